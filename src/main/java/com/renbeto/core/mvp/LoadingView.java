@@ -1,0 +1,7 @@
+package com.renbeto.core.mvp;
+
+/**
+ * Extends the raw ResultView, so action and presenter types are untyped here.
+ */
+public interface LoadingView extends ResultView {
+}

@@ -1,0 +1,63 @@
+package com.view.text.ext;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.view.View;
+
+import androidx.annotation.ColorInt;
+
+import e.c.b.g;
+
+@e.b_2
+public final class ViewBackgroundUtils {
+    /**
+     * cornerRadii holds x,y pairs per corner, clockwise from top-left, so it needs 8 values.
+     */
+    public static final void setGradientBackgroundAndRadius(View view, @ColorInt int[] colors, float[] cornerRadii) {
+        g.d(view, "$this$setGradientBackgroundAndRadius");
+        g.d(colors, "colors");
+        g.d(cornerRadii, "cornerRadii");
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        gradientDrawable.setColors(colors);
+        gradientDrawable.setCornerRadii(cornerRadii);
+        // setBackground exists from API 16, and older versions fall back to setBackgroundDrawable.
+        if (Build.VERSION.SDK_INT > 15) {
+            view.setBackground(gradientDrawable);
+        } else {
+            view.setBackgroundDrawable(gradientDrawable);
+        }
+    }
+
+    public static final void setBackgroundAndRadius(View view, @ColorInt int i, float[] cornerRadii) {
+        g.d(view, "$this$setBackgroundAndRadius");
+        g.d(cornerRadii, "cornerRadii");
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(i);
+        gradientDrawable.setCornerRadii(cornerRadii);
+        if (Build.VERSION.SDK_INT > 15) {
+            view.setBackground(gradientDrawable);
+        } else {
+            view.setBackgroundDrawable(gradientDrawable);
+        }
+    }
+
+    /**
+     * Mode 0 is UNSPECIFIED, so the view takes its natural size. A view that measures to zero
+     * width or height makes createBitmap throw IllegalArgumentException.
+     */
+    public static final Bitmap convertViewToBitmap(View view) {
+        g.d(view, "$this$convertViewToBitmap");
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        // Layout must come before draw, or the view draws with no size.
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Bitmap createBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        view.draw(canvas);
+        canvas.save();
+        g.b(createBitmap, "bitmap");
+        return createBitmap;
+    }
+}

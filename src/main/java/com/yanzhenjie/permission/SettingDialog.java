@@ -1,0 +1,100 @@
+package com.yanzhenjie.permission;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.yanzhenjie.alertdialog.a_2;
+
+/**
+ * <p>
+ * 权限设置对话框
+ * <p>
+ */
+public class SettingDialog {
+    private a_2.e_2 dialog;
+    /**
+     * Call back when user click <b>setting</b>, <b>cancel</b>.
+     */
+    private m callback;
+
+    /**
+     * clickListener is a field initializer, so it is non-null here even though it is declared
+     * below the constructor.
+     */
+    SettingDialog(@NonNull Context context, @NonNull m callback) {
+        dialog = a_2.a(context)
+                .a(false)
+                .a(R.string.permission_title_permission_failed)
+                .b(R.string.permission_message_permission_failed)
+                .a(R.string.permission_setting, clickListener)
+                .b(R.string.permission_cancel, clickListener);
+        this.callback = callback;
+    }
+
+    /**
+     * Set dialog message.
+     *
+     * @param message string.
+     */
+    @NonNull
+    public SettingDialog setMessage(@NonNull String message) {
+        dialog.b(message);
+        return this;
+    }
+
+    /**
+     * Set button text and button click listener.
+     */
+    @NonNull
+    public SettingDialog setButton(@NonNull String text, @Nullable DialogInterface.OnClickListener listener) {
+        // A listener passed here takes the place of clickListener for the cancel button, so
+        // callback.a() is no longer called.
+        dialog.b(text, listener);
+        return this;
+    }
+
+    /**
+     * Set setting button text.
+     */
+    @NonNull
+    public SettingDialog setSettingButton(@NonNull String text) {
+        dialog.a(text, clickListener);
+        return this;
+    }
+
+    /**
+     * 按钮事件监听
+     */
+    private DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(DialogInterface dialog, int which) {
+            // Negative goes to callback.a() and positive to callback.b(). With SettingsOpener,
+            // only the positive button does anything.
+            switch (which) {
+                case Dialog.BUTTON_NEGATIVE: {
+                    callback.a();
+                    break;
+                }
+                case Dialog.BUTTON_POSITIVE: {
+                    callback.b();
+                    break;
+                }
+            }
+            SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+        }
+    };
+
+    /**
+     * Show the dialog.
+     */
+    public void show() {
+        dialog.b();
+    }
+}

@@ -1,0 +1,43 @@
+package com.yanzhenjie.permission;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+
+import com.yanzhenjie.permission.a.b_2;
+
+/**
+ * <p>
+ * Open setting page.
+ * <p>
+ */
+class SettingsOpener implements m {
+    private b_2 source;
+    private int requestCode;
+
+    SettingsOpener(@NonNull b_2 source, int requestCode) {
+        this.source = source;
+        this.requestCode = requestCode;
+    }
+
+    /**
+     * Opens the system details page for this app. The result comes back through source under
+     * requestCode.
+     */
+    @Override
+    public void b() {
+        Context context = source.a();
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        // The details-settings action expects a "package:" URI naming the app.
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+        source.a(intent, requestCode);
+    }
+
+    @Override
+    public void a() {
+        // nothing to do.
+    }
+}

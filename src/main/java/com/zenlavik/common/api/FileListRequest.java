@@ -1,0 +1,9 @@
+package com.zenlavik.common.api;
+
+/**
+ * Request tag enum with a single constant, LIST.
+ */
+public enum  FileListRequest {
+
+    LIST
+}

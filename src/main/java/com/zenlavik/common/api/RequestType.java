@@ -1,0 +1,95 @@
+package com.zenlavik.common.api;
+
+/**
+ * Tags for each request so one shared result handler can tell which call answered. The constants
+ * carry no data of their own. Inserting or reordering entries changes their ordinal() values, so
+ * add new ones at the end if ordinals are ever saved or compared.
+ */
+public enum RequestType {
+    //结算页
+    FORWARD_SETTLE,
+    FORWARD_SETTLE_2,
+
+    //获取默认收货地址
+    GET_FORWARD_ADDRESS_DEFAULT,
+    FORWARD_CHECK,
+    CHECK_CONFIRM_TO_ORDER,
+    NEW_ORDER_COMMIT,
+    NEW_ORDER_WX_PAY,
+    NEW_ORDER_ALI_PAY,
+    ADDRESS_LIST,
+    ADDRESS_SET_DEFAULT,
+    ADDRESS_DELETE,
+    ADDRESS_UPDATE,
+    ADDRESS_ADD,
+    ADD_CART_MULTI,
+    ADDRESS_ADD_USE,
+    ADDRESS_UPDATE_USE,
+
+    AUTO_REFEE,
+    UPDATE_REFEE,
+    CHECK_REFEE,
+
+    //查询运费
+    GET_FREIGHT,
+
+    //查询京东库存
+    QUERY_JD_STOCK,
+    QUERY_JD_STOCK_WHEN_COMMIT,
+    QUERY_STOCK_TO_COMMIT_ORDER,
+    CREATE_ORDER_FOR_JD,
+
+    CHANGE_SHOP_CART,
+
+    GET_REFEE_INFO_BY_CON_NO,
+
+    //通过订单号查询相关信息
+    GET_ORDER_INFO_BY_ORDER_ID,
+
+    GET_PRICE_FIRST,
+    GET_COUPON_LIST,
+    GET_PRICE_BY_COUPON,
+    GET_COUPON_CREATE_ORDER,
+    IF_HAS_PAYED_COUPON,
+    GET_COUPON_BY_PAYED,
+    GET_ADVERTISEMENT_BY_POSITION,
+    GET_COUPON_LIST_BT_POP,
+    RECEIVE_COUPON_NOW,
+    GET_POINTS_PRODUCT_LIST,
+    GET_GIFT_DOC_CREATE_ORDER,
+    GET_GIFT_PRO_LIST,
+    CHECK_PAY_RESULT_WX,
+    GET_POINT_GET_POPUP,
+    GET_POINT_GET_ICON,
+    GET_POINT_PUT_SHARE,
+    CHECK_IDCARD,
+    USE_POINTS,
+    GET_SYS_DICT,
+    SHOP_LIST,
+    PRODUCT_SALE,
+    PRODUCT_REDEMPTION,
+    PRODUCT_REDEMPTION_NEW,
+    GET_BARGAIN_PRODUCT_LIST,
+    GET_HAS_ADD_WX_SERVICE,
+    GET_PRODUCT_SKU_LIST,
+    GET_SHOP_CAT_AMOUNT,
+    HOME_REBUILD_INDEX,
+    GET_GIFT_PAGE_DATA,
+    GET_CATE_LIST_NEW,
+    GET_CATE_LIST_MINE,
+    GET_CATE_LIST_BY_CATEID,
+    GET_SEARCH_PROMPT,
+    GET_DAILY_AWARD,
+    GET_SIGN_LANDING,
+    DAILY_SIGN_IN,
+    SWITCH_SIGN_REMIND,
+    GET_AVI_POINT,
+    TASK_HIS_MY_LIST,
+    OPERATE_TASK_NEW,
+    GET_FLASH_SALE_INFO,
+    GET_FLASH_SALE_AUTH,
+    GET_FLASH_SALE_SHARE_POSTER,
+    SET_SEC_KILL_MESSAGE,
+    GET_AWARD_RECORD;
+
+}

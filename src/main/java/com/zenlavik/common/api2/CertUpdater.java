@@ -1,0 +1,90 @@
+package com.zenlavik.common.api2;
+
+import android.text.TextUtils;
+
+import com.liulishuo.a.a_2;
+import com.zenlavik.common.callback.ApiCallback;
+import com.zenlavik.common.model.bean.GlobalConfigBean;
+import com.zenlavik.common.utils.BitmapDownloader;
+import com.renbeto.core.CoreApplication;
+import com.renbeto.core.screen.AppConfig;
+import com.renbeto.core.util.FileUtils;
+import com.renbeto.core.util.SpUtils;
+
+import org.apache.commons.a.f_2;
+
+import java.io.File;
+
+public class CertUpdater {
+
+    // http 证书更新：访问接口获取证书
+    public void checkForUpdate() {
+        ApiManager.getInstance().getPromotionList(new ApiCallback() {
+            @Override
+            protected void onCallSuccess(Object obj) {
+                if (obj != null) {
+                    GlobalConfigBean globalConfigBean = (GlobalConfigBean) obj;
+                    if (globalConfigBean != null && !TextUtils.isEmpty(globalConfigBean.url) && !TextUtils.isEmpty(globalConfigBean.version)) {
+                        String version = (String) SpUtils.get("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_version", "");
+                        if (!f_2.b(version, globalConfigBean.version)) {
+
+                            String path = (String) SpUtils.get("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_path", "");
+                            if (!TextUtils.isEmpty(path)) {
+                                File oldCer = new File(path);
+                                if (oldCer.exists()) {
+                                    oldCer.delete();
+                                }
+                            }
+                            downloadCert(globalConfigBean.url, globalConfigBean.version);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            protected void onCallFail(int code, String message) {
+
+            }
+        });
+    }
+
+    private void downloadCert(String url, String version) {
+
+        String fileName = FileUtils.getFileNameFromPath(url);
+        String filePath = AppConfig.getInstance().getCerDir().getAbsolutePath() + "/" + fileName;
+
+        BitmapDownloader.download(url, filePath, new com.liulishuo.a.f_2() {
+            @Override
+            protected void a(a_2 task, long soFarBytes, long totalBytes) {
+
+            }
+
+            @Override
+            protected void b(a_2 task, long soFarBytes, long totalBytes) {
+
+            }
+
+            @Override
+            protected void c(a_2 task) {
+                SpUtils.put("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_version", version);
+                SpUtils.put("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_path", filePath);
+            }
+
+            @Override
+            protected void c(a_2 task, long soFarBytes, long totalBytes) {
+
+            }
+
+            @Override
+            protected void a(a_2 task, Throwable e) {
+
+            }
+
+            @Override
+            protected void d(a_2 task) {
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenlavik.common.model.bean;
+
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class FollowGroupRecordBean {
+
+}

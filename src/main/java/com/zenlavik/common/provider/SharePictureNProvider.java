@@ -1,0 +1,77 @@
+package com.zenlavik.common.provider;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.zenlavik.common.R;
+import com.zenlavik.common.model.bean.GroupShareBean;
+import com.zenlavik.common.utils.FrescoImageUtils;
+import com.zenlavik.common.utils.ImageUrlUtils;
+import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.util.DensityUtil;
+import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.ScreenUtil;
+
+import org.apache.commons.a.f_2;
+
+/**
+ * Shows one share image as a square cell in a three-column grid.
+ */
+public class SharePictureNProvider extends ItemProvider<SharePictureNProvider.SharePictureNHolder, GroupShareBean.MaterialContentBean.ImgBean> {
+
+    @NonNull
+    @Override
+    protected SharePictureNHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new SharePictureNHolder(inflater.inflate(R.layout.share_picture_n_item, null));
+    }
+
+    @Override
+    protected void bindViewHolder(@NonNull SharePictureNHolder holder, @NonNull GroupShareBean.MaterialContentBean.ImgBean bean) {
+        // When the f_2.a check on attachUrl is true, binding stops before any sizing or loading.
+        if (f_2.a((CharSequence) bean.attachUrl)) {
+            return;
+        }
+        // Cell width is (screen width − 90dp) / 3 with integer division. For example, 1080px at
+        // density 3 gives (1080 − 270) / 3 = 270px, and the view becomes 270 − 15 = 255px square.
+        int widthScreen = (ScreenUtil.getScreenWidth() - DensityUtil.dp2px(90f)) / 3;
+        //按屏幕宽度设置图片宽高
+        ViewGroup.LayoutParams layoutParams2 = holder.mIvProImgSet.getLayoutParams();
+        // Without layout params the view keeps its layout size, but the URL is still resized.
+        if (layoutParams2 != null) {
+            layoutParams2.width = widthScreen - DensityUtil.dp2px(5f);
+            layoutParams2.height = widthScreen - DensityUtil.dp2px(5f);
+            holder.mIvProImgSet.setLayoutParams(layoutParams2);
+            LogUtil.d("onBindViewHolder: " + " layoutParams2.width  = " + layoutParams2.width + ", " + " layoutParams2.height = " + layoutParams2.height);
+        }
+        //据实际宽度调整图片的实际URL宽度
+        String resizeUrlByWidth = ImageUrlUtils.resizeWidth(ImageUrlUtils.compressQuality30(bean.attachUrl), widthScreen);
+        LogUtil.d("onBindViewHolder: " + "resizeUrlByWidth = " + resizeUrlByWidth);
+        // The requested image width is the full cell width, 5dp larger than the view itself.
+        FrescoImageUtils.setRoundedImageUri(holder.mIvProImgSet, resizeUrlByWidth, 0);
+    }
+
+    /**
+     * Fields are filled by ButterKnife.bind in the constructor.
+     */
+    public static class SharePictureNHolder extends RecyclerView.ViewHolder {
+        @BindView(5194)
+        SimpleDraweeView mIvProImgSet;
+        @BindView(6537)
+        View mViewSpaceSet;
+        @BindView(6530)
+        View mViewSpaceBottomSet;
+
+        public SharePictureNHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

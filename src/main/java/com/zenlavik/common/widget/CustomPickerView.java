@@ -1,0 +1,46 @@
+package com.zenlavik.common.widget;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+
+import com.bigkoo.pickerview.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+public class CustomPickerView extends com.bigkoo.pickerview.f.b_2 {
+
+    private boolean canSubmit = true;
+
+    public CustomPickerView(com.bigkoo.pickerview.c.a_2 builder) {
+        super(builder);
+    }
+
+    /**
+     * The color must be a string Color.parseColor accepts, such as "#FF3B30"; otherwise it throws
+     * IllegalArgumentException.
+     */
+    public void setSubmitTextColor(String color) {
+        Button btnSubmit = (Button) a(R.id.btnSubmit);
+        if (btnSubmit != null) {
+            btnSubmit.setTextColor(Color.parseColor(color));
+        }
+    }
+
+    public void setSubmitEnabled(boolean enabled) {
+        this.canSubmit = enabled;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        // While submitting is disabled, submit clicks are swallowed but still tracked. Every
+        // clicked view then needs a non-null String tag.
+        if (!canSubmit && ((String) v.getTag()).equals("submit")) {
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            return;
+        }
+        super.onClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

@@ -1,0 +1,362 @@
+package com.zenlavik.common.widget.video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import cn.jzvd.Jzvd;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.zenlavik.common.AudioFocusManager;
+import com.zenlavik.common.R;
+import com.renbeto.core.CoreApplication;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.LogUtils2;
+
+/**
+ * Product video view with a pair of mute buttons, a display mode switch, a Fresco thumbnail and
+ * audio-focus callbacks. Its broadcasts use the banner_top actions.
+ */
+public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusManager.AudioFocusListener {
+
+
+    /**
+     * Only setMute changes this, and only while s is non-null, so a call before then keeps the
+     * previous value.
+     */
+    public boolean muted;
+
+    private ImageView topMuteButton;
+    private ImageView muteButton;
+    private boolean displayMode;
+    public SimpleDraweeView thumbView;
+
+    private CustomerJzvdStd.OnPlayClickListener onPlayClickListener;
+
+    private AudioFocusManager audioFocusManager;
+
+
+    public CustomerProVideoJzvdStd(Context context) {
+        super(context);
+    }
+
+    public CustomerProVideoJzvdStd(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    View.OnClickListener videoClickListener;
+
+    public void setVideoClickListener(View.OnClickListener videoClickListener) {
+        this.videoClickListener = videoClickListener;
+    }
+
+    /**
+     * Runs super.a first so the layout from getLayoutId is in place. The three lookups below must
+     * all find views there, or the click wiring throws a NullPointerException.
+     */
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        f = false;
+        g = true;
+        topMuteButton = findViewById(R.id.iv_top_detail_mute);
+        muteButton = findViewById(R.id.iv_mute);
+        thumbView = findViewById(R.id.iv_cus_thumb_set);
+        LogUtils2.logError("init: ------");
+        audioFocusManager = new AudioFocusManager(context, this);
+        topMuteButton.setOnClickListener(new View.OnClickListener() {
+            @SensorsDataInstrumented
+            @Override
+            public void onClick(View view) {
+                // Forwards to the lower button so both buttons share one toggle and one icon
+                // refresh.
+                muteButton.performClick();
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            }
+        });
+
+        muteButton.setOnClickListener(new View.OnClickListener() {
+            @SensorsDataInstrumented
+            @Override
+            public void onClick(View view) {
+                setMute(!muted);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            }
+        });
+        // Every new view starts out of display mode: the top button is shown, E is collapsed to 0
+        // height and mute is requested.
+        setDisplayMode(false);
+    }
+
+    /**
+     * In display mode, E gets a 50dp height, sound is requested on, and C hands its touches and
+     * clicks to this view. Otherwise E collapses, mute is requested and clicks on C reach only
+     * videoClickListener.
+     */
+    public void setDisplayMode(boolean displayMode) {;
+        this.displayMode = displayMode;
+        if (displayMode) {
+            topMuteButton.setVisibility(View.GONE);
+            ViewGroup.LayoutParams layoutParams = E.getLayoutParams();
+            layoutParams.height = DensityUtils.dp2px(50);
+            E.setLayoutParams(layoutParams);
+            setMute(false);
+            C.setOnTouchListener(this);
+            C.setOnClickListener(this);
+        } else {
+            topMuteButton.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams layoutParams = E.getLayoutParams();
+            layoutParams.height = 0;
+            E.setLayoutParams(layoutParams);
+            setMute(true);
+            C.setOnTouchListener(null);
+            C.setOnClickListener(new OnClickListener() {
+                @SensorsDataInstrumented
+                @Override
+                public void onClick(View v) {
+                    if (displayMode) {
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                        return;
+                    }
+
+                    if(videoClickListener != null){
+                        videoClickListener.onClick(v);
+                    }
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                }
+            });
+        }
+    }
+
+    /**
+     * With s null, the volume and the flag stay as they were, but the icons are still redrawn from
+     * the current flag. Volume is either full or zero on both channels.
+     */
+    public void setMute(boolean mute) {
+        if (s != null) {
+            muted = mute;
+            float volume = muted ? 0.0f : 1.0f;
+            s.setVolume(volume, volume);
+        }
+        // Unmuted shows ic_video_mute and muted shows ic_video_nomute, always on both buttons at
+        // once.
+        if (!muted) {
+            topMuteButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_video_mute));
+            muteButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_video_mute));
+        } else {
+            topMuteButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_video_nomute));
+            muteButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_video_nomute));
+        }
+    }
+
+    /**
+     * Reapplies the stored flag after super.l() so the volume agrees with the button icons.
+     */
+    @Override
+    public void l() {
+        super.l();
+        setMute(muted);
+    }
+
+    @Override
+    public void setUp(String url, String title, int screen) {
+        super.setUp(url, title, screen);
+        LogUtils2.logError("setUp: ----");
+    }
+
+    /**
+     * ao is hidden whatever the arguments say. The custom thumbnail follows thumbImg instead.
+     */
+    @Override
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
+        super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
+        ao.setVisibility(View.GONE);
+
+        thumbView.setVisibility(thumbImg);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_product_video_jvzd_std;
+    }
+
+    @Override
+    public void P() {
+        super.P();
+    }
+
+
+    /**
+     * A null view is only tracked. Any non-null click, not only start, reaches onPlayClickListener
+     * after super.onClick has run.
+     */
+    @SensorsDataInstrumented
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view == null) {
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            return;
+        }
+        int i = view.getId();
+        if (onPlayClickListener != null) {
+            onPlayClickListener.onPlayClick();
+        }
+
+        if (i == R.id.fullscreen) {
+            int state = n;
+        } else if (i == R.id.start) {
+            int state = n;
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public void setOnPlayClickListener(CustomerJzvdStd.OnPlayClickListener onPlayClickListener) {
+        this.onPlayClickListener = onPlayClickListener;
+    }
+
+    /**
+     * Returns 0 while s is null, which also makes the duration extra sent on pause 0.
+     */
+    @Override
+    public long getDuration() {
+        if (s != null) {
+            return super.getDuration();
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * The broadcast is sent only after super.setScreenNormal returns.
+     */
+    @Override
+    public void setScreenNormal() {
+        super.setScreenNormal();
+        LogUtils2.logError("JZVDquit Fullscreen");
+        LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("VIDEO_FROM_FULL_TO_NORMAL_SCREEN"));
+        LogUtils2.logError("startWindowFullscreen: 视频从全屏回小屏广播");
+    }
+
+    @Override
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
+        LogUtils2.logError("startWindowFullscreen: -----------");
+    }
+
+    /**
+     * D is hidden only when n is 0 after super.h() and D exists.
+     */
+    @Override
+    public void h() {
+        super.h();
+        if (n == 0&&D != null) {
+            LogUtils2.logDebug("onStateNormal: --33--" );
+            D.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Both extras are whole seconds by integer division: 90500 ms gives 90. They are sent as long
+     * values under video_play_pause_banner_top, and audio focus is abandoned only after the
+     * broadcast.
+     */
+    @Override
+    public void n() {
+        super.n();
+        LogUtils2.logError("onStatePause: ----------");
+        long duration = getDuration() / 1000;
+        long currentPositionWhenPlaying = getCurrentPositionWhenPlaying() / 1000;
+        LogUtils2.logError("onStatePause: currentPositionWhenPlaying = " + currentPositionWhenPlaying + ",  duration = " + duration);
+
+        Intent intent = new Intent("video_play_pause_banner_top");
+        intent.putExtra("currentPositionWhenPlaying", currentPositionWhenPlaying);
+        intent.putExtra("duration", duration);
+        LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(intent);
+        if (null != audioFocusManager) {
+            audioFocusManager.abandonAudioFocus();
+        }
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        LogUtils2.logError("onStatePreparing: ------------");
+    }
+
+    /**
+     * 视频正在播放 ---》 停止所有语音播放
+     */
+    @Override
+    public void m() {
+        // video_play_playing_banner_top is sent before the stop-audio broadcast.
+        super.m();
+        LogUtils2.logError("onStatePlaying: ------------");
+        LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("video_play_playing_banner_top"));
+        sendStopAudioBroadcast();
+    }
+
+    private void sendStopAudioBroadcast() {
+        LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("AUDIO_PLAY_TO_STOP_GLOBLE"));
+    }
+
+    /**
+     * Listeners for video_play_finish do not get this view's completion; it sends
+     * video_play_finish_banner_top, then Jzvd.s_() runs, and audio focus is abandoned last.
+     */
+    @Override
+    public void p() {
+        super.p();
+        LogUtils2.logError("onStateAutoComplete: ----------");
+        LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("video_play_finish_banner_top"));
+        //播放完成自动调用
+        Jzvd.s_();
+        if (null != audioFocusManager) {
+            audioFocusManager.abandonAudioFocus();
+        }
+    }
+
+    /**
+     * Sends the same stop-audio broadcast as m(), so it fires on both paths.
+     */
+    @Override
+    public void y() {
+        super.y();
+        LogUtils2.logError("resetProgressAndTime: -----------");
+        sendStopAudioBroadcast();
+    }
+
+
+    @Override
+    public void audioFocusGrant() {
+        LogUtils2.logError("【获得焦点】audioFocusGrant: --onAudioFocusChange--");
+    }
+
+    /**
+     * A full loss triggers the same Jzvd.s_() used on completion. Transient and duck losses below
+     * only log.
+     */
+    @Override
+    public void audioFocusLoss() {
+        LogUtils2.logError("【失去焦点】audioFocusLoss: --onAudioFocusChange--");
+        Jzvd.s_();
+    }
+
+    @Override
+    public void audioFocusLossTransient() {
+        LogUtils2.logVerbose("【暂时失去焦点】audioFocusLossTransient: --onAudioFocusChange--");
+    }
+
+    @Override
+    public void audioFocusLossDuck() {
+        LogUtils2.logVerbose("【瞬间失去焦点】audioFocusLossDuck: --onAudioFocusChange--");
+    }
+}

@@ -1,0 +1,37 @@
+package com.zenlavik.homepage.ui.activity;
+
+import com.zenlavik.common.callback.BaseBeanCallback;
+import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
+import com.zenlavik.common.model.bean.ShareParamBean;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Callback for the share-parameter request, used only when no share code was known yet; it keeps
+ * the doc so the share can go on with the fetched code.
+ */
+class ProductDetailActivity$25$1 extends BaseBeanCallback {
+    final ProductDetailActivity$25 this$1;
+    final CShareWechatAppletDocBean val$doc;
+
+    ProductDetailActivity$25$1(ProductDetailActivity$25 outerCallback, CShareWechatAppletDocBean cShareWechatAppletDocBean) {
+        this.this$1 = outerCallback;
+        this.val$doc = cShareWechatAppletDocBean;
+    }
+
+    @Override
+    protected void onCallSuccess(Object obj) {
+        handleShareParam((ShareParamBean) obj);
+    }
+
+    protected void handleShareParam(ShareParamBean shareParamBean) {
+        // With no response or no usable code the share is dropped without any message.
+        if (shareParamBean != null && !StringUtils.a((CharSequence) shareParamBean.q)) {
+            this.this$1.shareMiniProgram(this.val$doc.description, this.val$doc.dataUrl, shareParamBean.q);
+        }
+    }
+
+    @Override
+    protected void onCallFail(int i, String str) {
+    }
+}

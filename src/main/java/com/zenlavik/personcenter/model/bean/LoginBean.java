@@ -1,0 +1,7 @@
+package com.zenlavik.personcenter.model.bean;
+
+public class LoginBean {
+    public String account;
+    public String code;
+
+}

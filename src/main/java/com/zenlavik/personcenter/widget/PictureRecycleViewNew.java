@@ -1,0 +1,326 @@
+package com.zenlavik.personcenter.widget;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.b.d_2;
+import com.luck.picture.lib.d.a_2;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.n.e_2;
+import com.luck.picture.lib.n.i;
+import com.luck.picture.lib.n.j;
+import com.zenlavik.common.callback.ApiCallback;
+import com.zenlavik.common.model.bean.FileUploadBean;
+import com.zenlavik.common.widget.layoutManager.FullyGridLayoutManager;
+import com.zenlavik.personcenter.R;
+import com.zenlavik.personcenter.api2.PersonCenterApi;
+import com.zenlavik.personcenter.provider.GridImageAdapter;
+import com.zenlavik.personcenter.ui.activity.AppOpenGalleyActivity;
+import com.renbeto.core.permission.PermissionCallback;
+import com.renbeto.core.permission.PermissionRequest;
+import com.renbeto.core.util.GsonUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.toast.ToastFacade;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.a.f_2;
+
+/**
+ * Grid of picked media that uploads items one at a time. init must run first, because adapter and
+ * activity are null until then.
+ */
+public class PictureRecycleViewNew extends RecyclerView {
+
+    /**
+     * 判断图片张数
+     */
+    public static int maxCount = 4;
+    private GridImageAdapter adapter;
+    private Activity activity;
+    private UploadListener listener;
+
+    private int uploadCount = 0;
+    private int retryCount = 0;  // 上传失败后的重试次数
+    private final List<a_2> pictureList = new ArrayList<>();
+
+    private String uploadTag;
+
+    public PictureRecycleViewNew(Context context) {
+        super(context);
+    }
+
+    public PictureRecycleViewNew(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PictureRecycleViewNew(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void init(Activity activity, String uploadTag) {
+        this.activity = activity;
+        this.uploadTag = uploadTag;
+        setupRecyclerView();
+    }
+
+    private void setupRecyclerView() {
+        // 设置四列的网格布局
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(activity.getBaseContext(), 4, GridLayoutManager.VERTICAL, false);
+        setLayoutManager(manager);
+
+        // 禁用变更动画
+        ItemAnimator itemAnimator = getItemAnimator();
+        // Disabling change animations keeps notifyItemChanged from cross-fading the slot. The cast
+        // needs the animator to be a SimpleItemAnimator, which RecyclerView's default animator is.
+        if (itemAnimator != null) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
+        }
+
+        // 添加网格间距装饰
+        int spacing = e_2.a(activity.getBaseContext(), 3);
+        // The span count here must match the 4 columns of the layout manager, or the spacing is
+        // computed for the wrong column.
+        addItemDecoration(new GridSpacingItemDecoration(4, spacing, false));
+
+        // 初始化适配器，传入图片列表
+        adapter = new GridImageAdapter(activity.getBaseContext(), pictureList);
+        // This literal must equal maxCount. handleActivityResult compares the result size against
+        // adapter.getMaxCount() and maxCount as if they were the same.
+        adapter.setMaxCount(4);
+        setAdapter(adapter);
+
+        // 设置点击事件
+        adapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+            }
+
+            @Override
+            public void onAddPicClick() {
+                // A new pick starts uploading from index 0 with a fresh retry budget.
+                uploadCount = 0;
+                retryCount = 0;
+                // Storage (code 101) is asked first, and the camera (code 10000) only once storage
+                // is granted. If either is denied, the gallery never opens and nothing is shown.
+                new PermissionRequest(new PermissionCallback() {
+                    @Override
+                    public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
+                        new PermissionRequest(new PermissionCallback() {
+                            @Override
+                            public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
+                                LogUtils2.logError("onSucceed: 1111111");
+                                // The adapter's current data is sent to the gallery as JSON.
+                                AppOpenGalleyActivity.start(activity, GsonUtils.toJson(adapter.getData()));
+                            }
+
+                            @Override
+                            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
+                                LogUtils2.logError("onFailed: 1111111");
+                            }
+                        }).requestPermission(activity, 10000, Manifest.permission.CAMERA);
+                    }
+
+                    @Override
+                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
+
+                    }
+                }).requestPermission(activity, 101, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+        });
+    }
+
+    /**
+     * Uploads only the item at uploadCount. The next upload starts from the success callback, so
+     * uploads never overlap. The chain stops at maxCount, at the end of the list, or at a null
+     * entry.
+     */
+    private void uploadPictures(ArrayList<a_2> resultList) {
+        if (resultList == null) {
+            return;
+        }
+        if (uploadCount >= maxCount) {
+            return;
+        }
+
+        if (uploadCount >= resultList.size()) {
+            return;
+        }
+        a_2 localMedia = resultList.get(uploadCount);
+        if (localMedia == null) {
+            return;
+        }
+        final ArrayList<a_2> temp = resultList;
+        // Fires once per item, not once per batch.
+        if (listener != null) {
+            listener.onUploadStart();
+        }
+        PersonCenterApi.getInstance().uploadCertificateFile(localMedia, uploadTag, new ApiCallback() {
+            @Override
+            protected void onCallSuccess(Object data) {
+                FileUploadBean fileUploadBean = (FileUploadBean) data;
+                handleUploadResult(fileUploadBean);
+            }
+
+            protected void handleUploadResult(FileUploadBean data) {
+                LogUtils2.logError("onCallSuccess: mUploadCount = " + uploadCount);
+                if (data != null && listener != null) {
+                    // The index passed is the position before the increment. A null result still
+                    // advances to the next item.
+                    listener.onFileUploaded(data.url, uploadCount);
+                }
+                uploadCount++;
+                LogUtils2.logError("onCallSuccess: mUploadCount = " + uploadCount);
+                uploadPictures(temp);
+
+                // This is checked after the next upload has been started. When uploadCount equals
+                // the size, that call returned at once, so the finish event comes after the last
+                // success.
+                if (uploadCount == temp.size()) {
+                    if (listener != null) {
+                        listener.onUploadFinished();
+                    }
+                }
+            }
+
+            @Override
+            protected void onCallFail(int errCode, String errMsg) {
+                if (f_2.a(errMsg)) {
+                    ToastFacade.show(activity.getString(R.string.string_service_error));
+                } else {
+                    ToastFacade.show(errMsg);
+                }
+                // retryCount is shared by the whole batch and not reset per item. Since the check
+                // is <= 3, at most four retries happen in total. A retry resends the same index
+                // because uploadCount does not move.
+                if(retryCount <= 3) {
+                    retryCount++;
+                    uploadPictures(temp);
+                }
+
+            }
+        });
+    }
+
+    public void setOnListener(UploadListener listener) {
+        this.listener = listener;
+    }
+
+    public interface UploadListener {
+        void onUploadStart();
+
+        void onFileUploaded(String url, int index);
+
+        void onUploadFinished();
+    }
+
+    /**
+     * 处理activity返回的结果
+     * @param requestCode 请求码
+     * @param resultCode 结果码
+     * @param intent 返回的数据
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent intent) {
+        LogUtils2.logError("onActivityResultOperation: resultCode = " + resultCode + ", requestCode = " + requestCode);
+        if (intent != null) {
+            String resultPhoto = intent.getStringExtra("RESULT_PHOTO");
+            if (!f_2.b(resultPhoto)) {
+                return;
+            }
+
+            Type typeSure = new TypeToken<List<a_2>>() {
+            }.getType();
+            List<a_2> selectList = GsonUtils.fromJsonToList(resultPhoto, typeSure);
+            LogUtils2.logError("onActivityResult: resultList = " + GsonUtils.toJson(selectList));
+            if (selectList == null || selectList.isEmpty()) {
+                return;
+            }
+
+            for (int index = 0; index < selectList.size(); index++) {
+                a_2 localMedia = selectList.get(index);
+                // Only items with 0 in s() or t() are refilled. Items matching neither d_2.h nor
+                // d_2.d keep their zero values.
+                if (localMedia.s() == 0 || localMedia.t() == 0) {
+                    if (d_2.h(localMedia.p())) {
+                        com.luck.picture.lib.d.d_2 mediaExtraInfo = i.a(getContext(), localMedia.e());
+                        localMedia.d(mediaExtraInfo.a());
+                        localMedia.e(mediaExtraInfo.b());
+                    } else if (d_2.d(localMedia.p())) {
+                        com.luck.picture.lib.d.d_2 mediaExtraInfo = i.b(getContext(), localMedia.e());
+                        localMedia.d(mediaExtraInfo.a());
+                        localMedia.e(mediaExtraInfo.b());
+                    }
+                }
+                LogUtils2.logError("onActivityResultOperation: ==============mkmkmkmkmkmk===============");
+                LogUtils2.logError("onActivityResultOperation: 文件名: " + localMedia.y());
+                LogUtils2.logError("onActivityResultOperation: 是否压缩:" + localMedia.r());
+                LogUtils2.logError("onActivityResultOperation: 压缩:" + localMedia.h());
+                LogUtils2.logError("onActivityResultOperation: 初始路径:" + localMedia.e());
+                LogUtils2.logError("onActivityResultOperation: 绝对路径:" + localMedia.f());
+                LogUtils2.logError("onActivityResultOperation: availablePath路径:" + localMedia.c());
+                LogUtils2.logError("onActivityResultOperation: 是否裁剪:" + localMedia.m());
+                LogUtils2.logError("onActivityResultOperation: 裁剪路径:" + localMedia.i());
+                LogUtils2.logError("onActivityResultOperation: 是否开启原图:" + localMedia.x());
+                LogUtils2.logError("onActivityResultOperation: 原图路径:" + localMedia.g());
+                LogUtils2.logError("onActivityResultOperation: 沙盒路径:" + localMedia.j());
+                LogUtils2.logError("onActivityResultOperation: 水印路径:" + localMedia.I());
+                LogUtils2.logError("onActivityResultOperation: 视频缩略图:" + localMedia.J());
+                LogUtils2.logError("onActivityResultOperation: 原始宽高: " + localMedia.s() + "x" + localMedia.t());
+                LogUtils2.logError("onActivityResultOperation: 裁剪宽高: " + localMedia.u() + "x" + localMedia.v());
+                LogUtils2.logError("onActivityResultOperation: 文件大小: " + j.b(localMedia.w()));
+            }
+
+            ArrayList<a_2> result = new ArrayList<>();
+            for (int i = 0; i < selectList.size(); i++) {
+                a_2 localMedia = selectList.get(i);
+                // Duplicates, as judged by a_2.equals, are dropped and the first occurrence is
+                // kept. Items with d_2.d(p()) true are prepended, so they come out in reverse
+                // order.
+                if (!result.contains(localMedia)) {
+                    // 视频排在最前面
+                    if (d_2.d(localMedia.p())) {
+                        result.add(0, localMedia);
+                    } else {
+                        result.add(localMedia);
+                    }
+                }
+            }
+            LogUtils2.logError("onActivityResult: " + GsonUtils.toJson(result));
+
+            // The adapter is changed on the UI thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // When the new result fills every slot, one more position is reported removed.
+                    // For example, with old data of 2 and a new result of 4, positions 0 to 2 are
+                    // removed, then 4 are inserted.
+                    boolean isDataChanged = result.size() == adapter.getMaxCount();
+                    int oldSize = isDataChanged ? adapter.getData().size() + 1 : adapter.getData().size();
+                    adapter.notifyItemRangeRemoved(0, oldSize);
+                    adapter.getData().clear();
+                    adapter.getData().addAll(result);
+                    adapter.notifyItemRangeInserted(0, result.size());
+                    // Rebinds the position just after the last item. For example, with 2 items,
+                    // position 2 is redrawn.
+                    if (result.size() < maxCount) {
+                        adapter.notifyItemChanged(result.size());
+                    }
+                    // Uploading resumes from uploadCount, which is only reset in onAddPicClick.
+                    uploadPictures(result);
+                }
+            });
+        }
+    }
+}
