@@ -50,7 +50,7 @@ public class ActivityStack {
         while(iterator.hasNext()){
             ContextHolder holder = iterator.next();
             if(holder.isAlive()){
-                Activity activity = (Activity)holder.get();
+                Activity activity = (Activity)holder.getTarget();
                 String className = activity.getClass().getName();
                 // Activities with these class names stay in the list but are not counted.
                 if(f_2.b(className, "com.mobile.auth.gatewayauth.LoginAuthActivity")
@@ -93,7 +93,7 @@ public class ActivityStack {
             activities.remove(holder);
             return null;
         }
-        return (Activity) holder.get();
+        return (Activity) holder.getTarget();
     }
 
     /**
@@ -117,7 +117,7 @@ public class ActivityStack {
             activities.remove(holder);
             return null;
         }
-        return (Activity) holder.get();
+        return (Activity) holder.getTarget();
     }
 
 
@@ -129,7 +129,7 @@ public class ActivityStack {
      */
     public boolean containsActivity(Activity activity) {
         for(ContextHolder holder:activities){
-            if(holder.get()==activity){
+            if(holder.getTarget()==activity){
                 return true;
             }
         }
@@ -159,7 +159,7 @@ public class ActivityStack {
        while(iterator.hasNext()){
            ContextHolder holder = iterator.next();
            if(holder.isAlive()){
-               Activity activity = (Activity) holder.get();
+               Activity activity = (Activity) holder.getTarget();
                if(holder.isAlive()){
                    if(!excepts.contains(activity.getClass().getName())) {
                        // The entry is removed before finish(), so the later onActivityDestroyed
@@ -210,7 +210,7 @@ public class ActivityStack {
         while(iterator.hasNext()){
             ContextHolder holder = iterator.next();
             // Removes every entry holding this exact instance.
-            if(holder.get()==activity){
+            if(holder.getTarget()==activity){
                 iterator.remove();
             }
         }
@@ -230,7 +230,7 @@ public class ActivityStack {
         if(!currentActivity.isAlive()){
             return null;
         }
-        return (Activity) currentActivity.get();
+        return (Activity) currentActivity.getTarget();
     }
 
     public Activity getPreviousActivity() {
@@ -243,7 +243,7 @@ public class ActivityStack {
             activities.remove(holder);
             return null;
         }
-        return (Activity) holder.get();
+        return (Activity) holder.getTarget();
     }
 
     private static class SingletonHolder {

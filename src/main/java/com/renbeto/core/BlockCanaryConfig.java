@@ -18,7 +18,7 @@ public class BlockCanaryConfig extends BlockCanaryContext{
      * installing BlockCanary.
      */
     @Override
-    public String h() {
+    public String providePath() {
         return AppConfig.getInstance().getBlockDir().getAbsolutePath();
     }
 

@@ -236,7 +236,7 @@ public class CoreApplication extends Application implements Application.Activity
             }
             // BlockCanaryConfig reads its directory from AppConfig, so this must stay after
             // AppConfig.init.
-            BlockCanary.install(this, new BlockCanaryConfig(this)).b();
+            BlockCanary.install(this, new BlockCanaryConfig(this)).start();
         }
     }
 

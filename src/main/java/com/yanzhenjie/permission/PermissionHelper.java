@@ -86,10 +86,10 @@ public class PermissionHelper {
      * Create the permission rationale dialog.
      *
      * @param context  {@link Context}.
-     * @param callback {@link g}.
+     * @param callback {@link Rationale}.
      */
     @NonNull
-    public static RationaleDialog createRationale(@NonNull Context context, g callback) {
+    public static RationaleDialog createRationale(@NonNull Context context, Rationale callback) {
         return new RationaleDialog(context, callback);
     }
 

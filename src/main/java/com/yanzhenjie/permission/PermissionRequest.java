@@ -23,7 +23,7 @@ public interface PermissionRequest {
      * @return {@link PermissionRequest}.
      */
     @NonNull
-    PermissionRequest rationale(i rationale);
+    PermissionRequest rationale(RationaleListener rationale);
 
     /**
      * 添加权限请求结果回调

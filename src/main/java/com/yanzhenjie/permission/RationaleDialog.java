@@ -22,9 +22,9 @@ public class RationaleDialog {
     /**
      * Call back when user click <a>next</a>, <a>cancel</a>.
      */
-    private g callback;
+    private Rationale callback;
 
-    RationaleDialog(@NonNull Context context,  @NonNull g callback) {
+    RationaleDialog(@NonNull Context context,  @NonNull Rationale callback) {
         dialog = a_2.a(context)
                 .a(false)
                 .a(R.string.permission_title_permission_rationale)
@@ -90,11 +90,11 @@ public class RationaleDialog {
             // reaches no callback but is still tracked.
             switch (which) {
                 case Dialog.BUTTON_NEGATIVE: {
-                    callback.a();
+                    callback.cancel();
                     break;
                 }
                 case Dialog.BUTTON_POSITIVE: {
-                    callback.c();
+                    callback.resume();
                     break;
                 }
             }

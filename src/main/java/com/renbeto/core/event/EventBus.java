@@ -29,6 +29,10 @@ public class EventBus {
         return instance;
     }
 
+    public static EventBus getDefault() {
+        return getInstance();
+    }
+
     /**
      * A null observer is not added, but an empty set is still created for the event. Adding the
      * same observer twice has no effect.
@@ -77,5 +81,29 @@ public class EventBus {
                 }
             }
         }
+    }
+
+    public void addObserver(ActionEvent actionEvent, ActionObserver actionObserver) {
+        register(actionEvent, actionObserver);
+    }
+
+    public void subscribe(ActionEvent actionEvent, ActionObserver actionObserver) {
+        register(actionEvent, actionObserver);
+    }
+
+    public void removeObserver(ActionEvent actionEvent, ActionObserver actionObserver) {
+        unregister(actionEvent, actionObserver);
+    }
+
+    public void unsubscribe(ActionEvent actionEvent, ActionObserver actionObserver) {
+        unregister(actionEvent, actionObserver);
+    }
+
+    public void sendEvent(ActionEvent actionEvent, Object data) {
+        post(actionEvent, data);
+    }
+
+    public void trackEvent(ActionEvent actionEvent, Object data) {
+        post(actionEvent, data);
     }
 }

@@ -4,7 +4,7 @@ import com.renbeto.core.net.WeakHolder;
 
 import java.util.LinkedList;
 
-import rx.k;
+import rx.Subscription;
 
 /**
  * mvp
@@ -13,7 +13,7 @@ public abstract class BasePresenter<T extends PresenterHolder>
 {
     protected WeakHolder<?> contextRef;
     protected T view;
-    private LinkedList<k> subscriptions = new LinkedList<>();
+    private LinkedList<Subscription> subscriptions = new LinkedList<>();
 
     /**
      * The constructor hands this presenter to the view at once, so view must be non-null and ready
@@ -44,7 +44,7 @@ public abstract class BasePresenter<T extends PresenterHolder>
             if (null == subscriptions || subscriptions.isEmpty()) {
                 return;
             }
-            for (k subscription : subscriptions) {
+            for (Subscription subscription : subscriptions) {
                 if (null != subscription && !subscription.isUnsubscribed()) {
                     subscription.unsubscribe();
                 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionHelper;
 import com.yanzhenjie.permission.PermissionListener;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
@@ -214,7 +214,7 @@ public class PermissionRequest {
             @Override
             public void onFailed(int reqCode, @NonNull List<String> deniedPermissions) {
                 LogUtils2.logError("onFailed: deniedPermissions ----------");
-                boolean hasAlwaysDeniedPermission = AndPermission.hasAlwaysDeniedPermission(activity, Arrays.asList(permissions));
+                boolean hasAlwaysDeniedPermission = PermissionHelper.shouldShowRationale(activity, Arrays.asList(permissions));
                 if (hasAlwaysDeniedPermission) {
                     LogUtils2.logError("onFailed: hasAlwaysDeniedPermission ----------");
                 }
@@ -222,7 +222,7 @@ public class PermissionRequest {
                     DialogFragmentUtils.removeDialog((FragmentActivity) activity, dialogTag);
                 }
                 // Checks every requested permission, not only the denied ones.
-                if (AndPermission.hasAlwaysDeniedPermission(activity, Arrays.asList(permissions))) {
+                if (PermissionHelper.shouldShowRationale(activity, Arrays.asList(permissions))) {
                     // 用户选择了拒绝并禁止
                     if (canShowSettingDialog) {
                         showSettingDialog(activity, reqCode, getDeniedMessage(deniedPermissions));
@@ -241,7 +241,7 @@ public class PermissionRequest {
         };
 
         // The listeners are stored in fields before this call so a later retry can reuse them.
-        AndPermission.with(activity).a(reqCode).a(rationale).a(permissions).a(requestListener).b();
+        PermissionHelper.createRequest(activity).requestCode(reqCode).rationale(rationale).permission(permissions).callback(requestListener).start();
     }
 
     /**
@@ -254,7 +254,7 @@ public class PermissionRequest {
                     @Override
                     public void resume() {//回调触发requestListener
                         // The retry asks again for only the first denied permission.
-                        AndPermission.with(activity).a(reqCode).a(deniedPermissions.get(0)).a(rationale).a(requestListener).b();
+                        PermissionHelper.createRequest(activity).requestCode(reqCode).permission(deniedPermissions.get(0)).rationale(rationale).callback(requestListener).start();
                     }
 
                     @Override
@@ -271,7 +271,7 @@ public class PermissionRequest {
         if (rationaleCallback != null) {
             // The message comes from the first requested permission. "我再想想" reports the denied
             // list as failed.
-            AndPermission.rationaleDialog(activity, rationaleCallback).a("提示").b(getDeniedMessage(Arrays.asList(permissions))).c("允许授权").a("我再想想", new DialogInterface.OnClickListener() {
+            PermissionHelper.createRationale(activity, rationaleCallback).setTitle("提示").setMessage(getDeniedMessage(Arrays.asList(permissions))).setResumeButton("允许授权").setButton("我再想想", new DialogInterface.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(DialogInterface dialog, int which) {
@@ -280,7 +280,7 @@ public class PermissionRequest {
                     }
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 }
-            }).a();
+            }).show();
         }
     }
 
@@ -300,7 +300,7 @@ public class PermissionRequest {
     }
 
     public void showSettingDialog(Activity activity, int reqCode, String msg) {
-        AndPermission.defaultSettingDialog(activity, reqCode).a(msg).b("去设置授权").a("我再想想", new DialogInterface.OnClickListener() {
+        PermissionHelper.createSettingDialog(activity, reqCode).setMessage(msg).setSettingButton("去设置授权").setButton("我再想想", new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -310,10 +310,10 @@ public class PermissionRequest {
                 }
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
-        }).a();
+        }).show();
     }
 
     public static boolean hasPermissions(@NonNull Context context, @NonNull String... permissions) {
-        return AndPermission.hasPermission(context, permissions);
+        return PermissionHelper.hasPermissions(context, permissions);
     }
 }

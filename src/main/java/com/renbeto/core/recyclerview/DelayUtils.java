@@ -7,9 +7,9 @@ public class DelayUtils {
     /**
      * Any error in the delay stream is turned into the value 0.
      */
-    private static final rx.b.d_2<Throwable, Long> errorToZero = new rx.b.d_2<Throwable, Long>() {
+    private static final rx.functions.Func1<Throwable, Long> errorToZero = new rx.functions.Func1<Throwable, Long>() {
         @Override
-        public Long a(Throwable throwable) {
+        public Long call(Throwable throwable) {
             return 0L;
         }
     };
@@ -17,11 +17,11 @@ public class DelayUtils {
     /**
      * delay is in milliseconds.
      */
-    public static rx.k postDelayMainThread(long delay, rx.b.b_2<Long> onNext) {
-        return rx.d_2.a(delay, TimeUnit.MILLISECONDS)
-                .a(rx.android.b.a_2.a())
-                .a(errorToZero)
-                .a(onNext, new rx.b.b_2() {
+    public static rx.Subscription postDelayMainThread(long delay, rx.functions.Action1<Long> onNext) {
+        return rx.Observable.timer(delay, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn(errorToZero)
+                .subscribe(onNext, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         // The second callback's argument is cast to Throwable. Any other value
@@ -30,7 +30,7 @@ public class DelayUtils {
                     }
 
                     public void logError(Throwable throwable) {
-                        timber.log.a_2.b("postDelayMainThread:" + throwable.getMessage());
+                        timber.log.Timber.d("postDelayMainThread:" + throwable.getMessage());
                     }
                 });
     }

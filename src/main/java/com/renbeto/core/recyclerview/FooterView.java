@@ -47,7 +47,7 @@ public class FooterView implements BKRecyclerView.LoadMoreFooter {
 
     /**
      * Shows or hides only the inner layout. The footer's own size and visibility are left to
-     * onStateChanged.
+     * updateState.
      */
     public void setMessage(String message) {
         this.message = message;
@@ -66,7 +66,7 @@ public class FooterView implements BKRecyclerView.LoadMoreFooter {
     }
 
     @Override
-    public void onStateChanged(int footerState) {
+    public void updateState(int footerState) {
         // States other than 2, 3 and 4 leave the footer unchanged.
         switch (footerState) {
             // loading

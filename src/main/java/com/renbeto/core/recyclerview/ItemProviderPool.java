@@ -82,7 +82,7 @@ public class ItemProviderPool {
                 }
             }
         } catch (Exception exception) {
-            Timber.c("ItemProviderPool parse type catch exception :" + exception.getMessage());
+            Timber.e("ItemProviderPool parse type catch exception :" + exception.getMessage());
         }
         return type;
     }

@@ -29,12 +29,12 @@ public class NoNetworkAdapter extends ItemProvider<Object, NoNetworkAdapter.NoNe
 
     @NonNull
     @Override
-    protected NoNetworkViewHolder createErrorViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected NoNetworkViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new NoNetworkViewHolder(inflater.inflate(R.layout.layout_common_error, parent, false));
     }
 
     @Override
-    protected void bindErrorViewHolder(@NonNull NoNetworkViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull NoNetworkViewHolder holder, @NonNull Object item) {
 
     }
 

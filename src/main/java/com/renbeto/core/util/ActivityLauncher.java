@@ -24,7 +24,7 @@ public class ActivityLauncher {
             // below.
             method.invoke(null, activity);
         } catch (Throwable t) {
-            Timber.c(t.getLocalizedMessage());
+            Timber.e(t.getLocalizedMessage());
         }
     }
 
@@ -36,7 +36,7 @@ public class ActivityLauncher {
 
             method.invoke(null, activity, param1);
         } catch (Throwable t) {
-            Timber.c(t.getLocalizedMessage());
+            Timber.e(t.getLocalizedMessage());
         }
     }
 
@@ -48,7 +48,7 @@ public class ActivityLauncher {
 
             method.invoke(null, activity, param1, param2);
         } catch (Throwable t) {
-            Timber.c(t.getLocalizedMessage());
+            Timber.e(t.getLocalizedMessage());
         }
     }
 
@@ -60,7 +60,7 @@ public class ActivityLauncher {
 
             method.invoke(null, activity, param1, param2, param3);
         } catch (Throwable t) {
-            Timber.c(t.getLocalizedMessage());
+            Timber.e(t.getLocalizedMessage());
         }
     }
 
@@ -72,7 +72,7 @@ public class ActivityLauncher {
 
             method.invoke(null, activity, param1, param2, param3, param4);
         } catch (Throwable t) {
-            Timber.c(t.getLocalizedMessage());
+            Timber.e(t.getLocalizedMessage());
         }
     }
 
@@ -85,7 +85,7 @@ public class ActivityLauncher {
 
             method.invoke(null, activity, param1);
         } catch (Throwable t) {
-            Timber.c(t.getLocalizedMessage());
+            Timber.e(t.getLocalizedMessage());
         }
     }
 }

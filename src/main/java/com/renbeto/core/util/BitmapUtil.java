@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.mitalia.thirdparty_sdk.analytics.ErrorReporter;
+import com.mitalia.thirdparty_sdk.report.ErrorReporter;
 import com.renbeto.core.CoreApplication;
 
 import java.io.ByteArrayOutputStream;

@@ -23,4 +23,18 @@ public class CharCheck {
         String s = String.valueOf(c);
         return Pattern.matches("^[\u4E00-\u9FA5a-zA-Z0-9#-]$", s) || TextUtils.equals(s, "·");
     }
+
+    /**
+     * Address input: the same set as isNameChar.
+     */
+    public static boolean isValidAddressChar(char c) {
+        return isNameChar(c);
+    }
+
+    /**
+     * Person name input: the same set as isNameCharOrDot.
+     */
+    public static boolean isValidNameChar(char c) {
+        return isNameCharOrDot(c);
+    }
 }

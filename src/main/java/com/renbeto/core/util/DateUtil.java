@@ -135,6 +135,10 @@ public class DateUtil {
         return 0;
     }
 
+    public static long parseMillis(String str) {
+        return parseTimeMillis(str);
+    }
+
     /**
      * Same as parseTimeMillis, but with a caller-given pattern. An invalid pattern throws
      * IllegalArgumentException before the try, so it is not caught.

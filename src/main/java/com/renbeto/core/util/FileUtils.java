@@ -498,6 +498,33 @@ public class FileUtils {
     }
 
     /**
+     * The file name at the end of a path or URL, e.g. "http://h/a/b.jpg" gives "b.jpg".
+     */
+    public static String getFileName(String path) {
+        return getFileNameFromPath(path);
+    }
+
+    public static void scanFile(String filePath) {
+        scanMediaFile(CoreApplication.getInstance().getApplicationContext(), new File(filePath));
+    }
+
+    public static void refreshGallery(String filePath) {
+        insertToGallery(filePath);
+    }
+
+    public static String createFilePath(File dir, String extension) {
+        return createRandomFile(dir, extension);
+    }
+
+    public static boolean writeBytes(String filePath, byte[] fileContents) {
+        return writeBytesToFile(filePath, fileContents);
+    }
+
+    public static void scanFile(Context context, File file) {
+        scanMediaFile(context, file);
+    }
+
+    /**
      * 获取文件的名字
      *
      * @param filePath 文件路径

@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class GsonUtils {
@@ -26,6 +27,14 @@ public class GsonUtils {
     public static ArrayList fromJsonToList(String json, Type typeOfT){
         ArrayList list = GSON.fromJson(json, typeOfT);
         return list;
+    }
+
+    public static <T> T fromJsonByType(String json, Type typeOfT){
+        return GSON.fromJson(json, typeOfT);
+    }
+
+    public static <T> List<T> toList(String json, Type typeOfT){
+        return GSON.fromJson(json, typeOfT);
     }
 
     public static Map fromJsonToMap(String json, Type typeOfT){

@@ -139,6 +139,113 @@ public class LogUtils2 {
         }
     }
 
+    // Short names used across the app. Each builds its tag itself, so the caller frame is found
+    // at the same stack depth as in logDebug and the others.
+
+    public static void d(String msg) {
+        if (!debugEnabled) {
+            return;
+        }
+        printDebug(buildTag(StackUtils.getCallerStackTraceElement()), msg);
+    }
+
+    public static void debug(String msg) {
+        if (!debugEnabled) {
+            return;
+        }
+        printDebug(buildTag(StackUtils.getCallerStackTraceElement()), msg);
+    }
+
+    public static void log(String msg) {
+        if (!debugEnabled) {
+            return;
+        }
+        printDebug(buildTag(StackUtils.getCallerStackTraceElement()), msg);
+    }
+
+    public static void print(String msg) {
+        if (!debugEnabled) {
+            return;
+        }
+        printDebug(buildTag(StackUtils.getCallerStackTraceElement()), msg);
+    }
+
+    public static void i(String msg) {
+        if (!infoEnabled) {
+            return;
+        }
+        printInfo(buildTag(StackUtils.getCallerStackTraceElement()), msg);
+    }
+
+    public static void info(String msg) {
+        if (!infoEnabled) {
+            return;
+        }
+        printInfo(buildTag(StackUtils.getCallerStackTraceElement()), msg);
+    }
+
+    public static void e(String msg) {
+        if (!errorEnabled) {
+            return;
+        }
+        String tag = buildTag(StackUtils.getCallerStackTraceElement());
+        if (printer != null) {
+            printer.error(tag, msg);
+        } else {
+            Log.e(tag, msg);
+        }
+    }
+
+    public static void w(String msg) {
+        if (!warnEnabled) {
+            return;
+        }
+        String tag = buildTag(StackUtils.getCallerStackTraceElement());
+        if (printer != null) {
+            printer.warn(tag, msg);
+        } else {
+            Log.w(tag, msg);
+        }
+    }
+
+    public static void v(String msg) {
+        if (!verboseEnabled) {
+            return;
+        }
+        printVerbose(buildTag(StackUtils.getCallerStackTraceElement()), msg);
+    }
+
+    public static void verbose(String msg) {
+        if (!verboseEnabled) {
+            return;
+        }
+        printVerbose(buildTag(StackUtils.getCallerStackTraceElement()), msg);
+    }
+
+    private static void printDebug(String tag, String msg) {
+        if (printer != null) {
+            printer.debug(tag, msg);
+        } else {
+            Log.d(tag, msg);
+        }
+    }
+
+    private static void printInfo(String tag, String msg) {
+        if (printer != null) {
+            printer.info(tag, msg);
+        } else {
+            Log.i(tag, msg);
+        }
+    }
+
+    private static void printVerbose(String tag, String msg) {
+        if (printer != null) {
+            printer.verbose(tag, msg);
+        } else {
+            Log.v(tag, msg);
+        }
+    }
+
     /**
      * 由于安卓LOG限制，打印太长的字符串需要分段打印
      * -------------------------------

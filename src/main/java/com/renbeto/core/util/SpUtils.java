@@ -83,6 +83,10 @@ public class SpUtils {
         return null;
     }
 
+    public static Object getParam(String sp_name, Context context, String jsonKey, Object defaultValue) {
+        return get(sp_name, context, jsonKey, defaultValue);
+    }
+
     /**
      * 获取Preferences
      * @return SharedPreferences

@@ -26,4 +26,32 @@ public class ToastUtils {
     public static synchronized void cancel(Context context, String text, boolean isLong) {
         ToastFacade.show(text);
     }
+
+    public static void show(Context context, String text, boolean isLong) {
+        ToastFacade.showWithDuration(text, isLong);
+    }
+
+    public static void showToast(Context context, String text, boolean isLong) {
+        ToastFacade.showWithDuration(text, isLong);
+    }
+
+    public static void showWarning(Context context, String text, boolean isLong) {
+        ToastFacade.showWithDuration(text, isLong);
+    }
+
+    public static void shortToast(Context context, String text, boolean isLong) {
+        ToastFacade.showWithDuration(text, isLong);
+    }
+
+    public static void showCommonToast(Context context, String text, boolean isLong) {
+        ToastFacade.showWithDuration(text, isLong);
+    }
+
+    public static void show(String text) {
+        ToastFacade.show(text);
+    }
+
+    public static void show(String text, boolean isLong) {
+        ToastFacade.showWithDuration(text, isLong);
+    }
 }

@@ -78,9 +78,9 @@ public class VersionChecker implements HandleMessageCallback {
     public synchronized void downloadFile(final String downloadurl, final File downloadFile, final boolean isContinue, final DownloadListener callback) {
         // synchronized only covers handing the task to TaskDispatcher. The transfer itself runs
         // later on the dispatcher's thread.
-        TaskDispatcher.getInstance().execute(new Task<String>(downloadurl) {
+        TaskDispatcher.getInstance().executeCached(new Task<String>(downloadurl) {
             @Override
-            public void doTask(String s) {
+            public void execute(String s) {
                 InputStream inputStream = null;
                 RandomAccessFile raFile = null;
                 long lastPosition = 0L;
@@ -217,7 +217,7 @@ public class VersionChecker implements HandleMessageCallback {
         try {
             appInfoModel = parseUpgradeInfo(data);
         } catch (JsonSyntaxException e) {
-            Timber.c(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
 
         if (appInfoModel == null) {
@@ -325,9 +325,9 @@ public class VersionChecker implements HandleMessageCallback {
         @Override
         public void onProgress(final int progress) {
             // 下载进度回调接口
-            TaskManager.getInstance().runOnUiThread(activity, new Task("downloading") {
+            TaskManager.postOnUiThread(activity, new Task("downloading") {
                 @Override
-                public void doTask(Object o) {
+                public void execute(Object o) {
                     upgradeText.setText(progress + "%");
                     progressBar.setProgress(progress);
                     LogUtils2.logError("doTask: mDownloadFile size = " + FileUtils.getFormattedFileSizeMb(apkFile));
@@ -339,9 +339,9 @@ public class VersionChecker implements HandleMessageCallback {
 
         @Override
         public void onDownloaded() {
-            TaskManager.getInstance().runOnUiThread(activity, new Task("downloaded") {
+            TaskManager.postOnUiThread(activity, new Task("downloaded") {
                 @Override
-                public void doTask(Object o) {
+                public void execute(Object o) {
                     // The finished file must pass the same archive and signature checks as a
                     // reused one. On failure it is deleted so the next attempt does not resume
                     // onto rejected bytes.
@@ -367,9 +367,9 @@ public class VersionChecker implements HandleMessageCallback {
 
         @Override
         public void onFailed(final String url) {
-            TaskManager.getInstance().runOnUiThread(activity, new Task<String>(url) {
+            TaskManager.postOnUiThread(activity, new Task<String>(url) {
                 @Override
-                public void doTask(String s) {
+                public void execute(String s) {
                     upgradeText.setText("下载失败");
                     dialog.setConfirmText("重新下载");
                     // Removing the file means the next resume request starts at offset 0.

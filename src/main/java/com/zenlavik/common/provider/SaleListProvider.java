@@ -22,11 +22,11 @@ import com.zenlavik.common.ViewClickManager;
 import com.zenlavik.common.model.bean.LadderGoodBean;
 import com.zenlavik.common.utils.ImageLoadUtils;
 import com.zenlavik.common.utils.MoneyUtils;
-import com.renbeto.core.AppManager;
+import com.renbeto.core.ActivityStack;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.ActivityLauncher;
 import com.renbeto.core.util.ResourceUtil;
-import com.renbeto.core.util.toast.ToastUtil;
+import com.renbeto.core.util.ToastUtil;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -297,7 +297,7 @@ public class SaleListProvider extends BaseItemProvider {
             public void onClick(View v) {
                 // The activity is named by a string, so renaming or moving it fails only at run
                 // time.
-                ActivityLauncher.launch(AppManager.getInstance().getCurrentActivity(),
+                ActivityLauncher.launch(ActivityStack.getInstance().getCurrentActivity(),
                         "com.zenlavik.homepage.ui.activity.ProductDetailActivity", product.productId, "", "加购商品清单", "加购商品清单");
             }
         });

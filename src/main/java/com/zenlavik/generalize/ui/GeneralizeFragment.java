@@ -16,7 +16,7 @@ import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.zenlavik.generalize.R;
 import com.zenlavik.generalize.R2;
-import com.renbeto.core.presenter.BasePresenter;
+import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.ui.fragment.BaseFragment;
 import com.renbeto.core.util.ToastUtils;
 

@@ -17,10 +17,10 @@ import com.zenlavik.common.utils.GifLoader;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
-import com.renbeto.core.utils.DimenUtil;
-import com.renbeto.core.utils.ScreenUtil;
-import com.renbeto.core.utils.JsonUtil;
-import com.renbeto.core.utils.LogUtil;
+import com.renbeto.core.util.DimenUtil;
+import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.JsonUtil;
+import com.renbeto.core.util.LogUtil;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import pl.droidsonroids.gif.GifImageView;

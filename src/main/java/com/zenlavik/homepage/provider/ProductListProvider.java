@@ -30,12 +30,12 @@ import com.zenlavik.common.widget.tag.TagHelper;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
 import com.renbeto.core.AppInfo;
-import com.renbeto.core.utils.DimenUtil;
-import com.renbeto.core.utils.ScreenUtil;
-import com.renbeto.core.utils.JsonUtil;
-import com.renbeto.core.utils.LogUtil;
-import com.renbeto.core.utils.SpUtil;
-import com.renbeto.core.utils.toast.ToastUtil;
+import com.renbeto.core.util.DimenUtil;
+import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.JsonUtil;
+import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.SpUtil;
+import com.renbeto.core.util.ToastUtil;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import org.apache.commons.a.f_2;

@@ -29,11 +29,11 @@ import com.zenlavik.common.widget.RoundGifImageView;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
 import com.renbeto.core.AppContextHolder;
-import com.renbeto.core.utils.DimenUtil;
-import com.renbeto.core.utils.ScreenUtil;
-import com.renbeto.core.utils.JsonUtil;
-import com.renbeto.core.utils.LogUtil;
-import com.renbeto.core.utils.SpUtil;
+import com.renbeto.core.util.DimenUtil;
+import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.JsonUtil;
+import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.SpUtil;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
                 // A rejected fast click still reports the click to tracking before returning, as
                 // the normal path does.
                 if (ClickUtil.isFastClick()) {
-                    com.renbeto.core.utils.toast.ToastUtil.show(context.getString(R.string.operation_too_fast_string));
+                    com.renbeto.core.util.ToastUtil.show(context.getString(R.string.operation_too_fast_string));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }

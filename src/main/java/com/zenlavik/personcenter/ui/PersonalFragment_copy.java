@@ -37,7 +37,7 @@ import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.MultiItemAdapter;
 import com.renbeto.core.ui.fragment.BaseMvpFragment;
-import com.renbeto.core.utils.ToastUtils;
+import com.renbeto.core.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

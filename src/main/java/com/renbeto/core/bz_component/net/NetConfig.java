@@ -11,6 +11,7 @@ public class NetConfig {
 	private int readTimeout;
 	private int writeTimeout;
 	private String cachePath;
+	private String headerValue;
 
 	/**
 	 * Copies the builder's values, so changing the builder later does not affect this instance.
@@ -21,6 +22,7 @@ public class NetConfig {
 		this.readTimeout = builder.readTimeout;
 		this.writeTimeout = builder.writeTimeout;
 		this.cachePath = builder.cachePath;
+		this.headerValue = builder.headerValue;
 	}
 
 	public String getHost() {
@@ -43,12 +45,24 @@ public class NetConfig {
 		return cachePath;
 	}
 
+	/**
+	 * The host under the name the API client uses.
+	 */
+	public String getBaseUrl() {
+		return host;
+	}
+
+	public String getHeaderValue() {
+		return headerValue;
+	}
+
 	public static class Builder {
 		private String host;
 		private int connectTimeout;
 		private int readTimeout;
 		private int writeTimeout;
 		private String cachePath;//网络缓存路径
+		private String headerValue;
 
 		public Builder host(String host) {
 			this.host = host;
@@ -67,6 +81,16 @@ public class NetConfig {
 
 		public Builder writeTimeout(int writeTimeout) {
 			this.writeTimeout = writeTimeout;
+			return this;
+		}
+
+		public Builder baseUrl(String baseUrl) {
+			this.host = baseUrl;
+			return this;
+		}
+
+		public Builder headerValue(String headerValue) {
+			this.headerValue = headerValue;
 			return this;
 		}
 

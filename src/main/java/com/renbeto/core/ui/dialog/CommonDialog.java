@@ -212,7 +212,7 @@ public class CommonDialog extends Dialog implements DialogInterface {
      * title must not be null, because updateVisibility reads its length. An empty title hides the
      * title area.
      */
-    public CommonDialog setTitleText(CharSequence title) {
+    public CommonDialog setTitle(String title) {
         updateVisibility(titleTemplate, title);
         updateVisibility(titleView, title);
         titleView.setText(title);

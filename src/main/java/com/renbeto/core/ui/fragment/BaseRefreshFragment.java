@@ -14,9 +14,8 @@ import com.renbeto.core.R2;
 import com.renbeto.core.adapter.BaseRecyclerViewAdapter;
 import com.renbeto.core.bean.BaseRefreshBean;
 import com.renbeto.core.mvp.BasePresenter;
-import com.renbeto.core.mvp.LoadingView;
 
-public abstract class BaseRefreshFragment<T extends BaseRecyclerViewAdapter,M,A> extends BaseMVPFragment<BasePresenter, Object> implements LoadingView{
+public abstract class BaseRefreshFragment<T extends BaseRecyclerViewAdapter,M,A> extends BaseMVPFragment<BasePresenter, Object> {
 
 
     @BindView(R2.id.core_refresh_fragment_view)

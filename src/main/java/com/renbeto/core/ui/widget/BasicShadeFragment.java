@@ -63,17 +63,17 @@ public class BasicShadeFragment extends BaseMVPFragment {
     }
 
     @Override
-    public void onDataUpdated(Object o, Object o2) {
+    public void onDataReceived(Object o, Object o2) {
 
     }
 
     @Override
-    public void onLoadStart(Object o) {
+    public void attachPresenter(Object o) {
 
     }
 
     @Override
-    public void onLoadFinish(Object o) {
+    public void onRequestFinished(Object o) {
 
     }
 

@@ -33,7 +33,7 @@ public class CodeButtonNew extends AppCompatButton implements View.OnClickListen
    private OnClickListener clickListener;
    private AtomicBoolean sending = new AtomicBoolean(false);
    private AtomicBoolean detached = new AtomicBoolean(false);
-   private CodeButtonNew.CodeType codeType;
+   protected CodeButtonNew.CodeType codeType;
 
    public CodeButtonNew(Context context) {
       super(context);

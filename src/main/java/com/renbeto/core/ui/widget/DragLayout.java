@@ -84,11 +84,11 @@ public class DragLayout extends RelativeLayout {
                     // null receiver. context must be an Activity at runtime or invoke throws. Any
                     // failure lands in the catch, and the analytics event is then skipped.
                     Class.forName(pathname).getDeclaredMethod("startActivity", Activity.class, String.class).invoke(null, context, title);
-                    Map<String, String> map = new HashMap<>();
+                    HashMap<String, String> map = new HashMap<>();
                     map.put("source", context.getClass().getName());
                     UmengAnalytics.onEventWithMap(DragLayout.this.getContext(), "help", map);
                 } catch (Throwable throwable) {
-                    timber.log.a_2.c(throwable.getLocalizedMessage());
+                    timber.log.Timber.e(throwable.getLocalizedMessage());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

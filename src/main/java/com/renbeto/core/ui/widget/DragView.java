@@ -149,7 +149,7 @@ public class DragView extends ImageView {
                 Method method = clazz.getDeclaredMethod("startActivity", Activity.class);
                 method.invoke(null, (BaseMVPActivity) context);
             } catch (Throwable error) {
-                Timber.c(error.getLocalizedMessage());
+                Timber.e(error.getLocalizedMessage());
             }
             // Runs whether or not the launch succeeded.
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

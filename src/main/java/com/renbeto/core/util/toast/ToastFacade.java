@@ -12,6 +12,10 @@ public final class ToastFacade {
         ToastManager.show(msg);
     }
 
+    public static void show(String msg, boolean isLong) {
+        ToastManager.showWithDuration(msg, isLong);
+    }
+
     public static void showWithDuration(String msg, boolean isLong) {
         ToastManager.showWithDuration(msg, isLong);
     }

@@ -56,9 +56,9 @@ public final class ToastManager {
                 toast.show();
             } else {
                 // 非主线程时切换到主线程显示
-                TaskManager.runOnMainThread(new Task<String>(msg) {
+                TaskManager.post(new Task<String>(msg) {
                     @Override
-                    public void onExecute(String data) {
+                    public void execute(String data) {
                         CustomToast toast = CustomToast.makeText(context, msg, resId, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();

@@ -26,7 +26,7 @@ import com.zenlavik.common.utils.MoneyUtils;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
-import com.renbeto.core.utils.LogUtil;
+import com.renbeto.core.util.LogUtil;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.zenlavik.common.utils.ImageLoader;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.widget.RoundGifImageView;
 import com.renbeto.core.recyclerview.BaseItemProvider;
-import com.renbeto.core.utils.DensityUtil;
+import com.renbeto.core.util.DensityUtil;
 
 import org.apache.commons.a.f_2;
 

@@ -24,7 +24,7 @@ import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.ItemViewProvider;
 import com.renbeto.core.recyclerview.RecyclerItemHelper;
-import com.renbeto.core.utils.ColorUtils;
+import com.renbeto.core.util.ColorUtils;
 
 import org.apache.commons.a.f_2;
 

@@ -17,8 +17,8 @@ import com.zenlavik.common.model.bean.groupPurchase.GroupPurchaseDetailBean;
 import com.zenlavik.common.utils.ImageLoader;
 import com.zenlavik.common.widget.RoundGifImageView;
 import com.renbeto.core.recyclerview.BaseItemProvider;
-import com.renbeto.core.utils.DensityUtil;
-import com.renbeto.core.utils.ResUtils;
+import com.renbeto.core.util.DensityUtil;
+import com.renbeto.core.util.ResUtils;
 
 import org.apache.commons.a.f_2;
 

@@ -23,10 +23,10 @@ import com.zenlavik.common.utils.TrackUtils;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.widget.RoundGifImageView;
 import com.renbeto.core.recyclerview.BaseItemProvider;
-import com.renbeto.core.utils.DensityUtil;
-import com.renbeto.core.utils.LogUtil;
-import com.renbeto.core.utils.ResUtils;
-import com.renbeto.core.utils.TimeUtils;
+import com.renbeto.core.util.DensityUtil;
+import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.ResUtils;
+import com.renbeto.core.util.TimeUtils;
 
 import org.apache.commons.a.f_2;
 

@@ -16,7 +16,7 @@ import com.zenlavik.common.R;
 import com.zenlavik.common.model.bean.groupPurchase.GroupPurchaseDetailBean;
 import com.zenlavik.common.utils.ImageLoader;
 import com.zenlavik.common.widget.RoundGifImageView;
-import com.renbeto.core.utils.DensityUtil;
+import com.renbeto.core.util.DensityUtil;
 import com.renbeto.core.recyclerview.ItemViewProvider;
 
 import org.apache.commons.a.f_2;

@@ -353,7 +353,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
             return;
         }
         if (start) {
-            if (getLuckyTaskTimerView() == null || !getLuckyTaskTimerView().started) {
+            if (getLuckyTaskTimerView() == null || !getLuckyTaskTimerView().countDownRunning) {
                 TaskManager2.getInstance().startTaskWhenLoggedIn(getLuckyTaskTimerView(), taskId, new TaskManager2.TaskFinishListener() {
                     @Override
                     public void onFinish() {

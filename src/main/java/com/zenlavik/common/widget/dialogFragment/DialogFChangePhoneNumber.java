@@ -148,7 +148,7 @@ public class DialogFChangePhoneNumber extends DialogFragment {
                         dialog.setTitle(getString(R.string.get_code));
                         dialog.setCancelText("");
                         dialog.setConfirmText("知道了");
-                        dialog.setContent("发送成功," + bean.expire + "分钟内使用有效");
+                        dialog.setMessage("发送成功," + bean.expire + "分钟内使用有效");
                         dialog.setConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -161,7 +161,7 @@ public class DialogFChangePhoneNumber extends DialogFragment {
                         dialog.setTitle(getString(R.string.get_code));
                         dialog.setCancelText("");
                         dialog.setConfirmText("知道了");
-                        dialog.setContent("最后一次发送验证码仍然有效,\n请在" + bean.onlyTimeApp + "后再获取");
+                        dialog.setMessage("最后一次发送验证码仍然有效,\n请在" + bean.onlyTimeApp + "后再获取");
                         dialog.setConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

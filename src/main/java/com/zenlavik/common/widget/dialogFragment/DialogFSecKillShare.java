@@ -30,7 +30,7 @@ import com.zenlavik.common.util.SensorsTracker;
 import com.zenlavik.common.utils.BitmapDownloader;
 import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.common.utils.ImageUrlUtils;
-import com.renbeto.core.BaseApplication;
+import com.renbeto.core.CoreApplication;
 import com.renbeto.core.screen.AppConfig;
 import com.renbeto.core.permission.PermissionCallback;
 import com.renbeto.core.permission.PermissionRequest;
@@ -219,7 +219,7 @@ public class DialogFSecKillShare extends DialogFragment {
             LogUtils2.logDebug("reportDataToSensor: " + GsonUtils.toJson(trackObject));
             SensorsTracker.trackEventWithJson("activeBtnClick", trackObject);
         } catch (JSONException e) {
-            ErrorReporter.reportError(BaseApplication.getInstance(), e);
+            ErrorReporter.reportError(CoreApplication.getInstance(), e);
         }
     }
 
@@ -256,7 +256,7 @@ public class DialogFSecKillShare extends DialogFragment {
                 // The file is added to the gallery and the success toast is shown only from this
                 // callback. All other callbacks are empty.
                 FileUtils.insertToGallery(filePath);
-                ToastFacade.show(BaseApplication.getInstance().getString(R.string.save_image_success));
+                ToastFacade.show(CoreApplication.getInstance().getString(R.string.save_image_success));
             }
 
             @Override

@@ -33,8 +33,8 @@ import com.zenlavik.common.model.bean.cross_order.CrossOrderGiftDetailBean;
 import com.zenlavik.common.model.bean.cross_order.CrossOrderGiftRecordBean;
 import com.zenlavik.common.provider.cross_order_bonus.GiftDetailInfoProvider;
 import com.zenlavik.common.utils.MoneyUtils;
-import com.renbeto.core.utils.DensityUtil;
-import com.renbeto.core.utils.LogUtil;
+import com.renbeto.core.util.DensityUtil;
+import com.renbeto.core.util.LogUtil;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 

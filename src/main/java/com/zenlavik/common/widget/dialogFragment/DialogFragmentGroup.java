@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.zenlavik.common.R;
-import com.renbeto.core.utils.DensityUtil;
-import com.renbeto.core.utils.ScreenUtil;
+import com.renbeto.core.util.DensityUtil;
+import com.renbeto.core.util.ScreenUtil;
 
 /**
  * Centered dialog with content text and two buttons. The text is applied once, in bindViews, so

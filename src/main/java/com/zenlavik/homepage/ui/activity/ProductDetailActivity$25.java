@@ -8,8 +8,8 @@ import com.zenlavik.common.network.ApiClient;
 import com.zenlavik.common.share.ShareUrls;
 import com.zenlavik.common.utils.share.MiniProgramShareManager;
 import com.zenlavik.homepage.R;
-import com.renbeto.core.utils.LogUtils;
-import com.renbeto.core.utils.ToastUtils;
+import com.renbeto.core.util.LogUtils;
+import com.renbeto.core.util.ToastUtils;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -118,25 +118,25 @@ import com.zenlavik.homepage.ui.fragment.AdditionalPurchaseWindow;
 import com.renbeto.core.AppContext;
 import com.renbeto.core.bz_component.net.NetworkStateUtils;
 import com.renbeto.core.data.source.DataRepository;
-import com.renbeto.core.event.EventType;
+import com.renbeto.core.event.ActionEvent;
 import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.mvp.MvpView;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
-import com.renbeto.core.recyclerview.listener.ItemListener;
+import com.renbeto.core.recyclerview.RecyclerItemHelper.ItemListener;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.ui.dialog.AlertDialogBuilder;
-import com.renbeto.core.utils.ActivityStateUtils;
-import com.renbeto.core.utils.ActivityUtils;
-import com.renbeto.core.utils.DateUtils;
-import com.renbeto.core.utils.DensityUtils;
-import com.renbeto.core.utils.JsonUtils;
-import com.renbeto.core.utils.LogUtils;
-import com.renbeto.core.utils.ResourceUtils;
-import com.renbeto.core.utils.SpUtils;
-import com.renbeto.core.utils.TimeFormatUtils;
-import com.renbeto.core.utils.ToastHelper;
-import com.renbeto.core.utils.toast.ToastUtils;
+import com.renbeto.core.util.ActivityStateUtils;
+import com.renbeto.core.util.ActivityUtils;
+import com.renbeto.core.util.DateUtils;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.JsonUtils;
+import com.renbeto.core.util.LogUtils;
+import com.renbeto.core.util.ResourceUtils;
+import com.renbeto.core.util.SpUtils;
+import com.renbeto.core.util.TimeFormatUtils;
+import com.renbeto.core.util.ToastHelper;
+import com.renbeto.core.util.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -4416,7 +4416,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * Official doc changes refresh the tips and, for proStatus 4, the on-sale notice.
    */
   @Override
-  protected void onEvent(EventType msg) {
+  protected void onEvent(ActionEvent msg) {
     super.onEvent(msg);
     switch (msg) {
       case OFFICIAL_DOC_CHANGE_ACTION: {

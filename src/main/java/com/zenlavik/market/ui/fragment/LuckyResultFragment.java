@@ -32,7 +32,7 @@ import com.zenlavik.market.ui.activity.LuckDrawActivity;
 import com.zenlavik.market.ui.activity.LuckyDrawResultActivity;
 import com.zenlavik.market.ui.helper.GiftTakeRouter;
 import com.zenlavik.market.widget.ScalePageTransformer;
-import com.renbeto.core.BaseApplication;
+import com.renbeto.core.CoreApplication;
 import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.net.FragmentHolder;
@@ -459,9 +459,9 @@ public class LuckyResultFragment extends BaseMVPFragment implements ResultView<T
         }
         // Two in-process broadcasts are sent in this order, "index" then "goHome", through the
         // application-scoped LocalBroadcastManager.
-        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(new Intent("index"));
+        LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("index"));
         Intent intent = new Intent("goHome");
-        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(intent);
     }
 
 }

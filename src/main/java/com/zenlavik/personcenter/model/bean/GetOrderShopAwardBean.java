@@ -1,6 +1,6 @@
 package com.zenlavik.personcenter.model.bean;
 
-import com.renbeto.core.recyclerview.h;
+import com.renbeto.core.recyclerview.ItemType;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class GetOrderShopAwardBean {
         public String ORDER_NO;  // C17161721062
         public int ORDER_STATUS_ID;  // 8， 7：代表已支付。 8：代表待发货 9：代表已发货
         public int LEVEL;
-        @h
+        @ItemType
         public int MODE_TYPE_CODE = 0;
 
         public String SHIPPING_DATE;  // 20180919

@@ -1,6 +1,6 @@
 package com.zenlavik.personcenter.model.bean;
 
-import com.renbeto.core.recyclerview.h;
+import com.renbeto.core.recyclerview.ItemType;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class PromotionNewAppBeanOrderPush {
         public List<PRODUCTLISTBean> ITEMS;
         public int IS_REORDER;
         public String CUSTAVATAR;
-        @h
+        @ItemType
         public int MODE_TYPE_CODE = 0;
 
 

@@ -26,7 +26,7 @@ import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.RecyclerItemHelper;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.toast.ToastUtil;
+import com.renbeto.core.util.ToastUtil;
 
 import java.util.List;
 

@@ -87,7 +87,7 @@ public class CouponActivity extends BaseMVPActivity implements ResultView<Person
             return;
 
         if (started) {
-            if (getLuckyTaskTimerView() != null && getLuckyTaskTimerView().running) return;//已经在运作了
+            if (getLuckyTaskTimerView() != null && getLuckyTaskTimerView().countDownRunning) return;//已经在运作了
             TaskManager2.getInstance().startTaskWhenLoggedIn(getLuckyTaskTimerView(), taskId, new TaskManager2.TaskFinishListener() {
                 @Override
                 public void onFinish() {

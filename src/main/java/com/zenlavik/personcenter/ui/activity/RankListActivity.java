@@ -252,7 +252,7 @@ public class RankListActivity extends BaseMVPActivity<PersonCenterPresenter> imp
                 break;
             case GET_MONTH_RANK:
                 List monthRankBeans = (List) response;
-                mRecyclerView.c();
+                mRecyclerView.refreshComplete();
                 // From here on, a pull re-runs both queries for the current period.
                 mRecyclerView.setPullRefreshEnabled(true);
                 // Replaces rather than appends; load-more is off, so one response holds the whole

@@ -21,10 +21,10 @@ import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.api.AuthRequestType;
 import com.zenlavik.personcenter.presenter.AuthPresenter;
 import com.zenlavik.personcenter.utils.AuthTipsUtils;
-import com.renbeto.core.event.EventFlag;
+import com.renbeto.core.event.ActionEvent;
 import com.renbeto.core.http.model.RequestOwner;
 import com.renbeto.core.mvp.BaseView;
-import com.renbeto.core.utils.DisplayUtils;
+import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 
@@ -246,9 +246,9 @@ public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, Aut
     }
 
     @Override
-    protected void onEventChanged(EventFlag eventFlag) {
+    protected void onEventChanged(ActionEvent eventFlag) {
         super.onEventChanged(eventFlag);
-        if (eventFlag == EventFlag.OFFICIAL_DOC_CHANGE_ACTION) {//文件发布变更
+        if (eventFlag == ActionEvent.OFFICIAL_DOC_CHANGE_ACTION) {//文件发布变更
             // Only the in-progress state shows the authing tips. State 1 hides the row and the
             // failure state shows fixed text, so neither is refreshed.
             if (authStatus == 2) {

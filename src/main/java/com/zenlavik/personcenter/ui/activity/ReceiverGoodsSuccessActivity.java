@@ -17,7 +17,7 @@ import com.zenlavik.personcenter.api.OrderRequestType;
 import com.zenlavik.personcenter.presenter.OrderPresenter;
 import com.renbeto.core.http.model.RequestOwner;
 import com.renbeto.core.mvp.BaseView;
-import com.renbeto.core.utils.JsonUtils;
+import com.renbeto.core.util.JsonUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 

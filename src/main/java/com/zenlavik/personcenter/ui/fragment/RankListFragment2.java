@@ -39,9 +39,9 @@ import com.renbeto.core.recyclerview.AdapterListeners;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.ui.fragment.BaseMVPFragment;
-import com.renbeto.core.utils.DensityUtils;
-import com.renbeto.core.utils.ScreenUtils;
-import com.renbeto.core.utils.ToastUtils;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.ScreenUtils;
+import com.renbeto.core.util.ToastUtils;
 
 import java.util.Collections;
 import java.util.HashMap;

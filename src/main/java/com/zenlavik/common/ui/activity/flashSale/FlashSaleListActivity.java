@@ -257,7 +257,7 @@ public class FlashSaleListActivity extends BaseMVPActivity<CommonPresenter> impl
         if (start) {
             // A timer that is already running is left alone, so coming back from home does not
             // restart it.
-            if (getLuckyTaskTimerView() != null && getLuckyTaskTimerView().isRunning) {
+            if (getLuckyTaskTimerView() != null && getLuckyTaskTimerView().countDownRunning) {
                 return;
             }
             // When the task finishes, the page closes itself.

@@ -47,12 +47,12 @@ import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.RecyclerItemHelper;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
-import com.renbeto.core.utils.DateUtil;
-import com.renbeto.core.utils.DensityUtil;
-import com.renbeto.core.utils.GsonUtil;
-import com.renbeto.core.utils.LogUtil;
-import com.renbeto.core.utils.ScreenUtil;
-import com.renbeto.core.utils.TimeUtil;
+import com.renbeto.core.util.DateUtil;
+import com.renbeto.core.util.DensityUtil;
+import com.renbeto.core.util.GsonUtil;
+import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

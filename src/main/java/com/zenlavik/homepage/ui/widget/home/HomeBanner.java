@@ -23,11 +23,11 @@ import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.track.HomeTracker;
 import com.renbeto.core.AppContext;
 import com.renbeto.core.AppInstance;
-import com.renbeto.core.utils.ConnectUtil;
-import com.renbeto.core.utils.DimenUtil;
-import com.renbeto.core.utils.LogUtil;
-import com.renbeto.core.utils.ScreenUtil;
-import com.renbeto.core.utils.ToastUtil;
+import com.renbeto.core.bz_component.net.ConnectUtil;
+import com.renbeto.core.util.DimenUtil;
+import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.ToastUtil;
 
 import java.util.List;
 

@@ -34,15 +34,15 @@ import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.provider.HomeSecKillProvider;
 import com.zenlavik.homepage.ui.activity.ProductDetailActivity;
 import com.zenlavik.homepage.ui.activity.SecKillListActivity;
-import com.renbeto.core.AppManager;
+import com.renbeto.core.ActivityStack;
 import com.renbeto.core.AppContext;
-import com.renbeto.core.utils.DimenUtil;
-import com.renbeto.core.utils.ScreenUtil;
-import com.renbeto.core.utils.LogUtil;
-import com.renbeto.core.utils.SpUtil;
-import com.renbeto.core.utils.ConnectUtil;
-import com.renbeto.core.utils.TimeUtil;
-import com.renbeto.core.utils.toast.ToastHelper;
+import com.renbeto.core.util.DimenUtil;
+import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.SpUtil;
+import com.renbeto.core.bz_component.net.ConnectUtil;
+import com.renbeto.core.util.TimeUtil;
+import com.renbeto.core.util.ToastHelper;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.RecyclerItemListener;
@@ -199,7 +199,7 @@ public class HomeSecKill extends RelativeLayout {
                 }
                 if (more != null && f_2.b(more.linkValue)) {
                     //打开秒杀列表页面
-                    SecKillListActivity.startActivity(AppManager.getInstance().getCurrentActivity(),
+                    SecKillListActivity.startActivity(ActivityStack.getInstance().getCurrentActivity(),
                             more.linkValue, "\u9996\u9875");
                 }
             }
@@ -395,7 +395,7 @@ public class HomeSecKill extends RelativeLayout {
 
         } else {
             String image = contents.get(0).image;
-            boolean connected = ConnectUtil.isConnected(AppManager.getInstance().getCurrentActivity());
+            boolean connected = ConnectUtil.isConnected(ActivityStack.getInstance().getCurrentActivity());
             if (connected || f_2.a((CharSequence) image)) {
             } else {
                 try {
@@ -477,7 +477,7 @@ public class HomeSecKill extends RelativeLayout {
                 if (f_2.b(bean.linkValue)) {
                     if (more != null && f_2.b(more.linkValue)) {
                         //打开商品详情
-                        ProductDetailActivity.a(AppManager.getInstance().getCurrentActivity(),
+                        ProductDetailActivity.a(ActivityStack.getInstance().getCurrentActivity(),
                                 more.linkValue, bean.linkValue, "", "首页", "秒组件");
                     }
                 }

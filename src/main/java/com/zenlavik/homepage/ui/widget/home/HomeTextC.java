@@ -17,9 +17,9 @@ import com.zenlavik.common.utils.ClickUtil;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
 import com.renbeto.core.AppContext;
-import com.renbeto.core.utils.DimenUtil;
-import com.renbeto.core.utils.LogUtil;
-import com.renbeto.core.utils.ToastUtil;
+import com.renbeto.core.util.DimenUtil;
+import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.ToastUtil;
 
 import org.apache.commons.a.f_2;
 

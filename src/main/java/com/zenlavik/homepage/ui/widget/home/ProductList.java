@@ -36,14 +36,14 @@ import com.zenlavik.homepage.ui.HomePageFragment;
 import com.zenlavik.homepage.ui.HomeRebuildFragment;
 import com.zenlavik.homepage.ui.activity.ProductDetailActivity;
 import com.renbeto.core.AppContext;
-import com.renbeto.core.AppManager;
+import com.renbeto.core.ActivityStack;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.DimenUtil;
 import com.renbeto.core.util.LogUtil;
 import com.renbeto.core.util.SpUtil;
-import com.renbeto.core.util.toast.ToastUtil;
+import com.renbeto.core.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class ProductList extends RelativeLayout {
         if (context instanceof FragmentActivity) {
             activity = (FragmentActivity) context;
         } else {
-            activity = (FragmentActivity) AppManager.getInstance().getCurrentActivity();
+            activity = (FragmentActivity) ActivityStack.getInstance().getCurrentActivity();
         }
 
         if (homeBean != null) {
@@ -133,7 +133,7 @@ public class ProductList extends RelativeLayout {
         if (context instanceof FragmentActivity) {
             activity = (FragmentActivity) context;
         } else {
-            activity = (FragmentActivity) AppManager.getInstance().getCurrentActivity();
+            activity = (FragmentActivity) ActivityStack.getInstance().getCurrentActivity();
         }
 
         if (homeBean != null) {

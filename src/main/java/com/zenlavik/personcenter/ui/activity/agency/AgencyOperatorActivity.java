@@ -186,12 +186,12 @@ public class AgencyOperatorActivity extends
         // any message.
         PermissionHelper permissionHelper = new PermissionHelper(new PermissionCallback() {
             @Override
-            public void onPermissionGranted(int requestCode, List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, List<String> grantedPermissions) {
                 downloadImage(imageUrl);
             }
 
             @Override
-            public void onPermissionDenied(int requestCode, List<String> deniedPermissions) {
+            public void onFailed(int requestCode, List<String> deniedPermissions) {
             }
         });
 

@@ -1,0 +1,289 @@
+package apphost;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs the app like a phone: Robolectric creates the application from the manifest; the host
+ * starts the launcher activity (or the one named with --activity and its --extra values), follows
+ * each activity that the app starts, runs the steps in order and prints the screen after each.
+ *
+ * Steps: type:ID=TEXT, tap:ID (ID is a view's id name), back, settle[:MILLIS].
+ * Options: --activity CLASS, --extra KEY=VALUE (int, long, boolean or string), --png DIR.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppRun {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private String pngDir = "target/screens";
+    private int screen;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String activityName = null;
+        Bundle extras = new Bundle();
+        List<String> steps = new java.util.ArrayList<>();
+        String all = System.getProperty(Start.ARGS, "");
+        List<String> args = all.isEmpty() ? List.of() : List.of(all.split(Start.SEPARATOR));
+        for (Iterator<String> it = args.iterator(); it.hasNext(); ) {
+            String arg = it.next();
+            if (arg.equals("--activity")) {
+                activityName = it.next();
+            } else if (arg.equals("--extra")) {
+                String[] kv = it.next().split("=", 2);
+                putExtra(extras, kv[0], kv.length > 1 ? kv[1] : "");
+            } else if (arg.equals("--png")) {
+                pngDir = it.next();
+            } else {
+                steps.add(arg);
+            }
+        }
+        Intent intent;
+        if (activityName == null) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                throw new IllegalStateException("the manifest names no launcher activity: start one with --activity");
+            }
+        } else {
+            intent = new Intent().setComponent(new ComponentName(app, activityName));
+        }
+        intent.putExtras(extras);
+        System.out.println("== app: " + app.getClass().getName());
+        launch(intent);
+        settle(500);
+        print("start " + intent.getComponent().getClassName());
+        for (String step : steps) {
+            runStep(step);
+            print(step);
+        }
+    }
+
+    private static void putExtra(Bundle extras, String key, String value) {
+        if (value.matches("-?\\d{1,9}")) {
+            extras.putInt(key, Integer.parseInt(value));
+        } else if (value.matches("-?\\d+L")) {
+            extras.putLong(key, Long.parseLong(value.substring(0, value.length() - 1)));
+        } else if (value.equals("true") || value.equals("false")) {
+            extras.putBoolean(key, Boolean.parseBoolean(value));
+        } else {
+            extras.putString(key, value);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : resolve(intent);
+        if (name == null) {
+            System.out.println("== no activity handles " + intent);
+            return;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        stack.push(controller);
+        controller.setup();
+    }
+
+    private String resolve(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return info == null || info.activityInfo == null ? null : info.activityInfo.name;
+    }
+
+    private void runStep(String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String rest = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        switch (verb) {
+            case "type": {
+                String[] kv = rest.split("=", 2);
+                View view = find(kv[0]);
+                ((TextView) view).setText(kv.length > 1 ? kv[1] : "");
+                break;
+            }
+            case "tap": {
+                View view = find(rest);
+                if (!view.performClick() && view instanceof CompoundButton) {
+                    ((CompoundButton) view).toggle();
+                }
+                break;
+            }
+            case "back":
+                current().onBackPressed();
+                break;
+            case "settle":
+                settle(rest.isEmpty() ? 2000 : Long.parseLong(rest));
+                return;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+        settle(500);
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    private View find(String idName) {
+        Activity activity = current();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        for (View root : roots()) {
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view shows with id " + idName);
+    }
+
+    /** Lets the main looper, started activities, finished activities and the network settle. */
+    private void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            Thread.sleep(25);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private void follow() throws Exception {
+        if (stack.isEmpty()) {
+            return;
+        }
+        Intent next = shadowOf(current()).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next != null) {
+            System.out.println("== started " + next);
+            launch(next);
+            return;
+        }
+        while (!stack.isEmpty() && current().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            System.out.println("== finished " + done.get().getClass().getName());
+            done.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+            }
+        }
+    }
+
+    private List<View> roots() {
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        List<View> views = new java.util.ArrayList<>();
+        String[] names = global.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = global.getRootView(names[i]);
+            if (root != null && root.isShown()) {
+                views.add(root);
+            }
+        }
+        return views;
+    }
+
+    private void print(String title) throws Exception {
+        screen++;
+        System.out.println();
+        System.out.println("==== screen " + screen + " after: " + title);
+        if (stack.isEmpty()) {
+            System.out.println("(no activity: the app has closed)");
+            return;
+        }
+        System.out.println("activity: " + current().getClass().getName());
+        int window = 0;
+        for (View root : roots()) {
+            window++;
+            System.out.println("-- window " + window + " " + root.getClass().getSimpleName());
+            dump(root, "  ");
+            png(root, window);
+        }
+    }
+
+    private void dump(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+            }
+            if (view instanceof EditText && ((EditText) view).getHint() != null) {
+                line.append(" hint=\"").append(((EditText) view).getHint()).append('"');
+            }
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            line.append(view.getVisibility() == View.GONE ? " [gone]" : " [invisible]");
+            System.out.println(line);
+            return;
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private void png(View root, int window) {
+        if (root.getWidth() <= 0 || root.getHeight() <= 0) {
+            return;
+        }
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File(pngDir);
+            dir.mkdirs();
+            File file = new File(dir, String.format("screen-%02d-%d.png", screen, window));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("-- png: " + file.getPath());
+        } catch (Throwable e) {
+            System.out.println("-- png not drawn: " + e);
+        }
+    }
+}
