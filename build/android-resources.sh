@@ -20,7 +20,7 @@ R2_PACKAGES="com.zenlavik.common com.zenlavik.personcenter com.zenlavik.homepage
 # These two R classes are first-commit sources with fixed ids: no R is generated for them.
 KEEP_R="androidx.lifecycle.runtime androidx.lifecycle.viewmodel.savedstate"
 
-rm -rf "$OUT/aar" "$GEN" "$OUT/aar-classes"
+rm -rf "$OUT/aar" "$OUT/aar-ids" "$GEN" "$OUT/aar-classes"
 mkdir -p "$OUT/aar" "$GEN" "$OUT/aar-classes" "$OUT/classes" "$OUT/test-classes"
 
 unpack() { # $1 aar, $2 class folder
@@ -33,6 +33,9 @@ unpack() { # $1 aar, $2 class folder
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$2"
   done
   rm -f "$dir"/classes.jar; rm -rf "$dir"/libs
+  # The old support library's res clash with AndroidX's; its classes find the same names in the R
+  # that is generated for its package from AndroidX's res.
+  case $name in support-*) rm -rf "$dir/res" ;; esac
   if [ -d "$dir/res" ]; then
     # Debian's aapt takes ids declared as <item type="id">, not <id name=...>.
     find "$dir/res" -path '*/values*' -name '*.xml' -print0 |
@@ -45,6 +48,16 @@ mkdir -p "$OUT/aar-test-classes"
 for aar in "$OUT"/test-aars/*.aar; do [ -e "$aar" ] && unpack "$aar" "$OUT/aar-test-classes"; done
 cp -a "$OUT/aar-classes/." "$OUT/classes/"
 cp -a "$OUT/aar-test-classes/." "$OUT/test-classes/"
+
+# aapt v1 reads an @id/ reference only after the id is declared: declare the AARs' ids up front.
+mkdir -p "$OUT/aar-ids/res/values"
+{
+  echo '<?xml version="1.0" encoding="utf-8"?>'
+  echo '<resources>'
+  grep -rhoE '@\+?id/[A-Za-z0-9_.]+' "$OUT"/aar/*/res 2>/dev/null | sed -E 's#@\+?id/##' | sort -u |
+    sed -E 's#.*#    <item type="id" name="&"/>#'
+  echo '</resources>'
+} > "$OUT/aar-ids/res/values/ids.xml"
 
 packages=$APP_PACKAGES
 res_args=()
@@ -64,7 +77,7 @@ extra=$(echo $packages | tr ' ' '\n' | sort -u | paste -sd: -)
 
 mkdir -p src/main/assets
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -S "$OUT/aar-ids/res" -A src/main/assets \
   -I "$FRAMEWORK_RES" -J "$GEN" --extra-packages "$extra" -F "$OUT/resources.ap_"
 
 for pkg in $R2_PACKAGES; do
