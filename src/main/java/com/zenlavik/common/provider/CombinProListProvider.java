@@ -17,8 +17,8 @@ import com.zenlavik.common.R2;
 import com.zenlavik.common.model.bean.ProvinceBean;
 import com.zenlavik.common.utils.ImageLoader;
 import com.zenlavik.common.widget.RoundGifImageView;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import org.apache.commons.a.f_2;
@@ -46,15 +46,15 @@ public class CombinProListProvider extends BaseItemProvider<ProvinceBean
             return;
         }
         context = holder.itemView.getContext();
-        LogUtil.debug("onBindViewHolder: resizeUrlByWidth = "+ item.subSkuImageUrl);
+        LogUtils2.debug("onBindViewHolder: resizeUrlByWidth = "+ item.subSkuImageUrl);
         // Both branches round the image corners by 6dp, so the placeholder and a loaded image look
         // the same shape.
         if (f_2.b(item.subSkuImageUrl)) {
             ImageLoader.loadImage(holder.imageViewPro, item.subSkuImageUrl);
-            holder.imageViewPro.setRound(DensityUtil.dp2px(6));
+            holder.imageViewPro.setRound(DensityUtils.dp2px(6));
         }else{
             holder.imageViewPro.setImageResource(R.mipmap.place_holder_product_list);
-            holder.imageViewPro.setRound(DensityUtil.dp2px(6));
+            holder.imageViewPro.setRound(DensityUtils.dp2px(6));
         }
         holder.mProNameSet.setText(item.subProductName);
         holder.mProSkuSet.setText(item.subSkuValueNames);

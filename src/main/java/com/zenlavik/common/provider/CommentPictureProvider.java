@@ -20,10 +20,10 @@ import com.zenlavik.common.R2;
 import com.zenlavik.common.ClickUtils;
 import com.zenlavik.common.utils.ImageViewLoader;
 import com.zenlavik.common.utils.ImageUrlUtil;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.MediaUtil;
-import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import org.apache.commons.a.f_2;
@@ -67,9 +67,9 @@ public class CommentPictureProvider extends BaseItemProvider<String,CommentPictu
         Context context = holder.itemView.getContext();
         // Three cells share the screen width minus 70dp. At 1080px and density 3: (1080 - 210) / 3
         // = 290px.
-        int w = (ScreenUtil.getScreenWidth() - DensityUtil.dp2px(70)) / 3;
+        int w = (DisplayUtils.getScreenWidth() - DensityUtils.dp2px(70)) / 3;
         if (compactMode) {
-            w = DensityUtil.dp2px(65);
+            w = DensityUtils.dp2px(65);
         }
         ViewGroup.LayoutParams layoutParams = holder.mRlRootSet.getLayoutParams();
         if (layoutParams != null) {
@@ -81,11 +81,11 @@ public class CommentPictureProvider extends BaseItemProvider<String,CommentPictu
             if (holder.getAbsoluteAdapterPosition() == this.getAdapter().getItemCount() - 1) {
                 holder.mRlRootSet.setPadding(0,0,0,0);
             } else {
-                holder.mRlRootSet.setPadding(0,0, DensityUtil.dp2px(5),0);
+                holder.mRlRootSet.setPadding(0,0, DensityUtils.dp2px(5),0);
             }
         }
         // Image and shade are 5dp narrower than the cell, e.g. 290 - 15 = 275px at density 3.
-        int imgViewW = w - DensityUtil.dp2px(5);
+        int imgViewW = w - DensityUtils.dp2px(5);
         ViewGroup.LayoutParams imgParams = holder.mIvCommentImgSet.getLayoutParams();
         if (imgParams != null) {
             imgParams.width = imgViewW;
@@ -108,7 +108,7 @@ public class CommentPictureProvider extends BaseItemProvider<String,CommentPictu
         if (!MediaUtil.isVideo(url)) {
             holder.mIvCommentImgSet.setVisibility(View.VISIBLE);
             url = ImageUrlUtil.resizeUrlByWidth(ImageUrlUtil.formatUrl(item), w);
-            LogUtil.info("onBindViewHolder: loadUrl = " + url);
+            LogUtils2.info("onBindViewHolder: loadUrl = " + url);
         }
         if (f_2.g(url, ".mov")) {//封面图
             ImageViewLoader.load(context,"http://photo.shop.example/images/page/1538884596369.jpg", holder.mIvCommentImgSet);

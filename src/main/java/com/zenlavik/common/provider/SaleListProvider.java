@@ -25,8 +25,8 @@ import com.zenlavik.common.utils.MoneyUtils;
 import com.renbeto.core.ActivityStack;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.ActivityLauncher;
-import com.renbeto.core.util.ResourceUtil;
-import com.renbeto.core.util.ToastUtil;
+import com.renbeto.core.util.ResourceUtils;
+import com.renbeto.core.util.ToastUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -148,8 +148,8 @@ public class SaleListProvider extends BaseItemProvider {
                 holder.rlNoStockDefaultSet.setVisibility(View.VISIBLE);
                 holder.ivStateSet.setImageResource(R.mipmap.cart_sell_out);
 
-                holder.tvRedemption.setTextColor(ResourceUtil.getColor(context,R.color.text_unselect));
-                holder.tvSkuName.setTextColor(ResourceUtil.getColor(context,R.color.text_unselect));
+                holder.tvRedemption.setTextColor(ResourceUtils.getColor(context,R.color.text_unselect));
+                holder.tvSkuName.setTextColor(ResourceUtils.getColor(context,R.color.text_unselect));
 
                 if ("0".equals(activityType) || "2".equals(activityType)) {
                     holder.tvActivity.setVisibility(View.GONE);
@@ -179,8 +179,8 @@ public class SaleListProvider extends BaseItemProvider {
                 setDefaultTextColor(holder.tvOriginalPrice);
 
             } else {
-                holder.tvRedemption.setTextColor(ResourceUtil.getColor(context,R.color.text_color_1));
-                holder.tvSkuName.setTextColor(ResourceUtil.getColor(context,R.color.text_color_2));
+                holder.tvRedemption.setTextColor(ResourceUtils.getColor(context,R.color.text_color_1));
+                holder.tvSkuName.setTextColor(ResourceUtils.getColor(context,R.color.text_color_2));
 
                 holder.rlNoStockDefaultSet.setVisibility(View.GONE);
                 holder.tvSelect.setEnabled(true);
@@ -208,8 +208,8 @@ public class SaleListProvider extends BaseItemProvider {
             holder.rlNoStockDefaultSet.setVisibility(View.VISIBLE);
             holder.ivStateSet.setImageResource(R.mipmap.cart_pull_off);
 
-            holder.tvRedemption.setTextColor(ResourceUtil.getColor(context,R.color.text_unselect));
-            holder.tvSkuName.setTextColor(ResourceUtil.getColor(context,R.color.text_unselect));
+            holder.tvRedemption.setTextColor(ResourceUtils.getColor(context,R.color.text_unselect));
+            holder.tvSkuName.setTextColor(ResourceUtils.getColor(context,R.color.text_unselect));
 
             if ("0".equals(activityType) || "2".equals(activityType)) {
                 holder.tvActivity.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class SaleListProvider extends BaseItemProvider {
             holder.tvSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtil.show("去多选购些商品，再来加购吧");
+                    ToastUtils.show("去多选购些商品，再来加购吧");
                 }
             });
         }
@@ -322,7 +322,7 @@ public class SaleListProvider extends BaseItemProvider {
             public void onClick(View v) {
                 // Rapid repeat taps show a toast instead of reaching the listener.
                 if (ViewClickManager.isDoubleClick(holder.tvSkuName)) {
-                    ToastUtil.show(context.getString(R.string.operation_too_fast_string));
+                    ToastUtils.show(context.getString(R.string.operation_too_fast_string));
                     return;
                 }
                 if (listener != null) {
@@ -336,7 +336,7 @@ public class SaleListProvider extends BaseItemProvider {
      * Uses the context-free overload, unlike the colour calls in bindProduct.
      */
     private void setDefaultTextColor(TextView textView) {
-        textView.setTextColor(ResourceUtil.getColor( R.color.text_color_4));
+        textView.setTextColor(ResourceUtils.getColor( R.color.text_color_4));
     }
 
     public void setListener(SaleItemListener listener) {

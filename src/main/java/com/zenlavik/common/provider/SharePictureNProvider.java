@@ -16,9 +16,9 @@ import com.zenlavik.common.model.bean.GroupShareBean;
 import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.common.utils.ImageUrlUtils;
 import com.renbeto.core.recyclerview.ItemProvider;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.DisplayUtils;
 
 import org.apache.commons.a.f_2;
 
@@ -41,19 +41,19 @@ public class SharePictureNProvider extends ItemProvider<SharePictureNProvider.Sh
         }
         // Cell width is (screen width − 90dp) / 3 with integer division. For example, 1080px at
         // density 3 gives (1080 − 270) / 3 = 270px, and the view becomes 270 − 15 = 255px square.
-        int widthScreen = (ScreenUtil.getScreenWidth() - DensityUtil.dp2px(90f)) / 3;
+        int widthScreen = (DisplayUtils.getScreenWidth() - DensityUtils.dp2px(90f)) / 3;
         //按屏幕宽度设置图片宽高
         ViewGroup.LayoutParams layoutParams2 = holder.mIvProImgSet.getLayoutParams();
         // Without layout params the view keeps its layout size, but the URL is still resized.
         if (layoutParams2 != null) {
-            layoutParams2.width = widthScreen - DensityUtil.dp2px(5f);
-            layoutParams2.height = widthScreen - DensityUtil.dp2px(5f);
+            layoutParams2.width = widthScreen - DensityUtils.dp2px(5f);
+            layoutParams2.height = widthScreen - DensityUtils.dp2px(5f);
             holder.mIvProImgSet.setLayoutParams(layoutParams2);
-            LogUtil.d("onBindViewHolder: " + " layoutParams2.width  = " + layoutParams2.width + ", " + " layoutParams2.height = " + layoutParams2.height);
+            LogUtils2.d("onBindViewHolder: " + " layoutParams2.width  = " + layoutParams2.width + ", " + " layoutParams2.height = " + layoutParams2.height);
         }
         //据实际宽度调整图片的实际URL宽度
         String resizeUrlByWidth = ImageUrlUtils.resizeWidth(ImageUrlUtils.compressQuality30(bean.attachUrl), widthScreen);
-        LogUtil.d("onBindViewHolder: " + "resizeUrlByWidth = " + resizeUrlByWidth);
+        LogUtils2.d("onBindViewHolder: " + "resizeUrlByWidth = " + resizeUrlByWidth);
         // The requested image width is the full cell width, 5dp larger than the view itself.
         FrescoImageUtils.setRoundedImageUri(holder.mIvProImgSet, resizeUrlByWidth, 0);
     }

@@ -18,9 +18,9 @@ import com.zenlavik.common.model.bean.GroupShareBean;
 import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.common.utils.ImageUrlUtils;
 import com.renbeto.core.recyclerview.ItemProvider;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.DisplayUtils;
 
 import org.apache.commons.a.f_2;
 
@@ -45,19 +45,19 @@ public class SharePictureProvider extends ItemProvider<SharePictureProvider.Shar
         Context context = holder.itemView.getContext();
         // For example, a 720px screen at density 2 gives (720 − 180) / 3 = 180px per cell. The
         // view is 180 − 10 = 170px square, and the URL requests 180.
-        int widthScreen = (ScreenUtil.getScreenWidth() - DensityUtil.dp2px(90f)) / 3;
+        int widthScreen = (DisplayUtils.getScreenWidth() - DensityUtils.dp2px(90f)) / 3;
         //按屏幕宽度设置图片宽高
         ViewGroup.LayoutParams layoutParams2 = holder.mIvCommentImgSet.getLayoutParams();
         // Applied only when layout params exist. The URL is resized either way.
         if (layoutParams2 != null) {
-            layoutParams2.width = widthScreen - DensityUtil.dp2px(5f);
-            layoutParams2.height = widthScreen - DensityUtil.dp2px(5f);
+            layoutParams2.width = widthScreen - DensityUtils.dp2px(5f);
+            layoutParams2.height = widthScreen - DensityUtils.dp2px(5f);
             holder.mIvCommentImgSet.setLayoutParams(layoutParams2);
-            LogUtil.d("onBindViewHolder: " + " layoutParams2.width  = " + layoutParams2.width + ", " + " layoutParams2.height = " + layoutParams2.height);
+            LogUtils2.d("onBindViewHolder: " + " layoutParams2.width  = " + layoutParams2.width + ", " + " layoutParams2.height = " + layoutParams2.height);
         }
         //据实际宽度调整图片的实际URL宽度
         String resizeUrlByWidth = ImageUrlUtils.resizeWidth(ImageUrlUtils.compressQuality30(bean.attachUrl), widthScreen);
-        LogUtil.d("onBindViewHolder: " + "resizeUrlByWidth = " + resizeUrlByWidth);
+        LogUtils2.d("onBindViewHolder: " + "resizeUrlByWidth = " + resizeUrlByWidth);
         FrescoImageUtils.setRoundedImageUri(holder.mIvCommentImgSet, resizeUrlByWidth, 0);
     }
 

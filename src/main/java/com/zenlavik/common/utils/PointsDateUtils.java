@@ -3,7 +3,7 @@ package com.zenlavik.common.utils;
 import androidx.annotation.NonNull;
 
 import com.zenlavik.common.model.bean.PointsDateParamBean;
-import com.renbeto.core.util.LogUtils;
+import com.renbeto.core.util.LogUtils2;
 
 import org.apache.commons.a.f_2;
 
@@ -46,7 +46,7 @@ public class PointsDateUtils {
             int yearBegin = cal_1.get(Calendar.YEAR);
             // 开始 月
             int monthBegin = cal_1.get(Calendar.MONTH) + 1;
-            LogUtils.logError("getPointsDateData: yearBegin = " + yearBegin + ", monthBegin = " + monthBegin);
+            LogUtils2.logError("getPointsDateData: yearBegin = " + yearBegin + ", monthBegin = " + monthBegin);
             // 到结束日期结束
             Calendar cal_2 = Calendar.getInstance();
             cal_2.setTime(endTime);
@@ -54,7 +54,7 @@ public class PointsDateUtils {
             int yearEnd = cal_2.get(Calendar.YEAR);
             // 结束 月
             int monthEnd = cal_2.get(Calendar.MONTH) + 1;
-            LogUtils.logError("getPointsDateData: yearEnd = " + yearEnd + ", monthEnd = " + monthEnd);
+            LogUtils2.logError("getPointsDateData: yearEnd = " + yearEnd + ", monthEnd = " + monthEnd);
             // In the same year there is one bean for monthBegin..monthEnd. If the begin month is
             // later, the loop is skipped and the year carries an empty month list.
             if (yearEnd == yearBegin) {
@@ -62,7 +62,7 @@ public class PointsDateUtils {
                 for (int i = monthBegin; i <= monthEnd; i++) {
                     // 不足两位补零
                     String monthShow = String.format("%02d", i);
-                    LogUtils.logError("getPointsDateData: monthShow = " + monthShow);
+                    LogUtils2.logError("getPointsDateData: monthShow = " + monthShow);
                     PointsDateParamBean.MonthParamBean pointsDateParamBean = new PointsDateParamBean.MonthParamBean(monthShow);
                     monthParamBeanArrayList.add(pointsDateParamBean);
                 }
@@ -103,7 +103,7 @@ public class PointsDateUtils {
             return pointsDateParamBeanArrayList;
         } catch (ParseException ex) {
             ex.printStackTrace();
-            LogUtils.logError("ParseException: " + ex.getLocalizedMessage());
+            LogUtils2.logError("ParseException: " + ex.getLocalizedMessage());
             return null;
         }
     }

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zenlavik.common.R;
 import com.zenlavik.common.ui.adapter.ViewPagerFragmentAdapterConponent;
 import com.zenlavik.common.ui.fragment.CrossOrderGiftFragment;
-import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.LogUtils2;
 
 /**
  * Behavior for the AppBarLayout that limits how far the bar can be pushed up. The limit is
@@ -92,11 +92,11 @@ public class AppBarLayoutBehavior3CrossOrder extends AppBarLayout.Behavior {
         //计算未落满情况下的最大滚动高度
         int MaxScrollViewHeight;
         int parentH = parent.getMeasuredHeight();
-        LogUtil.log(("calculateMaxScrollH: =========mkmkkmk=========="));
-        LogUtil.log(("calculateMaxScrollH: parentH = " + parentH));
+        LogUtils2.log(("calculateMaxScrollH: =========mkmkkmk=========="));
+        LogUtils2.log(("calculateMaxScrollH: parentH = " + parentH));
 
         int totalScrollRange = abl.getTotalScrollRange();
-        LogUtil.log(("calculateMaxScrollH: totalScrollRange = " + totalScrollRange));
+        LogUtils2.log(("calculateMaxScrollH: totalScrollRange = " + totalScrollRange));
         if (viewPager != null) {
             // Assumes the adapter is ViewPagerFragmentAdapterConponent and that page 0 is a
             // CrossOrderGiftFragment. Any other type throws ClassCastException.
@@ -107,13 +107,13 @@ public class AppBarLayoutBehavior3CrossOrder extends AppBarLayout.Behavior {
                 // previous pass, which starts at 0.
                 if (itemFragment.getRecyclerView() != null) {
                     contentViewHeight = itemFragment.getRecyclerView().getMeasuredHeight();
-                    LogUtil.log(("calculateMaxScrollH: getRecyclerView = ====" ));
+                    LogUtils2.log(("calculateMaxScrollH: getRecyclerView = ====" ));
                 }
             }
         }
-        LogUtil.log(("calculateMaxScrollH: contentViewH = " + contentViewHeight));
+        LogUtils2.log(("calculateMaxScrollH: contentViewH = " + contentViewHeight));
         int lastH = totalScrollRange - parentH;
-        LogUtil.log(("calculateMaxScrollH: lastH = " + lastH));
+        LogUtils2.log(("calculateMaxScrollH: lastH = " + lastH));
         if (lastH < 0) {
             MaxScrollViewHeight = lastH;
         } else {
@@ -121,7 +121,7 @@ public class AppBarLayoutBehavior3CrossOrder extends AppBarLayout.Behavior {
         }
         this.maxScrollHeight = MaxScrollViewHeight;
         // This logs the value before the floor at 0 is applied.
-        LogUtil.log(("calculateMaxScrollH: maxScrollH = " + maxScrollHeight));
+        LogUtils2.log(("calculateMaxScrollH: maxScrollH = " + maxScrollHeight));
         if (maxScrollHeight < 0) {
             maxScrollHeight = 0;
         }

@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 
-import com.renbeto.core.util.LogUtils;
+import com.renbeto.core.util.LogUtils2;
 
 public class ScrollLinearLayoutManager extends LinearLayoutManager {
 
@@ -22,7 +22,7 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,
                                        int position) {
-        LogUtils.debug("smoothScrollToPosition: ----");
+        LogUtils2.debug("smoothScrollToPosition: ----");
         // This replaces the default scroller so the target view ends centered rather than just
         // brought into view.
         RecyclerView.SmoothScroller ts = new CenterSmoothScroller(recyclerView.getContext());
@@ -47,7 +47,7 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
         @Override
         public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd,
                                     int snapPreference) {
-            LogUtils.debug("calculateDtToFit: viewStart = " + viewStart + ", viewEnd = " + viewEnd + ", boxStart = " + boxStart + ", boxEnd = " + boxEnd + ", snapPreference = " + snapPreference);
+            LogUtils2.debug("calculateDtToFit: viewStart = " + viewStart + ", viewEnd = " + viewEnd + ", boxStart = " + boxStart + ", boxEnd = " + boxEnd + ", snapPreference = " + snapPreference);
             // snapPreference is ignored. Example: box 0..1000 and view 800..1000 give 500 - 900 =
             // -400, which moves the view's center to 500. Integer division can leave it half a
             // pixel off.

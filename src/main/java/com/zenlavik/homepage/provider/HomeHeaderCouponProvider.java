@@ -17,10 +17,10 @@ import com.zenlavik.common.util.GifLoader;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
-import com.renbeto.core.util.DimenUtil;
+import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.JsonUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -91,17 +91,17 @@ public class HomeHeaderCouponProvider extends BaseItemProvider {
                 imgUrl=coupon.imageContReceiveUrl;
                 break;
         }
-        LogUtil.log("onBindViewHolder: bean = " + JsonUtil.toJson(coupon));
-        LogUtil.log("onBindViewHolder: sSizeFlag = " + sizeFlag);
-        LogUtil.log("onBindViewHolder: imgUrl = " + imgUrl);
+        LogUtils2.log("onBindViewHolder: bean = " + JsonUtil.toJson(coupon));
+        LogUtils2.log("onBindViewHolder: sSizeFlag = " + sizeFlag);
+        LogUtils2.log("onBindViewHolder: imgUrl = " + imgUrl);
 
         //一屏2个
-        int ITEM_WIDTH_SIZE_TWO = ScreenUtil.getScreenWidth() / 2;
+        int ITEM_WIDTH_SIZE_TWO = DisplayUtils.getScreenWidth() / 2;
         //一屏配置的间距，默认12
-        int ITEM_SPACE_CONFIG = DimenUtil.dp2pxWithContext(context, 12);
+        int ITEM_SPACE_CONFIG = DensityUtils.dp2pxWithContext(context, 12);
 
 
-         LogUtil.log("onBindViewHolder: sSizeFlag = " + sizeFlag);
+         LogUtils2.log("onBindViewHolder: sSizeFlag = " + sizeFlag);
 
 
         // In the other branch the drawable is cleared, so a recycled holder does not keep a
@@ -114,22 +114,22 @@ public class HomeHeaderCouponProvider extends BaseItemProvider {
             //下面的图片显示的宽和高
             if (sizeFlag == 1) {
                 //一屏1个
-                int itemWidthSizeOneWithoutSpace = ScreenUtil.getScreenWidth();
+                int itemWidthSizeOneWithoutSpace = DisplayUtils.getScreenWidth();
                 // Spacing is taken off both sides: screen width minus 2 × itemSpacing.
-                int space = DimenUtil.dp2px(itemSpacing*2);
+                int space = DensityUtils.dp2px(itemSpacing*2);
                 imgWidthShow = itemWidthSizeOneWithoutSpace - space;
 
             } else if(sizeFlag == 2){
                 //一屏2个
-                int itemWidthSizeTwoWithoutSpace = ScreenUtil.getScreenWidth() / 2-DimenUtil.dp2px(itemSpacing);
-                int itemSpaceTop = DimenUtil.dp2px(5);
+                int itemWidthSizeTwoWithoutSpace = DisplayUtils.getScreenWidth() / 2-DensityUtils.dp2px(itemSpacing);
+                int itemSpaceTop = DensityUtils.dp2px(5);
                 // For two items per screen the width is half the screen, minus itemSpacing, minus
                 // another 5 dp.
                 imgWidthShow = itemWidthSizeTwoWithoutSpace - itemSpaceTop;
             }else {
                 //一屏显示2.5个的时候
 
-                int itemWidth = (ScreenUtil.getScreenWidth()-DimenUtil.dp2px(itemSpacing*2)) * 2 / 5 ;
+                int itemWidth = (DisplayUtils.getScreenWidth()-DensityUtils.dp2px(itemSpacing*2)) * 2 / 5 ;
                 // This is width ÷ 2.5 after both side spacings. Multiplying by 2 before dividing
                 // by 5 keeps integer precision. E.g. a 1080 px screen with 72 px of spacing gives
                 // 1008 × 2 / 5 = 403.
@@ -147,12 +147,12 @@ public class HomeHeaderCouponProvider extends BaseItemProvider {
                 sImgLp.width = imgWidthShow;
                 sImgLp.height = imgHeightShow;
 
-                LogUtil.log("onBindViewHolder: sImgWidth = " + imageWidth + ", sImgHeight = " + imageHeight);
-                LogUtil.log("onBindViewHolder: imageWidthShow = " + imgWidthShow + ", imageHeightShow = " + imgHeightShow);
+                LogUtils2.log("onBindViewHolder: sImgWidth = " + imageWidth + ", sImgHeight = " + imageHeight);
+                LogUtils2.log("onBindViewHolder: imageWidthShow = " + imgWidthShow + ", imageHeightShow = " + imgHeightShow);
                 holder.mIvCouponClick.setLayoutParams(sImgLp);
             }
 
-            LogUtil.log("onBindViewHolder: " + imgUrl);
+            LogUtils2.log("onBindViewHolder: " + imgUrl);
             GifLoader.load( holder.mIvCouponClick, imgUrl);
 
         } else {
@@ -171,7 +171,7 @@ public class HomeHeaderCouponProvider extends BaseItemProvider {
                 holder.mViewRightSet.setVisibility(View.GONE);
 
                 ViewGroup.LayoutParams layoutParams = holder.mViewLeftSet.getLayoutParams();
-                layoutParams.width = DimenUtil.dp2px(itemSpacing);
+                layoutParams.width = DensityUtils.dp2px(itemSpacing);
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 holder.mViewLeftSet.setLayoutParams(layoutParams);
             } else if (position == this.getAdapter().getItemCount() - 1) {
@@ -180,7 +180,7 @@ public class HomeHeaderCouponProvider extends BaseItemProvider {
                 holder.mViewRightSet.setVisibility(View.VISIBLE);
 
                 ViewGroup.LayoutParams layoutParams = holder.mViewRightSet.getLayoutParams();
-                layoutParams.width = DimenUtil.dp2px(itemSpacing);
+                layoutParams.width = DensityUtils.dp2px(itemSpacing);
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 holder.mViewRightSet.setLayoutParams(layoutParams);
             } else {

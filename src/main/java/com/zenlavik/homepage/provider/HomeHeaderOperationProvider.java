@@ -17,7 +17,7 @@ import com.zenlavik.common.util.GifLoader;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
-import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -69,7 +69,7 @@ public class HomeHeaderOperationProvider extends BaseItemProvider {
             sImgLp.width = imageWidth;
             sImgLp.height = imageHeight;
 
-            LogUtil.log("onBindViewHolder Operation: sImgWidth = " + imageWidth + ", sImgHeight = " + imageHeight);
+            LogUtils2.log("onBindViewHolder Operation: sImgWidth = " + imageWidth + ", sImgHeight = " + imageHeight);
 
             holder.mIvAroundProductImg.setLayoutParams(sImgLp);
         }
@@ -77,7 +77,7 @@ public class HomeHeaderOperationProvider extends BaseItemProvider {
         // Cleared before loading so a recycled holder does not keep the previous item's image.
         holder.mIvAroundProductImg.setImageDrawable(null);
 
-        LogUtil.debug("onBindViewHolder: " + content.image);
+        LogUtils2.debug("onBindViewHolder: " + content.image);
 
         GifLoader.load(holder.mIvAroundProductImg, imgUrl);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -17,10 +17,10 @@ import com.zenlavik.common.utils.GifLoader;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
-import com.renbeto.core.util.DimenUtil;
-import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.JsonUtil;
-import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -73,22 +73,22 @@ public class HomeSecKillProvider extends BaseItemProvider<HomeRebuildBean.Conten
         }
         String imgUrl = content.image;
 
-        LogUtil.i("onBindViewHolder: bean = " + JsonUtil.toJson(content));
-        LogUtil.i("onBindViewHolder: sSizeFlag = " + sizeFlag);
-        LogUtil.i("onBindViewHolder: imgUrl = " + imgUrl);
-        int screenWidth = ScreenUtil.getScreenWidth();
+        LogUtils2.i("onBindViewHolder: bean = " + JsonUtil.toJson(content));
+        LogUtils2.i("onBindViewHolder: sSizeFlag = " + sizeFlag);
+        LogUtils2.i("onBindViewHolder: imgUrl = " + imgUrl);
+        int screenWidth = DisplayUtils.getScreenWidth();
         int width = screenWidth / 2;
-        int screenMargin = DimenUtil.dp2px(context, 12.0F);
-        LogUtil.d("onBindViewHolder: sSizeFlag = " + sizeFlag);
+        int screenMargin = DensityUtils.dp2px(context, 12.0F);
+        LogUtils2.d("onBindViewHolder: sSizeFlag = " + sizeFlag);
         if (org.apache.commons.a.f_2.b(imgUrl)) {
             // Any sizeFlag other than 1 or 2 gets the three-tile width. Example: screen 1080 px,
             // density 3, spacing 0, sizeFlag 2 gives (1080 - 0 - 90) / 2 = 495 px.
             if (sizeFlag == 1) {
-                width = screenWidth - DimenUtil.dp2px(spacing * 2) - DimenUtil.dp2px(20.0F);
+                width = screenWidth - DensityUtils.dp2px(spacing * 2) - DensityUtils.dp2px(20.0F);
             } else if (sizeFlag == 2) {
-                width = (screenWidth - DimenUtil.dp2px(spacing * 2) - DimenUtil.dp2px(30.0F)) / 2;
+                width = (screenWidth - DensityUtils.dp2px(spacing * 2) - DensityUtils.dp2px(30.0F)) / 2;
             } else {
-                width = (screenWidth - DimenUtil.dp2px(spacing * 2) - DimenUtil.dp2px(40.0F)) / 3;
+                width = (screenWidth - DensityUtils.dp2px(spacing * 2) - DensityUtils.dp2px(40.0F)) / 3;
             }
             // Both values must be nonzero: imgWidth is the divisor, and a zero height would
             // collapse the tile.
@@ -100,13 +100,13 @@ public class HomeSecKillProvider extends BaseItemProvider<HomeRebuildBean.Conten
                 layoutParams.width = width;
                 layoutParams.height = height;
 
-                LogUtil.d("onBindViewHolder: sImgWidth = " + imgWidth + ", sImgHeight = " + imgHeight);
-                LogUtil.d("onBindViewHolder: imageWidthShow = " + width + ", imageHeightShow = " + height);
+                LogUtils2.d("onBindViewHolder: sImgWidth = " + imgWidth + ", sImgHeight = " + imgHeight);
+                LogUtils2.d("onBindViewHolder: imageWidthShow = " + width + ", imageHeightShow = " + height);
                 holder.mIvCouponClick.setLayoutParams(layoutParams);
             }
 
 
-            LogUtil.d("onBindViewHolder: " + imgUrl);
+            LogUtils2.d("onBindViewHolder: " + imgUrl);
             GifLoader.loadImage(holder.mIvCouponClick, imgUrl);
         } else {
             // Clears the image left by the recycled view's earlier content.

@@ -30,12 +30,12 @@ import com.zenlavik.common.widget.tag.TagHelper;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
 import com.renbeto.core.AppInfo;
-import com.renbeto.core.util.DimenUtil;
-import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.JsonUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.SpUtil;
-import com.renbeto.core.util.ToastUtil;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.SpUtils;
+import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import org.apache.commons.a.f_2;
@@ -69,16 +69,16 @@ public class ProductListProvider extends BaseItemProvider {
         // A null bean returns before any view is touched, so the holder keeps its previous item's
         // content.
         if(bean==null){return;}
-        LogUtil.d("onBindViewHolder: pro = " + JsonUtil.toJson(bean));
+        LogUtils2.d("onBindViewHolder: pro = " + JsonUtil.toJson(bean));
         // For example, with getWidth() at 1080 and dp2px(spacing*2) at 72, cardWidth is 1008.
-        final int cardWidth = ScreenUtil.getWidth()-DimenUtil.dp2px(spacing*2);
+        final int cardWidth = DisplayUtils.getWidth()-DensityUtils.dp2px(spacing*2);
         String imageUrl = bean.imageUrl;
         // These defaults are written into the bean itself, so they stay on the bean for every
         // later bind of it.
         if((bean.w ==0 || bean.h ==0) || f_2.a((CharSequence) imageUrl)){
             //商品图片未获取或宽高缺失，使用默认宽高
-            bean.w =  ScreenUtil.getWidth();
-            bean.h =  DimenUtil.dp2px(172.0F);
+            bean.w =  DisplayUtils.getWidth();
+            bean.h =  DensityUtils.dp2px(172.0F);
         }
 
         // Guards the division by bean.w below. Integer division truncates: bean.h 333, cardWidth
@@ -91,7 +91,7 @@ public class ProductListProvider extends BaseItemProvider {
                 layoutParams.height = heightShow;
                 holder.mRlIvRoot.setLayoutParams(layoutParams);
             }
-            LogUtil.i("onBindViewHolder: widthShow = " + cardWidth + ", heightShow = " + heightShow + ", pos = " + holder.getAdapterPosition());
+            LogUtils2.i("onBindViewHolder: widthShow = " + cardWidth + ", heightShow = " + heightShow + ", pos = " + holder.getAdapterPosition());
         }
 
         //加载图片
@@ -106,7 +106,7 @@ public class ProductListProvider extends BaseItemProvider {
         } else {
             cartColorStr = "#000000";
         }
-        LogUtil.i("onBindViewHolder: cartColor= " + cartColorStr);
+        LogUtils2.i("onBindViewHolder: cartColor= " + cartColorStr);
         holder.mTvIconCartSet.setTextColor(Color.parseColor(cartColorStr));
         holder.mTvIconCartSet.setTextSize(20);
         List<String> list = new ArrayList<>();
@@ -174,7 +174,7 @@ public class ProductListProvider extends BaseItemProvider {
                 // trackViewOnClick is called on every exit path, this early return included, so
                 // each click is tracked exactly once.
                 if (ClickUtil.isFastClick()) {
-                    ToastUtil.show(context.getString(R.string.operation_too_fast_string));
+                    ToastUtils.show(context.getString(R.string.operation_too_fast_string));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -232,13 +232,13 @@ public class ProductListProvider extends BaseItemProvider {
                 layoutParams.width = cardWidth;
                 layoutParams.height = (int) (h * cardWidth / (float) w);
 
-                LogUtil.i("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", mLastScreenWidth = " + cardWidth);
+                LogUtils2.i("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", mLastScreenWidth = " + cardWidth);
                 holder.imageViewPro.setLayoutParams(layoutParams);
                 GifLoader.load(holder.imageViewPro, bean.oosImageUrl);
                 if (haveWaterfallFollow) {
                     int imgRadius = 0;
                     if (layoutMode == 1) {
-                        imgRadius = DimenUtil.dp2px(10.0F);
+                        imgRadius = DensityUtils.dp2px(10.0F);
                     }
                     if (styleType == 0) {
                         holder.imageViewPro.setOnlyTopRadius(imgRadius, true);
@@ -261,9 +261,9 @@ public class ProductListProvider extends BaseItemProvider {
      * none is given.
      */
     private void bindPrice(@NonNull final ProductListHolder holder,@NonNull SearchAllProductBean.ProductListBean bean, Context context) {
-        String token = (String) SpUtil.get("Trgf_sp_file", AppInfo.getAppContext(), "SP_Token_Key", "");
+        String token = (String) SpUtils.get("Trgf_sp_file", AppInfo.getAppContext(), "SP_Token_Key", "");
         f_2.a((CharSequence) token);
-        boolean qieTwitterChoose = (boolean) SpUtil.get("Trgf_sp_file", AppInfo.getAppContext(), "isTwitter", false);
+        boolean qieTwitterChoose = (boolean) SpUtils.get("Trgf_sp_file", AppInfo.getAppContext(), "isTwitter", false);
         String strMoneyRange = context.getString(R.string.string_money_range);
         PriceUtil.checkPrice(bean.firstPrice,bean.rePrice);
         holder.mLlPriceRoot_2.setVisibility(View.GONE);
@@ -350,13 +350,13 @@ public class ProductListProvider extends BaseItemProvider {
             // The product bean.h * widthShow is computed in int before the float division. For
             // example, 333 * 1008 / 1200f = 279.72, which truncates to 279.
             layoutParams.height = (int) (h * widthShow / (float) w);
-            LogUtil.i("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", mLastScreenWidth = " + widthShow);
+            LogUtils2.i("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", mLastScreenWidth = " + widthShow);
             holder.imageViewPro.setLayoutParams(layoutParams);
             GifLoader.load(holder.imageViewPro, imageUrl);
             if (haveWaterfallFollow) {
                 int imgRadius = 0;
                 if (layoutMode == 1) {
-                    imgRadius = DimenUtil.dp2px(10.0F);
+                    imgRadius = DensityUtils.dp2px(10.0F);
                 }
                 if (styleType == 0) {
                     holder.imageViewPro.setOnlyTopRadius(imgRadius, true);

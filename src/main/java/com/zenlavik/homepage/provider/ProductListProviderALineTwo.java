@@ -29,11 +29,11 @@ import com.zenlavik.common.widget.RoundGifImageView;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
 import com.renbeto.core.AppContextHolder;
-import com.renbeto.core.util.DimenUtil;
-import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.JsonUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.SpUtil;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import java.util.ArrayList;
@@ -91,11 +91,11 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
         if (bean == null) {
             return;
         }
-        LogUtil.debug("onBindViewHolder: pro = " + JsonUtil.toJson(bean));
+        LogUtils2.debug("onBindViewHolder: pro = " + JsonUtil.toJson(bean));
 
         // Usable width for two cells: the screen minus both side margins minus a 10dp gap.
         // Example: 1080px screen, spacingDp 12 at density 3 gives 1080 - 72 - 30 = 978.
-        int spacing = ScreenUtil.getScreenWidth() - DimenUtil.dp2px(spacingDp * 2) - DimenUtil.dp2px(10.0F);
+        int spacing = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(spacingDp * 2) - DensityUtils.dp2px(10.0F);
         // Integer half of the usable width, e.g. 978 / 2 = 489px per cell.
         int widthShow = spacing / 2;
         int heightShow = 0;
@@ -117,8 +117,8 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
             // A left item with no usable size or with imageUrl rejected by f_2.a falls back to
             // half the screen width by 206dp. Later steps only run with a non-zero w and h.
             if (bean.w == 0 || bean.h == 0 || org.apache.commons.a.f_2.a((CharSequence) imageUrl)) {
-                bean.w = ScreenUtil.getScreenWidth() / 2;
-                bean.h = DimenUtil.dp2px(206.0F);
+                bean.w = DisplayUtils.getScreenWidth() / 2;
+                bean.h = DensityUtils.dp2px(206.0F);
             }
         }
         // If w or h is still zero, heightShow stays 0 and the image root keeps its previous layout
@@ -134,7 +134,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
                 holder.mRlIvRoot.setLayoutParams(layoutParams);
             }
 
-            LogUtil.log("onBindViewHolder: widthShow = " + widthShow + ", heightShow = " + heightShow + ", pos = "
+            LogUtils2.log("onBindViewHolder: widthShow = " + widthShow + ", heightShow = " + heightShow + ", pos = "
                     + holder.getAdapterPosition());
         }
 
@@ -166,7 +166,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
                 color = "#000000";
             }
         }
-        LogUtil.log("onBindViewHolder: " + color);
+        LogUtils2.log("onBindViewHolder: " + color);
         holder.mTvIconCartSet.setTextColor(android.graphics.Color.parseColor(color));
         holder.mTvIconCartSet.setTextSize(20);
 
@@ -223,7 +223,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
                 // A rejected fast click still reports the click to tracking before returning, as
                 // the normal path does.
                 if (ClickUtil.isFastClick()) {
-                    com.renbeto.core.util.ToastUtil.show(context.getString(R.string.operation_too_fast_string));
+                    com.renbeto.core.util.ToastUtils.show(context.getString(R.string.operation_too_fast_string));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -284,7 +284,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
                 // / 618 is about 488.4, truncated to 488.
                 layoutParams.width = (int) newWidth;
                 layoutParams.height = heightShow;
-                LogUtil.log("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", imageHeight = " +
+                LogUtils2.log("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", imageHeight = " +
                         heightShow);
                 holder.imageViewPro.setLayoutParams(layoutParams);
                 GifLoader.load(holder.imageViewPro, bean.oosImageUrl);
@@ -292,7 +292,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
                 if (hasRadius) {
                     int radius = 0;
                     if (imageRadius == 1) {
-                        radius = DimenUtil.dp2px(10.0F);
+                        radius = DensityUtils.dp2px(10.0F);
                     }
                     if (lineStyle == 0) {
                         // Only the top corners are rounded, 10dp when imageRadius is 1. lineStyle
@@ -317,8 +317,8 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
      * 显示价格和参与的活动标签
      */
     private void bindPrice(@NonNull ProductListHolder holder, @NonNull SearchAllProductBean.ProductListBean bean, Context context) {
-        String sToken = (String) SpUtil.get("Trgf_sp_file", AppContextHolder.getContext(), "SP_Token_Key", "");
-        boolean isTwitter = (boolean) SpUtil.get("Trgf_sp_file", AppContextHolder.getContext(), "isTwitter", false);
+        String sToken = (String) SpUtils.get("Trgf_sp_file", AppContextHolder.getContext(), "SP_Token_Key", "");
+        boolean isTwitter = (boolean) SpUtils.get("Trgf_sp_file", AppContextHolder.getContext(), "isTwitter", false);
         String priceDiscounts = NumberUtil.subtract(bean.firstPrice, bean.rePrice);
 
         holder.mLlPriceRoot_2.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
      */
     private void dealRadiusAndBg(@NonNull ProductListHolder holder, int heightShow, String imageUrl, SearchAllProductBean.ProductListBean bean) {
         boolean hasRadius = imageRadius == 1;
-        LogUtil.log("dealRadiusAndBg: hasRadius = " + hasRadius + ", sImageRadius = " + imageRadius);
+        LogUtils2.log("dealRadiusAndBg: hasRadius = " + hasRadius + ", sImageRadius = " + imageRadius);
         if (hasRadius) {
             if (lineStyle == 0) {
                 holder.mFlContentRoot.setBackgroundResource(R.drawable.bg_radius_home_pro_radius_no_line_white);
@@ -445,7 +445,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
             // Uses the same ratio as the no-stock shade image so both overlap exactly.
             layoutParams.height = heightShow;
             layoutParams.width = (int) newWidth;
-            LogUtil.log("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", imageHeight = " +
+            LogUtils2.log("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", imageHeight = " +
                     heightShow);
             holder.imageViewPro.setLayoutParams(layoutParams);
             GifLoader.load(holder.imageViewPro, imageUrl);
@@ -453,7 +453,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
             if (hasRadius) {
                 int radius = 0;
                 if (imageRadius == 1) {
-                    radius = DimenUtil.dp2px(10.0F);
+                    radius = DensityUtils.dp2px(10.0F);
                 }
                 if (lineStyle == 0) {
                     holder.imageViewPro.setOnlyTopRadius(radius, true);

@@ -52,14 +52,14 @@ import com.zenlavik.homepage.model.bean.CoverImageBean;
 import com.zenlavik.homepage.provider.HomeRebuildProvider;
 import com.zenlavik.homepage.ui.widget.home.NavigationBar;
 import com.renbeto.core.AppHolder;
-import com.renbeto.core.mvp.MvpView;
-import com.renbeto.core.model.impl.HomeRebuildModel;
-import com.renbeto.core.bz_component.net.ConnectUtil;
-import com.renbeto.core.util.DimenUtil;
+import com.renbeto.core.mvp.ResultView;
+import com.renbeto.core.net.FragmentHolder;
+import com.renbeto.core.bz_component.net.NetworkUtils;
+import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.JsonUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ScreenUtil;
-import com.renbeto.core.util.SpUtil;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.DisplayUtils;
+import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.HeaderMoveHelper;
@@ -85,7 +85,7 @@ import pl.droidsonroids.gif.GifImageView;
  * 新版首页 fragment
  */
 @SensorsDataFragmentTitle(title = "新版首页")
-public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, HomeRebuildModel> implements MvpView<HomeRequestType, HomeRebuildPresenter> {
+public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, FragmentHolder> implements ResultView<HomeRequestType, HomeRebuildPresenter> {
 
     @BindView(R2.id.rv)
     public BKRecyclerView mRv;
@@ -135,7 +135,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
 
     @Override
     protected HomeRebuildPresenter createPresenter() {
-        return new HomeRebuildPresenter(new HomeRebuildModel(this), this);
+        return new HomeRebuildPresenter(new FragmentHolder(this), this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            LogUtil.print("onReceive: action = " + action);
+            LogUtils2.print("onReceive: action = " + action);
             if (TextUtils.equals(action, "REFRESH_HOMEPAGE_CANCEL_ORDER")) {
                 // Order cancellation, login, logout and the refresh action all reload without the
                 // init flag, keeping the current background.
@@ -189,13 +189,13 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
             } else if (TextUtils.equals(action, "login_success_to_refresh")) {
                 loadData(false);
             } else if (TextUtils.equals(action, "login_out_to_hide_count")) {
-                LogUtil.print("onReceive: LOGIN_OUT_TO_HIDE_COUNT");
+                LogUtils2.print("onReceive: LOGIN_OUT_TO_HIDE_COUNT");
                 loadData(false);
             } else if (TextUtils.equals(action, "HOME_PRODUCT_INTENT_WITH_BRANDID")) {
                 // The brand scroll only runs when f_2.b holds for the id.
                 String id = intent.getStringExtra("BRANDID");
 
-                LogUtil.info("onReceive: id = " + id);
+                LogUtils2.info("onReceive: id = " + id);
                 if (f_2.b(id)) {
                     scrollToBrand(id);
                 }
@@ -214,7 +214,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
         for (int i = 0; i < homeBeans.size(); i++) {
             HomeRebuildBean bean = homeBeans.get(i);
             if (bean.brandId != null && bean.brandId.equals(id)) {
-                LogUtil.print("dumpProductFromBrandId: ==");
+                LogUtils2.print("dumpProductFromBrandId: ==");
                 // The adapter position is one past the index in homeBeans.
                 int p = i + 1;
                 if (p >= 0 && p <= layoutManager.getItemCount()) {
@@ -313,7 +313,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
         // Later refreshes keep the current one until a new layout pass replaces it.
         scrollOffset = 0;
         if (isInit) {
-            int w = ScreenUtil.getScreenWidth();
+            int w = DisplayUtils.getScreenWidth();
             // Integer division truncates. Example: width 1080 gives 1080 * 1610 / 750 = 2318.
             int h = w * 1610 / 750;
 
@@ -393,7 +393,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
                 }
 
                 double computeVerticalScrollExtent = mRv.computeVerticalScrollOffset();
-                double verticalScrollThreshold = ScreenUtil.getScreenHeight() * 1.5;
+                double verticalScrollThreshold = DisplayUtils.getScreenHeight() * 1.5;
 
                 // Example: a 2000 px screen gives a 3000 px threshold. Either condition shows the
                 // button.
@@ -562,7 +562,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
                 if (layoutParams == null) {
                     layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
-                int w = ScreenUtil.getScreenWidth();
+                int w = DisplayUtils.getScreenWidth();
                 // Scales server dimensions to screen width. Example: 750x1334 on a 1080 screen
                 // gives 1440720 / 750 = 1920 after truncation.
                 int h = w * shareBean.bgImageH / shareBean.bgImageW;
@@ -696,7 +696,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
                 if (f_2.a(adByPositionBean.adImageUrl)) {
                     return;
                 }
-                LogUtil.info("onClickImage: adByPositionBean = " + JsonUtil.toJson(adByPositionBean));
+                LogUtils2.info("onClickImage: adByPositionBean = " + JsonUtil.toJson(adByPositionBean));
                 showPopAdvertisement(adByPositionBean);
             }
 
@@ -713,8 +713,8 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
      */
     private void showPopAdvertisement(GetAdByPositionBean adByPositionBean) {
         // The stored ad is the one saved when the dialog was last closed.
-        String adDataLocal = (String) SpUtil.get("Trgf_sp_file", AppHolder.getContext(), "ad_data_home_pop", "");
-        LogUtil.debug("loadPopAdvertisement: 11-adDataLocal = " + adDataLocal);
+        String adDataLocal = (String) SpUtils.get("Trgf_sp_file", AppHolder.getContext(), "ad_data_home_pop", "");
+        LogUtils2.debug("loadPopAdvertisement: 11-adDataLocal = " + adDataLocal);
 
         boolean flagToShow = true;
         if (!f_2.a(adDataLocal)) {
@@ -729,14 +729,14 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
             }
         }
 
-        LogUtil.debug("loadPopAdvertisement: flagToShow = " + flagToShow);
+        LogUtils2.debug("loadPopAdvertisement: flagToShow = " + flagToShow);
 
         if (flagToShow) {
             showAdDialog(adByPositionBean);
         } else {
             //判断用户是否手动关闭过
-            boolean closeByUser = (boolean) SpUtil.get("Trgf_sp_file", AppHolder.getContext(), "pop_home_pop_close_by_user", false);
-            LogUtil.debug("loadPopAdvertisement: closeByUser = " + closeByUser);
+            boolean closeByUser = (boolean) SpUtils.get("Trgf_sp_file", AppHolder.getContext(), "pop_home_pop_close_by_user", false);
+            LogUtils2.debug("loadPopAdvertisement: closeByUser = " + closeByUser);
             if (!closeByUser) {
                 showPopImage(adByPositionBean.adThumbnailUrl);
             } else {
@@ -783,7 +783,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
                     return;
                 }
 
-                LogUtil.print("onClickImage: adByPositionBean = " + JsonUtil.toJson(ad));
+                LogUtils2.print("onClickImage: adByPositionBean = " + JsonUtil.toJson(ad));
                 handleAdClick(ad.adType, ad.adValue, ad.adName, "悬浮广告弹窗");
             }
 
@@ -792,8 +792,8 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
                 // Closing the dialog saves this ad as the stored one and clears the user-closed
                 // flag. The thumbnail therefore appears now, and on the next load the stored ad is
                 // what is compared.
-                SpUtil.put("Trgf_sp_file", AppHolder.getContext(), "ad_data_home_pop", JsonUtil.toJson(ad));
-                SpUtil.put("Trgf_sp_file", AppHolder.getContext(), "pop_home_pop_close_by_user", false);
+                SpUtils.put("Trgf_sp_file", AppHolder.getContext(), "ad_data_home_pop", JsonUtil.toJson(ad));
+                SpUtils.put("Trgf_sp_file", AppHolder.getContext(), "pop_home_pop_close_by_user", false);
                 showPopImage(ad.adThumbnailUrl);
             }
         });
@@ -809,7 +809,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
             mRlFloatPopRootSet.setVisibility(View.VISIBLE);
             // The container is made visible before the connectivity check, so offline it shows
             // without loading a new image.
-            if (ConnectUtil.isUnavailable(getHostActivity())) {
+            if (NetworkUtils.isUnavailable(getHostActivity())) {
                 return;
             }
             try {
@@ -819,12 +819,12 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
                         if (resource != null) {
                             int width = resource.getWidth();
                             int height = resource.getHeight();
-                            LogUtil.print("onLoadComplete: mIvPopImageShowSet width " + width + ", height " + height);
+                            LogUtils2.print("onLoadComplete: mIvPopImageShowSet width " + width + ", height " + height);
                             ViewGroup.LayoutParams layoutParams = mIvPopImageShowSet.getLayoutParams();
                             // Height is fixed at 65dp and width keeps the bitmap's aspect.
                             // Example: at 3x density the height is 195 px, and a 200x100 bitmap
                             // gives 390 px width.
-                            layoutParams.height = DimenUtil.dp2px(AppHolder.getContext(), popImageSizeDp);
+                            layoutParams.height = DensityUtils.dp2px(AppHolder.getContext(), popImageSizeDp);
                             layoutParams.width = layoutParams.height * width / height;
                             mIvPopImageShowSet.setLayoutParams(layoutParams);
 
@@ -885,7 +885,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
         // value is not followed.
         if (type == 6) {
             //校验登录
-            String spToken = (String) SpUtil.get("Trgf_sp_file", AppHolder.getContext(), "SP_Token_Key", "");
+            String spToken = (String) SpUtils.get("Trgf_sp_file", AppHolder.getContext(), "SP_Token_Key", "");
             if (f_2.a(spToken)) {
                 LoginActivity.startActivity(getActivity());
             } else {
@@ -903,13 +903,13 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, H
         }
         // This flag keeps the thumbnail hidden on later loads until a dialog is closed again,
         // which resets it.
-        SpUtil.put("Trgf_sp_file", AppHolder.getContext(), "pop_home_pop_close_by_user", true);
+        SpUtils.put("Trgf_sp_file", AppHolder.getContext(), "pop_home_pop_close_by_user", true);
     }
 
     @OnClick(R2.id.ivPopImageShow)
     public void onClickImageShopPop() {
         // Reopens the dialog from the stored ad without a new request.
-        String adDataLocal = (String) SpUtil.get("Trgf_sp_file", AppHolder.getContext(), "ad_data_home_pop", "");
+        String adDataLocal = (String) SpUtils.get("Trgf_sp_file", AppHolder.getContext(), "ad_data_home_pop", "");
         if (!f_2.a(adDataLocal)) {
             GetAdByPositionBean beanLocal = JsonUtil.fromJson(adDataLocal, GetAdByPositionBean.class);
             if (beanLocal != null) {

@@ -22,7 +22,7 @@ import com.zenlavik.material.model.bean.MaterialCategoryBean;
 import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
-import com.renbeto.core.util.LogUtils;
+import com.renbeto.core.util.LogUtils2;
 
 /**
  * desc: 素材 分类 ViewHolder item
@@ -70,7 +70,7 @@ public class MaterialCategoryListProvider extends ItemProvider {
         ViewGroup.LayoutParams sivLayoutParams = holder.mIvImgSet.getLayoutParams();
         sivLayoutParams.width = imgWidth;
         sivLayoutParams.height = imgHeight;
-        LogUtils.logDebug("onBindViewHolder Operation: sImgWidth = " + imgWidth + ", sImgHeight = " + imgHeight);
+        LogUtils2.logDebug("onBindViewHolder Operation: sImgWidth = " + imgWidth + ", sImgHeight = " + imgHeight);
         holder.mIvImgSet.setLayoutParams(sivLayoutParams);
         FrescoImageUtils.setImageUri(holder.mIvImgSet, category.thumbnailUrl);
         holder.mTvTitleSet.setText(category.categoryName);

@@ -27,11 +27,11 @@ import com.zenlavik.material.player.AudioPlayerManager;
 import com.zenlavik.material.ui.MaterialHomeFragment;
 import com.zenlavik.material.util.MaterialActions;
 import com.renbeto.core.CoreApplication;
-import com.renbeto.core.recyclerview.ItemTypeProvider;
-import com.renbeto.core.util.LogUtils;
+import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ObjectDumper;
 import com.renbeto.core.util.SpUtils;
-import com.renbeto.core.util.TimeUtils;
+import com.renbeto.core.util.DateUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 import org.apache.commons.a.f_2;
 
@@ -39,7 +39,7 @@ import org.apache.commons.a.f_2;
  * Binds each MaterialContentBean into one audio list row and forwards taps to listener. Nothing is
  * forwarded while listener is null.
  */
-public class MaterialListProvider_2 extends ItemTypeProvider<MaterialContentBean, RecyclerView.ViewHolder> {
+public class MaterialListProvider_2 extends ItemProvider<MaterialContentBean, RecyclerView.ViewHolder> {
 
     private Activity activity;
     private AudioPlayerManager audioPlayer;
@@ -72,7 +72,7 @@ public class MaterialListProvider_2 extends ItemTypeProvider<MaterialContentBean
         if (material == null) {
             return;
         }
-        LogUtils.debug("onBindViewHolder: id = " + ObjectDumper.dump(material));
+        LogUtils2.debug("onBindViewHolder: id = " + ObjectDumper.dump(material));
         // Holders are recycled, so the tag keeps the last value loaded into this view. Later binds
         // compare against it to skip reloading the same image. A non-String tag set elsewhere
         // would make this cast throw.
@@ -135,7 +135,7 @@ public class MaterialListProvider_2 extends ItemTypeProvider<MaterialContentBean
         // resourceLength is multiplied by 1000 before formatting, so 95 becomes 95000. At 0 or
         // below the text is not touched and keeps what the view showed before.
         if (material.resourceLength > 0) {
-            String currentString = TimeUtils.formatDuration((long) (material.resourceLength * 1000));
+            String currentString = DateUtils.formatDuration((long) (material.resourceLength * 1000));
             holder.mTvTotalDuration.setText(currentString);
         }
         // The playing row swaps the progress text for the animated icon. Other rows hide the icon.
@@ -281,7 +281,7 @@ public class MaterialListProvider_2 extends ItemTypeProvider<MaterialContentBean
                     return;
                 }
                 if (listener != null) {
-                    LogUtils.info("onClick: ------------------------播放并跳转详情------------------------------------------------------");
+                    LogUtils2.info("onClick: ------------------------播放并跳转详情------------------------------------------------------");
                     if (listener != null) {
                         listener.onItemMoreClick(material);
                     }

@@ -15,7 +15,7 @@ import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.model.bean.PromotionNewAppBeanOrderPush;
 import com.zenlavik.personcenter.ui.fragment.MyOrderPushFragment;
-import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class MyOrderPushProvider_copy extends BaseItemProvider {
             holder.mTvOrderStateSet.setText(this.orderStatusNames.get(promotionListBean.ORDER_STATUS_ID - 1));
 
             holder.mTvOrderTimeSet.setText(promotionListBean.CREATE_DT);
-            LogUtil.log("onBindViewHolder: mOrderPushFragment.getHasMoreData() = " + this.orderPushFragment.getHasMoreData() + ", holder.getAdapterPosition() = " + holder.getAdapterPosition() + ", getAdapter().getItemCount() = " + getAdapter().getItemCount());
+            LogUtils2.log("onBindViewHolder: mOrderPushFragment.getHasMoreData() = " + this.orderPushFragment.getHasMoreData() + ", holder.getAdapterPosition() = " + holder.getAdapterPosition() + ", getAdapter().getItemCount() = " + getAdapter().getItemCount());
             // The three-month notice shows only when the fragment reports no more data and the
             // adapter position equals getItemCount().
             if (this.orderPushFragment.getHasMoreData() || holder.getAdapterPosition() != getAdapter().getItemCount()) {

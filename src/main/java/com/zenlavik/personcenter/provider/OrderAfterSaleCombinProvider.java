@@ -19,7 +19,7 @@ import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.constant.OrderStatus;
 import com.renbeto.core.recyclerview.ItemViewProvider;
-import com.renbeto.core.util.ResourceUtil;
+import com.renbeto.core.util.ResourceUtils;
 
 /**
  * Renders one CombinProDetailBean.DTOBean per row. The click listener is a single field, so every
@@ -75,33 +75,33 @@ public class OrderAfterSaleCombinProvider extends ItemViewProvider {
         //服务状态
         if (dto.status == 2) {
             holder.mTvServiceStateSet.setText("申请失败");
-            holder.mTvServiceStateSet.setTextColor(ResourceUtil.getColor(context, com.zenlavik.common.R.color.text_color_3));
+            holder.mTvServiceStateSet.setTextColor(ResourceUtils.getColor(context, com.zenlavik.common.R.color.text_color_3));
         } else if (dto.status == 3) {
             holder.mTvServiceStateSet.setText("已取消");
-            holder.mTvServiceStateSet.setTextColor(ResourceUtil.getColor(context, com.zenlavik.common.R.color.text_color_3));
+            holder.mTvServiceStateSet.setTextColor(ResourceUtils.getColor(context, com.zenlavik.common.R.color.text_color_3));
         } else {
             if (dto.orderStatusId == OrderStatus.CANCEL_ORDER_APPLY.code) {
 
                 holder.mTvServiceStateSet.setText("退款中");
-                holder.mTvServiceStateSet.setTextColor(ResourceUtil.getColor(context, com.zenlavik.common.R.color.color_ff8100));
+                holder.mTvServiceStateSet.setTextColor(ResourceUtils.getColor(context, com.zenlavik.common.R.color.color_ff8100));
             } else if (dto.orderStatusId == OrderStatus.CANCEL_ALREADY.code) {
 
                 holder.mTvServiceStateSet.setText("款已退");
-                holder.mTvServiceStateSet.setTextColor(ResourceUtil.getColor(context, com.zenlavik.common.R.color.color_63bd01));
+                holder.mTvServiceStateSet.setTextColor(ResourceUtils.getColor(context, com.zenlavik.common.R.color.color_63bd01));
                 //退款金额、退款时间显示
                 holder.mLlReturnMoneySet.setVisibility(View.VISIBLE);
                 holder.mLlReturnTimeSet.setVisibility(View.VISIBLE);
             } else if (dto.orderStatusId == OrderStatus.RETURN_GOODS_APPLY.code) {
 
                 holder.mTvServiceStateSet.setText("退货中");
-                holder.mTvServiceStateSet.setTextColor(ResourceUtil.getColor(context, com.zenlavik.common.R.color.color_ff8100));
+                holder.mTvServiceStateSet.setTextColor(ResourceUtils.getColor(context, com.zenlavik.common.R.color.color_ff8100));
             } else if (dto.orderStatusId == OrderStatus.RETURN_GOODS_ALREADY.code) {
 
                 holder.mTvServiceStateSet.setText("已退货");
-                holder.mTvServiceStateSet.setTextColor(ResourceUtil.getColor(context, com.zenlavik.common.R.color.color_ff8100));
+                holder.mTvServiceStateSet.setTextColor(ResourceUtils.getColor(context, com.zenlavik.common.R.color.color_ff8100));
             } else if (dto.orderStatusId == OrderStatus.REFUND_ALREADY.code) {
                 holder.mTvServiceStateSet.setText("已退款");
-                holder.mTvServiceStateSet.setTextColor(ResourceUtil.getColor(context, com.zenlavik.common.R.color.color_63bd01));
+                holder.mTvServiceStateSet.setTextColor(ResourceUtils.getColor(context, com.zenlavik.common.R.color.color_63bd01));
                 //退款金额、退款时间显示
                 holder.mLlReturnMoneySet.setVisibility(View.VISIBLE);
                 holder.mLlReturnTimeSet.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import com.zenlavik.common.util.PriceFormatUtil;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.model.bean.WithdrawRecordBean;
-import com.renbeto.core.util.ResourceUtil;
+import com.renbeto.core.util.ResourceUtils;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class WithdrawRecordProvider extends BaseItemProvider {
             holder.mTvWithdrawStateSet.setText(stateLabels.get(listBean.STATUS));
             // Unboxing the color resource id throws NullPointerException when STATUS is not one of
             // the three keys.
-            int color = ResourceUtil.getColor(context, stateColors.get(listBean.STATUS));
+            int color = ResourceUtils.getColor(context, stateColors.get(listBean.STATUS));
             holder.mTvWithdrawStateSet.setTextColor(color);
         }
     }

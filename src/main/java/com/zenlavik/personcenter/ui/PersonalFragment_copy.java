@@ -30,9 +30,9 @@ import com.zenlavik.personcenter.provider.PersonalMenuProvider;
 import com.zenlavik.personcenter.request.BarEvent;
 import com.zenlavik.personcenter.ui.activity.PersonInfoActivity;
 import com.zenlavik.trgfapp.R;
-import com.renbeto.core.bz_component.imageLoader.ImageLoader;
+import com.renbeto.core.bz_component.imageLoader.ImageLoaderHelper;
 import com.renbeto.core.model.base.BaseModel;
-import com.renbeto.core.mvp.BaseView;
+import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.MultiItemAdapter;
@@ -46,7 +46,7 @@ import java.util.List;
  * 个人中心碎片
  */
 public class PersonalFragment_copy extends BaseMvpFragment<BarEvent, Object, BarPresenter>
-        implements BaseView<BarEvent, Object, BarPresenter> {
+        implements ResultView<BarEvent, Object, BarPresenter> {
 
     @BindView(R.id.et_bank_name_click)
     ImageView mIvPersonalPicSet;
@@ -112,7 +112,7 @@ public class PersonalFragment_copy extends BaseMvpFragment<BarEvent, Object, Bar
         getTitleDivider().setVisibility(View.GONE);
 
         // 显示头像
-        ImageLoader.getInstance(getContext()).loadImage(
+        ImageLoaderHelper.getInstance(getContext()).loadImage(
                 getContext(),
                 "http://www.mall.example/ueditor/php/upload/image/20170428/1493366824535428.jpg",
                 com.zenlavik.personcenter.R.mipmap.head_1, com.zenlavik.personcenter.R.mipmap.head_1,

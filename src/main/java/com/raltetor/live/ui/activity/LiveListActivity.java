@@ -20,7 +20,7 @@ import com.raltetor.live.presenter.LiveListPresenter;
 import com.raltetor.live.model.bean.LiveCategoryBean;
 import com.raltetor.live.ui.fragment.LiveFragment;
 import com.renbeto.core.mvp.ResultView;
-import com.renbeto.core.net.holder.ActivityHolder;
+import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 
@@ -135,7 +135,7 @@ public class LiveListActivity extends BaseMVPActivity<LiveListPresenter>
 
     @Override
     protected LiveListPresenter createPresenter() {
-        return new LiveListPresenter(new ActivityHolder(this), this);
+        return new LiveListPresenter(new ContextHolder(this), this);
     }
 
     @Override

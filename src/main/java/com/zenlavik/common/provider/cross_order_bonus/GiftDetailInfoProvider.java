@@ -26,7 +26,7 @@ import com.zenlavik.common.utils.MoneyUtils;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
-import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.LogUtils2;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class GiftDetailInfoProvider extends BaseItemProvider<CrossOrderGiftDetai
         // Every branch below sets both the right-side text and the mark, so a recycled holder
         // never keeps the previous row's state.
         int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
-        LogUtil.debug("onBindViewHolder: absoluteAdapterPosition = "+absoluteAdapterPosition);
+        LogUtils2.debug("onBindViewHolder: absoluteAdapterPosition = "+absoluteAdapterPosition);
         // rows after the current level show the missing amount, the current level shows the mark
         if(position < absoluteAdapterPosition) {
             holder.mLlRightText.setVisibility(View.VISIBLE);

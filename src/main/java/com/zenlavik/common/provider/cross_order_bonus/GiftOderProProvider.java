@@ -19,7 +19,7 @@ import com.zenlavik.common.utils.ImageLoader;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.widget.RoundGifImageView;
 import com.renbeto.core.recyclerview.BaseItemProvider;
-import com.renbeto.core.util.DensityUtil;
+import com.renbeto.core.util.DensityUtils;
 
 import org.apache.commons.a.f_2;
 
@@ -54,7 +54,7 @@ public class GiftOderProProvider extends BaseItemProvider<CrossOrderGiftRecordBe
         }
         // The corner radius is reapplied on every bind, converting 5 dp to pixels for the current
         // screen density.
-        holder.mIvImageSet.setRound(DensityUtil.dp2px(5.0F));
+        holder.mIvImageSet.setRound(DensityUtils.dp2px(5.0F));
         holder.mTvProNameSet.setText(orderProListBean.spuName);
         holder.mTvSkuSet.setText(orderProListBean.skuName);
         // A quantity of 3 is shown as "x3".

@@ -24,7 +24,7 @@ import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.ItemViewProvider;
 import com.renbeto.core.recyclerview.RecyclerItemHelper;
-import com.renbeto.core.util.ColorUtils;
+import com.renbeto.core.util.ResourceUtils;
 
 import org.apache.commons.a.f_2;
 
@@ -95,17 +95,17 @@ public class GiftRecordProvider extends ItemViewProvider {
             holder.mTvStateSet.setText("待发放");
             if (f_2.b(bean.phone)) {
                 holder.mTvBtnSet.setText("修改收件地址");
-                holder.mTvBtnSet.setTextColor(ColorUtils.getColor(context, R.color.text_color_1));
+                holder.mTvBtnSet.setTextColor(ResourceUtils.getColor(context, R.color.text_color_1));
                 holder.mTvBtnSet.setBackgroundResource(R.drawable.bg_radius_15_shape_ffffff_line_d9d9d9);
             } else {
                 holder.mTvBtnSet.setText("填写收件地址");
-                holder.mTvBtnSet.setTextColor(ColorUtils.getColor(context, R.color.text_color_5));
+                holder.mTvBtnSet.setTextColor(ResourceUtils.getColor(context, R.color.text_color_5));
                 holder.mTvBtnSet.setBackgroundResource(R.drawable.bg_radius_15_shape_ff3939);
             }
         } else if (bean.status == 1) { // 已发放
             holder.mTvStateSet.setText("已发放");
             holder.mTvBtnSet.setText("查看发放详情");
-            holder.mTvBtnSet.setTextColor(ColorUtils.getColor(context, R.color.text_color_1));
+            holder.mTvBtnSet.setTextColor(ResourceUtils.getColor(context, R.color.text_color_1));
             holder.mTvBtnSet.setBackgroundResource(R.drawable.bg_radius_15_shape_ffffff_line_d9d9d9);
         } else if (bean.status == 3) { // 取消发放
             holder.mTvStateSet.setText("取消发放");

@@ -17,8 +17,8 @@ import com.zenlavik.common.model.bean.groupPurchase.GroupPurchaseDetailBean;
 import com.zenlavik.common.utils.ImageLoader;
 import com.zenlavik.common.widget.RoundGifImageView;
 import com.renbeto.core.recyclerview.BaseItemProvider;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.ResUtils;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.ResourceUtils;
 
 import org.apache.commons.a.f_2;
 
@@ -57,7 +57,7 @@ public class GroupHadProvider extends BaseItemProvider {
                 ImageLoader.load(holder.mIvUserIconSet, itemBean.custAvatar);
                 // The image is rounded only after a remote load. The default head resource below
                 // is set without rounding.
-                holder.mIvUserIconSet.setRound(DensityUtil.dp2px(50f));
+                holder.mIvUserIconSet.setRound(DensityUtils.dp2px(50f));
             } else {
                 holder.mIvUserIconSet.setImageResource(R.mipmap.head_default_1);
             }
@@ -83,12 +83,12 @@ public class GroupHadProvider extends BaseItemProvider {
             //参团待付款
             holder.mTvStateSet.setVisibility(View.VISIBLE);
             holder.mTvStateSet.setText("参团待付款...");
-            holder.mTvStateSet.setTextColor(ResUtils.getColor(R.color.color_ff8100));
+            holder.mTvStateSet.setTextColor(ResourceUtils.getColor(R.color.color_ff8100));
         } else if (itemBean.status == 4) {
             //已关单
             holder.mTvStateSet.setVisibility(View.VISIBLE);
             holder.mTvStateSet.setText("已关单");
-            holder.mTvStateSet.setTextColor(ResUtils.getColor(R.color.text_color_3));
+            holder.mTvStateSet.setTextColor(ResourceUtils.getColor(R.color.text_color_3));
         }
 
     }

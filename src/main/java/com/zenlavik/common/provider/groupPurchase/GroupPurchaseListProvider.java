@@ -23,10 +23,10 @@ import com.zenlavik.common.utils.TrackUtils;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.widget.RoundGifImageView;
 import com.renbeto.core.recyclerview.BaseItemProvider;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ResUtils;
-import com.renbeto.core.util.TimeUtils;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.ResourceUtils;
+import com.renbeto.core.util.DateUtils;
 
 import org.apache.commons.a.f_2;
 
@@ -74,10 +74,10 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
         //商品肖像
         if (f_2.b(bean.pimageUrl)) {
             ImageLoader.load(holder.ivProductImageSet, bean.pimageUrl);
-            holder.ivProductImageSet.setRound(DensityUtil.dp2px(5f));
+            holder.ivProductImageSet.setRound(DensityUtils.dp2px(5f));
         } else {
             holder.ivProductImageSet.setImageResource(R.mipmap.place_holder_comment);
-            holder.ivProductImageSet.setRound(DensityUtil.dp2px(5f));
+            holder.ivProductImageSet.setRound(DensityUtils.dp2px(5f));
         }
 
         //拼团所需人数
@@ -138,9 +138,9 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
         // The device clock is shifted by the ServerTimeManager offset before it is compared with
         // the activity start and end.
         long now = System.currentTimeMillis() + sysTime;
-        LogUtil.debug("initView: SYS_TIME = " + now);
-        long endTime = TimeUtils.toMillis(listBean.endTime);
-        long startTime = TimeUtils.toMillis(listBean.startTime);
+        LogUtils2.debug("initView: SYS_TIME = " + now);
+        long endTime = DateUtils.toMillis(listBean.endTime);
+        long startTime = DateUtils.toMillis(listBean.startTime);
         // The count is hidden first. Only the branches that have a count show it again.
         holder.tvRemindCountSet.setVisibility(View.GONE);
 
@@ -150,7 +150,7 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
             if (now >= startTime) {
                 if (bean.curStock > 0) {
                     holder.tvStateTextClick.setText("立即拼团");
-                    holder.tvStateTextClick.setTextColor(ResUtils.getColor(R.color.color_ff2400));
+                    holder.tvStateTextClick.setTextColor(ResourceUtils.getColor(R.color.color_ff2400));
 
                     if (bean.quantitySum > 0) {
                         holder.tvRemindCountSet.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
                     holder.ivBgSet.setBackgroundResource(R.mipmap.group_purchase_item_2);
                 } else {
                     holder.tvStateTextClick.setText("已售罄");
-                    holder.tvStateTextClick.setTextColor(ResUtils.getColor(R.color.color_888888));
+                    holder.tvStateTextClick.setTextColor(ResourceUtils.getColor(R.color.color_888888));
                     holder.ivBgSet.setBackgroundResource(R.mipmap.group_purchase_item);
                 }
             } else {
@@ -191,20 +191,20 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
                         // before the start. This check runs before isReservation, so inside the
                         // window even a reserved item shows 即将开团.
                         holder.tvStateTextClick.setText("即将开团");
-                        holder.tvStateTextClick.setTextColor(ResUtils.getColor(R.color.color_888888));
+                        holder.tvStateTextClick.setTextColor(ResourceUtils.getColor(R.color.color_888888));
                         holder.ivBgSet.setBackgroundResource(R.mipmap.group_purchase_item);
                     } else if (bean.isReservation) {
                         holder.tvStateTextClick.setText("已预约");
-                        holder.tvStateTextClick.setTextColor(ResUtils.getColor(R.color.color_888888));
+                        holder.tvStateTextClick.setTextColor(ResourceUtils.getColor(R.color.color_888888));
                         holder.ivBgSet.setBackgroundResource(R.mipmap.group_purchase_item);
                     } else {
                         holder.tvStateTextClick.setText("立即预约");
-                        holder.tvStateTextClick.setTextColor(ResUtils.getColor(R.color.color_ff9039));
+                        holder.tvStateTextClick.setTextColor(ResourceUtils.getColor(R.color.color_ff9039));
                         holder.ivBgSet.setBackgroundResource(R.mipmap.group_purchase_item_1);
                     }
                 } else {
                     holder.tvStateTextClick.setText("即将开团");
-                    holder.tvStateTextClick.setTextColor(ResUtils.getColor(R.color.color_888888));
+                    holder.tvStateTextClick.setTextColor(ResourceUtils.getColor(R.color.color_888888));
                     holder.tvRemindCountSet.setVisibility(View.GONE);
                     holder.ivBgSet.setBackgroundResource(R.mipmap.group_purchase_item);
                 }

@@ -16,7 +16,7 @@ import com.zenlavik.common.R;
 import com.zenlavik.common.model.bean.groupPurchase.GroupPurchaseDetailBean;
 import com.zenlavik.common.utils.ImageLoader;
 import com.zenlavik.common.widget.RoundGifImageView;
-import com.renbeto.core.util.DensityUtil;
+import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.recyclerview.ItemViewProvider;
 
 import org.apache.commons.a.f_2;
@@ -59,7 +59,7 @@ public class GroupWaitingProDetailProvider extends ItemViewProvider {
         if (f_2.b(item.custAvatar)) {
             path = item.custAvatar;
             ImageLoader.loadImage(holder.mIvProductDetailSet, path);
-            holder.mIvProductDetailSet.setRound(DensityUtil.dp2px(50f));
+            holder.mIvProductDetailSet.setRound(DensityUtils.dp2px(50f));
             //如果是团长
             if (item.memberType == 0) {
                 holder.mIvTzIconSet.setVisibility(ImageView.VISIBLE);

@@ -16,8 +16,8 @@ import com.zenlavik.common.R;
 import com.zenlavik.common.model.bean.groupPurchase.GroupPurchaseDetailBean;
 import com.zenlavik.common.utils.ImageLoader;
 import com.zenlavik.common.widget.RoundGifImageView;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.recyclerview.ItemViewProvider;
 
 import org.apache.commons.a.f_2;
@@ -58,14 +58,14 @@ public class GroupWaitingProvider extends ItemViewProvider {
      * and mIvQuanSet are shown; for any other member both are hidden.
      */
     protected void bindHolder(@NonNull GroupWaitingProvider.DailyRuleHolder holder, @NonNull GroupPurchaseDetailBean.OrdersDTOSBean item) {
-        LogUtil.debug("onBindViewHolder: GroupWaitingProvider ============");
+        LogUtils2.debug("onBindViewHolder: GroupWaitingProvider ============");
         String path = "";
         //不是空人
         if (f_2.b(item.conId)) {
             if (f_2.b(item.custAvatar)) {
                 path = item.custAvatar;
                 ImageLoader.loadImage(holder.mIvProductDetailSet, path);
-                holder.mIvProductDetailSet.setRound(DensityUtil.dp2px(50f));
+                holder.mIvProductDetailSet.setRound(DensityUtils.dp2px(50f));
             } else {
                 //没有头像
                 holder.mIvProductDetailSet.setImageResource(R.mipmap.head_default_1);

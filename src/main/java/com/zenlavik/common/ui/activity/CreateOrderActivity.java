@@ -92,7 +92,7 @@ import com.zenlavik.common.widget.dialogFragment.SelectExpressDialogHelper;
 import com.renbeto.core.ActivityStack;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.event.ActionEvent;
-import com.renbeto.core.event.EventDispatcher;
+import com.renbeto.core.event.ActionEventBus;
 import com.renbeto.core.log.TagLogger;
 import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.net.ContextHolder;
@@ -543,7 +543,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
     @Override
     protected void initData() {
-        EventDispatcher.getInstance().register(ActionEvent.REAL_NAME_AUTH_STATUS_UPDATE, this);
+        ActionEventBus.getInstance().register(ActionEvent.REAL_NAME_AUTH_STATUS_UPDATE, this);
         getHeaderView().rightIconView.setVisibility(View.GONE);
         getRightTextView().setVisibility(View.GONE);
 
@@ -988,7 +988,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
     protected void onDestroy() {
         super.onDestroy();
         couponPopHelper.stopCountdown();
-        EventDispatcher.getInstance().unregister(ActionEvent.REAL_NAME_AUTH_STATUS_UPDATE, this);
+        ActionEventBus.getInstance().unregister(ActionEvent.REAL_NAME_AUTH_STATUS_UPDATE, this);
         // The product detail page is asked to refresh whenever this screen closes, whether or not
         // an order was placed.
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("REFRESH_DATA_PRODUCT_DETAIL"));

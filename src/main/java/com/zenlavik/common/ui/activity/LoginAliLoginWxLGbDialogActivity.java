@@ -20,7 +20,7 @@ import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.presenter.LoginPresenter;
 import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.mvp.BasePresenter;
-import com.renbeto.core.mvp.BaseView;
+import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
@@ -35,7 +35,7 @@ import org.apache.commons.a.f_2;
 /**
  * 登录&阿里一键登录的弹框界面
  */
-public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements BaseView {
+public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements ResultView {
 
 
     ////标题文本

@@ -21,7 +21,7 @@ import com.zenlavik.common.utils.TextMaskUtils;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.mvp.BasePresenter;
-import com.renbeto.core.mvp.BaseView;
+import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
@@ -29,7 +29,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 /**
  * 该手机号已经被绑定页面
  */
-public class LoginOrChangBindNumberActivity extends BaseMVPActivity implements BaseView {
+public class LoginOrChangBindNumberActivity extends BaseMVPActivity implements ResultView {
 
     /**
      * Raw number from the intent; only the masked form is shown.

@@ -46,7 +46,7 @@ import com.zenlavik.common.widget.dialogFragment.RedemptionGetDialogHelper;
 import com.zenlavik.common.widget.dialogFragment.SkuDialogFragment;
 import com.zenlavik.common.widget.dialogFragment.SkuDialogHelper;
 import com.renbeto.core.CoreApplication;
-import com.renbeto.core.model.base.ContextModel;
+import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.recyclerview.BKRecyclerView;
@@ -138,7 +138,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
     };
 
     protected ProductSalePresenter setupHeaderViews() {
-        return new ProductSalePresenter(new ContextModel(getBaseContext()), this);
+        return new ProductSalePresenter(new ContextHolder(getBaseContext()), this);
     }
 
     @Override

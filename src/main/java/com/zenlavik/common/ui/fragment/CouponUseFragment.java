@@ -12,7 +12,7 @@ import com.zenlavik.common.R;
 import com.zenlavik.common.R2;
 import com.zenlavik.common.event.CouponEvent;
 import com.zenlavik.common.presenter.CouponPresenter;
-import com.renbeto.core.mvp.MvpView;
+import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.ItemListeners;
@@ -24,7 +24,7 @@ import java.util.List;
  * 按状态展示的优惠券列表
  */
 
-public class CouponUseFragment extends BaseMVPFragment<com.zenlavik.common.presenter.CouponPresenter> implements MvpView<CouponEvent, CouponPresenter> {
+public class CouponUseFragment extends BaseMVPFragment<com.zenlavik.common.presenter.CouponPresenter> implements ResultView<CouponEvent, CouponPresenter> {
 
     /**
      * Filled from recycler_view_list by the matching _ViewBinding and set back to null by its

@@ -38,15 +38,15 @@ import com.zenlavik.common.utils.ProductCheckHelper;
 import com.zenlavik.common.widget.dialogFragment.SkuDialogFragment;
 import com.zenlavik.common.widget.dialogFragment.SkuDialogUtil;
 import com.renbeto.core.AppHolder;
-import com.renbeto.core.mvp.MvpView;
-import com.renbeto.core.presenter.model.PresenterModel;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.SpUtil;
-import com.renbeto.core.util.ToastUtil;
+import com.renbeto.core.mvp.ResultView;
+import com.renbeto.core.net.FragmentHolder;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.SpUtils;
+import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
-import com.renbeto.core.recyclerview.LoadMoreFootView;
+import com.renbeto.core.recyclerview.LoadMoreFooter;
 import com.renbeto.core.recyclerview.RecyclerItemHelper;
 import com.renbeto.core.ui.fragment.BaseMVPFragment;
 
@@ -58,7 +58,7 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 public class CrossOrderGiftFragment extends BaseMVPFragment
-        implements MvpView, BKRecyclerView.OnLoadListener {
+        implements ResultView, BKRecyclerView.OnLoadListener {
 
     @BindView(R2.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
@@ -242,7 +242,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
             for (int i = 0; i < listBean.size(); i++) {
                 SearchAllProductBean.ProductListBean product = listBean.get(i);
                 boolean contains = adapter.getData().contains(product);
-                LogUtil.debug("renderView: contains = " + contains);
+                LogUtils2.debug("renderView: contains = " + contains);
                 if (contains) {
                     listBean.remove(product);
                     i--;
@@ -255,7 +255,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
             return;
         }
         int itemCount = adapter.getItemCount();
-        LogUtil.debug("renderView: itemCount = " + itemCount);
+        LogUtils2.debug("renderView: itemCount = " + itemCount);
         // Top-up rule: fewer than 10 items on screen requests the next page at once. A sparse page
         // 1 therefore chains requests until 10 items exist or an empty page stops the chain (the
         // empty branch returns without requesting again).
@@ -287,7 +287,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
     }
 
     private void lazyLoad() {
-        LogUtil.debug("lazyLoad: " + "-------");
+        LogUtils2.debug("lazyLoad: " + "-------");
         // Loads only once, and only after initView has run and while the page is visible. The hint
         // can arrive before the view exists; viewCreated holds the load back until then.
         if (viewCreated && isUserVisible && (firstLoad)) {
@@ -327,7 +327,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
 
     @Override
     protected CrossOrderPresenter newPresenter() {
-        return new CrossOrderPresenter(new PresenterModel(this), this);
+        return new CrossOrderPresenter(new FragmentHolder(this), this);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
                                        @NonNull RecyclerView.State state) {
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                 int spanIndex = layoutParams.getSpanIndex();
-                int space = DensityUtil.dp2px(4f);
+                int space = DensityUtils.dp2px(4f);
                 // Left column (span 0) gets a 4dp right inset and the right column a 4dp left
                 // inset. This gives an 8dp gap between columns and nothing at the outer edges.
                 if (spanIndex == 0) {
@@ -395,7 +395,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
         };
         mRecyclerView.addItemDecoration(itemDecoration);
 
-        mRecyclerView.setFootView(new LoadMoreFootView(getHostActivity()));
+        mRecyclerView.setFootView(new LoadMoreFooter(getHostActivity()));
 
         bindItemListeners();
     }
@@ -420,7 +420,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
 
             @Override
             public void onAddCartClick(boolean leftOrRight, SearchAllProductBean.ProductListBean product, View view, String duration) {
-                String token = (String) SpUtil.get("Trgf_sp_file", AppHolder.getContext(), "SP_Token_Key", "");
+                String token = (String) SpUtils.get("Trgf_sp_file", AppHolder.getContext(), "SP_Token_Key", "");
                 // Actions fall back to the login screen instead of the cart flow when the stored
                 // token fails the StringUtils check.
                 if (StringUtils.a(token)) {
@@ -434,7 +434,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
             @Override
             public void onSkuClick(boolean needMarkPrice, boolean isShowSku, SearchAllProductBean.ProductListBean
                     product, View view, String duration) {
-                String token = (String) SpUtil.get("Trgf_sp_file", AppHolder.getContext(), "SP_Token_Key", "");
+                String token = (String) SpUtils.get("Trgf_sp_file", AppHolder.getContext(), "SP_Token_Key", "");
                 if (StringUtils.a(token)) {
                     LoginActivity.startActivity(getHostActivity());
                     return;
@@ -522,7 +522,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
         ApiManager.getInstance().addCart(params, new ApiCallback<Object>() {
             @Override
             protected void onCallSuccess(Object obj) {
-                ToastUtil.show(getString(R.string.string_add_cart_success_short));
+                ToastUtils.show(getString(R.string.string_add_cart_success_short));
 
                 //发送广播
                 LocalBroadcastManager.getInstance(AppHolder.getContext())
@@ -541,9 +541,9 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
             @Override
             protected void onCallFail(int failType, String msg) {
                 if (!StringUtils.a(msg)) {
-                    ToastUtil.show(msg);
+                    ToastUtils.show(msg);
                 } else {
-                    ToastUtil.show(getString(R.string.string_service_error));
+                    ToastUtils.show(getString(R.string.string_service_error));
                 }
             }
         });

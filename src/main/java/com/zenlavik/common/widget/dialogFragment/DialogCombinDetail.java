@@ -29,7 +29,7 @@ import com.zenlavik.common.R;
 import com.zenlavik.common.model.bean.ProvinceBean;
 import com.zenlavik.common.provider.CombinProListProvider;
 import com.zenlavik.common.widget.layoutManager.CustomerLinearLayoutManager;
-import com.renbeto.core.util.DensityUtil;
+import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.RecyclerItemHelper;
@@ -107,9 +107,9 @@ public class DialogCombinDetail extends DialogFragment {
             // A null list keeps the layout's own height. An empty list, or up to 3 items, gives
             // 365dp. Four or more items give 536dp.
             if (provinceList.size() <= 3) {
-                layoutParams.height = DensityUtil.dp2px(365);
+                layoutParams.height = DensityUtils.dp2px(365);
             } else {
-                layoutParams.height = DensityUtil.dp2px(536);
+                layoutParams.height = DensityUtils.dp2px(536);
             }
             contentLayout.setLayoutParams(layoutParams);
         }

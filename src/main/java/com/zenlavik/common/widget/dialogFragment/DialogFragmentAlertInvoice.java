@@ -18,8 +18,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.R;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.DisplayUtils;
 
 import org.apache.commons.a.f_2;
 
@@ -69,7 +69,7 @@ public class DialogFragmentAlertInvoice extends DialogFragment {
         attrs.gravity = Gravity.CENTER;
         // Width is the screen width minus 100dp. For example, a 1080px screen at density 3 gives
         // 1080 - 300 = 780px.
-        attrs.width = ScreenUtil.getScreenWidth() - DensityUtil.dp2px(getContext(), 100);
+        attrs.width = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 100);
         attrs.height = -2;
         window.setAttributes(attrs);
     }

@@ -33,8 +33,8 @@ import com.zenlavik.common.model.bean.cross_order.CrossOrderGiftDetailBean;
 import com.zenlavik.common.model.bean.cross_order.CrossOrderGiftRecordBean;
 import com.zenlavik.common.provider.cross_order_bonus.GiftDetailInfoProvider;
 import com.zenlavik.common.utils.MoneyUtils;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.LogUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 
@@ -91,7 +91,7 @@ public class DialogFragmentGiftDetail extends DialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = DensityUtil.dp2px(530.0F);
+        params.height = DensityUtils.dp2px(530.0F);
         window.setAttributes(params);
     }
 
@@ -215,7 +215,7 @@ public class DialogFragmentGiftDetail extends DialogFragment {
                 }
             }
         }
-        LogUtil.log("renderViewData: index = " + index);
+        LogUtils2.log("renderViewData: index = " + index);
 
         // No tier reached yet. The text shows how much more to spend to reach the first tier.
         if (index < 0) {

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.zenlavik.common.R;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.ScreenUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.DisplayUtils;
 
 /**
  * Centered dialog with content text and two buttons. The text is applied once, in bindViews, so
@@ -68,7 +68,7 @@ public class DialogFragmentGroup extends DialogFragment {
 
         // Leaves 120dp of total horizontal margin. A 1080px-wide screen at density 3 gives 1080 -
         // 360 = 720px.
-        params.width = ScreenUtil.getScreenWidth() - DensityUtil.dp2px(getContext(), 120.0F);
+        params.width = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 120.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }

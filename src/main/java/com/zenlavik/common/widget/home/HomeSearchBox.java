@@ -21,7 +21,7 @@ import com.zenlavik.common.utils.ShapeDrawableFactory;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.GsonUtils;
-import com.renbeto.core.util.LogUtils;
+import com.renbeto.core.util.LogUtils2;
 
 import java.util.HashMap;
 
@@ -122,7 +122,7 @@ public class HomeSearchBox extends RelativeLayout {
     
     private void applyStyle() {
         
-        LogUtils.logError("initStyle: mRebuildBean = " + GsonUtils.toJson(rebuildBean));
+        LogUtils2.logError("initStyle: mRebuildBean = " + GsonUtils.toJson(rebuildBean));
         // If the inflated layout gave no params, a full-width, wrap-height set is created.
         LayoutParams layoutParams = (LayoutParams) rootLayout.getLayoutParams();
         if (layoutParams == null) {

@@ -8,7 +8,7 @@ import com.zenlavik.common.network.ApiClient;
 import com.zenlavik.common.share.ShareUrls;
 import com.zenlavik.common.utils.share.MiniProgramShareManager;
 import com.zenlavik.homepage.R;
-import com.renbeto.core.util.LogUtils;
+import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
 
 import org.apache.commons.lang3.StringUtils;
@@ -48,7 +48,7 @@ class ProductDetailActivity$25 extends BaseBeanCallback {
         // The mini-program path carries the share code, the product id and the hosting page's
         // sec-kill id.
         String miniProductDetailPath = ShareUrls.miniProductDetailPath(shareCode, this.this$0.productInfo.productId, this.this$0.secKillId);
-        LogUtils.debug("shareCheckConId: miniPathProductDetailURL = " + miniProductDetailPath);
+        LogUtils2.debug("shareCheckConId: miniPathProductDetailURL = " + miniProductDetailPath);
         MiniProgramShareManager.getInstance().share(new ShareBeanMiniPre(this.this$0.getString(R.string.string_share_mini_program_title), description, miniProductDetailPath, dataUrl, ShareUrls.productDetailUrl(this.this$0.productInfo.productId), isDebugMode));
         // Recorded as share type 3 before loading is cleared.
         ProductDetailActivity.recordShareType(this.this$0, 3);

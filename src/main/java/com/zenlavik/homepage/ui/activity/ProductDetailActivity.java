@@ -116,26 +116,23 @@ import com.zenlavik.homepage.provider.ProductDetailType2Provider;
 import com.zenlavik.homepage.provider.ProductReviewProvider;
 import com.zenlavik.homepage.ui.fragment.AdditionalPurchaseWindow;
 import com.renbeto.core.AppContext;
-import com.renbeto.core.bz_component.net.NetworkStateUtils;
-import com.renbeto.core.data.source.DataRepository;
+import com.renbeto.core.bz_component.net.NetworkUtils;
+import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.event.ActionEvent;
 import com.renbeto.core.mvp.BasePresenter;
-import com.renbeto.core.mvp.MvpView;
+import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.RecyclerItemHelper.ItemListener;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.ui.dialog.AlertDialogBuilder;
-import com.renbeto.core.util.ActivityStateUtils;
 import com.renbeto.core.util.ActivityUtils;
 import com.renbeto.core.util.DateUtils;
 import com.renbeto.core.util.DensityUtils;
-import com.renbeto.core.util.JsonUtils;
-import com.renbeto.core.util.LogUtils;
+import com.renbeto.core.util.GsonUtils;
+import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ResourceUtils;
 import com.renbeto.core.util.SpUtils;
-import com.renbeto.core.util.TimeFormatUtils;
-import com.renbeto.core.util.ToastHelper;
 import com.renbeto.core.util.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -162,7 +159,7 @@ import service.UnreadCountProvider;
  */
 @Route(path = "/homepage/ProductDetailActivity")
 public class ProductDetailActivity extends BaseMVPActivity implements
-    MvpView<ProductRequestType, ProductDetailPresenter> {
+    ResultView<ProductRequestType, ProductDetailPresenter> {
 
   public static final String TAG = "ProductDetailActivity";
 
@@ -640,7 +637,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * The repository is built on the base context, not the activity.
    */
   protected ProductDetailPresenter createPresenter() {
-    return new ProductDetailPresenter(new DataRepository(getBaseContext()), this);
+    return new ProductDetailPresenter(new ContextHolder(getBaseContext()), this);
   }
 
   /**
@@ -772,7 +769,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     this.releaseViewTree(getRootLayout().getRootView());
     // The video is reported only if the user pressed play at least once on this page.
     if (videoStarted && productInfo != null && mJzvdStd != null) {
-      LogUtils.d("onDestroy: cu = " + playedSeconds
+      LogUtils2.d("onDestroy: cu = " + playedSeconds
           + ", du = " + durationSeconds);
       try {
         JSONObject jsonObject = new JSONObject();
@@ -780,7 +777,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         jsonObject.put("playDuration", playedSeconds);
         jsonObject.put("contentTime", durationSeconds);
         jsonObject.put("isFinish", videoFinished);
-        LogUtils.d("onDestroy: " + JsonUtils.toJson(jsonObject));
+        LogUtils2.d("onDestroy: " + GsonUtils.toJson(jsonObject));
         SensorsTracker.trackImmediately("commodityVideoClick", jsonObject);
       } catch (JSONException e) {
         ErrorReporter.reportError(getApplicationContext(), e);
@@ -879,7 +876,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (mCountdownViewMarquee != null) {
       mCountdownViewMarquee.c();
     }
-    LogUtils.d("onResume: ===");
+    LogUtils2.d("onResume: ===");
     updateTrackingState(true, true);
   }
 
@@ -965,13 +962,13 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     brand = getIntent().getStringExtra("brand");
     forwardPage = getIntent().getStringExtra("forwardPage");
     detailSource = getIntent().getStringExtra("detail_source");
-    LogUtils.d("init: mSecKillId = " + secKillId);
+    LogUtils2.d("init: mSecKillId = " + secKillId);
     if (f_2.a((CharSequence) productId)) {
       setLoadingVisible(true);
-      LogUtils.d("init: mProductId = is null");
+      LogUtils2.d("init: mProductId = is null");
       return;
     }
-    LogUtils.i("init: mProductId = " + productId);
+    LogUtils2.i("init: mProductId = " + productId);
     // Both arrays use the order product, comment, presale, detail. selectTab indexes into them, so
     // 0..3 always mean these four tabs.
     tabSelectedViews = new TextView[]{mTvTitleProductSelectedSet, mTvTitleCommentSelectedSet,
@@ -1110,13 +1107,13 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
   // 广告
   private void loadAdvert() {
-    if (ActivityStateUtils.isDestroyed(this)) {
+    if (ActivityUtils.isDestroyed(this)) {
       return;
     }
     ApiClient.getInstance().getAdByPosition(3, new BaseBeanCallback<List<GetAdByPositionBean>>() {
       @Override
       protected void onCallSuccess(List<GetAdByPositionBean> getAdByPositionBeans) {
-        if (ActivityStateUtils.isDestroyed(ProductDetailActivity.this)) {
+        if (ActivityUtils.isDestroyed(ProductDetailActivity.this)) {
           return;
         }
         if (getAdByPositionBeans == null || getAdByPositionBeans.isEmpty()) {
@@ -1131,11 +1128,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           // is taken from the downloaded image.
           if (ad.adImageW != 0 && ad.adImageH != 0) {
             final int finalW = ad.adImageW, finalH = ad.adImageH;
-            LogUtils.d("ProductDetailActivity onResourceReadys: width " + finalW + ", height "
+            LogUtils2.d("ProductDetailActivity onResourceReadys: width " + finalW + ", height "
                 + finalH);
             showTopAd(ad, finalW, finalH);
           } else {
-            if (ActivityStateUtils.isDestroyed(ProductDetailActivity.this)) {
+            if (ActivityUtils.isDestroyed(ProductDetailActivity.this)) {
               return;
             }
             try {
@@ -1144,7 +1141,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
                 public void onBitmapLoaded(@NonNull final Bitmap bitmap) {
                   if (bitmap != null) {
                     final int finalW = bitmap.getWidth(), finalH = bitmap.getHeight();
-                    LogUtils.d("ProductDetailActivity onResourceReadys: width " + finalW
+                    LogUtils2.d("ProductDetailActivity onResourceReadys: width " + finalW
                         + ", height " + finalH + ", url = " + ad.adImageUrl);
                     showTopAd(ad, finalW, finalH);
                   }
@@ -1221,7 +1218,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   private void updateSecKillCountdown(SearchProductItemBeanNew.SeckillGoods productDataSecKill) {
     long systemTime = (Long) SpUtils
         .get("Trgf_sp_file", AppContext.getContext(), "sys_time_cache", 0L);
-    LogUtils.d("initView: SYS_TIME = " + systemTime);
+    LogUtils2.d("initView: SYS_TIME = " + systemTime);
     mTvSecKillTimerDaySet.setVisibility(View.VISIBLE);
     //设置倒计时
     long millisecond = 0;
@@ -1243,14 +1240,14 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (millisecond < 0) {
       millisecond = 0;
     }
-    LogUtils.d("countTimer: millisecond= " + millisecond);
+    LogUtils2.d("countTimer: millisecond= " + millisecond);
 
     String secDays;
     //设置天数
     if (millisecond <= 0) {
       secDays = "0";
     } else {
-      secDays = TimeFormatUtils.getDays(millisecond);
+      secDays = DateUtils.getDays(millisecond);
     }
     mTvSecKillTimerDaySet.setText(secDays + "天");
     if (PriceUtils.isEqual(secDays, "0")) {
@@ -1268,7 +1265,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             if (remainTime <= 0) {
               secDays = "0";
             } else {
-              secDays = TimeFormatUtils.getDays(remainTime);
+              secDays = DateUtils.getDays(remainTime);
             }
             mTvSecKillTimerDaySet.setText(secDays + "天");
             if (PriceUtils.isEqual(secDays, "0")) {
@@ -1372,7 +1369,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             long millisecond = DateUtils.toMillis(productDataSecKill.startTime) -
                 systemTime;
             int subsMec = productDataSecKill.subscribeTime * 60 * 1000;
-            LogUtils.d("setProductData: millisecond = "
+            LogUtils2.d("setProductData: millisecond = "
                 + millisecond + ", subsMec = " + subsMec);
             if (millisecond < subsMec) {
               mTvSecKillClick.setText("即将开始");
@@ -1391,7 +1388,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     } else {
       mTvSecKillClick.setVisibility(View.GONE);
     }
-    LogUtils.d("setProductData: mProductDataNew.PRO_STATUS = " + productInfo.proStatus);
+    LogUtils2.d("setProductData: mProductDataNew.PRO_STATUS = " + productInfo.proStatus);
     // Presale swaps the comment tab for the presale tab and replaces the bottom action bar with
     // the single presale button.
     isPreSell = productInfo.proStatus == 3;
@@ -1645,8 +1642,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     }
     // 神策埋点
     try {
-      LogUtils.d("reportDataToSensor: mProductDetailActivitysBeans = "
-          + activityBeans.size() + "===" + JsonUtils.toJson(activityBeans));
+      LogUtils2.d("reportDataToSensor: mProductDetailActivitysBeans = "
+          + activityBeans.size() + "===" + GsonUtils.toJson(activityBeans));
       JSONObject jsonObject = new JSONObject();
       jsonObject.put("commodityID", productId);
       jsonObject.put("commodityName", productInfo.productName);
@@ -1664,11 +1661,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       } else {
         jsonObject.put("ifJoinActive", false);
       }
-      LogUtils.d("reportDataToSensor-activeID = " + JsonUtils.toJson(stringBuilder));
+      LogUtils2.d("reportDataToSensor-activeID = " + GsonUtils.toJson(stringBuilder));
       if (f_2.b(secKillId)) {
         stringBuilder.append("," + secKillId);
       }
-      LogUtils.d("reportDataToSensor: mSecKillId = " + secKillId);
+      LogUtils2.d("reportDataToSensor: mSecKillId = " + secKillId);
 
       if (f_2.a((CharSequence) stringBuilder.toString())) {
         jsonObject.put("activeId", 0);
@@ -1769,7 +1766,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             if (f_2.b(model.coverUrl)) {
               ImageLoader.load(player.aR, model.coverUrl);
             }
-            player.isWifiConnected = NetworkStateUtils.isWifiConnected(ProductDetailActivity.this);
+            player.isWifiConnected = NetworkUtils.isWifiConnected(ProductDetailActivity.this);
             VideoPlayerHolder.getInstance().setPlayer(player);
             final CustomerProVideoJzvdStd std1 = player;
             std1.setVideoClickListener(new View.OnClickListener() {
@@ -1777,7 +1774,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
               public void onClick(View v) {
                 if (std1.m == 5) {
                   ProPreviewActivity.startActivity(ProductDetailActivity.this,
-                      JsonUtils.toJson(slideshows), position, false);
+                      GsonUtils.toJson(slideshows), position, false);
                 } else if (std1.m == 6) {
                   CustomerProVideoJzvdStd.k_();
                 } else {
@@ -1804,7 +1801,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     mBGABannerProDetail.setDelegate(new BGABanner.c_2<View, SearchProductItemBeanNew.SlideshowListBean>() {
       @Override
       public void a(BGABanner banner, View itemView, SearchProductItemBeanNew.SlideshowListBean model, int position) {
-        ProPreviewActivity.startActivity(ProductDetailActivity.this, JsonUtils.toJson(slideshows),
+        ProPreviewActivity.startActivity(ProductDetailActivity.this, GsonUtils.toJson(slideshows),
             position, false);
       }
     });
@@ -1820,7 +1817,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       // Jzvd.k_() is called only when a video page is selected, the flag is set and m is 6.
       @Override
       public void onPageSelected(int position) {
-        LogUtils.d("onPageSelected: position = " + position);
+        LogUtils2.d("onPageSelected: position = " + position);
         mTvPointNumberSet.setText((position + 1) + "/" + size);
         SearchProductItemBeanNew.SlideshowListBean slideshow = slideshows.get(position);
         CustomerProVideoJzvdStd player = VideoPlayerHolder.getInstance().getPlayer();
@@ -1865,7 +1862,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     }
     int width = slide.w;
     int height = slide.h;
-    LogUtils.v("onResourceReady: width " + width + ", height " + height);
+    LogUtils2.v("onResourceReady: width " + width + ", height " + height);
     if (width != 0 && height != 0) {
       ViewGroup.LayoutParams layoutParams = mBGABannerProDetail.getLayoutParams();
       layoutParams.width = ActivityUtils.getScreenWidth();
@@ -1875,7 +1872,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           .setData(R.layout.banner_item_pro_detail, slides, null);
       autoPlayFirstVideo(slides);
     } else {
-      if (ActivityStateUtils.isDestroyed(this)) {
+      if (ActivityUtils.isDestroyed(this)) {
         return;
       }
       // Without sizes, the first slide's image is downloaded to measure it (the cover for a
@@ -1896,7 +1893,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             if (bitmap != null) {
               int widthL = bitmap.getWidth();
               int heightL = bitmap.getHeight();
-              LogUtils.v("onResourceReady: widthL " + widthL + ", heightL " + heightL);
+              LogUtils2.v("onResourceReady: widthL " + widthL + ", heightL " + heightL);
               ViewGroup.LayoutParams layoutParams = mBGABannerProDetail.getLayoutParams();
               layoutParams.width = ActivityUtils.getScreenWidth();
               layoutParams.height = ActivityUtils.getScreenWidth() * heightL / widthL;
@@ -1915,7 +1912,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
   // 自动播放视频
   public void autoPlayFirstVideo(List<SearchProductItemBeanNew.SlideshowListBean> slides) {
-    if (NetworkStateUtils.isWifiConnected(this) && slides.get(0).type == 2) {
+    if (NetworkUtils.isWifiConnected(this) && slides.get(0).type == 2) {
       mBGABannerProDetail.postDelayed(new Runnable() {
         @Override
         public void run() {
@@ -1936,10 +1933,10 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     mObserScrollViewPage_1.setScrollViewListener(new ObservableScrollView.ScrollListener() {
       @Override
       public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-        LogUtils.v("onScrollChanged: mObserScrollViewPage_1.y = " + y);
+        LogUtils2.v("onScrollChanged: mObserScrollViewPage_1.y = " + y);
         final float alphaValue1 = y / scrollThreshold;
         final float alphaValue2 = 1 - alphaValue1;
-        LogUtils.v("onScrollChanged: alphaValue1 = " + alphaValue1 + ", alphaValue2 = " + alphaValue2);
+        LogUtils2.v("onScrollChanged: alphaValue1 = " + alphaValue1 + ", alphaValue2 = " + alphaValue2);
         if (hasBanner) {
           if (y == 0) {
             toggleTopBar(true);
@@ -2005,14 +2002,14 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         // Keys have the form GROUP_PRE_<groupId>, matching setupDetailGroups.
         int firstVisibleItemPosition = productLayoutManager.findFirstVisibleItemPosition();
         String k;
-        LogUtils.v(
+        LogUtils2.v(
             "onScrolled: ======================================================================" + dy);
-        LogUtils.v(
+        LogUtils2.v(
             "onScrolled: firstVisibleItemPosition = " + firstVisibleItemPosition
                 + "======================");
         k = GROUP_PREFIX + ((SearchProductItemBeanNew.DetailListBean.DetailsBean) productAdapter
             .getItem(firstVisibleItemPosition)).groupId;
-        LogUtils.v("onScrolled: key = " + k + " ======== ");
+        LogUtils2.v("onScrolled: key = " + k + " ======== ");
         if (firstVisibleItemPosition < groupCount) {
           if (groupIndexMap.containsKey(k)) {
             Integer index = groupIndexMap.get(k);
@@ -2020,7 +2017,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           }
           onPageIdle(true);
         } else if (firstVisibleItemPosition == groupCount) {
-          LogUtils.v("onScrolled: ----------========");
+          LogUtils2.v("onScrolled: ----------========");
         } else {
           onPageIdle(false);
         }
@@ -2358,7 +2355,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     mJzvdStd.setOnPlayClickListener(new CustomerJzvdStd.PlayClickListener() {
       @Override
       public void onPlayClick() {
-        LogUtils.i("webView onFocusChange: 用户查看视频 click = ");
+        LogUtils2.i("webView onFocusChange: 用户查看视频 click = ");
         // Clearing this flag stops the banner scroll logic from resuming the shared banner player
         // on its own.
         videoPausedByPage = false;
@@ -2392,7 +2389,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     } else {
       //加载封面图片，获取宽高
       if (f_2.b(imageUrl)) {
-        if (ActivityStateUtils.isDestroyed(this)) {
+        if (ActivityUtils.isDestroyed(this)) {
           return;
         }
         try {
@@ -2417,7 +2414,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * of the width, e.g. 1080 becomes 615.
    */
   private void setVideoLayout(String imageUrl, String videoPath, int width, int height) {
-    LogUtils.d("setVideoLayoutParams: coverUrl = " + imageUrl
+    LogUtils2.d("setVideoLayoutParams: coverUrl = " + imageUrl
         + ",width " + width + ", height " + height);
 
     // 父布局大小
@@ -2427,11 +2424,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     }
     if (width >= height) {
       flVideoRootSetParams.width = ActivityUtils.getScreenWidth();
-      LogUtils.d("setVideoLayoutParams: " + flVideoRootSetParams.width);
+      LogUtils2.d("setVideoLayoutParams: " + flVideoRootSetParams.width);
       flVideoRootSetParams.height = flVideoRootSetParams.width * height / width;
     } else {
       flVideoRootSetParams.width = ActivityUtils.getScreenWidth();
-      LogUtils.d("setVideoLayoutParams: " + flVideoRootSetParams.width);
+      LogUtils2.d("setVideoLayoutParams: " + flVideoRootSetParams.width);
       flVideoRootSetParams.height = (int) (flVideoRootSetParams.width * 0.57d);
     }
     mFlVideoRootSet.setLayoutParams(flVideoRootSetParams);
@@ -2481,14 +2478,14 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   @Override
   public void showRequestSuccess(ProductRequestType requestType, Object result) {
-    if (ActivityStateUtils.isDestroyed(this)) {
+    if (ActivityUtils.isDestroyed(this)) {
       return;
     }
     if (result == null) {
       return;
     }
     FileLog.write(TAG, "action = " + requestType
-        + ", response = " + JsonUtils.toJson(result));
+        + ", response = " + GsonUtils.toJson(result));
     switch (requestType) {
       case SEARCH_PRODUCT_INFO_BY_ID_NEW:
       case GET_PRODUCT_SEC_KILL_INFO:
@@ -2497,7 +2494,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         }
         productInfo = (SearchProductItemBeanNew) result;
         if (productInfo == null) {
-          ToastHelper.showToast(AppContext.getContext(), "商品信息获取失败", true);
+          ToastUtils.showToast(AppContext.getContext(), "商品信息获取失败", true);
           return;
         }
         //获取商品参与的活动
@@ -2689,7 +2686,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         ((ProductDetailPresenter) this.mPresenter).getSysDict("sys_params", "company_wechat_qrcode");
         break;
       case SET_SEC_KILL_MESSAGE:
-        LogUtils.d("onSuccess: 设置成功");
+        LogUtils2.d("onSuccess: 设置成功");
         ToastUtils.show("开抢前" + productInfo.seckillGoodsVO.subscribeTime + "分钟将会提醒你哦");
         mTvSecKillClick.setText("已预约提醒");
         // Later taps are ignored. Code 1 tracks as "预约提醒".
@@ -2860,10 +2857,10 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             .findFirstCompletelyVisibleItemPosition();
         int positionNext = firstVisible + 1;
         int itemCount = mBKRecyclerViewAction.getAdapter().getItemCount();
-        LogUtils.w("onInterval: firstVisiblePosition = " + firstVisible + ", positionNext = "
+        LogUtils2.w("onInterval: firstVisiblePosition = " + firstVisible + ", positionNext = "
             + positionNext + ", itemCount = " + itemCount);
         if (positionNext < 0 || positionNext >= itemCount) {
-          LogUtils.w("onAnimationEnd: 停止动画");
+          LogUtils2.w("onAnimationEnd: 停止动画");
           mCountdownViewMarquee.a();
           mRlActionRootSet.setVisibility(View.INVISIBLE);
           // 停止动画，稍后重新请求数据开启下一轮
@@ -2874,12 +2871,12 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         }
         // 滚动到下一个位置
         if (actionLayoutManager != null) {
-          LogUtils.w("startAnim: scroll-----, positionNext = " + positionNext);
+          LogUtils2.w("startAnim: scroll-----, positionNext = " + positionNext);
           actionLayoutManager.scrollToPositionWithOffset(positionNext, 0);
         }
         playActionAnimation();
         if (positionNext == (itemCount - 1)) {
-          LogUtils.w("onAnimationEnd: 请求接口");
+          LogUtils2.w("onAnimationEnd: 请求接口");
           if (actionEnabled) {
             ((ProductDetailPresenter) mPresenter).getProductActionData();
           }
@@ -2980,7 +2977,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       @Override
       public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        LogUtils.w("onScrollStateChanged: newState = " + newState);
+        LogUtils2.w("onScrollStateChanged: newState = " + newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
           SensorsTracker.track("commentSlide");
         }
@@ -3008,7 +3005,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (infoBean == null) {
       return;
     }
-    LogUtils.w("setPreSellData: infoBean = " + infoBean.toString());
+    LogUtils2.w("setPreSellData: infoBean = " + infoBean.toString());
     if (!f_2.a((CharSequence) infoBean.status, (CharSequence) "4")) {
       if (infoBean.systime < DateUtils.parseDate(infoBean.beginDate).getTime()) {
         //还未开始
@@ -3022,7 +3019,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         if (Integer.parseInt(infoBean.totalNumber) > 0) {
           if (Integer.parseInt(infoBean.availableNumber) > 0) {
             infoBean.status = "2";
-          } else if (Integer.parseInt(TimeFormatUtils.getDays(
+          } else if (Integer.parseInt(DateUtils.getDays(
               DateUtils.parseDate(infoBean.endDate).getTime() - infoBean.systime.longValue())) < 1) {
             infoBean.status = "5";
           } else {
@@ -3145,7 +3142,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     long nextMillis = DateUtils.parseDate(infoBean.endDate).getTime() - infoBean.systime
         + 24 * 60 * 60 * 1000L;
     if (nextMillis > 0) {
-      preSellDays = TimeFormatUtils.getDays(nextMillis);
+      preSellDays = DateUtils.getDays(nextMillis);
     }
     mTvPreSellToEndTimeSet.setText(preSellDays + "天");
     //预计发货日期
@@ -3218,7 +3215,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   public void showRequestError(ProductRequestType requestType, int errorCode, String errorMessage) {
     switch (requestType) {
       case SEARCH_PRODUCT_INFO_BY_ID:
-        ToastHelper.showToast(AppContext.getContext(), "查询产品信息失败，请重试", true);
+        ToastUtils.showToast(AppContext.getContext(), "查询产品信息失败，请重试", true);
         break;
       case SEARCH_PRODUCT_INFO_BY_ID_NEW:
       case GET_PRODUCT_SEC_KILL_INFO:
@@ -3308,10 +3305,10 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   @OnClick({5758, 4840})
   public void onClickTitleAboutPreSell() {
-    LogUtils.w("onClickTitleAboutPreSell: ---------");
+    LogUtils2.w("onClickTitleAboutPreSell: ---------");
     if (tabIndexMap.containsKey(preSellTabKey)) {
       Integer index = tabIndexMap.get(preSellTabKey);
-      LogUtils.w("onClickTitleAboutPreSell: index = " + index);
+      LogUtils2.w("onClickTitleAboutPreSell: index = " + index);
       if (index == null || index <= 0 || index >= detailItems.size()) {
         productLayoutManager.scrollToPositionWithOffset(0, 0);
       } else {
@@ -3361,7 +3358,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     // 退出全屏时恢复为系统亮度（0-255 换算为 0-1）
     float savedBrightness = readSystemBrightness() / 255.0F;
     WindowManager.LayoutParams params = getWindow().getAttributes();
-    LogUtils.w("setScreenLight: screenBrightness = " + savedBrightness);
+    LogUtils2.w("setScreenLight: screenBrightness = " + savedBrightness);
     params.screenBrightness = savedBrightness;
     getWindow().setAttributes(params);
   }
@@ -3406,7 +3403,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       @Override
       protected void onCallFail(int code, String msg) {
         setLoadingVisible(false);
-        ToastHelper.showToast(ProductDetailActivity.this,
+        ToastUtils.showToast(ProductDetailActivity.this,
             ProductDetailActivity.this.getString(R.string.string_share_error), true);
       }
     });
@@ -3440,7 +3437,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       @Override
       protected void onCallFail(int code, String msg) {
         setLoadingVisible(false);
-        ToastHelper.showToast(ProductDetailActivity.this,
+        ToastUtils.showToast(ProductDetailActivity.this,
             ProductDetailActivity.this.getString(R.string.string_share_error), true);
       }
     });
@@ -3472,8 +3469,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         jsonObject.put("shareType", "微信收藏");
       }
       jsonObject.put("triggerPage", "商品详情页");
-      LogUtils.d("shareToPlatform: mProductDetailActivitysBeans = "
-          + JsonUtils.toJson(activityBeans));
+      LogUtils2.d("shareToPlatform: mProductDetailActivitysBeans = "
+          + GsonUtils.toJson(activityBeans));
       StringBuilder listId = new StringBuilder();
       if (activityBeans != null && activityBeans.size() > 0) {
         for (int i = 0; i < activityBeans.size(); i++) {
@@ -3519,7 +3516,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     }
     ShareBean shareBean = new ShareBean(
         content.description, content.remark, content.dataUrl, link);
-    LogUtils.w("shareCheckRefCode: " + link);
+    LogUtils2.w("shareCheckRefCode: " + link);
     WechatShareManager.getInstance().shareToWechat(shareType, shareBean);
     ErrorReporter.onEvent(this, "share_goods",
         ParamBuilder.build(new String[]{"source"},
@@ -3727,7 +3724,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
               @Override
               public void onGetNow(CouponCommonBean couponCommonBean) {
                 if (couponCommonBean == null || f_2.a((CharSequence) couponCommonBean.id)) {
-                  LogUtils.v("clickItemGetNow: 优惠券不存在");
+                  LogUtils2.v("clickItemGetNow: 优惠券不存在");
                   return;
                 }
                 // Stored so that the success and failure broadcasts can name the coupon.
@@ -3984,8 +3981,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 显示选中SKU的信息
    */
   private void showSelectedSku() {
-    LogUtils.w("showSkuSelectedInfo: mSkuListBeanSelected = "
-        + JsonUtils.toJson(selectedSku)
+    LogUtils2.w("showSkuSelectedInfo: mSkuListBeanSelected = "
+        + GsonUtils.toJson(selectedSku)
         + ", =========");
     mTvSkuSelectedSet.setText(selectedSku.skuValueNames);
     mTvSkuSelectedSet.setTextColor(ResourceUtils.getColor(com.renbeto.core.R.color.core_text_color_1));
@@ -4228,19 +4225,19 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       CreateOrderActivity.startCreateOrder(
           (Activity) mContext,
           productId, buyCount,
-          JsonUtils.toJson(selectedSku),
-          JsonUtils.toJson(sellBean),
+          GsonUtils.toJson(selectedSku),
+          GsonUtils.toJson(sellBean),
           "商品详情页",
           orderVerifyList);
       orderVerifyList = null;
     } else {
       CreateOrderActivity.startCreateOrder(this, productId, buyCount,
-          JsonUtils.toJson(selectedSku), JsonUtils.toJson(sellBean),
+          GsonUtils.toJson(selectedSku), GsonUtils.toJson(sellBean),
           "", secKillId, "商品详情页");
       FileLog.write(TAG, "to CreateOrderActivity|||getProductInfoReview|||mProductId = " + productId
           + ", mProNum = " + buyCount
-          + ", skuData = " + JsonUtils.toJson(selectedSku)
-          + ", preSellBeanString = " + JsonUtils.toJson(sellBean));
+          + ", skuData = " + GsonUtils.toJson(selectedSku)
+          + ", preSellBeanString = " + GsonUtils.toJson(sellBean));
     }
   }
 
@@ -4267,7 +4264,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
   @OnClick(5834)
   public void onClickNSecKillEnd() {
-    LogUtils.d("onClickNoStock: ----");
+    LogUtils2.d("onClickNoStock: ----");
   }
 
   /**
@@ -4276,14 +4273,14 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   @OnClick(5718)
   public void onClickSecKill() {
     if (!secKillClickable) {
-      LogUtils.d("onClickSecKill: secKillBtnClickable = " + secKillClickable);
+      LogUtils2.d("onClickSecKill: secKillBtnClickable = " + secKillClickable);
       return;
     }
     if (!mTvSecKillClick.isSelected()) {
-      LogUtils.d("onClickSecKill: mTvSecKillClick.isSelected = " + mTvSecKillClick.isSelected());
+      LogUtils2.d("onClickSecKill: mTvSecKillClick.isSelected = " + mTvSecKillClick.isSelected());
       return;
     }
-    LogUtils.d("onClickSecKill: mSecKIllId = " + secKillId + "======");
+    LogUtils2.d("onClickSecKill: mSecKIllId = " + secKillId + "======");
     // 本地粗略的校验,以服务端为准
     long systemTime = (Long) SpUtils
         .get("Trgf_sp_file", AppContext.getContext(), "sys_time_cache", 0L);
@@ -4389,7 +4386,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void checkNotifyThenSubscribe() {
     boolean notificationEnabled = NotificationUtils.isNotificationEnabled(this);
-    LogUtils.d("checkNotificationPermission:  notificationEnabled = " + notificationEnabled);
+    LogUtils2.d("checkNotificationPermission:  notificationEnabled = " + notificationEnabled);
     if (notificationEnabled) {
       ((ProductDetailPresenter) this.mPresenter).setSecKillMessage(secKillId, productId);
     } else {

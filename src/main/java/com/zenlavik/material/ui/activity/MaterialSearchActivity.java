@@ -52,9 +52,9 @@ import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.ui.fragment.BaseMVPFragment;
 import com.renbeto.core.util.JsonUtil;
-import com.renbeto.core.util.KeyboardUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ToastUtil;
+import com.renbeto.core.util.DisplayUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,7 +226,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
     private void setupHeaderViews() {
         //本地历史
         List<MaterialHistoryBean> historyList = MaterialHistoryStore.loadHistory();
-        LogUtil.logDebug("search activity initHistoryLocal: " + JsonUtil.toJson(historyList));
+        LogUtils2.logDebug("search activity initHistoryLocal: " + JsonUtil.toJson(historyList));
         if (null != historyList && !historyList.isEmpty()) {
             mLlSearchHistoryRootSet.setVisibility(View.VISIBLE);
         } else {
@@ -263,7 +263,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
                 if (historyBean == null) {
                     return;
                 }
-                LogUtil.logDebug("onItemSelected: historyBean = " + historyBean.contentInput);
+                LogUtils2.logDebug("onItemSelected: historyBean = " + historyBean.contentInput);
                 // A history entry restores category, tag and keyword together, then searches with
                 // historySearch set.
                 MaterialSearchActivity.this.selectedCategory = historyBean.mCategoryBean;
@@ -303,7 +303,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
                 if (recommendTagBean == null) {
                     return;
                 }
-                LogUtil.logDebug("onItemSelected: recommendTagBean = " + recommendTagBean.tagName);
+                LogUtils2.logDebug("onItemSelected: recommendTagBean = " + recommendTagBean.tagName);
                 // A recommended tag replaces any category and typed keyword, so the search uses
                 // the tag alone.
                 MaterialSearchActivity.this.selectedCategory = null;
@@ -324,7 +324,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
         mEtSearchClick.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtil.showSoftInput2(MaterialSearchActivity.this, mEtSearchClick);
+                DisplayUtils.showSoftInput2(MaterialSearchActivity.this, mEtSearchClick);
             }
         }, 200);
         // 监听退格键
@@ -656,9 +656,9 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
     public void handleFailure(MaterialRequestType type, int errCode, String msg) {
         if (type != MaterialRequestType.GET_SEARCH_TAG_RECOMMEND) {
             if (!StringUtils.a((CharSequence) msg)) {
-                ToastUtil.cancel(getBaseContext(), msg, true);
+                ToastUtils.cancel(getBaseContext(), msg, true);
             } else {
-                ToastUtil.cancel(getBaseContext(), getString(R.string.string_service_error), true);
+                ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
             }
         }
         switch (type) {
@@ -722,7 +722,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
         mEtSearchClick.setFocusableInTouchMode(true);
         mEtSearchClick.requestFocus();
         mEtSearchClick.findFocus();
-        KeyboardUtil.showSoftInput2(this, mEtSearchClick);
+        DisplayUtils.showSoftInput2(this, mEtSearchClick);
     }
 
 
@@ -730,7 +730,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
         // Dropping focusability takes focus away from the field, so the keyboard does not come
         // back on its own.
         mEtSearchClick.setFocusable(false);
-        KeyboardUtil.hideSoftInputFromActivity(this);
+        DisplayUtils.hideSoftInputFromActivity(this);
     }
 
     @OnClick(R.id.mIvHeaderBackClick)
@@ -773,7 +773,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
                         mLlSearchHistoryRootSet.setVisibility(View.GONE);
                         //清除本地缓存
                         MaterialHistoryStore.clearHistory();
-                        ToastUtil.cancel(getBaseContext(), getString(R.string.string_material_delete_history), true);
+                        ToastUtils.cancel(getBaseContext(), getString(R.string.string_material_delete_history), true);
                     }
                 });
     }
@@ -794,7 +794,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
             resetSearchState();
         } else {
             //隐藏键盘
-            KeyboardUtil.hideSoftInputFromActivity(this);
+            DisplayUtils.hideSoftInputFromActivity(this);
             super.onBackPressed();
         }
     }
@@ -811,7 +811,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
 
         //双重判断
         if (StringUtils.a((CharSequence) contentInput) && null == selectedCategory && null == selectedTag) {
-            ToastUtil.cancel(this, getString(R.string.string_material_no_search_content), true);
+            ToastUtils.cancel(this, getString(R.string.string_material_no_search_content), true);
             return;
         }
 
@@ -925,8 +925,8 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
         }
         //封装
         MaterialHistoryBean historyBean = new MaterialHistoryBean(category, recommend, keyword);
-        LogUtil.logDebug("saveHistoryToLocal: all =" + JsonUtil.toJson(historyList));
-        LogUtil.logDebug("saveHistoryToLocal: contains = " + historyList.contains(historyBean));
+        LogUtils2.logDebug("saveHistoryToLocal: all =" + JsonUtil.toJson(historyList));
+        LogUtils2.logDebug("saveHistoryToLocal: contains = " + historyList.contains(historyBean));
         //查重
         if (historyList.contains(historyBean)) {
             historyList.remove(historyBean);

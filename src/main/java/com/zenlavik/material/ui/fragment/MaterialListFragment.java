@@ -42,7 +42,7 @@ import com.zenlavik.material.ui.activity.MaterialSearchActivity;
 import com.zenlavik.material.util.MaterialActions;
 import com.zenlavik.material.util.MaterialListFinder;
 import com.renbeto.core.CoreApplication;
-import com.renbeto.core.event.ActionDispatcher;
+import com.renbeto.core.event.ActionEventBus;
 import com.renbeto.core.event.ActionEvent;
 import com.renbeto.core.event.ActionObserver;
 import com.renbeto.core.mvp.BasePresenter;
@@ -238,8 +238,8 @@ public class MaterialListFragment extends BaseMVPFragment
         // Paired with the removals in onDestroyView, so observers are registered once per view
         // lifetime and dropped with the view.
         AudioPlayerManager.getInstance(CoreApplication.getInstance()).addObserver(this);
-        ActionDispatcher.getDefault().register(ActionEvent.FAVORITE_MATERIA_ACTION, this);
-        ActionDispatcher.getDefault().register(ActionEvent.UPVOTE_MATERIA_ACTION, this);
+        ActionEventBus.getDefault().register(ActionEvent.FAVORITE_MATERIA_ACTION, this);
+        ActionEventBus.getDefault().register(ActionEvent.UPVOTE_MATERIA_ACTION, this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -247,8 +247,8 @@ public class MaterialListFragment extends BaseMVPFragment
     public void onDestroyView() {
         super.onDestroyView();
         AudioPlayerManager.getInstance(CoreApplication.getInstance()).removeObserver(this);
-        ActionDispatcher.getDefault().unregister(ActionEvent.FAVORITE_MATERIA_ACTION, this);
-        ActionDispatcher.getDefault().unregister(ActionEvent.UPVOTE_MATERIA_ACTION, this);
+        ActionEventBus.getDefault().unregister(ActionEvent.FAVORITE_MATERIA_ACTION, this);
+        ActionEventBus.getDefault().unregister(ActionEvent.UPVOTE_MATERIA_ACTION, this);
     }
 
 
@@ -573,14 +573,14 @@ public class MaterialListFragment extends BaseMVPFragment
                             MaterialActions.reportFavorite(item);
                             ObserverFavoriteBean observerFavoriteBean =
                                     new ObserverFavoriteBean(item.id, 1);
-                            ActionDispatcher.getDefault().dispatch(ActionEvent.FAVORITE_MATERIA_ACTION,
+                            ActionEventBus.getDefault().dispatch(ActionEvent.FAVORITE_MATERIA_ACTION,
                                     observerFavoriteBean);
                         } else {
                             ((MaterialPresenter) presenter).putFavorite(item.id, 0);
                             MaterialActions.reportFavoriteCancel(item);
                             ObserverFavoriteBean observerFavoriteBean =
                                     new ObserverFavoriteBean(item.id, 0);
-                            ActionDispatcher.getDefault().dispatch(ActionEvent.FAVORITE_MATERIA_ACTION,
+                            ActionEventBus.getDefault().dispatch(ActionEvent.FAVORITE_MATERIA_ACTION,
                                     observerFavoriteBean);
                         }
                     }
@@ -590,7 +590,7 @@ public class MaterialListFragment extends BaseMVPFragment
                         ((MaterialPresenter) presenter).putStar(item.id, 1);
                         ObserverUpvoteBean observerUpvoteBean =
                                 new ObserverUpvoteBean(item.id, 1);
-                        ActionDispatcher.getDefault().dispatch(ActionEvent.UPVOTE_MATERIA_ACTION,
+                        ActionEventBus.getDefault().dispatch(ActionEvent.UPVOTE_MATERIA_ACTION,
                                 observerUpvoteBean);
                         MaterialActions.reportSupport(item);
                     }

@@ -45,7 +45,7 @@ import com.zenlavik.material.util.MaterialActions;
 import com.zenlavik.material.util.MaterialListFinder;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.event.ActionEvent;
-import com.renbeto.core.event.ActionEventCenter;
+import com.renbeto.core.event.ActionEventBus;
 import com.renbeto.core.event.ActionObserver;
 import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.mvp.ResultView;
@@ -163,8 +163,8 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
         // view exists.
         AudioPlayerManager manager = AudioPlayerManager.getInstance(CoreApplication.getInstance());
         manager.addObserver(this);
-        ActionEventCenter.getInstance().register(ActionEvent.FAVORITE_MATERIA_ACTION, this);
-        ActionEventCenter.getInstance().register(ActionEvent.UPVOTE_MATERIA_ACTION, this);
+        ActionEventBus.getInstance().register(ActionEvent.FAVORITE_MATERIA_ACTION, this);
+        ActionEventBus.getInstance().register(ActionEvent.UPVOTE_MATERIA_ACTION, this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -172,8 +172,8 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
     public void onDestroyView() {
         super.onDestroyView();
 
-        ActionEventCenter.getInstance().unregister(ActionEvent.FAVORITE_MATERIA_ACTION, this);
-        ActionEventCenter.getInstance().unregister(ActionEvent.UPVOTE_MATERIA_ACTION, this);
+        ActionEventBus.getInstance().unregister(ActionEvent.FAVORITE_MATERIA_ACTION, this);
+        ActionEventBus.getInstance().unregister(ActionEvent.UPVOTE_MATERIA_ACTION, this);
 
         AudioPlayerManager manager = AudioPlayerManager.getInstance(CoreApplication.getInstance());
         manager.removeObserver(this);
@@ -369,12 +369,12 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
                     ((MaterialPresenter) presenter).putFavorite(dataBean.id, 1);
                     MaterialActions.reportFavorite(dataBean);
                     ObserverFavoriteBean bean = new ObserverFavoriteBean(dataBean.id, 1);
-                    ActionEventCenter.getInstance().post(ActionEvent.FAVORITE_MATERIA_ACTION, bean);
+                    ActionEventBus.getInstance().post(ActionEvent.FAVORITE_MATERIA_ACTION, bean);
                 } else {
                     ((MaterialPresenter) presenter).putFavorite(dataBean.id, 0);
                     MaterialActions.reportFavoriteCancel(dataBean);
                     ObserverFavoriteBean bean = new ObserverFavoriteBean(dataBean.id, 0);
-                    ActionEventCenter.getInstance().post(ActionEvent.FAVORITE_MATERIA_ACTION, bean);
+                    ActionEventBus.getInstance().post(ActionEvent.FAVORITE_MATERIA_ACTION, bean);
                 }
             }
 
@@ -383,7 +383,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
                 ((MaterialPresenter) presenter).putStar(dataBean.id, 1);
                 // Always posts status 1. This listener has no path that takes an upvote back.
                 ObserverUpvoteBean bean = new ObserverUpvoteBean(dataBean.id, 1);
-                ActionEventCenter.getInstance().post(ActionEvent.UPVOTE_MATERIA_ACTION, bean);
+                ActionEventBus.getInstance().post(ActionEvent.UPVOTE_MATERIA_ACTION, bean);
                 MaterialActions.reportSupport(dataBean);
             }
 

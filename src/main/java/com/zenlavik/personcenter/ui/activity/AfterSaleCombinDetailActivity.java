@@ -18,15 +18,15 @@ import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.presenter.AfterSaleDetailPresenter;
 import com.zenlavik.personcenter.provider.OrderAfterSaleCombinProvider;
 import com.zenlavik.personcenter.request.AfterSaleRequestType;
-import com.renbeto.core.lifecycle.provider.ActivityLifecycleProvider;
+import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.mvp.BasePresenter;
-import com.renbeto.core.mvp.MvpView;
+import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.RecyclerItemHelper;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ToastUtil;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.ToastUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import org.apache.commons.a.f_2;
  * 组合商品 售后列表
  */
 public class AfterSaleCombinDetailActivity extends BaseMVPActivity
-        implements MvpView<AfterSaleRequestType, AfterSaleDetailPresenter> {
+        implements ResultView<AfterSaleRequestType, AfterSaleDetailPresenter> {
 
     @BindView(R2.id.recycler_view)
     BKRecyclerView mRecyclerView;
@@ -63,7 +63,7 @@ public class AfterSaleCombinDetailActivity extends BaseMVPActivity
      */
     public static void startActivity(Activity context, String combinationId) {
         Intent intent = new Intent(context, AfterSaleCombinDetailActivity.class);
-        LogUtil.log("startActivity: combinationProductId = " + combinationId);
+        LogUtils2.log("startActivity: combinationProductId = " + combinationId);
         // This key must match the one read in init(), or combinationId stays null.
         intent.putExtra("ORDER_COMBINATION_ID", combinationId);
         context.startActivity(intent);
@@ -197,9 +197,9 @@ public class AfterSaleCombinDetailActivity extends BaseMVPActivity
                 // The server message is shown unless f_2.a rejects it. In that case the generic
                 // string_service_error text is shown instead.
                 if (!f_2.a((CharSequence) errorMsg)) {
-                    ToastUtil.show(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else {
-                    ToastUtil.show(getString(com.zenlavik.personcenter.R.string.string_service_error));
+                    ToastUtils.show(getString(com.zenlavik.personcenter.R.string.string_service_error));
                 }
 
                 break;
@@ -226,7 +226,7 @@ public class AfterSaleCombinDetailActivity extends BaseMVPActivity
      * casts presenter back to this type.
      */
     protected AfterSaleDetailPresenter createPresenter() {
-        return new AfterSaleDetailPresenter(new ActivityLifecycleProvider(this), this);
+        return new AfterSaleDetailPresenter(new ContextHolder(this), this);
     }
 
     /**

@@ -44,14 +44,14 @@ import com.renbeto.core.CoreApplication;
 import com.renbeto.core.task.Task;
 import com.renbeto.core.task.TaskDispatcher;
 import com.renbeto.core.event.ActionEvent;
-import com.renbeto.core.event.EventDispatcher;
+import com.renbeto.core.event.ActionEventBus;
 import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.GsonUtils;
-import com.renbeto.core.util.LogUtils;
+import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.RegexUtils;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.ToastUtils;
@@ -171,7 +171,7 @@ public class BankCardAddActivity extends BaseMVPActivity implements ResultView {
     @Override
     protected void initData() {
         String dataString = getIntent().getStringExtra("STRING_BANK_INFO");
-        LogUtils.logError("init: dataString = " + dataString);
+        LogUtils2.logError("init: dataString = " + dataString);
         refundType = getIntent().getStringExtra("STRING_REFUND_TYPE");
         if (!StringUtils.isEmpty(dataString)) {
             bankCard = GsonUtils.fromJson(dataString, BankCardBean.class);
@@ -499,7 +499,7 @@ public class BankCardAddActivity extends BaseMVPActivity implements ResultView {
                     if (getIntent().getBooleanExtra("REAL_NAME_AUTH", false)) {
                         if (getIntent().getIntExtra("FROMWHERE", 0) == 0) {
                             RealNameResultActivity.startActivity(this);
-                            EventDispatcher.getInstance().post(ActionEvent.REAL_NAME_AUTH_STATUS_UPDATE, Integer.valueOf(2));
+                            ActionEventBus.getInstance().post(ActionEvent.REAL_NAME_AUTH_STATUS_UPDATE, Integer.valueOf(2));
                             finish();
                             break;
                         }
@@ -608,7 +608,7 @@ public class BankCardAddActivity extends BaseMVPActivity implements ResultView {
             public void onConfirm() {
                 DialogFragmentHelper.dismissFragment(BankCardAddActivity.this, "bankTips");
                 if (fromRealNameAuth) {
-                    EventDispatcher.getInstance().post(ActionEvent.REAL_NAME_AUTH_STATUS_UPDATE, Integer.valueOf(2));
+                    ActionEventBus.getInstance().post(ActionEvent.REAL_NAME_AUTH_STATUS_UPDATE, Integer.valueOf(2));
                     finish();
                 } else {
                     backToCardManager();

@@ -48,7 +48,7 @@ import com.renbeto.core.CoreApplication;
 import com.renbeto.core.bz_component.net.NetworkUtils;
 import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.mvp.ResultView;
-import com.renbeto.core.scope.activity.ActivityScope;
+import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.GsonUtils;
@@ -58,7 +58,7 @@ import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.LoadMoreFooter;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
-import com.renbeto.core.ui.widget.CoreBridgeWebViewClient;
+import com.renbeto.core.ui.widget.BridgeWebViewClient;
 import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class LogisticsNew2Activity extends BaseMVPActivity implements ResultView
     }
 
     protected OrderPresenter updateUnreadBadge() {
-        return new OrderPresenter(new ActivityScope(this), this);
+        return new OrderPresenter(new ContextHolder(this), this);
     }
 
     @Override
@@ -865,7 +865,7 @@ public class LogisticsNew2Activity extends BaseMVPActivity implements ResultView
         String userAgent = webView.getSettings().getUserAgentString() + "app";
         webView.getSettings().setUserAgentString(userAgent);
         webView.setWebChromeClient(new LogWebChromeClient());
-        webView.setWebViewClient(new CoreBridgeWebViewClient(webView));//定制的WebView
+        webView.setWebViewClient(new BridgeWebViewClient(webView));//定制的WebView
         webView.loadUrl(url);
     }
 

@@ -72,7 +72,7 @@ import com.renbeto.core.util.DateUtils;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.FileUtils;
 import com.renbeto.core.util.GsonUtils;
-import com.renbeto.core.util.LogUtils;
+import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.util.toast.ToastFacade;
@@ -514,7 +514,7 @@ public class PersonInfoActivity extends BaseMVPActivity
         // memberTagTime. For example, createDt 10:00 and memberTagTime 09:00 give disTime ≥ 0, so
         // the row is hidden.
         long disTime = DateUtil.parseTimeMillis(info.createDt) - DateUtil.parseTimeMillis(info.memberTagTime);
-        LogUtils.logDebug("action: disTime = " + disTime);
+        LogUtils2.logDebug("action: disTime = " + disTime);
         if (disTime >= 0 && noReferee) {
             mLlRefeeRootSet.setVisibility(View.GONE);
         }
@@ -791,7 +791,7 @@ public class PersonInfoActivity extends BaseMVPActivity
                 break;
             case 6709:
                 BitmapUtil.saveCompressed(img, img, 500);
-                LogUtils.logInfo("displayImage: FileSize11 = " + FileUtils.getFormattedFileSize(img));
+                LogUtils2.logInfo("displayImage: FileSize11 = " + FileUtils.getFormattedFileSize(img));
                 fileUploader.uploadFileAvatar(img);
                 break;
             default:
@@ -1003,11 +1003,11 @@ public class PersonInfoActivity extends BaseMVPActivity
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                LogUtils.logDebug("onTimeSelect: " + GsonUtils.toJson(date));
+                LogUtils2.logDebug("onTimeSelect: " + GsonUtils.toJson(date));
                 //13位
-                LogUtils.logDebug("onTimeSelect: getTime = " + date.getTime());
+                LogUtils2.logDebug("onTimeSelect: getTime = " + date.getTime());
                 String timeSelect = DateUtils.formatDate(date, "yyyy-MM-dd");
-                LogUtils.logDebug("onTimeSelect: " + timeSelect);
+                LogUtils2.logDebug("onTimeSelect: " + timeSelect);
                 if (StringUtils.b(timeSelect)) {
                     mTvBirthdaySet.setText(timeSelect);
                     mTvBirthdaySet.setTextColor(ColorUtil.getColorRes(R.color.text_color_2));
@@ -1113,7 +1113,7 @@ public class PersonInfoActivity extends BaseMVPActivity
         }
         provincePicker.d();
 
-        LogUtils.logDebug("showPickView: mProvinceId == null ??  == " + (selectedProvinceId == null));
+        LogUtils2.logDebug("showPickView: mProvinceId == null ??  == " + (selectedProvinceId == null));
     }
 
 
@@ -1125,7 +1125,7 @@ public class PersonInfoActivity extends BaseMVPActivity
         ApiManager.getInstance().submitOrderMap(map, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object data) {
-                LogUtils.logDebug("onCallSuccess: 提交成功");
+                LogUtils2.logDebug("onCallSuccess: 提交成功");
                 ((PersonCenterPresenter) presenter).loadPersonCenter();
             }
 

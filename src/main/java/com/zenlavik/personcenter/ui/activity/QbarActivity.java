@@ -23,15 +23,15 @@ import com.zenlavik.personcenter.presenter.BarPresenter;
 import com.zenlavik.personcenter.provider.TempleteBarProvider;
 import com.zenlavik.personcenter.request.BarEvent;
 import com.renbeto.core.screen.AppConfig;
-import com.renbeto.core.http.model.ActivityHttpModel;
+import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.mvp.BasePresenter;
-import com.renbeto.core.mvp.BaseView;
+import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.util.FileUtils;
-import com.renbeto.core.util.JsonUtils;
-import com.renbeto.core.utils.SPUtils;
+import com.renbeto.core.util.GsonUtils;
+import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.ToastUtils;
 
 import java.io.File;
@@ -43,7 +43,7 @@ import org.apache.a.b.e;
  * 个人二维码页面
  */
 
-public class QbarActivity extends BaseMVPActivity implements BaseView<BarEvent, BarPresenter> {
+public class QbarActivity extends BaseMVPActivity implements ResultView<BarEvent, BarPresenter> {
 
     @BindView(com.zenlavik.message.R.id.iv_product_image_set)
     ImageView mBar;
@@ -62,12 +62,12 @@ public class QbarActivity extends BaseMVPActivity implements BaseView<BarEvent, 
     private void requestBar(int generate) {
         // Template id is resolved in order: the stored temp_id, then the ID inside the cached
         // "bar" JSON, then an empty string. A missing con_no is sent as "".
-        String conNo = (String) SPUtils.get("Trgf_sp_file", this, "con_no", "");
-        String barJson = (String) SPUtils.get("Trgf_sp_file", this, "bar", "");
-        String tempId = (String) SPUtils.get("Trgf_sp_file", this, "temp_id", "");
+        String conNo = (String) SpUtils.get("Trgf_sp_file", this, "con_no", "");
+        String barJson = (String) SpUtils.get("Trgf_sp_file", this, "bar", "");
+        String tempId = (String) SpUtils.get("Trgf_sp_file", this, "temp_id", "");
         if (TextUtils.isEmpty(tempId)) {
             if (!TextUtils.isEmpty(barJson)) {
-                TempleteBarBean objectCurrent = JsonUtils.fromJson(barJson, TempleteBarBean.class);
+                TempleteBarBean objectCurrent = GsonUtils.fromJson(barJson, TempleteBarBean.class);
                 tempId = objectCurrent.getID();
             } else {
                 tempId = "";
@@ -117,8 +117,8 @@ public class QbarActivity extends BaseMVPActivity implements BaseView<BarEvent, 
                 if (e.a(barId) || !TextUtils.equals(bean.getID(), barId)) {
                     // The chosen template is stored before the request, so later refreshes through
                     // requestBar ask for the same template.
-                    SPUtils.put("Trgf_sp_file", QbarActivity.this, "temp_id", bean.getID());
-                    String conNo = (String) SPUtils.get("Trgf_sp_file", QbarActivity.this, "con_no", "");
+                    SpUtils.put("Trgf_sp_file", QbarActivity.this, "temp_id", bean.getID());
+                    String conNo = (String) SpUtils.get("Trgf_sp_file", QbarActivity.this, "con_no", "");
                     ((BarPresenter) mPresenter).getBar(conNo, "CD100", 0, bean.getID());
                 }
             }
@@ -171,7 +171,7 @@ public class QbarActivity extends BaseMVPActivity implements BaseView<BarEvent, 
     }
 
     protected BarPresenter createPresenter() {
-        return new BarPresenter(new ActivityHttpModel(this), this);
+        return new BarPresenter(new ContextHolder(this), this);
     }
 
 

@@ -33,7 +33,7 @@ import com.renbeto.core.CoreApplication;
 import com.renbeto.core.screen.AppConfig;
 import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.mvp.BasePresenter;
-import com.renbeto.core.mvp.BaseView;
+import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.permission.PermissionCallback;
 import com.renbeto.core.permission.PermissionRequest;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
@@ -54,7 +54,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class QbarDetailActivity extends BaseMVPActivity
-        implements ReboundListener, BaseView {
+        implements ReboundListener, ResultView {
 
     public static final String TAG = QbarDetailActivity.class.getSimpleName();
 

@@ -22,8 +22,8 @@ import com.zenlavik.personcenter.api.AuthRequestType;
 import com.zenlavik.personcenter.presenter.AuthPresenter;
 import com.zenlavik.personcenter.utils.AuthTipsUtils;
 import com.renbeto.core.event.ActionEvent;
-import com.renbeto.core.http.model.RequestOwner;
-import com.renbeto.core.mvp.BaseView;
+import com.renbeto.core.net.ContextHolder;
+import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
@@ -35,7 +35,7 @@ import org.apache.commons.a.f_2;
  */
 @Route(path = "/personcenter/RealNameResultActivity")
 public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, AuthPresenter>
-        implements BaseView<AuthRequestType, AuthPresenter> {
+        implements ResultView<AuthRequestType, AuthPresenter> {
 
     @BindView(R.id.tipsImg)
     ImageView tipsImg;
@@ -155,7 +155,7 @@ public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, Aut
 
     @Override
     protected AuthPresenter updateUnreadBadge() {
-        return new AuthPresenter(new RequestOwner(this), this);
+        return new AuthPresenter(new ContextHolder(this), this);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.zenlavik.common.model.bean.ProItemsBean;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.api.OrderRequestType;
 import com.zenlavik.personcenter.presenter.OrderPresenter;
-import com.renbeto.core.http.model.RequestOwner;
-import com.renbeto.core.mvp.BaseView;
-import com.renbeto.core.util.JsonUtils;
+import com.renbeto.core.net.ContextHolder;
+import com.renbeto.core.mvp.ResultView;
+import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 
@@ -29,7 +29,7 @@ import org.apache.commons.a.f_2;
  * description ：收货成功页
  */
 public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderRequestType, OrderPresenter>
-        implements BaseView<OrderRequestType, OrderPresenter> {
+        implements ResultView<OrderRequestType, OrderPresenter> {
 
     @BindView(R.id.to_home_click)
     TextView mTvToHomeClick;
@@ -57,7 +57,7 @@ public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderRequestTy
         String orderData = getIntent().getStringExtra("ORDER_DATA");
         // If f_2.a(orderData) is true, orderDetail stays null and the comment button does nothing.
         if (!f_2.a(orderData)) {
-            orderDetail = JsonUtils.fromJson(orderData, OrderDetailBean.class);
+            orderDetail = GsonUtils.fromJson(orderData, OrderDetailBean.class);
         }
     }
 
@@ -81,7 +81,7 @@ public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderRequestTy
 
     @Override
     protected OrderPresenter updateUnreadBadge() {
-        return new OrderPresenter(new RequestOwner(this), this);
+        return new OrderPresenter(new ContextHolder(this), this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderRequestTy
                 // items go to the order detail page so one can be picked.
                 if (itemsList.size() == 1) {
                     //评论单个
-                    SubmitCommentActivity.startActivity(ReceiverGoodsSuccessActivity.this, JsonUtils.toJson(itemsList.get(0)), orderDetail.orderId);
+                    SubmitCommentActivity.startActivity(ReceiverGoodsSuccessActivity.this, GsonUtils.toJson(itemsList.get(0)), orderDetail.orderId);
                 } else {
                     //跳转到订单详情页面
                     OrderDetailActivity.startActivity(ReceiverGoodsSuccessActivity.this, orderDetail.orderId);

@@ -16,13 +16,13 @@ import com.zenlavik.personcenter.model.bean.PersonInfoBean;
 import com.zenlavik.personcenter.presenter.BarPresenter;
 import com.zenlavik.personcenter.request.BarEvent;
 import com.zenlavik.trgfapp.R;
-import com.renbeto.core.http.model.FragmentHttpModel;
+import com.renbeto.core.net.FragmentHolder;
 import com.renbeto.core.mvp.BasePresenter;
-import com.renbeto.core.mvp.BaseView;
+import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.ui.fragment.BaseMVPFragment;
 
-public class RankListFragment1 extends BaseMVPFragment implements BaseView<BarEvent, BarPresenter> {
+public class RankListFragment1 extends BaseMVPFragment implements ResultView<BarEvent, BarPresenter> {
 
     @BindView(R.id.bottomBar)
     TextView mTvConNoSet;
@@ -62,7 +62,7 @@ public class RankListFragment1 extends BaseMVPFragment implements BaseView<BarEv
     }
 
     protected BarPresenter createPresenter() {
-        return new BarPresenter(new FragmentHttpModel(this), this);
+        return new BarPresenter(new FragmentHolder(this), this);
     }
 
     /**

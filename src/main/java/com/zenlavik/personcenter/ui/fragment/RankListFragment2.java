@@ -32,15 +32,15 @@ import com.zenlavik.personcenter.provider.RankListSelectProvider;
 import com.zenlavik.personcenter.presenter.BarPresenter;
 import com.zenlavik.personcenter.request.BarEvent;
 import com.zenlavik.trgfapp.R;
-import com.renbeto.core.bz_component.imageLoader.ImageLoaderManager;
-import com.renbeto.core.mvp.BaseView;
-import com.renbeto.core.network.lifecycle.FragmentLifecycle;
+import com.renbeto.core.bz_component.imageLoader.ImageLoaderHelper;
+import com.renbeto.core.mvp.ResultView;
+import com.renbeto.core.net.FragmentHolder;
 import com.renbeto.core.recyclerview.AdapterListeners;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.ui.fragment.BaseMVPFragment;
 import com.renbeto.core.util.DensityUtils;
-import com.renbeto.core.util.ScreenUtils;
+import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.ToastUtils;
 
 import java.util.Collections;
@@ -53,7 +53,7 @@ import java.util.Map;
  * 销售排名
  */
 public class RankListFragment2 extends BaseMVPFragment<BarPresenter>
-        implements BaseView<BarEvent, BarPresenter>, BKRecyclerView.LoadingListener {
+        implements ResultView<BarEvent, BarPresenter>, BKRecyclerView.LoadingListener {
 
 
     /**
@@ -170,7 +170,7 @@ public class RankListFragment2 extends BaseMVPFragment<BarPresenter>
     }
 
     private void showCustomer(PersonInfoBean.CustomerBean customer) {
-        ImageLoaderManager.getInstance(getContext())
+        ImageLoaderHelper.getInstance(getContext())
                 .displayImage(getContext(),customer.CUST_AVATAR, R.mipmap.head,R.mipmap.head, mIvPicSet, new g[]{new CircleTransform(getContext())});
         mTvConNameSet.setText(customer.CON_NAME);
         mTvConNoSet.setText(customer.CON_NO);
@@ -303,7 +303,7 @@ public class RankListFragment2 extends BaseMVPFragment<BarPresenter>
     }
 
     protected BarPresenter newPresenter() {
-        return new BarPresenter(new FragmentLifecycle(this), this);
+        return new BarPresenter(new FragmentHolder(this), this);
     }
 
 
@@ -416,7 +416,7 @@ public class RankListFragment2 extends BaseMVPFragment<BarPresenter>
         });
         // The popup is the screen width less a 60dp margin. For example, 1080px at density 3 gives
         // 1080 − 180 = 900px.
-        popupWindow = new PopupWindow(popupView, ScreenUtils.getScreenWidth() - DensityUtils.dip2px(getContext(),60), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popupView, DisplayUtils.getScreenWidth() - DensityUtils.dip2px(getContext(),60), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // The activity window is dimmed to 40% while the popup shows, and the dismiss listener
         // below restores it to full.

@@ -27,12 +27,12 @@ import com.zenlavik.common.utils.TrackUtils;
 import com.zenlavik.common.widget.MyTitleView;
 import com.renbeto.core.model.base.BaseModel;
 import com.renbeto.core.mvp.BasePresenter;
-import com.renbeto.core.mvp.MvpView;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.GsonUtil;
+import com.renbeto.core.mvp.ResultView;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.JsonUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ToastUtil;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.RecyclerItemHelper;
@@ -48,7 +48,7 @@ import org.apache.commons.a.f_2;
 /**
  * 赠品记录页
  */
-public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements MvpView<ApiRequestType, CrossOrderPresenter>, BKRecyclerView.LoadingListener {
+public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements ResultView<ApiRequestType, CrossOrderPresenter>, BKRecyclerView.LoadingListener {
 
     @BindView(R.id.title_view_set)
     MyTitleView mTitleViewSet;
@@ -182,7 +182,7 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Mvp
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode && 20001 == requestCode) {
             AddressBean addressBean = (AddressBean) data.getSerializableExtra("address");
-            LogUtil.debug("onActivityResult: " + GsonUtil.toJson(addressBean));
+            LogUtils2.debug("onActivityResult: " + GsonUtils.toJson(addressBean));
             // The callback position is one ahead of the index into records, so position 3 maps to
             // records.get(2). Positions below 1 or past the end of records are ignored.
             int listPosition = clickedPosition - 1;
@@ -217,7 +217,7 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Mvp
             map.put("district", bean.district);
             map.put("districtId", bean.districtId);
             map.put("address", bean.address);
-            LogUtil.debug("getParamMap: " + GsonUtil.toJson(map));
+            LogUtils2.debug("getParamMap: " + GsonUtils.toJson(map));
             ApiManager.getInstance().updateGiftAddress(map, new ApiCallback<Object>() {
                 @Override
                 protected void onCallFail(int errorCode, String msg) {
@@ -291,8 +291,8 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Mvp
             mLlNoRecordRootSet.setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRecyclerView.getLayoutParams();
             if (params != null) {
-                params.leftMargin = DensityUtil.dp2px(10f);
-                params.rightMargin = DensityUtil.dp2px(10f);
+                params.leftMargin = DensityUtils.dp2px(10f);
+                params.rightMargin = DensityUtils.dp2px(10f);
                 mRecyclerView.setLayoutParams(params);
             }
             // 首次加载
@@ -356,9 +356,9 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Mvp
         // msg is shown unless f_2.a returns true for it; in that case the generic
         // string_service_error text is used.
         if (!f_2.a((CharSequence) msg)) {
-            ToastUtil.show(getBaseContext(), msg, true);
+            ToastUtils.show(getBaseContext(), msg, true);
         } else {
-            ToastUtil.show(getBaseContext(), getString(R.string.string_service_error), true);
+            ToastUtils.show(getBaseContext(), getString(R.string.string_service_error), true);
         }
     }
 

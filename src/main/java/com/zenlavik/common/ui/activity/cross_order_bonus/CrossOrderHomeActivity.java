@@ -46,15 +46,14 @@ import com.zenlavik.common.widget.MyTitleView;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentGiftDetail;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentUtils;
 import com.renbeto.core.AppHolder;
-import com.renbeto.core.network.request.RequestModel;
+import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.mvp.BasePresenter;
-import com.renbeto.core.mvp.MvpView;
+import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.util.DateUtils;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ResUtils;
-import com.renbeto.core.util.ScreenUtils;
-import com.renbeto.core.util.TimeUtils;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.ResourceUtils;
+import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.ui.fragment.BaseMVPFragment;
@@ -64,7 +63,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CrossOrderHomeActivity extends BaseMVPActivity implements MvpView {
+public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultView {
 
 
     @BindView(R2.id.view_pager)
@@ -202,26 +201,26 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements MvpView {
     private void updateTabStyle(int pos) {
         //恢复样式
         mTvAllProClick.setBackgroundResource(R.drawable.bg_radius_12_shape_ffffff);
-        mTvAllProClick.setTextColor(ResUtils.getColor(R.color.text_color_1));
+        mTvAllProClick.setTextColor(ResourceUtils.getColor(R.color.text_color_1));
         mTvProClick_100Small.setBackgroundResource(R.drawable.bg_radius_12_shape_ffffff);
-        mTvProClick_100Small.setTextColor(ResUtils.getColor(R.color.text_color_1));
+        mTvProClick_100Small.setTextColor(ResourceUtils.getColor(R.color.text_color_1));
         mTvProClick_100Big.setBackgroundResource(R.drawable.bg_radius_12_shape_ffffff);
-        mTvProClick_100Big.setTextColor(ResUtils.getColor(R.color.text_color_1));
+        mTvProClick_100Big.setTextColor(ResourceUtils.getColor(R.color.text_color_1));
 
         //选中样式
         switch (pos) {
             // Positions other than 0 to 2 leave every tab in the reset, unselected style.
             case 0:
                 mTvAllProClick.setBackgroundResource(R.drawable.bg_radius_20_shape_80bd01);
-                mTvAllProClick.setTextColor(ResUtils.getColor(R.color.text_color_5));
+                mTvAllProClick.setTextColor(ResourceUtils.getColor(R.color.text_color_5));
                 break;
             case 1:
                 mTvProClick_100Small.setBackgroundResource(R.drawable.bg_radius_20_shape_80bd01);
-                mTvProClick_100Small.setTextColor(ResUtils.getColor(R.color.text_color_5));
+                mTvProClick_100Small.setTextColor(ResourceUtils.getColor(R.color.text_color_5));
                 break;
             case 2:
                 mTvProClick_100Big.setBackgroundResource(R.drawable.bg_radius_20_shape_80bd01);
-                mTvProClick_100Big.setTextColor(ResUtils.getColor(R.color.text_color_5));
+                mTvProClick_100Big.setTextColor(ResourceUtils.getColor(R.color.text_color_5));
                 break;
         }
 
@@ -275,16 +274,16 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements MvpView {
         float textPaintWidth_1_2 = textPaint.measureText("" + str);
         float textPaintWidth = textPaint.measureText("" + src);
 
-        LogUtil.d("onClick: textPaintWidth = " + textPaintWidth);
+        LogUtils2.d("onClick: textPaintWidth = " + textPaintWidth);
         // Usable line width is the screen width minus 32dp of horizontal space.
-        int screenWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(32);
+        int screenWidth = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(32);
 
         // The threshold is three lines of usable width minus the label's width. For example, a
         // 1080px screen at 3x density gives 1080 - 96 = 984px per line and 2952px for three lines,
         // less the width of "活动规则：".
         float threeWidth = screenWidth * 3;
         float realWidth = threeWidth - textWidth;
-        LogUtil.d("onClick: getScreenWidth = " + screenWidth);
+        LogUtils2.d("onClick: getScreenWidth = " + screenWidth);
 
         // 超过三行时折叠显示
         if (textPaintWidth > realWidth) {
@@ -322,7 +321,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements MvpView {
             //看0到i-1的长度能否放得下
             float breakWidth = paint.measureText(candidate);
 
-            if (breakWidth > maxWidth - DensityUtil.dp2px(20)) {
+            if (breakWidth > maxWidth - DensityUtils.dp2px(20)) {
                 breakStr = candidate;
                 break;
             }
@@ -372,7 +371,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements MvpView {
         // server time rather than the device clock.
         long secKillFlag = ServerTimeManager.getInstance().getTimeOffset();
         long SYS_TIME = System.currentTimeMillis() + secKillFlag;
-        LogUtil.d("initView: SYS_TIME = " + SYS_TIME);
+        LogUtils2.d("initView: SYS_TIME = " + SYS_TIME);
 
 
         //倒计时 初始化
@@ -398,10 +397,10 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements MvpView {
         if(timeMin < 0){
             timeMin = 0;
         }
-        LogUtil.d("countTimer: millisecond= " + timeMin);
+        LogUtils2.d("countTimer: millisecond= " + timeMin);
 
         //计算差多少天
-        String day = timeMin <= 0 ? "0" : TimeUtils.getDayCount(timeMin);
+        String day = timeMin <= 0 ? "0" : DateUtils.getDayCount(timeMin);
         //初始化天数
         mTvDaySet.setText(day + "天");
         // The day row is hidden when fewer than one whole day remains; it was made visible above
@@ -418,7 +417,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements MvpView {
             // only ever hidden here, never re-shown.
             @Override
             public void a(CountdownView cv, long remainTime) {
-                String dayTemp = remainTime <= 0 ? "0" : TimeUtils.getDayCount(remainTime);
+                String dayTemp = remainTime <= 0 ? "0" : DateUtils.getDayCount(remainTime);
                 mTvDaySet.setText(dayTemp + "天");
                 if (MoneyUtils.isEqual(dayTemp, "0")) {
                     mLlDaySet.setVisibility(View.GONE);
@@ -434,8 +433,8 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements MvpView {
                     public void onViewAttachedToWindow(View v) {
                         long secKillFlag = ServerTimeManager.getInstance().getTimeOffset();
                         long SYS_TIME = System.currentTimeMillis() + secKillFlag;
-                        LogUtil.d("onViewAttachedToWindow: secKillFlag = " + secKillFlag);
-                        LogUtil.d("initView: addOnAttachStateChangeListener---SYS_TIME = " + SYS_TIME);
+                        LogUtils2.d("onViewAttachedToWindow: secKillFlag = " + secKillFlag);
+                        LogUtils2.d("initView: addOnAttachStateChangeListener---SYS_TIME = " + SYS_TIME);
 
                         //倒计时 初始化
                         long timeMin = 0;
@@ -467,7 +466,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements MvpView {
                         // Stops the countdown while the view is off screen; it restarts from the
                         // reattach callback above.
                         if (cvTimeCountdownSet != null) {
-                            LogUtil.d("onViewDetachedFromWindow: ------");
+                            LogUtils2.d("onViewDetachedFromWindow: ------");
                             cvTimeCountdownSet.a();
                         }
                     }
@@ -535,7 +534,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements MvpView {
 
     protected CrossOrderPresenter buildPresenter() {
 
-        return new CrossOrderPresenter(new RequestModel(getBaseContext()), this);
+        return new CrossOrderPresenter(new ContextHolder(getBaseContext()), this);
     }
 
     @Override

@@ -28,11 +28,11 @@ import com.zenlavik.common.utils.StatusBarUtils;
 import com.zenlavik.common.utils.TrackUtils;
 import com.zenlavik.common.widget.MyTitleView;
 import com.renbeto.core.AppHolder;
-import com.renbeto.core.mvp.MvpView;
-import com.renbeto.core.network.request.RequestModel;
+import com.renbeto.core.mvp.ResultView;
+import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.util.DateUtils;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ToastUtil;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.RecyclerItemHelper;
@@ -46,7 +46,7 @@ import org.apache.commons.a.f_2;
  * 【跨单满赠】统计情况
  * */
 public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
-        implements MvpView<ApiRequestType, CrossOrderPresenter> {
+        implements ResultView<ApiRequestType, CrossOrderPresenter> {
 
 	@BindView(R.id.title_view_set)
 	MyTitleView mTitleViewSet;
@@ -72,7 +72,7 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 	 */
 	@Override
 	protected CrossOrderPresenter createPresenter() {
-		return new CrossOrderPresenter(new RequestModel(getBaseContext()), this);
+		return new CrossOrderPresenter(new ContextHolder(getBaseContext()), this);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 		// default, and null then reaches the tracking call.
 		forwardPage = getIntent().getStringExtra("forwardPage");
 		taskId = getIntent().getStringExtra("TASK_ID_NEW");
-		LogUtil.debug("init: mTaskIdNew = " + taskId);
+		LogUtils2.debug("init: mTaskIdNew = " + taskId);
 
 		TrackUtils.trackEvent("活动订单页"
 				, "活动订单页"
@@ -166,9 +166,9 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 	public void onRequestError(ApiRequestType apiRequestType, int i, String s) {
 		// The toast shows either s or the generic service-error string, depending on f_2.a(s).
 		if (!f_2.a(s)) {
-			ToastUtil.show(AppHolder.getContext(), s, true);
+			ToastUtils.show(AppHolder.getContext(), s, true);
 		} else {
-			ToastUtil.show(AppHolder.getContext(), getString(R.string.string_service_error), true);
+			ToastUtils.show(AppHolder.getContext(), getString(R.string.string_service_error), true);
 		}
 		switch (apiRequestType) {
 			case GET_ORDER_LIST_CROSS_ORDER:

@@ -41,18 +41,18 @@ import com.zenlavik.common.utils.share.ShareGroupHelper;
 import com.zenlavik.common.widget.ObservableScrollView;
 import com.zenlavik.common.widget.RoundGifImageView;
 import com.renbeto.core.mvp.BasePresenter;
-import com.renbeto.core.mvp.MvpView;
-import com.renbeto.core.network.request.RequestModel;
+import com.renbeto.core.mvp.ResultView;
+import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.RecyclerItemHelper;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.util.DateUtil;
-import com.renbeto.core.util.DensityUtil;
-import com.renbeto.core.util.GsonUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ScreenUtil;
-import com.renbeto.core.util.TimeUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.GsonUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.DisplayUtils;
+import com.renbeto.core.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ import org.apache.commons.a.f_2;
  * Detail page for one group purchase. It loads the detail through CrossOrderPresenter and rebuilds
  * the whole page on every result, including the reload after the countdown ends.
  */
-public class GroupPurchaseDetailActivity extends BaseMVPActivity implements MvpView {
+public class GroupPurchaseDetailActivity extends BaseMVPActivity implements ResultView {
     @BindView(R.id.mRlTitleRoot_2)
     RelativeLayout mRlTitleRoot_2;
     @BindView(R.id.mViewTopSpace_2)
@@ -162,8 +162,8 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements MvpV
      * 设置状态栏空间
      */
     private void initStatusBarSpace() {
-        int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
-        LogUtil.d("initAppBarListener: statusBarHeight = " + statusBarHeight);
+        int statusBarHeight = DisplayUtils.getStatusBarHeight(this);
+        LogUtils2.d("initAppBarListener: statusBarHeight = " + statusBarHeight);
         // The two spacer views get the status bar height only on API 23 and above. Below that,
         // they keep their layout height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -181,12 +181,12 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements MvpV
         mScrollViewRoot.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-                LogUtil.d("onScrollChanged: mObserScrollViewPage_1.oldy = " + oldy + ", y + " + y);
+                LogUtils2.d("onScrollChanged: mObserScrollViewPage_1.oldy = " + oldy + ", y + " + y);
 
                 // The second title bar appears once scrolling reaches 300dp, converted to pixels,
                 // and hides again above that.
-                int topList = DensityUtil.dp2px(300);
-                LogUtil.d("initAppBarListener: topList = " + topList);
+                int topList = DensityUtils.dp2px(300);
+                LogUtils2.d("initAppBarListener: topList = " + topList);
                 if (y >= topList) {
                     mRlTitleRoot_2.setVisibility(View.VISIBLE);
                 } else {
@@ -300,10 +300,10 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements MvpV
         TrackUtils.trackEvent("拼团详情页", item.purchaseName, forwardPage, true, groupId, item.purchaseName, "多人拼团", "", item.productId, item.productName);
         if (f_2.b(item.pimageUrl)) {
             ImageLoader.loadImage(mIvProductImageSet, item.pimageUrl);
-            mIvProductImageSet.setRound(DensityUtil.dp2px(5));
+            mIvProductImageSet.setRound(DensityUtils.dp2px(5));
         } else {
             mIvProductImageSet.setImageResource(R.mipmap.place_holder_comment);
-            mIvProductImageSet.setRound(DensityUtil.dp2px(5));
+            mIvProductImageSet.setRound(DensityUtils.dp2px(5));
         }
 
         mTvIconTextSet.setText(item.memberLimit + "人团");
@@ -434,15 +434,15 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements MvpV
         long rightNow = ServerTimeManager.getInstance().getTimeOffset();
         long SYS_TIME = System.currentTimeMillis() + rightNow;
 
-        LogUtil.i("initView: SYS_TIME = " + SYS_TIME);
+        LogUtils2.i("initView: SYS_TIME = " + SYS_TIME);
         long endTime = DateUtil.parseMillis(leaderCancelTime);
         long millisecond = (endTime - SYS_TIME);
         if (millisecond < 0) {
             millisecond = 0;
         }
-        LogUtil.i("countTimer: millisecond= " + millisecond);
+        LogUtils2.i("countTimer: millisecond= " + millisecond);
         if (millisecond > 0) {
-            TimeUtil.convertMillis(millisecond);
+            DateUtils.convertMillis(millisecond);
         }
 
 
@@ -467,8 +467,8 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements MvpV
             public void onViewAttachedToWindow(View v) {
                 long rightNow = ServerTimeManager.getInstance().getTimeOffset();
                 long SYS_TIME = System.currentTimeMillis() + rightNow;
-                LogUtil.i("onViewAttachedToWindow: secKillFlag = " + rightNow);
-                LogUtil.i("initView: addOnAttachStateChangeListener---SYS_TIME = " + SYS_TIME);
+                LogUtils2.i("onViewAttachedToWindow: secKillFlag = " + rightNow);
+                LogUtils2.i("initView: addOnAttachStateChangeListener---SYS_TIME = " + SYS_TIME);
                 long millisecond = (endTime - SYS_TIME);
                 if (millisecond <= 0) {
                     millisecond = 0;
@@ -480,7 +480,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements MvpV
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (cvTimeCountdownSetGroup != null) {
-                    LogUtil.i("onViewDetachedFromWindow: ------");
+                    LogUtils2.i("onViewDetachedFromWindow: ------");
                     cvTimeCountdownSetGroup.a();
                 }
             }
@@ -572,7 +572,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements MvpV
                 ruleList.add(ruleParts[i]);
             }
 
-            RuleImageCommonActivity.startActivity(this, GsonUtil.toJson(new CommonRuleBean(ruleList)), "拼团规则");
+            RuleImageCommonActivity.startActivity(this, GsonUtils.toJson(new CommonRuleBean(ruleList)), "拼团规则");
             trackClick("规则");
         }
     }
@@ -594,7 +594,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements MvpV
      * of that type.
      */
     protected CrossOrderPresenter buildPresenter() {
-        return new CrossOrderPresenter(new RequestModel(getBaseContext()), this);
+        return new CrossOrderPresenter(new ContextHolder(getBaseContext()), this);
     }
 
     public void onPresenterAttached(CrossOrderPresenter presenter) {

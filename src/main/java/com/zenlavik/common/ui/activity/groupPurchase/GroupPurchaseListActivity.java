@@ -69,19 +69,17 @@ import com.zenlavik.common.widget.RoundGifImageView;
 import com.renbeto.core.AppHolder;
 import com.renbeto.core.model.base.BaseModel;
 import com.renbeto.core.mvp.BasePresenter;
-import com.renbeto.core.mvp.MvpView;
+import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.RecyclerItemHelper;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
-import com.renbeto.core.util.DensityUtil;
+import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.JsonUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ScreenUtil;
-import com.renbeto.core.util.TimeFormatUtil;
-import com.renbeto.core.util.TimeUtil;
-import com.renbeto.core.util.ToastHelper;
-import com.renbeto.core.util.ToastUtil;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.DisplayUtils;
+import com.renbeto.core.util.DateUtils;
+import com.renbeto.core.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +92,7 @@ import org.json.JSONObject;
 /**
  * description ：拼团列表页
  */
-public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpView {
+public class GroupPurchaseListActivity extends BaseMVPActivity implements ResultView {
 
     @BindView(R2.id.iv_back_click)
     ImageView mIvBackClick;
@@ -228,7 +226,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
         LocalBroadcastManager.getInstance(this.getApplicationContext()).registerReceiver(refreshReceiver, filter);
         forwardPage = getIntent().getStringExtra("forwardPage");
         taskId = getIntent().getStringExtra("TASK_ID_NEW");
-        LogUtil.info("init: mTaskIdNew = " + taskId);
+        LogUtils2.info("init: mTaskIdNew = " + taskId);
 
         mRefreshLayout.e(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -306,7 +304,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
                         // refreshed list. Otherwise login opens with request code 101.
                         if (LoginUtils.isLoggedIn(GroupPurchaseListActivity.this)) {
                             //预约
-                            ToastUtil.show("预约成功");
+                            ToastUtils.show("预约成功");
                             requestGroupList();
                         } else {
                             //未登录
@@ -377,9 +375,9 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
         // The toast shows the server text iRet when the check passes, and otherwise the generic
         // service-error string.
         if (!f_2.a((CharSequence) iRet)) {
-            ToastHelper.show(AppHolder.getContext(), iRet, true);
+            ToastUtils.show(AppHolder.getContext(), iRet, true);
         } else {
-            ToastHelper.show(AppHolder.getContext(), getString(R.string.string_service_error), true);
+            ToastUtils.show(AppHolder.getContext(), getString(R.string.string_service_error), true);
         }
         switch (requestType) {
             case GET_GROUP_LIST_INFO:
@@ -412,8 +410,8 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
         // it is compared with endTime and startTime. For example, local 1,000,000 ms with an
         // offset of -2,000 gives 998,000.
         final long SYS_TIME = System.currentTimeMillis() + secKillFlag;
-        LogUtil.info("initView: SYS_TIME = " + SYS_TIME);
-        long end = TimeUtil.toMillis(groupPurchaseBean.endTime);
+        LogUtils2.info("initView: SYS_TIME = " + SYS_TIME);
+        long end = DateUtils.toMillis(groupPurchaseBean.endTime);
         // Status 5 or a server-adjusted time at or after endTime shows only the no-activity view
         // and returns. In that case the header, colours, countdown and goods list are not bound at
         // all.
@@ -446,12 +444,12 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
         //倒计时显示
         final long secKillFlag = ServerTimeManager.getInstance().getTimeOffset();
         final long SYS_TIME = System.currentTimeMillis() + secKillFlag;
-        LogUtil.info("initView: SYS_TIME = " + SYS_TIME);
+        LogUtils2.info("initView: SYS_TIME = " + SYS_TIME);
         // The day row is made visible on every render before the day check below. This lets a
         // fresh render show it again after the interval callback has hidden it.
         mLlDaySet.setVisibility(View.VISIBLE);
-        final long end = TimeUtil.toMillis(groupPurchaseBean.endTime);
-        final long start = TimeUtil.toMillis(groupPurchaseBean.startTime);
+        final long end = DateUtils.toMillis(groupPurchaseBean.endTime);
+        final long start = DateUtils.toMillis(groupPurchaseBean.startTime);
         long millisecond = 0;
         if (groupPurchaseBean.status == 5) {
             millisecond = 0;
@@ -481,12 +479,12 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
         if (millisecond < 0) {
             millisecond = 0;
         }
-        LogUtil.info("countTimer: millisecond= " + millisecond);
+        LogUtils2.info("countTimer: millisecond= " + millisecond);
         String dayNew = "";
         if (millisecond <= 0) {
             dayNew = "0";
         } else {
-            dayNew = TimeFormatUtil.getDays(millisecond);
+            dayNew = DateUtils.getDays(millisecond);
         }
         mTvSecKillTimerDaySet.setText(dayNew + "天");
         // The day row is hidden when the day text is "0", so under a day of remaining time only
@@ -506,7 +504,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
                 if (remainTime <= 0) {
                     dayNew = "0";
                 } else {
-                    dayNew = TimeFormatUtil.getDays(remainTime);
+                    dayNew = DateUtils.getDays(remainTime);
                 }
                 mTvSecKillTimerDaySet.setText(dayNew + "天");
                 if (MoneyUtils.isEqual(dayNew, "0")) {
@@ -523,8 +521,8 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
             public void onViewAttachedToWindow(View v) {
                 long secKillFlag = ServerTimeManager.getInstance().getTimeOffset();
                 final long SYS_TIME = System.currentTimeMillis() + secKillFlag;
-                LogUtil.info("onViewAttachedToWindow: secKillFlag = " + secKillFlag);
-                LogUtil.info("initView: addOnAttachStateChangeListener---SYS_TIME = " + SYS_TIME);
+                LogUtils2.info("onViewAttachedToWindow: secKillFlag = " + secKillFlag);
+                LogUtils2.info("initView: addOnAttachStateChangeListener---SYS_TIME = " + SYS_TIME);
                 long millisecond = 0;
                 if (groupPurchaseBean.status != 5) {
                     if (SYS_TIME < end) {
@@ -551,7 +549,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (cvTimeCountdownSet != null) {
-                    LogUtil.info("onViewDetachedFromWindow: ------");
+                    LogUtils2.info("onViewDetachedFromWindow: ------");
                     cvTimeCountdownSet.a();
                 }
             }
@@ -690,8 +688,8 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
     }
 
     private void adjustTopSpace() {
-        statusBarHeight = ScreenUtil.getStatusBarHeight(this);
-        LogUtil.debug("initAppBarListener: statusBarHeight = " + statusBarHeight);
+        statusBarHeight = DisplayUtils.getStatusBarHeight(this);
+        LogUtils2.debug("initAppBarListener: statusBarHeight = " + statusBarHeight);
         // The spacers are only sized from API 23 (M) up, the same level from which
         // initImmersionBar applies. All three take the status bar height, but only the first is
         // made visible here.
@@ -715,11 +713,11 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
         mScrollViewRoot.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-                LogUtil.debug("onScrollChanged: mObserScrollViewPage_1.oldy = " + oldy + ", y + " + y);
+                LogUtils2.debug("onScrollChanged: mObserScrollViewPage_1.oldy = " + oldy + ", y + " + y);
                 // The second title row appears once the page is scrolled past 300 dp, for example
                 // 900 px at density 3.0.
-                int topList = DensityUtil.dp2px(300.0F);
-                LogUtil.debug("initAppBarListener: topList = " + topList);
+                int topList = DensityUtils.dp2px(300.0F);
+                LogUtils2.debug("initAppBarListener: topList = " + topList);
                 if (y >= topList) {
                     mLlTitleRootSet_2.setVisibility(View.VISIBLE);
                 } else {
@@ -742,8 +740,8 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
                         if (bitmap != null) {
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
-                            LogUtil.info("onResourceReady: width " + width + ", height " + height);
-                            int imageWidthShow = ScreenUtil.getScreenWidth();
+                            LogUtils2.info("onResourceReady: width " + width + ", height " + height);
+                            int imageWidthShow = DisplayUtils.getScreenWidth();
                             ViewGroup.LayoutParams params = mIvBargainSet.getLayoutParams();
                             // The banner is scaled to the screen width and keeps its aspect ratio.
                             // Multiplying before dividing keeps integer precision, so a 750x300
@@ -752,7 +750,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
                             bannerImageHeight = height * imageWidthShow / width;
                             params.width = imageWidthShow;
                             params.height = bannerImageHeight;
-                            LogUtil.debug("onBindViewHolder: imageWidthShow = " + imageWidthShow + ", imageHeightShow = " + bannerImageHeight);
+                            LogUtils2.debug("onBindViewHolder: imageWidthShow = " + imageWidthShow + ", imageHeightShow = " + bannerImageHeight);
                             mIvBargainSet.setLayoutParams(params);
                             ImageLoader.load(mIvBargainSet, bannerUrl);
                         }
@@ -837,7 +835,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
      */
     private void bindBackground(final GroupPurchaseListBean.PageInfoBean pageInfoBean) {
         String bgImgUrl = pageInfoBean.backgroundImageUrl;
-        LogUtil.info("onBindViewHolder: bgImgUrl = " + bgImgUrl);
+        LogUtils2.info("onBindViewHolder: bgImgUrl = " + bgImgUrl);
         //背景图优先
         if (f_2.b(bgImgUrl)) {
             final String bgImgUrlLast = bgImgUrl;
@@ -846,7 +844,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
                 @Override
                 public void run() {
                     int measuredHeight = mLlContentRootSet.getMeasuredHeight();
-                    LogUtil.info("onLoadComplete: measuredHeight = " + measuredHeight);
+                    LogUtils2.info("onLoadComplete: measuredHeight = " + measuredHeight);
                     if (mRlBgSet != null) {
                         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRlBgSet.getLayoutParams();
                         if (layoutParams != null) {
@@ -857,8 +855,8 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
                                         if (bitmap != null) {
                                             int width = bitmap.getWidth();
                                             int height = bitmap.getHeight();
-                                            LogUtil.info("onResourceReady: width " + width + ", height " + height);
-                                            int imageWidthShow = ScreenUtil.getScreenWidth();
+                                            LogUtils2.info("onResourceReady: width " + width + ", height " + height);
+                                            int imageWidthShow = DisplayUtils.getScreenWidth();
                                             int imageHeightShow = imageWidthShow * height / width;
                                             layoutParams.width = imageWidthShow;
                                             // The floor is the screen height minus the header
@@ -866,8 +864,8 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
                                             // 2340 - 432 + 80 = 1988. bannerImageHeight is 0 until
                                             // the header bitmap has loaded, so a late header gives
                                             // a taller floor.
-                                            final int screenHeightLast = ScreenUtil.getScreenHeight() - bannerImageHeight + statusBarHeight;
-                                            LogUtil.info("run: screenHeightLast = " + screenHeightLast);
+                                            final int screenHeightLast = DisplayUtils.getScreenHeight() - bannerImageHeight + statusBarHeight;
+                                            LogUtils2.info("run: screenHeightLast = " + screenHeightLast);
                                             // The two clamps run in this order, so the floor wins
                                             // over the cap: the height is first capped at the
                                             // content height, then raised to screenHeightLast.
@@ -877,7 +875,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
                                             imageHeightShow = imageHeightShow > measuredHeight ? measuredHeight : imageHeightShow;
                                             imageHeightShow = imageHeightShow < screenHeightLast ? screenHeightLast : imageHeightShow;
                                             layoutParams.height = imageHeightShow;
-                                            LogUtil.info("onBindViewHolder: imageWidthShow = " + imageWidthShow + ", imageHeightShow = " + imageHeightShow);
+                                            LogUtils2.info("onBindViewHolder: imageWidthShow = " + imageWidthShow + ", imageHeightShow = " + imageHeightShow);
                                             mRlBgSet.setLayoutParams(layoutParams);
                                             // GIF URLs, compared case-insensitively, go to the GIF
                                             // image view with a height capped at the content
@@ -886,8 +884,8 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
                                             // each case.
                                             if (f_2.f(bgImgUrlLast.toLowerCase(), ".gif")) {
                                                 RelativeLayout.LayoutParams paramsGifBg = (RelativeLayout.LayoutParams) mIvBgImgSet.getLayoutParams();
-                                                paramsGifBg.width = ScreenUtil.getScreenWidth();
-                                                paramsGifBg.height = ScreenUtil.getScreenWidth() * height / width;
+                                                paramsGifBg.width = DisplayUtils.getScreenWidth();
+                                                paramsGifBg.height = DisplayUtils.getScreenWidth() * height / width;
                                                 paramsGifBg.height = paramsGifBg.height > measuredHeight ? measuredHeight : paramsGifBg.height;
                                                 mIvBgImgSet.setLayoutParams(paramsGifBg);
                                                 ImageLoader.load(mIvBgImgSet, bgImgUrlLast);
@@ -906,7 +904,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
                                                             if (bitmap != null) {
                                                                 int width = bitmap.getWidth();
                                                                 int height = bitmap.getHeight();
-                                                                LogUtil.info("onResourceReady: width " + width + ", height " + height);
+                                                                LogUtils2.info("onResourceReady: width " + width + ", height " + height);
                                                                 mIvBgImgSet_1.setImage(ImageSource.bitmap(bitmap));
                                                             }
                                                         }
@@ -934,8 +932,8 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements MvpVie
                     int measuredHeight = mLlContentRootSet.getMeasuredHeight();
                     final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRlBgSet.getLayoutParams();
                     if (layoutParams != null) {
-                        layoutParams.width = ScreenUtil.getScreenWidth();
-                        int screenHeightLast = ScreenUtil.getScreenHeight() - bannerImageHeight + statusBarHeight;
+                        layoutParams.width = DisplayUtils.getScreenWidth();
+                        int screenHeightLast = DisplayUtils.getScreenHeight() - bannerImageHeight + statusBarHeight;
                         // Without a background image, the background is as tall as the larger of
                         // the content height and the screen-based floor.
                         layoutParams.height = measuredHeight < screenHeightLast ? screenHeightLast : measuredHeight;

@@ -23,11 +23,11 @@ import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.track.HomeTracker;
 import com.renbeto.core.AppContext;
 import com.renbeto.core.AppInstance;
-import com.renbeto.core.bz_component.net.ConnectUtil;
-import com.renbeto.core.util.DimenUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ScreenUtil;
-import com.renbeto.core.util.ToastUtil;
+import com.renbeto.core.bz_component.net.NetworkUtils;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.DisplayUtils;
+import com.renbeto.core.util.ToastUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class HomeBanner extends RelativeLayout {
      * This is only the starting value. applyLayoutParams replaces it with the width inside the
      * padding.
      */
-    private int bannerWidth = ScreenUtil.getScreenWidth();
+    private int bannerWidth = DisplayUtils.getScreenWidth();
     private int position;
 
     public HomeBanner(Context context) {
@@ -137,7 +137,7 @@ public class HomeBanner extends RelativeLayout {
                 // Sizing uses only the first item's w and h, and both must be non-zero to skip
                 // loading the image.
                 if (mContentItemBean.w != 0 && mContentItemBean.h != 0) {
-                    LogUtil.debug(
+                    LogUtils2.debug(
                             "onResourceReadys: mBGABanner width " +
                                     mContentItemBean.w +
                                     ", height " +
@@ -148,7 +148,7 @@ public class HomeBanner extends RelativeLayout {
                     // 未给出宽高时，先加载图片再按图片尺寸设置
                     if (mContentItemBean != null && f_2.b(mContentItemBean.image)) {
                         // When offline, the banner is never sized and setData is never called.
-                        if (ConnectUtil.isDisconnected(AppInstance.getInstance().getContext())) {
+                        if (NetworkUtils.isDisconnected(AppInstance.getInstance().getContext())) {
                             return;
                         }
                         try {
@@ -156,7 +156,7 @@ public class HomeBanner extends RelativeLayout {
                                 @Override
                                 public void onLoaded(@NonNull Bitmap b) {
                                     if (b != null) {
-                                        LogUtil.debug(
+                                        LogUtils2.debug(
                                                 "onResourceReadys: mBGABanner width " +
                                                         b.getWidth() +
                                                         ", height " +
@@ -211,13 +211,13 @@ public class HomeBanner extends RelativeLayout {
                 // and are dropped.
                 if (!TextUtils.isEmpty(mContentItemBean.linkValue)) {
                     if (ClickUtil.isFastClick()) {
-                        ToastUtil.show(AppContext.getContext(), context.getString(com.zenlavik.common.R.string.operation_too_fast_string), true);
+                        ToastUtils.show(AppContext.getContext(), context.getString(com.zenlavik.common.R.string.operation_too_fast_string), true);
                         return;
                     }
                     if(mContentItemBean == null){
                         return;
                     }
-                    LogUtil.info("onBannerItemClick: " + mContentItemBean.linkValue);
+                    LogUtils2.info("onBannerItemClick: " + mContentItemBean.linkValue);
                     // HomeBanner.this.position is the module position given to setBean, while
                     // position is the page index inside the banner.
                     HomeTracker.trackBannerClick(HomeBanner.this.position,position,bean);
@@ -250,18 +250,18 @@ public class HomeBanner extends RelativeLayout {
                     LayoutParams.WRAP_CONTENT
             );
         }
-        layoutParams.topMargin = DimenUtil.dp2px(bean.pagePadding);
+        layoutParams.topMargin = DensityUtils.dp2px(bean.pagePadding);
         rootLayout.setLayoutParams(layoutParams);
         rootLayout.setPadding(
-                (int) DimenUtil.dp2px(bean.unitPadding),
-                (int) DimenUtil.dp2px(bean.paddingTop),
-                (int) DimenUtil.dp2px(bean.unitPadding),
-                (int) DimenUtil.dp2px(bean.paddingBottom)
+                (int) DensityUtils.dp2px(bean.unitPadding),
+                (int) DensityUtils.dp2px(bean.paddingTop),
+                (int) DensityUtils.dp2px(bean.unitPadding),
+                (int) DensityUtils.dp2px(bean.paddingBottom)
         );
 
         // The left and right padding are taken off the screen width, e.g. 1080 px minus 2 × 12 dp
         // at 3x density (72 px) gives 1008.
-        bannerWidth = ScreenUtil.getScreenWidth() - DimenUtil.dp2px(bean.unitPadding * 2);
+        bannerWidth = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(bean.unitPadding * 2);
 
         // When bgColor fails this check, the background is left as it is.
         if (!f_2.b(bean.bgColor)) {

@@ -36,16 +36,16 @@ import com.zenlavik.homepage.ui.activity.ProductDetailActivity;
 import com.zenlavik.homepage.ui.activity.SecKillListActivity;
 import com.renbeto.core.ActivityStack;
 import com.renbeto.core.AppContext;
-import com.renbeto.core.util.DimenUtil;
-import com.renbeto.core.util.ScreenUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.SpUtil;
-import com.renbeto.core.bz_component.net.ConnectUtil;
-import com.renbeto.core.util.TimeUtil;
-import com.renbeto.core.util.ToastHelper;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.DisplayUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.SpUtils;
+import com.renbeto.core.bz_component.net.NetworkUtils;
+import com.renbeto.core.util.DateUtils;
+import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
-import com.renbeto.core.recyclerview.RecyclerItemListener;
+import com.renbeto.core.recyclerview.RecyclerItemHelper;
 
 import java.util.List;
 
@@ -156,34 +156,34 @@ public class HomeSecKill extends RelativeLayout {
         HomeRebuildBean.Content more = this.bean.more;
         if (more != null) {
             String image = more.image;
-            LogUtil.debug("onBindViewHolder: imgUrl = " + image);
+            LogUtils2.debug("onBindViewHolder: imgUrl = " + image);
             if (f_2.b(image)) {
                 moreImage.setVisibility(VISIBLE);
                 // Zero sizes are replaced with 100dp x 33dp and written back into the bean, so the
                 // ratio below never has a zero divisor and later binds reuse the defaults.
                 if (more.w == 0) {
-                    more.w = DimenUtil.dp2px(100);
+                    more.w = DensityUtils.dp2px(100);
                 }
                 if (more.h == 0) {
-                    more.h = DimenUtil.dp2px(33);
+                    more.h = DensityUtils.dp2px(33);
                 }
-                int screenWidth = ScreenUtil.getScreenWidth();
+                int screenWidth = DisplayUtils.getScreenWidth();
                 // 单个 图片大小计算
                 ViewGroup.LayoutParams layoutParams = moreImage.getLayoutParams();
 
-                int imageHeightShow = DimenUtil.dp2px(33);
+                int imageHeightShow = DensityUtils.dp2px(33);
                 // The width keeps the image's aspect ratio at a fixed 33dp height. For example,
                 // w=300 and h=100 give a width three times the height.
                 float imageWidthShow = Float.valueOf(NumberUtil.divide("" + more.w, "" + more.h)) * imageHeightShow;
 
                 layoutParams.width = (int) imageWidthShow;
                 layoutParams.height = imageHeightShow;
-                LogUtil.debug("onBindViewHolder: imageWidthShow = " + imageWidthShow
+                LogUtils2.debug("onBindViewHolder: imageWidthShow = " + imageWidthShow
                         + ", imageHeightShow = " + imageHeightShow);
                 moreImage.setLayoutParams(layoutParams);
 
                 GifLoader.load(moreImage, image);
-                moreImage.setOnlyRightTopRadius(DimenUtil.dp2px(bean.borderRadius));
+                moreImage.setOnlyRightTopRadius(DensityUtils.dp2px(bean.borderRadius));
             } else {
                 moreImage.setVisibility(INVISIBLE);
                 moreImage.setImageDrawable(null);
@@ -193,7 +193,7 @@ public class HomeSecKill extends RelativeLayout {
         this.moreLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.debug("onClickMore: =====");
+                LogUtils2.debug("onClickMore: =====");
                 if (ViewUtil.isViewFastClick(moreLayout)) {
                     return;
                 }
@@ -216,7 +216,7 @@ public class HomeSecKill extends RelativeLayout {
         long secKillFlag = SysTimeManager.getInstance().getTimeOffset();
         long SYS_TIME = System.currentTimeMillis() + secKillFlag;
 
-        LogUtil.debug("dealCountTimer:  SYS_TIME_FINAL = " + TimeUtil.formatDateTime(SYS_TIME));
+        LogUtils2.debug("dealCountTimer:  SYS_TIME_FINAL = " + DateUtils.formatDateTime(SYS_TIME));
         countdownView.setVisibility(VISIBLE);
         dayLayout.setVisibility(VISIBLE);
 
@@ -257,12 +257,12 @@ public class HomeSecKill extends RelativeLayout {
         if (countTimer <= 0) {
             countTimer = 0;
         }
-        LogUtil.debug("countTimer: millisecond= " + countTimer + ", 格式化 " + TimeUtil.formatDateTime(countTimer));
+        LogUtils2.debug("countTimer: millisecond= " + countTimer + ", 格式化 " + DateUtils.formatDateTime(countTimer));
         String day = "";
         if (countTimer <= 0) {
             day = "0";
         } else {
-            day = TimeUtil.formatCountdown(countTimer);
+            day = DateUtils.formatCountdown(countTimer);
         }
         dayTimerText.setText("" + day);
         // The day row is shown only while the formatted day value is not "0".
@@ -280,7 +280,7 @@ public class HomeSecKill extends RelativeLayout {
                 if (remainTime <= 0) {
                     day = "0";
                 } else {
-                    day = TimeUtil.formatCountdown(remainTime);
+                    day = DateUtils.formatCountdown(remainTime);
                 }
                 dayTimerText.setText("" + day);
 
@@ -298,7 +298,7 @@ public class HomeSecKill extends RelativeLayout {
                 if (f_2.a(stateText.getText().toString(), "距开始")) {
                     bean.status = 4;
                     //偏移SYS_TIME
-                    SpUtil.put(
+                    SpUtils.put(
                             "Trgf_sp_file",
                             AppContext.getContext(),
                             "sys_time_cache",
@@ -306,7 +306,7 @@ public class HomeSecKill extends RelativeLayout {
                 } else if (f_2.a(stateText.getText().toString(), "距结束")) {
                     bean.status = 5;
                     //偏移SYS_TIME
-                    SpUtil.put(
+                    SpUtils.put(
                             "Trgf_sp_file",
                             AppContext.getContext(),
                             "sys_time_cache",
@@ -327,8 +327,8 @@ public class HomeSecKill extends RelativeLayout {
                 long secKillFlag = SysTimeManager.getInstance().getTimeOffset();
                 long SYS_TIME = System.currentTimeMillis() + secKillFlag;
 
-                LogUtil.debug("onViewAttachedToWindow: secKillFlag = " + secKillFlag);
-                LogUtil.debug("initView: addOnAttachStateChangeListener---SYS_TIME = " + SYS_TIME);
+                LogUtils2.debug("onViewAttachedToWindow: secKillFlag = " + secKillFlag);
+                LogUtils2.debug("initView: addOnAttachStateChangeListener---SYS_TIME = " + SYS_TIME);
                 long countTimer = 0;
                 if (bean.status != 5) {
                     if (SYS_TIME < bean.endTime) {
@@ -363,7 +363,7 @@ public class HomeSecKill extends RelativeLayout {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (countdownView != null) {
-                    LogUtil.debug("onViewDetachedFromWindow: ------");
+                    LogUtils2.debug("onViewDetachedFromWindow: ------");
                     countdownView.a();
                 }
             }
@@ -395,7 +395,7 @@ public class HomeSecKill extends RelativeLayout {
 
         } else {
             String image = contents.get(0).image;
-            boolean connected = ConnectUtil.isConnected(ActivityStack.getInstance().getCurrentActivity());
+            boolean connected = NetworkUtils.isConnected(ActivityStack.getInstance().getCurrentActivity());
             if (connected || f_2.a((CharSequence) image)) {
             } else {
                 try {
@@ -405,7 +405,7 @@ public class HomeSecKill extends RelativeLayout {
                             if (resource != null) {
                                 int width = resource.getWidth();
                                 int height = resource.getHeight();
-                                LogUtil.info("onResourceReadys: mRvSecKillSet width " + width + ", height " + height);
+                                LogUtils2.info("onResourceReadys: mRvSecKillSet width " + width + ", height " + height);
                                 provider.imgWidth = width;
                                 provider.imgHeight = height;
                                 provider.spacing = bean.marginSide;
@@ -461,14 +461,14 @@ public class HomeSecKill extends RelativeLayout {
         recyclerView.setNestedScrollingEnabled(false);
 
         adapter.setItemClickListener((View.OnClickListener) null);
-        adapter.setItemListener((RecyclerItemListener) null);
+        adapter.setItemListener((RecyclerItemHelper.ItemListener) null);
         // This is the provider added above; it sits at index 0 because it is the only one.
         HomeSecKillProvider provider = (HomeSecKillProvider) adapter.getProvider(0);
         provider.setClickListener(new HomeSecKillProvider.OnItemClickListener() {
             @Override
             public void onItemClick(int position, HomeRebuildBean.Content bean) {
                 if (ClickUtil.isFastClick()) {
-                    ToastHelper.show(context.getString(com.zenlavik.common.R.string.operation_too_fast_string));
+                    ToastUtils.show(context.getString(com.zenlavik.common.R.string.operation_too_fast_string));
                     return;
                 }
                 HomeRebuildBean.Content more = HomeSecKill.this.bean.more;
@@ -513,14 +513,14 @@ public class HomeSecKill extends RelativeLayout {
         } else {
             lp = ((RelativeLayout.LayoutParams) layoutParams);
         }
-        lp.topMargin = DimenUtil.dp2px(this.bean.marginTop);
-        lp.leftMargin = DimenUtil.dp2px(this.bean.marginSide);
-        lp.rightMargin = DimenUtil.dp2px(this.bean.marginSide);
+        lp.topMargin = DensityUtils.dp2px(this.bean.marginTop);
+        lp.leftMargin = DensityUtils.dp2px(this.bean.marginSide);
+        lp.rightMargin = DensityUtils.dp2px(this.bean.marginSide);
         rootLayout.setLayoutParams(lp);
 
         // padding
-        rootLayout.setPadding(0, DimenUtil.dp2px(bean.paddingTop), 0, DimenUtil.dp2px(bean.paddingBottom));
-        contentLayout.setPadding(DimenUtil.dp2px(bean.unitPadding), 0, DimenUtil.dp2px(bean.unitPadding), 0);
+        rootLayout.setPadding(0, DensityUtils.dp2px(bean.paddingTop), 0, DensityUtils.dp2px(bean.paddingBottom));
+        contentLayout.setPadding(DensityUtils.dp2px(bean.unitPadding), 0, DensityUtils.dp2px(bean.unitPadding), 0);
         applyBackground(this.bean.marginSide);
         applyTextColors();
     }
@@ -577,16 +577,16 @@ public class HomeSecKill extends RelativeLayout {
                 int displayMode = bean.displayMode;
                 {
                     if (displayMode == 1) {
-                        imageWidthShow = ScreenUtil.getScreenWidth() - DimenUtil.dp2px(marginSide * 2) - DimenUtil.dp2px(10 * 2);
+                        imageWidthShow = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(marginSide * 2) - DensityUtils.dp2px(10 * 2);
                     } else if (displayMode == 2) {
-                        imageWidthShow = (ScreenUtil.getScreenWidth()
-                                - DimenUtil.dp2px(marginSide * 2)
-                                - DimenUtil.dp2px(10 * 3)
+                        imageWidthShow = (DisplayUtils.getScreenWidth()
+                                - DensityUtils.dp2px(marginSide * 2)
+                                - DensityUtils.dp2px(10 * 3)
                         ) / 2;
                     } else {
-                        imageWidthShow = (ScreenUtil.getScreenWidth()
-                                - DimenUtil.dp2px(marginSide * 2)
-                                - DimenUtil.dp2px(10 * 4)
+                        imageWidthShow = (DisplayUtils.getScreenWidth()
+                                - DensityUtils.dp2px(marginSide * 2)
+                                - DensityUtils.dp2px(10 * 4)
                         ) / 3;
                     }
                     if (secKill.w == 0 || secKill.h == 0) {
@@ -599,21 +599,21 @@ public class HomeSecKill extends RelativeLayout {
                     // The background itself spans the full width inside the side margins and adds
                     // 32dp + 24dp for the header. In the example above, that is 1020px wide and 96
                     // + 72 + 400 = 568px high.
-                    imageWidthShow = ScreenUtil.getScreenWidth() - DimenUtil.dp2px(marginSide * 2);
-                    imageHeightShow = DimenUtil.dp2px(32) + DimenUtil.dp2px(24) + imageHeightShow;
+                    imageWidthShow = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(marginSide * 2);
+                    imageHeightShow = DensityUtils.dp2px(32) + DensityUtils.dp2px(24) + imageHeightShow;
                 }
 
                 // 单个 图片大小计算
                 ViewGroup.LayoutParams layoutParams = bgImage.getLayoutParams();
                 layoutParams.width = imageWidthShow;
                 layoutParams.height = imageHeightShow;
-                LogUtil.info("onBindViewHolder: imageWidthShow = " + imageWidthShow
+                LogUtils2.info("onBindViewHolder: imageWidthShow = " + imageWidthShow
                         + ", imageHeightShow = " + imageHeightShow);
                 bgImage.setLayoutParams(layoutParams);
             }
 
             GifLoader.load(bgImage, bean.bgImage);
-            bgImage.setRound(DimenUtil.dp2px(bean.borderRadius));
+            bgImage.setRound(DensityUtils.dp2px(bean.borderRadius));
         } else {
             // Without a background image, the root gets a rounded solid fill. The colour is opaque
             // white when none is set or when it fails to parse.
@@ -630,7 +630,7 @@ public class HomeSecKill extends RelativeLayout {
             }
 
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setCornerRadius(DimenUtil.dp2px(bean.borderRadius)); //矩形 圆角
+            gradientDrawable.setCornerRadius(DensityUtils.dp2px(bean.borderRadius)); //矩形 圆角
             // A zero-width stroke draws no visible border.
             gradientDrawable.setStroke(0, Color.parseColor("#ffffff")); //边框颜色
             gradientDrawable.setColor(Color.parseColor(bgColor));

@@ -17,9 +17,9 @@ import com.zenlavik.common.utils.ClickUtil;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
 import com.renbeto.core.AppContext;
-import com.renbeto.core.util.DimenUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ToastUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.ToastUtils;
 
 import org.apache.commons.a.f_2;
 
@@ -33,7 +33,7 @@ public class HomeTextC extends RelativeLayout {
     RelativeLayout rootLayout;
     TextView textView;
 
-    final int zeroPadding = DimenUtil.dp2px(0);
+    final int zeroPadding = DensityUtils.dp2px(0);
 
     public HomeTextC(Context context) {
         super(context);
@@ -80,7 +80,7 @@ public class HomeTextC extends RelativeLayout {
             public void onClick(View v) {
                 if (bean != null && !TextUtils.isEmpty(bean.linkValue)) {
                     if (ClickUtil.isFastClick()) {
-                        ToastUtil.show(AppContext.getContext(),
+                        ToastUtils.show(AppContext.getContext(),
                                 context.getString(com.zenlavik.common.R.string.operation_too_fast_string), true);
                         return;
                     }
@@ -88,7 +88,7 @@ public class HomeTextC extends RelativeLayout {
                     if (bean == null) {
                         return;
                     }
-                    LogUtil.debug("onBannerItemClick: " + bean.linkValue);
+                    LogUtils2.debug("onBannerItemClick: " + bean.linkValue);
 
                     String chooseData = bean.linkValue;
                     int actionPortProductType = bean.linkType;
@@ -119,13 +119,13 @@ public class HomeTextC extends RelativeLayout {
         } else {
             lp = ((RelativeLayout.LayoutParams) layoutParams);
         }
-        lp.topMargin = DimenUtil.dp2px(bean.pagePadding);
+        lp.topMargin = DensityUtils.dp2px(bean.pagePadding);
         rootLayout.setLayoutParams(lp);
         rootLayout.setPadding(
-                DimenUtil.dp2px(bean.unitPadding),
-                DimenUtil.dp2px(bean.paddingTop),
-                DimenUtil.dp2px(bean.unitPadding),
-                DimenUtil.dp2px(bean.paddingBottom));
+                DensityUtils.dp2px(bean.unitPadding),
+                DensityUtils.dp2px(bean.paddingTop),
+                DensityUtils.dp2px(bean.unitPadding),
+                DensityUtils.dp2px(bean.paddingBottom));
 
         // background
         if (f_2.b(bean.bgColor)) {

@@ -37,9 +37,9 @@ import com.zenlavik.common.widget.dialogFragment.ShareDialogHelper;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.track.HomeTrackUtil;
 import com.renbeto.core.CoreApplication;
-import com.renbeto.core.util.DimenUtil;
-import com.renbeto.core.util.ScreenUtil;
-import com.renbeto.core.util.SpUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.DisplayUtils;
+import com.renbeto.core.util.SpUtils;
 
 import org.apache.commons.a.f_2;
 import org.json.JSONException;
@@ -112,12 +112,12 @@ public class NavigationBar extends LinearLayout {
     private void initViews() {
         // From M on, the bar also covers the status bar. For example, a 72 px status bar plus 44
         // dp at density 3 (132 px) gives 204 px. Below M only the 132 px content height is used.
-        int statusbarHeihgt = ScreenUtil.getStatusBarHeight((Activity) context);
+        int statusbarHeihgt = DisplayUtils.getStatusBarHeight((Activity) context);
         // 如果低于M(23)版本，就不考虑余白
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
-            barHeight = DimenUtil.dp2px((float) contentHeightDp);
+            barHeight = DensityUtils.dp2px((float) contentHeightDp);
         }else{
-            barHeight = statusbarHeihgt + DimenUtil.dp2px((float) contentHeightDp);
+            barHeight = statusbarHeihgt + DensityUtils.dp2px((float) contentHeightDp);
         }
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight));
 
@@ -127,7 +127,7 @@ public class NavigationBar extends LinearLayout {
         LinearLayout contentLayout = (LinearLayout) layout.findViewById(R.id.contentLayout);
         // The icon row keeps the 44 dp content height and is aligned to the bottom, so it sits
         // below the status-bar area.
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtil.dp2px((float) contentHeightDp));
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px((float) contentHeightDp));
         contentLayout.setLayoutParams(contentParams);
         contentLayout.setPadding(0, 0, 0, 0);
         contentLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -143,8 +143,8 @@ public class NavigationBar extends LinearLayout {
             if (layoutParams == null) {
                 layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            layoutParams.rightMargin = DimenUtil.dp2px(10.0F);
-            layoutParams.leftMargin = DimenUtil.dp2px(10.0F);
+            layoutParams.rightMargin = DensityUtils.dp2px(10.0F);
+            layoutParams.leftMargin = DensityUtils.dp2px(10.0F);
             leftView.setLayoutParams(layoutParams);
             bindIconClick(leftView,0);
         }
@@ -163,8 +163,8 @@ public class NavigationBar extends LinearLayout {
             if (layoutParams1 == null) {
                 layoutParams1 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            layoutParams1.rightMargin = DimenUtil.dp2px(10.0F);
-            layoutParams1.leftMargin = DimenUtil.dp2px(10.0F);
+            layoutParams1.rightMargin = DensityUtils.dp2px(10.0F);
+            layoutParams1.leftMargin = DensityUtils.dp2px(10.0F);
             rightView.setLayoutParams(layoutParams1);
             bindIconClick(rightView,1);
         }
@@ -177,7 +177,7 @@ public class NavigationBar extends LinearLayout {
             }
             // Icon 2 gets no left margin, so the gap after icon 1 is only icon 1's 10 dp right
             // margin.
-            layoutParams1.rightMargin = DimenUtil.dp2px(10.0F);
+            layoutParams1.rightMargin = DensityUtils.dp2px(10.0F);
             rightView.setLayoutParams(layoutParams1);
             bindIconClick(rightView,2);
         }
@@ -190,7 +190,7 @@ public class NavigationBar extends LinearLayout {
         // 750, bgh 300 and a 1080 px screen give 432 px. A zero bgw or bgh falls back to
         // barHeight, which also avoids dividing by zero.
         int needHeight = 0;
-        int screenWidth = ScreenUtil.getScreenWidth();
+        int screenWidth = DisplayUtils.getScreenWidth();
         if (homeBean.bgh == 0 || homeBean.bgw == 0) {
             needHeight = barHeight;
         } else {
@@ -240,7 +240,7 @@ public class NavigationBar extends LinearLayout {
                 }
                 // The token is read on each click so the current login state is used.
                 // openOnlineService reads it again for index 1.
-                String token = (String) SpUtil.get("Trgf_sp_file",
+                String token = (String) SpUtils.get("Trgf_sp_file",
                         CoreApplication.getAppContext(), "SP_Token_Key", "");
                 switch (index){
                     case 1:
@@ -279,7 +279,7 @@ public class NavigationBar extends LinearLayout {
         // 设置 icon
         // 比例乘以44得出最大高度44，根据比例计算出宽度
         int width = w * 44 / h;
-        LayoutParams layoutParams = new LayoutParams(DimenUtil.dp2px(width), DimenUtil.dp2px(44));
+        LayoutParams layoutParams = new LayoutParams(DensityUtils.dp2px(width), DensityUtils.dp2px(44));
         GifImageView imageView = new GifImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(layoutParams);
@@ -292,7 +292,7 @@ public class NavigationBar extends LinearLayout {
      * is still tracked.
      */
     public void openOnlineService() {
-        String token = (String) SpUtil.get("Trgf_sp_file",
+        String token = (String) SpUtils.get("Trgf_sp_file",
                 CoreApplication.getAppContext(), "SP_Token_Key", "");
         if (f_2.a((CharSequence) token)) { //token为空
             ARouterManager.routerActivity("/common/LoginActivity");

@@ -24,10 +24,10 @@ import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.common.widget.RoundGifImageView;
 import com.zenlavik.homepage.R;
 import com.renbeto.core.CoreApplication;
-import com.renbeto.core.util.DimenUtil;
-import com.renbeto.core.util.ScreenUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.ToastUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.DisplayUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.ToastUtils;
 
 import java.util.List;
 
@@ -105,9 +105,9 @@ public class NewProductRecommend extends RelativeLayout {
         } catch (Throwable throwable) {
             root.setBackgroundColor(Color.parseColor("#00000000"));
         }
-        root.setPadding(0,DimenUtil.dp2px(bean.paddingTop) ,0,DimenUtil.dp2px(bean.paddingBottom));
+        root.setPadding(0,DensityUtils.dp2px(bean.paddingTop) ,0,DensityUtils.dp2px(bean.paddingBottom));
         LayoutParams paddingParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-        paddingParams.topMargin = DimenUtil.dp2px(bean.pagePadding);
+        paddingParams.topMargin = DensityUtils.dp2px(bean.pagePadding);
         root.setLayoutParams(paddingParams);
         TextView itemText = (TextView) root.findViewById(R.id.recommendTitle);
         itemText.setText(bean.title);
@@ -122,14 +122,14 @@ public class NewProductRecommend extends RelativeLayout {
             currPageText.setTextColor(Color.parseColor("#000000"));
             allPageText.setTextColor(Color.parseColor("#000000"));
         }
-        itemText.setPadding(DimenUtil.dp2px(20.0F),0,DimenUtil.dp2px(20.0F),0);
+        itemText.setPadding(DensityUtils.dp2px(20.0F),0,DensityUtils.dp2px(20.0F),0);
         // content must be non-null here. The counter starts at "1" unless the list is empty.
         currPageText.setText(bean.content.size() > 0 ? "1" : "0");
         allPageText.setText("/" + bean.content.size());
         banner = (BGABanner) root.findViewById(R.id.banner_guide_content);
          rightClickView = root.findViewById(R.id.rightClickView);
          leftClickView = root.findViewById(R.id.leftClickView);
-        allPageText.setPadding(0,0,DimenUtil.dp2px(20.0F),0);
+        allPageText.setPadding(0,0,DensityUtils.dp2px(20.0F),0);
         pagerLayout = (RelativeLayout) root.findViewById(R.id.pagerLayout);
         singleImgLayout = (RelativeLayout) root.findViewById(R.id.singleImgLayout);
         singleGifView = (RoundGifImageView) root.findViewById(R.id.singleGifView);
@@ -200,7 +200,7 @@ public class NewProductRecommend extends RelativeLayout {
                         GifLoader.loadWithPlaceholder(imageView, model.image, 0);
                         // 边框圆角处理;
                         if (bean.imageRadius == 1) {
-                            imageView.setRound(DimenUtil.dp2px(10f));
+                            imageView.setRound(DensityUtils.dp2px(10f));
                         }
                     }
                 }
@@ -239,7 +239,7 @@ public class NewProductRecommend extends RelativeLayout {
                 // This runs after the empty-link check, so taps on items without a link never show
                 // the too-fast toast.
                 if (ClickUtil.isFastClick()) {
-                    ToastUtil.show(CoreApplication.getAppContext(),
+                    ToastUtils.show(CoreApplication.getAppContext(),
                             context.getString(com.zenlavik.common.R.string.operation_too_fast_string), true);
                     return;
                 }
@@ -261,12 +261,12 @@ public class NewProductRecommend extends RelativeLayout {
                     HomeRebuildBean.Content model = bean.content.get(0);
                     if (!TextUtils.isEmpty(model.linkValue)) {
                         if (ClickUtil.isFastClick()) {
-                            ToastUtil.show(CoreApplication.getAppContext(),
+                            ToastUtils.show(CoreApplication.getAppContext(),
                                     context.getString(com.zenlavik.common.R.string.operation_too_fast_string), true);
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
-                        LogUtil.debug("onBannerItemClick: " + model.linkValue);
+                        LogUtils2.debug("onBannerItemClick: " + model.linkValue);
                         String routeValue = model.linkValue;
                         int type = model.linkType;
                         // 不是主页时才响应点击(好物推荐是否响应点击)，首页不响应，当前本页面就是首页了
@@ -291,9 +291,9 @@ public class NewProductRecommend extends RelativeLayout {
             if (layoutParams == null) {
                 layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             }
-            layoutParams.leftMargin = DimenUtil.dp2px(20.0F);
-            layoutParams.rightMargin = DimenUtil.dp2px(20.0F);
-            int defaultImgWidth = ScreenUtil.getScreenWidth() - DimenUtil.dp2px(40);
+            layoutParams.leftMargin = DensityUtils.dp2px(20.0F);
+            layoutParams.rightMargin = DensityUtils.dp2px(20.0F);
+            int defaultImgWidth = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(40);
             // The placeholder keeps a 720:272 ratio. For example, a 1080 px screen minus 40 dp
             // (120 px at density 3) gives 960 wide and 960 * 272 / 720 = 362 high.
             int defaultImgHeight = defaultImgWidth * 272 / 720;
@@ -303,7 +303,7 @@ public class NewProductRecommend extends RelativeLayout {
             singleGifView.setImageResource(R.mipmap.place_live_list);
             // 边框圆角处理;
             if (bean.imageRadius == 1) {
-                singleGifView.setRound(DimenUtil.dp2px(10f));
+                singleGifView.setRound(DensityUtils.dp2px(10f));
             }
         } else if (list.size() == 1) {// 单张图片
             pagerLayout.setVisibility(GONE);
@@ -312,16 +312,16 @@ public class NewProductRecommend extends RelativeLayout {
             if (layoutParams == null) {
                 layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             }
-            layoutParams.leftMargin = DimenUtil.dp2px(20.0F);
-            layoutParams.rightMargin = DimenUtil.dp2px(20.0F);
-            int defaultWidth = ScreenUtil.getScreenWidth() - DimenUtil.dp2px(40);
+            layoutParams.leftMargin = DensityUtils.dp2px(20.0F);
+            layoutParams.rightMargin = DensityUtils.dp2px(20.0F);
+            int defaultWidth = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(40);
             // The item's w must not be 0. For example, w 690 and h 300 at a width of 960 give 417.
             layoutParams.height = list.get(0).h * defaultWidth / list.get(0).w;
             layoutParams.width = defaultWidth;
             singleGifView.setLayoutParams(layoutParams);
             // 边框圆角处理;
             if (bean.imageRadius == 1) {
-                singleGifView.setRound(DimenUtil.dp2px(10f));
+                singleGifView.setRound(DensityUtils.dp2px(10f));
             }
             GifLoader.loadWithPlaceholder(singleGifView,list.get(0).image,0);
         } else {// 轮播
@@ -347,21 +347,21 @@ public class NewProductRecommend extends RelativeLayout {
      */
     private void setGifImgLayout(View view) {
         if (bean.content.size() > 0) {
-            int currentWidth = ScreenUtil.getScreenWidth();
+            int currentWidth = DisplayUtils.getScreenWidth();
             // 等比例显示
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
             if (lp == null) {
                 lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             // 左右间距各2.5
-            lp.leftMargin = DimenUtil.dp2px(2.5f);
-            lp.rightMargin = DimenUtil.dp2px(2.5f);
+            lp.leftMargin = DensityUtils.dp2px(2.5f);
+            lp.rightMargin = DensityUtils.dp2px(2.5f);
             // 宽度固定
-            lp.width = currentWidth - DimenUtil.dp2px(40.0F);
+            lp.width = currentWidth - DensityUtils.dp2px(40.0F);
             // Every page is sized from the first item's ratio. A w or h of 0 or less falls back to
             // 300 dp instead of dividing by zero.
             int realHeight = bean.content.get(0).w <= 0 ? 0 : lp.width * bean.content.get(0).h / bean.content.get(0).w;
-            lp.height = bean.content.get(0).w <= 0 || bean.content.get(0).h <= 0 ? DimenUtil.dp2px(300.0F) : realHeight;
+            lp.height = bean.content.get(0).w <= 0 || bean.content.get(0).h <= 0 ? DensityUtils.dp2px(300.0F) : realHeight;
             view.setLayoutParams(lp);
 
             // This runs only for the first filled item. The flag is never reset, not even by
@@ -370,7 +370,7 @@ public class NewProductRecommend extends RelativeLayout {
                 firstLayout = false;
                 // 重设置高度（等比例缩放保证图片完整展示）
                 ViewGroup.LayoutParams bannerLP = banner.getLayoutParams();
-                bannerLP.width = currentWidth - DimenUtil.dp2px(40.0F);
+                bannerLP.width = currentWidth - DensityUtils.dp2px(40.0F);
                 bannerLP.height = lp.height;
                 banner.setLayoutParams(bannerLP);
 
@@ -380,14 +380,14 @@ public class NewProductRecommend extends RelativeLayout {
                 if (rightLP == null) {
                     // The 20 dp width is used only when no params exist. Otherwise only the height
                     // is changed, so the arrow areas match the banner height.
-                    rightLP = new RelativeLayout.LayoutParams(DimenUtil.dp2px(20), bannerLP.height);
+                    rightLP = new RelativeLayout.LayoutParams(DensityUtils.dp2px(20), bannerLP.height);
                 }
                 rightLP.height = bannerLP.height;
                 rightClickView.setLayoutParams(rightLP);
 
                 RelativeLayout.LayoutParams leftLP = (RelativeLayout.LayoutParams) leftClickView.getLayoutParams();
                 if (leftLP == null) {
-                    leftLP = new RelativeLayout.LayoutParams(DimenUtil.dp2px(20), bannerLP.height);
+                    leftLP = new RelativeLayout.LayoutParams(DensityUtils.dp2px(20), bannerLP.height);
                 }
                 leftLP.height = bannerLP.height;
                 leftClickView.setLayoutParams(leftLP);

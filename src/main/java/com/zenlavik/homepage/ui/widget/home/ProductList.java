@@ -40,10 +40,10 @@ import com.renbeto.core.ActivityStack;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.ItemProvider;
-import com.renbeto.core.util.DimenUtil;
-import com.renbeto.core.util.LogUtil;
-import com.renbeto.core.util.SpUtil;
-import com.renbeto.core.util.ToastUtil;
+import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.SpUtils;
+import com.renbeto.core.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,7 +169,7 @@ public class ProductList extends RelativeLayout {
         if (productList.isEmpty()) {
             adapter.clear();
         } else {
-            LogUtil.log("onSuccess: product size = " + productList.size());
+            LogUtils2.log("onSuccess: product size = " + productList.size());
             adapter.setData(productList);
         }
     }
@@ -260,7 +260,7 @@ public class ProductList extends RelativeLayout {
             public void onCartClick(SearchAllProductBean.ProductListBean data, View target, String title) {
                 // The stored session token decides between opening login and going on with the
                 // add.
-                String token = (String) SpUtil.get("Trgf_sp_file", AppContext.get(), "SP_Token_Key", "");
+                String token = (String) SpUtils.get("Trgf_sp_file", AppContext.get(), "SP_Token_Key", "");
                 if (f_2.a((CharSequence) token)) {
                     LoginActivity.startActivity(activity);
                 } else {
@@ -278,7 +278,7 @@ public class ProductList extends RelativeLayout {
 
             @Override
             public void onSkuCartClick(SearchAllProductBean.ProductListBean data, View target, String title) {
-                String token = (String) SpUtil.get("Trgf_sp_file", AppContext.get(), "SP_Token_Key", "");
+                String token = (String) SpUtils.get("Trgf_sp_file", AppContext.get(), "SP_Token_Key", "");
                 if (f_2.a((CharSequence) token)) {
                     LoginActivity.startActivity(activity);
                 } else {
@@ -402,7 +402,7 @@ public class ProductList extends RelativeLayout {
         ApiManager.getInstance().addCart(addCartMap, new ApiCallback<Object>() {
             @Override
             protected void onCallSuccess(Object obj) {
-                ToastUtil.show(context.getString(R.string.string_add_cart_success_short));
+                ToastUtils.show(context.getString(R.string.string_add_cart_success_short));
                 // 通知购物车刷新
                 Intent intent = new Intent("change_cart");
                 LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(intent);
@@ -413,9 +413,9 @@ public class ProductList extends RelativeLayout {
                 // The server message is shown when present; otherwise the generic service-error
                 // string is shown.
                 if (!f_2.a((CharSequence) errorMessage)) {
-                    ToastUtil.show(errorMessage);
+                    ToastUtils.show(errorMessage);
                 } else {
-                    ToastUtil.show(context.getString(R.string.string_service_error));
+                    ToastUtils.show(context.getString(R.string.string_service_error));
                 }
             }
         });
@@ -430,13 +430,13 @@ public class ProductList extends RelativeLayout {
         if (layoutParams == null) {
             layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
-        layoutParams.topMargin = DimenUtil.dpToPx(homeBean.pagePadding);
+        layoutParams.topMargin = DensityUtils.dpToPx(homeBean.pagePadding);
         rootLayout.setLayoutParams(layoutParams);
 
         rootLayout.setPadding(
-                DimenUtil.dpToPx(homeBean.unitPadding),
+                DensityUtils.dpToPx(homeBean.unitPadding),
                 0,
-                DimenUtil.dpToPx(homeBean.unitPadding),
+                DensityUtils.dpToPx(homeBean.unitPadding),
                 0
         );
 

@@ -30,7 +30,7 @@ import com.zenlavik.personcenter.presenter.PersonCenterPresenter;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.mvp.ResultView;
-import com.renbeto.core.net.context.ActivityContextProvider;
+import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.permission.PermissionCallback;
 import com.renbeto.core.permission.PermissionHelper;
 import com.renbeto.core.screen.AppConfig;
@@ -85,7 +85,7 @@ public class AgencyOperatorActivity extends
     }
 
     protected PersonCenterPresenter newPresenter() {
-        return new PersonCenterPresenter(new ActivityContextProvider(this), this);
+        return new PersonCenterPresenter(new ContextHolder(this), this);
     }
 
     @Override

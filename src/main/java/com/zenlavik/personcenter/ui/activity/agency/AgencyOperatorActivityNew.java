@@ -27,7 +27,6 @@ import com.zenlavik.personcenter.presenter.PersonCenterPresenter;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.mvp.ResultView;
-import com.renbeto.core.net.context.ActivityContextProvider;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.util.DensityUtils;
@@ -72,7 +71,7 @@ public class AgencyOperatorActivityNew extends
     }
 
     protected PersonCenterPresenter newPresenter() {
-        return new PersonCenterPresenter(new ActivityContextProvider(this), this);
+        return new PersonCenterPresenter(new ContextHolder(this), this);
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.zenlavik.personcenter.presenter.GiftPresenter;
 import com.zenlavik.personcenter.provider.gift.GiftProProvider;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.event.ActionEvent;
-import com.renbeto.core.event.EventDispatcher;
+import com.renbeto.core.event.ActionEventBus;
 import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.util.CharCheck;
@@ -573,7 +573,7 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter, GiftHomeBea
                 GiftTakeSuccessActivity.startActivity(this, object.toString(), GsonUtils.toJson(productList));
                 LocalBroadcastManager.getInstance(GiftTakeActivity.this).sendBroadcast(new Intent("order_put_success_gift"));
 
-                EventDispatcher.getInstance().post(ActionEvent.LOTTERY_CODE_UPDATE, giftId);
+                ActionEventBus.getInstance().post(ActionEvent.LOTTERY_CODE_UPDATE, giftId);
 
                 finish();
                 break;

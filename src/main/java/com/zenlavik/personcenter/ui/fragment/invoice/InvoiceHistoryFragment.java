@@ -19,7 +19,7 @@ import com.zenlavik.personcenter.ui.activity.invoice.InvoiceEmailWriteActivity;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.net.FragmentHolder;
-import com.renbeto.core.util.ParamsUtils;
+import com.renbeto.core.util.EncodeUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
@@ -145,12 +145,12 @@ public class InvoiceHistoryFragment extends BaseMVPFragment<PersonCenterPresente
 
     /**
      * The parameter shadows the pageNum field. The body carries "{}" passed through
-     * ParamsUtils.encode, plus the page as a decimal string, e.g. page 3 -> "3".
+     * EncodeUtils.encode, plus the page as a decimal string, e.g. page 3 -> "3".
      */
     private void inflateContent(int pageNum) {
         Map<String, String> maps = new HashMap<>();
         String s = "{}";
-        maps.put("params", ParamsUtils.encode(s));
+        maps.put("params", EncodeUtils.encode(s));
         maps.put("pageNum", "" + pageNum);
         // Both requests return InvoiceRecordsBean, and onRequestSuccess handles them in the same
         // case.

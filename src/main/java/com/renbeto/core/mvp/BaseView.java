@@ -1,7 +1,0 @@
-package com.renbeto.core.mvp;
-
-/**
- * A presenter's view under another name: the same callbacks as ResultView.
- */
-public interface BaseView<A, T> extends ResultView<A, T> {
-}

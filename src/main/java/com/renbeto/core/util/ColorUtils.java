@@ -1,7 +1,0 @@
-package com.renbeto.core.util;
-
-/**
- * Same resource lookups as {@link ResourceUtils}, under the name some screens use.
- */
-public class ColorUtils extends ResourceUtils {
-}

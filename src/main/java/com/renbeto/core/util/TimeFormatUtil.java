@@ -1,7 +1,0 @@
-package com.renbeto.core.util;
-
-/**
- * Same date and duration helpers as {@link DateUtils}, under the name some screens use.
- */
-public class TimeFormatUtil extends DateUtils {
-}

@@ -1,7 +1,0 @@
-package com.renbeto.core.util;
-
-/**
- * Same toasts as {@link ToastUtils}, under the name some screens use.
- */
-public class ToastUtil extends ToastUtils {
-}
