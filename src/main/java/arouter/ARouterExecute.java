@@ -3,7 +3,7 @@ package arouter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.huawei.weplayer.util.JsonParser;
+import com.renbeto.core.util.GsonUtils;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class ARouterExecute {
      */
     public void executeContinue() {
         Log.e("executeContinue", "  mActionEnum = " + mActionEnum);
-        Log.e("executeContinue", ": hasExecute = " + hasExecute + ", mPagePath = " + mPagePath + ", mActionPath = " + mActionPath + ", mParamMap = " + JsonParser.toJson(mParamMap));
+        Log.e("executeContinue", ": hasExecute = " + hasExecute + ", mPagePath = " + mPagePath + ", mActionPath = " + mActionPath + ", mParamMap = " + GsonUtils.toJson(mParamMap));
         if (!hasExecute) {
             if (mActionEnum == ARouterActionEnum.ACTION_PAGE) {
                 if (!TextUtils.isEmpty(mPagePath)) {

@@ -7,8 +7,8 @@ import android.util.Log;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.lordaren.websocket.LogUtils;
-import com.huawei.weplayer.util.JsonParser;
+import com.renbeto.core.util.LogUtils2;
+import com.renbeto.core.util.GsonUtils;
 
 import java.util.Map;
 
@@ -75,19 +75,19 @@ public class ARouterManager {
 
             @Override
             public void onArrival(Postcard postcard) {
-                LogUtils.e("onArrival: -------");
+                LogUtils2.e("onArrival: -------");
             }
 
             @Override
             public void onInterrupt(Postcard postcard) {
-                LogUtils.e("onInterrupt: ----------");
+                LogUtils2.e("onInterrupt: ----------");
                 toLoginPage(pagePath, paramMap);
             }
         });
     }
 
     private static void toLoginPage(String pagePath, Map<String, Object> paramMap) {
-        LogUtils.e("toLoginPage: pagePath = " + pagePath + ", paramMap = " + JsonParser.toJson(paramMap));
+        LogUtils2.e("toLoginPage: pagePath = " + pagePath + ", paramMap = " + GsonUtils.toJson(paramMap));
         ARouterExecute.getInstance().setCallback(pagePath, paramMap);
         // This goes through routerActivity, which uses greenChannel, so interceptors cannot
         // interrupt the login page itself.

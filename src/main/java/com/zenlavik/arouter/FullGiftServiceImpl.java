@@ -43,7 +43,7 @@ public class FullGiftServiceImpl implements IServiceProvider {
         LogUtils2.logError("execute: giftId = " + giftId);
         if (f_2.b(giftId)) {
             // The gift id is used as the order-detail lookup key.
-            ApiManager.getInstance().getOrderDetail(giftId, new ApiCallback<OrderDetailBean>() {
+            ApiManager.getInstance().getGiftOrderInfo(giftId, new ApiCallback<OrderDetailBean>() {
                 @Override
                 protected void onCallSuccess(OrderDetailBean bean) {
                     // When the bean is non-null and f_2.a is false for orderId, the whole bean is

@@ -18,8 +18,6 @@ import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.TaskManager;
 import com.renbeto.core.util.LogUtils2;
 
-import logger.LogHelper;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,7 +99,7 @@ public class TaskReportServiceImpl implements IServiceProvider {
         params.put("ruleOccurDuration", duration + "");
         params.put("jumpType", jumpType);
         params.put("jumpValue", jumpValue);
-        LogHelper.log("任务上传", "&任务id=" + taskId + ", eventCode" +
+        LogUtils2.log("任务上传" + "&任务id=" + taskId + ", eventCode" +
                 eventCode + ",jumpType=" + jumpType + ", jumpValue="+jumpValue);
         ApiManager.getInstance().submitVerificationMap(params,
                 new ApiCallback() {
@@ -113,7 +111,7 @@ public class TaskReportServiceImpl implements IServiceProvider {
 
                     @Override
                     protected void onCallFail(int errorCode, String errorMessage) {
-                        LogHelper.log("任务上传失败","errorCode="+errorCode+",errMsg="+errorMessage);
+                        LogUtils2.log("任务上传失败" + "errorCode="+errorCode+",errMsg="+errorMessage);
                         //失败后只重试一次
                         if (retryCount < 1) {
                             reportTaskEvent(id, code, jType, jValue, duration, finalCId);

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -81,16 +81,16 @@ public class MessageReceiver extends BasePushReceiver {
         // broadcasts below run in both states.
         if (!AppStateManager.getInstance().isForeground()) {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-            mBuilder.a(title);
+            mBuilder.setContentTitle(title);
             String cont = MessageTextConverter.getInstance(context).convert(message);
             // replaceAll takes a regex, but "<<<" and ">>>" contain no metacharacters, so they are
             // replaced literally.
             message = cont.replaceAll("<<<", "[")
                     .replaceAll(">>>", "]");
 
-            mBuilder.b(message);
-            mBuilder.a(R.mipmap.ic_launcher);
-            mBuilder.a(true);
+            mBuilder.setContentText(message);
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            mBuilder.setAutoCancel(true);
 
             ComponentName componentName = null;
             Intent intent = new Intent();
@@ -115,17 +115,17 @@ public class MessageReceiver extends BasePushReceiver {
             // activity share one PendingIntent. Tapping an older one delivers the newest extras.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            mBuilder.a(pendingIntent);
+            mBuilder.setContentIntent(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             // A fresh id per push makes notifications stack instead of replacing each other.
-            notificationManager.notify(push.NotificationIdGenerator.nextId(), mBuilder.a());
+            notificationManager.notify(push.NotificationIdGenerator.nextId(), mBuilder.build());
         }
         PushHelper.updateUnreadCount(context, total);
 
         SpUtils.put("Trgf_sp_file", context, "unread_count", total);
 
-        LocalBroadcastManager.getInstance(context).a(new Intent("unread"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("unread"));
 
         // The sender fields are sent for every type and are empty when absent.
         Intent syncMessageIntent = new Intent("sync_message");
@@ -133,7 +133,7 @@ public class MessageReceiver extends BasePushReceiver {
         syncMessageIntent.putExtra("LEVEL_STR", level);
         syncMessageIntent.putExtra("SEND_NAME_STR", conName);
         syncMessageIntent.putExtra("SEND_NO_STR", conNo);
-        LocalBroadcastManager.getInstance(context).a(syncMessageIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(syncMessageIntent);
     }
 
     @Override

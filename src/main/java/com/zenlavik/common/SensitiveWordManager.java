@@ -106,9 +106,9 @@ public class SensitiveWordManager {
         AssetManager assetManager = context.getAssets();
         // Reading runs on a dispatcher task, so words are not yet available when this method
         // returns.
-        TaskDispatcher.getInstance().execute(new Task<String>("sensi_words") {
+        TaskDispatcher.getInstance().executeCached(new Task<String>("sensi_words") {
             @Override
-            public void run(String o) {
+            public void execute(String o) {
                 BufferedReader bufferedReader = null;
                 try {
                     InputStream stream = assetManager.open("sensi_words.txt");
@@ -147,9 +147,9 @@ public class SensitiveWordManager {
      */
     private void loadDiskWords(Context context, String path, boolean requiredTrySync) {
         LogUtils2.logDebug("path:"+path+",requiredTrySync:"+requiredTrySync);
-        TaskDispatcher.getInstance().execute(new Task("diskSyncToMem") {
+        TaskDispatcher.getInstance().executeCached(new Task("diskSyncToMem") {
             @Override
-            public void run(Object o) {
+            public void execute(Object o) {
                 // Returns without touching the loaded flag.
                 if (StringUtils.isEmpty(path)|| !FileUtils.isNonEmptyFile(path)) {
                     return;

@@ -52,7 +52,7 @@ public class UnreadBadgeManager {
         try {
             super.finalize();
         } catch (Throwable e) {
-            Timber.c(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
         unreadReceiver.release();
         executor.shutdownNow();

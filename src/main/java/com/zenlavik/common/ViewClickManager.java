@@ -48,7 +48,7 @@ public class ViewClickManager {
         // Only holders whose view is still alive can match, and views are compared by identity,
         // not equals.
         for (ViewHolder holder : clickRecords.keySet()) {
-            if (holder.isAlive() && view == holder.getView()) {
+            if (holder.isAlive() && view == holder.getTarget()) {
                 return new Object[]{true, clickRecords.get(holder), holder};
             }
         }
@@ -149,7 +149,7 @@ public class ViewClickManager {
             while (iterator.hasNext()) {
                 ViewHolder holder = iterator.next();
                 if (holder.isAlive()) {
-                    View view = holder.getView();
+                    View view = holder.getTarget();
                     // Drops records for live views whose context is the destroyed activity.
                     // Removing through the iterator avoids ConcurrentModificationException while
                     // walking keySet.

@@ -33,7 +33,7 @@ import com.renbeto.core.util.SpUtils;
 
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 

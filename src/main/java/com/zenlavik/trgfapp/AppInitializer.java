@@ -109,13 +109,13 @@ public class AppInitializer {
         if (debuggable) {
             // Debug settings must be applied before the init call. initARouter is only ever called
             // with false, so this branch does not run.
-            com.alibaba.android.arouter.c.a_2.d();
-            com.alibaba.android.arouter.c.a_2.b();
+            com.alibaba.android.arouter.launcher.ARouter.openLog();
+            com.alibaba.android.arouter.launcher.ARouter.openDebug();
         }
         // A failure here is logged and swallowed so the rest of startup still runs. ARouter is
         // then left uninitialised.
         try {
-            com.alibaba.android.arouter.c.a_2.a(application);
+            com.alibaba.android.arouter.launcher.ARouter.init(application);
         } catch (Exception e) {
             LogUtils2.logError("initARouter: " + e.getLocalizedMessage());
         }

@@ -49,7 +49,7 @@ import com.zenlavik.common.ui.activity.LoginActivity;
 import com.zenlavik.common.ui.fragment.CategoryFragment;
 import com.zenlavik.common.utils.ChannelUtils;
 import com.zenlavik.common.utils.ClickActionUtils;
-import com.zenlavik.common.utils.CustomerServiceUtils;
+import service.ChatServiceManager;
 import com.zenlavik.common.utils.NavigationConfigUtils;
 import com.zenlavik.common.utils.NavigationIconUtils;
 import com.zenlavik.common.utils.PageNameUtils;
@@ -423,7 +423,7 @@ public class MainActivity extends BaseMVPActivity {
         // Customer service, push and service config start only on this branch. The logged-out
         // branch resets both the cart tab badge and the app icon badge to zero.
         if (f_2.b(headTokenValue)) {
-            CustomerServiceUtils.initCustomerService();
+            ChatServiceManager.init();
             //启动推送
             PushHelper.initPushService(this);
             new ServiceSetUpHelper().fetchServiceSetUpConfig();
@@ -470,7 +470,7 @@ public class MainActivity extends BaseMVPActivity {
     }
 
     private void fetchIconIndex() {
-        ApiManager.getInstance().getIconIndex(new ApiCallback() {
+        ApiManager.getInstance().getAppIconCallback(new ApiCallback() {
 
             @Override
             protected void onCallSuccess(Object data) {
@@ -645,7 +645,7 @@ public class MainActivity extends BaseMVPActivity {
                 // Push restarts before the server call, and a failure of setAliasPush is only
                 // logged.
                 PushHelper.startPush();
-                ApiManager.getInstance().setAliasPush(aliasData, new ApiCallback() {
+                ApiManager.getInstance().changeAlias(aliasData, new ApiCallback() {
                     @Override
                     protected void onCallSuccess(Object data) {
                         LogUtils2.logInfo("onCallSuccess: setAliasPush success");
@@ -1019,7 +1019,7 @@ public class MainActivity extends BaseMVPActivity {
                 com.renbeto.core.util.LogUtils2.logError("onTabSelected: " + GsonUtils.toJson(indexToCode));
                 com.renbeto.core.util.LogUtils2.logError("onTabSelected: " + GsonUtils.toJson(codeToIndex));
 
-                Jzvd.s_();
+                Jzvd.releaseAllVideos();
                 if (null == mBottomBar) {
                     return;
                 }
@@ -1605,7 +1605,7 @@ public class MainActivity extends BaseMVPActivity {
     @Override
     public void onBackPressed() {
         //播放视屏时，返回键只退出全屏
-        if (Jzvd.t_()) {
+        if (Jzvd.backPress()) {
             return;
         }
         if (null == mBottomBar) {
@@ -1636,7 +1636,7 @@ public class MainActivity extends BaseMVPActivity {
         super.onPause();
         // Clears the add-cart mask so it does not remain over the screen after the activity is
         // paused.
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
         if (null != guidePopup) {
             guidePopup.clearMaskLayout();
         }

@@ -26,8 +26,48 @@ public class f_2 {
         return StringUtils.equals(cs1, cs2);
     }
 
+    /** StringUtils.length */
+    public static int c(CharSequence cs) {
+        return StringUtils.length(cs);
+    }
+
+    /** StringUtils.indexOf */
+    public static int c(CharSequence seq, CharSequence searchSeq) {
+        return StringUtils.indexOf(seq, searchSeq);
+    }
+
+    /** StringUtils.contains */
+    public static boolean d(CharSequence seq, CharSequence searchSeq) {
+        return StringUtils.contains(seq, searchSeq);
+    }
+
+    /** StringUtils.containsIgnoreCase */
+    public static boolean e(CharSequence str, CharSequence searchStr) {
+        return StringUtils.containsIgnoreCase(str, searchStr);
+    }
+
     /** StringUtils.endsWith */
     public static boolean f(CharSequence str, CharSequence suffix) {
         return StringUtils.endsWith(str, suffix);
+    }
+
+    /** StringUtils.endsWithIgnoreCase */
+    public static boolean g(CharSequence str, CharSequence suffix) {
+        return StringUtils.endsWithIgnoreCase(str, suffix);
+    }
+
+    /** StringUtils.replace */
+    public static String a(String text, String searchString, String replacement) {
+        return StringUtils.replace(text, searchString, replacement);
+    }
+
+    /** StringUtils.substring */
+    public static String a(String str, int start) {
+        return StringUtils.substring(str, start);
+    }
+
+    /** StringUtils.substring */
+    public static String a(String str, int start, int end) {
+        return StringUtils.substring(str, start, end);
     }
 }

@@ -52,7 +52,7 @@ public class CacheListAdapter extends BaseQuickAdapter<DownloadEntity, BaseViewH
         }
 
         // This runs on every bind, so it fires once per bound row with the full item count.
-        EventBus.getDefault().d(new ItemCountEvent(getItemCount()));
+        EventBus.getDefault().post(new ItemCountEvent(getItemCount()));
         // Editable mirrors whether the swipe menu is open at bind time. Each known state below
         // closes an open menu.
         downLoadVideoEntity.setEditable(swipeLayout.isMenuOpen());

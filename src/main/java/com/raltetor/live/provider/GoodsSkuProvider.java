@@ -76,8 +76,8 @@ public class GoodsSkuProvider extends ItemProvider {
         // only this attribute's values.
         adapter2 = new BaseRecyclerAdapter<>();
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        flexboxLayoutManager.d(1);
-        flexboxLayoutManager.e(4);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setAlignItems(4);
         holder.mRvTest.setLayoutManager(flexboxLayoutManager);
         GoodsSkuTagProvider tagProvider = new GoodsSkuTagProvider();
         adapter2.setDefaultProvider(tagProvider);

@@ -9,7 +9,6 @@ import com.raltetor.live.R;
 import com.raltetor.live.model.bean.LiveGoodBean;
 import com.raltetor.live.model.bean.LiveSessionAllBean;
 import com.raltetor.live.ui.widget.CircularProgressView;
-import com.zenlavik.common.utils.MoneyFormatUtils;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.DensityUtils;
@@ -155,7 +154,7 @@ public class ProductViewBinder {
             if (tmpGoodsCount >= 100000000) {
                 tmpGoodsCount = 99999999;
             }
-            mCountTv.setText(MoneyFormatUtils.formatDecimal(tmpGoodsCount * 1.0 / 10000) + "W");
+            mCountTv.setText(MoneyUtils.formatTwoDecimal(tmpGoodsCount * 1.0 / 10000) + "W");
         }
         ViewGroup.LayoutParams layoutParams = mCountTv.getLayoutParams();
         // Width follows the final text length: 15dp for one character, plus 5dp for each further
@@ -202,7 +201,7 @@ public class ProductViewBinder {
             if (joinUserCount >= 100000000) {
                 joinUserCount = 99999999;
             }
-            liveRoomViewers.setText(MoneyFormatUtils.formatDecimal(joinUserCount * 1.0 / 10000) + "W热度");
+            liveRoomViewers.setText(MoneyUtils.formatTwoDecimal(joinUserCount * 1.0 / 10000) + "W热度");
         }
 
     }

@@ -2,6 +2,7 @@ package com.zenlavik.common.api2;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.zenlavik.common.baseCallBean.BaseCallBeanTrgf;
 import com.zenlavik.common.model.bean.AddCartAgainBean;
 import com.zenlavik.common.model.bean.AddressBean;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
@@ -88,7 +89,7 @@ public class ApiManager {
     public void checkAppUpgrade(Map<String, String> params,
         ApiCallback<VersionChecker.AppUpgradeInfoModel> apiCallback) {
         // The params map is handed to the service as is, not serialized to JSON.
-        Call<VersionChecker.AppUpgradeInfoModel> call = apiService.getAppUpgradeInfo(params);
+        Call<BaseCallBeanTrgf<VersionChecker.AppUpgradeInfoModel>> call = apiService.checkAppUpgrade(params);
         call.enqueue(apiCallback);
     }
 
@@ -97,7 +98,7 @@ public class ApiManager {
      */
     public void createOrder(ApiCallback<CreateOrderBean> apiCallback) {
         // No arguments are sent. The server builds the confirmation from its stored cart state.
-        Call<CreateOrderBean> call = apiService.confirmShopCartQuery();
+        Call<BaseCallBeanTrgf<CreateOrderBean>> call = apiService.confirmShopCartQuery();
         call.enqueue(apiCallback);
     }
 
@@ -114,14 +115,14 @@ public class ApiManager {
         // UTF-8.
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonStr);
-        Call<CreateOrderBean> call = apiService.confirmProductNew(body);
+        Call<BaseCallBeanTrgf<CreateOrderBean>> call = apiService.confirmProductNew(body);
         call.enqueue(apiCallback);
     }
 
     public void getAddressList(ApiCallback<AddressBean> apiCallback) {
         // Despite the method name, this calls getDefaultAddress. The full address list comes from
         // fetchByParams.
-        Call<AddressBean> call = apiService.getDefaultAddress();
+        Call<BaseCallBeanTrgf<AddressBean>> call = apiService.getDefaultAddress();
         call.enqueue(apiCallback);
     }
 
@@ -129,7 +130,7 @@ public class ApiManager {
      * 首单判断
      */
     public void checkFirstOrder(ApiCallback<CheckFirstOrderBean> apiCallback) {
-        Call<CheckFirstOrderBean> call = apiService.getFirstOrderCheck();
+        Call<BaseCallBeanTrgf<CheckFirstOrderBean>> call = apiService.getFirstOrderCheck();
         call.enqueue(apiCallback);
     }
 
@@ -149,7 +150,7 @@ public class ApiManager {
         LogUtils2.logInfo("newOrderCommit:jsonMap= " + jsonMap);
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
-        Call<List<OrderVerificationBean>> call = apiService.verifyPlaceOrder(body);
+        Call<BaseCallBeanTrgf<List<OrderVerificationBean>>> call = apiService.verifyPlaceOrder(body);
         call.enqueue(apiCallback);
     }
 
@@ -157,7 +158,7 @@ public class ApiManager {
      * 取消订单
      */
     public void fetchByKey(String orderNo, ApiCallback<Object> apiCallback) {
-        Call<Object> call = apiService.cancelOrder(orderNo);
+        Call<BaseCallBeanTrgf<Object>> call = apiService.cancelOrder(orderNo);
         call.enqueue(apiCallback);
     }
 
@@ -172,7 +173,7 @@ public class ApiManager {
         LogUtils2.logInfo("newOrderCommit:jsonMap= " + jsonMap);
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
-        Call<NewOrderCommitBean> call = apiService.createCustomerOrder(body);
+        Call<BaseCallBeanTrgf<NewOrderCommitBean>> call = apiService.createCustomerOrder(body);
         call.enqueue(apiCallback);
     }
 
@@ -182,7 +183,7 @@ public class ApiManager {
         LogUtils2.logInfo("newOrderCommit:jsonMap= " + jsonMap);
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
-        Call<NewOrderCommitBean> call = apiService.createBargainOrder(body);
+        Call<BaseCallBeanTrgf<NewOrderCommitBean>> call = apiService.createBargainOrder(body);
         call.enqueue(apiCallback);
     }
 
@@ -195,7 +196,7 @@ public class ApiManager {
             .create(MediaType.parse("application/json"), jsonMap);
         // Same map-to-JSON body as submitOrderPayment, but posted to payCombinedTransactions, and
         // the response is parsed as NewOrderWxPayBean.
-        Call<NewOrderWxPayBean> call = apiService.payCombinedTransactions(body);
+        Call<BaseCallBeanTrgf<NewOrderWxPayBean>> call = apiService.payCombinedTransactions(body);
         call.enqueue(apiCallback);
     }
 
@@ -207,7 +208,7 @@ public class ApiManager {
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
         // The response is read as a plain string, not as a bean.
-        Call<String> call = apiService.payAlipay(body);
+        Call<BaseCallBeanTrgf<String>> call = apiService.payAlipay(body);
         call.enqueue(apiCallback);
     }
 
@@ -224,7 +225,7 @@ public class ApiManager {
      * 设置默认地址
      */
     public void fetchByString(String addressId, ApiCallback<String> apiCallback) {
-        Call<String> call = apiService.setDefaultAddress(addressId);
+        Call<BaseCallBeanTrgf<String>> call = apiService.setDefaultAddress(addressId);
         call.enqueue(apiCallback);
     }
 
@@ -232,7 +233,7 @@ public class ApiManager {
      * 删除地址
      */
     public void queryByCode(String addressCode, ApiCallback<Object> apiCallback) {
-        Call<Object> call = apiService.deleteAddress(addressCode);
+        Call<BaseCallBeanTrgf<Object>> call = apiService.deleteAddress(addressCode);
         call.enqueue(apiCallback);
     }
 
@@ -240,7 +241,7 @@ public class ApiManager {
      * 添加更新地址
      */
     public void saveAddress(AddressBean bean, boolean hasMall, ApiCallback<AddressBean> apiCallback) {
-        Call<AddressBean> call;
+        Call<BaseCallBeanTrgf<AddressBean>> call;
         // The bean's field names become the JSON keys, and null fields are left out under the
         // default Gson settings.
         String jsonMap = gson.toJson(bean);
@@ -270,7 +271,7 @@ public class ApiManager {
         String jsonMap = gson.toJson(map);
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
-        Call<GetCodeBean> call = apiService.sendSmsCode(body);
+        Call<BaseCallBeanTrgf<GetCodeBean>> call = apiService.getCode(body);
         call.enqueue(apiCallback);
     }
 
@@ -286,7 +287,7 @@ public class ApiManager {
         String jsonMap = gson.toJson(map);
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
-        Call<GetCodeBean> call = apiService.sendSmsCode(body);
+        Call<BaseCallBeanTrgf<GetCodeBean>> call = apiService.getCode(body);
         call.enqueue(apiCallback);
     }
 
@@ -302,17 +303,17 @@ public class ApiManager {
         String jsonMap = gson.toJson(map);
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
-        Call<LoginBean> call = apiService.loginApp(body);
+        Call<BaseCallBeanTrgf<LoginBean>> call = apiService.loginApp(body);
         call.enqueue(apiCallback);
     }
 
     public void getUserProfile(ApiCallback<Object> apiCallback) {
-        Call<Object> call = apiService.refreshLoginInfo();
+        Call<BaseCallBeanTrgf<Object>> call = apiService.refreshLoginInfo();
         call.enqueue(apiCallback);
     }
 
     public void getUserAccount(ApiCallback<Object> apiCallback) {
-        Call<Object> call = apiService.logoutApp();
+        Call<BaseCallBeanTrgf<Object>> call = apiService.logout();
         call.enqueue(apiCallback);
     }
 
@@ -329,12 +330,12 @@ public class ApiManager {
         MultipartBody.Part photo =
             MultipartBody.Part.createFormData("file", file.getName(), photoRequestBody);
         // The response is read as a plain string.
-        Call<String> call = apiService.updateAvatar(photo);
+        Call<BaseCallBeanTrgf<String>> call = apiService.updateAvatar(photo);
         call.enqueue(apiCallback);
     }
 
     public void getServerTime(ApiCallback<String> apiCallback) {
-        Call<String> call = apiService.getShareCode();
+        Call<BaseCallBeanTrgf<String>> call = apiService.getShareCode();
         call.enqueue(apiCallback);
     }
 
@@ -345,7 +346,7 @@ public class ApiManager {
         String jsonMap = gson.toJson(params);
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
-        Call<ReviewListBean.ReviewDataBean.ReplyListBean> call = apiService.replyReview(body);
+        Call<BaseCallBeanTrgf<ReviewListBean.ReviewDataBean.ReplyListBean>> call = apiService.replyReview(body);
         call.enqueue(apiCallback);
     }
 
@@ -385,7 +386,7 @@ public class ApiManager {
         String jsonMap = gson.toJson(params);
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
-        Call<Object> call = apiService.insertShopCart(body);
+        Call<BaseCallBeanTrgf<Object>> call = apiService.insertShopCart(body);
         call.enqueue(apiCallback);
     }
 
@@ -405,7 +406,7 @@ public class ApiManager {
      * 获取购物车数量数据
      */
     public void getCartCount(ApiCallback<Integer> apiCallback) {
-        Call<Integer> call = apiService.getCartCount();
+        Call<BaseCallBeanTrgf<Integer>> call = apiService.getShopCartSum();
         call.enqueue(apiCallback);
     }
 
@@ -413,22 +414,22 @@ public class ApiManager {
      * 消息数
      */
     public void getMessageCount(ApiCallback<Integer> apiCallback) {
-        Call<Integer> call = apiService.getMessageCount();
+        Call<BaseCallBeanTrgf<Integer>> call = apiService.getUnreadMessageCount();
         call.enqueue(apiCallback);
     }
 
     public void getNoticeStatus(ApiCallback<Object> apiCallback) {
-        Call<Object> call = apiService.updateAutoReferee();
+        Call<BaseCallBeanTrgf<Object>> call = apiService.updateAutoReferee();
         call.enqueue(apiCallback);
     }
 
     public void queryByToken(String token, ApiCallback<Object> apiCallback) {
-        Call<Object> call = apiService.updateReferee(token);
+        Call<BaseCallBeanTrgf<Object>> call = apiService.updateReferee(token);
         call.enqueue(apiCallback);
     }
 
     public void getCouponStatus(ApiCallback<Object> apiCallback) {
-        Call<Object> call = apiService.checkUpdateReferee();
+        Call<BaseCallBeanTrgf<Object>> call = apiService.checkUpdateReferee();
         call.enqueue(apiCallback);
     }
 
@@ -437,7 +438,7 @@ public class ApiManager {
      */
     public void searchSystemAccount(ApiCallback<SystemAccountSearchBean> apiCallback) {
         // The account code is fixed here. Callers cannot choose which system account is queried.
-        Call<SystemAccountSearchBean> call = apiService.getSysAccountInfo("CD100");
+        Call<BaseCallBeanTrgf<SystemAccountSearchBean>> call = apiService.getSysAccountInfo("CD100");
         call.enqueue(apiCallback);
     }
 
@@ -459,7 +460,7 @@ public class ApiManager {
     public void getRegionList(String fileName, ApiCallback<ArrayList<JsonBean>> apiCallback) {
         // fileName is handed to getJsonByUrl unchanged. The response is parsed as a list of
         // JsonBean.
-        Call<ArrayList<JsonBean>> call = apiService.getJsonByUrl(fileName);
+        Call<BaseCallBeanTrgf<ArrayList<JsonBean>>> call = apiService.getJsonByUrl(fileName);
         call.enqueue(apiCallback);
     }
 
@@ -471,7 +472,7 @@ public class ApiManager {
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
         // The map is posted as JSON to getFreight, and the response is parsed as GetFreightBean.
-        Call<GetFreightBean> call = apiService.getFreight(body);
+        Call<BaseCallBeanTrgf<GetFreightBean>> call = apiService.getFreight(body);
         call.enqueue(apiCallback);
     }
 
@@ -525,7 +526,7 @@ public class ApiManager {
      * global config接口
      */
     public void getGlobalConfig(ApiCallback<List<GlobalConfigBean>> apiCallback) {
-        Call<List<GlobalConfigBean>> call = apiService.getConfigList();
+        Call<BaseCallBeanTrgf<List<GlobalConfigBean>>> call = apiService.getConfigList();
         call.enqueue(apiCallback);
     }
 
@@ -612,7 +613,7 @@ public class ApiManager {
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
         // The map is posted as JSON to updateMiniAppMobile.
-        Call<Object> call = apiService.updateMiniAppMobile(body);
+        Call<BaseCallBeanTrgf<Object>> call = apiService.updateMobile(body);
         call.enqueue(apiCallback);
     }
 
@@ -621,7 +622,7 @@ public class ApiManager {
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
         // The map is posted as JSON to updateMobileShow.
-        Call<Object> call = apiService.updateMobileShow(body);
+        Call<BaseCallBeanTrgf<Object>> call = apiService.updateMobileShow(body);
         call.enqueue(apiCallback);
     }
 
@@ -630,12 +631,12 @@ public class ApiManager {
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
         // The map is posted as JSON to updateLogisticsRefereeShow.
-        Call<Object> call = apiService.updateLogisticsRefereeShow(body);
+        Call<BaseCallBeanTrgf<Object>> call = apiService.updateLogisticsRefereeShow(body);
         call.enqueue(apiCallback);
     }
 
     public void getCustomerService(ApiCallback apiCallback) {
-        Call<Object> call = apiService.getPersonInfo();
+        Call call = apiService.getPersonInfo();
         call.enqueue(apiCallback);
     }
 
@@ -644,7 +645,7 @@ public class ApiManager {
      */
     public void getBankShowTag(ApiCallback apiCallback) {
         // Fixed key. This method fetches only the "bank_show_tag" parameter.
-        Call<Object> call = apiService.getSysParam("bank_show_tag");
+        Call call = apiService.getSysParam("bank_show_tag");
         call.enqueue(apiCallback);
     }
 
@@ -654,32 +655,32 @@ public class ApiManager {
     }
 
     public void getHotWords(ApiCallback apiCallback) {
-        Call call = apiService.getProtocolList();
+        Call call = apiService.getOfficialDocs();
         call.enqueue(apiCallback);
     }
 
     public void getHomeUrl(ApiCallback<String> apiCallback) {
-        Call<String> call = apiService.getShareMode();
+        Call<BaseCallBeanTrgf<String>> call = apiService.getShareMode();
         call.enqueue(apiCallback);
     }
 
     public void getShareDocByTypeOne(String type, ApiCallback<CShareWechatAppletDocBean> apiCallback) {
         // The same share-doc family as the methods below, told apart only by this fixed second
         // argument "1".
-        Call<CShareWechatAppletDocBean> call = apiService.getAllShareDoc(type, "1");
+        Call<BaseCallBeanTrgf<CShareWechatAppletDocBean>> call = apiService.getAllShareDoc(type, "1");
         call.enqueue(apiCallback);
     }
 
     public void getShareDocByTypeTwo(String condition, ApiCallback<CShareWechatAppletDocBean> apiCallback) {
         // The second argument is fixed to "2". getShareDocZero uses the same endpoint with
         // condition "0".
-        Call<CShareWechatAppletDocBean> call = apiService.getAllShareDocByType(condition, "2");
+        Call<BaseCallBeanTrgf<CShareWechatAppletDocBean>> call = apiService.getAllShareDocByType(condition, "2");
         call.enqueue(apiCallback);
     }
 
     public void getShareDocDefault(ApiCallback<CShareWechatAppletDocBean> apiCallback) {
         // Both arguments are fixed, so this method always asks for the same document.
-        Call<CShareWechatAppletDocBean> call = apiService.getEquityShareDoc("0", "1");
+        Call<BaseCallBeanTrgf<CShareWechatAppletDocBean>> call = apiService.getEquityShareDoc("0", "1");
         call.enqueue(apiCallback);
     }
 
@@ -688,7 +689,7 @@ public class ApiManager {
      */
     public void getFullPresentShare(String configKey, ApiCallback<CShareWechatAppletDocBean> apiCallback) {
         // Same endpoint as getShareDocByPair, but with the value fixed to "full_present_share".
-        Call<CShareWechatAppletDocBean> call = apiService.getShareDocInfo(configKey, "full_present_share");
+        Call<BaseCallBeanTrgf<CShareWechatAppletDocBean>> call = apiService.getShareDocInfo(configKey, "full_present_share");
         call.enqueue(apiCallback);
     }
 
@@ -696,7 +697,7 @@ public class ApiManager {
      * 首页分享
      */
     public void getShareDocByCode(String key, ApiCallback<CShareWechatAppletDocBean> apiCallback) {
-        Call<CShareWechatAppletDocBean> call = apiService.getHomePageShareInfo(key);
+        Call<BaseCallBeanTrgf<CShareWechatAppletDocBean>> call = apiService.getHomePageShareInfo(key);
         call.enqueue(apiCallback);
     }
 
@@ -717,12 +718,12 @@ public class ApiManager {
     public void getShareDocByPair(String key, String value, ApiCallback<CShareWechatAppletDocBean> apiCallback) {
         // The key and value pass through unchanged. getFullPresentShare is the fixed-value form of
         // this call.
-        Call<CShareWechatAppletDocBean> call = apiService.getShareDocInfo(key, value);
+        Call<BaseCallBeanTrgf<CShareWechatAppletDocBean>> call = apiService.getShareDocInfo(key, value);
         call.enqueue(apiCallback);
     }
 
     public void getShareSetting(ApiCallback apiCallback) {
-        Call call = apiService.getShareSetting();
+        Call call = apiService.getProtocolList();
         call.enqueue(apiCallback);
     }
 
@@ -742,7 +743,7 @@ public class ApiManager {
         String jsonMap = gson.toJson(params);
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
-        Call<Object> call = apiService.logoffCustomer(body);
+        Call call = apiService.logoffCustomer(body);
         call.enqueue(apiCallback);
     }
 
@@ -750,7 +751,7 @@ public class ApiManager {
      * 获取分享参数
      */
     public void getShareParams(ApiCallback<ShareParamBean> apiCallback) {
-        Call<ShareParamBean> call = apiService.getShareParams();
+        Call<BaseCallBeanTrgf<ShareParamBean>> call = apiService.getShareParams();
         call.enqueue(apiCallback);
     }
 
@@ -769,12 +770,12 @@ public class ApiManager {
      * 订单详情
      */
     public void getOrderDetailByNo(String orderNo, ApiCallback<OrderDetailBean> apiCallback) {
-        Call<OrderDetailBean> call = apiService.getOrderInfo(orderNo);
+        Call<BaseCallBeanTrgf<OrderDetailBean>> call = apiService.getOrderInfo(orderNo);
         call.enqueue(apiCallback);
     }
 
     public void queryOrderByNo(String orderNo, ApiCallback apiCallback) {
-        Call call = apiService.getSysParamValue(orderNo);
+        Call call = apiService.getSysParamByKey(orderNo);
         call.enqueue(apiCallback);
     }
 
@@ -783,7 +784,7 @@ public class ApiManager {
      */
     public void getCouponList(Map<String, String> params, ApiCallback<CouponListBean> apiCallback) {
         // The params map is passed straight to getMemberCoupons, not serialized to a JSON body.
-        Call<CouponListBean> call = apiService.getMemberCoupons(params);
+        Call<BaseCallBeanTrgf<CouponListBean>> call = apiService.getMemberCoupons(params);
         call.enqueue(apiCallback);
     }
 
@@ -811,7 +812,7 @@ public class ApiManager {
     }
 
     public void getCouponRules(ApiCallback apiCallback) {
-        Call call = apiService.activatePayedCoupon();
+        Call call = apiService.activatePayedCoupons();
         call.enqueue(apiCallback);
     }
 
@@ -836,7 +837,7 @@ public class ApiManager {
      * 商品可领取卡券
      */
     public void getCouponProducts(String couponId, ApiCallback<GetCouponListProductPop> apiCallback) {
-        Call<GetCouponListProductPop> call = apiService.getCouponsByProductId(couponId);
+        Call<BaseCallBeanTrgf<GetCouponListProductPop>> call = apiService.getCouponsByProductId(couponId);
         call.enqueue(apiCallback);
     }
 
@@ -878,7 +879,7 @@ public class ApiManager {
     }
 
     public void getLogisticsInfo(String offerId, ApiCallback apiCallback) {
-        Call call = apiService.queryOffer(offerId);
+        Call call = apiService.receiveCoupon(offerId);
         call.enqueue(apiCallback);
     }
 
@@ -898,7 +899,7 @@ public class ApiManager {
     }
 
     public void getPrivacyPolicy(ApiCallback apiCallback) {
-        Call call = apiService.getPrivacyPolicy();
+        Call call = apiService.getOperationList();
         call.enqueue(apiCallback);
     }
 
@@ -914,7 +915,7 @@ public class ApiManager {
         String jsonMap = gson.toJson(map);
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
-        Call call = apiService.getGiftTitleDocConfirm(body);
+        Call call = apiService.confirmGiftTitleDoc(body);
         call.enqueue(apiCallback);
     }
 
@@ -930,7 +931,7 @@ public class ApiManager {
     }
 
     public void getBrandList(ApiCallback apiCallback) {
-        Call call = apiService.getBankCardAuthInfo();
+        Call call = apiService.getAuthBankCardInfo();
         call.enqueue(apiCallback);
     }
 
@@ -957,12 +958,12 @@ public class ApiManager {
         String jsonMap = gson.toJson(map);
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
-        Call call = apiService.verifyMember(body);
+        Call call = apiService.memberVerify(body);
         call.enqueue(apiCallback);
     }
 
     public void getIdentityStatus(ApiCallback apiCallback) {
-        Call call = apiService.getLuckyDrawFlag();
+        Call call = apiService.getAdvertisePhoto();
         call.enqueue(apiCallback);
     }
 
@@ -1042,7 +1043,7 @@ public class ApiManager {
     }
 
     public void getPromotionConfig(ApiCallback apiCallback) {
-        Call call = apiService.getAppInstallPopupPhoto();
+        Call call = apiService.getAppInstallPopup();
         call.enqueue(apiCallback);
     }
 
@@ -1052,7 +1053,7 @@ public class ApiManager {
     }
 
     public void getGiftOrderInfo(String orderNo, ApiCallback<OrderDetailBean> apiCallback) {
-        Call<OrderDetailBean> call = apiService.getGiftOrderInfo(orderNo);
+        Call<BaseCallBeanTrgf<OrderDetailBean>> call = apiService.getGiftOrderInfo(orderNo);
         call.enqueue(apiCallback);
     }
 
@@ -1110,13 +1111,13 @@ public class ApiManager {
      * 查询购物车
      */
     public void getShopCart(ApiCallback<List<ShopCartBean>> apiCallback) {
-        Call<List<ShopCartBean>> call = apiService.getShopCartList();
+        Call<BaseCallBeanTrgf<List<ShopCartBean>>> call = apiService.getShopCartList();
         call.enqueue(apiCallback);
     }
 
     public void getCartMap(String orderNo, ApiCallback<Map<String, String>> apiCallback) {
         // The response is parsed as a string-to-string map keyed by the server's field names.
-        Call<Map<String, String>> call = apiService.getActivitySum(orderNo);
+        Call<BaseCallBeanTrgf<Map<String, String>>> call = apiService.getActivitySum(orderNo);
         call.enqueue(apiCallback);
     }
 
@@ -1131,7 +1132,7 @@ public class ApiManager {
     }
 
     public void getCartDefault(ApiCallback apiCallback) {
-        Call call = apiService.isEnterpriseWechatIncrease();
+        Call call = apiService.checkEnterpriseWechat();
         call.enqueue(apiCallback);
     }
 
@@ -1158,12 +1159,12 @@ public class ApiManager {
     }
 
     public void queryGbInfo(String key, String value, ApiCallback apiCallback) {
-        Call call = apiService.queryGbInfo(key, value);
+        Call call = apiService.ordinary_isCanSecKillProduct(key, value);
         call.enqueue(apiCallback);
     }
 
     public void getGbMobile(String key, String value, ApiCallback<GbMobileBean> apiCallback) {
-        Call<GbMobileBean> call = apiService.getGbMobile(key, value);
+        Call<BaseCallBeanTrgf<GbMobileBean>> call = apiService.getGbMobileMember(key, value);
         call.enqueue(apiCallback);
     }
 
@@ -1186,12 +1187,12 @@ public class ApiManager {
     }
 
     public void getGroupShare(String type, String tag, ApiCallback<GroupShareBean> apiCallback) {
-        Call<GroupShareBean> call = apiService.getGroupShareByActivity(type, tag);
+        Call<BaseCallBeanTrgf<GroupShareBean>> call = apiService.getGroupShareByActivity(type, tag);
         call.enqueue(apiCallback);
     }
 
     public void getGroupShareById(String type, ApiCallback<GroupShareBean> apiCallback) {
-        Call<GroupShareBean> call = apiService.getGroupProductShare(type);
+        Call<BaseCallBeanTrgf<GroupShareBean>> call = apiService.getGroupProductShare(type);
         call.enqueue(apiCallback);
     }
 
@@ -1201,7 +1202,7 @@ public class ApiManager {
     public void getGroupSharePair(String groupOrderNo, String activityNo, ApiCallback<GroupShareBean> apiCallback) {
         // The third argument is always "1". The group order number and activity number are passed
         // in that order.
-        Call<GroupShareBean> call = apiService.getGroupProductShareByBuy(groupOrderNo, activityNo, "1");
+        Call<BaseCallBeanTrgf<GroupShareBean>> call = apiService.getGroupProductShareByBuy(groupOrderNo, activityNo, "1");
         call.enqueue(apiCallback);
     }
 
@@ -1209,7 +1210,7 @@ public class ApiManager {
      * 拼团专题分享
      */
     public void getGroupSpecialShare(String configKey, ApiCallback<GroupSpecialShare> apiCallback) {
-        Call<GroupSpecialShare> call = apiService.getGroupColumnShare(configKey);
+        Call<BaseCallBeanTrgf<GroupSpecialShare>> call = apiService.getGroupColumnShare(configKey);
         call.enqueue(apiCallback);
     }
 
@@ -1263,7 +1264,7 @@ public class ApiManager {
         String jsonMap = gson.toJson(list);
         RequestBody body = RequestBody
             .create(MediaType.parse("application/json"), jsonMap);
-        Call call = apiService.checkWxProducts(body);
+        Call call = apiService.checkWxProduct(body);
         call.enqueue(apiCallback);
     }
 
@@ -1284,7 +1285,7 @@ public class ApiManager {
     }
 
     public void getPromoList(ApiCallback apiCallback) {
-        Call call = apiService.getPromoList();
+        Call call = apiService.getTaskList();
         call.enqueue(apiCallback);
     }
 
@@ -1312,7 +1313,7 @@ public class ApiManager {
     }
 
     public void getPromoNotice(ApiCallback apiCallback) {
-        Call call = apiService.getPromoNotice();
+        Call call = apiService.ordinary_getLastSecKillProduct();
         call.enqueue(apiCallback);
     }
 
@@ -1320,7 +1321,7 @@ public class ApiManager {
      * 开始抢红包
      */
     public void getRedPopStart(String activityNo, ApiCallback<RedPopStartBean> apiCallback) {
-        Call<RedPopStartBean> call = apiService.startRedRainPopup(activityNo);
+        Call<BaseCallBeanTrgf<RedPopStartBean>> call = apiService.startRedRainPopup(activityNo);
         call.enqueue(apiCallback);
     }
 
@@ -1328,7 +1329,7 @@ public class ApiManager {
      * 抽奖
      */
     public void getRedPopLucky(String activityNo, ApiCallback<RedPopLuckyBean> apiCallback) {
-        Call<RedPopLuckyBean> call = apiService.drawRaffle(activityNo);
+        Call<BaseCallBeanTrgf<RedPopLuckyBean>> call = apiService.drawRaffle(activityNo);
         call.enqueue(apiCallback);
     }
 

@@ -167,7 +167,7 @@ public class HttpManager {
         //获取sp里的
         String identitySp = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "device_identity", "");
         identitySp = f_2.a(identitySp, "-", "").trim();
-        String identityDir = AppConfig.getInstance().getIdentityDir();
+        String identityDir = AppConfig.getInstance().getIdentityDir().getAbsolutePath();
         String filePath = identityDir + "/.identityFile.json";
         if (f_2.a(identitySp)) {
             //获取文件里的

@@ -28,7 +28,7 @@ public class DaoManager {
         // Always true here, because the constructor only runs from getInstance while instance is
         // still null.
         if (instance == null) {
-            org.greenrobot.a.a.a_2 db = new DatabaseOpenHelper(CoreApplication.getInstance(), "file", null).a();
+            org.greenrobot.greendao.database.Database db = new DatabaseOpenHelper(CoreApplication.getInstance(), "file", null).getWritableDb();
             daoMaster = new DaoMaster(db);
             daoSession = daoMaster.newSession();
         }

@@ -134,7 +134,7 @@ public class DownloadActivity extends BaseMVPActivity implements ResultView<File
     }
 
     @Override
-    public void onListLoaded(FileListRequest xhRequest, Object object) {
+    public void onDataReceived(FileListRequest xhRequest, Object object) {
         // The shade and refresh indicator are cleared first, so they stop even when the result is
         // null or empty.
         setShadeVisible(false);
@@ -153,7 +153,7 @@ public class DownloadActivity extends BaseMVPActivity implements ResultView<File
     }
 
     @Override
-    public void onListFailed(FileListRequest req, int error, String desc) {
+    public void onLoadError(FileListRequest req, int error, String desc) {
         mRecyclerView.refreshComplete();
         setShadeVisible(false);
         // A toast appears only when the failure carries a description. Otherwise, stopping the
@@ -163,16 +163,16 @@ public class DownloadActivity extends BaseMVPActivity implements ResultView<File
     }
 
     @Override
-    public void showLoading(FileListRequest xhRequest) {
+    public void onRequestFinished(FileListRequest xhRequest) {
         setShadeVisible(true);
     }
 
     @Override
-    public void loadComplete(FileListRequest xhRequest) {
+    public void onLoadSuccess(FileListRequest xhRequest) {
     }
 
     @Override
-    public void onPresenterReady(FilePresenter filePresenter) {
+    public void attachPresenter(FilePresenter filePresenter) {
 
     }
 }

@@ -41,7 +41,7 @@ public class FileBeanManager {
      */
     public FileBean findByKey(String key) {
         try {
-            return getDao().d().a(FileBeanDao.Properties.Key.a(key)).a().c();
+            return getDao().queryBuilder().where(FileBeanDao.Properties.Key.eq(key)).build().unique();
         } catch (Throwable e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
             return null;
@@ -52,7 +52,7 @@ public class FileBeanManager {
     public List<FileBean> findUnfinishedByKey(String key) {
         try {
             // Returns null on failure. The caller checks for null and for an empty list.
-            return getDao().d().a(FileBeanDao.Properties.Key.a(key), FileBeanDao.Properties.Status.a(-1, 3)).a(FileBeanDao.Properties.Updatetime).a().b();
+            return getDao().queryBuilder().where(FileBeanDao.Properties.Key.eq(key), FileBeanDao.Properties.Status.in(-1, 3)).orderAsc(FileBeanDao.Properties.UpdateTime).build().list();
         } catch (Throwable e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
             return null;
@@ -64,7 +64,7 @@ public class FileBeanManager {
      */
     public boolean save(FileBean fileBean) {
         try {
-            getDao().a(fileBean);
+            getDao().save(fileBean);
             return true;
         } catch (Throwable e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
@@ -75,7 +75,7 @@ public class FileBeanManager {
     public long insert(FileBean fileBean) {
         try {
             // Returns 0L on failure instead of a row id.
-            return getDao().b(fileBean);
+            return getDao().insert(fileBean);
         } catch (Throwable e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
             return 0L;

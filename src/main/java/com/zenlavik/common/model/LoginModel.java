@@ -1,7 +1,7 @@
 package com.zenlavik.common.model;
 
-import com.zenlavik.common.callback.BaseCallBack;
-import com.zenlavik.common.net.RequestManager;
+import com.zenlavik.common.callback.ApiCallback;
+import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.model.bean.GetCodeBean;
 import com.zenlavik.common.model.bean.LoginBean;
 import com.zenlavik.common.utils.WeChatUtils;
@@ -21,7 +21,7 @@ public class LoginModel implements ILoginModel {
      */
     @Override
     public void login(final IOperationCallBack callBack, String mobile, String code, String areaCode) {
-        RequestManager.getInstance().login(mobile, code, areaCode, new BaseCallBack<LoginBean>() {
+        ApiManager.getInstance().loginWithCaptcha(mobile, code, areaCode, new ApiCallback<LoginBean>() {
             @Override
             protected void onCallSuccess(LoginBean loginModel) {
                 callBack.getDataSuccess(loginModel);
@@ -41,7 +41,7 @@ public class LoginModel implements ILoginModel {
      */
     @Override
     public void getCode(final IOperationCallBack callBack,String mobile,String areaCode) {
-        RequestManager.getInstance().getCode(mobile, areaCode, new BaseCallBack<GetCodeBean>() {
+        ApiManager.getInstance().sendLoginCode(mobile, areaCode, new ApiCallback<GetCodeBean>() {
             @Override
             protected void onCallSuccess(GetCodeBean getCodeModel) {
                 callBack.getDataSuccess(getCodeModel);
@@ -60,7 +60,7 @@ public class LoginModel implements ILoginModel {
      */
     @Override
     public void getCodeBind(final IOperationCallBack callBack, String mobile, String areaCode) {
-        RequestManager.getInstance().getCodeBind(mobile, areaCode, new BaseCallBack<GetCodeBean>() {
+        ApiManager.getInstance().sendRegisterCode(mobile, areaCode, new ApiCallback<GetCodeBean>() {
             @Override
             protected void onCallSuccess(GetCodeBean getCodeModel) {
                 callBack.getDataSuccess(getCodeModel);
@@ -79,7 +79,7 @@ public class LoginModel implements ILoginModel {
      */
     @Override
     public void autoLogin(final IOperationCallBack callBack) {
-        RequestManager.getInstance().autoLogin(new BaseCallBack<Object>() {
+        ApiManager.getInstance().getUserProfile(new ApiCallback<Object>() {
             @Override
             protected void onCallSuccess(Object loginModel) {
                 if (callBack != null){
@@ -98,7 +98,7 @@ public class LoginModel implements ILoginModel {
 
     @Override
     public void logout(final IOperationCallBack callBack) {
-        RequestManager.getInstance().logout(new BaseCallBack<Object>() {
+        ApiManager.getInstance().getUserAccount(new ApiCallback<Object>() {
             @Override
             protected void onCallSuccess(Object object) {
                 if (callBack != null){
@@ -117,7 +117,7 @@ public class LoginModel implements ILoginModel {
 
     @Override
     public void getShareCode(final IOperationCallBack callBack) {
-        RequestManager.getInstance().getShareCode(new BaseCallBack<String>() {
+        ApiManager.getInstance().getServerTime(new ApiCallback<String>() {
             @Override
             protected void onCallSuccess(String loginModel) {
                 if (callBack != null){
@@ -140,7 +140,7 @@ public class LoginModel implements ILoginModel {
      */
     @Override
     public void uploadFileAvatar(File file, IOperationCallBack callBack) {
-        RequestManager.getInstance().uploadFileAvatar(file, new BaseCallBack<String>() {
+        ApiManager.getInstance().uploadFile(file, new ApiCallback<String>() {
             @Override
             protected void onCallSuccess(String loginModel) {
                 if (callBack != null){
@@ -161,7 +161,7 @@ public class LoginModel implements ILoginModel {
     public void getUserInfoByUnionId(WeChatUtils.WxUser body, IOperationCallBack callBack) {
         // Raw BaseCallBack, so the success value reaches the caller as an untyped Object and must
         // be cast there.
-        RequestManager.getInstance().getUserInfoByUnionId(body, new BaseCallBack() {
+        ApiManager.getInstance().wechatLogin(body, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object loginModel) {
                 if (callBack != null){
@@ -180,7 +180,7 @@ public class LoginModel implements ILoginModel {
 
     @Override
     public void checkEntrance(IOperationCallBack callBack) {
-        RequestManager.getInstance().checkEntrance(new BaseCallBack() {
+        ApiManager.getInstance().getAppIcon(new ApiCallback() {
             @Override
             protected void onCallSuccess(Object loginModel) {
                 if (callBack != null){
@@ -202,7 +202,7 @@ public class LoginModel implements ILoginModel {
      */
     @Override
     public void updateCustomerMobile(Map<String, String> params, IOperationCallBack callBack) {
-        RequestManager.getInstance().updateCustomerMobile(params, new BaseCallBack() {
+        ApiManager.getInstance().bindCard(params, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object loginModel) {
                 if (callBack != null){
@@ -221,7 +221,7 @@ public class LoginModel implements ILoginModel {
 
     @Override
     public void getPersonalInfo(IOperationCallBack callBack) {
-        RequestManager.getInstance().getPersonalInfo(new BaseCallBack() {
+        ApiManager.getInstance().getCustomerService(new ApiCallback() {
             @Override
             protected void onCallSuccess(Object loginModel) {
                 if (callBack != null){
@@ -240,7 +240,7 @@ public class LoginModel implements ILoginModel {
 
     @Override
     public void loginAliLoginToken(String body, IOperationCallBack callBack) {
-        RequestManager.getInstance().loginAliLoginToken(body, new BaseCallBack() {
+        ApiManager.getInstance().bindAliMobile(body, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object loginModel) {
                 if (callBack != null){

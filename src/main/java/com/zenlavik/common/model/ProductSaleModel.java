@@ -1,7 +1,7 @@
 package com.zenlavik.common.model;
 
-import com.zenlavik.common.callback.BaseCallBack;
-import com.zenlavik.common.net.RequestManager;
+import com.zenlavik.common.callback.ApiCallback;
+import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.model.bean.ShopCartBean;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class ProductSaleModel implements IProductSaleModel {
      */
     @Override
     public void getProductSaleDate(Map params, IOperationCallBack callBack) {
-        RequestManager.getInstance().getProductSaleDate(params, new BaseCallBack() {
+        ApiManager.getInstance().submitCartUpdate(params, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object forwardSaleBeans) {
                 if (callBack != null) {
@@ -44,7 +44,7 @@ public class ProductSaleModel implements IProductSaleModel {
 
     @Override
     public void getProductRedemptionDate(String id, String customerId, IOperationCallBack callBack) {
-        RequestManager.getInstance().getProductRedemptionDate(id, customerId, new BaseCallBack() {
+        ApiManager.getInstance().removeCartItem(id, customerId, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object redemptionBeans) {
                 if (callBack != null) {
@@ -63,7 +63,7 @@ public class ProductSaleModel implements IProductSaleModel {
 
     @Override
     public void getRedemptionProductData(String productId, IOperationCallBack callBack) {
-        RequestManager.getInstance().getRedemptionProductData(productId, new BaseCallBack() {
+        ApiManager.getInstance().getCartItem(productId, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object Bean) {
                 if (callBack != null) {
@@ -86,7 +86,7 @@ public class ProductSaleModel implements IProductSaleModel {
      */
     @Override
     public void getShopCartList(IOperationCallBack callBack) {
-        RequestManager.getInstance().getShopCartList(new BaseCallBack<List<ShopCartBean>>() {
+        ApiManager.getInstance().getShopCart(new ApiCallback<List<ShopCartBean>>() {
             @Override
             protected void onCallSuccess(List<ShopCartBean> shopCartBeans) {
                 if (callBack != null) {
@@ -109,7 +109,7 @@ public class ProductSaleModel implements IProductSaleModel {
      */
     @Override
     public void getProductSkuList(String productId, IOperationCallBack callBack) {
-        RequestManager.getInstance().getProductSkuList(productId, new BaseCallBack() {
+        ApiManager.getInstance().getSiteInfo(productId, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object shopCartBean) {
                 callBack.getDataSuccess(shopCartBean);
@@ -130,7 +130,7 @@ public class ProductSaleModel implements IProductSaleModel {
      */
     @Override
     public void getShopCartAmount(String cartId, IOperationCallBack callBack) {
-        RequestManager.getInstance().getShopCartAmount(cartId, new BaseCallBack<Map<String, String>>() {
+        ApiManager.getInstance().getCartMap(cartId, new ApiCallback<Map<String, String>>() {
             @Override
             protected void onCallSuccess(Map<String, String> shopCartAmount) {
                 if (callBack != null) {
@@ -153,7 +153,7 @@ public class ProductSaleModel implements IProductSaleModel {
      */
     @Override
     public void changeShopCartSku(Map<String, String> params, IOperationCallBack callBack) {
-        RequestManager.getInstance().changeShopCartSku(params, new BaseCallBack() {
+        ApiManager.getInstance().queryPromotionMap(params, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object stringStringMap) {
                 callBack.getDataSuccess(stringStringMap);

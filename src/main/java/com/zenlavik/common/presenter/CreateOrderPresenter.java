@@ -17,7 +17,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import org.apache.commons.a.f_2;
-import tracelog.TraceLog;
+import com.renbeto.core.log.TagLogger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +46,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
     public void forwardSettle(List<ProductConfirmParams> mapParams) {
         // Writes the full product list as JSON to the trace log before the request, so large carts
         // produce long trace lines.
-        TraceLog.log(CreateOrderActivity.TAG, "FORWARD_SETTLE_2|||map = " + GsonUtils.toJson(mapParams));
+        TagLogger.log(CreateOrderActivity.TAG, "FORWARD_SETTLE_2|||map = " + GsonUtils.toJson(mapParams));
         model.getForwardSettleData2(mapParams, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
@@ -70,7 +70,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
      * 获取默认收货地址
      */
     public void fetchDefaultAddress() {
-        TraceLog.log(CreateOrderActivity.TAG, "GET_FORWARD_ADDRESS_DEFAULT|||");
+        TagLogger.log(CreateOrderActivity.TAG, "GET_FORWARD_ADDRESS_DEFAULT|||");
         model.getForwardAddressDefault(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
@@ -91,7 +91,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
     /**
      * 提交订单
      */
-    public void commitOrder(Map<String, String> orderMap) {
+    public void commitOrder(Map orderMap) {
         // Debug-logs the whole order map as JSON, including every field the caller put in it.
         LogUtils2.logDebug("===CommitOrder:" + JSON.toJSONString(orderMap));
         model.newOrderCommit(orderMap, new IOperationCallBack() {
@@ -125,7 +125,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
     /**
      * 砍价 提交订单
      */
-    public void commitBargainOrder(Map<String, String> orderMap) {
+    public void commitBargainOrder(Map orderMap) {
         LogUtils2.logDebug("===CommitOrder:" + JSON.toJSONString(orderMap));
         // Bargain commits report under NEW_ORDER_COMMIT, the same type as a normal commit, so the
         // view handles both results in one branch.
@@ -157,7 +157,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
     /**
      * 微信支付
      */
-    public void payWxOrder(Map<String, String> orderMap) {
+    public void payWxOrder(Map orderMap) {
         model.newOrderWxPay(orderMap, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
@@ -180,7 +180,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
     /**
      * 支付宝支付
      */
-    public void payAliOrder(Map<String, String> orderMap) {
+    public void payAliOrder(Map orderMap) {
         model.newOrderAliPay(orderMap, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
@@ -286,7 +286,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
      * 确认订单去提交订单
      */
     public void checkConfirmToOrder() {
-        TraceLog.log(CreateOrderActivity.TAG, "CHECK_CONFIRM_TO_ORDER|||");
+        TagLogger.log(CreateOrderActivity.TAG, "CHECK_CONFIRM_TO_ORDER|||");
         model.checkConfirmToOrder(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
@@ -407,7 +407,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
         mapParam.put("bargainUserId", bargainUserId);
         mapParam.put("seckillId", seckillId);
         LogUtils2.logDebug("===>getPriceFirst:" + JSON.toJSONString(mapParam));
-        TraceLog.log(CreateOrderActivity.TAG, "GET_PRICE_FIRST|||mapParam = " + GsonUtils.toJson(mapParam));
+        TagLogger.log(CreateOrderActivity.TAG, "GET_PRICE_FIRST|||mapParam = " + GsonUtils.toJson(mapParam));
         // Uses the same model call as getPriceByCoupon; only the RequestType reported to the view
         // differs.
         model.getPriceByCoupon(mapParam, new IOperationCallBack() {
@@ -460,7 +460,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
         LogUtils2.logDebug("===>getPriceByCoupon:" + JSON.toJSONString(mapParam));
         // This trace tag is shared with getCouponCreateOrder, so trace lines with this prefix can
         // come from either method.
-        TraceLog.log(CreateOrderActivity.TAG, "GET_COUPON_CREATE_ORDER|||mapParam = " + GsonUtils.toJson(mapParam));
+        TagLogger.log(CreateOrderActivity.TAG, "GET_COUPON_CREATE_ORDER|||mapParam = " + GsonUtils.toJson(mapParam));
         model.getPriceByCoupon(mapParam, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
@@ -493,7 +493,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
         Map<String, Object> mapFright = new HashMap<>();
         mapFright.put("memberAddressId", addressId);
         mapFright.put("putProductItemsList", jdProduct);
-        TraceLog.log(CreateOrderActivity.TAG, "GET_FREIGHT|||mapFright = " + GsonUtils.toJson(mapFright));
+        TagLogger.log(CreateOrderActivity.TAG, "GET_FREIGHT|||mapFright = " + GsonUtils.toJson(mapFright));
 
         if (null != view) {
             view.onRequestFinished(RequestType.GET_FREIGHT);
@@ -538,7 +538,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
         mapParam.put("couponProductParamsList", jdProduct);
         // The last argument is sent as "discountPrice" without being parsed.
         mapParam.put("discountPrice", string);
-        TraceLog.log(CreateOrderActivity.TAG, "GET_COUPON_CREATE_ORDER|||mapParam = " + GsonUtils.toJson(mapParam));
+        TagLogger.log(CreateOrderActivity.TAG, "GET_COUPON_CREATE_ORDER|||mapParam = " + GsonUtils.toJson(mapParam));
         model.getCouponCreateOrder(mapParam, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
@@ -703,7 +703,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
      */
     public void checkPayResultWx(String orderId) {
         // The order id is written to the trace log in plain text before the payment result check.
-        TraceLog.log(CreateOrderActivity.TAG, "CHECK_PAY_RESULT_WX|||orderId = " + orderId);
+        TagLogger.log(CreateOrderActivity.TAG, "CHECK_PAY_RESULT_WX|||orderId = " + orderId);
         model.checkPayResultWx(orderId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {

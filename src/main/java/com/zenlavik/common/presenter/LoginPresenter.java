@@ -34,14 +34,14 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
         // This runs before the model call, so it comes ahead of any callback, even one the model
         // makes synchronously.
         if (null != view)
-            view.b(ApiAction.LOGIN);
+            view.onRequestFinished(ApiAction.LOGIN);
         loginModel.login(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 // The view is read again when the callback runs, so the report is skipped if it is
                 // null by then.
                 if (null != view) {
-                    view.a(ApiAction.LOGIN, object);
+                    view.onDataReceived(ApiAction.LOGIN, object);
                 }
             }
 
@@ -49,7 +49,7 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
                     // The error code and message pass through from the model unchanged.
-                    view.a(ApiAction.LOGIN, errorCode, errorMsg);
+                    view.onLoadError(ApiAction.LOGIN, errorCode, errorMsg);
                 }
             }
         }, mobile, password, grantType);
@@ -57,7 +57,7 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
 
     public void getCode(String mobile, String mobiletype) {
         if (null != view)
-            view.b(ApiAction.GET_CODE);
+            view.onRequestFinished(ApiAction.GET_CODE);
         loginModel.getCode(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
@@ -65,16 +65,16 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
                     // On both outcomes this request makes the one-argument call first and the
                     // result call second. login, autoLogin, logout, uploadFileAvatar and
                     // checkEntrance make only the result call.
-                    view.a(ApiAction.GET_CODE);
-                    view.a(ApiAction.GET_CODE, object);
+                    view.onLoadSuccess(ApiAction.GET_CODE);
+                    view.onDataReceived(ApiAction.GET_CODE, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(ApiAction.GET_CODE);
-                    view.a(ApiAction.GET_CODE, errorCode, errorMsg);
+                    view.onLoadSuccess(ApiAction.GET_CODE);
+                    view.onLoadError(ApiAction.GET_CODE, errorCode, errorMsg);
                 }
             }
         }, mobile, mobiletype);
@@ -82,21 +82,21 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
 
     public void getCodeBind(String mobile, String mobileType) {
         if (null != view)
-            view.b(ApiAction.GET_CODE_BIND);
+            view.onRequestFinished(ApiAction.GET_CODE_BIND);
         loginModel.getCodeBind(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(ApiAction.GET_CODE_BIND);
-                    view.a(ApiAction.GET_CODE_BIND, object);
+                    view.onLoadSuccess(ApiAction.GET_CODE_BIND);
+                    view.onDataReceived(ApiAction.GET_CODE_BIND, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(ApiAction.GET_CODE_BIND);
-                    view.a(ApiAction.GET_CODE_BIND, errorCode, errorMsg);
+                    view.onLoadSuccess(ApiAction.GET_CODE_BIND);
+                    view.onLoadError(ApiAction.GET_CODE_BIND, errorCode, errorMsg);
                 }
             }
         }, mobile, mobileType);
@@ -104,19 +104,19 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
 
     public void autoLogin() {
         if (null != view)
-            view.b(ApiAction.AUTO_LOGIN);
+            view.onRequestFinished(ApiAction.AUTO_LOGIN);
         loginModel.autoLogin(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(ApiAction.AUTO_LOGIN, object);
+                    view.onDataReceived(ApiAction.AUTO_LOGIN, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(ApiAction.AUTO_LOGIN, errorCode, errorMsg);
+                    view.onLoadError(ApiAction.AUTO_LOGIN, errorCode, errorMsg);
                 }
             }
         });
@@ -124,19 +124,19 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
 
     public void logout() {
         if (null != view)
-            view.b(ApiAction.LOGOUT);
+            view.onRequestFinished(ApiAction.LOGOUT);
         loginModel.logout(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(ApiAction.LOGOUT, object);
+                    view.onDataReceived(ApiAction.LOGOUT, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(ApiAction.LOGOUT, errorCode, errorMsg);
+                    view.onLoadError(ApiAction.LOGOUT, errorCode, errorMsg);
                 }
             }
         });
@@ -144,19 +144,19 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
 
     public void uploadFileAvatar(File file) {
         if (null != view)
-            view.b(ApiAction.UPLOAD_FILE);
+            view.onRequestFinished(ApiAction.UPLOAD_FILE);
         loginModel.uploadFileAvatar(file, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(ApiAction.UPLOAD_FILE, object);
+                    view.onDataReceived(ApiAction.UPLOAD_FILE, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(ApiAction.UPLOAD_FILE, errorCode, errorMsg);
+                    view.onLoadError(ApiAction.UPLOAD_FILE, errorCode, errorMsg);
                 }
             }
         });
@@ -167,21 +167,21 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
      */
     public void getUserInfoByUnionId(WeChatUtils.WxUser wxUser) {
         if (null != view)
-            view.b(ApiAction.GET_USERINFO_BY_UNIONID);
+            view.onRequestFinished(ApiAction.GET_USERINFO_BY_UNIONID);
         loginModel.getUserInfoByUnionId(wxUser, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(ApiAction.GET_USERINFO_BY_UNIONID);
-                    view.a(ApiAction.GET_USERINFO_BY_UNIONID, object);
+                    view.onLoadSuccess(ApiAction.GET_USERINFO_BY_UNIONID);
+                    view.onDataReceived(ApiAction.GET_USERINFO_BY_UNIONID, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(ApiAction.GET_USERINFO_BY_UNIONID);
-                    view.a(ApiAction.GET_USERINFO_BY_UNIONID, errorCode, errorMsg);
+                    view.onLoadSuccess(ApiAction.GET_USERINFO_BY_UNIONID);
+                    view.onLoadError(ApiAction.GET_USERINFO_BY_UNIONID, errorCode, errorMsg);
                 }
             }
         });
@@ -196,14 +196,14 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(ApiAction.CHECK_ENTRANCE, object);
+                    view.onDataReceived(ApiAction.CHECK_ENTRANCE, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(ApiAction.CHECK_ENTRANCE, errorCode, errorMsg);
+                    view.onLoadError(ApiAction.CHECK_ENTRANCE, errorCode, errorMsg);
                 }
             }
         });
@@ -216,21 +216,21 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
         // This mobile update reports under UPADATE_PERSONAL_INFO, so any handler for that key
         // receives its result.
         if (null != view)
-            view.b(ApiAction.UPADATE_PERSONAL_INFO);
+            view.onRequestFinished(ApiAction.UPADATE_PERSONAL_INFO);
         loginModel.updateCustomerMobile(parameter, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(ApiAction.UPADATE_PERSONAL_INFO);
-                    view.a(ApiAction.UPADATE_PERSONAL_INFO, object);
+                    view.onLoadSuccess(ApiAction.UPADATE_PERSONAL_INFO);
+                    view.onDataReceived(ApiAction.UPADATE_PERSONAL_INFO, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(ApiAction.UPADATE_PERSONAL_INFO);
-                    view.a(ApiAction.UPADATE_PERSONAL_INFO, errorCode, errorMsg);
+                    view.onLoadSuccess(ApiAction.UPADATE_PERSONAL_INFO);
+                    view.onLoadError(ApiAction.UPADATE_PERSONAL_INFO, errorCode, errorMsg);
                 }
             }
         });
@@ -238,21 +238,21 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
 
     public void getPersonalInfo() {
         if (null != view)
-            view.b(ApiAction.PERSON_CENTER);
+            view.onRequestFinished(ApiAction.PERSON_CENTER);
         loginModel.getPersonalInfo(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(ApiAction.PERSON_CENTER);
-                    view.a(ApiAction.PERSON_CENTER, object);
+                    view.onLoadSuccess(ApiAction.PERSON_CENTER);
+                    view.onDataReceived(ApiAction.PERSON_CENTER, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(ApiAction.PERSON_CENTER);
-                    view.a(ApiAction.PERSON_CENTER, errorCode, errorMsg);
+                    view.onLoadSuccess(ApiAction.PERSON_CENTER);
+                    view.onLoadError(ApiAction.PERSON_CENTER, errorCode, errorMsg);
                 }
             }
         });
@@ -264,21 +264,21 @@ public class LoginPresenter extends BasePresenter<ResultView<ApiAction, LoginPre
      */
     public void loginAliLoginToken(String token) {
         if (null != view)
-            view.b(ApiAction.LOGIN_ALI_LOGIN_TOKEN);
+            view.onRequestFinished(ApiAction.LOGIN_ALI_LOGIN_TOKEN);
         loginModel.loginAliLoginToken(token, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(ApiAction.LOGIN_ALI_LOGIN_TOKEN);
-                    view.a(ApiAction.LOGIN_ALI_LOGIN_TOKEN, object);
+                    view.onLoadSuccess(ApiAction.LOGIN_ALI_LOGIN_TOKEN);
+                    view.onDataReceived(ApiAction.LOGIN_ALI_LOGIN_TOKEN, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(ApiAction.LOGIN_ALI_LOGIN_TOKEN);
-                    view.a(ApiAction.LOGIN_ALI_LOGIN_TOKEN, errorCode, errorMsg);
+                    view.onLoadSuccess(ApiAction.LOGIN_ALI_LOGIN_TOKEN);
+                    view.onLoadError(ApiAction.LOGIN_ALI_LOGIN_TOKEN, errorCode, errorMsg);
                 }
             }
         });

@@ -25,14 +25,14 @@ public class ProductSalePresenter extends BasePresenter<ResultView> {
 
     public void getProductSale(Map map) {
         if (null != view)
-            view.b(RequestType.PRODUCT_SALE);
+            view.onRequestFinished(RequestType.PRODUCT_SALE);
         productSaleModel.getProductSaleDate(map, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 // The view is read when the callback runs, and the report is skipped if it is null
                 // then.
                 if (null != view) {
-                    view.a(RequestType.PRODUCT_SALE, object);
+                    view.onDataReceived(RequestType.PRODUCT_SALE, object);
                 }
             }
 
@@ -40,7 +40,7 @@ public class ProductSalePresenter extends BasePresenter<ResultView> {
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
                     // The error code and message are forwarded unchanged.
-                    view.a(RequestType.PRODUCT_SALE, errorCode, errorMsg);
+                    view.onLoadError(RequestType.PRODUCT_SALE, errorCode, errorMsg);
                 }
             }
         });
@@ -51,19 +51,19 @@ public class ProductSalePresenter extends BasePresenter<ResultView> {
      */
     public void getProductRedemption(String size, String page) {
         if (null != view)
-            view.b(RequestType.PRODUCT_REDEMPTION);
+            view.onRequestFinished(RequestType.PRODUCT_REDEMPTION);
         productSaleModel.getProductRedemptionDate(size, page, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(RequestType.PRODUCT_REDEMPTION, object);
+                    view.onDataReceived(RequestType.PRODUCT_REDEMPTION, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(RequestType.PRODUCT_REDEMPTION, errorCode, errorMsg);
+                    view.onLoadError(RequestType.PRODUCT_REDEMPTION, errorCode, errorMsg);
                 }
             }
         });
@@ -71,21 +71,21 @@ public class ProductSalePresenter extends BasePresenter<ResultView> {
 
     public void getRedemptionProduct(String productId){
         if(null != view)
-            view.b(RequestType.PRODUCT_REDEMPTION_NEW);
+            view.onRequestFinished(RequestType.PRODUCT_REDEMPTION_NEW);
         // PRODUCT_REDEMPTION_NEW keeps this result apart from getProductRedemption, which reports
         // under PRODUCT_REDEMPTION.
         productSaleModel.getRedemptionProductData(productId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(RequestType.PRODUCT_REDEMPTION_NEW, object);
+                    view.onDataReceived(RequestType.PRODUCT_REDEMPTION_NEW, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(RequestType.PRODUCT_REDEMPTION_NEW, errorCode, errorMsg);
+                    view.onLoadError(RequestType.PRODUCT_REDEMPTION_NEW, errorCode, errorMsg);
                 }
             }
         });
@@ -93,19 +93,19 @@ public class ProductSalePresenter extends BasePresenter<ResultView> {
 
     public void getShopCartList(){
         if(null != view)
-            view.b(RequestType.SHOP_LIST);
+            view.onRequestFinished(RequestType.SHOP_LIST);
         productSaleModel.getShopCartList(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(RequestType.SHOP_LIST, object);
+                    view.onDataReceived(RequestType.SHOP_LIST, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(RequestType.SHOP_LIST, errorCode, errorMsg);
+                    view.onLoadError(RequestType.SHOP_LIST, errorCode, errorMsg);
                 }
             }
         });
@@ -114,7 +114,7 @@ public class ProductSalePresenter extends BasePresenter<ResultView> {
 
     public void getProductSkuList(String productId){
         if(null != view)
-            view.b(RequestType.GET_PRODUCT_SKU_LIST);
+            view.onRequestFinished(RequestType.GET_PRODUCT_SKU_LIST);
         productSaleModel.getProductSkuList(productId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
@@ -122,16 +122,16 @@ public class ProductSalePresenter extends BasePresenter<ResultView> {
                     // In this request, the cart amount request and the cart change request, both
                     // outcomes make the one-argument call before the result call. The sale,
                     // redemption and cart list requests make only the result call.
-                    view.a(RequestType.GET_PRODUCT_SKU_LIST);
-                    view.a(RequestType.GET_PRODUCT_SKU_LIST, object);
+                    view.onLoadSuccess(RequestType.GET_PRODUCT_SKU_LIST);
+                    view.onDataReceived(RequestType.GET_PRODUCT_SKU_LIST, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(RequestType.GET_PRODUCT_SKU_LIST);
-                    view.a(RequestType.GET_PRODUCT_SKU_LIST, errorCode, errorMsg);
+                    view.onLoadSuccess(RequestType.GET_PRODUCT_SKU_LIST);
+                    view.onLoadError(RequestType.GET_PRODUCT_SKU_LIST, errorCode, errorMsg);
                 }
             }
         });
@@ -143,21 +143,21 @@ public class ProductSalePresenter extends BasePresenter<ResultView> {
      */
     public void getShopCartAmount(String size){
         if(null != view)
-            view.b(RequestType.GET_SHOP_CAT_AMOUNT);
+            view.onRequestFinished(RequestType.GET_SHOP_CAT_AMOUNT);
         productSaleModel.getShopCartAmount(size, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(RequestType.GET_SHOP_CAT_AMOUNT);
-                    view.a(RequestType.GET_SHOP_CAT_AMOUNT, object);
+                    view.onLoadSuccess(RequestType.GET_SHOP_CAT_AMOUNT);
+                    view.onDataReceived(RequestType.GET_SHOP_CAT_AMOUNT, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(RequestType.GET_SHOP_CAT_AMOUNT);
-                    view.a(RequestType.GET_SHOP_CAT_AMOUNT, errorCode, errorMsg);
+                    view.onLoadSuccess(RequestType.GET_SHOP_CAT_AMOUNT);
+                    view.onLoadError(RequestType.GET_SHOP_CAT_AMOUNT, errorCode, errorMsg);
                 }
             }
         });
@@ -168,21 +168,21 @@ public class ProductSalePresenter extends BasePresenter<ResultView> {
      */
     public void changeShopCartSku(Map<String, String> map) {
         if (null != view)
-            view.b(RequestType.CHANGE_SHOP_CART);
+            view.onRequestFinished(RequestType.CHANGE_SHOP_CART);
         productSaleModel.changeShopCartSku(map, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (null != view) {
-                    view.a(RequestType.CHANGE_SHOP_CART);
-                    view.a(RequestType.CHANGE_SHOP_CART, object);
+                    view.onLoadSuccess(RequestType.CHANGE_SHOP_CART);
+                    view.onDataReceived(RequestType.CHANGE_SHOP_CART, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String errorMsg) {
                 if (null != view) {
-                    view.a(RequestType.CHANGE_SHOP_CART);
-                    view.a(RequestType.CHANGE_SHOP_CART, errorCode, errorMsg);
+                    view.onLoadSuccess(RequestType.CHANGE_SHOP_CART);
+                    view.onLoadError(RequestType.CHANGE_SHOP_CART, errorCode, errorMsg);
                 }
             }
         });

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 
 import com.zenlavik.common.R;
 import com.zenlavik.common.R2;
-import com.zenlavik.common.ClickUtils;
-import com.zenlavik.common.utils.ImageViewLoader;
-import com.zenlavik.common.utils.ImageUrlUtil;
+import com.zenlavik.common.ViewClickManager;
+import com.zenlavik.common.utils.ImageLoader;
+import com.zenlavik.common.utils.ImageUrlUtils;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.MediaUtil;
@@ -107,13 +107,13 @@ public class CommentPictureProvider extends BaseItemProvider<String,CommentPictu
         // 视频地址保持原样，图片地址按宽度缩放
         if (!MediaUtil.isVideo(url)) {
             holder.mIvCommentImgSet.setVisibility(View.VISIBLE);
-            url = ImageUrlUtil.resizeUrlByWidth(ImageUrlUtil.formatUrl(item), w);
+            url = ImageUrlUtils.resizeWidth(item, w);
             LogUtils2.info("onBindViewHolder: loadUrl = " + url);
         }
         if (f_2.g(url, ".mov")) {//封面图
-            ImageViewLoader.load(context,"http://photo.shop.example/images/page/1538884596369.jpg", holder.mIvCommentImgSet);
+            ImageLoader.load(context,"http://photo.shop.example/images/page/1538884596369.jpg", holder.mIvCommentImgSet);
         } else {
-            ImageViewLoader.load(context, url, holder.mIvCommentImgSet);
+            ImageLoader.load(context, url, holder.mIvCommentImgSet);
         }
         // The video badge is decided from the raw item, not the resized url.
         holder.mRlVideoFlagSet.setVisibility(MediaUtil.isVideo(item)?View.VISIBLE:View.GONE);
@@ -136,7 +136,7 @@ public class CommentPictureProvider extends BaseItemProvider<String,CommentPictu
             public void onClick(View view) {
                 if (imageClickListener != null) {
                     // Repeated fast taps are dropped before reaching the listener.
-                    if (ClickUtils.isFastClick(holder.mIvCommentImgSet)) {
+                    if (ViewClickManager.isDoubleClick(holder.mIvCommentImgSet)) {
                         return;
                     }
                     // The position is read at click time, so it follows moves made after binding.

@@ -41,7 +41,7 @@ public class CouponCommonHasReceiveProvider extends ItemProvider {
     private Context context;
 
     @Override
-    protected void bindData(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object bean) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object bean) {
         bindView((CouponHolder) viewHolder, (CouponCommonBean) bean);
     }
 
@@ -64,7 +64,7 @@ public class CouponCommonHasReceiveProvider extends ItemProvider {
         if (bean == null) {
             return;
         }
-        holder.mTvCouponMoneySet.setText(MoneyUtils.formatTwoDecimal(bean.couponValue));
+        holder.mTvCouponMoneySet.setText(MoneyUtils.formatMoney(bean.couponValue));
         holder.mTvCouponDescSet.setText(bean.conditionStub);
         holder.mTvCouponTitleSet.setText(bean.couponName);
         // When f_2.a holds for the start string, only the end time and the expiry suffix are

@@ -51,7 +51,7 @@ public class CouponCommonToGetProvider
      * bean is set again on each call.
      */
     @Override
-    protected void bindData(@NonNull CouponHolder holder, @NonNull CouponCommonBean bean) {
+    protected void bindViewHolder(@NonNull CouponHolder holder, @NonNull CouponCommonBean bean) {
         context = holder.itemView.getContext();
 
         if (bean == null) {
@@ -185,7 +185,7 @@ public class CouponCommonToGetProvider
 
     @NonNull
     @Override
-    protected CouponHolder createHolder(@NonNull LayoutInflater inflater,
+    protected CouponHolder createViewHolder(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         return new CouponHolder(inflater.inflate(R.layout.coupon_list_to_get_item, null));
     }

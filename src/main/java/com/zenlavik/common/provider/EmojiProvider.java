@@ -51,7 +51,7 @@ public class EmojiProvider extends ItemProvider {
             return;
         }
         // resId is passed to the image loader as the image source, as it stands.
-        FrescoImageUtils.setImageUri(holder.mIvEmoji , item.resId);
+        FrescoImageUtils.setResourceImage(holder.mIvEmoji , item.resId);
         //监听
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

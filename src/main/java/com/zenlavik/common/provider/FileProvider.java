@@ -28,7 +28,7 @@ public class FileProvider extends ItemProvider {
     private FileClickListener clickListener;
 
     @Override
-    protected void bindData(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
         // The casts assume the adapter pairs this provider only with FileHolder and
         // VirtualFileBean.ListBean items. Anything else throws ClassCastException.
         bindFileHolder((FileHolder) holder, (VirtualFileBean.ListBean) data);

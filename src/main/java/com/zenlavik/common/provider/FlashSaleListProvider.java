@@ -46,7 +46,7 @@ public class FlashSaleListProvider extends ItemProvider {
     private FlashSaleListClickListener clickListener;
 
     @Override
-    protected void bindData(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
         // The casts assume this provider is paired only with FlashSaleListHolder and FlashListBean
         // items.
         bindItem((FlashSaleListHolder) holder, (FlashSaleListBean.FlashListBean) data);

@@ -81,7 +81,7 @@ public class ProductSaleListProviderAlineTwo extends ItemProvider<ProductSaleBea
      * odd position copies w/h from the even one before it.
      */
     @Override
-    protected void onBindViewHolder(@NonNull ProductListHolder vh, @NonNull ProductSaleBean.ActivityProductInfo.ProductListsBean pro) {
+    protected void bindViewHolder(@NonNull ProductListHolder vh, @NonNull ProductSaleBean.ActivityProductInfo.ProductListsBean pro) {
         Context context = vh.itemView.getContext();
         // Positions are shifted down by one. Even results take the branch that fixes the size, and
         // odd ones copy it from pos - 1.

@@ -79,7 +79,7 @@ public class SaleDetailItemProvider extends ItemProvider<ProductDetailActivitysB
         holder.tvSaleInfo.setText(bean.activityTest);
         // Hides the divider under the last item only. The check runs at bind time, so after an
         // append the former last item keeps its divider hidden until it is rebound.
-        if (holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount() - 1) {
+        if (holder.getAbsoluteAdapterPosition() == getAdapter2().getItemCount() - 1) {
             holder.viewSpaceSet.setVisibility(View.GONE);
         } else {
             holder.viewSpaceSet.setVisibility(View.VISIBLE);

@@ -86,7 +86,7 @@ public class SaleDetailToGeProvider extends ItemProvider<ProductDetailActivitysB
         }
         holder.tvSaleInfo.setText(spaceStr + bean.activityTest);
         // The last item hides its divider. This is decided only when the row is bound.
-        if (holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount() - 1) {
+        if (holder.getAbsoluteAdapterPosition() == getAdapter2().getItemCount() - 1) {
             holder.viewSpaceSet.setVisibility(View.GONE);
         } else {
             holder.viewSpaceSet.setVisibility(View.VISIBLE);

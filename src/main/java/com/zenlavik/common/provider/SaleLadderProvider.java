@@ -80,7 +80,7 @@ public class SaleLadderProvider extends ItemProvider<LadderGoodBean.LadderGood, 
         /**
          * 阶梯数大于1时，才显示阶梯标识
          */
-        if (getAdapter().getItemCount() == 1) {
+        if (getAdapter2().getItemCount() == 1) {
             holder.tvSaleLadder.setVisibility(View.GONE);
         } else {
             holder.tvSaleLadder.setVisibility(View.VISIBLE);

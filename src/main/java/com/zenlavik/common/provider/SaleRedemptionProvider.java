@@ -35,7 +35,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Binds one redemption product row. Mode "0" or "2" shows a read-only price row. Any other mode
  * shows a checkbox, and selectable decides whether tapping it reaches the listener.
  */
-public class SaleRedemptionProvider extends ItemProvider<SaleRedemptionProvider.SaleHolder, SaleRedemptionBean.ProductsBean> {
+public class SaleRedemptionProvider extends ItemProvider<SaleRedemptionBean.ProductsBean, SaleRedemptionProvider.SaleHolder> {
 
     String mode;
     boolean selectable;
@@ -49,7 +49,7 @@ public class SaleRedemptionProvider extends ItemProvider<SaleRedemptionProvider.
 
     @NonNull
     @Override
-    protected SaleHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected SaleHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new SaleHolder(inflater.inflate(R.layout.pro_redemption_item, null));
     }
 
@@ -63,7 +63,7 @@ public class SaleRedemptionProvider extends ItemProvider<SaleRedemptionProvider.
         }
         // Only the last row of the adapter hides the spacer. Both branches are set because holders
         // are recycled.
-        if (holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount() - 1) {
+        if (holder.getAbsoluteAdapterPosition() == getAdapter2().getItemCount() - 1) {
             holder.viewSpaceSet.setVisibility(View.GONE);
         } else {
             holder.viewSpaceSet.setVisibility(View.VISIBLE);

@@ -25,11 +25,11 @@ import org.apache.commons.a.f_2;
 /**
  * Shows one share image as a square cell in a three-column grid.
  */
-public class SharePictureNProvider extends ItemProvider<SharePictureNProvider.SharePictureNHolder, GroupShareBean.MaterialContentBean.ImgBean> {
+public class SharePictureNProvider extends ItemProvider<GroupShareBean.MaterialContentBean.ImgBean, SharePictureNProvider.SharePictureNHolder> {
 
     @NonNull
     @Override
-    protected SharePictureNHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected SharePictureNHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new SharePictureNHolder(inflater.inflate(R.layout.share_picture_n_item, null));
     }
 

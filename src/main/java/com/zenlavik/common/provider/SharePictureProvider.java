@@ -28,11 +28,11 @@ import org.apache.commons.a.f_2;
  * Same sizing and loading as SharePictureNProvider, but into mIvCommentImgSet of the group picture
  * layout.
  */
-public class SharePictureProvider extends ItemProvider<SharePictureProvider.SharePictureHolder, GroupShareBean.MaterialContentBean.ImgBean> {
+public class SharePictureProvider extends ItemProvider<GroupShareBean.MaterialContentBean.ImgBean, SharePictureProvider.SharePictureHolder> {
 
     @NonNull
     @Override
-    protected SharePictureHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected SharePictureHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new SharePictureHolder(inflater.inflate(R.layout.group_picture_item, null));
     }
 

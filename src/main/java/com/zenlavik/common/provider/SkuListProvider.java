@@ -83,8 +83,8 @@ public class SkuListProvider extends ItemProvider {
         // Built anew on every bind so a recycled row never shows the previous attribute's values.
         listener = new BaseRecyclerAdapter<>();
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        flexboxLayoutManager.d(1);
-        flexboxLayoutManager.e(4);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setAlignItems(4);
         holder.mRvTest.setLayoutManager(flexboxLayoutManager);
         listener.setDefaultProvider(new SkuTagListProvider());
         holder.mRvTest.setItemAnimator(new DefaultItemAnimator());

@@ -150,7 +150,7 @@ public class ExpressionFragment extends BaseMVPFragment {
     }
 
     @Override
-    public void onRequestStart(Object requester) {
+    public void attachPresenter(Object requester) {
 
     }
 

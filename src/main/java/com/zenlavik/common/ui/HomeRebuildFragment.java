@@ -161,7 +161,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
     }
 
     @Override
-    public void onPresenterAttached(Object presenter) {
+    public void attachPresenter(Object presenter) {
         onPresenter((CommonPresenter) presenter);
     }
 
@@ -461,12 +461,12 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         });
         adapter.setEmptyCallback(new EmptyTypeProvider.EmptyViewCallback() {
             @Override
-            public int getEmptyImage() {
+            public int getEmptyImageRes() {
                 return R.mipmap.no_page;
             }
 
             @Override
-            public String getEmptyText() {
+            public String getEmptyTitle() {
                 return null;
             }
 
@@ -981,7 +981,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
             }
         }
         if (f_2.b(raffleActivityId)) {
-            ApiManager.getInstance().getRedPopStartInfo(raffleActivityId,
+            ApiManager.getInstance().getRedPopStart(raffleActivityId,
                     new ApiCallback<RedPopStartBean>() {
                         @Override
                         protected void onCallSuccess(RedPopStartBean bean) {

@@ -131,7 +131,7 @@ public class WXExpressionFragment extends BaseMVPFragment {
     }
 
     @Override
-    public void onRequestStart(Object requester) {
+    public void attachPresenter(Object requester) {
 
     }
 

@@ -167,9 +167,9 @@ public class AreaDataManager {
     public void loadLocalData() {
         // Parsing runs as a dispatched task, so the lists are filled after this method returns,
         // not before.
-        TaskDispatcher.getInstance().execute(new Task("initJsonData") {
+        TaskDispatcher.getInstance().executeCached(new Task("initJsonData") {
             @Override
-            public void onRun(Object taskParam) {
+            public void execute(Object taskParam) {
                 prepareJsonData();
             }
         });

@@ -119,13 +119,13 @@ public class BitmapDownloader {
                     com.liulishuo.a.j.a()
                             .a(getNavigationListBean.selectedIcon)
                             .a(selectedIconPath)
-                            .a(getNavigationListBean.naviCode + "selected")
+                            .a((Object) (getNavigationListBean.naviCode + "selected"))
             );
             downloadTaskList.add(
                     com.liulishuo.a.j.a()
                             .a(getNavigationListBean.unselectedIcon)
                             .a(unselectedIconPath)
-                            .a(getNavigationListBean.naviCode + "unSelected")
+                            .a((Object) (getNavigationListBean.naviCode + "unSelected"))
             );
         }
         iCombine.c();

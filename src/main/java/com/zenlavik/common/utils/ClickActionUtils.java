@@ -153,7 +153,7 @@ public class ClickActionUtils {
                 break;
             case 2:
                 //商品跳转
-                ActivityLauncher.startActivity(context,
+                ActivityLauncher.launch(context,
                         "com.zenlavik.homepage.ui.activity.ProductDetailActivity",
                         posValue, "", forwardPage, triggerPage);
                 break;
@@ -183,7 +183,7 @@ public class ClickActionUtils {
                 // throws reaches the caller.
                 PushMessageBean.MaterialBannerBean banner = GsonUtils.fromJson(posValue, PushMessageBean.MaterialBannerBean.class);
                 if (banner != null) {
-                    ActivityLauncher.startActivity(context,
+                    ActivityLauncher.launch(context,
                             "com.zenlavik.material.ui.activity.MaterialCategoryDetailActivity",
                             banner.title,
                             banner.categoryId);
@@ -195,9 +195,9 @@ public class ClickActionUtils {
                     // Only materialType 1 and 2 open a page; other values are ignored. The raw
                     // JSON, not the parsed bean, is handed to the next screen.
                     if (materialContentBean.materialType == 1) {
-                        ActivityLauncher.startActivity(context, "com.zenlavik.material.ui.activity.MaterialDetailActivity", posValue);
+                        ActivityLauncher.launch(context, "com.zenlavik.material.ui.activity.MaterialDetailActivity", posValue);
                     } else if (materialContentBean.materialType == 2) {
-                        ActivityLauncher.startActivity(context, "com.zenlavik.material.ui.activity.AudioPlayActivity", posValue, "true");
+                        ActivityLauncher.launch(context, "com.zenlavik.material.ui.activity.AudioPlayActivity", posValue, "true");
                     }
                 }
                 break;
@@ -215,7 +215,7 @@ public class ClickActionUtils {
                     PushMessageBean.ColumnBean data = GsonUtils.fromJson(posValue, PushMessageBean.ColumnBean.class);
                     if (data != null) {
                         if (f_2.b(data.columnId)) {
-                            ActivityLauncher.startActivity(context,
+                            ActivityLauncher.launch(context,
                                     "com.zenlavik.homepage.ui.activity.CommodityColumnActivity",
                                     data.columnName,
                                     data.columnId,
@@ -228,8 +228,8 @@ public class ClickActionUtils {
             case 13:
                 //跳转H5页面
                 if (posType == 5) {
-                    LogUtils2.debug("clickActionByType: pageUrl = " + ShareUrls.buildPageUrl(posValue));
-                    GiftWebViewActivity.startActivity(context, ShareUrls.buildPageUrl(posValue), forwardPage + triggerPage);
+                    LogUtils2.debug("clickActionByType: pageUrl = " + ShareUrls.h5Url(posValue));
+                    GiftWebViewActivity.startActivity(context, ShareUrls.h5Url(posValue), forwardPage + triggerPage);
                 } else {
                     LogUtils2.debug("clickActionByType: pageUrl = " + posValue);
                     GiftWebViewNewActivity.startActivity(context, posValue, forwardPage + triggerPage);
@@ -428,16 +428,16 @@ public class ClickActionUtils {
         // path as the single-SKU case.
         SkuDialogHelper.show(activity, activity.getClass().getSimpleName(), true, skuTags, 1, isDirectlyBuy, 0, sku, isFromAddCart, extraCheckTime, product.proStatus, product.productType, product.productId, isExtraPrice, new SkuDialogFragment.SkuSelectListener() {
             @Override
-            public void onShow() {
+            public void onCartClick() {
             }
 
             @Override
-            public void onDismiss() {
+            public void onSecKillSuccess() {
 
             }
 
             @Override
-            public void onSkuSelected(SkuTagListBean.SkuListBean bean) {
+            public void onSkuDismiss(SkuTagListBean.SkuListBean bean) {
 
             }
 
@@ -447,12 +447,12 @@ public class ClickActionUtils {
             }
 
             @Override
-            public void onNumChanged(SkuTagListBean.SkuListBean bean, int num) {
+            public void onConfirmSku(SkuTagListBean.SkuListBean bean, int num) {
 
             }
 
             @Override
-            public void onAddCart(SkuTagListBean.SkuListBean bean, int num) {
+            public void onAddToCart(SkuTagListBean.SkuListBean bean, int num) {
                 checkAndAddToCart(activity, product, bean, num);
             }
         });
@@ -547,7 +547,7 @@ public class ClickActionUtils {
                 LoginActivity.startActivity(context);
             } else {
                 // tabType is forwarded as the launch type; both public wrappers pass 1.
-                ActivityLauncher.startActivityWithType(context, "com.zenlavik.message.ui.MessageListActivity", tabType);
+                ActivityLauncher.launch(context, "com.zenlavik.message.ui.MessageListActivity", tabType);
             }
         } else if (f_2.b((CharSequence) keyValue, (CharSequence) "liveList")) {
             //直播列表

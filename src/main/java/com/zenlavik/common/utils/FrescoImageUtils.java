@@ -263,7 +263,7 @@ public class FrescoImageUtils {
                 // 720.
                 layoutParams.height = (int) ((float) (imageHeight * layoutParams.width) / imageWidth);
                 draweeView.setLayoutParams(layoutParams);
-                LogUtils2.logDebug("init: 77-currentTimeMillis = " + System.currentTimeMillis() + ", file = " + UrlUtils.getFileName(img));
+                LogUtils2.logDebug("init: 77-currentTimeMillis = " + System.currentTimeMillis() + ", file = " + com.renbeto.core.util.FileUtils.getFileName(img));
             }
 
             @Override
@@ -293,13 +293,13 @@ public class FrescoImageUtils {
             }
             draweeView.setHierarchy(hierarchyBuilder.s());
         }
-        LogUtils2.logDebug("init: 66-currentTimeMillis = " + System.currentTimeMillis() + ", file = " + UrlUtils.getFileName(img));
+        LogUtils2.logDebug("init: 66-currentTimeMillis = " + System.currentTimeMillis() + ", file = " + com.renbeto.core.util.FileUtils.getFileName(img));
     }
 
     /**
      * 预下载
      */
-    public static void prefetchImage(String url, com.facebook.imagepipeline.e.b_2 callback) {
+    public static void prefetchImage(String url, com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber callback) {
         if (org.apache.commons.a.f_2.a(url)) {
             return;
         }

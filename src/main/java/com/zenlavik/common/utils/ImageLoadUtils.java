@@ -86,7 +86,7 @@ public class ImageLoadUtils {
                 } else if (!f_2.f(imgUrl.toLowerCase(), ".gif")) {
                     TaskManager.post(new Task("img") {
                         @Override
-                        public void onRun(Object taskParam) {
+                        public void execute(Object taskParam) {
                             // The load is skipped unless the view's context unwraps to a live
                             // Activity, because Glide rejects loads for a destroyed activity.
                             // Views whose context is not an Activity get no image on this path.
@@ -94,23 +94,23 @@ public class ImageLoadUtils {
                             if (null != activity && !activity.isFinishing() &&
                                     !activity.isDestroyed()) {
                                 if (usingBitmap) {
-                                    Glide.b(imageView.getContext())
-                                            .h()
-                                            .a(imgUrl)
-                                            .a(placeImgRes)
-                                            .b(placeImgRes)
-                                            .f()
-                                            .a(cacheAllKind ? j.d : j.b)
-                                            .a(imageView);
+                                    Glide.with(imageView.getContext())
+                                            .asBitmap()
+                                            .load(imgUrl)
+                                            .placeholder(placeImgRes)
+                                            .error(placeImgRes)
+                                            .centerCrop()
+                                            .diskCacheStrategy(cacheAllKind ? j.d : j.b)
+                                            .into(imageView);
                                 } else {
-                                    Glide.b(imageView.getContext())
-                                            .h()
-                                            .a(imgUrl)
-                                            .a(placeImgRes)
-                                            .b(placeImgRes)
-                                            .h()
-                                            .a(cacheAllKind ? j.d : j.b)
-                                            .a(imageView);
+                                    Glide.with(imageView.getContext())
+                                            .asBitmap()
+                                            .load(imgUrl)
+                                            .placeholder(placeImgRes)
+                                            .error(placeImgRes)
+                                            .fitCenter()
+                                            .diskCacheStrategy(cacheAllKind ? j.d : j.b)
+                                            .into(imageView);
                                 }
                             }
                         }
@@ -130,7 +130,7 @@ public class ImageLoadUtils {
                 if (imgUrl.contains("/")) {
                     fileName = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
                 }
-                final String cachePath = AppConfig.getInstance().getCacheDir().getAbsolutePath() + "/" + fileName + "_";
+                final String cachePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + fileName + "_";
                 BitmapDownloader.download(imgUrl, cachePath, new com.liulishuo.a.h() {
                     @Override
                     protected void d(com.liulishuo.a.a_2 task) {
@@ -188,7 +188,7 @@ public class ImageLoadUtils {
 
         TaskManager.post(new Task("gif") {
             @Override
-            public void onRun(Object taskParam) {
+            public void execute(Object taskParam) {
                 if (imageView.getContext() != null) {
                     if (drawable != null) {
                         imageView.setScaleType(scaleType);

@@ -113,7 +113,7 @@ public class LoginSessionUtils {
         }
         //统计登录
         UmengAnalytics.profileSignIn("trgf", loginBean.conNoEncrypt);
-        CustomerServiceUtils.initCustomerService();
+        ChatServiceManager.init();
         // Logout writes the same true value, so this flag reads true after either call.
         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "is_verify_code_login", true);
         // 发送注册推送绑定消息
@@ -263,7 +263,7 @@ public class LoginSessionUtils {
         //发送：登录退出，隐藏购物车数量
         LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("login_out_to_hide_count"));
         //退出时候重置任务
-        TaskManager.getInstance().reset();
+        TaskManager.getInstance().release();
         //退出之后，清除WebView缓存
         new Thread(new Runnable() {
             // WebView data is cleared on a new thread, so logout returns without waiting for file

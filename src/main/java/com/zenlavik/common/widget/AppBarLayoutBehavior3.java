@@ -89,8 +89,8 @@ public class AppBarLayoutBehavior3 extends AppBarLayout.Behavior {
             // Height comes from the view returned by initShade on the first page's fragment. If
             // that is null, the previous value stays.
             ComponentFragment componentFragment = (ComponentFragment) fragmentPagerAdapter.getItem(0);
-            if(null != componentFragment.initShade()){
-                recyclerViewHeight = componentFragment.initShade().getMeasuredHeight();
+            if(null != componentFragment.getRecyclerView()){
+                recyclerViewHeight = componentFragment.getRecyclerView().getMeasuredHeight();
             }
         }
         LogUtils2.logError("calculateMaxScrollH: recyclerViewH = " + recyclerViewHeight);

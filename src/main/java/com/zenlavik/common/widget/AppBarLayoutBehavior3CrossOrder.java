@@ -24,7 +24,7 @@ public class AppBarLayoutBehavior3CrossOrder extends AppBarLayout.Behavior {
     private int contentViewHeight = 0;
 
     @Override
-    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         return handleTouchEvent(parent, (AppBarLayout) child, ev);
     }
 

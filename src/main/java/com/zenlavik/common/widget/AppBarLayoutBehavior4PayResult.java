@@ -89,8 +89,8 @@ public class AppBarLayoutBehavior4PayResult extends AppBarLayout.Behavior {
             ViewPagerFragmentAdapterConponent fragmentPagerAdapter =(ViewPagerFragmentAdapterConponent) viewPager.getAdapter();
             if(null != fragmentPagerAdapter){
                 ComponentFragment componentFragment = (ComponentFragment) fragmentPagerAdapter.getItem(0);
-                if(null != componentFragment.initShade()){
-                    recyclerViewHeight = componentFragment.initShade().getMeasuredHeight();
+                if(null != componentFragment.getRecyclerView()){
+                    recyclerViewHeight = componentFragment.getRecyclerView().getMeasuredHeight();
                     LogUtils2.logDebug("calculateMaxScrollH: getRecyclerView = ====");
                 }
             }

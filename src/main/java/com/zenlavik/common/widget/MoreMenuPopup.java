@@ -176,7 +176,7 @@ public class MoreMenuPopup {
                     Method method = aClass.getDeclaredMethod("startActivity", Activity.class);
                     method.invoke(null, activity);
                 } catch (Throwable throwable) {
-                    Timber.c(throwable.getLocalizedMessage());
+                    Timber.e(throwable.getLocalizedMessage());
                 }
                 // 友盟埋点，吐槽埋点
                 UmengAnalytics.onEventWithMap(activity, "view_advise", ParamsBuilder.buildParams(new String[]{"source"}, new String[]{activity.getClass().getName()}));

@@ -2,9 +2,9 @@ package com.zenlavik.common.widget;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.LinearSmoothScroller;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 
 import com.renbeto.core.util.LogUtils2;
@@ -26,7 +26,7 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
         // This replaces the default scroller so the target view ends centered rather than just
         // brought into view.
         RecyclerView.SmoothScroller ts = new CenterSmoothScroller(recyclerView.getContext());
-        ts.d(position);
+        ts.setTargetPosition(position);
         startSmoothScroll(ts);
     }
 
@@ -61,7 +61,7 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        protected int d() {
+        protected int getVerticalSnapPreference() {
             return -1;
         }
     }

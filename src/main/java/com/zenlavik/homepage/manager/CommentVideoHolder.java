@@ -39,7 +39,7 @@ public class CommentVideoHolder {
      */
     public void release() {
         if (null != video) {
-            CustomerCommentVideoJzvdStd.s_();
+            CustomerCommentVideoJzvdStd.releaseAllVideos();
             video = null;
         }
     }

@@ -39,7 +39,7 @@ public class ProVideoHolder {
      */
     public void release() {
         if (null != video) {
-            CustomerProVideoJzvdStd.s_();
+            CustomerProVideoJzvdStd.releaseAllVideos();
             video = null;
         }
     }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zenlavik.common.util.GifLoader;
+import com.zenlavik.market.util.GifImageLoader;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
@@ -153,7 +153,7 @@ public class HomeHeaderCouponProvider extends BaseItemProvider {
             }
 
             LogUtils2.log("onBindViewHolder: " + imgUrl);
-            GifLoader.load( holder.mIvCouponClick, imgUrl);
+            GifImageLoader.load( holder.mIvCouponClick, imgUrl);
 
         } else {
             holder.mIvCouponClick.setImageDrawable(null);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zenlavik.common.util.GifLoader;
+import com.zenlavik.market.util.GifImageLoader;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
@@ -79,7 +79,7 @@ public class HomeHeaderOperationProvider extends BaseItemProvider {
 
         LogUtils2.debug("onBindViewHolder: " + content.image);
 
-        GifLoader.load(holder.mIvAroundProductImg, imgUrl);
+        GifImageLoader.load(holder.mIvAroundProductImg, imgUrl);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

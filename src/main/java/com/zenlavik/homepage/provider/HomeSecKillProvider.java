@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zenlavik.common.utils.GifLoader;
+import com.zenlavik.common.utils.ImageLoadUtils;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
@@ -107,7 +107,7 @@ public class HomeSecKillProvider extends BaseItemProvider<HomeRebuildBean.Conten
 
 
             LogUtils2.d("onBindViewHolder: " + imgUrl);
-            GifLoader.loadImage(holder.mIvCouponClick, imgUrl);
+            ImageLoadUtils.loadImage(holder.mIvCouponClick, imgUrl);
         } else {
             // Clears the image left by the recycled view's earlier content.
             holder.mIvCouponClick.setImageDrawable(null);

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zenlavik.common.util.NameUtil;
-import com.zenlavik.common.util.SpanTextHelper;
-import com.zenlavik.common.widget.AvatarTransformation;
+import com.zenlavik.common.utils.TextMaskUtils;
+import com.zenlavik.common.utils.EmojiHelper;
+import com.zenlavik.common.widget.CircleTransform;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
 import com.zenlavik.homepage.model.bean.ReviewsH5Bean;
@@ -68,10 +68,10 @@ public class ProDetailCommentProvider extends BaseItemProvider {
                             R.mipmap.head,
                             R.mipmap.head,
                             holder.mIvUserPicSet,
-                            new com.a.a.d.g[]{new AvatarTransformation(context)}
+                            new com.bumptech.glide.load.Transformation[]{new CircleTransform(context)}
                     );
             //用户名
-            holder.mTvUserNameSet.setText(NameUtil.formatName(bean.CON_NAME, bean.CON_NO));
+            holder.mTvUserNameSet.setText(TextMaskUtils.maskName(bean.CON_NAME, bean.CON_NO));
             //用户编号
             holder.mTvUserNumberSet.setText(bean.CON_NO);
             // Any nonzero IS_UPVOTE counts as upvoted.
@@ -88,11 +88,11 @@ public class ProDetailCommentProvider extends BaseItemProvider {
             holder.mTvCommentTimeSet.setText(bean.CREATE_DT);
             //评论内容
             if (!e.a(bean.REVIEW_TEXT)) {
-                String result = SpanTextHelper.getInstance(context).formatText(new StringBuilder(bean.REVIEW_TEXT),0);
+                String result = EmojiHelper.getInstance(context).stripUnknownEmojiTags(new StringBuilder(bean.REVIEW_TEXT),0);
                 SpannableString spanResult = new SpannableString(result);
                 // Spans are applied to the formatted string, not the raw REVIEW_TEXT, so span
                 // positions refer to the text after formatText.
-                SpanTextHelper.getInstance(context).applySpans(spanResult, spanResult.toString(),0);
+                EmojiHelper.getInstance(context).applyHtmlEmojiSpans(spanResult, spanResult.toString(),0);
                 //设置
                 holder.mTvUserCommentSet.setText(spanResult);
             }

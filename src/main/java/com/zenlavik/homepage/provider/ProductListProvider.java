@@ -22,11 +22,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.track.ViewTrackHelper;
 import com.zenlavik.common.utils.PriceUtil;
-import com.zenlavik.common.utils.ClickUtil;
-import com.zenlavik.common.utils.GifLoader;
+import com.zenlavik.common.util.ClickUtil;
+import com.zenlavik.common.utils.ImageLoadUtils;
 import com.zenlavik.common.model.bean.SearchAllProductBean;
 import com.zenlavik.common.widget.RoundGifImageView;
-import com.zenlavik.common.widget.tag.TagHelper;
+import com.zenlavik.common.widget.flextag.FlexTagFiller;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
 import com.renbeto.core.AppInfo;
@@ -117,7 +117,7 @@ public class ProductListProvider extends BaseItemProvider {
             for (int i = 0; i < bean.participateVos.size(); i++) {
                 list.add(bean.participateVos.get(i).copywriting);
             }
-            new TagHelper().setTags(context, holder.fboxLayout, list, list.size());
+            new FlexTagFiller().fillTags(context, holder.fboxLayout, list, list.size());
         } else {
             holder.fboxLayout.setVisibility(View.GONE);
         }
@@ -234,7 +234,7 @@ public class ProductListProvider extends BaseItemProvider {
 
                 LogUtils2.i("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", mLastScreenWidth = " + cardWidth);
                 holder.imageViewPro.setLayoutParams(layoutParams);
-                GifLoader.load(holder.imageViewPro, bean.oosImageUrl);
+                ImageLoadUtils.loadImage(holder.imageViewPro, bean.oosImageUrl);
                 if (haveWaterfallFollow) {
                     int imgRadius = 0;
                     if (layoutMode == 1) {
@@ -352,7 +352,7 @@ public class ProductListProvider extends BaseItemProvider {
             layoutParams.height = (int) (h * widthShow / (float) w);
             LogUtils2.i("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", mLastScreenWidth = " + widthShow);
             holder.imageViewPro.setLayoutParams(layoutParams);
-            GifLoader.load(holder.imageViewPro, imageUrl);
+            ImageLoadUtils.loadImage(holder.imageViewPro, imageUrl);
             if (haveWaterfallFollow) {
                 int imgRadius = 0;
                 if (layoutMode == 1) {

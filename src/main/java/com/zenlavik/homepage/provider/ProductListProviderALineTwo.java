@@ -22,8 +22,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.helper.ItemViewHelper;
 import com.zenlavik.common.util.ClickUtil;
-import com.zenlavik.common.util.GifLoader;
-import com.zenlavik.common.util.NumberUtil;
+import com.zenlavik.market.util.GifImageLoader;
+import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.model.bean.SearchAllProductBean;
 import com.zenlavik.common.widget.RoundGifImageView;
 import com.zenlavik.homepage.R;
@@ -179,11 +179,11 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
         holder.mProDescSet.setText(bean.briefDescription);
         String reviewsCount = bean.reviewsCount;
         // Counts of 10000 or more are shown as the quotient by 10000 followed by a "W+" suffix,
-        // e.g. "12345" becomes NumberUtil.divide("12345", "10000") + "W+人评价".
+        // e.g. "12345" becomes MoneyUtils.divide("12345", "10000") + "W+人评价".
         if (org.apache.commons.a.f_2.a((CharSequence) reviewsCount)) {
             holder.mProCommentCountSet.setText("0人评价");
-        } else if (NumberUtil.isGreaterOrEqual(reviewsCount, "10000")) {
-            String w = NumberUtil.divide(reviewsCount, "10000");
+        } else if (MoneyUtils.isGreaterOrEqual(reviewsCount, "10000")) {
+            String w = MoneyUtils.divide(reviewsCount, "10000");
             holder.mProCommentCountSet.setText(w + "W+人评价");
         } else {
             holder.mProCommentCountSet.setText(reviewsCount + "人评价");
@@ -287,7 +287,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
                 LogUtils2.log("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", imageHeight = " +
                         heightShow);
                 holder.imageViewPro.setLayoutParams(layoutParams);
-                GifLoader.load(holder.imageViewPro, bean.oosImageUrl);
+                GifImageLoader.load(holder.imageViewPro, bean.oosImageUrl);
 
                 if (hasRadius) {
                     int radius = 0;
@@ -319,7 +319,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
     private void bindPrice(@NonNull ProductListHolder holder, @NonNull SearchAllProductBean.ProductListBean bean, Context context) {
         String sToken = (String) SpUtils.get("Trgf_sp_file", AppContextHolder.getContext(), "SP_Token_Key", "");
         boolean isTwitter = (boolean) SpUtils.get("Trgf_sp_file", AppContextHolder.getContext(), "isTwitter", false);
-        String priceDiscounts = NumberUtil.subtract(bean.firstPrice, bean.rePrice);
+        String priceDiscounts = MoneyUtils.subtract(bean.firstPrice, bean.rePrice);
 
         holder.mLlPriceRoot_2.setVisibility(View.GONE);
         // Without markingPriceMax the first-price row still shows, formatted from "0".
@@ -328,26 +328,26 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
             showPrice2 = bean.markingPriceMax;
         }
         holder.llFisrtPrice.setVisibility(View.VISIBLE);
-        holder.fisrtPrice.setText(NumberUtil.formatPrice(showPrice2));
+        holder.fisrtPrice.setText(MoneyUtils.formatMoney(showPrice2));
         holder.tv_1.setVisibility(View.VISIBLE);
         // For SKU products a min..max price range shows the minimum with tv_price visible. Equal
         // bounds show the minimum with tv_price hidden. Any other case falls back to rePrice with
         // tv_price visible.
         if (bean.hasSku == 1) {
-            if (NumberUtil.isGreater(bean.minSkuRePrice, "0") && NumberUtil.isGreater(bean.maxSkuRePrice, "0")
-                    && NumberUtil.isGreater(bean.maxSkuRePrice, bean.minSkuRePrice)) {
-                holder.mProPriceSet.setText(NumberUtil.formatPrice(bean.minSkuRePrice));
+            if (MoneyUtils.isGreater(bean.minSkuRePrice, "0") && MoneyUtils.isGreater(bean.maxSkuRePrice, "0")
+                    && MoneyUtils.isGreater(bean.maxSkuRePrice, bean.minSkuRePrice)) {
+                holder.mProPriceSet.setText(MoneyUtils.formatMoney(bean.minSkuRePrice));
                 holder.tv_price.setVisibility(View.VISIBLE);
-            } else if (NumberUtil.isEqual(bean.maxSkuRePrice, bean.minSkuRePrice)) {
-                holder.mProPriceSet.setText(NumberUtil.formatPrice(bean.minSkuRePrice));
+            } else if (MoneyUtils.isEqual(bean.maxSkuRePrice, bean.minSkuRePrice)) {
+                holder.mProPriceSet.setText(MoneyUtils.formatMoney(bean.minSkuRePrice));
                 holder.tv_price.setVisibility(View.GONE);
             } else {
-                holder.mProPriceSet.setText(NumberUtil.formatPrice(bean.rePrice));
+                holder.mProPriceSet.setText(MoneyUtils.formatMoney(bean.rePrice));
                 holder.tv_price.setVisibility(View.VISIBLE);
             }
             holder.mProPriceDescSet.setVisibility(View.GONE);
         } else {
-            holder.mProPriceSet.setText(NumberUtil.formatPrice(bean.rePrice));
+            holder.mProPriceSet.setText(MoneyUtils.formatMoney(bean.rePrice));
         }
 
         // false here allows up to three tags when there are more than two.
@@ -448,7 +448,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
             LogUtils2.log("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", imageHeight = " +
                     heightShow);
             holder.imageViewPro.setLayoutParams(layoutParams);
-            GifLoader.load(holder.imageViewPro, imageUrl);
+            GifImageLoader.load(holder.imageViewPro, imageUrl);
 
             if (hasRadius) {
                 int radius = 0;

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zenlavik.common.utils.GifLoader;
+import com.zenlavik.common.utils.ImageLoadUtils;
 import com.zenlavik.common.utils.ImageLoader;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.common.widget.RoundGifImageView;
@@ -98,7 +98,7 @@ public class ProductRecommendAdapter extends PagerAdapter {
             mGifImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             linearLayout.addView(mGifImageView);
             mGifImageView.setLayoutParams(itemParams);
-            GifLoader.load(mGifImageView, image);
+            ImageLoadUtils.loadImage(mGifImageView, image);
         } else {
             SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
             linearLayout.addView(simpleDraweeView);

@@ -122,7 +122,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1571,20 +1571,20 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
             mViewPagerPlaceSet.setAdapter(viewPagerAdapter);
             mTabLayoutSet.setViewPager(mViewPagerPlaceSet, tabTitles);
             mTabLayoutSet.setCurrentTab(0);
-            mTabLayoutSet.a();
+            mTabLayoutSet.notifyDataSetChanged();
             selectTab(0);
         }
         // Tapping a tab scrolls the list to its group and syncs the expanded grid.
         mTabLayoutSet.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 scrollToTab(position);
                 updateTabMiddleSelection(position);
                 selectTabIfValid(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }
@@ -1751,12 +1751,12 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
 
     private void setSelectedTabTextSize(int selectedPosition) {
         if (mTabLayoutSet != null)
-            mTabLayoutSet.a(selectedPosition).setTextSize(constantFifteen);
+            mTabLayoutSet.getTitleView(selectedPosition).setTextSize(constantFifteen);
     }
 
     private void setUnselectedTabTextSize(int position) {
         if (mTabLayoutSet != null)
-            mTabLayoutSet.a(position).setTextSize(constantFourteen);
+            mTabLayoutSet.getTitleView(position).setTextSize(constantFourteen);
     }
 
     /**

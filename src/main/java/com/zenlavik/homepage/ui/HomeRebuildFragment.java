@@ -30,10 +30,10 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
 import com.zenlavik.common.util.ClickUtil;
 import com.zenlavik.common.util.BitmapLoader;
-import com.zenlavik.common.util.GifLoader;
-import com.zenlavik.common.util.ImageLoader;
-import com.zenlavik.common.util.LinkRouter;
-import com.zenlavik.common.util.StatusBarHelper;
+import com.zenlavik.market.util.GifImageLoader;
+import com.zenlavik.common.utils.ImageLoader;
+import com.zenlavik.common.utils.ClickActionUtils;
+import com.zenlavik.common.utils.StatusBarUtils;
 import com.zenlavik.common.model.bean.GetAdByPositionBean;
 import com.zenlavik.common.model.bean.GetOperationDataBean;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
@@ -41,7 +41,7 @@ import com.zenlavik.common.model.bean.PushMessageBean;
 import com.zenlavik.common.ui.activity.LoginActivity;
 import com.zenlavik.common.widget.ObservableScrollView;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentHomepageAdvertisement;
-import com.zenlavik.common.widget.dialogFragment.AdDialogHelper;
+import com.zenlavik.common.widget.dialogFragment.HomepageAdvertisementDialogHelper;
 import com.zenlavik.common.widget.layoutManager.CustomerLinearLayoutManagerScroll;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
@@ -571,7 +571,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
                 layoutParams.height = h;
                 backImg.setLayoutParams(layoutParams);
 
-                GifLoader.load(backImg, shareBean.bgValue);
+                GifImageLoader.load(backImg, shareBean.bgValue);
             } else {
                 // Without usable dimensions, the fixed colour is used and no image is shown.
                 homeRebuildLayout.setBackgroundColor(Color.parseColor("#F6F6F6"));
@@ -620,7 +620,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
             return;
         }
         ImmersionBar.with(this).transparentStatusBar().autoDarkModeEnable(false).init();
-        StatusBarHelper.setStatusBarMode(getHostActivity(), true);
+        StatusBarUtils.setStatusBarMode(getHostActivity(), true);
 
     }
 
@@ -631,7 +631,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
             return;
         }
         ImmersionBar.with(this).transparentStatusBar().autoDarkModeEnable(false).init();
-        StatusBarHelper.setStatusBarMode(getHostActivity(), true);
+        StatusBarUtils.setStatusBarMode(getHostActivity(), true);
     }
 
     @Override
@@ -754,7 +754,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
         if (ad == null || f_2.a(ad.adImageUrl)) {
             return;
         }
-        AdDialogHelper.show(getHostActivity(), ad.adImageUrl, "dialogfragment_homepage_advertisement", true, new DialogFragmentHomepageAdvertisement.AdvertisementListener() {
+        HomepageAdvertisementDialogHelper.show(getHostActivity(), ad.adImageUrl, "dialogfragment_homepage_advertisement", true, new DialogFragmentHomepageAdvertisement.HomepageAdvertisementCallback() {
             @Override
             public void onAdClick() {
                 //防快速点击
@@ -788,7 +788,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
             }
 
             @Override
-            public void onAdClose() {
+            public void onAdDismiss() {
                 // Closing the dialog saves this ad as the stored one and clears the user-closed
                 // flag. The thumbnail therefore appears now, and on the next load the stored ad is
                 // what is compared.
@@ -892,7 +892,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
                 mPresenter.handleLoginLink(value);
             }
         } else {
-            LinkRouter.route(getHostActivity(), type, value, titleName, "首页", channel);
+            ClickActionUtils.handleClickActionIn(getHostActivity(), type, value, titleName, "首页", channel);
         }
     }
 

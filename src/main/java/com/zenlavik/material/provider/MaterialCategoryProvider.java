@@ -100,11 +100,11 @@ public class MaterialCategoryProvider extends ItemProvider {
         if (f_2.b((CharSequence) bean.id, (CharSequence) "MATERIAL_ID_ALL_1000000")) {
             holder.mIvImgSet.setImageResource(R.mipmap.material_category_all);
             holder.mViewShadeSet.setVisibility(View.GONE);
-            holder.mIvImgSet.getHierarchy().a(q.b_2.a);
+            holder.mIvImgSet.getHierarchy().setActualImageScaleType(q.b_2.a);
         }else {
             FrescoImageUtils.setImageUri(holder.mIvImgSet, bean.thumbnailUrl);
             holder.mViewShadeSet.setVisibility(View.VISIBLE);
-            holder.mIvImgSet.getHierarchy().a(q.b_2.i_2);
+            holder.mIvImgSet.getHierarchy().setActualImageScaleType(q.b_2.i_2);
         }
 
         //分类名字

@@ -42,7 +42,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 import java.util.List;
 

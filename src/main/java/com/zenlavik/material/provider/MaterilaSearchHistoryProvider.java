@@ -17,7 +17,7 @@ import com.zenlavik.material.R;
 import com.zenlavik.material.R2;
 import com.zenlavik.material.model.bean.MaterialHistoryBean;
 import com.renbeto.core.recyclerview.ItemProvider;
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * Renders one search-history entry: an optional category, an optional #tag# and optional input

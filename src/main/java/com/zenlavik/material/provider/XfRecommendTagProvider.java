@@ -19,7 +19,7 @@ import com.zenlavik.material.R;
 import com.zenlavik.material.R2;
 import com.zenlavik.material.model.bean.MaterialRecommendTagBean;
 import com.renbeto.core.recyclerview.ItemProvider;
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * Renders one recommended tag as "#name#" and forwards taps to the listener.

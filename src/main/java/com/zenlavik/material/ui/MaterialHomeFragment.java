@@ -87,7 +87,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * <p>
@@ -271,7 +271,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter>
     public void onPause() {
         super.onPause();
         LogUtils2.logVerbose("onPause: ------");
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
     }
 
 
@@ -426,8 +426,8 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter>
             mTabLayoutSet_2.setViewPager(mViewPagerMaterial, tabTitles);
             mTabLayoutSet.setCurrentTab(0);
             mTabLayoutSet_2.setCurrentTab(0);
-            mTabLayoutSet.a();
-            mTabLayoutSet_2.a();
+            mTabLayoutSet.notifyDataSetChanged();
+            mTabLayoutSet_2.notifyDataSetChanged();
             // The first tab starts in the larger selected text size.
             setSelectedTabSize(0);
             viewPagerAdapter.notifyDataSetChanged();
@@ -440,7 +440,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter>
 
             @Override
             public void onPageSelected(int position) {
-                Jzvd.s_();
+                Jzvd.releaseAllVideos();
             }
 
             @Override
@@ -877,8 +877,8 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter>
                         mTabLayoutSet.setCurrentTab(switchNextItem);
                         mTabLayoutSet_2.setCurrentTab(switchNextItem);
                         //刷新顶部TabLayout样式
-                        mTabLayoutSet.a();
-                        mTabLayoutSet_2.a();
+                        mTabLayoutSet.notifyDataSetChanged();
+                        mTabLayoutSet_2.notifyDataSetChanged();
                         MaterialListFragment fragment = (MaterialListFragment) fragments.get(switchNextItem);
                         fragment.initShade();
                     }

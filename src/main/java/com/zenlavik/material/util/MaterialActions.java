@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -183,7 +183,7 @@ public class MaterialActions {
                 new ShareBean(bean.shareTitle,
                         bean.shareSubTitle,
                         bean.shareThumbnailUrl,
-                        ShareUrls.getMaterialShareUrl(bean.id));
+                        ShareUrls.materialShareUrl(bean.id));
         if (StringUtils.a((CharSequence) shareBean.title)
                 || StringUtils.a((CharSequence) shareBean.text)
                 || StringUtils.a((CharSequence) shareBean.imgUrl)

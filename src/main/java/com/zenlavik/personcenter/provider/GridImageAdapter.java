@@ -182,13 +182,13 @@ public class GridImageAdapter extends RecyclerView.Adapter {
             } else {
                 // Loads a Uri when d_2.m(path) holds and neither media.m() nor media.r() is set.
                 // Otherwise the raw path string is loaded. bg_color shows until the load finishes.
-                com.bumptech.glide.b_2.b(holder.itemView.getContext())
-                        .a(d_2.m(path) && !media.m() && !media.r() ?
+                com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                        .load(d_2.m(path) && !media.m() && !media.r() ?
                                 Uri.parse(path) : (Object) path)
-                        .f()
-                        .a(R.color.bg_color)
-                        .a(j.a)
-                        .a(holder.mImageView);
+                        .centerCrop()
+                        .placeholder(R.color.bg_color)
+                        .diskCacheStrategy(j.a)
+                        .into(holder.mImageView);
             }
             holder.mImageView.setRound(roundRadius);
             holder.mDurationView.setVisibility(View.GONE);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zenlavik.common.util.PriceFormatUtil;
-import com.zenlavik.common.util.DisplayNameUtil;
+import com.zenlavik.common.utils.MoneyUtils;
+import com.zenlavik.common.utils.TextMaskUtils;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.model.bean.PromotionNewAppBeanOrderPush;
@@ -55,11 +55,11 @@ public class MyOrderPushProvider_copy extends BaseItemProvider {
                 holder.mViewSpaceSet.setVisibility(View.GONE);
             }
 
-            holder.mTvConNameSet.setText(DisplayNameUtil.format(promotionListBean.CON_NAME, promotionListBean.CON_NO));
+            holder.mTvConNameSet.setText(TextMaskUtils.mask(promotionListBean.CON_NAME, promotionListBean.CON_NO));
             holder.mTvConNoSet.setText(promotionListBean.CON_NO);
             holder.mTvOrderNoSet.setText(promotionListBean.ORDER_NO);
-            holder.mTvOrderTotalSet.setText(PriceFormatUtil.format(promotionListBean.ORDER_TOTAL));
-            holder.mTvPromotionFeeSet.setText(PriceFormatUtil.format(promotionListBean.PROMOTION_FEE));
+            holder.mTvOrderTotalSet.setText(MoneyUtils.formatTwoDecimal(promotionListBean.ORDER_TOTAL));
+            holder.mTvPromotionFeeSet.setText(MoneyUtils.formatTwoDecimal(promotionListBean.PROMOTION_FEE));
 
             // Status ids are read as 1-based: status 1 reads index 0, status 2 reads index 1. An
             // id of 0 or one above the list size throws IndexOutOfBoundsException.

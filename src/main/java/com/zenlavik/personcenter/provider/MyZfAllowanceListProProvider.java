@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zenlavik.common.utils.MoneyFormatUtils;
+import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.model.bean.PromotionNewAppBeanZfAllowance;
@@ -55,7 +55,7 @@ public class MyZfAllowanceListProProvider extends ItemProvider {
         // Appending "" turns the quantity into text, so setText never takes a numeric quantity as
         // a resource id.
         myZfAllowanceProHolder.mTvProCountSet.setText(orderDetailBeanZb.QUANTITY + "");
-        myZfAllowanceProHolder.mTvProPriceSet.setText(MoneyFormatUtils.formatAmount(orderDetailBeanZb.AMOUNT));
+        myZfAllowanceProHolder.mTvProPriceSet.setText(MoneyUtils.formatTwoDecimal(orderDetailBeanZb.AMOUNT));
 
         // A new listener is set on each bind, so a reused holder never keeps an earlier row's
         // handler.

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zenlavik.common.utils.MoneyFormatUtils;
+import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.model.bean.PromotionNewAppBeanZfAllowance;
@@ -80,7 +80,7 @@ public class MyZfAllowanceProvider extends ItemProvider {
         } else {
             myZfAllowanceHolder.mTvOrderAllowanceSet.setVisibility(View.VISIBLE);
             myZfAllowanceHolder.mTvOrderAllowanceSet.setText(context.getString(R.string.string_money_symbol) +
-                    MoneyFormatUtils.formatAmount(orderHistoryNewBean.LEVEL_ALLOWANCE));
+                    MoneyUtils.formatTwoDecimal(orderHistoryNewBean.LEVEL_ALLOWANCE));
         }
         myZfAllowanceHolder.mTvConNoSet.setText(orderHistoryNewBean.CON_NO);
         myZfAllowanceHolder.mTvOrderTimeSet.setText(orderHistoryNewBean.CREATE_DT);

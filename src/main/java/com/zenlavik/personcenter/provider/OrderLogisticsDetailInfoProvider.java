@@ -69,7 +69,7 @@ public class OrderLogisticsDetailInfoProvider extends ItemProvider {
 
             // The first part goes to the date view and the second to the time view. A missing part
             // leaves that view with its previous text.
-            String[] strings = f_2.b(targetTime, " ");
+            String[] strings = org.apache.commons.lang3.StringUtils.split(targetTime, " ");
             if (strings != null && strings.length > 0) {
                 holder.mTvLogisticsDateSet.setText(strings[0]);
             }

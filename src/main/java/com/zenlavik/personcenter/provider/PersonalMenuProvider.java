@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zenlavik.common.util.ImageLoader;
+import com.zenlavik.common.utils.ImageLoader;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.model.bean.PersonalMenuBean;
 import com.renbeto.core.recyclerview.ItemViewProvider;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zenlavik.common.util.PriceFormatUtil;
+import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.model.bean.WithdrawRecordBean;
@@ -85,7 +85,7 @@ public class WithdrawRecordProvider extends BaseItemProvider {
             Context context = holder.itemView.getContext();
 
             // The ￥ sign is added here in front of the formatted amount.
-            holder.mTvWithdrawMoneySet.setText("￥" + PriceFormatUtil.format(listBean.AMOUNT));
+            holder.mTvWithdrawMoneySet.setText("￥" + MoneyUtils.formatTwoDecimal(listBean.AMOUNT));
             // An unknown REFUND_TYPE yields null, which TextView shows as empty text.
             holder.mTvWithdrawTypeSet.setText(typeLabels.get(listBean.REFUND_TYPE));
             holder.mTvWithdrawNumberSet.setText(listBean.SERIAL_ID);

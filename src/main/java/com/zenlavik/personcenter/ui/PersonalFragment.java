@@ -76,7 +76,6 @@ import com.zenlavik.common.ui.activity.redPop.AwardRecordActivity;
 import com.zenlavik.common.ui.adapter.ViewPagerFragmentAdapterConponent;
 import com.zenlavik.common.ui.fragment.ComponentFragment;
 import com.zenlavik.common.ui.widget.SmartRefreshHeader;
-import com.zenlavik.common.util.SensorsEventReporter;
 import com.zenlavik.common.utils.BitmapDownloader;
 import com.zenlavik.common.utils.ClickActionUtils;
 import com.zenlavik.common.utils.DialogHelper;
@@ -594,7 +593,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
                             jsonObject.put("adsenseName", ad.adName);
                             jsonObject.put("targetType", IdentityUtils.identity(ad.adType));
                             jsonObject.put("targetDetails", ad.adValue);
-                            SensorsEventReporter.trackEventWithJson("adsensePositionClick", jsonObject);
+                            com.zenlavik.common.util.SensorsTracker.trackEventWithJson("adsensePositionClick", jsonObject);
                         } catch (JSONException e) {
                             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
                         }
@@ -681,7 +680,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
             jsonObject.put("gradeOrder", "V" + equityBean.levelCode);
             jsonObject.put("benefitsName", model.interestsName);
             LogUtils2.logError("sensorBtnClick: " + GsonUtils.toJson(jsonObject));
-            SensorsEventReporter.trackEventWithJson("gradeClick", jsonObject);
+            com.zenlavik.common.util.SensorsTracker.trackEventWithJson("gradeClick", jsonObject);
         } catch (JSONException e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
         }
@@ -868,7 +867,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("triggerPage", getHeaderTitle());
                     jsonObject.put("contactType", "在线客服");
-                    SensorsEventReporter.trackEventWithJson("contact", jsonObject);
+                    com.zenlavik.common.util.SensorsTracker.trackEventWithJson("contact", jsonObject);
                 } catch (JSONException e) {
                     UmengAnalytics.reportError(CoreApplication.getInstance(), e);
                 }
@@ -1677,7 +1676,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
 
     private void renderPullNewer() {
         if (StringUtils.isEmpty(missionList.aafId) &&
-                StringUtils.b(missionList.isHostiry, "0")) {
+                StringUtils.equals(missionList.isHostiry, "0")) {
             mLlPullNewerRootClick.setVisibility(View.GONE);
             return;
         }
@@ -2573,7 +2572,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("triggerPage", "个人中心页");
-                        SensorsEventReporter.trackEventWithJson("shareRepeatRights", jsonObject);
+                        com.zenlavik.common.util.SensorsTracker.trackEventWithJson("shareRepeatRights", jsonObject);
                     } catch (JSONException e) {
                         UmengAnalytics.reportError(CoreApplication.getInstance(), e);
                     }
@@ -2735,7 +2734,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
             jsonObject.put("triggerPage", "个人中心");   //"触发当前按钮的上级页面")],
             jsonObject.put("platformType", "Android");  //平台类型
             LogUtils2.logError("reportDataToSensor: " + GsonUtils.toJson(jsonObject));
-            SensorsEventReporter.trackEventWithJson("activeBtnClick", jsonObject);
+            com.zenlavik.common.util.SensorsTracker.trackEventWithJson("activeBtnClick", jsonObject);
         } catch (JSONException e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
         }
@@ -3063,7 +3062,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
 
             @Override
             public void onPageSelected(int position) {
-                Jzvd.s_();
+                Jzvd.releaseAllVideos();
             }
 
             @Override

@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.d.g;
-import com.zenlavik.common.widget.AvatarTransform;
-import com.zenlavik.common.widget.GridDividerDecoration;
+import com.bumptech.glide.load.Transformation;
+import com.zenlavik.common.widget.CircleTransform;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.zenlavik.personcenter.model.bean.GetCodeBean;
 import com.zenlavik.personcenter.model.bean.LoginBean;
 import com.zenlavik.personcenter.model.bean.PersonalMenuBean;
@@ -116,7 +116,7 @@ public class PersonalFragment_copy extends BaseMvpFragment<BarEvent, Object, Bar
                 getContext(),
                 "http://www.mall.example/ueditor/php/upload/image/20170428/1493366824535428.jpg",
                 com.zenlavik.personcenter.R.mipmap.head_1, com.zenlavik.personcenter.R.mipmap.head_1,
-                mIvPersonalPicSet, new g[]{new AvatarTransform(getContext())}
+                mIvPersonalPicSet, new Transformation[]{new CircleTransform(getContext())}
         );
 
         // PersonalMenuProvider is the only provider registered. The getItemProvider(0) cast below
@@ -127,8 +127,8 @@ public class PersonalFragment_copy extends BaseMvpFragment<BarEvent, Object, Bar
         adapter.addItemProvider(new PersonalMenuProvider());
 
         mRecyclerViewPersonal.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerViewPersonal.addItemDivider(new GridDividerDecoration(getContext(), 1));
-        mRecyclerViewPersonal.addItemDivider(new GridDividerDecoration(getContext(), 0));
+        mRecyclerViewPersonal.addItemDivider(new DividerItemDecoration(getContext(), 1));
+        mRecyclerViewPersonal.addItemDivider(new DividerItemDecoration(getContext(), 0));
         mRecyclerViewPersonal.setAdapter(adapter);
         // The menu is a fixed local list, so paging and pull-to-refresh are both switched off.
         mRecyclerViewPersonal.setLoadingMoreEnabled(false);

@@ -3059,7 +3059,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
             @Override
             public void onPageSelected(int i) {
                 // 中断页面播放
-                Jzvd.s_();
+                Jzvd.releaseAllVideos();
             }
 
             @Override

@@ -168,7 +168,7 @@ public class LiveListActivity extends BaseMVPActivity<LiveListPresenter>
 
     private void setTabTextSize(int position, boolean select) {
         if (mSlidingTab != null) {
-            TextView tv = mSlidingTab.a(position);
+            TextView tv = mSlidingTab.getTitleView(position);
             if (select) {
                 tv.setTextSize(15);
             } else {

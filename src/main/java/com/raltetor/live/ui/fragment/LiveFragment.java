@@ -46,7 +46,7 @@ import com.renbeto.core.ui.fragment.BaseMVPFragment;
 
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * @desc: 直播模块

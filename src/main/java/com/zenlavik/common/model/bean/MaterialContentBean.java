@@ -4,7 +4,7 @@ import com.renbeto.core.recyclerview.ItemType;
 
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * Flags such as isFavorite and isStar are ints holding 1 or 0, not booleans. Equality and hashing

@@ -354,7 +354,7 @@ public class SearchProductItemBeanNew {
              * as titleLocal, so exactly one of the two stays null. For example, (g, "Title", 0)
              * sets titleLocal to "Title" and leaves resourceUrl null.
              */
-            public DetailsBean(String groupId, String resourceUrl, @ItemType int typeFlag) {
+            public DetailsBean(String groupId, String resourceUrl, int typeFlag) {
                 this.groupId = groupId;
                 this.typeFlag = typeFlag;
 

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.R;
 import com.zenlavik.common.model.bean.cross_order.CrossOrderGiftDetailBean;
 import com.zenlavik.common.model.bean.cross_order.CrossOrderGiftRecordBean;
-import com.zenlavik.common.utils.ClickUtils;
+import com.zenlavik.common.utils.ThrottleUtils;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseItemProvider;
@@ -73,7 +73,7 @@ public class GiftDetailInfoProvider extends BaseItemProvider<CrossOrderGiftDetai
         if(position < absoluteAdapterPosition) {
             holder.mLlRightText.setVisibility(View.VISIBLE);
             holder.mIvCrossComission.setVisibility(View.GONE);
-            holder.mTvRightTextSet_1.setText(MoneyUtils.formatPrice(o.diffPrice));
+            holder.mTvRightTextSet_1.setText(MoneyUtils.formatMoney(o.diffPrice));
             // Row 0 can only be after the current level when position is negative. For example,
             // with position -1 row 0 reads "可领" and rows 1 and up read "可升级领".
             if(absoluteAdapterPosition == 0) {
@@ -96,7 +96,7 @@ public class GiftDetailInfoProvider extends BaseItemProvider<CrossOrderGiftDetai
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // Fast repeat taps are still tracked but never reach the listener.
-                if (ClickUtils.isFastClick()) {
+                if (ThrottleUtils.isRecentCall()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -116,17 +116,15 @@ public class GiftDetailInfoProvider extends BaseItemProvider<CrossOrderGiftDetai
     private void bindGoodsList(SaleHolder holder, List<CrossOrderGiftRecordBean.ItemListBean> bonusConditionGoodsList) {
         adapter = new BaseRecyclerAdapter();
         holder.mRvRecycleView.setLayoutManager(new LinearLayoutManager(context));
-        adapter.register(new GiftOderProProvider());
+        adapter.setDefaultProvider(new GiftOderProProvider());
         holder.mRvRecycleView.setItemAnimator(new DefaultItemAnimator());
         holder.mRvRecycleView.setAdapter(adapter);
         holder.mRvRecycleView.setLoadingMoreEnabled(false);
         holder.mRvRecycleView.setPullRefreshEnabled(false);
-        adapter.setOnClickListener(null);
-        adapter.setOnItemClickListener(null);
         holder.mRvRecycleView.setFocusable(false);
         holder.mRvRecycleView.setEnabled(false);
         holder.mRvRecycleView.setNestedScrollingEnabled(false);
-        adapter.setData(bonusConditionGoodsList);
+        adapter.replaceItems(bonusConditionGoodsList);
     }
 
     public static class SaleHolder extends RecyclerView.ViewHolder {

@@ -59,7 +59,7 @@ public class GiftOderProProvider extends BaseItemProvider<CrossOrderGiftRecordBe
         holder.mTvSkuSet.setText(orderProListBean.skuName);
         // A quantity of 3 is shown as "x3".
         holder.mTvCountSet.setText("x"+orderProListBean.quantity);
-        holder.mTvPriceSet.setText(MoneyUtils.formatPrice(orderProListBean.retailPrice));
+        holder.mTvPriceSet.setText(MoneyUtils.formatMoney(orderProListBean.retailPrice));
     }
 
     public static class TaskListHolder extends RecyclerView.ViewHolder {

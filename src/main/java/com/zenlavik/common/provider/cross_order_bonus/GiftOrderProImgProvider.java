@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.R;
 import com.zenlavik.common.model.bean.cross_order.CrossOrderGiftRecordBean;
@@ -51,7 +51,7 @@ public class GiftOrderProImgProvider extends BaseItemProvider<CrossOrderGiftReco
         } else {
             holder.mViewSpaceSet.setVisibility(View.VISIBLE);
         }
-        holder.mTvProPriceSet.setText(MoneyUtils.formatPrice(o.salePrice));
+        holder.mTvProPriceSet.setText(MoneyUtils.formatMoney(o.salePrice));
         // The overlay is hidden first so a recycled holder does not keep the previous item's
         // overlay.
         holder.mRlShadeSet.setVisibility(View.GONE);

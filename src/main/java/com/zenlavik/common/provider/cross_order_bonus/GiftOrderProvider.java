@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.R;
 import com.zenlavik.common.model.bean.cross_order.CrossOrderOrderListBean;
@@ -110,7 +110,7 @@ public class GiftOrderProvider extends ItemViewProvider {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.mRecycleViewGift.setLayoutManager(linearLayoutManager);
-        recyclerAdapter.registerProvider(new GiftOrderProImgProvider());
+        recyclerAdapter.setDefaultProvider(new GiftOrderProImgProvider());
         holder.mRecycleViewGift.setItemAnimator(new DefaultItemAnimator());
         holder.mRecycleViewGift.setAdapter(recyclerAdapter);
         // Paging and pull-to-refresh are off, and the strip is unfocusable, disabled and not
@@ -118,13 +118,11 @@ public class GiftOrderProvider extends ItemViewProvider {
         // outer list.
         holder.mRecycleViewGift.setLoadingMoreEnabled(false);
         holder.mRecycleViewGift.setPullRefreshEnabled(false);
-        recyclerAdapter.setOnItemClickListener((View.OnClickListener) null);
-        recyclerAdapter.setOnItemListener((RecyclerItemHelper.OnItemListener) null);
         holder.mRecycleViewGift.setFocusable(false);
         holder.mRecycleViewGift.setEnabled(false);
         holder.mRecycleViewGift.setNestedScrollingEnabled(false);
         // Data is set last, after the layout manager, provider and adapter are attached.
-        recyclerAdapter.setData(bean.itemList);
+        recyclerAdapter.replaceItems(bean.itemList);
     }
 
     /**

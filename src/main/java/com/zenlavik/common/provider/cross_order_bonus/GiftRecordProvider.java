@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zenlavik.common.ClickUtils;
+import com.zenlavik.common.ViewClickManager;
 import com.zenlavik.common.R;
 import com.zenlavik.common.model.bean.cross_order.CrossOrderGiftRecordBean;
 import com.renbeto.core.recyclerview.BKRecyclerView;
@@ -123,7 +123,7 @@ public class GiftRecordProvider extends ItemViewProvider {
             public void onClick(View v) {
                 // A fast repeat click is dropped, but it is still reported to tracking before the
                 // method returns.
-                if (ClickUtils.isFastClick(holder.mTvBtnSet)) {
+                if (ViewClickManager.isDoubleClick(holder.mTvBtnSet)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -155,20 +155,18 @@ public class GiftRecordProvider extends ItemViewProvider {
     private void setupGiftList(TaskListHolder holder, CrossOrderGiftRecordBean bean) {
         recyclerAdapter = new BaseRecyclerAdapter();
         holder.mRecycleViewGift.setLayoutManager(new LinearLayoutManager(context));
-        recyclerAdapter.registerProvider(new GiftOderProProvider());
+        recyclerAdapter.setDefaultProvider(new GiftOderProProvider());
         holder.mRecycleViewGift.setItemAnimator(new DefaultItemAnimator());
         holder.mRecycleViewGift.setAdapter(recyclerAdapter);
         // Paging, refresh, focus, enabling and nested scrolling are all turned off, so the list
         // only displays the goods inside the outer list.
         holder.mRecycleViewGift.setLoadingMoreEnabled(false);
         holder.mRecycleViewGift.setPullRefreshEnabled(false);
-        recyclerAdapter.setOnItemClickListener((View.OnClickListener) null);
-        recyclerAdapter.setOnItemListener((RecyclerItemHelper.OnItemListener) null);
         holder.mRecycleViewGift.setFocusable(false);
         holder.mRecycleViewGift.setEnabled(false);
         holder.mRecycleViewGift.setNestedScrollingEnabled(false);
         // bonusConditionGoodsList is set last, after the adapter is attached.
-        recyclerAdapter.setData(bean.bonusConditionGoodsList);
+        recyclerAdapter.replaceItems(bean.bonusConditionGoodsList);
     }
 
     /**

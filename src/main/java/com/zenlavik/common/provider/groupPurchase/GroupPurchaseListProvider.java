@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zenlavik.common.ClickUtils;
+import com.zenlavik.common.ViewClickManager;
 import com.zenlavik.common.R;
-import com.zenlavik.common.ServerTimeManager;
+import com.zenlavik.common.SessionHolder;
 import com.zenlavik.common.model.bean.groupPurchase.GroupPurchaseListBean;
 import com.zenlavik.common.utils.ImageLoader;
-import com.zenlavik.common.utils.TrackUtils;
+import com.zenlavik.common.utils.SensorsTracker;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.widget.RoundGifImageView;
 import com.renbeto.core.recyclerview.BaseItemProvider;
@@ -87,7 +87,7 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
         holder.tvProductNameSet.setText(bean.productName);
 
         //团价
-        String[] arrStr = f_2.b(MoneyUtils.formatPrice(bean.minSkuFirstPrice), ".");
+        String[] arrStr = org.apache.commons.lang3.StringUtils.split(MoneyUtils.formatMoney(bean.minSkuFirstPrice), ".");
         // The first element goes in the large price view. A second element, when present, follows
         // a "." in the small view. For example, "39" and "90" show as 39 and .90.
         holder.mTvPriceSet_Group.setText(arrStr[0]);
@@ -97,36 +97,36 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
         }
         // "起" marks a price range. It is added only when the min and max group prices are both
         // nonzero and differ, for example 39 and 59.
-        if (MoneyUtils.notEqual(bean.minSkuFirstPrice, "0") && MoneyUtils.notEqual(bean.maxSkuFirstPrice, "0")
-                && MoneyUtils.notEqual(bean.maxSkuFirstPrice, bean.minSkuFirstPrice)) {
+        if (!MoneyUtils.isEqual(bean.minSkuFirstPrice, "0") && !MoneyUtils.isEqual(bean.maxSkuFirstPrice, "0")
+                && !MoneyUtils.isEqual(bean.maxSkuFirstPrice, bean.minSkuFirstPrice)) {
             string9 += "起";
         }
         //单买价
         String suffix = "";
         // The single-buy price follows the same rule. Its suffix is reused on the coupon line, so
         // that line also reads as a starting price.
-        if (MoneyUtils.notEqual(bean.markingPriceMin, "0") && MoneyUtils.notEqual(bean.markingPriceMax, "0")
-                && MoneyUtils.notEqual(bean.markingPriceMax, bean.markingPriceMin)) {
+        if (!MoneyUtils.isEqual(bean.markingPriceMin, "0") && !MoneyUtils.isEqual(bean.markingPriceMax, "0")
+                && !MoneyUtils.isEqual(bean.markingPriceMax, bean.markingPriceMin)) {
             suffix = "起";
         }
         holder.mTvPriceSet_Group_2.setText(string9);
         holder.mTvPriceBuyOnlySet_Group.setText("单买价"
                 + context.getString(R.string.string_money_symbol_)
-                + MoneyUtils.formatPrice(bean.markingPriceMin) + suffix);
+                + MoneyUtils.formatMoney(bean.markingPriceMin) + suffix);
 
         //优惠价格
         String dis = bean.couponPrice;
         // A coupon price is used only when it is above 0. Otherwise the saving is shown as
         // markingPriceMin minus minSkuFirstPrice. For example, 59 - 39 = 20 shows as 拼团省 20 元.
-        boolean isDis = f_2.b(dis) && MoneyUtils.greaterThan(dis, "0");
+        boolean isDis = f_2.b(dis) && MoneyUtils.isGreater(dis, "0");
         if (isDis) {
             holder.tvDisPriceGroupSet_1.setText("券后约");
-            holder.tvDisPriceSet.setText(MoneyUtils.formatPrice(dis));
+            holder.tvDisPriceSet.setText(MoneyUtils.formatMoney(dis));
             holder.tvDisPriceGroupSet_2.setText("元" + suffix);
         } else {
             holder.tvDisPriceGroupSet_1.setText("拼团省");
             dis = MoneyUtils.subtract(bean.markingPriceMin, bean.minSkuFirstPrice);
-            holder.tvDisPriceSet.setText(MoneyUtils.formatPrice(dis));
+            holder.tvDisPriceSet.setText(MoneyUtils.formatMoney(dis));
             holder.tvDisPriceGroupSet_2.setText("元");
         }
 
@@ -134,7 +134,7 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
         holder.tvDescSet.setText(bean.tagDesc);
 
         //预约次数
-        long sysTime = ServerTimeManager.getInstance().getTimeOffset();
+        long sysTime = SessionHolder.getInstance().getTimestamp();
         // The device clock is shifted by the ServerTimeManager offset before it is compared with
         // the activity start and end.
         long now = System.currentTimeMillis() + sysTime;
@@ -157,7 +157,7 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
                         String count = bean.quantitySum + "";
                         // Counts strictly above 10000 are shown in units of 10000 followed by
                         // "W+". Exactly 10000 still shows as 10000.
-                        if (MoneyUtils.greaterThan(count, "10000")) {
+                        if (MoneyUtils.isGreater(count, "10000")) {
                             count = MoneyUtils.divide(count, "10000") + "W+";
                         }
                         holder.tvRemindCountSet.setText("已拼" + count + "单");//已拼34单
@@ -176,7 +176,7 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
                     if (bean.bookingCount > 0) {
                         holder.tvRemindCountSet.setVisibility(View.VISIBLE);
                         String count = bean.bookingCount + "";
-                        if (MoneyUtils.greaterThan(count, "10000")) {
+                        if (MoneyUtils.isGreater(count, "10000")) {
                             count = MoneyUtils.divide(count, "10000") + "W+";
                         }
                         holder.tvRemindCountSet.setText(count + "人已预约");
@@ -216,7 +216,7 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
             public void onClick(View v) {
                 // A click that ClickUtils reports as fast is dropped. Otherwise the bean captured
                 // at this bind is passed to the listener.
-                if (ClickUtils.isFastClick(holder.itemView)) {
+                if (ViewClickManager.isDoubleClick(holder.itemView)) {
                     return;
                 }
                 if (clickListener != null) clickListener.onProductClick(bean);
@@ -227,7 +227,7 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
         holder.rlBookingClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick(holder.rlBookingClick)) {
+                if (ViewClickManager.isDoubleClick(holder.rlBookingClick)) {
                     return;
                 }
                 // now, startTime and endTime were captured when the row was bound. The decision
@@ -278,7 +278,7 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
             spuId = bean.spuId;
             productName = bean.productName;
         }
-        TrackUtils.trackElementClick(elementContent,
+        SensorsTracker.trackButtonClick(elementContent,
                 "拼团活动列表页", "拼团活动列表页",
                 "", "", "",
                 "", "", spuId, productName);

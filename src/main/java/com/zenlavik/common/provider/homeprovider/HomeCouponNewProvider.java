@@ -48,13 +48,13 @@ public class HomeCouponNewProvider extends ItemProvider {
     public int layoutType = 0;
 
     @Override
-    protected void bindHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindCoupon((ProductListHolder) holder, (HomeRebuildBean.Coupon) item);
     }
 
     @NonNull
     @Override
-    protected ProductListHolder createHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected ProductListHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         return new ProductListHolder(layoutInflater.inflate(R.layout.home_coupon_new_item, null));
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.StringUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
@@ -54,13 +54,13 @@ public class HomeFlashSaleProvider extends ItemProvider {
     private Context context;
 
     @Override
-    protected void bindHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindContent((HomeCouponHolder) holder, (HomeRebuildBean.Content) item);
     }
 
     @NonNull
     @Override
-    protected HomeCouponHolder createHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected HomeCouponHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         return new HomeCouponHolder(layoutInflater.inflate(R.layout.home_flash_sale_item, null));
     }
 
@@ -81,7 +81,7 @@ public class HomeFlashSaleProvider extends ItemProvider {
         holder.mTvProductNameSet.setText(content.spuName);
         holder.mTvProPriceSet.setText(MoneyUtils.formatMoney(content.minSalesPrice));
         // 加删除线
-        holder.mTvFirstPriceSet.setText(g.a(R.string.string_money_symbol_) + MoneyUtils.formatMoney(content.maxMarkingPrice));
+        holder.mTvFirstPriceSet.setText(StringUtils.getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(content.maxMarkingPrice));
         // setFlags replaces every paint flag, including anti-aliasing, so anti-aliasing is turned
         // back on in the next line.
         holder.mTvFirstPriceSet.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -55,7 +55,7 @@ public class HomeHeaderCouponProvider extends ItemProvider {
     public int spacing = 0;
 
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindCoupon((HomeCouponHolder) holder, (HomeRebuildBean.Coupon) item);
     }
 

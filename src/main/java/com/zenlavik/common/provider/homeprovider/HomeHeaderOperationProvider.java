@@ -35,7 +35,7 @@ public class HomeHeaderOperationProvider extends ItemProvider {
     public int imgHeight = 0;
 
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindOperation((HomeOperationHolder) holder, (HomeRebuildBean.Content) item);
     }
 

@@ -26,7 +26,7 @@ import com.renbeto.core.recyclerview.ItemProvider;
 public class HomeMarqueeProvider extends ItemProvider {
 
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindMarquee((RankListHolder) holder, (MarqueeDocBean) item);
     }
 

@@ -37,7 +37,7 @@ public class HomeMarqueeSearchProvider extends ItemProvider {
     private int textSize;
 
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindMarqueeSearch((RankListHolder) holder, (MarqueeSearchBean) item);
     }
 

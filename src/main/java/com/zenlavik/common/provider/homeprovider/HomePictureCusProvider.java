@@ -108,8 +108,8 @@ public class HomePictureCusProvider extends ItemProvider {
                 HomeRebuildBean.Content.HotDataBean hotDataBean = hotDataList.get(i);
                 View view = new View(context);
                 //设置热点的宽高
-                int widthHot = imageWidthShow * hotDataBean.wOO / 100;
-                int heightHot = imageHeightShow * hotDataBean.hOO / 100;
+                int widthHot = imageWidthShow * hotDataBean.width / 100;
+                int heightHot = imageHeightShow * hotDataBean.height / 100;
 
                 //设置热点的位置
                 int leftMargin = imageWidthShow * hotDataBean.x / 100;

@@ -80,7 +80,7 @@ public class HomeSecKillProvider extends ItemProvider<HomeRebuildBean.Content,Ho
     public int imgHeight = 0;
 
     @Override
-    protected void bindHolder(@NonNull HomeCouponHolder holder, @NonNull HomeRebuildBean.Content content) {
+    protected void bindViewHolder(@NonNull HomeCouponHolder holder, @NonNull HomeRebuildBean.Content content) {
         mContext = holder.itemView.getContext();
         if (content == null) {
             return;
@@ -144,7 +144,7 @@ public class HomeSecKillProvider extends ItemProvider<HomeRebuildBean.Content,Ho
         final int position = holder.getAbsoluteAdapterPosition();
         // Only the last item shows the right spacer as well, so the row ends with space on both
         // sides.
-        if (position == getAdapter().getItemCount() - 1) {
+        if (position == getAdapter2().getItemCount() - 1) {
             holder.mViewSpacesLeftSet.setVisibility(View.VISIBLE);
             holder.mViewSpacesRightSet.setVisibility(View.VISIBLE);
         } else {

@@ -100,7 +100,7 @@ public class ProductGroupProvider extends ItemProvider<HomeRebuildBean.Content,P
     }
 
     @Override
-    protected void bindHolder(@NonNull final ProductListHolder holder, @NonNull HomeRebuildBean.Content content) {
+    protected void bindViewHolder(@NonNull final ProductListHolder holder, @NonNull HomeRebuildBean.Content content) {
         final Context context = holder.itemView.getContext();
         if (content == null) {
             return;
@@ -115,14 +115,14 @@ public class ProductGroupProvider extends ItemProvider<HomeRebuildBean.Content,P
         if (layoutType == 3) {
             // With layoutType 3 the last item gets a 10 dp right margin. Every other item is
             // handled by the next check.
-            if (holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount() - 1) {
+            if (holder.getAbsoluteAdapterPosition() == getAdapter2().getItemCount() - 1) {
                 layoutParams.rightMargin = DensityUtils.dp2px(10);
             }
         }
         // For types other than 4 and 5, every item except the last gets decorationWidth as its
         // right margin.
         if (layoutType != 4 && layoutType != 5) {
-            if (holder.getAbsoluteAdapterPosition() != getAdapter().getItemCount() - 1) {
+            if (holder.getAbsoluteAdapterPosition() != getAdapter2().getItemCount() - 1) {
                 layoutParams.rightMargin = decorationWidth;
             }
         }

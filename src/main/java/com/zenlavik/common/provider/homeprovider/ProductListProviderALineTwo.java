@@ -103,7 +103,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder,
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder,
                                     @NonNull SearchAllProductBean.ProductListBean pro) {
         bindProduct((ProductListHolder) holder, pro);
     }

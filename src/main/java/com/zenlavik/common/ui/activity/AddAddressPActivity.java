@@ -125,12 +125,12 @@ public class AddAddressPActivity extends BaseMVPActivity implements ResultView {
             return;
         }
         if (requestCode == 0) {
-            if (!PermissionRequest.hasPermission(this, Manifest.permission.READ_CONTACTS)) {
+            if (!PermissionRequest.hasPermissions(this, Manifest.permission.READ_CONTACTS)) {
                 return;
             }
             setupHeaderViews();
         } else if (requestCode == 2) {
-            if (!PermissionRequest.hasPermission(this, Manifest.permission.READ_CONTACTS)) {
+            if (!PermissionRequest.hasPermissions(this, Manifest.permission.READ_CONTACTS)) {
                 return;
             }
             // The picked contact is read as name first, then phone.
@@ -650,7 +650,7 @@ public class AddAddressPActivity extends BaseMVPActivity implements ResultView {
     }
 
     @Override
-    public void onPresenterCreated(Object presenter) {
+    public void attachPresenter(Object presenter) {
         onPresenterReady((AddressPresenter) presenter);
     }
 

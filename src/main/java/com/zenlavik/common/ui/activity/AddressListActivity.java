@@ -253,11 +253,11 @@ public class AddressListActivity extends BaseMVPActivity implements ResultView {
             }
 
             @Override
-            public void onEdit(AddressBean addressBean) {
+            public void onEditAddress(AddressBean addressBean) {
                 AddAddressPActivity.startActivity(AddressListActivity.this, addressBean,getIntent().getStringExtra("create_order"));
             }
             @Override
-            public void onDelete(String addressId) {
+            public void onDeleteAddress(String addressId) {
                 DialogFragmentHelper.showCommonNewWithIcon(AddressListActivity.this, getString(R.string.dialog_title_defaut_string), getString(R.string.string_if_delete_address)
                         , getString(R.string.dialog_cancel_defaut_string), getString(R.string.to_delete),R.color.text_color_3, new DialogFragmentCommonNew.ButtonClickListener() {
                     @Override
@@ -277,7 +277,7 @@ public class AddressListActivity extends BaseMVPActivity implements ResultView {
             }
 
             @Override
-            public void onSelect(AddressBean addressBean) {
+            public void onItemClick(AddressBean addressBean) {
                 if (!selectMode) {
                     return;
                 }

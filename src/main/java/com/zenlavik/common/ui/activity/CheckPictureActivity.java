@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.BarHide;
 import com.gyf.barlibrary.ImmersionBar;
-import com.liulishuo.a.BaseDownloadTask;
+import com.liulishuo.a.a_2;
 import com.liulishuo.a.h;
 import com.zenlavik.common.R;
 import com.zenlavik.common.ui.adapter.PicturePagerAdapter;
@@ -166,12 +166,12 @@ public class CheckPictureActivity extends BaseMVPActivity {
     private void requestSaveImage(final String imageUrl){
         PermissionRequest request = new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onPermissionGranted(int requestCode, List<String> permissions) {
+            public void onSucceed(int requestCode, List<String> permissions) {
                 saveImage(imageUrl);
             }
 
             @Override
-            public void onPermissionDenied(int requestCode, List<String> permissions) {
+            public void onFailed(int requestCode, List<String> permissions) {
             }
         });
         // Asks for storage write permission with request code 10001. A denial does nothing.
@@ -185,36 +185,36 @@ public class CheckPictureActivity extends BaseMVPActivity {
         final String filePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + fileName;
         BitmapDownloader.download(imageUrlMaybeRemoveQuery, filePath, new h() {
             @Override
-            protected void a(BaseDownloadTask task, int pendingCount, int totalCount) {
+            protected void a(a_2 task, int pendingCount, int totalCount) {
 
             }
 
             @Override
-            protected void b(BaseDownloadTask task, int progressCount, int totalCount) {
+            protected void b(a_2 task, int progressCount, int totalCount) {
 
             }
 
             @Override
-            protected void c(BaseDownloadTask task, int progressCount, int totalCount) {
+            protected void c(a_2 task, int progressCount, int totalCount) {
 
             }
 
             // On completion the user is told and the file is inserted into the gallery. Progress
             // and failure callbacks do nothing.
             @Override
-            protected void c(BaseDownloadTask task) {
+            protected void c(a_2 task) {
                 LogUtils2.logError("completed: task.getFilename = " + task.c() + "----" + task.d());
                 ToastFacade.show(CoreApplication.getInstance().getString(R.string.string_image_save_success));
                 FileUtils.insertToGallery(filePath);
             }
 
             @Override
-            protected void a(BaseDownloadTask task, Throwable e) {
+            protected void a(a_2 task, Throwable e) {
 
             }
 
             @Override
-            protected void d(BaseDownloadTask task) {
+            protected void d(a_2 task) {
 
             }
         });

@@ -209,12 +209,12 @@ public class CheckPictureSkuActivity extends BaseMVPActivity {
     private void checkPermissionAndDownload(String url) {
         final PermissionRequest pr = new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, List<String> grantedPermissions) {
                 downloadImage(url);
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+            public void onFailed(int requestCode, List<String> deniedPermissions) {
 
             }
         });

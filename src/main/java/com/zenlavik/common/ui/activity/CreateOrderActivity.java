@@ -878,7 +878,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                     DialogFragmentHelper.showAlertNew(CreateOrderActivity.this, "积分说明"
                             , "您已被加入黑名单，无法使用积分，如有疑问，请联系客服"
                             , "", getString(R.string.string_i_know_dialog),
-                            "points_desc", true, new DialogFragmentcCommon.CommonDialogListener() {
+                            "points_desc", true, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                                 @Override
                                 public void onConfirm() {
 
@@ -1254,7 +1254,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
      * too, so changing a case here changes what the page ends up showing.
      */
     @Override
-    public void handleSuccess(RequestType action, Object object) {
+    public void onDataReceived(RequestType action, Object object) {
         TagLogger.log(TAG, "action = " + action + ", response = " + GsonUtils.toJson(object));
         String priceTag;
         switch (action) {
@@ -1489,9 +1489,9 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 // After five or more failed checks the dialog gets diffTime. Otherwise it gets the
                 // deduction amount from the commission helper.
                 if (checkIdcardBean.failCount >= 5) {
-                    couponPopHelper.showAuthDialog(checkIdcardBean.diffTime);
+                    couponPopHelper.showOverrunDialog(checkIdcardBean.diffTime);
                 } else {
-                    couponPopHelper.showAuthDialog(promotionFeeHelper.getDeductAmount());
+                    couponPopHelper.showSafeAuthDialog(promotionFeeHelper.getAuthName());
                 }
                 break;
             default:
@@ -1706,7 +1706,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 , "查看订单"
                 , "pay_fail_"
                 , false
-                , new DialogFragmentcCommon.CommonDialogListener() {
+                , new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                     @Override
                     public void onConfirm() {
                         //跳转订单详情
@@ -2314,7 +2314,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
      * 错误处理
      */
     @Override
-    public void handleError(RequestType action, int errCode, String errMsg) {
+    public void onLoadError(RequestType action, int errCode, String errMsg) {
         setShadeVisible(false);
         // These actions get no generic toast because the switch below gives each its own dialog,
         // toast or silent handling. Every other action shows errMsg, or the service-error text in
@@ -2649,7 +2649,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
         DialogFragmentHelper.showAlertNew(this, getString(R.string.dialog_title_defaut_string),
                 "用户信息已失效，请重新登录", "",
                 "去登录", "order_no_mobile", false,
-                new DialogFragmentcCommon.CommonDialogListener() {
+                new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                     @Override
                     public void onConfirm() {
                         // Dismisses by the same tag the dialog was shown with, then clears the
@@ -2690,7 +2690,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
     }
 
     @Override
-    public void onRequestStart(RequestType action) {
+    public void onRequestFinished(RequestType action) {
         // Every request raises the shade and hides the keyboard; onRequestEnd lowers the shade
         // again.
         setShadeVisible(true);
@@ -2698,7 +2698,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
     }
 
     @Override
-    public void onRequestEnd(RequestType action) {
+    public void onLoadSuccess(RequestType action) {
         setShadeVisible(false);
     }
 
@@ -3307,7 +3307,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
         // The first button, "去意已决", is onCancel and leaves through super.onBackPressed. The
         // confirm button keeps the user on this page.
         DialogFragmentHelper.showAlertNew(this, title, content, "去意已决", "就买它了", "on_BackPressed", true,
-                new DialogFragmentcCommon.CommonDialogListener() {
+                new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                     @Override
                     public void onConfirm() {
 
@@ -3440,7 +3440,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
             firstCouponTip = false;
             DialogFragmentHelper.showAlertNew(CreateOrderActivity.this, getString(R.string.string_alert_warm_dialog),
                     "我们已为您匹配最优惠的优惠券，若您更改，将可能无法享受最低折扣，确认更改吗？",
-                    "不更改了", "确认更改", getClass().getSimpleName(), false, new DialogFragmentcCommon.CommonDialogListener() {
+                    "不更改了", "确认更改", getClass().getSimpleName(), false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                         @Override
                         public void onConfirm() {
                             CommonDialog.getInstance(CreateOrderActivity.this).dismiss();

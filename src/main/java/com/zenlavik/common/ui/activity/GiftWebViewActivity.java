@@ -24,7 +24,7 @@ import cn.sharesdk.wechat.favorite.WechatFavorite;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.github.lzyzsd.jsbridge.d_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
@@ -276,7 +276,7 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
                     shareBean.remark, shareBean.dataUrl, ShareUrls.giftShareH5Url(giftPageUrl));
             if (!f_2.a((CharSequence) bean.title) && !f_2.a((CharSequence) bean.text)
                     && !f_2.a((CharSequence) bean.imgUrl) && !f_2.a((CharSequence) bean.url)) {
-                ShareHelper.getInstance().share(shareType, bean);
+                ShareHelper.getInstance().shareToPlatform(shareType, bean);
             }
         } else {
             setShadeVisible(false);
@@ -317,9 +317,9 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
                         userToken = intent.getStringExtra("intent_token");
                     }
                     LogUtils2.logError("onReceive: hasToken = " + (userToken != null));
-                    d_2 callback = bridgeHandler.getHandler("appLogin");
+                    CallBackFunction callback = bridgeHandler.getHandler("appLogin");
                     if (callback != null) {
-                        callback.a(userToken);
+                        callback.onCallBack(userToken);
                     }
                     break;
                 default:
@@ -435,27 +435,27 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
     }
 
     @Override
-    public void onGiftSuccess(RequestType requestType) {
+    public void onLoadSuccess(RequestType requestType) {
 
     }
 
     @Override
-    public void onGiftEvent(RequestType requestType) {
+    public void onRequestFinished(RequestType requestType) {
 
     }
 
     @Override
-    public void onGiftError(RequestType requestType, int errorCode, String msg) {
+    public void onLoadError(RequestType requestType, int errorCode, String msg) {
 
     }
 
     @Override
-    public void onGiftChanged(RequestType requestType, Object object) {
+    public void onDataReceived(RequestType requestType, Object object) {
 
     }
 
     @Override
-    public void onPresenterReady(CommonPresenter presenter) {
+    public void attachPresenter(CommonPresenter presenter) {
 
     }
 }

@@ -98,7 +98,7 @@ import pl.droidsonroids.gif.GifImageView;
  * @Description 落地页面 重构
  */
 @Route(path = "/common/GiftWebViewNewActivity")
-public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultView<CommonPresenter, RequestType> {
+public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultView<RequestType, CommonPresenter> {
 
     @BindView(5044)
     RelativeLayout homeRebuildLayout;
@@ -485,12 +485,12 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
     }
 
     @Override
-    public void onRequestFinished(RequestType requestType) {
+    public void onLoadSuccess(RequestType requestType) {
         hideLoading(requestType);
     }
 
     @Override
-    public void onRequestStart(RequestType requestType) {
+    public void onRequestFinished(RequestType requestType) {
         showLoading(requestType);
     }
 
@@ -1089,8 +1089,8 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
         }
 
         LogUtils2.logDebug("countTimer: " + "millisecond= " + millisecond + ", 格式化 " + DateUtils.formatDuration(millisecond));
-        mCvTimeSet.setRemainingTime(millisecond);
-        mCvTimeSet.startCountdown(millisecond);
+        mCvTimeSet.b(millisecond);
+        mCvTimeSet.a(millisecond);
         mCvTimeSet.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             @Override
             public void onInterval(CountdownView view, long remainTime) {
@@ -1126,15 +1126,15 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                 if (millisecond > 0) {
                     DateUtils.formatDays(millisecond);
                 }
-                mCvTimeSet.setRemainingTime(millisecond);
-                mCvTimeSet.startCountdown(millisecond);
+                mCvTimeSet.b(millisecond);
+                mCvTimeSet.a(millisecond);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (mCvTimeSet != null) {
                     LogUtils2.logDebug("onViewDetachedFromWindow: ------");
-                    mCvTimeSet.stopCountdown();
+                    mCvTimeSet.a();
                 }
             }
         });

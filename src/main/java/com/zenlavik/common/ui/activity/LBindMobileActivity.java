@@ -163,7 +163,7 @@ public class LBindMobileActivity extends BaseMVPActivity<LoginPresenter>implemen
     }
 
     @Override
-    public void onEvent(ApiAction apiAction, Object event) {
+    public void onDataReceived(ApiAction apiAction, Object event) {
         switch (apiAction) {
             case GET_CODE_BIND:
                 // A null result does nothing and no navigation happens.
@@ -183,7 +183,7 @@ public class LBindMobileActivity extends BaseMVPActivity<LoginPresenter>implemen
     }
 
     @Override
-    public void handleError(ApiAction apiAction, int errorCode, String message) {
+    public void onLoadError(ApiAction apiAction, int errorCode, String message) {
         switch (apiAction) {
             case GET_CODE_BIND:
                 // Code 101004 gets a blocking dialog with the text shown. Other failures show a
@@ -205,19 +205,19 @@ public class LBindMobileActivity extends BaseMVPActivity<LoginPresenter>implemen
     }
 
     @Override
-    public void onEventChanged(ApiAction action) {
+    public void onRequestFinished(ApiAction action) {
         // Called with true here and with false in onRequestEnd, so the two calls bracket each
         // request.
-        setupHeaderViews(true);
+        setShadeVisible(true);
     }
 
     @Override
-    public void onRequestEnd(ApiAction action) {
-        setupHeaderViews(false);
+    public void onLoadSuccess(ApiAction action) {
+        setShadeVisible(false);
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LoginPresenter createPresenter() {
         // Each instance gets a new LoginPresenter bound to this activity as its ResultView.
         return updateUnreadBadge();
     }
@@ -227,7 +227,7 @@ public class LBindMobileActivity extends BaseMVPActivity<LoginPresenter>implemen
     }
 
     @Override
-    public void onPresenterAttached(LoginPresenter loginPresenter) {
+    public void attachPresenter(LoginPresenter loginPresenter) {
 
     }
 

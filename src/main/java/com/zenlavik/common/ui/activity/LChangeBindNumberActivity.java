@@ -73,22 +73,22 @@ public class LChangeBindNumberActivity extends BaseMVPActivity<LoginPresenter>im
     }
 
     @Override
-    public void onEvent(ApiAction apiAction, Object event) {
+    public void onDataReceived(ApiAction apiAction, Object event) {
 
     }
 
     @Override
-    public void onEventChanged(ApiAction action) {
+    public void onRequestFinished(ApiAction action) {
 
     }
 
     @Override
-    public void onRequestEnd(ApiAction action) {
+    public void onLoadSuccess(ApiAction action) {
 
     }
 
     @Override
-    public void handleError(ApiAction apiAction, int errorCode, String message) {
+    public void onLoadError(ApiAction apiAction, int errorCode, String message) {
 
     }
 
@@ -98,12 +98,12 @@ public class LChangeBindNumberActivity extends BaseMVPActivity<LoginPresenter>im
     }
 
     @Override
-    public void onPresenterAttached(LoginPresenter loginPresenter) {
+    public void attachPresenter(LoginPresenter loginPresenter) {
 
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LoginPresenter createPresenter() {
         return updateUnreadBadge();
     }
 

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.mitalia.thirdparty_sdk.analytics.AnalyticsHelper;
+import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.R;
 import com.zenlavik.common.api.ApiAction;
 import com.zenlavik.common.api2.ApiManager;
@@ -109,7 +109,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
      * below.
      */
     @Override
-    public void onPresenterCreated(Object obj) {
+    public void attachPresenter(Object obj) {
         onPresenterAttached((LoginPresenter) obj);
     }
 
@@ -134,7 +134,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LoginPresenter createPresenter() {
         // updateUnreadBadge builds a LoginPresenter that reports to this activity as its
         // ResultView.
         return updateUnreadBadge();
@@ -181,7 +181,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
             isNumber = RegexUtils.isSixDigitCode(clipText);
             LogUtils2.logError("init: clipText length = " + clipText.length() + "， isNumber = " + isNumber);
         } catch (Throwable e) {
-            AnalyticsHelper.reportError(this.getApplicationContext(), e);
+            UmengAnalytics.reportError(this.getApplicationContext(), e);
             LogUtils2.logError("onResume: " + e.getLocalizedMessage());
         }
         LogUtils2.logError("init: isNumber = " + isNumber);
@@ -242,7 +242,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
         // below and never the activity's switch.
         presenter2 = new LoginPresenter(new ContextHolder(this), new ResultView() {
             @Override
-            public void onPresenterCreated(Object obj) {
+            public void attachPresenter(Object obj) {
                 onPresenterAttached((LoginPresenter) obj);
             }
 
@@ -370,7 +370,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
                 // submitBalance runs. Otherwise the mobile number is updated directly through the
                 // presenter.
                 if (codeBean != null && codeBean.isExit == 1) {
-                    DialogFragmentHelper.showCommonNew(this, getString(R.string.string_gb_dialog_title),
+                    DialogFragmentHelper.showCommonNewVerBtn(this, getString(R.string.string_gb_dialog_title),
                             getString(R.string.string_gb_dialog_content),
                             getString(R.string.string_gb_dialog_cancel),
                             getString(R.string.string_gb_dialog_confirm), "gbMemberMobile",
@@ -468,7 +468,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
                 // The toast and analytics event fire before the null check, so they happen even
                 // when data is null.
                 ToastUtils.cancel(getBaseContext(), "登录成功", true);
-                AnalyticsHelper.onEventWithMap(this, "login", ParamsBuilder.build(
+                UmengAnalytics.onEventWithMap(this, "login", ParamsBuilder.build(
                         new String[]{"click"},
                         new String[]{getClass().getName()})
                 );

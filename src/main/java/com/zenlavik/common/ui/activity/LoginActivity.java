@@ -73,13 +73,13 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * description: 登录页
  */
 @Route(path = "/common/LoginActivity")
-public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements ResultView<ApiAction> {
+public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements ResultView<ApiAction, LoginPresenter> {
 
     @BindView(R2.id.iv_back_click)
     ImageView mIvBackClick;
@@ -467,12 +467,12 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
     }
 
     @Override
-    protected LoginPresenter updateUnreadBadge() {
+    protected LoginPresenter createPresenter() {
         return new LoginPresenter(new ContextHolder(this), this);
     }
 
     @Override
-    public void onPresenterAttached(LoginPresenter loginPresenter) {
+    public void attachPresenter(LoginPresenter loginPresenter) {
 
     }
 
@@ -492,7 +492,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
     }
 
     @Override
-    public void onSuccess(ApiAction apiAction, Object object) {
+    public void onDataReceived(ApiAction apiAction, Object object) {
         LogUtils2.logError("onSuccess: ac = " + apiAction);
         switch (apiAction) {
             case GET_USERINFO_BY_UNIONID:
@@ -662,7 +662,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
 
 
     @Override
-    public void onError(ApiAction apiAction, int code, String msg) {
+    public void onLoadError(ApiAction apiAction, int code, String msg) {
         // The shade is hidden for every failed action, not only the ones handled below.
         setShadeVisible(false);
         switch (apiAction) {
@@ -769,7 +769,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
     }
 
     @Override
-    public void showLoading(ApiAction apiAction) {
+    public void onRequestFinished(ApiAction apiAction) {
         // Loading callbacks may come from any thread, so the shade change is posted to the UI
         // thread.
         runOnUiThread(new Runnable() {
@@ -781,7 +781,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
     }
 
     @Override
-    public void hideLoading(ApiAction apiAction) {
+    public void onLoadSuccess(ApiAction apiAction) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

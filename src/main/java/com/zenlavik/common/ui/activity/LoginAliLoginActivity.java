@@ -469,12 +469,12 @@ public class LoginAliLoginActivity extends BaseMVPActivity<LoginPresenter> imple
     }
 
     @Override
-    protected boolean hideTitleBar() {
+    protected boolean useCustomHeader() {
         return true;
     }
 
     @Override
-    public void onSuccess(ApiAction action, Object result) {
+    public void onDataReceived(ApiAction action, Object result) {
         LogUtils2.logError("onSuccess: ac = " + action);
         switch (action) {
             case GET_USERINFO_BY_UNIONID: {
@@ -552,7 +552,7 @@ public class LoginAliLoginActivity extends BaseMVPActivity<LoginPresenter> imple
     }
 
     @Override
-    public void handleFailure(ApiAction ac, int errCode, String errMsg) {
+    public void onLoadError(ApiAction ac, int errCode, String errMsg) {
         // The shade is hidden for every failed action, including ones the switch does not list.
         setShadeVisible(false);
         switch (ac) {
@@ -624,7 +624,7 @@ public class LoginAliLoginActivity extends BaseMVPActivity<LoginPresenter> imple
     }
 
     @Override
-    public void onStart(ApiAction action) {
+    public void onRequestFinished(ApiAction action) {
         // Presenter callbacks can come from a worker thread, so the shade is toggled on the UI
         // thread.
         runOnUiThread(new Runnable() {
@@ -636,7 +636,7 @@ public class LoginAliLoginActivity extends BaseMVPActivity<LoginPresenter> imple
     }
 
     @Override
-    public void onFinish(ApiAction action) {
+    public void onLoadSuccess(ApiAction action) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -646,6 +646,6 @@ public class LoginAliLoginActivity extends BaseMVPActivity<LoginPresenter> imple
     }
 
     @Override
-    public void setPresenter(LoginPresenter loginPresenter) {
+    public void attachPresenter(LoginPresenter loginPresenter) {
     }
 }

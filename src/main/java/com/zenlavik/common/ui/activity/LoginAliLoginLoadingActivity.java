@@ -66,7 +66,7 @@ public class LoginAliLoginLoadingActivity extends BaseMVPActivity implements Res
     }
     
     @Override
-    public void onPresenterAttached(final Object presenter) {
+    public void attachPresenter(final Object presenter) {
         this.onPresenterReady((LoginPresenter)presenter);
     }
     

@@ -54,7 +54,7 @@ public class LoginAliLoginWxLDialog2Activity extends BaseMVPActivity implements 
      * attaches a LoginPresenter.
      */
     @Override
-    public void onPresenterAttached(final Object presenter) {
+    public void attachPresenter(final Object presenter) {
         this.onPresenterReady((LoginPresenter)presenter);
     }
     

@@ -67,7 +67,7 @@ public class LoginAliLoginWxLDialogActivity extends BaseMVPActivity implements R
     }
     
     @Override
-    public void onPresenterAttached(final Object presenter) {
+    public void attachPresenter(final Object presenter) {
         this.onPresenterReady((LoginPresenter)presenter);
     }
     

@@ -78,29 +78,29 @@ public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements
     }
 
     @Override
-    public void onSuccess(Object action) {
+    public void onLoadSuccess(Object action) {
         // Each callback casts the untyped action to ApiAction, so any other type throws
         // ClassCastException here.
         onRequestComplete((ApiAction) action);
     }
 
     @Override
-    public void onFailure(Object action, int code, String reason) {
+    public void onLoadError(Object action, int code, String reason) {
         onRequestFailure((ApiAction) action, code, reason);
     }
 
     @Override
-    public void onResult(Object action, Object object) {
+    public void onDataReceived(Object action, Object object) {
         onEvent((ApiAction) action, object);
     }
 
     @Override
-    public void onComplete(Object action) {
+    public void onRequestFinished(Object action) {
         onEventChanged((ApiAction) action);
     }
 
     @Override
-    public void onError(Object presenter) {
+    public void attachPresenter(Object presenter) {
         // The argument must be a LoginPresenter or the cast throws.
         onPresenterEvent((LoginPresenter) presenter);
     }

@@ -223,7 +223,7 @@ public class PayResultActivity extends BaseMVPActivity<CreateOrderPresenter> imp
     private String forwardPage;
 
     @Override
-    protected CreateOrderPresenter buildPresenter() {
+    protected CreateOrderPresenter createPresenter() {
         return new CreateOrderPresenter(new ContextHolder(this), this);
 
     }
@@ -295,14 +295,14 @@ public class PayResultActivity extends BaseMVPActivity<CreateOrderPresenter> imp
     }
 
     @Override
-    public void onRequestStart(RequestType type) {
+    public void onRequestFinished(RequestType type) {
         // The shade is hidden again in handleRequestSuccess and handleRequestError, not in
         // onRequestEnd.
         setShadeVisible(true);
     }
 
     @Override
-    public void onRequestEnd(RequestType type) {
+    public void onLoadSuccess(RequestType type) {
     }
 
     @Override
@@ -328,7 +328,6 @@ public class PayResultActivity extends BaseMVPActivity<CreateOrderPresenter> imp
             forwardPage = getIntent().getStringExtra("string_forward_page");
         }
         SensorsTracker.trackPageView("订单支付完成页", "订单支付完成页", forwardPage, false, "", "", "", "", "", "");
-        initViews();
 
         if (intent.hasExtra("pay_data")) {
             String orderInfo = intent.getStringExtra("pay_data");
@@ -396,7 +395,7 @@ public class PayResultActivity extends BaseMVPActivity<CreateOrderPresenter> imp
         BargainProductProvider bargainProductProvider = (BargainProductProvider) bargainProductAdapter.getProviderByType(0);
         bargainProductProvider.setListener(new BargainProductProvider.BargainActionListener() {
             @Override
-            public void onBargainClick(BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean item) {
+            public void onItemClick(BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean item) {
                 if (item != null) {
                     jumpToBargain(item.bargainId);
                     // bargainFinishType 0 is tracked as the free-take variant. Every other value
@@ -411,7 +410,7 @@ public class PayResultActivity extends BaseMVPActivity<CreateOrderPresenter> imp
             }
 
             @Override
-            public void onBargainAssist(BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean item) {
+            public void onActionClick(BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean item) {
                 if (item != null) {
                     jumpToBargain(item.bargainId);
                 }
@@ -528,7 +527,7 @@ public class PayResultActivity extends BaseMVPActivity<CreateOrderPresenter> imp
     }
 
     @Override
-    public void handleRequestSuccess(RequestType type, Object result) {
+    public void onDataReceived(RequestType type, Object result) {
         setShadeVisible(false);
         switch (type) {
             // Without an order detail nothing further happens. The coupon, points, bargain and ad
@@ -824,7 +823,7 @@ public class PayResultActivity extends BaseMVPActivity<CreateOrderPresenter> imp
     }
 
     @Override
-    public void handleRequestError(RequestType type, int error, String message) {
+    public void onLoadError(RequestType type, int error, String message) {
         setShadeVisible(false);
         // Every failed request shows a toast, including background ones like ads and bargains. The
         // server message is used when present, otherwise a generic error.
@@ -854,7 +853,7 @@ public class PayResultActivity extends BaseMVPActivity<CreateOrderPresenter> imp
     }
 
     @Override
-    public void onEventChanged(CreateOrderPresenter presenter) {
+    public void attachPresenter(CreateOrderPresenter presenter) {
     }
 
     /**
@@ -993,7 +992,7 @@ public class PayResultActivity extends BaseMVPActivity<CreateOrderPresenter> imp
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("order_finish"));
                 finish();
             } catch (Throwable e) {
-                Timber.c(e.getLocalizedMessage());
+                Timber.e(e.getLocalizedMessage());
             }
         }
     }
@@ -1415,7 +1414,7 @@ public class PayResultActivity extends BaseMVPActivity<CreateOrderPresenter> imp
 
             @Override
             public void onPageSelected(int i) {
-                Jzvd.s_();
+                Jzvd.releaseAllVideos();
             }
 
             @Override

@@ -65,7 +65,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.LogUtil;
+import com.renbeto.core.log.TagLogger;
 
 import org.apache.commons.a.f_2;
 import org.json.JSONException;
@@ -366,7 +366,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
                 params.put("detail_source", "促销列表");
                 ARouterManager.routerPageWithInterrupt(ProductSaleDetailActivity.this,
                         "/homepage/ProductDetailActivity", params);
-                LogUtil.d(TAG, "to ProductDetailActivity|||proId = "
+                TagLogger.log(TAG, "to ProductDetailActivity|||proId = "
                         + productId + ", brandName = " + item.brandName
                         + "forwardPage = " + "首页"
                         + "detailSource = " + "产品列表");
@@ -503,19 +503,19 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
                     confirmAddToCart(bean, skuListBean, quantity);
                 }
                 @Override
-                public void onCancel() {
+                public void onCartClick() {
                 }
                 @Override
-                public void onSkuSelected(SkuTagListBean.SkuListBean skuListBean) {
+                public void onSkuDismiss(SkuTagListBean.SkuListBean skuListBean) {
                 }
                 @Override
-                public void onSkuChanged(SkuTagListBean.SkuListBean skuBean, int num) {
+                public void onBuyNow(SkuTagListBean.SkuListBean skuBean, int num) {
                 }
                 @Override
-                public void onSkuCleared() {
+                public void onSecKillSuccess() {
                 }
                 @Override
-                public void onSkuCountChanged(SkuTagListBean.SkuListBean skuListBean, int num) {
+                public void onConfirmSku(SkuTagListBean.SkuListBean skuListBean, int num) {
                 }
             });
     }
@@ -531,7 +531,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
     }
 
     @Override
-    public void onPresenterSet(ProductSalePresenter salePresenter) {
+    public void attachPresenter(ProductSalePresenter salePresenter) {
 
     }
 
@@ -543,18 +543,18 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
     }
 
     @Override
-    public void onActionDone(RequestType action) {
+    public void onRequestFinished(RequestType action) {
 
     }
 
     @Override
-    public void onRefreshDone(RequestType action) {
+    public void onLoadSuccess(RequestType action) {
         showLoading(false);
         mRefreshLayout.b();
     }
 
     @Override
-    public void onRequestError(RequestType action, int errCode, String errMsg) {
+    public void onLoadError(RequestType action, int errCode, String errMsg) {
         // The countdown is stopped and zeroed only for a redemption error that carries a message.
         if (f_2.a(errMsg) || "null".equalsIgnoreCase(errMsg)) {
             ToastFacade.showWithDuration(getString(R.string.string_service_error), true);
@@ -589,9 +589,9 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
     }
 
     @Override
-    public void onDataResult(RequestType action, Object response) {
+    public void onDataReceived(RequestType action, Object response) {
         showLoading(false);
-        LogUtil.d(TAG, "action = " + action + ", response = " + GsonUtils.toJson(response));
+        TagLogger.log(TAG, "action = " + action + ", response = " + GsonUtils.toJson(response));
         switch (action) {
             case PRODUCT_SALE:
                 // Both refresh and load-more indicators are ended before the null check, so an

@@ -60,7 +60,7 @@ import org.json.JSONObject;
 /**
  * Description : 组合营销活动 商品列表
  */
-public class ProductSaleListActivity extends BaseMVPActivity<RequestType, ProductSalePresenter> implements ResultView<RequestType> {
+public class ProductSaleListActivity extends BaseMVPActivity<ProductSalePresenter> implements ResultView<RequestType, ProductSalePresenter> {
 
     public static final String TAG = "ProductSaleListActivity";
 
@@ -172,7 +172,7 @@ public class ProductSaleListActivity extends BaseMVPActivity<RequestType, Produc
 
 
     @Override
-    public void onDataLoaded(RequestType type, Object arg) {
+    public void onDataReceived(RequestType type, Object arg) {
         switch (type) {
             case PRODUCT_SALE:
                 setShadeVisible(false);
@@ -388,7 +388,7 @@ public class ProductSaleListActivity extends BaseMVPActivity<RequestType, Produc
     }
 
     @Override
-    public void handleFailure(RequestType type, int errorType, String error) {
+    public void onLoadError(RequestType type, int errorType, String error) {
         setShadeVisible(false);
 
         // A failed ladder request is shown as the activity having ended. Lists and both bars are
@@ -411,12 +411,12 @@ public class ProductSaleListActivity extends BaseMVPActivity<RequestType, Produc
     }
 
     @Override
-    public void showLoading(RequestType type) {
+    public void onRequestFinished(RequestType type) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(RequestType type) {
+    public void onLoadSuccess(RequestType type) {
         setShadeVisible(false);
     }
 
@@ -679,11 +679,11 @@ public class ProductSaleListActivity extends BaseMVPActivity<RequestType, Produc
                 false, 0, tagSku, false, "",
                 product.proStatus, 0, "", false, new SkuDialogFragment.SkuSelectListener() {
             @Override
-            public void onSkuPreview(SkuTagListBean.SkuListBean sku, int position) {
+            public void onAddToCart(SkuTagListBean.SkuListBean sku, int position) {
             }
 
             @Override
-            public void onSkuSelected(SkuTagListBean.SkuListBean sku, int position) {
+            public void onConfirmSku(SkuTagListBean.SkuListBean sku, int position) {
                 LadderGoodBean.ProductsBean product = selectedProduct;
                 if (product != null && !f_2.a(sku.wid, product.skuId)) {
                     // 当前选中的商品是否在购物车中，如果在购物车中则需要替换
@@ -700,19 +700,19 @@ public class ProductSaleListActivity extends BaseMVPActivity<RequestType, Produc
             }
 
             @Override
-            public void onSkuTagClick(SkuTagListBean.SkuListBean sku, int position) {
+            public void onBuyNow(SkuTagListBean.SkuListBean sku, int position) {
             }
 
             @Override
-            public void onSkuHover(SkuTagListBean.SkuListBean sku) {
+            public void onSkuDismiss(SkuTagListBean.SkuListBean sku) {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCartClick() {
             }
 
             @Override
-            public void onCancel() {
+            public void onSecKillSuccess() {
             }
         });
     }
@@ -737,6 +737,10 @@ public class ProductSaleListActivity extends BaseMVPActivity<RequestType, Produc
         super.onLoadData();
         //不显示购物车按钮
         rightActionView.findViewById(R.id.rl_right_click).setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void attachPresenter(ProductSalePresenter presenter) {
     }
 
     protected ProductSalePresenter setupHeaderViews() {

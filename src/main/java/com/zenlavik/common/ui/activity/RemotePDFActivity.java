@@ -62,7 +62,7 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        refreshTitle();
+        getTitleView().setText(pdfTitle);
     }
 
     @Override

@@ -138,12 +138,12 @@ public class ServiceAndHelpActivity extends BaseMVPActivity {
     public void onClickCallPhone() {
         new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, List<String> grantedPermissions) {
                 callPhone(phoneNumber);
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+            public void onFailed(int requestCode, List<String> deniedPermissions) {
             }
         }).request(this, 1001, Manifest.permission.CALL_PHONE);
     }

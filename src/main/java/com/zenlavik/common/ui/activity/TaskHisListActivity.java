@@ -180,7 +180,7 @@ public class TaskHisListActivity extends BaseMVPActivity implements ResultView, 
     }
 
     @Override
-    public void onDataLoaded(Object object) {
+    public void attachPresenter(Object object) {
         onPresenterLoaded((CommonPresenter) object);
     }
 

@@ -39,7 +39,7 @@ import com.renbeto.core.ui.fragment.WebViewFragment;
 
 import org.apache.commons.a.f_2;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 public class WebViewLinkWebActivity extends BaseMVPActivity implements WebViewFragment.WebViewListener {
 
@@ -179,7 +179,7 @@ public class WebViewLinkWebActivity extends BaseMVPActivity implements WebViewFr
     }
 
     @Override
-    public WebViewFragment.WebBridgeInfo getJsBridge() {
+    public WebViewFragment.WebBridgeInfo getBridgeInfo() {
         return new WebViewFragment.WebBridgeInfo("HostApp", H5Inject.class);
     }
 
@@ -247,7 +247,7 @@ public class WebViewLinkWebActivity extends BaseMVPActivity implements WebViewFr
                 intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                a_2.c(e.getLocalizedMessage());
+                Timber.e(e.getLocalizedMessage());
                 view.loadUrl(url);
             }
         } else {

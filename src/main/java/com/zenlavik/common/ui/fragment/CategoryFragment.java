@@ -35,7 +35,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.CategoryCache;
 import com.zenlavik.common.R2;
-import com.zenlavik.common.analytics.EventTracker;
+import com.zenlavik.common.track.EventTracker;
 import com.zenlavik.common.api.RequestType;
 import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
@@ -97,7 +97,7 @@ import pl.droidsonroids.gif.GifImageView;
  * overscroll past either end of the product list switches to the neighbouring category.
  */
 @SensorsDataFragmentTitle(title = "主页-分类")
-public class CategoryFragment extends BaseMVPFragment<CommonPresenter> implements ReboundListener, ResultView<RequestType, CommonPresenter> {
+public class CategoryFragment extends BaseMVPFragment<CommonPresenter, RequestType> implements ReboundListener, ResultView<RequestType, CommonPresenter> {
     public static final String TAG = "CategoryFragment";
     @BindView(R2.id.view_top_space_set)
     View mViewTopSpaceSet;
@@ -157,7 +157,7 @@ public class CategoryFragment extends BaseMVPFragment<CommonPresenter> implement
     private final String pageTitle = "分类页";
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected CommonPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -166,7 +166,7 @@ public class CategoryFragment extends BaseMVPFragment<CommonPresenter> implement
         super.onResume();
         LogUtils2.logError("onResume: ============");
         // Search prompts are requested on every resume, in addition to the request in reloadData.
-        mPresenter.loadSearchPrompt();
+        presenter.loadSearchPrompt();
         SensorsTracker.trackPageView(pageTitle, pageTitle, "分类页",
                 false, "", "", "", "", "", "");
     }
@@ -236,9 +236,9 @@ public class CategoryFragment extends BaseMVPFragment<CommonPresenter> implement
 
     private void reloadData() {
         // Without a presenter nothing is requested.
-        if (mPresenter != null) {
-            mPresenter.loadCateList();
-            mPresenter.loadSearchPrompt();
+        if (presenter != null) {
+            presenter.loadCateList();
+            presenter.loadSearchPrompt();
         }
     }
 
@@ -445,33 +445,33 @@ public class CategoryFragment extends BaseMVPFragment<CommonPresenter> implement
                 0, skuTagSelected, isRefreshAddress, defaultAddress, categoryImageBean.proStatus, categoryImageBean.productType, categoryImageBean.productId,
                 showCalDeliveryFee, new SkuDialogFragment.SkuSelectListener() {
                     @Override
-                    public void onShow() {
+                    public void onCartClick() {
 
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onSecKillSuccess() {
 
                     }
 
                     @Override
-                    public void onSkuSelected(SkuTagListBean.SkuListBean skuListBean) {
+                    public void onSkuDismiss(SkuTagListBean.SkuListBean skuListBean) {
 
                     }
 
                     @Override
-                    public void onSkuChanged(SkuTagListBean.SkuListBean skuSelected, int buyNumber) {
+                    public void onConfirmSku(SkuTagListBean.SkuListBean skuSelected, int buyNumber) {
                         // A SKU change is handled exactly like an add-to-cart.
                         buyOrAddCartWithSku(false, categoryImageBean, buyNumber, skuSelected);
                     }
 
                     @Override
-                    public void onBuyNowSku(SkuTagListBean.SkuListBean skuSelected, int buyNumber) {
+                    public void onBuyNow(SkuTagListBean.SkuListBean skuSelected, int buyNumber) {
                         buyOrAddCartWithSku(true, categoryImageBean, buyNumber, skuSelected);
                     }
 
                     @Override
-                    public void onAddToCartSku(SkuTagListBean.SkuListBean skuSelected, int buyNumber) {
+                    public void onAddToCart(SkuTagListBean.SkuListBean skuSelected, int buyNumber) {
                         buyOrAddCartWithSku(false, categoryImageBean, buyNumber, skuSelected);
                     }
                 });
@@ -721,7 +721,7 @@ public class CategoryFragment extends BaseMVPFragment<CommonPresenter> implement
         // An empty cateId sends no request, so the product list keeps the previous category's
         // content.
         if (StringUtils.isNotEmpty(categoryRightBean.cateId)) {
-            mPresenter.loadCateListByCateId(categoryRightBean.cateId);
+            presenter.loadCateListByCateId(categoryRightBean.cateId);
         }
     }
 
@@ -878,7 +878,7 @@ public class CategoryFragment extends BaseMVPFragment<CommonPresenter> implement
         layoutParams.height = layoutParams.width * height / width;
         bannerView.setLayoutParams(layoutParams);
         // Clears the old pages before showing the banner and binding the new ads.
-        bannerView.setData(null);
+        bannerView.setData((java.util.List<View>) null);
         bannerView.setVisibility(View.VISIBLE);
         bannerView.setData(com.zenlavik.common.R.layout.category_banner_layout, categoryAdvertisementVOList, null);
     }
@@ -1098,7 +1098,7 @@ public class CategoryFragment extends BaseMVPFragment<CommonPresenter> implement
     }
 
     @Override
-    public void onLoadStart(RequestType requestType) {
+    public void onRequestFinished(RequestType requestType) {
         onMvpStart(requestType);
     }
 
@@ -1148,7 +1148,7 @@ public class CategoryFragment extends BaseMVPFragment<CommonPresenter> implement
     }
 
     @Override
-    public void onPresenterAttached(CommonPresenter presenter) {
+    public void attachPresenter(CommonPresenter presenter) {
         onPresenterReady(presenter);
     }
 

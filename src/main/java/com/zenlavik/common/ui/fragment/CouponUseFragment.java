@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.zenlavik.common.R;
 import com.zenlavik.common.R2;
-import com.zenlavik.common.event.CouponEvent;
+import com.zenlavik.common.api.RequestType;
 import com.zenlavik.common.presenter.CouponPresenter;
 import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.recyclerview.BKRecyclerView;
@@ -24,7 +24,7 @@ import java.util.List;
  * 按状态展示的优惠券列表
  */
 
-public class CouponUseFragment extends BaseMVPFragment<com.zenlavik.common.presenter.CouponPresenter> implements ResultView<CouponEvent, CouponPresenter> {
+public class CouponUseFragment extends BaseMVPFragment<com.zenlavik.common.presenter.CouponPresenter, RequestType> implements ResultView<RequestType, CouponPresenter> {
 
     /**
      * Filled from recycler_view_list by the matching _ViewBinding and set back to null by its
@@ -45,7 +45,7 @@ public class CouponUseFragment extends BaseMVPFragment<com.zenlavik.common.prese
      * before the list is set up. The state code is read again each time the view is created.
      */
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         couponStateCode = getArguments().getString("COUPON_STATE_CODE");
         initRecyclerView();
     }
@@ -59,19 +59,17 @@ public class CouponUseFragment extends BaseMVPFragment<com.zenlavik.common.prese
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.setClickListener((View.OnClickListener) null);
 
-        adapter.setItemClickListener((ItemListeners.ItemClickListener) null);
 
     }
 
     @Override
-    protected String getPageName() {
+    protected String getHeaderTitle() {
         return null;
     }
 
     @Override
-    public void onCouponEvent(CouponEvent event, Object content) {
+    public void onDataReceived(RequestType event, Object content) {
         switch (event) {
             case GET_COUPON_LIST:
                 // Content for GET_COUPON_LIST must be a List. Any other type throws
@@ -84,7 +82,7 @@ public class CouponUseFragment extends BaseMVPFragment<com.zenlavik.common.prese
     }
 
     @Override
-    public void onCouponEventDetail(CouponEvent event, int position, String couponId) {
+    public void onLoadError(RequestType event, int position, String couponId) {
         switch (event) {
             default:
                 break;
@@ -92,24 +90,24 @@ public class CouponUseFragment extends BaseMVPFragment<com.zenlavik.common.prese
     }
 
     @Override
-    public void showLoading(CouponEvent content) {
-        setLoadingVisible(true);
+    public void onRequestFinished(RequestType content) {
+        setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(CouponEvent content) {
-        setLoadingVisible(false);
+    public void onLoadSuccess(RequestType content) {
+        setShadeVisible(false);
     }
 
     @Override
-    public void bindPresenter(CouponPresenter presenter) {
+    public void attachPresenter(CouponPresenter presenter) {
 
     }
 
     @Override
     protected com.zenlavik.common.presenter.CouponPresenter createPresenter() {
         // The fragment is handed to both the model and the presenter, so it receives the
-        // CouponEvent callbacks above.
-        return new com.zenlavik.common.presenter.CouponPresenter(new com.renbeto.core.net.model.CouponModel(this), this);
+        // RequestType callbacks above.
+        return new com.zenlavik.common.presenter.CouponPresenter(new com.renbeto.core.net.FragmentHolder(this), this);
     }
 }

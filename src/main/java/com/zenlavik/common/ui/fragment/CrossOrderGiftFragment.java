@@ -23,7 +23,7 @@ import com.zenlavik.common.R;
 import com.zenlavik.common.R2;
 import com.zenlavik.common.api.ApiRequestType;
 import com.zenlavik.common.callback.ApiCallback;
-import com.zenlavik.common.manager.ApiManager;
+import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.presenter.CrossOrderPresenter;
 import com.zenlavik.common.model.bean.CheckWxProductBean;
 import com.zenlavik.common.model.bean.SearchAllProductBean;
@@ -34,9 +34,9 @@ import com.zenlavik.common.provider.homeprovider.ProductListProviderALineTwo;
 import com.zenlavik.common.ui.activity.LoginActivity;
 import com.zenlavik.common.ui.activity.cross_order_bonus.CrossOrderHomeActivity;
 import com.zenlavik.common.utils.MoneyUtils;
-import com.zenlavik.common.utils.ProductCheckHelper;
+import com.zenlavik.common.utils.WorkWxProductChecker;
 import com.zenlavik.common.widget.dialogFragment.SkuDialogFragment;
-import com.zenlavik.common.widget.dialogFragment.SkuDialogUtil;
+import com.zenlavik.common.widget.dialogFragment.SkuDialogHelper;
 import com.renbeto.core.AppHolder;
 import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.net.FragmentHolder;
@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 public class CrossOrderGiftFragment extends BaseMVPFragment
         implements ResultView, BKRecyclerView.OnLoadListener {
@@ -105,7 +105,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Missing "SELECT_TYPE" argument falls back to "0"; this value is sent as the "selectType"
         // request parameter.
         selectType = getArguments().getString("SELECT_TYPE", "0");
@@ -116,7 +116,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
         mRefreshLayout.e(false);
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
                 loadNextPage();
             }
         });
@@ -133,7 +133,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
     }
 
     private void requestProductList(int pageNumTemp) {
-        setLoadingVisible(true);
+        setShadeVisible(true);
 
         Map<String, String> params = new HashMap<>();
         params.put("selectType", this.selectType);
@@ -141,28 +141,28 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
         // The page size of 10 matches the threshold in renderProducts that triggers an automatic
         // top-up.
         params.put("pageSize", "10");
-        if (mPresenter != null) {
-            ((CrossOrderPresenter) mPresenter).getCrossOrderProductList(params);
+        if (presenter != null) {
+            ((CrossOrderPresenter) presenter).getCrossOrderProductList(params);
         }
     }
 
     @Override
-    public void onSuccess(Object requestType) {
+    public void onLoadSuccess(Object requestType) {
         hideLoading((ApiRequestType) requestType);
     }
 
     @Override
-    public void onFail(Object requestType, int errorCode, String msg) {
+    public void onLoadError(Object requestType, int errorCode, String msg) {
         onRequestError((ApiRequestType) requestType, errorCode, msg);
     }
 
     @Override
-    public void onResult(Object requestType, Object data) {
+    public void onDataReceived(Object requestType, Object data) {
         onRequestSuccess((ApiRequestType) requestType, data);
     }
 
     @Override
-    public void showLoading(Object requestType) {
+    public void onRequestFinished(Object requestType) {
         startLoading((ApiRequestType) requestType);
     }
 
@@ -171,7 +171,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                setLoadingVisible(false);
+                setShadeVisible(false);
             }
         }, 500);
         switch (requestType) {
@@ -211,7 +211,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
                         mLlNoResultRootSet.setVisibility(View.VISIBLE);
                         mRecyclerView.setPullRefreshEnabled(false);
                         mRecyclerView.setLoadingMoreEnabled(false);
-                        adapter.clearData();
+                        adapter.replaceItems(new ArrayList<SearchAllProductBean.ProductListBean>());
                     } else {
                         // An empty later page marks the list as exhausted, so further load-more
                         // requests stop.
@@ -232,7 +232,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
     private void renderProducts(List<SearchAllProductBean.ProductListBean> listBean) {
         mLlNoResultRootSet.setVisibility(View.GONE);
         if (pageNum == 1) {
-            adapter.setData(listBean);
+            adapter.replaceItems(listBean);
             // A new first page scrolls back to the top so the replaced list starts at item 0.
             layoutManager.scrollToPositionWithOffset(0, 0);
         } else {
@@ -241,14 +241,14 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
             // element that moves into slot i. Matching uses the bean's equals.
             for (int i = 0; i < listBean.size(); i++) {
                 SearchAllProductBean.ProductListBean product = listBean.get(i);
-                boolean contains = adapter.getData().contains(product);
+                boolean contains = adapter.getItems().contains(product);
                 LogUtils2.debug("renderView: contains = " + contains);
                 if (contains) {
                     listBean.remove(product);
                     i--;
                 }
             }
-            adapter.addData(listBean);
+            adapter.appendItems(listBean);
         }
 
         if (adapter == null) {
@@ -297,7 +297,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
     }
 
     public void onRequestError(ApiRequestType requestType, int errorCode, String msg) {
-        setLoadingVisible(false);
+        setShadeVisible(false);
         switch (requestType) {
             case GET_PRO_LIST_CROSS_ORDER:
                 if (mRecyclerView == null) {
@@ -306,7 +306,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
                 // A failed first page shows the adapter's error view; a failed later page only
                 // ends the load-more state.
                 if (pageNum == 1) {
-                    adapter.showErrorView();
+                    adapter.showError();
                     mRecyclerView.refreshComplete();
                 } else {
                     mRecyclerView.loadMoreComplete();
@@ -318,15 +318,15 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
     }
 
     public void startLoading(ApiRequestType requestType) {
-        setLoadingVisible(true);
+        setShadeVisible(true);
     }
 
     public void hideLoading(ApiRequestType requestType) {
-        setLoadingVisible(false);
+        setShadeVisible(false);
     }
 
     @Override
-    protected CrossOrderPresenter newPresenter() {
+    protected CrossOrderPresenter createPresenter() {
         return new CrossOrderPresenter(new FragmentHolder(this), this);
     }
 
@@ -370,11 +370,11 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
 
         adapter = new BaseRecyclerAdapter<SearchAllProductBean.ProductListBean>();
         ProductListProviderALineTwo productListProvider = new ProductListProviderALineTwo(true);
-        productListProvider.itemMargin = 10;
-        productListProvider.themeColor = "#80BD01";
-        productListProvider.showType = 1;
-        productListProvider.pageType = 1;
-        adapter.addItemProvider(productListProvider);
+        productListProvider.gridSpacing = 10;
+        productListProvider.cartColor = "#80BD01";
+        productListProvider.cardStyle = 1;
+        productListProvider.imageRadius = 1;
+        adapter.addProvider(productListProvider);
         mRecyclerView.setAdapter(adapter);
 
         RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
@@ -404,7 +404,6 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
 
         // The adapter-level click listener is cleared so that taps reach only the provider's
         // ProductClickListener set below.
-        adapter.setOnItemClickListener((RecyclerItemHelper.OnItemClickListener) null);
 
         ProductListProvider.ProductClickListener listener = new ProductListProvider.ProductClickListener() {
             @Override
@@ -419,7 +418,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
             }
 
             @Override
-            public void onAddCartClick(boolean leftOrRight, SearchAllProductBean.ProductListBean product, View view, String duration) {
+            public void onCartAction(boolean leftOrRight, SearchAllProductBean.ProductListBean product, View view, String duration) {
                 String token = (String) SpUtils.get("Trgf_sp_file", AppHolder.getContext(), "SP_Token_Key", "");
                 // Actions fall back to the login screen instead of the cart flow when the stored
                 // token fails the StringUtils check.
@@ -432,7 +431,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
             }
 
             @Override
-            public void onSkuClick(boolean needMarkPrice, boolean isShowSku, SearchAllProductBean.ProductListBean
+            public void onCartActionWithSku(boolean needMarkPrice, boolean isShowSku, SearchAllProductBean.ProductListBean
                     product, View view, String duration) {
                 String token = (String) SpUtils.get("Trgf_sp_file", AppHolder.getContext(), "SP_Token_Key", "");
                 if (StringUtils.a(token)) {
@@ -444,7 +443,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
                 loadSkuAndAddToCart(product);
             }
         };
-        ((ProductListProviderALineTwo) adapter.getItemProvider(0)).setProductClickListener(listener);
+        ((ProductListProviderALineTwo) adapter.getProviderByType(0)).setClickListener(listener);
     }
 
     /**
@@ -455,7 +454,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
         if (product == null) {
             return;
         }
-        ApiManager.getInstance().getSkuList(product.productId, new ApiCallback() {
+        ApiManager.getInstance().getSiteInfo(product.productId, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object obj) {
                 if (obj == null) {
@@ -489,9 +488,9 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
 
         // The cart request goes out only after the product check passes. The check runs on a
         // one-item list holding this product.
-        new ProductCheckHelper(getHostActivity(), list, new ProductCheckHelper.ProductCheckListener() {
+        new WorkWxProductChecker(getHostActivity(), list, new WorkWxProductChecker.CheckFinishListener() {
             @Override
-            public void onCheckPassed() {
+            public void onFinished() {
                 addToCart(product, sku, num);
             }
         });
@@ -519,7 +518,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
         }
 
         final SkuTagListBean.SkuListBean finalSku = sku;
-        ApiManager.getInstance().addCart(params, new ApiCallback<Object>() {
+        ApiManager.getInstance().submitFormData(params, new ApiCallback<Object>() {
             @Override
             protected void onCallSuccess(Object obj) {
                 ToastUtils.show(getString(R.string.string_add_cart_success_short));
@@ -534,7 +533,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
                 // left unchanged. The price is multiplied by the quantity as a string; for
                 // example, num 2 is passed as "2".
                 if (activity instanceof CrossOrderHomeActivity && finalSku != null) {
-                    ((CrossOrderHomeActivity) activity).updateTotalPrice(MoneyUtils.multiply(finalSku.preBuyPrice, num + ""));
+                    ((CrossOrderHomeActivity) activity).updateTotalPrice(MoneyUtils.multiply2(finalSku.preBuyPrice, num + ""));
                 }
             }
 
@@ -559,17 +558,17 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
         if (product == null) {
             return;
         }
-        SkuDialogUtil.showSkuDialog(this, getClass().getSimpleName(), true, skuTag, 1, needMarkPrice,
+        SkuDialogHelper.show(getHostActivity(), getClass().getSimpleName(), true, skuTag, 1, needMarkPrice,
                 0, sku, isShowSku, duration, product.proStatus, product.productType, product.productId, leftOrRight,
-                new SkuDialogFragment.SkuDialogListener() {
+                new SkuDialogFragment.SkuSelectListener() {
 
                     @Override
-                    public void onConfirm(SkuTagListBean.SkuListBean sku, int quantityTemp) {
+                    public void onConfirmSku(SkuTagListBean.SkuListBean sku, int quantityTemp) {
                         confirmAddToCart(product, sku, quantityTemp);
                     }
 
                     @Override
-                    public void onAddCart(SkuTagListBean.SkuListBean sku, int quantityTemp) {
+                    public void onAddToCart(SkuTagListBean.SkuListBean sku, int quantityTemp) {
 
                     }
 
@@ -579,17 +578,17 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
                     }
 
                     @Override
-                    public void onSkuSelected(SkuTagListBean.SkuListBean sku) {
+                    public void onSkuDismiss(SkuTagListBean.SkuListBean sku) {
                     }
 
 
                     @Override
-                    public void onDismiss() {
+                    public void onSecKillSuccess() {
 
                     }
 
                     @Override
-                    public void onShow() {
+                    public void onCartClick() {
 
                     }
                 });
@@ -600,12 +599,12 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getHeaderTitle() {
         return null;
     }
 
     @Override
-    public void bindPresenter(Object o) {
+    public void attachPresenter(Object o) {
         onAttachPresenter((CrossOrderPresenter) o);
     }
 

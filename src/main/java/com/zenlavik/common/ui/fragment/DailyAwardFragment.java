@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * des:彩蛋日-我的奖励 每日奖励的 Fragment
@@ -98,27 +98,27 @@ public class DailyAwardFragment extends BaseMVPFragment implements ResultView, B
     }
 
     @Override
-    public void onEvent(Object data) {
+    public void onLoadSuccess(Object data) {
         hideLoading((RequestType) data);
     }
 
     @Override
-    public void onEventError(Object obj, int errorId, String msg) {
+    public void onLoadError(Object obj, int errorId, String msg) {
         handleAwardError((RequestType) obj, errorId, msg);
     }
 
     @Override
-    public void onEventResult(Object obj, Object data) {
+    public void onDataReceived(Object obj, Object data) {
         handleAwardResult((RequestType) obj, data);
     }
 
     @Override
-    public void onEventStart(Object data) {
+    public void onRequestFinished(Object data) {
         showLoading((RequestType) data);
     }
 
     @Override
-    public void onPresenterReady(Object obj) {
+    public void attachPresenter(Object obj) {
         setPresenter((CommonPresenter) obj);
     }
 

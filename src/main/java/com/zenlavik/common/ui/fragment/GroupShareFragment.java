@@ -24,9 +24,8 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.huawei.weplayer.util.JsonUtils;
-import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.a.a_2;
+import com.liulishuo.a.h;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.R;
 import com.zenlavik.common.R2;
@@ -69,7 +68,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -413,7 +412,7 @@ public class GroupShareFragment extends BaseMVPFragment {
     private void setupMaterialView() {
         // materialContent holds JSON text that is parsed into MaterialContentBean here. Its text
         // and img list drive this panel and saveMaterialImages.
-        materialContent = (GroupShareBean.MaterialContentBean) JsonUtils.fromJson(shareBean.materialContent,
+        materialContent = (GroupShareBean.MaterialContentBean) GsonUtils.fromJson(shareBean.materialContent,
                 GroupShareBean.MaterialContentBean.class);
         tvText.setText(materialContent.text);
         adapter = new BaseRecyclerAdapter();
@@ -501,12 +500,12 @@ public class GroupShareFragment extends BaseMVPFragment {
     }
 
     @Override
-    public void onRefresh(Object data) {
+    public void onLoadSuccess(Object data) {
 
     }
 
     @Override
-    public void onComplete(Object data) {
+    public void onRequestFinished(Object data) {
 
     }
 
@@ -516,12 +515,12 @@ public class GroupShareFragment extends BaseMVPFragment {
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void attachPresenter(Object data) {
 
     }
 
     @Override
-    public void onResult(Object data, Object callbackReply) {
+    public void onDataReceived(Object data, Object callbackReply) {
 
     }
 
@@ -548,12 +547,12 @@ public class GroupShareFragment extends BaseMVPFragment {
         //申请动态权限
         PermissionRequest permissionRequest = new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onPermissionsGranted(int requestCode, List<String> perms) {
+            public void onSucceed(int requestCode, List<String> perms) {
                 downloadQrCode(shareBean.qrCodePicture, isNeedShare);
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<String> perms) {
+            public void onFailed(int requestCode, List<String> perms) {
 
             }
         });
@@ -572,24 +571,24 @@ public class GroupShareFragment extends BaseMVPFragment {
         String imageName = FileUtils.generateUniqueFileName(imageUrl);
         final String savePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + imageName;
 
-        BitmapDownloader.download(imageUrl, savePath, new FileDownloadListener() {
+        BitmapDownloader.download(imageUrl, savePath, new h() {
             @Override
-            protected void a(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
+            protected void a(a_2 downloadTask, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void b(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
+            protected void b(a_2 downloadTask, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
+            protected void c(a_2 downloadTask, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(BaseDownloadTask downloadTask) {
+            protected void c(a_2 downloadTask) {
                 LogUtils2.logError("completed: task.getFilename = " + downloadTask.c() + "----" + downloadTask.d());
                 // The file is added to the gallery only after the download completes, so a partial
                 // file is never inserted.
@@ -608,12 +607,12 @@ public class GroupShareFragment extends BaseMVPFragment {
             }
 
             @Override
-            protected void d(BaseDownloadTask downloadTask) {
+            protected void d(a_2 downloadTask) {
 
             }
 
             @Override
-            protected void error(BaseDownloadTask downloadTask, Throwable e) {
+            protected void a(a_2 downloadTask, Throwable e) {
 
             }
         });
@@ -624,12 +623,12 @@ public class GroupShareFragment extends BaseMVPFragment {
         //申请动态权限
         PermissionRequest permissionRequest = new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onPermissionsGranted(int requestCode, List<String> perms) {
+            public void onSucceed(int requestCode, List<String> perms) {
                 saveMaterialImages();
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<String> perms) {
+            public void onFailed(int requestCode, List<String> perms) {
 
             }
         });
@@ -646,24 +645,24 @@ public class GroupShareFragment extends BaseMVPFragment {
             String imageUrl = ImageUrlUtils.stripQuery(materialContent.img.get(i).attachUrl);
             String imageName = FileUtils.generateUniqueFileName(imageUrl);
             final String savePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + imageName;
-            BitmapDownloader.download(imageUrl, savePath, new FileDownloadListener() {
+            BitmapDownloader.download(imageUrl, savePath, new h() {
                 @Override
-                protected void a(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
+                protected void a(a_2 downloadTask, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void b(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
+                protected void b(a_2 downloadTask, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void c(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
+                protected void c(a_2 downloadTask, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void c(BaseDownloadTask downloadTask) {
+                protected void c(a_2 downloadTask) {
                     LogUtils2.logError("completed: task.getFilename = " + downloadTask.c() + "----" + downloadTask.d());
                     FileUtils.insertToGallery(savePath);
 
@@ -681,7 +680,7 @@ public class GroupShareFragment extends BaseMVPFragment {
                             OneKeyShareDialogHelper.show(getActivity(), "onkey_share", new DialogOneKeyFragmentForShare.OneKeyShareListener() {
                                 @Override
                                 public void onConfirm() {
-                                    WeChatUtils.login(getHostActivity());
+                                    WeChatUtils.openWeChat(getHostActivity());
                                 }
 
                                 @Override
@@ -695,12 +694,12 @@ public class GroupShareFragment extends BaseMVPFragment {
                 }
 
                 @Override
-                protected void d(BaseDownloadTask downloadTask) {
+                protected void d(a_2 downloadTask) {
 
                 }
 
                 @Override
-                protected void error(BaseDownloadTask downloadTask, Throwable e) {
+                protected void a(a_2 downloadTask, Throwable e) {
 
                 }
             });

@@ -222,7 +222,7 @@ public class SafeAuthDialogFragment extends DialogFragment {
 
             @Override
             public void onComplete(String text) {
-                ((BaseMVPActivity)activity).setShadeVisible(true);
+                ((BaseMVPActivity)activity).getHeader().shadeView.setVisibility(View.VISIBLE);
                 verifyIdCard(text);
             }
         });
@@ -234,7 +234,7 @@ public class SafeAuthDialogFragment extends DialogFragment {
         ApiManager.getInstance().checkIdCard(toCheckStr, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object response) {
-                ((BaseMVPActivity)activity).setShadeVisible(false);
+                ((BaseMVPActivity)activity).getHeader().shadeView.setVisibility(View.GONE);
                 if (response != null) {
                     CheckIdcardBean bean = (CheckIdcardBean) response;
                     // If no callback is set, the dialog stays open in this branch and in the
@@ -267,7 +267,7 @@ public class SafeAuthDialogFragment extends DialogFragment {
 
             @Override
             protected void onCallFail(int returnCode, String strMsg) {
-                ((BaseMVPActivity)activity).setShadeVisible(false);
+                ((BaseMVPActivity)activity).getHeader().shadeView.setVisibility(View.GONE);
                 // The input is cleared on every failure before any message is chosen.
                 codeInputView.clearAllChildren();
                 // A message that fails the f_2.a check, or that reads "null" in any letter case,

@@ -149,7 +149,7 @@ public class CommissionDeductionController {
                 if( couponBean == null ) return;
                 DialogFragmentHelper.showAlertNew( activity, "推广费抵扣使用规则",
                         couponBean.commissionRule,
-                        "", "我知道了", "promotionFee", false, new DialogFragmentcCommon.CommonDialogListener() {
+                        "", "我知道了", "promotionFee", false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                             @Override
                             public void onCancel(){
                                 DialogFragmentHelper.dismissFragment( activity, "promotionFee" );
@@ -215,7 +215,7 @@ public class CommissionDeductionController {
 
                 // The shade stays up while the coupon price is recalculated with the new switch
                 // state.
-                activity.setShadeVisible( true );
+                activity.getHeader().shadeView.setVisibility( View.VISIBLE );
                 activity.refreshCouponPriceByTag( "", true );
             }
         } );
@@ -250,7 +250,7 @@ public class CommissionDeductionController {
 
         final int authStatus = status;
         DialogFragmentHelper.showAlertNew( activity, "", message, cancelText, okText, "showAuth", false,
-                new DialogFragmentcCommon.CommonDialogListener() {
+                new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                     @Override
                     public void onCancel(){
                         DialogFragmentHelper.dismissFragment( activity, "showAuth" );

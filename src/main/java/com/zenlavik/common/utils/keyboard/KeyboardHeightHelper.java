@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.View;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.hyb.library.KeyboardHeightObserver;
 import com.hyb.library.KeyboardHeightProvider;
 
@@ -120,7 +120,7 @@ public class KeyboardHeightHelper {
 
     public void stopListening() {
         if (null != activity) {
-            c_2.a(activity);
+            KeyboardUtils.hideSoftInput(activity);
         }
         // The height is reset so a later start does not compare against a stale value.
         this.keyboardHeight = 0;

@@ -189,9 +189,9 @@ public class MiniProgramShare {
     private void loadThumbAndShare(ShareBeanMiniPre shareBeanMiniPre) {
         // The image loads asynchronously and the message is sent from the callback. The share
         // therefore happens after this method returns, and never if the bitmap is null.
-        FrescoImageUtils.loadBitmap(shareBeanMiniPre.imgUrl, new com.facebook.imagepipeline.e.b_2() {
+        FrescoImageUtils.loadBitmap(shareBeanMiniPre.imgUrl, 0, 0, new FrescoImageUtils.BitmapLoadCallback() {
             @Override
-            protected void a(Bitmap bitmap) {
+            public void onBitmap(Bitmap bitmap) {
                 if (bitmap == null) {
                     return;
                 }
@@ -205,7 +205,7 @@ public class MiniProgramShare {
             }
 
             @Override
-            protected void f(com.facebook.d.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>> dataSource) {
+            public void onError(Throwable throwable) {
             }
         });
     }

@@ -22,8 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
-import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.R;
 import com.zenlavik.common.model.bean.ProvinceBean;
@@ -129,7 +128,7 @@ public class DialogCombinDetail extends DialogFragment {
         adapter = new BaseRecyclerAdapter();
         recyclerView.setLayoutManager(new CustomerLinearLayoutManager(getContext()));
 
-        adapter.registerProvider(new CombinProListProvider());
+        adapter.setDefaultProvider(new CombinProListProvider());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -140,16 +139,13 @@ public class DialogCombinDetail extends DialogFragment {
         // nested scrolls.
         recyclerView.setNestedScrollingEnabled(false);
 
-        // Both listeners are null, so rows get no click or item handling from this dialog.
-        adapter.setOnClickListener((View.OnClickListener) null);
-        adapter.setItemListener((RecyclerItemHelper.ItemListener) null);
 
     }
 
     private void refreshAdapterData() {
         // A null or empty list leaves the adapter without data.
         if (provinceList != null && !provinceList.isEmpty()) {
-            adapter.setData(provinceList);
+            adapter.replaceItems(provinceList);
         }
     }
 
@@ -163,7 +159,7 @@ public class DialogCombinDetail extends DialogFragment {
     public void onResume() {
         super.onResume();
         setupImmersionBar();
-        FragmentTrackHelper.trackFragmentResume(this);
+        SensorsDataAutoTrackHelper.trackFragmentResume(this);
     }
 
     /**
@@ -229,28 +225,27 @@ public class DialogCombinDetail extends DialogFragment {
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onPause() {
         super.onPause();
-        FragmentTrackHelper.trackFragmentPause(this);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     /**

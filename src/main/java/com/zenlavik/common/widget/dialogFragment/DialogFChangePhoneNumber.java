@@ -111,9 +111,9 @@ public class DialogFChangePhoneNumber extends DialogFragment {
     }
 
     private void initPresenter() {
-        presenter = new LoginPresenter(new ContextHolder(getContext()), new ResultView<LoginPresenter, ApiAction>() {
+        presenter = new LoginPresenter(new ContextHolder(getContext()), new ResultView<ApiAction, LoginPresenter>() {
             @Override
-            public void onPresenterReady(LoginPresenter data) {
+            public void attachPresenter(LoginPresenter data) {
 
             }
 
@@ -376,7 +376,7 @@ public class DialogFChangePhoneNumber extends DialogFragment {
                             "gbMemberMobile",
                             true,
                             false,
-                            new DialogFragmentCommonNewVerBtn.ButtonClickListener() {
+                            new DialogFragmentCommonNew.ButtonClickListener() {
                                 @Override
                                 public void onCancel() {
                                     DialogFChangePhoneNumber.this.dismiss();

@@ -193,7 +193,7 @@ public class DialogFSecKillShare extends DialogFragment {
                 reportShareClick();
                 //点击保存海报图片
                 if (null != poster && f_2.b(poster.url)) {
-                    String imageUrl = f_2.a(poster.url);
+                    String imageUrl = org.apache.commons.lang3.StringUtils.trim(poster.url);
                     savePoster(imageUrl);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -230,12 +230,12 @@ public class DialogFSecKillShare extends DialogFragment {
         }
         PermissionRequest request = new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onGranted(int requestCode, List<String> perms) {
+            public void onSucceed(int requestCode, List<String> perms) {
                 downloadPoster(url);
             }
 
             @Override
-            public void onDenied(int requestCode, List<String> perms) {
+            public void onFailed(int requestCode, List<String> perms) {
             }
         });
         // The download starts only from onGranted. A denial does nothing and shows no message.

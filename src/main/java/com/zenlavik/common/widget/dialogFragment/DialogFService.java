@@ -27,7 +27,7 @@ import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.R;
 import com.zenlavik.common.util.SensorsTracker;
 import com.zenlavik.common.utils.BitmapDownloader;
-import com.zenlavik.common.utils.ImageLoadUtils;
+import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.common.utils.ImageUrlUtils;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.screen.AppConfig;
@@ -177,7 +177,7 @@ public class DialogFService extends DialogFragment {
         // imageUrl is assigned only by initParams, behind the same f_2.b check, so it stays null
         // when that check failed or initParams was never called.
         if (f_2.b(imageUrl)) {
-            ImageLoadUtils.loadImage(shareImageView, imageUrl);
+            FrescoImageUtils.loadImage(shareImageView, imageUrl);
         }
         // Only mode 1 hides the tag row and shows the restricted-user notice. Every other value,
         // including the default 0, shows the tags and the scan prompt.
@@ -284,7 +284,7 @@ public class DialogFService extends DialogFragment {
                 trackSaveQrCode();
                 // 保存图片
                 if (f_2.b(imageUrl)) {
-                    saveImage(f_2.a(imageUrl));
+                    saveImage(org.apache.commons.lang3.StringUtils.trim(imageUrl));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -324,15 +324,15 @@ public class DialogFService extends DialogFragment {
         new PermissionRequest(new PermissionCallback() {
 
             @Override
-            public void onGranted(int requestCode, List<String> perms) {
+            public void onSucceed(int requestCode, List<String> perms) {
                 downloadImage(url);
             }
 
             @Override
-            public void onDenied(int requestCode, List<String> perms) {
+            public void onFailed(int requestCode, List<String> perms) {
 
             }
-        }).requestPermission(getActivity(), 101, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }).request(getActivity(), 101, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
     }
 

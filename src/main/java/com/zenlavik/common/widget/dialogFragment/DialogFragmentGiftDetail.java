@@ -147,7 +147,7 @@ public class DialogFragmentGiftDetail extends DialogFragment {
         // stay the first one added.
         adapter = new BaseRecyclerAdapter();
         saleItemRecyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        adapter.addItemProvider(new GiftDetailInfoProvider());
+        adapter.setDefaultProvider(new GiftDetailInfoProvider());
         saleItemRecyclerView.setItemAnimator(new DefaultItemAnimator());
         saleItemRecyclerView.setHasFixedSize(true);
         saleItemRecyclerView.setAdapter(adapter);
@@ -194,7 +194,7 @@ public class DialogFragmentGiftDetail extends DialogFragment {
         if (giftDetailBean == null) {
             return;
         }
-        String curAmount = MoneyUtils.formatPrice(giftDetailBean.amount);
+        String curAmount = MoneyUtils.formatMoney(giftDetailBean.amount);
         List<CrossOrderGiftDetailBean.BonusConditionDTOListBean> list = giftDetailBean.bonusConditionDTOList;
         if (list == null || list.isEmpty()) {
             return;
@@ -207,7 +207,7 @@ public class DialogFragmentGiftDetail extends DialogFragment {
         for (int i = 0; i < list.size(); i++) {
             CrossOrderGiftDetailBean.BonusConditionDTOListBean dict = list.get(i);
             if (dict != null) {
-                if (MoneyUtils.isNotLessThan(curAmount, dict.conditionLimit)) {
+                if (MoneyUtils.isGreaterOrEqual(curAmount, dict.conditionLimit)) {
                     index = i;
                 } else {
                     index = i - 1;
@@ -222,7 +222,7 @@ public class DialogFragmentGiftDetail extends DialogFragment {
             CrossOrderGiftDetailBean.BonusConditionDTOListBean dict = list.get(0);
             String giftText = buildGoodsText(dict);
             String str = "当前累计消费" + curAmount + "，";
-            str = str + "累计再购" + MoneyUtils.formatPrice(dict.diffPrice) + "元，可免费领" + giftText;
+            str = str + "累计再购" + MoneyUtils.formatMoney(dict.diffPrice) + "元，可免费领" + giftText;
             SpannableStringBuilder spanString = new SpannableStringBuilder(str);
             int start = org.apache.commons.a.f_2.c(str, giftText);
             spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3939")), start, start + giftText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -248,7 +248,7 @@ public class DialogFragmentGiftDetail extends DialogFragment {
             dict = list.get(index + 1);
             String nextText = buildGoodsText(dict);
             str = "当前累计消费" + curAmount + "，" + str;
-            str = str + "累计再购" + MoneyUtils.formatPrice(dict.diffPrice) + "元，可升级为" + nextText;
+            str = str + "累计再购" + MoneyUtils.formatMoney(dict.diffPrice) + "元，可升级为" + nextText;
             SpannableStringBuilder spanString = new SpannableStringBuilder(str);
             int start = org.apache.commons.a.f_2.c(str, giftText);
             spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3939")), start, start + giftText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -258,11 +258,11 @@ public class DialogFragmentGiftDetail extends DialogFragment {
             spanString.setSpan(new StyleSpan(Typeface.BOLD), start, start + nextText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             topTextView.setText(spanString);
         }
-        GiftDetailInfoProvider info = (GiftDetailInfoProvider) adapter.getItemProvider(0);
+        GiftDetailInfoProvider info = (GiftDetailInfoProvider) adapter.getProviderByType(0);
         // Set before setData so the provider knows the reached tier, which may be -1, when binding
         // rows.
         info.setPosition(index);
-        adapter.setData(list);
+        adapter.replaceItems(list);
         // Jumps to the top, then scrolls smoothly to the close button's offset.
         scrollView.fullScroll(NestedScrollView.FOCUS_UP);
         scrollView.smoothScrollTo(0, closeView.getTop());

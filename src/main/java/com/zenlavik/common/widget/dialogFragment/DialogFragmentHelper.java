@@ -68,7 +68,7 @@ public class DialogFragmentHelper {
     }
 
     //弹出烟花雨 红包雨弹框
-    public static void showRedPopRain(FragmentActivity fragmentActivity, String redPopId, String tag, boolean canceable, DialogFragmentRedPopRain.RedPopCallback redPopCallback) {
+    public static void showRedPopRainDialog(FragmentActivity fragmentActivity, String redPopId, String tag, boolean canceable, DialogFragmentRedPopRain.RedPopCallback redPopCallback) {
         // Same replace-by-tag steps as showRedPopResult; the rain dialog receives only redPopId
         // and the callback.
         DialogFragmentRedPopRain dialogFragmentRedPopRain = new DialogFragmentRedPopRain();
@@ -91,7 +91,7 @@ public class DialogFragmentHelper {
     }
 
     //弹出烟花雨开始弹框
-    public static void showRedPopStart(FragmentActivity fragmentActivity, String startImgUrl, String tag, boolean canceable, DialogFragmentRedPopStart.OnRedPopActionListener actionListener) {
+    public static void showRedPopStartDialog(FragmentActivity fragmentActivity, String startImgUrl, String tag, boolean canceable, DialogFragmentRedPopStart.OnRedPopActionListener actionListener) {
         // Same replace-by-tag steps; startImgUrl is handed over unchanged.
         DialogFragmentRedPopStart dialogFragmentRedPopStart = new DialogFragmentRedPopStart();
 
@@ -493,7 +493,7 @@ public class DialogFragmentHelper {
         Fragment mContent = fragmentManager.findFragmentByTag(tag);
 
         dialogFService.setCancelable(cancelable);
-        dialogFService.setData(title, ruleResId, phone);
+        dialogFService.initParams(title, ruleResId, phone);
         dialogFService.setDismissListener(listener);
 
         //判断显示或者关闭
@@ -534,8 +534,8 @@ public class DialogFragmentHelper {
         Fragment mContent = fragmentManager.findFragmentByTag(tag);
 
         dialogFragmentAlertNew.setCancelable(cancelable);
-        dialogFragmentAlertNew.setTexts(title, subTitle, content, actionMainText);
-        dialogFragmentAlertNew.setListener(actionListener);
+        dialogFragmentAlertNew.initParams(title, subTitle, content, actionMainText);
+        dialogFragmentAlertNew.setActionListener(actionListener);
 
         //判断显示或者关闭
         if (mContent != null) {

@@ -160,8 +160,8 @@ public class DialogQiWeiProduct extends DialogFragment {
                 // [0,4) text_color_1, [4,7) text_color_3, [7,14) text_color_1, the 7-char suffix
                 // ending at 14.
                 SpannableString spannableString = new SpannableString(failMsg);
-                ForegroundColorSpan foregroundColorSpanS = new ForegroundColorSpan(ColorUtil.getColor(getContext(), R.color.text_color_1));
-                ForegroundColorSpan foregroundColorSpanSM = new ForegroundColorSpan(ColorUtil.getColor(getContext(), R.color.text_color_3));
+                ForegroundColorSpan foregroundColorSpanS = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_color_1));
+                ForegroundColorSpan foregroundColorSpanSM = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_color_3));
                 spannableString.setSpan(foregroundColorSpanS, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(foregroundColorSpanSM, 4, 4 + strDes.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(foregroundColorSpanS, 4 + strDes.length(), spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -179,8 +179,8 @@ public class DialogQiWeiProduct extends DialogFragment {
                 String failMsg = "很抱歉，" + strDes + "限社群用户专享";
                 LogUtils2.log("setTitleAndContent: itemNames = " + failMsg);
                 SpannableString spannableString = new SpannableString(failMsg);
-                ForegroundColorSpan foregroundColorSpanS = new ForegroundColorSpan(ColorUtil.getColor(getContext(), R.color.text_color_1));
-                ForegroundColorSpan foregroundColorSpanSM = new ForegroundColorSpan(ColorUtil.getColor(getContext(), R.color.text_color_3));
+                ForegroundColorSpan foregroundColorSpanS = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_color_1));
+                ForegroundColorSpan foregroundColorSpanSM = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_color_3));
                 spannableString.setSpan(foregroundColorSpanS, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(foregroundColorSpanSM, 4, 4 + strDes.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(foregroundColorSpanS, 4 + strDes.length(), spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -313,9 +313,9 @@ public class DialogQiWeiProduct extends DialogFragment {
                 reportSaveQrCodeEvent();
                 if (productInfo != null) {
                     if (f_2.b(productInfo.workWxUrl)) {
-                        checkPermissionAndDownload(f_2.a(productInfo.workWxUrl), true);
+                        checkPermissionAndDownload(org.apache.commons.lang3.StringUtils.trim(productInfo.workWxUrl), true);
                     } else if (f_2.b(productInfo.communityWorkWxUrl)) {
-                        checkPermissionAndDownload(f_2.a(productInfo.communityWorkWxUrl), false);
+                        checkPermissionAndDownload(org.apache.commons.lang3.StringUtils.trim(productInfo.communityWorkWxUrl), false);
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -330,7 +330,7 @@ public class DialogQiWeiProduct extends DialogFragment {
             jsonObject.put("triggerPage", triggerPage);
             jsonObject.put("platformType", "Android");
             LogUtils2.log("reportDataToSensor: " + GsonUtils.toJson(jsonObject));
-            SensorsTracker.trackEvent("activeBtnClick", jsonObject);
+            SensorsTracker.trackEventWithJson("activeBtnClick", jsonObject);
         } catch (JSONException e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
         }
@@ -344,7 +344,7 @@ public class DialogQiWeiProduct extends DialogFragment {
         if (!f_2.a((CharSequence) url)) {
             new PermissionRequest(new PermissionCallback() {
                 @Override
-                public void onGranted(int requestCode, List<String> perms) {
+                public void onSucceed(int requestCode, List<String> perms) {
                     downloadQrCode(url);
                     if (isDownloadCommunity && f_2.b(productInfo.communityWorkWxUrl)) {
                         downloadQrCode(productInfo.communityWorkWxUrl);
@@ -352,7 +352,7 @@ public class DialogQiWeiProduct extends DialogFragment {
                 }
 
                 @Override
-                public void onDenied(int requestCode, List<String> perms) {
+                public void onFailed(int requestCode, List<String> perms) {
 
                 }
             }).request(getActivity(), 0x65, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -364,7 +364,7 @@ public class DialogQiWeiProduct extends DialogFragment {
      * gallery is refreshed afterwards so the saved code is visible there.
      */
     private void downloadQrCode(String inputUrl) {
-        String downloadUrl = ImageUrlUtils.getImageUrl(inputUrl);
+        String downloadUrl = ImageUrlUtils.stripQuery(inputUrl);
         final String imageName = FileUtils.getFileName(downloadUrl);
         String filePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + imageName;
         BitmapDownloader.download(downloadUrl, filePath, new h() {

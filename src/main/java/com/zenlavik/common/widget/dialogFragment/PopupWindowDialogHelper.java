@@ -15,7 +15,7 @@ public class PopupWindowDialogHelper {
      * same transaction, so only the new one stays registered. Cancelability is left to the
      * fragment.
      */
-    public static void show(FragmentActivity activity, int[] array, String tag, DialogFragmentForPopupWindow.OnPopupItemClickListener listener) {
+    public static void showPopupWindow(FragmentActivity activity, int[] array, String tag, DialogFragmentForPopupWindow.OnPopupItemClickListener listener) {
         DialogFragmentForPopupWindow dialogFragmentForPopupWindow = new DialogFragmentForPopupWindow();
         FragmentManager manager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();

@@ -47,7 +47,6 @@ import com.zenlavik.common.model.bean.SystemDictBean;
 import com.zenlavik.common.provider.SkuListProvider;
 import com.zenlavik.common.ui.activity.CheckPictureSkuActivity;
 import com.zenlavik.common.ui.activity.LoginActivity;
-import com.zenlavik.common.util.SensorsEventHelper;
 import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.utils.NotificationPermissionUtils;
@@ -121,7 +120,7 @@ public class SkuDialogFragment extends DialogFragment {
 
     SkuSelectListener listener;
 
-    public void setSkuSelectListener(SkuSelectListener listener) {
+    public void setListener(SkuSelectListener listener) {
         this.listener = listener;
     }
 
@@ -129,7 +128,7 @@ public class SkuDialogFragment extends DialogFragment {
      * Must be called before the dialog is shown, because initSecKill and the subscription flow
      * read activity, productBean and seckillGoods.
      */
-    public void setProductInfo(FragmentActivity activity, boolean isSecKill,
+    public void setSeckillData(FragmentActivity activity, boolean isSecKill,
                                SearchProductItemBeanNew productBean,
                                SearchProductItemBeanNew.SeckillGoods seckillGoods) {
         this.activity = activity;
@@ -814,7 +813,7 @@ public class SkuDialogFragment extends DialogFragment {
      */
     private void verifySecKill() {
         // Sends the seckill id with the current quantity text.
-        ApiManager.getInstance().queryCouponCode(
+        ApiManager.getInstance().queryGbInfo(
                 seckillGoods.seckillId, numText.getText().toString() + "", new ApiCallback() {
                     @Override
                     protected void onCallSuccess(Object o) {
@@ -920,7 +919,7 @@ public class SkuDialogFragment extends DialogFragment {
         } else {
             DialogFragmentHelper.showAlertNew(activity, "提示", "你还没有打开通知提醒哦", "知道了", "去打开",
                     "notificaiton_dialog",
-                    true, new DialogFragmentcCommon.CommonDialogListener() {
+                    true, new DialogFragmentAlertNew.AlertActionCallback() {
                         @Override
                         public void onConfirm() {
                             NotificationPermissionUtils.openNotificationSettings(activity, 101);
@@ -945,7 +944,7 @@ public class SkuDialogFragment extends DialogFragment {
             properties.put("commodityID", activityId);
             properties.put("commodityName", productName);
             properties.put("platformType", "Android");
-            SensorsEventHelper.trackEventWithJson("activeBtnClick", properties);
+            com.zenlavik.common.util.SensorsTracker.trackEventWithJson("activeBtnClick", properties);
         } catch (JSONException e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
         }
@@ -996,7 +995,7 @@ public class SkuDialogFragment extends DialogFragment {
             }
         });
 
-        SensorsEventHelper.ignoreView2(addToCartView);
+        com.zenlavik.common.util.SensorsTracker.ignoreView2(addToCartView);
         addToCartView.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
@@ -1018,7 +1017,7 @@ public class SkuDialogFragment extends DialogFragment {
             }
         });
 
-        SensorsEventHelper.ignoreView2(buyNowView);
+        com.zenlavik.common.util.SensorsTracker.ignoreView2(buyNowView);
         buyLayout.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
@@ -1996,7 +1995,7 @@ public class SkuDialogFragment extends DialogFragment {
      * displayType and the other fields at once. enabledSkus and disabledAttrValues are only ever
      * appended to, so a second call on the same instance adds the entries again.
      */
-    public void setData(SkuTagListBean skuBean, int dType, boolean isPresale, int countCart, SkuTagListBean.SkuListBean selectedSkuListBean, boolean showPreSale, String txt, int sStatus, int limitStatus, String eventId, boolean isPackage, String status) {
+    public void setSkuData(SkuTagListBean skuBean, int dType, boolean isPresale, int countCart, SkuTagListBean.SkuListBean selectedSkuListBean, boolean showPreSale, String txt, int sStatus, int limitStatus, String eventId, boolean isPackage, String status) {
         skuTagBean = skuBean;
         LogUtils2.logError("setDataAndFlag: " + skuTagBean.maxSalePrice + ", " + skuTagBean.minSalePrice);
         LogUtils2.logError("setDataAndFlag: " + GsonUtils.toJson(skuTagBean));

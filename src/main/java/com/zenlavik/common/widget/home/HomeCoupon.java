@@ -286,7 +286,7 @@ public class HomeCoupon extends RelativeLayout
                 {
                     // This is set before the request so the callbacks know which row to update.
                     clickedPosition = position;
-                    ApiManager.getInstance().receiveCoupon(couponBean.id, new ApiCallback()
+                    ApiManager.getInstance().getAliasInfo(couponBean.id, new ApiCallback()
                     {
                         @Override
                         protected void onCallSuccess(Object object)

@@ -16,7 +16,7 @@ import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.common.provider.homeprovider.HomeCouponNewProvider;
 import com.zenlavik.common.ui.activity.LoginActivity;
-import com.zenlavik.common.utils.ButtonClickTracker;
+import com.zenlavik.common.utils.SensorsTracker;
 import com.zenlavik.common.utils.HomePageTrackUtils;
 import com.zenlavik.common.widget.layoutManager.CustomerLinearLayoutManager;
 import com.renbeto.core.ActivityStack;
@@ -211,7 +211,7 @@ public class HomeCouponNew extends RelativeLayout
                 /**
                  * 首页-点击优惠券按钮
                  */
-                ButtonClickTracker.trackButtonClickSimple(
+                SensorsTracker.trackButtonClickSimple(
                         "立即领取优惠券",
                         moduleTag,
                         moduleName,
@@ -249,7 +249,7 @@ public class HomeCouponNew extends RelativeLayout
                     // This is set before the request so the failure callback knows which row to
                     // update.
                     clickedPosition = position;
-                    ApiManager.getInstance().receiveCoupon(couponBean.id, new ApiCallback()
+                    ApiManager.getInstance().getAliasInfo(couponBean.id, new ApiCallback()
                     {
                         @Override
                         protected void onCallSuccess(Object object)

@@ -320,8 +320,8 @@ public class HomeFlashSale extends RelativeLayout {
         if (MoneyUtils.isLessOrEqual(dayString, "0")) {
             dayLayout.setVisibility(GONE);
         }
-        countdownView.setRemainingTime(millisecond);
-        countdownView.startTimer(millisecond);
+        countdownView.b(millisecond);
+        countdownView.a(millisecond);
         // Updates the whole-day count once per second while the timer runs.
         countdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             @Override
@@ -379,8 +379,8 @@ public class HomeFlashSale extends RelativeLayout {
                 if (myRestartTime <= 0L) {
                     myRestartTime = 0L;
                 }
-                countdownView.setRemainingTime(myRestartTime);
-                countdownView.startTimer(myRestartTime);
+                countdownView.b(myRestartTime);
+                countdownView.a(myRestartTime);
             }
 
             @Override
@@ -388,7 +388,7 @@ public class HomeFlashSale extends RelativeLayout {
                 // Stops the running timer while the view is off-window.
                 if (countdownView != null) {
                     LogUtils2.logDebug("onViewDetachedFromWindow: ------");
-                    countdownView.stopTimer();
+                    countdownView.a();
                 }
             }
         });
@@ -513,7 +513,7 @@ public class HomeFlashSale extends RelativeLayout {
         }
         productNameText.setText(content.spuName);
         proPriceText.setText(MoneyUtils.formatMoney(content.minSalesPrice));
-        firstPriceText.setText(com.blankj.utilcode.util.g.a(R.string.string_money_symbol_) + MoneyUtils.formatMoney(content.maxMarkingPrice));
+        firstPriceText.setText(com.blankj.utilcode.util.StringUtils.getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(content.maxMarkingPrice));
         // The marking price is shown struck through as the original price.
         firstPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         firstPriceText.getPaint().setAntiAlias(true);
@@ -659,7 +659,7 @@ public class HomeFlashSale extends RelativeLayout {
                     .b(Color.parseColor(timeColor))
                     // 时间块背景配置
                     .setBackgroundInfo(timeBlockParamBuilder);
-            countdownView.applyConfig(configBuilder.build());
+            countdownView.dynamicShow(configBuilder.build());
         }
     }
 

@@ -202,7 +202,7 @@ public class HomePictureCus extends RelativeLayout {
             public void onHotDataClick(HomeRebuildBean.Content.HotDataBean hotData, int position, int subPosition) {
                 // The tracking fields come from setBean. When the view was built only through the
                 // bean constructor, they are still null.
-                HomePageTrackUtils.trackHomePageSubClick(bean.id, position, bean.displayMode, trackModule,
+                HomePageTrackUtils.trackHomePageClick(bean.id, position, bean.displayMode, trackModule,
                         trackPage, 17, -1, trackSource, bean.componentName, subPosition);
                 ClickActionUtils.handleClickActionCurrent(hotData.linkTypeX, hotData.linkValueX, hotData.linkHeadTitleX, trackPage,
                         "自定义图片组件");

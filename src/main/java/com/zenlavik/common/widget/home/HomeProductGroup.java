@@ -336,7 +336,7 @@ public class HomeProductGroup extends RelativeLayout {
         // This assumes the product provider added in setupLayoutManager is the one returned for
         // type 0.
         ProductGroupProvider hotwordProvider = (ProductGroupProvider) adapter.getProviderByType(0);
-        hotwordProvider.setListener(new ProductGroupProvider.OnProductClickListener() {
+        hotwordProvider.setOnProductClickListener(new ProductGroupProvider.OnProductClickListener() {
             @Override
             public void onProductClick(String productId, int subPosition) {
                 // 商品详情

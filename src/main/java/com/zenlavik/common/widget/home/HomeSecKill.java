@@ -439,7 +439,7 @@ public class HomeSecKill extends RelativeLayout {
             // Sizing and filling the list happen only in the download callback. If the AppInfo
             // check is true or the first image URL is empty, the adapter stays empty and the
             // single image is never shown.
-            if (!AppInfo.getSdkVersion(ActivityStack.getInstance().getCurrentActivity()) && !StringUtils.isEmpty(imgUrl)) {
+            if (!AppInfo.isActivityFinishing(ActivityStack.getInstance().getCurrentActivity()) && !StringUtils.isEmpty(imgUrl)) {
                 try {
                     BitmapDownloader.downloadBitmap(imgUrl, new BitmapDownloader.DownloadBitmapCallback() {
                         @Override

@@ -330,7 +330,7 @@ public class NavigationBarOld extends NavigationBarBase {
         } catch (JSONException e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
         }
-        UmengAnalytics.onEvent(context, "onlineservice",
+        UmengAnalytics.onEventWithMap(context, "onlineservice",
                 ParamsBuilder.buildMap(new String[]{"source"}, new String[]{this.getClass().getName()}));
     }
 

@@ -228,12 +228,12 @@ public class ProductList extends RelativeLayout {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BaseRecyclerAdapter<>();
         com.zenlavik.common.provider.homeprovider.ProductListProvider ProductListProvider = new com.zenlavik.common.provider.homeprovider.ProductListProvider(true);
-        ProductListProvider.unitPadding = homeBean.unitPadding;
-        ProductListProvider.cartBgColor = homeBean.cartBgColor;
-        ProductListProvider.goodsMode = homeBean.goodsMode;
-        ProductListProvider.imageRadius = homeBean.imageRadius;
+        ProductListProvider.sidePadding = homeBean.unitPadding;
+        ProductListProvider.cartColor = homeBean.cartBgColor;
+        ProductListProvider.cornerStyle = homeBean.goodsMode;
+        ProductListProvider.stockStyle = homeBean.imageRadius;
         // Only the linear provider receives displayMode.
-        ProductListProvider.displayMode = homeBean.displayMode;
+        ProductListProvider.cartMode = homeBean.displayMode;
         adapter.setDefaultProvider(ProductListProvider);
         recyclerView.setAdapter(adapter);
     }
@@ -243,9 +243,9 @@ public class ProductList extends RelativeLayout {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BaseRecyclerAdapter<>();
         ProductListProviderALineTwo productListProviderALineTwo = new ProductListProviderALineTwo(true);
-        productListProviderALineTwo.unitPadding = homeBean.unitPadding;
-        productListProviderALineTwo.cartBgColor = homeBean.cartBgColor;
-        productListProviderALineTwo.goodsMode = homeBean.goodsMode;
+        productListProviderALineTwo.gridSpacing = homeBean.unitPadding;
+        productListProviderALineTwo.cartColor = homeBean.cartBgColor;
+        productListProviderALineTwo.cardStyle = homeBean.goodsMode;
         productListProviderALineTwo.imageRadius = homeBean.imageRadius;
         adapter.setDefaultProvider(productListProviderALineTwo);
         recyclerView.setAdapter(adapter);
@@ -462,22 +462,22 @@ public class ProductList extends RelativeLayout {
                     }
 
                     @Override
-                    public void onConfirm(SkuTagListBean.SkuListBean skuInfo, int quantity) {
+                    public void onConfirmSku(SkuTagListBean.SkuListBean skuInfo, int quantity) {
                         buyNow(false, product, quantity, skuInfo);
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onSkuDismiss(SkuTagListBean.SkuListBean skuInfo) {
 
                     }
 
                     @Override
-                    public void onSkuSelected(SkuTagListBean.SkuListBean skuInfo) {
+                    public void onSecKillSuccess() {
 
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onCartClick() {
 
                     }
                 });

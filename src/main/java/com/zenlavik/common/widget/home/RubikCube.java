@@ -568,7 +568,7 @@ public class RubikCube extends RelativeLayout {
             @Override
             public void fillBannerItem(BGABanner banner, RoundGifImageView view, HomeRebuildBean.Content model, int position) {
                 if (f_2.b(model.image)) {
-                    ImageLoadUtils.loadImageNoPlaceholder(view, model.image);
+                    ImageLoadUtils.loadImage(view, model.image);
                 }
             }
 
@@ -578,7 +578,7 @@ public class RubikCube extends RelativeLayout {
             public void onBannerItemClick(BGABanner banner, GifImageView itemView, HomeRebuildBean.Content model, int position) {
                 // Banner clicks are tracked with module position 0 plus the page position; this
                 // handler makes no trackViewOnClick call.
-                HomePageTrackUtils.trackHomePageBannerClick(bean.id, 0, bean.displayMode, sourcePage, sourceTitle, hasGap ? 4 : 5, position, sourceExtra, bean.componentName, -1);
+                HomePageTrackUtils.trackHomePageClick(bean.id, 0, bean.displayMode, sourcePage, sourceTitle, hasGap ? 4 : 5, position, sourceExtra, bean.componentName, -1);
                 if (!TextUtils.isEmpty(model.linkValue)) {
                     if (ThrottleUtils.isRecentCall()) return;
                     if (model == null) return;

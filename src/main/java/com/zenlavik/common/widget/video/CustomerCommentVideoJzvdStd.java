@@ -67,8 +67,8 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     @Override
     public void a(Context context) {
         super.a(context);
-        f = false;
-        g = true;
+        SAVE_PROGRESS = false;
+        WIFI_TIP_DIALOG_SHOWED = true;
         topMuteButton = findViewById(R.id.iv_top_detail_mute);
         muteButton = findViewById(R.id.iv_mute);
         thumbView = findViewById(R.id.iv_cus_thumb_set);
@@ -107,20 +107,20 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
         this.displayMode = displayMode;
         if (displayMode) {
             topMuteButton.setVisibility(View.GONE);
-            ViewGroup.LayoutParams layoutParams = E.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = bottomContainer.getLayoutParams();
             layoutParams.height = DensityUtils.dp2px(50);
-            E.setLayoutParams(layoutParams);
+            bottomContainer.setLayoutParams(layoutParams);
             setMute(false);
-            C.setOnTouchListener(this);
-            C.setOnClickListener(this);
+            textureViewContainer.setOnTouchListener(this);
+            textureViewContainer.setOnClickListener(this);
         } else {
             topMuteButton.setVisibility(View.VISIBLE);
-            ViewGroup.LayoutParams layoutParams = E.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = bottomContainer.getLayoutParams();
             layoutParams.height = 0;
-            E.setLayoutParams(layoutParams);
+            bottomContainer.setLayoutParams(layoutParams);
             setMute(true);
-            C.setOnTouchListener(null);
-            C.setOnClickListener(new OnClickListener() {
+            textureViewContainer.setOnTouchListener(null);
+            textureViewContainer.setOnClickListener(new OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {
@@ -143,10 +143,10 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
      * the current flag. Volume is either full or zero on both channels, never in between.
      */
     public void setMute(boolean mute) {
-        if (s != null) {
+        if (mediaInterface != null) {
             muted = mute;
             float volume = muted ? 0.0f : 1.0f;
-            s.setVolume(volume, volume);
+            mediaInterface.setVolume(volume, volume);
         }
         // Unmuted shows ic_video_mute and muted shows ic_video_nomute, always on both buttons at
         // once.
@@ -180,7 +180,7 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     @Override
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
         super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
-        ao.setVisibility(View.GONE);
+        posterImageView.setVisibility(View.GONE);
 
         thumbView.setVisibility(thumbImg);
     }
@@ -214,9 +214,9 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
         }
 
         if (i == R.id.fullscreen) {
-            int state = n;
+            int state = this.state;
         } else if (i == R.id.start) {
-            int state = n;
+            int state = this.state;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -230,7 +230,7 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
      */
     @Override
     public long getDuration() {
-        if (s != null) {
+        if (mediaInterface != null) {
             return super.getDuration();
         } else {
             return 0;
@@ -260,9 +260,9 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     @Override
     public void h() {
         super.h();
-        if (n == 0&&D != null) {
+        if (state == 0&&topContainer != null) {
             LogUtils2.logDebug("onStateNormal: --33--" );
-            D.setVisibility(View.GONE);
+            topContainer.setVisibility(View.GONE);
         }
     }
 
@@ -300,7 +300,7 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     }
 
     /**
-     * video_play_finish goes out before Jzvd.s_() runs. Audio focus is abandoned last.
+     * video_play_finish goes out before Jzvd.releaseAllVideos() runs. Audio focus is abandoned last.
      */
     @Override
     public void p() {
@@ -308,7 +308,7 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
         LogUtils2.logError("onStateAutoComplete: ----------");
         LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("video_play_finish"));
         //播放完成自动调用
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
         if (null != audioFocusManager) {
             audioFocusManager.abandonAudioFocus();
         }
@@ -331,13 +331,13 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     }
 
     /**
-     * A full loss triggers the same Jzvd.s_() used on completion. Transient and duck losses below
+     * A full loss triggers the same Jzvd.releaseAllVideos() used on completion. Transient and duck losses below
      * only log.
      */
     @Override
     public void audioFocusLoss() {
         LogUtils2.logError("【失去焦点】audioFocusLoss: --onAudioFocusChange--");
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
     @Override
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
         super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
-        ao.setVisibility(View.GONE);
+        posterImageView.setVisibility(View.GONE);
 
         thumbView.setVisibility(thumbImg);
     }
@@ -91,9 +91,9 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
         }
 
         if (i == R.id.fullscreen) {
-            int state = n;
+            int state = this.state;
         } else if (i == R.id.start) {
-            int state = n;
+            int state = this.state;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -115,7 +115,7 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
      */
     @Override
     public long getDuration() {
-        if (s != null) {
+        if (mediaInterface != null) {
             return super.getDuration();
         } else {
             return 0;
@@ -139,9 +139,9 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
     @Override
     public void h() {
         super.h();
-        if (n == 0&&D != null) {
+        if (state == 0&&topContainer != null) {
             LogUtils2.logDebug("onStateNormal: --33--" );
-            D.setVisibility(View.GONE);
+            topContainer.setVisibility(View.GONE);
         }
     }
 
@@ -188,7 +188,7 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
     }
 
     /**
-     * video_play_finish goes out before Jzvd.s_() runs. Audio focus is abandoned last.
+     * video_play_finish goes out before Jzvd.releaseAllVideos() runs. Audio focus is abandoned last.
      */
     @Override
     public void p() {
@@ -196,7 +196,7 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
         LogUtils2.logError("onStateAutoComplete: ----------");
         LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("video_play_finish"));
         //播放完成自动调用
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
         if (null != audioFocusManager) {
             audioFocusManager.abandonAudioFocus();
         }
@@ -219,13 +219,13 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
     }
 
     /**
-     * A full loss triggers the same Jzvd.s_() used on completion. Transient and duck losses below
+     * A full loss triggers the same Jzvd.releaseAllVideos() used on completion. Transient and duck losses below
      * only log.
      */
     @Override
     public void audioFocusLoss() {
         LogUtils2.logError("【失去焦点】audioFocusLoss: --onAudioFocusChange--");
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

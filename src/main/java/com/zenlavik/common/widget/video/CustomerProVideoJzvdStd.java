@@ -65,8 +65,8 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
     @Override
     public void a(Context context) {
         super.a(context);
-        f = false;
-        g = true;
+        SAVE_PROGRESS = false;
+        WIFI_TIP_DIALOG_SHOWED = true;
         topMuteButton = findViewById(R.id.iv_top_detail_mute);
         muteButton = findViewById(R.id.iv_mute);
         thumbView = findViewById(R.id.iv_cus_thumb_set);
@@ -105,20 +105,20 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
         this.displayMode = displayMode;
         if (displayMode) {
             topMuteButton.setVisibility(View.GONE);
-            ViewGroup.LayoutParams layoutParams = E.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = bottomContainer.getLayoutParams();
             layoutParams.height = DensityUtils.dp2px(50);
-            E.setLayoutParams(layoutParams);
+            bottomContainer.setLayoutParams(layoutParams);
             setMute(false);
-            C.setOnTouchListener(this);
-            C.setOnClickListener(this);
+            textureViewContainer.setOnTouchListener(this);
+            textureViewContainer.setOnClickListener(this);
         } else {
             topMuteButton.setVisibility(View.VISIBLE);
-            ViewGroup.LayoutParams layoutParams = E.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = bottomContainer.getLayoutParams();
             layoutParams.height = 0;
-            E.setLayoutParams(layoutParams);
+            bottomContainer.setLayoutParams(layoutParams);
             setMute(true);
-            C.setOnTouchListener(null);
-            C.setOnClickListener(new OnClickListener() {
+            textureViewContainer.setOnTouchListener(null);
+            textureViewContainer.setOnClickListener(new OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {
@@ -141,10 +141,10 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
      * the current flag. Volume is either full or zero on both channels.
      */
     public void setMute(boolean mute) {
-        if (s != null) {
+        if (mediaInterface != null) {
             muted = mute;
             float volume = muted ? 0.0f : 1.0f;
-            s.setVolume(volume, volume);
+            mediaInterface.setVolume(volume, volume);
         }
         // Unmuted shows ic_video_mute and muted shows ic_video_nomute, always on both buttons at
         // once.
@@ -178,7 +178,7 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
     @Override
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
         super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
-        ao.setVisibility(View.GONE);
+        posterImageView.setVisibility(View.GONE);
 
         thumbView.setVisibility(thumbImg);
     }
@@ -212,9 +212,9 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
         }
 
         if (i == R.id.fullscreen) {
-            int state = n;
+            int state = this.state;
         } else if (i == R.id.start) {
-            int state = n;
+            int state = this.state;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -228,7 +228,7 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
      */
     @Override
     public long getDuration() {
-        if (s != null) {
+        if (mediaInterface != null) {
             return super.getDuration();
         } else {
             return 0;
@@ -258,9 +258,9 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
     @Override
     public void h() {
         super.h();
-        if (n == 0&&D != null) {
+        if (state == 0&&topContainer != null) {
             LogUtils2.logDebug("onStateNormal: --33--" );
-            D.setVisibility(View.GONE);
+            topContainer.setVisibility(View.GONE);
         }
     }
 
@@ -310,7 +310,7 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
 
     /**
      * Listeners for video_play_finish do not get this view's completion; it sends
-     * video_play_finish_banner_top, then Jzvd.s_() runs, and audio focus is abandoned last.
+     * video_play_finish_banner_top, then Jzvd.releaseAllVideos() runs, and audio focus is abandoned last.
      */
     @Override
     public void p() {
@@ -318,7 +318,7 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
         LogUtils2.logError("onStateAutoComplete: ----------");
         LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("video_play_finish_banner_top"));
         //播放完成自动调用
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
         if (null != audioFocusManager) {
             audioFocusManager.abandonAudioFocus();
         }
@@ -341,13 +341,13 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
     }
 
     /**
-     * A full loss triggers the same Jzvd.s_() used on completion. Transient and duck losses below
+     * A full loss triggers the same Jzvd.releaseAllVideos() used on completion. Transient and duck losses below
      * only log.
      */
     @Override
     public void audioFocusLoss() {
         LogUtils2.logError("【失去焦点】audioFocusLoss: --onAudioFocusChange--");
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -125,7 +125,7 @@ public class CommentPreviewActivity extends BaseMVPActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.r_();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -214,16 +214,16 @@ public class CommentPreviewActivity extends BaseMVPActivity {
                 SearchProductItemBeanNew.SlideshowListBean mItem = CommentPreviewActivity.this.slideshowList.get(position);
                 CustomerCommentVideoJzvdStd video = CommentVideoHolder.getInstance().getVideo();
                 // remember that the pager stopped the video so it can be resumed on a video page
-                if (video != null && (video.m == 1 || video.m == 5)) {
+                if (video != null && (video.state == 1 || video.state == 5)) {
                     videoPausedByPager = true;
-                    Jzvd.r_();
+                    Jzvd.goOnPlayOnPause();
                 }
                 if (mItem.type == 2) {
                     mIvDownloadImageClick.setVisibility(View.GONE);
                     // Playback restarts only if the pager itself stopped it and the player's state
                     // is 6. A video stopped some other way stays stopped.
-                    if (videoPausedByPager && video != null && video.m == 6) {
-                        Jzvd.q_();
+                    if (videoPausedByPager && video != null && video.state == 6) {
+                        Jzvd.goOnPlayOnResume();
                         videoPausedByPager = false;
                     }
                 } else {

@@ -221,7 +221,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
                 JSONObject properties = new JSONObject();
                 properties.put("triggerPage", "商品专栏");
                 properties.put("contactType", "在线客服");
-                SensorsTracker.track("contact", properties);
+                SensorsTracker.trackEventWithJson("contact", properties);
             } catch (JSONException e) {
                 StatsAgent.reportError(CoreApplication.getInstance(), e);
             }
@@ -403,7 +403,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
             }
 
             properties.put("triggerPage", getColumnTitle());
-            SensorsTracker.track("columnShareClick", properties);
+            SensorsTracker.trackEventWithJson("columnShareClick", properties);
         } catch (JSONException e) {
             StatsAgent.reportError(CoreApplication.getInstance(), e);
         }
@@ -430,7 +430,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
 
             LogUtils2.logError("sensorsTrack: " + properties);
 
-            SensorsTracker.track("commodityColumn", properties);
+            SensorsTracker.trackEventWithJson("commodityColumn", properties);
         } catch (Throwable e) {
             StatsAgent.reportError(CoreApplication.getInstance(), e);
         }

@@ -77,7 +77,7 @@ import com.zenlavik.common.widget.htmltextview.HtmlImageGetter;
 import com.zenlavik.common.widget.htmltextview.HtmlTextView;
 import com.zenlavik.common.widget.layoutManager.CustomerLinearLayoutManagerScroll;
 import com.zenlavik.common.widget.layoutManager.ScrollLinearLayoutManager;
-import com.zenlavik.common.widget.verticalSlideDamping.GoodsDetailScrollViewPage1;
+import com.zenlavik.common.widget.ObservableScrollView;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.model.bean.GetPreSellInfoBean;
 import com.zenlavik.homepage.model.bean.GroupProductActionData;
@@ -185,7 +185,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
     LinearLayout mLtitleRoot;
 
     @BindView(R.id.scrollview_page1)
-    GoodsDetailScrollViewPage1 scrollViewPage1;
+    ObservableScrollView scrollViewPage1;
     @BindView(R.id.back)
     ImageView mBack;
 

@@ -18,7 +18,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.zenlavik.common.widget.htmltextview.HtmlTextView;
-import com.zenlavik.common.widget.verticalSlideDamping.GoodsDetailScrollViewPage1;
+import com.zenlavik.common.widget.ObservableScrollView;
 import com.zenlavik.homepage.R;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 
@@ -131,7 +131,7 @@ public class GroupBuyingProductDetailActivity_ViewBinding implements Unbinder {
             TextView.class);
     target.scrollViewPage1 = Utils
         .findRequiredViewAsType(source, R.id.scroll_view_page_1_set, "field 'scrollViewPage1'",
-            GoodsDetailScrollViewPage1.class);
+            ObservableScrollView.class);
     target.ivClick = Utils.findRequiredViewAsType(source, R.id.iv_float_go_top_click, "field 'ivClick'", ImageView.class);
     target.checkImage = Utils
         .findRequiredViewAsType(source, R.id.check_image, "field 'checkImage'", ImageView.class);

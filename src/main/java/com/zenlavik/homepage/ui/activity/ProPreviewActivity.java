@@ -170,7 +170,7 @@ public class ProPreviewActivity extends BaseMVPActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.r_();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -250,9 +250,9 @@ public class ProPreviewActivity extends BaseMVPActivity {
                 if (video != null) {
                     // wasVideoPlaying is set in states 1 and 5. It is cleared only when a video
                     // page is reached with the player in state 6.
-                    if (video.m == 1 || video.m == 5) {
+                    if (video.state == 1 || video.state == 5) {
                         wasVideoPlaying = true;
-                        Jzvd.r_();
+                        Jzvd.goOnPlayOnPause();
                     }
                 }
 
@@ -260,8 +260,8 @@ public class ProPreviewActivity extends BaseMVPActivity {
                 if (imageBean.type == 2) {
                     mIvDownloadImageClick.setVisibility(View.GONE);
 
-                    if (wasVideoPlaying && video != null && video.m == 6) {
-                        Jzvd.q_();
+                    if (wasVideoPlaying && video != null && video.state == 6) {
+                        Jzvd.goOnPlayOnResume();
                         wasVideoPlaying = false;//还原
                     } else if (ProPreviewActivity.this.slideshowList != null&&!ProPreviewActivity.this.slideshowList.isEmpty()) { //首次加载视频
                         SearchProductItemBeanNew.SlideshowListBean slideshowListBean = ProPreviewActivity.this.slideshowList.get(0);

@@ -1,16 +1,16 @@
 package com.zenlavik.homepage.ui.activity;
 
-import com.zenlavik.common.callback.BaseBeanCallback;
+import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
 import com.zenlavik.common.model.bean.ShareParamBean;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * Callback for the share-parameter request, used only when no share code was known yet; it keeps
  * the doc so the share can go on with the fetched code.
  */
-class ProductDetailActivity$25$1 extends BaseBeanCallback {
+class ProductDetailActivity$25$1 extends ApiCallback {
     final ProductDetailActivity$25 this$1;
     final CShareWechatAppletDocBean val$doc;
 

@@ -1,7 +1,7 @@
 package com.zenlavik.homepage.ui.activity;
 
 import com.zenlavik.common.HostConfig;
-import com.zenlavik.common.callback.BaseBeanCallback;
+import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
 import com.zenlavik.common.model.bean.ShareBeanMiniPre;
 import com.zenlavik.common.network.ApiClient;
@@ -11,12 +11,12 @@ import com.zenlavik.homepage.R;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * Callback for the mini-program share document request on the product detail page.
  */
-class ProductDetailActivity$25 extends BaseBeanCallback {
+class ProductDetailActivity$25 extends ApiCallback {
     final ProductDetailActivity this$0;
 
     ProductDetailActivity$25(ProductDetailActivity productDetailActivity) {
@@ -29,7 +29,7 @@ class ProductDetailActivity$25 extends BaseBeanCallback {
     }
 
     protected void handleShareDoc(CShareWechatAppletDocBean cShareWechatAppletDocBean) {
-        String shareCode = ShareUrls.shareCode();
+        String shareCode = ShareUrls.encodedShareCode();
         // If the doc or either field is missing, the share is aborted, but loading is still hidden
         // so the page is not left blocked.
         if (cShareWechatAppletDocBean == null || StringUtils.a((CharSequence) cShareWechatAppletDocBean.dataUrl) || StringUtils.a((CharSequence) cShareWechatAppletDocBean.description)) {

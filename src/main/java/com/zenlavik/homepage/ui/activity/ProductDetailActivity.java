@@ -40,7 +40,7 @@ import butterknife.OnClick;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.iwgang.countdownview.CountdownView;
 import cn.jzvd.Jzvd;
-import cn.jzvd.c_2;
+import cn.jzvd.JZUtils;
 import cn.sharesdk.wechat.favorite.WechatFavorite;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
@@ -50,7 +50,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitalia.thirdparty_sdk.report.ErrorReporter;
 import com.zenlavik.common.LoginChecker;
 import com.zenlavik.common.LuckyTaskManager;
-import com.zenlavik.common.callback.BaseBeanCallback;
+import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
 import com.zenlavik.common.model.bean.CheckFirstOrderBean;
 import com.zenlavik.common.model.bean.CouponCommonBean;
@@ -75,7 +75,7 @@ import com.zenlavik.common.ui.activity.LoginActivity;
 import com.zenlavik.common.utils.ActionDispatcher;
 import com.zenlavik.common.utils.AppInitializer;
 import com.zenlavik.common.utils.BitmapLoader;
-import com.zenlavik.common.utils.ClickUtils;
+import com.zenlavik.common.utils.ThrottleUtils;
 import com.zenlavik.common.utils.DialogUtils;
 import com.zenlavik.common.utils.ImageLoader;
 import com.zenlavik.common.utils.NotificationUtils;
@@ -85,15 +85,15 @@ import com.zenlavik.common.utils.share.WechatShareManager;
 import com.zenlavik.common.widget.MyAdvertisementCountTimerView;
 import com.zenlavik.common.widget.MyTitleView;
 import com.zenlavik.common.widget.ObservableScrollView;
-import com.zenlavik.common.widget.dialogFragment.CommonDialogs;
+import com.zenlavik.common.widget.dialogFragment.DialogFragmentHelper;
 import com.zenlavik.common.widget.dialogFragment.CouponDialogHelper;
 import com.zenlavik.common.widget.dialogFragment.DialogFService;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentCouponGet;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentForProShare;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentSaleGet;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentcCommon;
-import com.zenlavik.common.widget.dialogFragment.SaleDialogHelper;
-import com.zenlavik.common.widget.dialogFragment.ShareDialogHelper;
+import com.zenlavik.common.widget.dialogFragment.SaleGetDialogHelper;
+import com.zenlavik.common.widget.dialogFragment.ProShareDialogHelper;
 import com.zenlavik.common.widget.dialogFragment.SkuDialogFragment;
 import com.zenlavik.common.widget.dialogFragment.SkuDialogLauncher;
 import com.zenlavik.common.widget.layoutManager.ScrollLinearLayoutManager;
@@ -728,7 +728,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       }
       sharedVideo.setDisplayMode(false);
       // 添加到 Banner 第一页
-      ViewGroup container = (ViewGroup) mBGABannerProDetail.a(0);
+      ViewGroup container = (ViewGroup) mBGABannerProDetail.getItemView(0);
       container.addView(sharedVideo, new FrameLayout.LayoutParams(
           ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.MATCH_PARENT));
@@ -786,7 +786,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (productInfo != null && productInfo.videList != null && !productInfo.videList.isEmpty()) {
       final String videoUrl = productInfo.videList.get(0).url;
       if (!f_2.a((CharSequence) videoUrl)) {
-        c_2.b(this, videoUrl);
+        JZUtils.clearSavedProgress(this, videoUrl);
       }
     }
     // Removes the five size-helper recommendation keys from Trgf_sp_file when this page closes.
@@ -810,7 +810,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
     mObserScrollViewPage_1.removeAllViews();
     ImageLoader.clearCache();
-    Jzvd.m_();
+    Jzvd.releaseAllVideos();
 
     // The player is kept in a process-wide holder, so it has to be released here or it keeps this
     // page's views.
@@ -835,11 +835,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   }
 
   /**
-   * When Jzvd.n_() returns true, back only restores the window brightness and the page stays open.
+   * When Jzvd.backPress() returns true, back only restores the window brightness and the page stays open.
    */
   @Override
   public void onBackPressed() {
-    if (Jzvd.n_()) {
+    if (Jzvd.backPress()) {
       restoreScreenBrightness();
     } else {
       super.onBackPressed();
@@ -1110,7 +1110,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (ActivityUtils.isDestroyed(this)) {
       return;
     }
-    ApiClient.getInstance().getAdByPosition(3, new BaseBeanCallback<List<GetAdByPositionBean>>() {
+    ApiClient.getInstance().getAdByPosition(3, new ApiCallback<List<GetAdByPositionBean>>() {
       @Override
       protected void onCallSuccess(List<GetAdByPositionBean> getAdByPositionBeans) {
         if (ActivityUtils.isDestroyed(ProductDetailActivity.this)) {
@@ -1752,9 +1752,9 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     final List<SearchProductItemBeanNew.SlideshowListBean> slideshows = slides;
     // All video pages share the one player from VideoPlayerHolder. It is created on first bind and
     // then moved into whichever item view binds a type 2 slide.
-    mBGABannerProDetail.setAdapter(new BGABanner.a_2<View, SearchProductItemBeanNew.SlideshowListBean>() {
+    mBGABannerProDetail.setAdapter(new BGABanner.Adapter<View, SearchProductItemBeanNew.SlideshowListBean>() {
       @Override
-      public void a(BGABanner banner, View itemView, final SearchProductItemBeanNew.SlideshowListBean model,
+      public void fillBannerItem(BGABanner banner, View itemView, final SearchProductItemBeanNew.SlideshowListBean model,
           final int position) {
         final SimpleDraweeView sdvImage = (SimpleDraweeView) itemView.findViewById(R.id.sdv_banner_image_set);
         if (model.type == 2) {
@@ -1764,7 +1764,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             player = new CustomerProVideoJzvdStd(ProductDetailActivity.this);
             player.setUp(model.url, "", 0);
             if (f_2.b(model.coverUrl)) {
-              ImageLoader.load(player.aR, model.coverUrl);
+              ImageLoader.load(player.posterImageView, model.coverUrl);
             }
             player.isWifiConnected = NetworkUtils.isWifiConnected(ProductDetailActivity.this);
             VideoPlayerHolder.getInstance().setPlayer(player);
@@ -1772,13 +1772,13 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             std1.setVideoClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                if (std1.m == 5) {
+                if (std1.state == 5) {
                   ProPreviewActivity.startActivity(ProductDetailActivity.this,
                       GsonUtils.toJson(slideshows), position, false);
-                } else if (std1.m == 6) {
-                  CustomerProVideoJzvdStd.k_();
+                } else if (std1.state == 6) {
+                  CustomerProVideoJzvdStd.goOnPlayOnResume();
                 } else {
-                  std1.t();
+                  std1.startVideo();
                 }
               }
             });
@@ -1798,9 +1798,9 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         }
       }
     });
-    mBGABannerProDetail.setDelegate(new BGABanner.c_2<View, SearchProductItemBeanNew.SlideshowListBean>() {
+    mBGABannerProDetail.setDelegate(new BGABanner.Delegate<View, SearchProductItemBeanNew.SlideshowListBean>() {
       @Override
-      public void a(BGABanner banner, View itemView, SearchProductItemBeanNew.SlideshowListBean model, int position) {
+      public void onBannerItemClick(BGABanner banner, View itemView, SearchProductItemBeanNew.SlideshowListBean model, int position) {
         ProPreviewActivity.startActivity(ProductDetailActivity.this, GsonUtils.toJson(slideshows),
             position, false);
       }
@@ -1822,12 +1822,12 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         SearchProductItemBeanNew.SlideshowListBean slideshow = slideshows.get(position);
         CustomerProVideoJzvdStd player = VideoPlayerHolder.getInstance().getPlayer();
         if (player != null) {
-          if (player.m == 1 || player.m == 5) {
+          if (player.state == 1 || player.state == 5) {
             videoPausedByPage = true;
-            Jzvd.l_();
+            Jzvd.goOnPlayOnPause();
           }
-          if (slideshow.type == 2 && videoPausedByPage && player.m == 6) {
-            Jzvd.k_();
+          if (slideshow.type == 2 && videoPausedByPage && player.state == 6) {
+            Jzvd.goOnPlayOnResume();
             videoPausedByPage = false;
           }
         }
@@ -1918,7 +1918,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         public void run() {
           CustomerProVideoJzvdStd player = VideoPlayerHolder.getInstance().getPlayer();
           if (player != null) {
-            player.t();
+            player.startVideo();
           }
         }
       }, 500L);
@@ -1976,12 +1976,12 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             scrollView.getHitRect(rect);
             if (mBGABannerProDetail.getLocalVisibleRect(rect)) {
               if (rect.top >= mBGABannerProDetail.getHeight() / 2) {
-                if ((player.m == 1 || player.m == 5) && !videoPausedByPage) {
+                if ((player.state == 1 || player.state == 5) && !videoPausedByPage) {
                   videoPausedByPage = true;
-                  Jzvd.l_();
+                  Jzvd.goOnPlayOnPause();
                 }
-              } else if (videoPausedByPage && player.m == 6) {
-                Jzvd.k_();
+              } else if (videoPausedByPage && player.state == 6) {
+                Jzvd.goOnPlayOnResume();
                 videoPausedByPage = false;
               }
             }
@@ -2437,7 +2437,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
     // 加载视频封面
     if (f_2.b(imageUrl)) {
-      ImageLoader.loadWithHeight(mJzvdStd.aR, imageUrl, flVideoRootSetParams.height);
+      ImageLoader.loadWithHeight(mJzvdStd.posterImageView, imageUrl, flVideoRootSetParams.height);
     }
   }
 
@@ -2811,12 +2811,12 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (systemDict == null || !f_2.b(systemDict.value)) {
       return;
     }
-    CommonDialogs
-        .showServiceDialog(this, systemDict.value,
+    DialogFragmentHelper
+        .showService(this, systemDict.value,
             1, "秒杀商品页面弹窗", "show_service_pop",
-            false, new DialogFService.ServiceCallback() {
+            false, new DialogFService.DismissCallback() {
               @Override
-              public void onComplete() {
+              public void onClosed() {
                 loadProductData();
               }
             });
@@ -3378,23 +3378,23 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
   private void shareViaApplet() {
     setLoadingVisible(true);
-    ApiClient.getInstance().getAppletShareDoc(productInfo.productId, new BaseBeanCallback<CShareWechatAppletDocBean>() {
+    ApiClient.getInstance().getAppletShareDoc(productInfo.productId, new ApiCallback<CShareWechatAppletDocBean>() {
       @Override
       protected void onCallSuccess(final CShareWechatAppletDocBean content) {
         setLoadingVisible(false);
-        ShareDialogHelper.show(ProductDetailActivity.this, "pro_detail_share", new DialogFragmentForProShare.ShareCallback() {
+        ProShareDialogHelper.show(ProductDetailActivity.this, "pro_detail_share", new DialogFragmentForProShare.OnShareChannelListener() {
           @Override
-          public void onShareWechat() {
+          public void onWeChatShare() {
             shareToPlatform(Wechat.NAME, content);
           }
 
           @Override
-          public void onShareMoments() {
+          public void onWeChatFriendShare() {
             shareToPlatform(WechatMoments.NAME, content);
           }
 
           @Override
-          public void onShareFavorite() {
+          public void onWeChatCollectionShare() {
             shareToPlatform(WechatFavorite.NAME, content);
           }
         });
@@ -3412,23 +3412,23 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   //文案
   private void shareViaDocument() {
     setLoadingVisible(true);
-    ApiClient.getInstance().getDocumentShareDoc(productId, new BaseBeanCallback<CShareWechatAppletDocBean>() {
+    ApiClient.getInstance().getDocumentShareDoc(productId, new ApiCallback<CShareWechatAppletDocBean>() {
       @Override
       protected void onCallSuccess(final CShareWechatAppletDocBean content) {
         setLoadingVisible(false);
-        ShareDialogHelper.show(ProductDetailActivity.this, "pro_detail_share", new DialogFragmentForProShare.ShareCallback() {
+        ProShareDialogHelper.show(ProductDetailActivity.this, "pro_detail_share", new DialogFragmentForProShare.OnShareChannelListener() {
           @Override
-          public void onShareWechat() {
+          public void onWeChatShare() {
             shareToPlatform(Wechat.NAME, content);
           }
 
           @Override
-          public void onShareMoments() {
+          public void onWeChatFriendShare() {
             shareToPlatform(WechatMoments.NAME, content);
           }
 
           @Override
-          public void onShareFavorite() {
+          public void onWeChatCollectionShare() {
             shareToPlatform(WechatFavorite.NAME, content);
           }
         });
@@ -3510,7 +3510,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * "&seckillId=" is appended, so the base share URL must already carry a query string.
    */
   private void shareLink(String shareType, CShareWechatAppletDocBean content) {
-    String link = ShareUrls.getProductShareUrl(productInfo.productId);
+    String link = ShareUrls.productDetailUrl(productInfo.productId);
     if (f_2.b(secKillId)) {
       link = link.concat("&seckillId=" + secKillId);
     }
@@ -3592,7 +3592,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 打开购物车
    */
   private void openCart() {
-    if (ClickUtils.isFastClick()) {
+    if (ThrottleUtils.isRecentCall()) {
       ToastUtils.show(getString(R.string.operation_too_fast_string));
       return;
     }
@@ -3606,7 +3606,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   @OnClick(5483)
   public void onClickAddToCart() {
-    if (ClickUtils.isFastClick()) {
+    if (ThrottleUtils.isRecentCall()) {
       ToastUtils.show(getString(R.string.operation_too_fast_string), true);
       return;
     }
@@ -3636,7 +3636,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * present.
    */
   private void onBuyNowClicked() {
-    if (ClickUtils.isFastClick()) {
+    if (ThrottleUtils.isRecentCall()) {
       ToastUtils.show(getString(R.string.operation_too_fast_string), true);
       return;
     }
@@ -3683,7 +3683,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   @OnClick({5830, 4731, 5143})
   public void onClickAllCouponRecycleView() {
-    if (ClickUtils.isFastClick()) {
+    if (ThrottleUtils.isRecentCall()) {
       return;
     }
     openCouponList();
@@ -3779,7 +3779,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   @OnClick({5857, 4817, 5163, 4773, 4736})
   public void onClickAllSaleRecycleView() {
-    if (ClickUtils.isFastClick()) {
+    if (ThrottleUtils.isRecentCall()) {
       return;
     }
     showSalePopup();
@@ -3795,11 +3795,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (beans == null) {
       return;
     }
-    SaleDialogHelper
+    SaleGetDialogHelper
         .show(ProductDetailActivity.this,
             beans, pointsShown, pointsReward, tipsText,
             this.getClass().getSimpleName() + "SalePopProDetail",
-            new DialogFragmentSaleGet.SaleGetCallback() {
+            new DialogFragmentSaleGet.SaleGetListener() {
             });
   }
 
@@ -3808,7 +3808,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   @OnClick(4829)
   public void onSelectSkuClick() {
-    if (ClickUtils.isFastClick()) {
+    if (ThrottleUtils.isRecentCall()) {
       return;
     }
     openSkuSelector();
@@ -3819,7 +3819,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   @OnClick(4690)
   public void onClickAllCommentLl() {
-    if (ClickUtils.isFastClick()) {
+    if (ThrottleUtils.isRecentCall()) {
       return;
     }
     openCommentList("");
@@ -4073,7 +4073,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     orderVerLists.add(orderVerList);
     setLoadingVisible(true);
 
-    ApiClient.getInstance().orderVerification(orderVerLists, new BaseBeanCallback<List<OrderVerificationBean>>() {
+    ApiClient.getInstance().orderVerification(orderVerLists, new ApiCallback<List<OrderVerificationBean>>() {
       @Override
       protected void onCallSuccess(List<OrderVerificationBean> list) {
         setLoadingVisible(false);
@@ -4119,7 +4119,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 检查是否有未支付的首单
    */
   private void checkFirstOrder() {
-    ApiClient.getInstance().checkFirstOrder(new BaseBeanCallback<CheckFirstOrderBean>() {
+    ApiClient.getInstance().checkFirstOrder(new ApiCallback<CheckFirstOrderBean>() {
       @Override
       protected void onCallSuccess(final CheckFirstOrderBean infoBean) {
         final String orderId = infoBean.orderId;
@@ -4148,7 +4148,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
                     public void onClick(View v) {
                       AlertDialogBuilder.getInstance(ProductDetailActivity.this).dismiss();
                       ApiClient.getInstance().closeOrder(orderId,
-                          new BaseBeanCallback<Object>() {
+                          new ApiCallback<Object>() {
                             @Override
                             protected void onCallSuccess(Object o) {
                               checkSecKillThenOrder();
@@ -4177,7 +4177,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   private void checkSecKillThenOrder() {
     if (f_2.b(secKillId)) {
       ApiClient.getInstance().checkSecKillAuth(secKillId, "" + buyCount,
-          new BaseBeanCallback<Integer>() {
+          new ApiCallback<Integer>() {
             @Override
             protected void onCallSuccess(Integer o) {
               if (o.intValue() == 1) {
@@ -4246,7 +4246,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   @OnClick(5633)
   public void onClickBuyNowPreSell() {
-    if (ClickUtils.isFastClick()) {
+    if (ThrottleUtils.isRecentCall()) {
       ToastUtils.show(getString(R.string.operation_too_fast_string), true);
       return;
     }
@@ -4329,7 +4329,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void subscribeSecKill() {
     ApiClient.getInstance().checkSecKillAuth(secKillId, "" + buyCount,
-        new BaseBeanCallback<Integer>() {
+        new ApiCallback<Integer>() {
           @Override
           protected void onCallSuccess(Integer o) {
             if (o.intValue() == 1) {
@@ -4391,11 +4391,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       ((ProductDetailPresenter) this.mPresenter).setSecKillMessage(secKillId, productId);
     } else {
       //通知权限没开启-提示
-      CommonDialogs
-          .showCommonDialog(this,
+      DialogFragmentHelper
+          .showCommon(this,
               "提示", "你还没有打开通知提醒哦",
               "知道了", "去打开", "notificaiton_dialog", true,
-              new DialogFragmentcCommon.DialogCallback() {
+              new DialogFragmentcCommon.CommonDialogListener() {
                 @Override
                 public void onConfirm() {
                   //去打开

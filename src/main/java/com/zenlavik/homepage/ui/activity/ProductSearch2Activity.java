@@ -195,9 +195,9 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
             }
         };
 
-        layoutManager.d(1);
-        layoutManager.e(4);
-        layoutManager.f(10);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(4);
+        layoutManager.setMaxLine(10);
         mRvSearchHistorySet.setLayoutManager(layoutManager);
 
         ProductSearchHistoryProvider historyProvider = new ProductSearchHistoryProvider();

@@ -273,7 +273,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
     private void checkSecKillAuth() {
         String forwardModule = "0";
         // forwardModule is fixed at "0" for this page.
-        ApiManager.getInstance().queryCouponCode(secKillId, forwardModule, new ApiCallback<Integer>() {
+        ApiManager.getInstance().queryGbInfo(secKillId, forwardModule, new ApiCallback<Integer>() {
             @Override
             protected void onCallSuccess(Integer respBody) {
                 onAuthResult(respBody);

@@ -140,7 +140,7 @@ public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter> im
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter> im
         if (item == null) {
             return;
         }
-        ApiManager.getInstance().getSkuTagList(item.productId, new ApiCallback() {
+        ApiManager.getInstance().getSiteInfo(item.productId, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object result) {
                 if (result == null) {
@@ -340,7 +340,7 @@ public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter> im
             params.put("skuId", selectSku.wid);
             params.put("skuName", selectSku.skuValueNames);
         }
-        ApiManager.getInstance().addCart(params, new ApiCallback<Object>() {
+        ApiManager.getInstance().submitFormData(params, new ApiCallback<Object>() {
             @Override
             protected void onCallSuccess(Object result) {
                 // Listeners of "change_cart" are told through the application-wide local broadcast

@@ -561,7 +561,7 @@ public class MyBottomBtnView extends RelativeLayout {
      * anything else opens the service popup.
      */
     private void checkSeckillSubscribe() {
-        ApiManager.getInstance().queryCouponCode(activeId, "" + proNum, new ApiCallback() {
+        ApiManager.getInstance().queryGbInfo(activeId, "" + proNum, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object data) {
                 handleCount((Integer) data);
@@ -1440,7 +1440,7 @@ public class MyBottomBtnView extends RelativeLayout {
             // other type, or goods without seckillGoodsVO, orders directly.
             if (seckillGoods.seckillType == 1) {
                 // 秒杀
-                ApiManager.getInstance().queryCouponCode(activeId, "" + proNum, new ApiCallback() {
+                ApiManager.getInstance().queryGbInfo(activeId, "" + proNum, new ApiCallback() {
                     @Override
                     protected void onCallSuccess(Object data) {
                         handleCount((Integer) data);

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.LoginHelper;
 import com.zenlavik.common.track.TrackUtils;
-import com.zenlavik.common.utils.ClickUtils;
+import com.zenlavik.common.utils.ThrottleUtils;
 import com.zenlavik.market.R;
 import com.zenlavik.market.ui.activity.LuckDrawActivity;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
@@ -102,7 +102,7 @@ public class LuckDrawTabs {
             public void onClick(View v) {
                 // Taps within ClickUtils' repeat window are dropped but still reported to Sensors
                 // Data, so every exit path of these handlers calls trackViewOnClick.
-                if (ClickUtils.isRecentCall()) {
+                if (ThrottleUtils.isRecentCall()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -124,7 +124,7 @@ public class LuckDrawTabs {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (ClickUtils.isRecentCall()) {
+                if (ThrottleUtils.isRecentCall()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -154,7 +154,7 @@ public class LuckDrawTabs {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (ClickUtils.isRecentCall()) {
+                if (ThrottleUtils.isRecentCall()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }

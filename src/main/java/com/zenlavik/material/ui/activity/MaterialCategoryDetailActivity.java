@@ -248,7 +248,7 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
 
             @Override
             public void onPageSelected(int pageIndex) {
-                Jzvd.s_();
+                Jzvd.releaseAllVideos();
                 updateSelectedTab(pageIndex);
             }
 
@@ -364,8 +364,8 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
         });
         tabMiddleAdapter = new BaseRecyclerAdapter<>();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        layoutManager.d(1);
-        layoutManager.e(4);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(4);
         mRecyclerViewHomeTabMiddle.setLayoutManager(layoutManager);
         tabMiddleAdapter.setDefaultProvider(new MaterialSubCategoryProvider(true));
         mRecyclerViewHomeTabMiddle.setItemAnimator(new DefaultItemAnimator());
@@ -477,7 +477,7 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.t_()) {
+        if (Jzvd.backPress()) {
             return;
         }
 
@@ -492,7 +492,7 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
     }
 
     @OnClick({R2.id.iv_header_back, R2.id.iv_action_click})

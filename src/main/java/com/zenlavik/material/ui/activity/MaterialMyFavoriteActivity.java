@@ -183,7 +183,7 @@ public class MaterialMyFavoriteActivity extends BaseMVPActivity implements Resul
                 @Override
                 public void onPageSelected(int position) {
                     //视频播放器处理
-                    Jzvd.s_();
+                    Jzvd.releaseAllVideos();
 
                     if (position >= 0 && position < mTabLayoutSet.getTabCount()) {
                         selectTab(position);
@@ -201,7 +201,7 @@ public class MaterialMyFavoriteActivity extends BaseMVPActivity implements Resul
              */
             mTabLayoutSet.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void a(int position) {
+                public void onTabSelect(int position) {
                     selectTab(position);
                     // The tab index is checked against the tab count and the pager index against
                     // the adapter count; both are 4 here.
@@ -212,7 +212,7 @@ public class MaterialMyFavoriteActivity extends BaseMVPActivity implements Resul
                 }
 
                 @Override
-                public void b(int position) {
+                public void onTabReselect(int position) {
 
                 }
             });
@@ -242,14 +242,14 @@ public class MaterialMyFavoriteActivity extends BaseMVPActivity implements Resul
         if (mTabLayoutSet != null) {
             // The result is used without a null check; selectTab's range check is what keeps
             // position valid.
-            TextView currentTextView = mTabLayoutSet.a(position);
+            TextView currentTextView = mTabLayoutSet.getTitleView(position);
             currentTextView.setTextSize(15);
         }
     }
 
     private void resetTabTextSize(int index) {
         if (mTabLayoutSet != null) {
-            TextView tabTextView = mTabLayoutSet.a(index);
+            TextView tabTextView = mTabLayoutSet.getTitleView(index);
             tabTextView.setTextSize(14);
         }
     }
@@ -330,13 +330,13 @@ public class MaterialMyFavoriteActivity extends BaseMVPActivity implements Resul
     protected void onPause() {
         super.onPause();
         //视频播放器处理
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.t_() returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.t_()) {
+        // When Jzvd.backPress() returns true, the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();

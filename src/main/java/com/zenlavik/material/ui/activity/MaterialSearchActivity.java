@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 public class MaterialSearchActivity extends BaseMVPActivity implements ResultView<MaterialPresenter, MaterialRequestType> {
 
@@ -220,7 +220,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
     }
 
     private void setupHeaderViews() {
@@ -243,8 +243,8 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
     private void applyTitle() {
         historyAdapter = new BaseRecyclerAdapter<MaterialHistoryBean>();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        layoutManager.d(1);
-        layoutManager.e(4);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(4);
         mRvSearchHistorySet.setLayoutManager(layoutManager);
         MaterilaSearchHistoryProvider provider = new MaterilaSearchHistoryProvider();
         historyAdapter.setDefaultProvider(provider);
@@ -283,8 +283,8 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
     private void initRecommendRecycler(List<MaterialRecommendTagBean> list) {
         recommendTagAdapter = new BaseRecyclerAdapter<MaterialRecommendTagBean>();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        layoutManager.d(1);
-        layoutManager.e(4);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(4);
         mRvXiaofeiRecommendSet.setLayoutManager(layoutManager);
         XfRecommendTagProvider provider = new XfRecommendTagProvider();
         recommendTagAdapter.setDefaultProvider(provider);
@@ -500,7 +500,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
             @Override
             public void onPageSelected(int position) {
                 //停止播放视频
-                Jzvd.s_();
+                Jzvd.releaseAllVideos();
                 // Verify
                 if (position < 0 || position >= mTabLayoutSet.getTabCount()) {
                     return;
@@ -522,12 +522,12 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
         });
         mTabLayoutSet.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // The tab is styled before the range check. The pager only moves for positions the
                 // adapter has.
                 selectTab(position);
@@ -571,7 +571,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
      */
     private void highlightTab(int i) {
         if (mTabLayoutSet != null) {
-            mTabLayoutSet.a(i).setTextSize(15.0F);
+            mTabLayoutSet.getTitleView(i).setTextSize(15.0F);
         }
     }
 
@@ -580,7 +580,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
      */
     private void unhighlightTab(int i) {
         if (mTabLayoutSet != null) {
-            mTabLayoutSet.a(i).setTextSize(14.0F);
+            mTabLayoutSet.getTitleView(i).setTextSize(14.0F);
         }
     }
 
@@ -780,8 +780,8 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.t_() returns true, the back press ends here and the screen stays as it is.
-        if (Jzvd.t_()) {
+        // When Jzvd.backPress() returns true, the back press ends here and the screen stays as it is.
+        if (Jzvd.backPress()) {
             return;
         }
         handleBackPress();

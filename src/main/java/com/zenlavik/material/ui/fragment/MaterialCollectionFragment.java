@@ -156,7 +156,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
     }
 
     private void refreshData() {
@@ -276,9 +276,9 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
                         // This runs for every detached row. Rows without a video_player view give
                         // null and are skipped.
                         Jzvd jzvd = view.findViewById(R.id.video_player);
-                        if (jzvd != null && Jzvd.a != null && jzvd.o.a(Jzvd.a.o.a())) {
-                            if (Jzvd.a != null && Jzvd.a.n != 1) {
-                                Jzvd.s_();
+                        if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                            if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                                Jzvd.releaseAllVideos();
                             }
                         }
                     }

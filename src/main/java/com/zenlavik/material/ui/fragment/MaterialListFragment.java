@@ -265,7 +265,7 @@ public class MaterialListFragment extends BaseMVPFragment
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
     }
 
     /*
@@ -436,13 +436,13 @@ public class MaterialListFragment extends BaseMVPFragment
                     @Override
                     public void onChildViewDetachedFromWindow(View view) {
                         // Only a detaching row that contains a video_player view is checked. The
-                        // static Jzvd.a is compared with it before Jzvd.s_() is called.
+                        // static Jzvd.a is compared with it before Jzvd.releaseAllVideos() is called.
                         Jzvd jzvd = view.findViewById(R.id.video_player);
-                        if (jzvd != null && Jzvd.a != null &&
-                                jzvd.o.a(Jzvd.a.o.a())) {
-                            if (Jzvd.a != null &&
-                                    Jzvd.a.n != 1) {
-                                Jzvd.s_();
+                        if (jzvd != null && Jzvd.CURRENT_JZVD != null &&
+                                jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                            if (Jzvd.CURRENT_JZVD != null &&
+                                    Jzvd.CURRENT_JZVD.screen != 1) {
+                                Jzvd.releaseAllVideos();
                             }
                         }
                     }

@@ -62,7 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -192,7 +192,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.s_();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

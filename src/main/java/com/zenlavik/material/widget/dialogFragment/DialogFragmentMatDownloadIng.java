@@ -212,7 +212,7 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
 
         j.a().a(resourceBean.resourceUrl)
                 .a(downloadPath)
-                .a(resourceBean.resourceUrl)
+                .a((Object) resourceBean.resourceUrl)
                 .a(downloadCallback)
                 .b();
     }
@@ -276,7 +276,7 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
             // Paths are added in the same order as the tasks, one per resource.
             final String path = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + FileUtils.generateUniqueFileName(rb.resourceUrl);
             downloadedFilePaths.add(path);
-            a_2 task = j.a().a(rb.resourceUrl).a(path).a(rb.resourceUrl);
+            a_2 task = j.a().a(rb.resourceUrl).a(path).a((Object) rb.resourceUrl);
             tasks.add(task);
         }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.zenlavik.common.R;
 import com.zenlavik.common.model.bean.CombinProDetailBean;
-import com.zenlavik.common.utils.ClickUtils;
+import com.zenlavik.common.utils.ThrottleUtils;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.presenter.AfterSaleDetailPresenter;
@@ -125,7 +125,7 @@ public class AfterSaleCombinDetailActivity extends BaseMVPActivity
             public void onDetailClick(CombinProDetailBean.DTOBean dto) {
 
                 //判断 重复点击
-                if (ClickUtils.isFastClick()) {
+                if (ThrottleUtils.isRecentCall()) {
                     return;
                 }
 

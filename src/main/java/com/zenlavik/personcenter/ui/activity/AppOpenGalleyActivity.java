@@ -629,7 +629,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity implements ResultView
             // Nothing starts when no app handles ACTION_IMAGE_CAPTURE or no output URI could be
             // made.
             if (cameraIntent.resolveActivity(getPackageManager()) != null) {
-                ForegroundService.a(getBaseContext());
+                ForegroundService.startForegroundService(getBaseContext(), false);
                 Uri imageUri = com.luck.picture.lib.n.h.a(getBaseContext(), selectionConfig);
                 if (imageUri != null) {
                     if (selectionConfig.i) {
@@ -683,7 +683,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity implements ResultView
             Intent cameraIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             // Same rules as captureImageNow: no handler or no output URI means no recording.
             if (cameraIntent.resolveActivity(getPackageManager()) != null) {
-                ForegroundService.a(getBaseContext());
+                ForegroundService.startForegroundService(getBaseContext(), false);
                 Uri videoUri = com.luck.picture.lib.n.h.b(getBaseContext(), selectionConfig);
                 if (videoUri != null) {
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
@@ -703,7 +703,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity implements ResultView
     }
 
     public void startForeground(int requestCode) {
-        ForegroundService.a(this);
+        ForegroundService.startForegroundService(this, false);
     }
 
     // 回调选择到的信息

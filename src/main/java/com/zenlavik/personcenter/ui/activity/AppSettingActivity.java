@@ -404,14 +404,14 @@ public class AppSettingActivity extends BaseMVPActivity {
             object.put("version_id", ChannelUtils.getVersionName(getApplicationContext()));
             object.put("channel_name", ChannelUtils.getChannel(getApplicationContext()));
         } catch (JSONException e) {
-            Timber.c(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
         StringBuilder builder = new StringBuilder(ShareUrls.downloadPageUrl);
         try {
             String encodeParams = URLEncoder.encode(object.toString(), "UTF-8");
             builder.append("?params=").append(encodeParams);
         } catch (UnsupportedEncodingException e) {
-            Timber.c(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
         String shareAppDoanloadUrl = ShareUrls.downloadShareUrl();
         // The channel is added with "&", so it joins the query already carried by the share URL.

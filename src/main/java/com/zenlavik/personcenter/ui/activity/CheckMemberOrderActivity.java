@@ -114,7 +114,7 @@ public class CheckMemberOrderActivity extends BaseMVPActivity<PersonCenterPresen
     mViewPager.setOffscreenPageLimit(3);
 
     mTabLayoutSet.setCurrentTab(0);
-    mTabLayoutSet.a();
+    mTabLayoutSet.notifyDataSetChanged();
     mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -279,7 +279,7 @@ public class CheckMemberOrderActivity extends BaseMVPActivity<PersonCenterPresen
     // unbound or has no tabs.
     if (mTabLayoutSet != null && mTabLayoutSet.getTabCount() > 0) {
       //修改未确定tab
-      mTabLayoutSet.a(0).setText("未确认(" + count + ")");
+      mTabLayoutSet.getTitleView(0).setText("未确认(" + count + ")");
     }
   }
   

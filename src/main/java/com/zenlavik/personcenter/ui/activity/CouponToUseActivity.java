@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.LoginGate;
-import com.zenlavik.common.analytics.EventTracker;
+import com.zenlavik.common.track.EventTracker;
 import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CheckWxProductBean;

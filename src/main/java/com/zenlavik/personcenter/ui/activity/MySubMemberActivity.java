@@ -55,7 +55,7 @@ import com.renbeto.core.util.SpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * 我的会员页
@@ -181,7 +181,7 @@ public class MySubMemberActivity extends BaseMVPActivity implements ResultView, 
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOffscreenPageLimit(0);
         mTabLayoutSet.setCurrentTab(currentTab);
-        mTabLayoutSet.a();
+        mTabLayoutSet.notifyDataSetChanged();
         mViewPager.setCurrentItem(currentTab);
 
         //监听ViewPager切换
@@ -552,8 +552,8 @@ public class MySubMemberActivity extends BaseMVPActivity implements ResultView, 
 
     public void updateTabCounts(String conId, String conNameId, int memberCount, int subPurchaseCount, int myLevelValue) {
         if (mTabLayoutSet != null && mTabLayoutSet.getTabCount() > 1) {
-            mTabLayoutSet.a(0).setText("已购买(" + subPurchaseCount + ")");
-            mTabLayoutSet.a(1).setText("未购买(" + (memberCount - subPurchaseCount) + ")");
+            mTabLayoutSet.getTitleView(0).setText("已购买(" + subPurchaseCount + ")");
+            mTabLayoutSet.getTitleView(1).setText("未购买(" + (memberCount - subPurchaseCount) + ")");
         }
         this.conName = conId;
         this.allCount = memberCount + "";

@@ -35,7 +35,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * 订单列表
@@ -195,7 +195,7 @@ public class OrderListActivity extends BaseMVPActivity implements ResultView {
         // range, so an out-of-range index still lands on the first or last page.
         if (index>=0&&index<fragments.size()){
             mTabLayoutSet.setCurrentTab(index);
-            mTabLayoutSet.a();
+            mTabLayoutSet.notifyDataSetChanged();
         }
         mViewPagerOrder.setCurrentItem(index);
         mViewPagerOrder.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -220,12 +220,12 @@ public class OrderListActivity extends BaseMVPActivity implements ResultView {
         mTabLayoutSet.setOnTabSelectListener(new OnTabSelectListener(){
 
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 mViewPagerOrder.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -445,7 +445,7 @@ public class PerfectInfoActivity extends BaseMVPActivity implements PersonInfoVi
                 mAvatarIV.setImageURI("file://" + file.getAbsolutePath());//imageView 显示图片
                 break;
             default://未知
-                Timber.b("action unknown");
+                Timber.d("action unknown");
                 break;
         }
     }

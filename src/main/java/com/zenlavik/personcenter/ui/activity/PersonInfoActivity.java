@@ -787,7 +787,7 @@ public class PersonInfoActivity extends BaseMVPActivity
                     AppConfig.getInstance().getImageDir(),
                     ".jpg"
                 ));
-                Crop.of(Uri.fromFile(img), Uri.fromFile(output)).a().a(this);
+                Crop.of(Uri.fromFile(img), Uri.fromFile(output)).asSquare().start(this);
                 break;
             case 6709:
                 BitmapUtil.saveCompressed(img, img, 500);
@@ -795,7 +795,7 @@ public class PersonInfoActivity extends BaseMVPActivity
                 fileUploader.uploadFileAvatar(img);
                 break;
             default:
-                Timber.b("action unknown");
+                Timber.d("action unknown");
                 break;
         }
     }

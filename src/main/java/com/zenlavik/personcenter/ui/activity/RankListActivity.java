@@ -21,7 +21,7 @@ import com.zenlavik.common.model.bean.PersonInfoBean;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.common.utils.TextMaskUtils;
-import com.zenlavik.common.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.api.PersonCenterRequest;

@@ -494,8 +494,8 @@ public class SubmitCommentActivity extends BaseMVPActivity<OrderPresenter> imple
 
         logisticPackageAdapter = new BaseRecyclerAdapter();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        layoutManager.d(1);
-        layoutManager.e(4);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(4);
         rvLogisticsPackage.setLayoutManager(layoutManager);
         logisticPackageTagProvider = new CommentTagProvider(true);
         logisticPackageAdapter.setDefaultProvider(logisticPackageTagProvider);
@@ -517,8 +517,8 @@ public class SubmitCommentActivity extends BaseMVPActivity<OrderPresenter> imple
 
         logisticSpeedAdapter = new BaseRecyclerAdapter();
         FlexboxLayoutManager layoutManager2 = new FlexboxLayoutManager(CoreApplication.getInstance());
-        layoutManager2.d(1);
-        layoutManager2.e(4);
+        layoutManager2.setFlexWrap(1);
+        layoutManager2.setAlignItems(4);
         rvLogisticsSpeed.setLayoutManager(layoutManager2);
         logisticSpeedTagProvider = new CommentTagProvider(true);
         logisticSpeedAdapter.setDefaultProvider(logisticSpeedTagProvider);
@@ -698,8 +698,8 @@ public class SubmitCommentActivity extends BaseMVPActivity<OrderPresenter> imple
     private void renderCommentTags(List<CommentTagBean> commentTabs) {
         commentTagAdapter = new BaseRecyclerAdapter();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        layoutManager.d(1);
-        layoutManager.e(4);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(4);
         rvCommentTag.setLayoutManager(layoutManager);
         CommentTagProvider commentTagProvider = new CommentTagProvider(false);
         commentTagAdapter.setDefaultProvider(commentTagProvider);

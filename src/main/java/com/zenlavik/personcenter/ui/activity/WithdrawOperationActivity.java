@@ -25,7 +25,6 @@ import com.zenlavik.common.model.bean.AuthBankCardInfoBean;
 import com.zenlavik.common.model.bean.GetOfficialDocListBean;
 import com.zenlavik.common.model.bean.MyPromotionExpensesBean;
 import com.zenlavik.common.model.bean.SystemAccountSearchBean;
-import com.zenlavik.common.utils.MoneyFormatUtils;
 import com.zenlavik.common.utils.WeChatUtils;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.utils.OfficialDocUtils;
@@ -692,11 +691,11 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
             ToastUtils.cancel(getBaseContext(), "请输入有效提现金额", true);
             return;
         }
-        if (MoneyUtils.isLess(MoneyFormatUtils.format(withdrawAmount), minWithdrawAmount)) {
+        if (MoneyUtils.isLess(MoneyUtils.formatTwoDecimal(withdrawAmount), minWithdrawAmount)) {
             ToastUtils.cancel(getBaseContext(), "提现金额不可小于" + minWithdrawAmount + "元", true);
             return;
         }
-        if (MoneyUtils.isGreater(MoneyFormatUtils.format(withdrawAmount), maxWithdrawAmount)) {
+        if (MoneyUtils.isGreater(MoneyUtils.formatTwoDecimal(withdrawAmount), maxWithdrawAmount)) {
             ToastUtils.cancel(getBaseContext(), "申请金额超出可提现总额", true);
             return;
         }
@@ -710,7 +709,7 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
 
         // 保存数据
         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(),
-                "DATA_WITHDRAW_MONEY", MoneyFormatUtils.format(withdrawAmount));
+                "DATA_WITHDRAW_MONEY", MoneyUtils.formatTwoDecimal(withdrawAmount));
         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(),
                 "DATA_MONEY_ZF", zfAmount);
         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(),
@@ -753,8 +752,8 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
                 break;
             case 1:
                 // 使用支付宝
-                if (MoneyUtils.isLess(MoneyFormatUtils.format(withdrawAmount), alipayMinAmount)
-                        || MoneyUtils.isGreater(MoneyFormatUtils.format(withdrawAmount), bankMinAmount)) {
+                if (MoneyUtils.isLess(MoneyUtils.formatTwoDecimal(withdrawAmount), alipayMinAmount)
+                        || MoneyUtils.isGreater(MoneyUtils.formatTwoDecimal(withdrawAmount), bankMinAmount)) {
                     ToastUtils.cancel(getBaseContext(), "【支付宝】提现规则：提现金额【≥" + alipayMinAmount + "元 ≤" + bankMinAmount + "元】", true);
                     return;
                 }
@@ -763,7 +762,7 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
                 break;
             case 2:
                 // 使用银联
-                if (MoneyUtils.isLess(MoneyFormatUtils.format(withdrawAmount), bankMinAmount)) {
+                if (MoneyUtils.isLess(MoneyUtils.formatTwoDecimal(withdrawAmount), bankMinAmount)) {
                     ToastUtils.cancel(getBaseContext(), "【银联】提现规则：提现金额【≥" + bankMinAmount + "元】", true);
                     return;
                 }

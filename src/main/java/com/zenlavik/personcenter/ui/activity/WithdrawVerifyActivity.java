@@ -36,7 +36,6 @@ import com.zenlavik.common.model.bean.GetSingleProtocolBean;
 import com.zenlavik.common.model.bean.MyPromotionExpensesBean;
 import com.zenlavik.common.model.bean.SystemAccountSearchBean;
 import com.zenlavik.common.utils.FrescoImageUtils;
-import com.zenlavik.common.utils.MoneyFormatUtils;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.utils.OfficialDocUtils;
 import com.zenlavik.common.utils.PdfOpenUtils;
@@ -882,11 +881,11 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
             ToastUtils.cancel(getBaseContext(), "请输入有效提现金额", true);
             return;
         }
-        if (MoneyUtils.isLess(MoneyFormatUtils.formatDouble(withdrawValue), minWithdrawMoney)) {
+        if (MoneyUtils.isLess(MoneyUtils.formatTwoDecimal(withdrawValue), minWithdrawMoney)) {
             ToastUtils.cancel(getBaseContext(), "提现金额不可小于" + minWithdrawMoney + "元", true);
             return;
         }
-        if (MoneyUtils.isGreater(MoneyFormatUtils.formatDouble(withdrawValue), availableBalance)) {
+        if (MoneyUtils.isGreater(MoneyUtils.formatTwoDecimal(withdrawValue), availableBalance)) {
             ToastUtils.cancel(getBaseContext(), "申请金额超出可提现总额", true);
         }
     }

@@ -21,7 +21,7 @@ import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.ui.fragment.BaseMVPFragment;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * Shows one equity entry, passed in as JSON through the arguments. Request results and errors are

@@ -13,8 +13,8 @@ import com.facebook.datasource.DataSource;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.a.a_2;
+import com.liulishuo.a.h;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.utils.BitmapDownloader;
@@ -46,7 +46,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.io.File;
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * 我的名片
@@ -374,31 +374,31 @@ public class MyBarDetailFragment extends BaseMVPFragment implements ResultView<P
         url = ImageUrlUtils.stripQuery(url);
         String fileName = FileUtils.generateUniqueFileName(url);
         final String filePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + fileName;
-        BitmapDownloader.download(url, filePath, new FileDownloadListener() {
+        BitmapDownloader.download(url, filePath, new h() {
             @Override
-            protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void a(a_2 task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void b(a_2 task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void c(a_2 task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void error(BaseDownloadTask task, Throwable e) {
+            protected void a(a_2 task, Throwable e) {
 
             }
 
             // Once the download finishes, the file is added to the gallery. Then it either shares
             // the card image URL or shows the saved toast.
             @Override
-            protected void c(BaseDownloadTask task) {
+            protected void c(a_2 task) {
                 LogUtils2.logError("completed: task.getFilename = " + task.c() + "----" + task.d());
                 FileUtils.insertToGallery(filePath);
                 if (isMatrixSave) {
@@ -410,7 +410,7 @@ public class MyBarDetailFragment extends BaseMVPFragment implements ResultView<P
             }
 
             @Override
-            protected void d(BaseDownloadTask task) {
+            protected void d(a_2 task) {
 
             }
         });

@@ -19,10 +19,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.d.g;
+import com.bumptech.glide.load.Transformation;
 import com.google.gson.Gson;
 import com.zenlavik.common.widget.CircleTransform;
-import com.zenlavik.common.widget.RecycleViewDivider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.zenlavik.personcenter.model.bean.AwardParamsBean;
 import com.zenlavik.personcenter.model.bean.MonthRankBean;
 import com.zenlavik.personcenter.model.bean.MonthRankPersonalBean;
@@ -171,7 +171,7 @@ public class RankListFragment2 extends BaseMVPFragment<BarPresenter>
 
     private void showCustomer(PersonInfoBean.CustomerBean customer) {
         ImageLoaderHelper.getInstance(getContext())
-                .displayImage(getContext(),customer.CUST_AVATAR, R.mipmap.head,R.mipmap.head, mIvPicSet, new g[]{new CircleTransform(getContext())});
+                .displayImage(getContext(),customer.CUST_AVATAR, R.mipmap.head,R.mipmap.head, mIvPicSet, new Transformation[]{new CircleTransform(getContext())});
         mTvConNameSet.setText(customer.CON_NAME);
         mTvConNoSet.setText(customer.CON_NO);
 
@@ -313,7 +313,7 @@ public class RankListFragment2 extends BaseMVPFragment<BarPresenter>
         adapter.addItemProvider(new RankListProvider());
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(getContext(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(true);
@@ -395,7 +395,7 @@ public class RankListFragment2 extends BaseMVPFragment<BarPresenter>
         selectAdapter.addItemProvider(new RankListSelectProvider());
         selectRecyclerView.setItemAnimator(new DefaultItemAnimator());
         selectRecyclerView.setHasFixedSize(true);
-        selectRecyclerView.addItemDecoration(new RecycleViewDivider(getContext(), 1));
+        selectRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         selectRecyclerView.setAdapter(selectAdapter);
         selectRecyclerView.setLoadingMoreEnabled(false);
         selectRecyclerView.setPullRefreshEnabled(false);

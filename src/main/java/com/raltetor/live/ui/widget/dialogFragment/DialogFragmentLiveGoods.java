@@ -20,7 +20,7 @@ import com.raltetor.live.model.bean.LiveGoodBean;
 import com.raltetor.live.provider.LiveGoodsProvider;
 import com.zenlavik.common.model.bean.SkuTagListBean;
 import com.zenlavik.common.widget.SnapHelper.PageSnapHelperAlignLeft;
-import com.zenlavik.common.widget.anim.FlyAnimHelper;
+import com.zenlavik.common.widget.anim.AddCartAnimManager;
 import com.zenlavik.common.widget.layoutManager.ScrollLinearLayoutManager;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
@@ -112,7 +112,7 @@ public class DialogFragmentLiveGoods extends DialogFragment {
     public int displayType;
 
     GoodsListener listener = null;
-    public FlyAnimHelper guideView;
+    public AddCartAnimManager guideView;
 
     @Override
     @SensorsDataInstrumented
@@ -134,7 +134,7 @@ public class DialogFragmentLiveGoods extends DialogFragment {
         // The fly animation is drawn in the root view rather than inside this dialog, so its views
         // are cleared here on dismiss.
         if (guideView != null){
-            guideView.clearAnimViews();
+            guideView.clearMaskLayout();
         }
         if (listener != null) {
             // Reports the first fully visible item so the caller can reopen at the same place.
@@ -387,21 +387,20 @@ public class DialogFragmentLiveGoods extends DialogFragment {
     public void showGuide() {
         if ( anchorView != null && cartLayout != null && StringUtils.b(skuImageUrl)) {
 
-            guideView = new FlyAnimHelper.Builder()
+            guideView = new AddCartAnimManager.Builder()
                     .setActivity(getActivity())
-                    .setParentLayout((ViewGroup)rootLayout.getRootView())
                     .setStartView(anchorView)
                     .setEndView(cartLayout)
                     .setImageUrl(skuImageUrl)
                     .setDuration(3000L)
-                    .setListener(new FlyAnimHelper.AnimListener() {
+                    .setListener(new AddCartAnimManager.AnimListener() {
                         @Override
-                        public void onAnimStart(FlyAnimHelper helper) {
+                        public void onAnimStart(AddCartAnimManager helper) {
 
                         }
 
                         @Override
-                        public void onAnimEnd(FlyAnimHelper helper) {
+                        public void onAnimEnd(AddCartAnimManager helper) {
                             if (listener != null) {
                                 listener.onGuideFinished();
                             }

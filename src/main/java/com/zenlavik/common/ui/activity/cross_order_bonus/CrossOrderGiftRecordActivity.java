@@ -14,7 +14,7 @@ import arouter.ARouterManager;
 import butterknife.BindView;
 
 import com.zenlavik.common.R;
-import com.zenlavik.common.constants.ApiRequestType;
+import com.zenlavik.common.api.ApiRequestType;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.api.ApiManager;
 import com.zenlavik.common.presenter.CrossOrderPresenter;
@@ -23,7 +23,7 @@ import com.zenlavik.common.model.bean.cross_order.CrossOrderGiftRecordBean;
 import com.zenlavik.common.model.bean.cross_order.CrossOrderGiftRecordListBean;
 import com.zenlavik.common.provider.cross_order_bonus.GiftRecordProvider;
 import com.zenlavik.common.ui.activity.AddressListActivity;
-import com.zenlavik.common.utils.TrackUtils;
+import com.zenlavik.common.utils.SensorsTracker;
 import com.zenlavik.common.widget.MyTitleView;
 import com.renbeto.core.model.base.BaseModel;
 import com.renbeto.core.mvp.BasePresenter;
@@ -79,11 +79,10 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
     private int clickedPosition;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_gift_record;
     }
 
-    @Override
     protected BasePresenter onCreatePresenter() {
         return createPresenter();
     }
@@ -94,18 +93,18 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         getBaseBinding().titleBar.setVisibility(View.GONE);
 
-        mTitleViewSet.init(this, "赠品记录")
-                .showRight(false)
-                .setLeftClickListener(new View.OnClickListener() {
+        mTitleViewSet.setTitle(this, "赠品记录")
+                .setRightTextVisible(false)
+                .setBackClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CrossOrderGiftRecordActivity.this.finish();
                     }
                 });
-        TrackUtils.trackPageView("赠品记录页", "赠品记录页", "个人中心", true, "", "", "", "", "", "");
+        SensorsTracker.trackPageView("赠品记录页", "赠品记录页", "个人中心", true, "", "", "", "", "", "");
 
         setupRecyclerView();
 
@@ -156,15 +155,13 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
         mRecyclerView.setLoadingMoreEnabled(false); // 禁用加载更多
         mRecyclerView.setPullRefreshEnabled(false); // 禁用下拉刷新
         mRecyclerView.setLoadingListener(this); // 添加数据回调监听
-        adapter.setOnClickListener((View.OnClickListener) null);
-        adapter.setOnItemClickListener((RecyclerItemHelper.OnItemClickListener) null);
-        ((GiftRecordProvider)adapter.getProvider(0)).setCallback(new GiftRecordProvider.RecordCallback() {
+        ((GiftRecordProvider)adapter.getProviderByType(0)).setCallback(new GiftRecordProvider.RecordCallback() {
             @Override
             public void onAddressClick(int position, CrossOrderGiftRecordBean item) {
                 clickedPosition = position;
                 // 20001 is the request code that onActivityResult checks; both must change
                 // together.
-                AddressListActivity.startActivity(CrossOrderGiftRecordActivity.this, true, 20001, true, "create_order");
+                AddressListActivity.startActivity(CrossOrderGiftRecordActivity.this, true, 20001, "create_order");
             }
 
             @Override
@@ -232,7 +229,7 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "赠品记录";
     }
 
@@ -246,7 +243,7 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
     }
 
     @Override
-    public void handleResult(ApiRequestType type, Object response) {
+    public void onDataReceived(ApiRequestType type, Object response) {
         showProgress(false);
         switch (type) {
             case GET_GIFT_RECORD_CROSS_ORDER:
@@ -298,9 +295,9 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
             // 首次加载
             if (pageNum == firstPage) {
                 records.clear();
-                adapter.setData(newItems);
+                adapter.replaceItems(newItems);
             } else {
-                adapter.addData(newItems);
+                adapter.appendItems(newItems);
             }
             records.addAll(newItems);
             // 控制加载更多控件显示或隐藏
@@ -337,7 +334,7 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
             }
         } else {
             if (pageNum == firstPage) {
-                adapter.clear();
+                adapter.replaceItems(new ArrayList<CrossOrderGiftRecordBean>());
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRecyclerView.getLayoutParams();
                 if (params != null) {
                     params.leftMargin = 0;
@@ -352,7 +349,7 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
     }
 
     @Override
-    public void showError(ApiRequestType type, int errorCode, String msg) {
+    public void onLoadError(ApiRequestType type, int errorCode, String msg) {
         // msg is shown unless f_2.a returns true for it; in that case the generic
         // string_service_error text is used.
         if (!f_2.a((CharSequence) msg)) {
@@ -363,12 +360,12 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
     }
 
     @Override
-    public void showLoading(ApiRequestType type) {
+    public void onRequestFinished(ApiRequestType type) {
         showProgress(true);
     }
 
     @Override
-    public void hideLoading(ApiRequestType type) {
+    public void onLoadSuccess(ApiRequestType type) {
         showProgress(false);
     }
 }

@@ -27,12 +27,12 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.d_2;
-import com.zenlavik.common.ClickUtils;
+import com.zenlavik.common.ViewClickManager;
 import com.zenlavik.common.R;
 import com.zenlavik.common.R2;
-import com.zenlavik.common.ServerTimeManager;
+import com.zenlavik.common.SessionHolder;
 import com.zenlavik.common.callback.ApiCallback;
-import com.zenlavik.common.constant.ApiRequestType;
+import com.zenlavik.common.api.ApiRequestType;
 import com.zenlavik.common.model.bean.cross_order.CrossOrderGiftDetailBean;
 import com.zenlavik.common.model.bean.cross_order.CrossOrderHomePageBean;
 import com.zenlavik.common.net.ApiManager;
@@ -41,7 +41,7 @@ import com.zenlavik.common.ui.adapter.ViewPagerFragmentAdapter;
 import com.zenlavik.common.ui.fragment.CrossOrderGiftFragment;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.utils.StatusBarUtils;
-import com.zenlavik.common.utils.TrackUtils;
+import com.zenlavik.common.utils.SensorsTracker;
 import com.zenlavik.common.widget.MyTitleView;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentGiftDetail;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentUtils;
@@ -105,27 +105,27 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
     private CrossOrderHomePageBean homePageBean;
 
     @Override
-    public void onLoadStart(Object tag) {
+    public void onLoadSuccess(Object tag) {
         hideLoading((ApiRequestType) tag);
     }
 
     @Override
-    public void onFailure(Object tag, int errCode, String msg) {
+    public void onLoadError(Object tag, int errCode, String msg) {
         showErrorToast((ApiRequestType) tag, errCode, msg);
     }
 
     @Override
-    public void onResult(Object result, Object biz) {
+    public void onDataReceived(Object result, Object biz) {
         handleEvent((ApiRequestType) result, biz);
     }
 
     @Override
-    public void onLoadEnd(Object tag) {
+    public void onRequestFinished(Object tag) {
         showLoading((ApiRequestType) tag);
     }
 
     @Override
-    public void onPresenterReady(Object tag) {
+    public void attachPresenter(Object tag) {
         bindPresenter((CrossOrderPresenter) tag);
     }
 
@@ -148,10 +148,10 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         //去掉统一加载动画
         getBaseViewHolder().loadingView.setVisibility(View.GONE);
-        mTitleViewSet.init(CrossOrderHomeActivity.this, "跨订单满赠").setRightText("活动订单").setRightClickListener(new View.OnClickListener() {
+        mTitleViewSet.setTitle(CrossOrderHomeActivity.this, "跨订单满赠").setRightText("活动订单").setRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Ignored until the home page has loaded, because the order list is opened with
@@ -163,7 +163,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
         });
 
         forwardPage = getIntent().getStringExtra("forwardPage");
-        TrackUtils.trackPageView("跨订单促销页", "跨订单促销页", forwardPage, true, "", "", "","","","");
+        SensorsTracker.trackPageView("跨订单促销页", "跨订单促销页", forwardPage, true, "", "", "","","","");
         // Pull-to-refresh reloads the home page and also asks each gift fragment to reload its own
         // list.
         mRefreshLayout.a(new d_2() {
@@ -175,7 +175,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
                     for (int i = 0; i < fragments.size(); i++) {
                         BaseMVPFragment fragment = fragments.get(i);
                         if (fragment instanceof CrossOrderGiftFragment) {
-                            ((CrossOrderGiftFragment) fragment).refresh();
+                            ((CrossOrderGiftFragment) fragment).reload();
                         }
                     }
                 }
@@ -369,7 +369,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
     private void startCountdown(CrossOrderHomePageBean bean) {
         // The server offset is added to the local clock so the phase and remaining time follow
         // server time rather than the device clock.
-        long secKillFlag = ServerTimeManager.getInstance().getTimeOffset();
+        long secKillFlag = SessionHolder.getInstance().getTimestamp();
         long SYS_TIME = System.currentTimeMillis() + secKillFlag;
         LogUtils2.d("initView: SYS_TIME = " + SYS_TIME);
 
@@ -431,7 +431,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
                     // is stopped on detach and would otherwise resume from a stale value.
                     @Override
                     public void onViewAttachedToWindow(View v) {
-                        long secKillFlag = ServerTimeManager.getInstance().getTimeOffset();
+                        long secKillFlag = SessionHolder.getInstance().getTimestamp();
                         long SYS_TIME = System.currentTimeMillis() + secKillFlag;
                         LogUtils2.d("onViewAttachedToWindow: secKillFlag = " + secKillFlag);
                         LogUtils2.d("initView: addOnAttachStateChangeListener---SYS_TIME = " + SYS_TIME);
@@ -526,7 +526,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
 
     }
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "跨订单促销页";
     }
     public void bindPresenter(CrossOrderPresenter p) {
@@ -538,14 +538,14 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
 
         return R.layout.activity_cross_order_home;
     }
 
     @Override
-    protected void initImmersionBar() {
-        super.initImmersionBar();
+    protected void setupImmersionBar() {
+        super.setupImmersionBar();
         //6.0才能改变状态栏
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
@@ -596,7 +596,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
                 } else {
                     //有数据：隐藏无记录
                     mLlNoRecordRootSet.setVisibility(View.GONE);
-                    mTitleViewSet.setRightVisible(true);
+                    mTitleViewSet.setRightTextVisible(true);
                     //绑定
                     homePageBean = bean;
                     bindHomePage(bean);
@@ -621,7 +621,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
     //显示无记录
     public void showNoRecord() {
         mLlNoRecordRootSet.setVisibility(View.VISIBLE);
-        mTitleViewSet.setRightVisible(false);
+        mTitleViewSet.setRightTextVisible(false);
     }
 
     private void initViewPager() {
@@ -662,7 +662,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
     //去购物车
     @OnClick(R2.id.tv_to_cart_click)
     public void onToCartClick() {
-        if (ClickUtils.isFastClick(mTvToCartClick)) {
+        if (ViewClickManager.isDoubleClick(mTvToCartClick)) {
             return;
         }
         ARouterManager.routerPageWithInterrupt(CrossOrderHomeActivity.this, "/shopcart/cartActivity");
@@ -671,7 +671,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
     //查看赠品
     @OnClick(R2.id.tv_gift_pop_click)
     public void onCheckGiftClick() {
-        if (ClickUtils.isFastClick(mTvGiftPopClick)) {
+        if (ViewClickManager.isDoubleClick(mTvGiftPopClick)) {
             return;
         }
         // Gift details need the activity id, so nothing happens before the home page has loaded; a

@@ -25,7 +25,7 @@ import com.zenlavik.common.model.bean.cross_order.CrossOrderOrderListBean;
 import com.zenlavik.common.provider.cross_order_bonus.GiftOrderProvider;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.utils.StatusBarUtils;
-import com.zenlavik.common.utils.TrackUtils;
+import com.zenlavik.common.utils.SensorsTracker;
 import com.zenlavik.common.widget.MyTitleView;
 import com.renbeto.core.AppHolder;
 import com.renbeto.core.mvp.ResultView;
@@ -93,17 +93,17 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		// The base title bar is hidden and mTitleViewSet from the layout takes its place.
 		getBaseLayout().titleBar.setVisibility(View.GONE);
-		mTitleViewSet.init(this, "活动订单").setRightVisible(false);
+		mTitleViewSet.setTitle(this, "活动订单").setRightTextVisible(false);
 		// getStringExtra returns null if the caller left out the extra. That replaces the ""
 		// default, and null then reaches the tracking call.
 		forwardPage = getIntent().getStringExtra("forwardPage");
 		taskId = getIntent().getStringExtra("TASK_ID_NEW");
 		LogUtils2.debug("init: mTaskIdNew = " + taskId);
 
-		TrackUtils.trackEvent("活动订单页"
+		SensorsTracker.trackPageView("活动订单页"
 				, "活动订单页"
 				, forwardPage
 				, true, "", "", "", "", "", "");
@@ -132,12 +132,9 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 
 		mRecycleView.setNestedScrollingEnabled(false);
 
-		adapter.setItemMoveEnabled(false);
-		adapter.setOnItemClickListener((View.OnClickListener) null);
-		adapter.setOnItemEventListener((RecyclerItemHelper.OnItemEventListener) null);
 
 		//设置回调
-		((GiftOrderProvider) adapter.getProvider(0)).setCallback(new GiftOrderProvider.OrderCallback() {
+		((GiftOrderProvider) adapter.getProviderByType(0)).setCallback(new GiftOrderProvider.OrderCallback() {
 		});
 	}
 
@@ -153,17 +150,17 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 	}
 
 	@Override
-	public void showLoading(ApiRequestType apiRequestType) {
+	public void onRequestFinished(ApiRequestType apiRequestType) {
 		setLoading(true);
 	}
 
 	@Override
-	public void hideLoading(ApiRequestType apiRequestType) {
+	public void onLoadSuccess(ApiRequestType apiRequestType) {
 		setLoading(false);
 	}
 
 	@Override
-	public void onRequestError(ApiRequestType apiRequestType, int i, String s) {
+	public void onLoadError(ApiRequestType apiRequestType, int i, String s) {
 		// The toast shows either s or the generic service-error string, depending on f_2.a(s).
 		if (!f_2.a(s)) {
 			ToastUtils.show(AppHolder.getContext(), s, true);
@@ -179,7 +176,7 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 	}
 
 	@Override
-	public void onRequestSuccess(ApiRequestType apiRequestType, Object o) {
+	public void onDataReceived(ApiRequestType apiRequestType, Object o) {
 		// Loading is cleared here as well as in hideLoading, so either callback ends it.
 		setLoading(false);
 		switch (apiRequestType) {
@@ -200,7 +197,7 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 	}
 
 	@Override
-	public void onPresenterReady(CrossOrderPresenter presenter) {
+	public void attachPresenter(CrossOrderPresenter presenter) {
 
 	}
 
@@ -229,7 +226,7 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 		mTvRuleSet.setText(ruleSpannableString);
 
 		//tv_price_total_set
-		String totalPrice = MoneyUtils.formatPrice(bean.amount);
+		String totalPrice = MoneyUtils.formatMoney(bean.amount);
 		mTvPriceTotalSet.setText(totalPrice);
 
 		//orderDTOList
@@ -241,17 +238,17 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 			return;
 		}
 		mLlNoRecordRootSet.setVisibility(View.GONE);
-		adapter.setData(orderList);
+		adapter.replaceItems(orderList);
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getContentLayoutId() {
 		return R.layout.activity_cross_order_list;
 	}
 
 	@Override
-	protected void initImmersionBar() {
-		super.initImmersionBar();
+	protected void setupImmersionBar() {
+		super.setupImmersionBar();
 		// 在Android6.0以下是不支持状态栏文字图标变色的
 		if (Build.VERSION.SDK_INT < 23) {
 			return;
@@ -273,7 +270,7 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 	}
 
 	@Override
-	protected String getToolbarTitle() {
+	protected String getTitleText() {
 		return "活动订单页";
 	}
 }

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 
 public class DailyAwardActivity extends BaseMVPActivity implements
-        ResultView<CommonPresenter, RequestType> {
+        ResultView<RequestType, CommonPresenter> {
 
     @BindView(R.id.view_pager)
     ViewPager mViewPager;

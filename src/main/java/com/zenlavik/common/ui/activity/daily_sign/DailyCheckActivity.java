@@ -66,7 +66,6 @@ import com.zenlavik.common.ui.activity.RuleImageCommonActivity;
 import com.zenlavik.common.ui.activity.TaskHisListActivity;
 import com.zenlavik.common.ui.adapter.ViewPagerFragmentAdapterConponent;
 import com.zenlavik.common.ui.fragment.ComponentFragment;
-import com.zenlavik.common.util.SensorsEventTracker;
 import com.zenlavik.common.utils.BitmapDownloader;
 import com.zenlavik.common.utils.BounceAnimator;
 import com.zenlavik.common.utils.ClickActionUtils;
@@ -404,8 +403,8 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
         mAdvertisementCountTimerView.setLayoutParams(layoutParams);
 
         // The countdown uses the ad's end timestamp and the server timestamp together.
-        mAdvertisementCountTimerView.setAdImage(2, adBean.adImageUrl, layoutParams.width, layoutParams.height)
-                .setCountDownTime(adBean.adEndTimeStamp, adBean.timestamp)
+        mAdvertisementCountTimerView.bindAd(2, adBean.adImageUrl, layoutParams.width, layoutParams.height)
+                .startCountdown(adBean.adEndTimeStamp, adBean.timestamp)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -423,7 +422,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                             jsObj.put("adsenseName", adBean.adName);
                             jsObj.put("targetType", IdentityUtils.identity(adBean.adType));
                             jsObj.put("targetDetails", adBean.adValue);
-                            SensorsEventTracker.trackEventWithJson("adsensePositionClick", jsObj);
+                            com.zenlavik.common.util.SensorsTracker.trackEventWithJson("adsensePositionClick", jsObj);
                         } catch (JSONException e) {
                             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
                         }
@@ -477,7 +476,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                 String taskTypeName = TaskListItemProvider.getTaskTypeName(taskBean.taskType);
                 jsObj.put("taskType", taskTypeName);
                 LogUtils2.logError("doTaskByType: " + GsonUtils.toJson(jsObj));
-                SensorsEventTracker.trackEventWithJson("Task", jsObj);
+                com.zenlavik.common.util.SensorsTracker.trackEventWithJson("Task", jsObj);
             } catch (JSONException e) {
                 UmengAnalytics.reportError(CoreApplication.getInstance(), e);
             }
@@ -898,7 +897,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (remindTouched) {
-                    presenter.setRemind(mSwitchOpenRemind.isChecked() ? "1" : "0");
+                    presenter.switchSignRemind(mSwitchOpenRemind.isChecked() ? "1" : "0");
                     SensorsTracker.trackButtonClickSimple(mSwitchOpenRemind.isChecked() ? "开启签到提醒" : "关闭签到提醒",
                             pageTitle, "签到有礼", "", "签到有礼", "", "", "");
                     // The flag is cleared after one change, so a later programmatic setChecked is
@@ -1328,7 +1327,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                 JSONObject jsObj = new JSONObject();
                 jsObj.put("triggerPage", "签到有礼"); // 触发页面
                 jsObj.put("contactType", "在线客服"); // 联系方式类型
-                SensorsEventTracker.trackEventWithJson("contact", jsObj);
+                com.zenlavik.common.util.SensorsTracker.trackEventWithJson("contact", jsObj);
             } catch (JSONException e) {
                 UmengAnalytics.reportError(CoreApplication.getInstance(), e);
             }
@@ -1446,14 +1445,14 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
     }
 
     @Override
-    public void showRequestType(RequestType requestType) {
+    public void onRequestFinished(RequestType requestType) {
         if (requestType == RequestType.GET_SIGN_LANDING) {
             setShadeVisible(true);
         }
     }
 
     @Override
-    public void hideLoading(RequestType requestType) {
+    public void onLoadSuccess(RequestType requestType) {
         if (requestType == RequestType.GET_SIGN_LANDING) {
             setShadeVisible(false);
         }
@@ -1507,7 +1506,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
             // enabledActivity other than 1 closes this page and opens DailyEndActivity instead of
             // loading the landing info.
             if (signConfig.enabledActivity == 1) {
-                presenter.getLandingInfo();
+                presenter.loadAviPoint();
             } else {
                 finish();
                 DailyEndActivity.startActivity(this);
@@ -1780,7 +1779,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
     }
 
     @Override
-    public void dispatchData(RequestType requestType, Object data) {
+    public void onDataReceived(RequestType requestType, Object data) {
         switch (requestType) {
             case GET_SIGN_LANDING: {
                 if (data == null) {
@@ -1807,9 +1806,9 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                 List list = (List) data;
                 if (list != null && !list.isEmpty()) {
                     DailyDialogLauncher.showDialog(this, "showSignInPopDialog", list, false,
-                            new DialogFDailyCheck.OnDialogListener() {
+                            new DialogFDailyCheck.DailyCheckDismissListener() {
                                 @Override
-                                public void onAction() {
+                                public void onDismissed() {
 
                                 }
                             });
@@ -1829,13 +1828,13 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                 DailyCheckPointBean pointBean = (DailyCheckPointBean) data;
                 String points;
                 if (pointBean != null) {
-                    points = MoneyUtils.formatNumber(pointBean.pointsAvailable);
+                    points = MoneyUtils.formatInteger(pointBean.pointsAvailable);
                 } else {
                     points = "0";
                 }
                 mTvPointInviSet.setText(points);
                 mTvPointSet.setText(points);
-                pointAnimator.startAnimation(mIvPointClick);
+                pointAnimator.pressDown(mIvPointClick);
                 break;
             }
             default:
@@ -1844,7 +1843,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
     }
 
     @Override
-    public void dispatchData(RequestType requestType, int code, String error) {
+    public void onLoadError(RequestType requestType, int code, String error) {
         // Sign-in errors are not toasted. Every other request shows the server message or a
         // generic error string.
         if (requestType != RequestType.DAILY_SIGN_IN) {
@@ -1989,7 +1988,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
             @Override
             public void onPageSelected(int position) {
                 //stop video
-                Jzvd.s_();
+                Jzvd.releaseAllVideos();
             }
 
             @Override
@@ -2012,7 +2011,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
     }
 
     @Override
-    public void onPresenterReady(CommonPresenter presenter) {
+    public void attachPresenter(CommonPresenter presenter) {
     }
 
     /**

@@ -370,7 +370,7 @@ public class FlashSaleListActivity extends BaseMVPActivity<CommonPresenter> impl
     }
 
     @Override
-    public void onPresenterReady(CommonPresenter presenter) {
+    public void attachPresenter(CommonPresenter presenter) {
     }
 
     @Override
@@ -536,7 +536,7 @@ public class FlashSaleListActivity extends BaseMVPActivity<CommonPresenter> impl
         if (StringUtils.isEmpty(seckillId)) {
             return;
         }
-        ApiManager.getInstance().queryCouponCode(seckillId, "0", new ApiCallback() {
+        ApiManager.getInstance().queryGbInfo(seckillId, "0", new ApiCallback() {
             @Override
             protected void onCallSuccess(Object data) {
                 handleCheckResult((Integer) data);
@@ -583,7 +583,7 @@ public class FlashSaleListActivity extends BaseMVPActivity<CommonPresenter> impl
     }
 
     @Override
-    public void onDataResult(RequestType dataType, Object response) {
+    public void onDataReceived(RequestType dataType, Object response) {
         // A null response ends here for every request type, including SET_SEC_KILL_MESSAGE.
         if (response == null) {
             return;
@@ -908,7 +908,7 @@ public class FlashSaleListActivity extends BaseMVPActivity<CommonPresenter> impl
                                 mIvBgImgSet_1.setDoubleTapZoomScale(1);
 
                                 try {
-                                    BitmapDownloader.getPicSquares(baseUrl, new BitmapDownloader.DownloadBitmapCallback() {
+                                    BitmapDownloader.downloadBitmap(baseUrl, new BitmapDownloader.DownloadBitmapCallback() {
                                         @Override
                                         public void onBitmap(@NonNull Bitmap resource) {
                                             if (resource != null) {
@@ -933,7 +933,7 @@ public class FlashSaleListActivity extends BaseMVPActivity<CommonPresenter> impl
     }
 
     @Override
-    public void onErrorResult(RequestType dataType, int errorCode, String errorMessage) {
+    public void onLoadError(RequestType dataType, int errorCode, String errorMessage) {
         switch (dataType) {
             case GET_FLASH_SALE_INFO:
                 // Error code 9 means there is no activity and shows the empty page. Other errors
@@ -958,12 +958,12 @@ public class FlashSaleListActivity extends BaseMVPActivity<CommonPresenter> impl
     }
 
     @Override
-    public void showShade(RequestType dataType) {
+    public void onRequestFinished(RequestType dataType) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideShade(RequestType dataType) {
+    public void onLoadSuccess(RequestType dataType) {
         setShadeVisible(false);
     }
 

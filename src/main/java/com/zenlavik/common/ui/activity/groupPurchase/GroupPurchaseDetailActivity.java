@@ -24,9 +24,9 @@ import butterknife.OnClick;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.zenlavik.common.ClickUtils;
+import com.zenlavik.common.ViewClickManager;
 import com.zenlavik.common.R;
-import com.zenlavik.common.ServerTimeManager;
+import com.zenlavik.common.SessionHolder;
 import com.zenlavik.common.api.ApiRequestType;
 import com.zenlavik.common.model.bean.CommonRuleBean;
 import com.zenlavik.common.model.bean.groupPurchase.GroupPurchaseDetailBean;
@@ -36,7 +36,7 @@ import com.zenlavik.common.provider.groupPurchase.GroupWaitingProvider;
 import com.zenlavik.common.ui.activity.RuleImageCommonActivity;
 import com.zenlavik.common.utils.ImageLoader;
 import com.zenlavik.common.utils.MoneyUtils;
-import com.zenlavik.common.utils.TrackUtils;
+import com.zenlavik.common.utils.SensorsTracker;
 import com.zenlavik.common.utils.share.ShareGroupHelper;
 import com.zenlavik.common.widget.ObservableScrollView;
 import com.zenlavik.common.widget.RoundGifImageView;
@@ -142,12 +142,12 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "拼团详情页";
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         getTitleBar().rootView.setVisibility(View.GONE);
         forwardPage = getIntent().getStringExtra("forwardPage");
         paramId = getIntent().getStringExtra("PARAM_ID_COMMON");
@@ -178,9 +178,9 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
     }
     private void initScrollListener() {
         //滚动监听
-        mScrollViewRoot.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
+        mScrollViewRoot.setScrollViewListener(new ObservableScrollView.ScrollListener() {
             @Override
-            public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+            public void onScrolled(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 LogUtils2.d("onScrollChanged: mObserScrollViewPage_1.oldy = " + oldy + ", y + " + y);
 
                 // The second title bar appears once scrolling reaches 300dp, converted to pixels,
@@ -209,7 +209,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
         // Waiting members scroll horizontally. The list of members who have joined keeps the
         // default vertical orientation.
         linearLayoutManagerStrollProduct.setOrientation(LinearLayoutManager.HORIZONTAL);
-        waitingAdapter.addItemProvider(new GroupWaitingProvider());
+        waitingAdapter.addProvider(new GroupWaitingProvider());
         mRecyclerViewWaiting.setItemAnimator(new DefaultItemAnimator());
         mRecyclerViewWaiting.setHasFixedSize(true);
         mRecyclerViewWaiting.setLayoutManager(linearLayoutManagerStrollProduct);
@@ -218,14 +218,12 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
         mRecyclerViewWaiting.setLoadingListener(null);
         mRecyclerViewWaiting.setAdapter(waitingAdapter);
 
-        waitingAdapter.setOnItemClickListener((View.OnClickListener) null);
-        waitingAdapter.setItemListener((RecyclerItemHelper.ItemListener) null);
     }
 
     private void initHadList() {
         hadAdapter = new BaseRecyclerAdapter<>();
         LinearLayoutManager linearLayoutManagerStrollProduct = new LinearLayoutManager(this);
-        hadAdapter.addItemProvider(new GroupHadProvider());
+        hadAdapter.addProvider(new GroupHadProvider());
         mRecyclerViewHad.setItemAnimator(new DefaultItemAnimator());
         mRecyclerViewHad.setHasFixedSize(true);
         mRecyclerViewHad.setLayoutManager(linearLayoutManagerStrollProduct);
@@ -233,27 +231,25 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
         mRecyclerViewHad.setPullRefreshEnabled(false);
         mRecyclerViewHad.setLoadingListener(null);
         mRecyclerViewHad.setAdapter(hadAdapter);
-        hadAdapter.setOnItemClickListener((View.OnClickListener) null);
-        hadAdapter.setItemListener((RecyclerItemHelper.ItemListener) null);
     }
 
     @Override
-    public void onStatusChanged(Object requestType) {
+    public void onLoadSuccess(Object requestType) {
         hideLoading((ApiRequestType) requestType);
     }
 
     @Override
-    public void onFailure(Object requestType, int status, String msg) {
+    public void onLoadError(Object requestType, int status, String msg) {
         onError((ApiRequestType) requestType, status, msg);
     }
 
     @Override
-    public void onResultData(Object requestType, Object result) {
+    public void onDataReceived(Object requestType, Object result) {
         handleResult((ApiRequestType) requestType, result);
     }
 
     @Override
-    public void onCompleted(Object requestType) {
+    public void onRequestFinished(Object requestType) {
         showLoading((ApiRequestType) requestType);
     }
 
@@ -261,7 +257,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
      * The presenter passed in is cast to CrossOrderPresenter, the type built in buildPresenter.
      */
     @Override
-    public void onDetailLoaded(Object presenter) {
+    public void attachPresenter(Object presenter) {
         onPresenterAttached((CrossOrderPresenter) presenter);
     }
 
@@ -297,7 +293,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
      * countdown ends and must not leave the previous state's buttons showing.
      */
     private void bindDetail(GroupPurchaseDetailBean item) {
-        TrackUtils.trackEvent("拼团详情页", item.purchaseName, forwardPage, true, groupId, item.purchaseName, "多人拼团", "", item.productId, item.productName);
+        SensorsTracker.trackPageView("拼团详情页", item.purchaseName, forwardPage, true, groupId, item.purchaseName, "多人拼团", "", item.productId, item.productName);
         if (f_2.b(item.pimageUrl)) {
             ImageLoader.loadImage(mIvProductImageSet, item.pimageUrl);
             mIvProductImageSet.setRound(DensityUtils.dp2px(5));
@@ -311,7 +307,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
 
         // The integer part goes in the large price text. If there is a fractional part, it is
         // shown after a re-added dot. For example, parts "59" and "90" display as "59" and ".90".
-        String[] divideOne = f_2.b(MoneyUtils.formatPrice(item.minSkuFirstPrice), ".");
+        String[] divideOne = org.apache.commons.lang3.StringUtils.split(MoneyUtils.formatMoney(item.minSkuFirstPrice), ".");
         mTvPriceGroupSet.setText(divideOne[0]);
         String lowOne = "";
         String lowTwo = "";
@@ -333,23 +329,23 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
 
         mTvPriceGroupSet_2.setText(lowOne);
 
-        String buyPrice = "单买价" + mContext.getString(R.string.string_money_symbol_) + MoneyUtils.formatPrice(item.markingPriceMin) + lowTwo;
+        String buyPrice = "单买价" + mContext.getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(item.markingPriceMin) + lowTwo;
         mTvPriceBuyOnlySet.setText(buyPrice);
 
         String couponPrice = item.couponPrice;
         // The coupon wording is used only when couponPrice passes the check and is above zero.
         // Otherwise the saving is markingPriceMin minus minSkuFirstPrice, e.g. 99 − 69 = 30.
-        boolean sonpPriceIsEmpty = f_2.b(couponPrice) && MoneyUtils.isAbove(couponPrice, "0");
+        boolean sonpPriceIsEmpty = f_2.b(couponPrice) && MoneyUtils.isGreater(couponPrice, "0");
         if (sonpPriceIsEmpty) {
             tvDisPriceGroupSet_1.setText("券后约");
 
-            mTvDisPriceSet.setText(MoneyUtils.formatPrice(couponPrice));
+            mTvDisPriceSet.setText(MoneyUtils.formatMoney(couponPrice));
             tvDisPriceGroupSet_2.setText("元" + lowTwo);
         } else {
             tvDisPriceGroupSet_1.setText("拼团立省");
 
             String disPrice = MoneyUtils.subtract(item.markingPriceMin, item.minSkuFirstPrice);
-            mTvDisPriceSet.setText(MoneyUtils.formatPrice(disPrice));
+            mTvDisPriceSet.setText(MoneyUtils.formatMoney(disPrice));
             tvDisPriceGroupSet_2.setText("元");
         }
 
@@ -416,13 +412,13 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
             for (int i = 0; i < item.memberLimit - ordersDTOS.size(); i++) {
                 dataList.add(new GroupPurchaseDetailBean.OrdersDTOSBean());
             }
-            waitingAdapter.setData(dataList);
+            waitingAdapter.replaceItems(dataList);
         }
 
 
         // A null list leaves the previous data in place.
         if (item.allOrdersDTOS != null) {
-            hadAdapter.setData(item.allOrdersDTOS);
+            hadAdapter.replaceItems(item.allOrdersDTOS);
         }
 
     }
@@ -431,7 +427,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
         // Remaining time is measured against server-adjusted time, local clock plus offset. For
         // example, an end of 10:00:00 with adjusted now at 09:59:30 gives 30000 ms. A past end
         // time is clamped to 0.
-        long rightNow = ServerTimeManager.getInstance().getTimeOffset();
+        long rightNow = SessionHolder.getInstance().getTimestamp();
         long SYS_TIME = System.currentTimeMillis() + rightNow;
 
         LogUtils2.i("initView: SYS_TIME = " + SYS_TIME);
@@ -465,7 +461,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
         cvTimeCountdownSetGroup.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                long rightNow = ServerTimeManager.getInstance().getTimeOffset();
+                long rightNow = SessionHolder.getInstance().getTimestamp();
                 long SYS_TIME = System.currentTimeMillis() + rightNow;
                 LogUtils2.i("onViewAttachedToWindow: secKillFlag = " + rightNow);
                 LogUtils2.i("initView: addOnAttachStateChangeListener---SYS_TIME = " + SYS_TIME);
@@ -498,7 +494,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_group_purchase_detail;
     }
 
@@ -510,7 +506,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
     @OnClick(R.id.mTvInviteClick1)
     public void onClickOtherGroupPro(View view) {
         if (detailBean != null) {
-            TrackUtils.trackEvent("其他拼团商品", "拼团详情页", "拼团详情页", "", "", "", "", "", detailBean.productId, detailBean.productName);
+            SensorsTracker.trackButtonClick("其他拼团商品", "拼团详情页", "拼团详情页", "", "", "", "", "", detailBean.productId, detailBean.productName);
         }
         // groupId stays null until a detail result arrives. This button is made visible only in
         // bindDetail.
@@ -520,7 +516,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
     @OnClick(R.id.mTvInviteClick2)
     public void onClickGroupAgain(View view) {
         if (detailBean != null) {
-            TrackUtils.trackEvent("再拼一次", "拼团详情页", "拼团详情页", "", "", "", "", "", detailBean.productId, detailBean.productName);
+            SensorsTracker.trackButtonClick("再拼一次", "拼团详情页", "拼团详情页", "", "", "", "", "", detailBean.productId, detailBean.productName);
             HashMap<String, Object> bundle = new HashMap<>();
             bundle.put("PRODUCT_ID", detailBean.productId);
             bundle.put("forwardPage", "拼团详情页");
@@ -548,14 +544,14 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
     }
 
     private void trackClick(String part) {
-        TrackUtils.trackClick(part, "拼团详情页", "拼团", "", "拼团", "", "", "");
+        SensorsTracker.trackButtonClickSimple(part, "拼团详情页", "拼团", "", "拼团", "", "", "");
 
     }
 
     @OnClick(R.id.mTvRuleClick)
     public void onClickRule(View view) {
         // The fast-click guard runs first so repeated taps do not open the rule page twice.
-        if (ClickUtils.isFastClick(mTvRuleClick)) {
+        if (ViewClickManager.isDoubleClick(mTvRuleClick)) {
             return;
         }
         if (detailBean == null) {
@@ -566,7 +562,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
         if (f_2.b(ruleDesc)) {
             // ruleDesc is split on commas, and each part becomes one rule entry, passed on as JSON
             // through CommonRuleBean. The click is tracked only when rules exist.
-            String[] ruleParts = f_2.b(ruleDesc, ",");
+            String[] ruleParts = org.apache.commons.lang3.StringUtils.split(ruleDesc, ",");
             ArrayList<String> ruleList = new ArrayList<>();
             for (int i = 0; i < ruleParts.length; i++) {
                 ruleList.add(ruleParts[i]);

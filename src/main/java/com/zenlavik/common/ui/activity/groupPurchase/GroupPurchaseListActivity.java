@@ -36,17 +36,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.mitalia.thirdparty_sdk.crash.CrashReporter;
-import com.zenlavik.common.AppSettings;
-import com.zenlavik.common.ClickUtils;
+import com.mitalia.thirdparty_sdk.report.ErrorReporter;
+import com.zenlavik.common.ServerConfig;
+import com.zenlavik.common.ViewClickManager;
 import com.zenlavik.common.R;
 import com.zenlavik.common.R2;
-import com.zenlavik.common.ServerTimeManager;
-import com.zenlavik.common.analytics.AnalyticsTracker;
+import com.zenlavik.common.SessionHolder;
+import com.zenlavik.common.track.EventTracker;
 import com.zenlavik.common.api.ApiRequestType;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.config.LinkTypeMapper;
-import com.zenlavik.common.config.MiniProgramConfig;
+import com.zenlavik.common.params.ShareUrls;
 import com.zenlavik.common.model.bean.CommonRuleBean;
 import com.zenlavik.common.model.bean.ShareBeanMiniPre;
 import com.zenlavik.common.model.bean.groupPurchase.GroupPurchaseListBean;
@@ -57,12 +57,12 @@ import com.zenlavik.common.ui.activity.RuleImageCommonActivity;
 import com.zenlavik.common.ui.widget.SmartRefreshHeader;
 import com.zenlavik.common.utils.BitmapLoader;
 import com.zenlavik.common.utils.ImageLoader;
-import com.zenlavik.common.utils.LinkJumpUtils;
+import com.zenlavik.common.utils.ClickActionUtils;
 import com.zenlavik.common.utils.LoginUtils;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.utils.StatusBarUtils;
-import com.zenlavik.common.utils.TrackUtils;
-import com.zenlavik.common.utils.share.ShareManager;
+import com.zenlavik.common.utils.SensorsTracker;
+import com.zenlavik.common.utils.share.MiniProgramShare;
 import com.zenlavik.common.widget.MyTitleView;
 import com.zenlavik.common.widget.ObservableScrollView;
 import com.zenlavik.common.widget.RoundGifImageView;
@@ -159,27 +159,27 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
      * These callbacks cast requestType to ApiRequestType, so the presenter must pass that type.
      */
     @Override
-    public void onHideLoading(Object requestType) {
+    public void onLoadSuccess(Object requestType) {
         hideLoading((ApiRequestType) requestType);
     }
 
     @Override
-    public void onLoadFailed(Object requestType, int statusCode, String msg) {
+    public void onLoadError(Object requestType, int statusCode, String msg) {
         handleRequestError((ApiRequestType) requestType, statusCode, msg);
     }
 
     @Override
-    public void onLoadResult(Object requestType, Object obj) {
+    public void onDataReceived(Object requestType, Object obj) {
         handleGroupListResult((ApiRequestType) requestType, obj);
     }
 
     @Override
-    public void onShowLoading(Object requestType) {
+    public void onRequestFinished(Object requestType) {
         showLoading((ApiRequestType) requestType);
     }
 
     @Override
-    public void bindPresenter(Object presenter) {
+    public void attachPresenter(Object presenter) {
         attachPresenter((CrossOrderPresenter) presenter);
     }
 
@@ -208,13 +208,12 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // The base title bar is hidden and the floating MyTitleView takes its place.
         getTitleBarHolder().titleBar.setVisibility(View.GONE);
         adjustTopSpace();
-        titleViewFloatSet.init(this, "拼团")
-                .setLineVisible(false)
-                .setOnBackClickListener(new View.OnClickListener() {
+        titleViewFloatSet.setTitle(this, "拼团")
+                .setBackClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         GroupPurchaseListActivity.super.onBackPressed();
@@ -271,7 +270,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
         goodsAdapter = new BaseRecyclerAdapter<>();
         linearLayoutManager = new LinearLayoutManager(getBaseContext());
         recyclerViewJoining.setLayoutManager(linearLayoutManager);
-        goodsAdapter.addItemProvider(new GroupPurchaseListProvider());
+        goodsAdapter.addProvider(new GroupPurchaseListProvider());
 
         recyclerViewJoining.setItemAnimator(new DefaultItemAnimator());
         // A fixed size means changes to the list contents do not make the RecyclerView resize
@@ -286,12 +285,9 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
         // That scroll view drives the second title row.
         recyclerViewJoining.setNestedScrollingEnabled(false);
 
-        goodsAdapter.setFooterEnabled(false);
-        goodsAdapter.setOnItemClickListener((View.OnClickListener) null);
-        goodsAdapter.setItemListener((RecyclerItemHelper.ItemListener) null);
         // The cast relies on GroupPurchaseListProvider being the only provider and being added
         // first, as above. The same holds in renderGroupPurchase.
-        GroupPurchaseListProvider provider = (GroupPurchaseListProvider) goodsAdapter.getItemProvider(0);
+        GroupPurchaseListProvider provider = (GroupPurchaseListProvider) goodsAdapter.getProviderByType(0);
         provider.setClickListener(new GroupPurchaseListProvider.OnItemClickListener() {
 
             @Override
@@ -404,8 +400,8 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
         }
         // Tracking uses the first goods item's spuId and name, or empty strings when the list is
         // missing.
-        TrackUtils.trackPageView("拼团活动列表页", groupPurchaseBean.groupName, forwardPage, true, taskId, groupPurchaseBean.groupName, "多人拼团", "", spuId, productName);
-        long secKillFlag = ServerTimeManager.getInstance().getTimeOffset();
+        SensorsTracker.trackPageView("拼团活动列表页", groupPurchaseBean.groupName, forwardPage, true, taskId, groupPurchaseBean.groupName, "多人拼团", "", spuId, productName);
+        long secKillFlag = SessionHolder.getInstance().getTimestamp();
         // Adding the offset from ServerTimeManager moves the local clock onto server time before
         // it is compared with endTime and startTime. For example, local 1,000,000 ms with an
         // offset of -2,000 gives 998,000.
@@ -432,17 +428,17 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
         // An empty or missing goods list leaves the adapter's earlier rows as they are.
         List<GroupPurchaseListBean.GoodsVOListBean> goodsVOListBeanList = groupPurchaseBean.goodsVOList;
         if (goodsVOListBeanList != null && !goodsVOListBeanList.isEmpty()) {
-            GroupPurchaseListProvider provider = (GroupPurchaseListProvider) goodsAdapter.getItemProvider(0);
+            GroupPurchaseListProvider provider = (GroupPurchaseListProvider) goodsAdapter.getProviderByType(0);
             // The provider gets the whole activity bean before the rows are set, so every row
             // bound afterwards can read it.
             provider.setListBean(groupPurchaseBean);
-            goodsAdapter.setData(goodsVOListBeanList);
+            goodsAdapter.replaceItems(goodsVOListBeanList);
         }
     }
 
     private void updateCountdown(final GroupPurchaseListBean groupPurchaseBean) {
         //倒计时显示
-        final long secKillFlag = ServerTimeManager.getInstance().getTimeOffset();
+        final long secKillFlag = SessionHolder.getInstance().getTimestamp();
         final long SYS_TIME = System.currentTimeMillis() + secKillFlag;
         LogUtils2.info("initView: SYS_TIME = " + SYS_TIME);
         // The day row is made visible on every render before the day check below. This lets a
@@ -519,7 +515,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
         cvTimeCountdownSet.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                long secKillFlag = ServerTimeManager.getInstance().getTimeOffset();
+                long secKillFlag = SessionHolder.getInstance().getTimestamp();
                 final long SYS_TIME = System.currentTimeMillis() + secKillFlag;
                 LogUtils2.info("onViewAttachedToWindow: secKillFlag = " + secKillFlag);
                 LogUtils2.info("initView: addOnAttachStateChangeListener---SYS_TIME = " + SYS_TIME);
@@ -581,12 +577,12 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_group_purchase_list;
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTitleText() {
         return "拼团活动列表页";
     }
 
@@ -604,12 +600,12 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
     }
 
     private void trackPageEvent(String name) {
-        TrackUtils.trackClick(name, "拼团活动列表页", "拼团活动列表页", "", "", "", "", "");
+        SensorsTracker.trackButtonClickSimple(name, "拼团活动列表页", "拼团活动列表页", "", "", "", "", "");
     }
 
     @OnClick({R2.id.iv_rule, R2.id.ll_rule})
     public void onClickRule(View view) {
-        if (ClickUtils.isFastClick(mIvRuleClick)) {
+        if (ViewClickManager.isDoubleClick(mIvRuleClick)) {
             return;
         }
         if (groupPurchaseBean == null) {
@@ -619,7 +615,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
         // Each element of lines becomes one rule entry, in order. The list is sent to the rule
         // page as CommonRuleBean JSON.
         if (f_2.b(rule)) {
-            String[] lines = f_2.b(rule, ",");
+            String[] lines = org.apache.commons.lang3.StringUtils.split(rule, ",");
             ArrayList<String> list = new ArrayList<>();
             for (int i = 0; i < lines.length; i++) {
                 list.add(lines[i]);
@@ -632,7 +628,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
 
     @OnClick({R2.id.ll_share, R2.id.iv_share})
     public void onClickShare(View view) {
-        if (ClickUtils.isFastClick(mIvRuleClick)) {
+        if (ViewClickManager.isDoubleClick(mIvRuleClick)) {
             return;
         }
         shareGroupPurchase();
@@ -663,16 +659,16 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
         if (f_2.a((CharSequence) shareTitle) || f_2.a((CharSequence) shareUrl)) {
             return;
         }
-        boolean isVisibleGroup = AppSettings.getInstance().isVisibleGroup();
+        boolean isVisibleGroup = ServerConfig.getInstance().isDebug();
         // The mini-program page path is built from taskId, so a share opens this same activity's
         // task.
-        String pagePath = MiniProgramConfig.getGroupPurchasePath(taskId);
-        ShareBeanMiniPre shareBeanMiniPre = new ShareBeanMiniPre(getString(R.string.string_share_mini_program_title), shareTitle, pagePath, shareUrl, MiniProgramConfig.getOriginalId(), isVisibleGroup);
-        ShareManager.getInstance().shareMiniProgram(shareBeanMiniPre);
+        String pagePath = ShareUrls.miniGroupPath(taskId);
+        ShareBeanMiniPre shareBeanMiniPre = new ShareBeanMiniPre(getString(R.string.string_share_mini_program_title), shareTitle, pagePath, shareUrl, ShareUrls.homeUrl(), isVisibleGroup);
+        MiniProgramShare.getInstance().shareMiniProgramPre(shareBeanMiniPre);
     }
 
     @Override
-    protected void initImmersionBar() {
+    protected void setupImmersionBar() {
         // Below API 23 the immersion bar and dark status bar setup are skipped.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
@@ -710,9 +706,9 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
     }
 
     private void initScrollListener() {
-        mScrollViewRoot.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
+        mScrollViewRoot.setScrollViewListener(new ObservableScrollView.ScrollListener() {
             @Override
-            public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+            public void onScrolled(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 LogUtils2.debug("onScrollChanged: mObserScrollViewPage_1.oldy = " + oldy + ", y + " + y);
                 // The second title row appears once the page is scrolled past 300 dp, for example
                 // 900 px at density 3.0.
@@ -757,7 +753,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
                     }
                 });
             } catch (Throwable e) {
-                CrashReporter.report(AppHolder.getContext(), e);
+                ErrorReporter.report(AppHolder.getContext(), e);
             }
         } else {
             // Without a banner URL, any earlier image is cleared.
@@ -771,7 +767,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
                 mIvBargainSet.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LinkJumpUtils.jump(topLinkBean.linkType, topLinkBean.linkValue, "", "拼团活动列表页", "拼团活动列表页头图");
+                        ClickActionUtils.handleClickActionCurrent(topLinkBean.linkType, topLinkBean.linkValue, "", "拼团活动列表页", "拼团活动列表页头图");
                         // The analytics event is sent after the jump. A JSON error is reported
                         // instead of thrown, and the commodity fields are added only when goods
                         // exist.
@@ -787,9 +783,9 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
                                 jsonObject.put("commodityID", goodsVOListBean.spuId);
                                 jsonObject.put("commodityName", goodsVOListBean.productName);
                             }
-                            AnalyticsTracker.track("adsensePositionClick", jsonObject);
+                            EventTracker.track("adsensePositionClick", jsonObject);
                         } catch (JSONException e) {
-                            CrashReporter.report(AppHolder.getContext(), e);
+                            ErrorReporter.report(AppHolder.getContext(), e);
                         }
                     }
                 });
@@ -812,7 +808,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
                 mIvBargainSet.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LinkJumpUtils.jump(topLinkBean.linkType, topLinkBean.linkValue, "", "拼团列表头图", "拼团列表头图");
+                        ClickActionUtils.handleClickActionCurrent(topLinkBean.linkType, topLinkBean.linkValue, "", "拼团列表头图", "拼团列表头图");
                     }
                 });
             }
@@ -910,7 +906,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
                                                         }
                                                     });
                                                 } catch (Throwable e) {
-                                                    CrashReporter.report(AppHolder.getContext(), e);
+                                                    ErrorReporter.report(AppHolder.getContext(), e);
                                                 }
                                             }
 
@@ -918,7 +914,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
                                     }
                                 });
                             } catch (Throwable e) {
-                                CrashReporter.report(AppHolder.getContext(), e);
+                                ErrorReporter.report(AppHolder.getContext(), e);
                             }
                         }
                     }

@@ -126,7 +126,7 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
     }
 
     @Override
-    public void onRequestResult(RequestType type, Object object) {
+    public void onDataReceived(RequestType type, Object object) {
         switch (type) {
             case GET_AWARD_RECORD: {
                 if (object == null) {
@@ -155,7 +155,7 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
     }
 
     @Override
-    public void onRequestError(RequestType type, int code, String msg) {
+    public void onLoadError(RequestType type, int code, String msg) {
         // Stops whichever spinner the current page started. The first page then shows the empty
         // view, and a later page is marked as having no more.
         if (pageNum == defaultPage) {
@@ -180,7 +180,7 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
     }
 
     @Override
-    public void onLoadSuccess(CommonPresenter pres) {
+    public void attachPresenter(CommonPresenter pres) {
 
     }
 
@@ -483,7 +483,7 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
             }
         });
 
-        ((AwardRecordProvider) adapter.getProvider(0)).setListener(new AwardRecordProvider.OnAwardClickListener() {
+        ((AwardRecordProvider) adapter.getProviderByType(0)).setListener(new AwardRecordProvider.OnAwardClickListener() {
             @Override
             public void onAwardClick(int position, RedPopAwardRecordPop redPopAwardRecordPop) {
                 if (redPopAwardRecordPop == null) {
@@ -640,7 +640,7 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
      * Creates the presenter with this activity as the view that receives the request results.
      */
     @Override
-    protected CommonPresenter updateUnreadBadge() {
+    protected CommonPresenter createPresenter() {
         return new CommonPresenter(new ContextHolder(this), this);
     }
 

@@ -14,7 +14,7 @@ public class DailyDialogLauncher {
      * Awards and the callback are passed through setters, not fragment arguments, so they live
      * only on this instance.
      */
-    public static void showCheckDialog(FragmentActivity activity, String dig_tag, List<DailyMyAwardBean.ResultDataBean> awards, boolean cancelable, DialogFDailyCheck.DailyCheckDismissListener callback) {
+    public static void showDialog(FragmentActivity activity, String dig_tag, List<DailyMyAwardBean.ResultDataBean> awards, boolean cancelable, DialogFDailyCheck.DailyCheckDismissListener callback) {
         DialogFDailyCheck f_dialog = new DialogFDailyCheck();
         FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 /**
  * 红包雨抽奖结果弹窗（中奖/未中奖）
@@ -276,7 +276,7 @@ public class DialogFRedPopResult extends DialogFragment {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        adapter.setEmptyCallback((EmptyTypeProvider.EmptyCallback) null);
+        adapter.setEmptyCallback((EmptyTypeProvider.EmptyViewCallback) null);
         ((RedPopCouponProvider) adapter.getProviderByType(0)).setListener(new RedPopCouponProvider.OnCouponClickListener() {
             @Override
             public void onCouponClick(RedPopAwardRecordPop pop) {

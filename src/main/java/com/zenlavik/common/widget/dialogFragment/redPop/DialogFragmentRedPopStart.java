@@ -179,7 +179,7 @@ public class DialogFragmentRedPopStart extends DialogFragment {
             try {
                 // The downloaded bitmap is only used for its size. The view itself loads imageUrl
                 // again through ImageLoadUtils.
-                BitmapDownloader.download(imageUrl, new BitmapDownloader.DownloadBitmapCallback() {
+                BitmapDownloader.downloadBitmap(imageUrl, new BitmapDownloader.DownloadBitmapCallback() {
                     @Override
                     public void onBitmap(@NonNull Bitmap bitmap) {
                         if (bitmap != null) {

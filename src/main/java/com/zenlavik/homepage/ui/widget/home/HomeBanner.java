@@ -15,8 +15,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.mitalia.thirdparty_sdk.report.ExceptionReporter;
 import com.zenlavik.common.utils.BitmapLoader;
-import com.zenlavik.common.utils.ClickUtil;
-import com.zenlavik.common.utils.GifLoader;
+import com.zenlavik.common.util.ClickUtil;
+import com.zenlavik.common.utils.ImageLoadUtils;
 import com.zenlavik.common.utils.LinkRouter;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
@@ -200,7 +200,7 @@ public class HomeBanner extends RelativeLayout {
             @Override
             public void fillBannerItem(BGABanner banner, GifImageView itemView, HomeRebuildBean.Content model, int position) {
                 if (f_2.b(model.image)) {
-                    GifLoader.load(itemView,model.image);
+                    ImageLoadUtils.loadImage(itemView,model.image);
                 }
             }
         });

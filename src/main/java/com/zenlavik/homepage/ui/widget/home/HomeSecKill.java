@@ -21,11 +21,11 @@ import cn.iwgang.countdownview.DynamicConfig;
 
 import com.mitalia.thirdparty_sdk.report.ExceptionReporter;
 import com.zenlavik.common.ViewUtil;
-import com.zenlavik.common.SysTimeManager;
+import com.zenlavik.common.SessionHolder;
 import com.zenlavik.common.utils.NumberUtil;
-import com.zenlavik.common.utils.ClickUtil;
+import com.zenlavik.common.util.ClickUtil;
 import com.zenlavik.common.utils.BitmapLoader;
-import com.zenlavik.common.utils.GifLoader;
+import com.zenlavik.common.utils.ImageLoadUtils;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.common.widget.MyCountdownView;
 import com.zenlavik.common.widget.RoundGifImageView;
@@ -182,7 +182,7 @@ public class HomeSecKill extends RelativeLayout {
                         + ", imageHeightShow = " + imageHeightShow);
                 moreImage.setLayoutParams(layoutParams);
 
-                GifLoader.load(moreImage, image);
+                ImageLoadUtils.loadImage(moreImage, image);
                 moreImage.setOnlyRightTopRadius(DensityUtils.dp2px(bean.borderRadius));
             } else {
                 moreImage.setVisibility(INVISIBLE);
@@ -213,7 +213,7 @@ public class HomeSecKill extends RelativeLayout {
      * target time or a negative gap gives 0.
      */
     private void startCountdown() {
-        long secKillFlag = SysTimeManager.getInstance().getTimeOffset();
+        long secKillFlag = SessionHolder.getInstance().getTimestamp();
         long SYS_TIME = System.currentTimeMillis() + secKillFlag;
 
         LogUtils2.debug("dealCountTimer:  SYS_TIME_FINAL = " + DateUtils.formatDateTime(SYS_TIME));
@@ -324,7 +324,7 @@ public class HomeSecKill extends RelativeLayout {
         countdownView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                long secKillFlag = SysTimeManager.getInstance().getTimeOffset();
+                long secKillFlag = SessionHolder.getInstance().getTimestamp();
                 long SYS_TIME = System.currentTimeMillis() + secKillFlag;
 
                 LogUtils2.debug("onViewAttachedToWindow: secKillFlag = " + secKillFlag);
@@ -612,7 +612,7 @@ public class HomeSecKill extends RelativeLayout {
                 bgImage.setLayoutParams(layoutParams);
             }
 
-            GifLoader.load(bgImage, bean.bgImage);
+            ImageLoadUtils.loadImage(bgImage, bean.bgImage);
             bgImage.setRound(DensityUtils.dp2px(bean.borderRadius));
         } else {
             // Without a background image, the root gets a rounded solid fill. The colour is opaque

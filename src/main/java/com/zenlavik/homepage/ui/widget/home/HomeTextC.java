@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenlavik.common.utils.LinkRouter;
-import com.zenlavik.common.utils.ClickUtil;
+import com.zenlavik.common.util.ClickUtil;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
 import com.renbeto.core.AppContext;

@@ -30,10 +30,9 @@ import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.common.model.bean.ShareBean;
 import com.zenlavik.common.track.TrackUtil;
 import com.zenlavik.common.util.ClickUtil;
-import com.zenlavik.common.util.GifLoader;
-import com.zenlavik.common.util.share.ShareManager;
+import com.zenlavik.market.util.GifImageLoader;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentForProShare;
-import com.zenlavik.common.widget.dialogFragment.ShareDialogHelper;
+import com.zenlavik.common.widget.dialogFragment.ProShareDialogHelper;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.track.HomeTrackUtil;
 import com.renbeto.core.CoreApplication;
@@ -220,7 +219,7 @@ public class NavigationBar extends LinearLayout {
         if (backImage != null) {
             // 如果背景图片有传值
             if(!TextUtils.isEmpty(homeBean.bgImage)) {
-                GifLoader.load(backImage, homeBean.bgImage);
+                GifImageLoader.load(backImage, homeBean.bgImage);
             }else{
                 backImage.setBackgroundColor(defaultColor);
             }
@@ -283,7 +282,7 @@ public class NavigationBar extends LinearLayout {
         GifImageView imageView = new GifImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(layoutParams);
-        GifLoader.load(imageView, url);
+        GifImageLoader.load(imageView, url);
         return imageView;
     }
 
@@ -321,19 +320,19 @@ public class NavigationBar extends LinearLayout {
     // 分享
     private void showShareDialog() {
         // The context must be a FragmentActivity, otherwise this cast throws.
-        ShareDialogHelper.show((FragmentActivity) context, "gift_detail_share", new DialogFragmentForProShare.OnShareClickListener() {
+        ProShareDialogHelper.show((FragmentActivity) context, "gift_detail_share", new DialogFragmentForProShare.OnShareChannelListener() {
             @Override
-            public void onWechatClick() {
+            public void onWeChatShare() {
                 shareToPlatform(Wechat.NAME);
             }
 
             @Override
-            public void onMomentsClick() {
+            public void onWeChatFriendShare() {
                 shareToPlatform(WechatMoments.NAME);
             }
 
             @Override
-            public void onFavoriteClick() {
+            public void onWeChatCollectionShare() {
                 shareToPlatform(WechatFavorite.NAME);
             }
         });
@@ -373,7 +372,7 @@ public class NavigationBar extends LinearLayout {
         if (f_2.a((CharSequence) item.title) || f_2.a((CharSequence) item.imgUrl) ||
                 f_2.a((CharSequence) item.url)) return;
 
-        ShareManager.getInstance().share(shareTo, item);
+        com.zenlavik.common.utils.share.ShareHelper.getInstance().shareToPlatform(shareTo, item);
     }
 
 

@@ -17,9 +17,9 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zenlavik.common.util.LinkRouter;
+import com.zenlavik.common.utils.ClickActionUtils;
 import com.zenlavik.common.util.ClickUtil;
-import com.zenlavik.common.util.GifLoader;
+import com.zenlavik.market.util.GifImageLoader;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.common.widget.RoundGifImageView;
 import com.zenlavik.homepage.R;
@@ -197,7 +197,7 @@ public class NewProductRecommend extends RelativeLayout {
                     RoundGifImageView imageView = (RoundGifImageView) itemView.getChildAt(0);
                     if (f_2.b(model.image)) {
                         setGifImgLayout(imageView);
-                        GifLoader.loadWithPlaceholder(imageView, model.image, 0);
+                        GifImageLoader.loadWithPlaceholder(imageView, model.image, 0);
                         // 边框圆角处理;
                         if (bean.imageRadius == 1) {
                             imageView.setRound(DensityUtils.dp2px(10f));
@@ -249,7 +249,7 @@ public class NewProductRecommend extends RelativeLayout {
                 if ((type == 3) && (f_2.b((CharSequence) routeValue, (CharSequence) "home"))) {
                     return;
                 }
-                LinkRouter.route(type, routeValue,model.linkHeadTitle,"首页好物推荐","首页好物推荐");
+                ClickActionUtils.handleClickActionCurrent(type, routeValue,model.linkHeadTitle,"首页好物推荐","首页好物推荐");
             }
         });
 
@@ -271,7 +271,7 @@ public class NewProductRecommend extends RelativeLayout {
                         int type = model.linkType;
                         // 不是主页时才响应点击(好物推荐是否响应点击)，首页不响应，当前本页面就是首页了
                         if ((type != 3) || (!f_2.b((CharSequence) routeValue, (CharSequence) "home"))) {
-                            LinkRouter.route(type, routeValue,model.linkHeadTitle,"首页好物推荐","首页好物推荐");
+                            ClickActionUtils.handleClickActionCurrent(type, routeValue,model.linkHeadTitle,"首页好物推荐","首页好物推荐");
                         }
                     }
                 }
@@ -323,7 +323,7 @@ public class NewProductRecommend extends RelativeLayout {
             if (bean.imageRadius == 1) {
                 singleGifView.setRound(DensityUtils.dp2px(10f));
             }
-            GifLoader.loadWithPlaceholder(singleGifView,list.get(0).image,0);
+            GifImageLoader.loadWithPlaceholder(singleGifView,list.get(0).image,0);
         } else {// 轮播
             pagerLayout.setVisibility(VISIBLE);
             singleImgLayout.setVisibility(GONE);

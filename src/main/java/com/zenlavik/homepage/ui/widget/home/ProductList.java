@@ -18,13 +18,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.mitalia.thirdparty_sdk.stat.StatUtil;
-import com.zenlavik.common.api.ApiManager;
+import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.common.model.bean.SearchAllProductBean;
 import com.zenlavik.common.model.bean.SkuTagListBean;
-import com.zenlavik.common.net.ApiCallback;
+import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.ui.activity.LoginActivity;
-import com.zenlavik.common.util.MapUtil;
+import com.zenlavik.common.params.ParamsBuilder;
 import com.zenlavik.common.widget.dialogFragment.SkuDialogFragment;
 import com.zenlavik.common.widget.dialogFragment.SkuDialogUtil;
 import com.zenlavik.common.widget.layoutManager.CustomerLinearLayoutManager;
@@ -250,7 +250,7 @@ public class ProductList extends RelativeLayout {
                 // the detail screen arguments.
                 SearchAllProductBean.ProductListBean bean = findProductById(proId);
                 HomeTrackUtil.trackProductClick(modulePosition, position, homeBean);
-                StatUtil.onEvent(AppContext.get(), "goods", MapUtil.buildMap(
+                StatUtil.onEvent(AppContext.get(), "goods", ParamsBuilder.buildMap(
                         new String[]{"source"}, new String[]{HomePageFragment.class.getName()}));
                 ProductDetailActivity.startActivity(activity, proId, bean.brandName, "首页", "产品列表");
                 FileLog.write(HomePageFragment.class.getSimpleName(), "to ProductDetailActivity|||proId = " + proId + ", brandName = " + bean.brandName + "forwardPage = 首页" + "detailSource = 产品列表");
@@ -316,7 +316,7 @@ public class ProductList extends RelativeLayout {
 
     void loadSkuAndAddToCart(SearchAllProductBean.ProductListBean data) {
         if (data == null) return;
-        ApiManager.getInstance().getSkuList(data.productId, new ApiCallback() {
+        ApiManager.getInstance().getSiteInfo(data.productId, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object obj) {
                 if (obj == null) return;
@@ -399,7 +399,7 @@ public class ProductList extends RelativeLayout {
             StatUtil.reportError(AppContext.get(), e);
         }
 
-        ApiManager.getInstance().addCart(addCartMap, new ApiCallback<Object>() {
+        ApiManager.getInstance().submitFormData(addCartMap, new ApiCallback<Object>() {
             @Override
             protected void onCallSuccess(Object obj) {
                 ToastUtils.show(context.getString(R.string.string_add_cart_success_short));

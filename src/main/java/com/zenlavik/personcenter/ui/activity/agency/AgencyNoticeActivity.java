@@ -35,7 +35,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 

@@ -128,7 +128,7 @@ public class AgencyOperatorActivity extends
     public void onClickSaveWxClick() {
         LogUtils2.logError("onClickMyEarning: 添加专属微信");
         if (agencyResult != null) {
-            requestSaveImage(f_2.a(agencyResult.weChatqrCodeImg));
+            requestSaveImage(org.apache.commons.lang3.StringUtils.trim(agencyResult.weChatqrCodeImg));
         }
     }
 

@@ -128,7 +128,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter, GiftReque
      * instead of this one. On failure nothing opens.
      */
     public static void startActivity(Activity activity, String giftId) {
-        ApiManager.getInstance().getOrderDetail(giftId, new ApiCallback<OrderDetailBean>() {
+        ApiManager.getInstance().getGiftOrderInfo(giftId, new ApiCallback<OrderDetailBean>() {
             @Override
             protected void onCallSuccess(OrderDetailBean bean) {
                 // An order detail with an orderId counts as already taken. goToTab is passed as ""

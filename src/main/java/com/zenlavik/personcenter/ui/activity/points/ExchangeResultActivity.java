@@ -41,7 +41,7 @@ import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 
 import java.util.List;
 
-import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.a.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,0 +1,9 @@
+// Stand-in for the JPush SDK's cn.jpush.android.api.JPushInterface: only the extra keys of a
+// received message that the app's receiver reads.
+package cn.jpush.android.api;
+
+public class JPushInterface {
+    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+}

@@ -1,0 +1,38 @@
+// Stand-in for SmartRefreshLayout 1.x's com.scwang.smartrefresh.layout.api.RefreshHeader (not served):
+// what SmartRefreshLayout asks of a header view placed in it. a = released (the pull passed the
+// trigger distance), b = its animation starts (refreshing or loading has begun).
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+public interface RefreshHeader {
+    @NonNull
+    View getView();
+
+    @NonNull
+    SpinnerStyle getSpinnerStyle();
+
+    void setPrimaryColors(int... colors);
+
+    void onInitialized(@NonNull RefreshKernel kernel, int headerHeight, int maxDragHeight);
+
+    void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
+
+    void a(@NonNull RefreshLayout layout, int headerHeight, int maxDragHeight);
+
+    void b(@NonNull RefreshLayout layout, int headerHeight, int maxDragHeight);
+
+    /** Returns how many milliseconds to wait before springing back. */
+    int onFinish(@NonNull RefreshLayout layout, boolean success);
+
+    void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
+
+    boolean isSupportHorizontalDrag();
+
+    void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+}
