@@ -177,7 +177,7 @@ public class TaskManager2 {
                 // Both ids are read on the handler thread when the message is handled. If either
                 // is empty, nothing is sent.
                 if (!StringUtils.isEmpty(taskId) && !StringUtils.isEmpty(TaskManager2.getInstance().userTaskId)) {
-                    ApiManager.getInstance().sendLoginCode(taskId, "2", TaskManager2.getInstance().userTaskId, new ApiCallback() {
+                    ApiManager.getInstance().getPromoDetail(taskId, "2", TaskManager2.getInstance().userTaskId, new ApiCallback() {
                         @Override
                         protected void onCallSuccess(Object data) {
                             // A failed call keeps the stored id and does not retry.

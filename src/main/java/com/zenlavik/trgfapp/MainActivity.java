@@ -54,7 +54,6 @@ import com.zenlavik.common.utils.NavigationConfigUtils;
 import com.zenlavik.common.utils.NavigationIconUtils;
 import com.zenlavik.common.utils.PageNameUtils;
 import com.zenlavik.common.utils.ShareConfigManager;
-import com.zenlavik.common.utils.TabTitleHolder;
 import com.zenlavik.common.utils.ThrottleUtils;
 import com.zenlavik.common.utils.helper.ServiceSetUpHelper;
 import com.zenlavik.common.widget.anim.AddCartAnimManager;
@@ -1122,7 +1121,7 @@ public class MainActivity extends BaseMVPActivity {
                     return;
                 }
                 String tag = indexToCode.get(position);
-                TabTitleHolder.currentTitle = getTitleForIndex(position);
+                PageNameUtils.homePageName = getTitleForIndex(position);
 
                 if (f_2.b((CharSequence) tag, (CharSequence) "home")) {
                     if (null != guidePopup) {

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.weplayer.player.DefinitionControl;
-import com.huawei.weplayer.e.Logger;
-import com.huawei.weplayer.e.PlaybackFlags;
+import com.huawei.weplayer.util.Logger;
+import com.huawei.weplayer.util.PlaybackFlags;
 
 import java.util.LinkedHashMap;
 

@@ -151,7 +151,7 @@ public class LiveWarmTipAnimator {
     public void addFromJson(String json) {
         List<LiveWarmBean> arr;
         try {
-            arr = com.huawei.weplayer.e.b_2.b(json, LiveWarmBean.class);
+            arr = com.huawei.weplayer.util.JsonParser.parseList(json, LiveWarmBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return;

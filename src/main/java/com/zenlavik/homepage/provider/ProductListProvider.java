@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.track.ViewTrackHelper;
-import com.zenlavik.common.utils.PriceUtil;
+import com.zenlavik.common.utils.PriceUtils;
 import com.zenlavik.common.util.ClickUtil;
 import com.zenlavik.common.utils.ImageLoadUtils;
 import com.zenlavik.common.model.bean.SearchAllProductBean;
@@ -131,8 +131,8 @@ public class ProductListProvider extends BaseItemProvider {
             holder.mProCommentCountSet.setText("0人评价");
         } else {
             // Above the threshold the count is shown as the quotient by 10000 with a "W+" suffix.
-            if(PriceUtil.isGreater(reviewsCount,"10000")){
-                String price = PriceUtil.divide(reviewsCount, "10000");
+            if(PriceUtils.isGreater(reviewsCount,"10000")){
+                String price = PriceUtils.divide(reviewsCount, "10000");
                 holder.mProCommentCountSet.setText(price + "W+人评价");
             }else {
                 holder.mProCommentCountSet.setText(reviewsCount + "人评价");
@@ -265,34 +265,34 @@ public class ProductListProvider extends BaseItemProvider {
         f_2.a((CharSequence) token);
         boolean qieTwitterChoose = (boolean) SpUtils.get("Trgf_sp_file", AppInfo.getAppContext(), "isTwitter", false);
         String strMoneyRange = context.getString(R.string.string_money_range);
-        PriceUtil.checkPrice(bean.firstPrice,bean.rePrice);
+        PriceUtils.checkPrice(bean.firstPrice,bean.rePrice);
         holder.mLlPriceRoot_2.setVisibility(View.GONE);
 
         String firstPrice = bean != null && !f_2.a((CharSequence) bean.markingPriceMax)
                 ? bean.markingPriceMax : "0";
         holder.llFisrtPrice.setVisibility(View.VISIBLE);
 
-        holder.fisrtPrice.setText(PriceUtil.formatPrice(firstPrice));
+        holder.fisrtPrice.setText(PriceUtils.formatPrice(firstPrice));
         // With SKUs: when both SKU prices equal "0", the min price shows. When max is less than
         // min, min shows and tv_price is hidden. Otherwise rePrice shows.
         if (bean.hasSku == 1) {//有规格
-            if (PriceUtil.isEqual(bean.minSkuRePrice,"0")&&
-                    PriceUtil.isEqual(bean.maxSkuRePrice,"0")&&
-                    PriceUtil.isEqual(bean.maxSkuRePrice,bean.minSkuRePrice)) {
-                holder.mProPriceSet.setText(PriceUtil.formatPrice(bean.minSkuRePrice));
+            if (PriceUtils.isEqual(bean.minSkuRePrice,"0")&&
+                    PriceUtils.isEqual(bean.maxSkuRePrice,"0")&&
+                    PriceUtils.isEqual(bean.maxSkuRePrice,bean.minSkuRePrice)) {
+                holder.mProPriceSet.setText(PriceUtils.formatPrice(bean.minSkuRePrice));
                 holder.tv_price.setVisibility(View.VISIBLE);
             } else {
-                if (PriceUtil.isLess(bean.maxSkuRePrice,bean.minSkuRePrice)) {
-                    holder.mProPriceSet.setText(PriceUtil.formatPrice(bean.minSkuRePrice));
+                if (PriceUtils.isLess(bean.maxSkuRePrice,bean.minSkuRePrice)) {
+                    holder.mProPriceSet.setText(PriceUtils.formatPrice(bean.minSkuRePrice));
                     holder.tv_price.setVisibility(View.GONE);
                 } else {
-                    holder.mProPriceSet.setText(PriceUtil.formatPrice(bean.rePrice));
+                    holder.mProPriceSet.setText(PriceUtils.formatPrice(bean.rePrice));
                     holder.tv_price.setVisibility(View.VISIBLE);
                 }
             }
             holder.mProPriceDescSet.setVisibility(View.GONE);
         } else {//无规格
-            holder.mProPriceSet.setText(PriceUtil.formatPrice(bean.rePrice));
+            holder.mProPriceSet.setText(PriceUtils.formatPrice(bean.rePrice));
         }
     }
 

@@ -65,10 +65,10 @@ import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.HeaderMoveHelper;
 import com.renbeto.core.recyclerview.RecyclerEmptyHelper;
 import com.renbeto.core.ui.fragment.BaseMVPFragment;
-import com.zenlavik.common.manager.AdRequestManager;
+import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
-import com.zenlavik.common.helper.TargetTypeUtil;
-import com.zenlavik.common.track.TrackUtil;
+import com.zenlavik.common.params.IdentityUtils;
+import com.zenlavik.common.track.EventTracker;
 import com.mitalia.thirdparty_sdk.crash.CrashReporter;
 
 import java.util.ArrayList;
@@ -685,7 +685,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
      * 浮层广告弹窗
      */
     private void loadPopAdvertisement() {
-        AdRequestManager.getInstance().getAdByPosition(5, new ApiCallback() {
+        ApiManager.getInstance().getGoodsById(5, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object data) {
                 List<GetAdByPositionBean> adByPositionBeanList = (List<GetAdByPositionBean>) data;
@@ -766,14 +766,14 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
                     properties.put("adsenseId", ad.id);
                     properties.put("adsenseType", "首页弹窗广告");
                     properties.put("adsenseName", ad.adName);
-                    properties.put("targetType", TargetTypeUtil.getTargetType(ad.adType));
+                    properties.put("targetType", IdentityUtils.identity(ad.adType));
                     PushMessageBean.ColumnBean bean = findColumnBean(ad);
                     if (bean != null) {
                         properties.put("targetDetails", bean.columnName);
                     } else {
                         properties.put("targetDetails", ad.adValue);
                     }
-                    TrackUtil.track("adsensePositionClick", properties);
+                    EventTracker.track("adsensePositionClick", properties);
                 } catch (JSONException e) {
                     CrashReporter.report(AppHolder.getContext(), e);
                 }

@@ -81,7 +81,7 @@ import com.zenlavik.common.utils.ClickActionUtils;
 import com.zenlavik.common.utils.DialogHelper;
 import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.common.utils.ImageLoadUtils;
-import com.zenlavik.common.utils.NumberUtils;
+import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.utils.SensorsTracker;
 import com.zenlavik.common.utils.ShareConfigManager;
 import com.zenlavik.common.utils.TextMaskUtils;
@@ -1838,7 +1838,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
             mLlIsNotTwitterSet.setVisibility(View.GONE);
         } else {
             boolean hasPeople = (userInfo.purchasedMember + userInfo.unpurchasedMember > 0) ||
-                    NumberUtils.isGreater(promotionFee, "0");
+                    MoneyUtils.isGreater(promotionFee, "0");
             if (hasPeople) {
                 //显示下线人数
                 mLlIsNotTwitterSet.setVisibility(View.VISIBLE);
@@ -2055,8 +2055,8 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
         } else {
             mTvCouponNumSet.setText("0" + "张券可使用");
         }
-        if (NumberUtils.isGreater(this.personCenterInfo.pointsAvailable, "0")) {
-            mTvPointsCountSet.setText(NumberUtils.formatFlexTwo(this.personCenterInfo.pointsAvailable) + "积分可用");
+        if (MoneyUtils.isGreater(this.personCenterInfo.pointsAvailable, "0")) {
+            mTvPointsCountSet.setText(MoneyUtils.formatFlexTwo(this.personCenterInfo.pointsAvailable) + "积分可用");
         } else {
             mTvPointsCountSet.setText("您还没有积分哦");
         }
@@ -2123,8 +2123,8 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
         } else {
             // Values of 10000 or more are shown in units of 万: "25000" is shown as 25000 / 10000
             // followed by "万".
-            if (NumberUtils.isGreaterOrEqual(savedTree, "10000")) {
-                String weanStr = NumberUtils.divide(savedTree, "10000");
+            if (MoneyUtils.isGreaterOrEqual(savedTree, "10000")) {
+                String weanStr = MoneyUtils.divide(savedTree, "10000");
                 mTvPersonalSaveTreesSet.setText(weanStr + "万");
             } else {
                 mTvPersonalSaveTreesSet.setText(savedTree);
@@ -2135,7 +2135,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
         // already non-null.
         if (personCenterInfo == null) return;
         promotionFee = personCenterInfo.promotionFee;
-        mTvMyPromotionExpensesSet.setText(NumberUtils.formatMoney(promotionFee));
+        mTvMyPromotionExpensesSet.setText(MoneyUtils.formatMoney(promotionFee));
 
         // Called from both renderPersonInfo and renderAgency, so whichever of the profile or
         // agency result arrives last applies the visibility.

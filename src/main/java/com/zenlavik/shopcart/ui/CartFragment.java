@@ -69,7 +69,7 @@ import com.zenlavik.common.model.bean.SkuTagListBean;
 import com.zenlavik.common.model.bean.SystemDictBean;
 import com.zenlavik.common.model.paramBean.OrderVerParamBean;
 import com.zenlavik.common.params.IdentityUtils;
-import com.zenlavik.common.track.TrackHelper;
+import com.zenlavik.common.track.EventTracker;
 import com.zenlavik.common.ui.activity.CreateOrderActivity;
 import com.zenlavik.common.ui.activity.ProductSaleDetailActivity;
 import com.zenlavik.common.ui.activity.ProductSaleListActivity;
@@ -401,7 +401,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        TrackHelper.bindTrackView(mTvTotalCount);
+        com.zenlavik.common.util.SensorsTracker.ignoreView2(mTvTotalCount);
         SensorsTracker.trackPageView("购物车", "购物车",
                 needShowLeftBtn ? "商详页" : SensorsTracker.homePageName, false,
                 "", "", "", "", "", "");
@@ -959,7 +959,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                             jsonObject.put("adsenseName", bean.adName);
                             jsonObject.put("targetType", IdentityUtils.identity(bean.adType));
                             jsonObject.put("targetDetails", bean.adValue);
-                            TrackHelper.trackEventWithJson("adsensePositionClick", jsonObject);
+                            EventTracker.trackEventWithJson("adsensePositionClick", jsonObject);
                         } catch (JSONException e) {
                             ExceptionReporter.report(CoreApplication.getInstance(), e);
                         }
@@ -1136,7 +1136,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                     jsonObject.put("activeId", map.activityId);
                     jsonObject.put("activeName", map.activityName);
                     jsonObject.put("ifSatisfyActive", map.guideTitle);
-                    TrackHelper.trackEventWithJson("carActiveClick", jsonObject);
+                    EventTracker.trackEventWithJson("carActiveClick", jsonObject);
                     LogUtils2.e("carActiveClick: " + GsonUtils.toJson(jsonObject));
                 } catch (JSONException e) {
                     ExceptionReporter.report(CoreApplication.getInstance(), e);
@@ -1887,7 +1887,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
             jsonObject.put("triggerPage", triggerPage);
             jsonObject.put("activeId", activeId);
             jsonObject.put("activeName", activeName);
-            TrackHelper.trackEventWithJson("activeBtnClick", jsonObject);
+            EventTracker.trackEventWithJson("activeBtnClick", jsonObject);
         } catch (JSONException e) {
             ExceptionReporter.report(CoreApplication.getInstance(), e);
         }
@@ -2793,7 +2793,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                             jsonObject.put("commodityName", cartBean.spuName);
                             jsonObject.put("oldSku", cartBean.skuName);
                             jsonObject.put("newSku", skuName);
-                            TrackHelper.trackEventWithJson("carExchangeSku", jsonObject);
+                            EventTracker.trackEventWithJson("carExchangeSku", jsonObject);
                             LogUtils2.e("carExchangeSku: " + GsonUtils.toJson(jsonObject));
                         } catch (JSONException e) {
                             ExceptionReporter.report(CoreApplication.getInstance(), e);

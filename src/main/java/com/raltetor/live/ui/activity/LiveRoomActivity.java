@@ -87,7 +87,7 @@ import com.raltetor.live.ui.widget.PopupHolder;
 import com.raltetor.live.ui.widget.dialogFragment.DialogFragmentLiveGoods;
 import com.raltetor.live.ui.widget.share.ShareDialog;
 import com.zenlavik.common.SensitiveWordManager;
-import com.zenlavik.common.analytics.SensorsEventTracker;
+import com.zenlavik.common.track.EventTracker;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
 import com.zenlavik.common.model.bean.EmojiBean;
 import com.zenlavik.common.model.bean.GetAdByPositionBean;
@@ -2809,7 +2809,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
             json.put("anchor_nick_name", sessionBean.getStreamerName());//主播昵称
             json.put("live_ID", liveId);
 
-            SensorsEventTracker.trackEventWithJson("liveAddToShoppingcart", json);
+            EventTracker.trackEventWithJson("liveAddToShoppingcart", json);
 
         } catch (Exception e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
@@ -2829,7 +2829,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
             json.put("anchor_nick_name", sessionBean.getStreamerName());//主播昵称
             json.put("live_ID", liveId);
 
-            SensorsEventTracker.trackEventWithJson("liveCommodityList", json);
+            EventTracker.trackEventWithJson("liveCommodityList", json);
 
         } catch (Exception e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);

@@ -125,8 +125,8 @@ public class FloatingPlayerWindow {
             windowManager.removeView(floatView);
             if (player.getmMediaPlayer() != null) {
               player.setMute(true);
-                player.q();
-                player.p();
+                player.stopPlayback();
+                player.release();
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.zenlavik.homepage.ui.activity;
 
-import com.zenlavik.common.HostConfig;
+import com.zenlavik.common.ServerConfig;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
 import com.zenlavik.common.model.bean.ShareBeanMiniPre;
-import com.zenlavik.common.network.ApiClient;
-import com.zenlavik.common.share.ShareUrls;
-import com.zenlavik.common.utils.share.MiniProgramShareManager;
+import com.zenlavik.common.api2.ApiManager;
+import com.zenlavik.common.params.ShareUrls;
+import com.zenlavik.common.utils.share.MiniProgramShare;
 import com.zenlavik.homepage.R;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
@@ -36,7 +36,7 @@ class ProductDetailActivity$25 extends ApiCallback {
             this.this$0.showLoading(false);
         } else if (StringUtils.a((CharSequence) shareCode)) {
             // No share code available yet: fetch the share parameters first
-            ApiClient.getInstance().getShareParam(new ProductDetailActivity$25$1(this, cShareWechatAppletDocBean));
+            ApiManager.getInstance().getShareParams(new ProductDetailActivity$25$1(this, cShareWechatAppletDocBean));
         } else {
             // A code is already known, so the share goes out without the extra parameter request.
             shareMiniProgram(cShareWechatAppletDocBean.description, cShareWechatAppletDocBean.dataUrl, shareCode);
@@ -44,12 +44,12 @@ class ProductDetailActivity$25 extends ApiCallback {
     }
 
     final void shareMiniProgram(String description, String dataUrl, String shareCode) {
-        boolean isDebugMode = HostConfig.getInstance().isDebugMode();
+        boolean isDebugMode = ServerConfig.getInstance().isDebug();
         // The mini-program path carries the share code, the product id and the hosting page's
         // sec-kill id.
         String miniProductDetailPath = ShareUrls.miniProductDetailPath(shareCode, this.this$0.productInfo.productId, this.this$0.secKillId);
         LogUtils2.debug("shareCheckConId: miniPathProductDetailURL = " + miniProductDetailPath);
-        MiniProgramShareManager.getInstance().share(new ShareBeanMiniPre(this.this$0.getString(R.string.string_share_mini_program_title), description, miniProductDetailPath, dataUrl, ShareUrls.productDetailUrl(this.this$0.productInfo.productId), isDebugMode));
+        MiniProgramShare.getInstance().shareMiniProgramPre(new ShareBeanMiniPre(this.this$0.getString(R.string.string_share_mini_program_title), description, miniProductDetailPath, dataUrl, ShareUrls.productDetailUrl(this.this$0.productInfo.productId), isDebugMode));
         // Recorded as share type 3 before loading is cleared.
         ProductDetailActivity.recordShareType(this.this$0, 3);
         this.this$0.showLoading(false);

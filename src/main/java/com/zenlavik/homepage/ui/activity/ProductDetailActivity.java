@@ -48,7 +48,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitalia.thirdparty_sdk.report.ErrorReporter;
-import com.zenlavik.common.LoginChecker;
+import com.zenlavik.common.LoginGate;
 import com.zenlavik.common.LuckyTaskManager;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
@@ -65,23 +65,23 @@ import com.zenlavik.common.model.bean.SkuTagListBean;
 import com.zenlavik.common.model.bean.SystemDictBean;
 import com.zenlavik.common.model.paramBean.OrderVerParamBean;
 import com.zenlavik.common.model.paramBean.PreSellNewOrderParamBean;
-import com.zenlavik.common.network.ApiClient;
-import com.zenlavik.common.share.IntUtils;
-import com.zenlavik.common.share.ParamBuilder;
-import com.zenlavik.common.share.ShareUrls;
+import com.zenlavik.common.api2.ApiManager;
+import com.zenlavik.common.params.IdentityUtils;
+import com.zenlavik.common.params.ParamsBuilder;
+import com.zenlavik.common.params.ShareUrls;
 import com.zenlavik.common.track.SensorsTracker;
 import com.zenlavik.common.ui.activity.CreateOrderActivity;
 import com.zenlavik.common.ui.activity.LoginActivity;
-import com.zenlavik.common.utils.ActionDispatcher;
-import com.zenlavik.common.utils.AppInitializer;
+import com.zenlavik.common.utils.ClickActionUtils;
+import com.zenlavik.common.utils.ShareConfigManager;
 import com.zenlavik.common.utils.BitmapLoader;
 import com.zenlavik.common.utils.ThrottleUtils;
 import com.zenlavik.common.utils.DialogUtils;
 import com.zenlavik.common.utils.ImageLoader;
-import com.zenlavik.common.utils.NotificationUtils;
-import com.zenlavik.common.utils.OfficialDocCache;
+import com.zenlavik.common.utils.NotificationPermissionUtils;
+import com.zenlavik.common.utils.helper.OfficialDocCache;
 import com.zenlavik.common.utils.PriceUtils;
-import com.zenlavik.common.utils.share.WechatShareManager;
+import com.zenlavik.common.utils.share.ShareHelper;
 import com.zenlavik.common.widget.MyAdvertisementCountTimerView;
 import com.zenlavik.common.widget.MyTitleView;
 import com.zenlavik.common.widget.ObservableScrollView;
@@ -1110,7 +1110,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (ActivityUtils.isDestroyed(this)) {
       return;
     }
-    ApiClient.getInstance().getAdByPosition(3, new ApiCallback<List<GetAdByPositionBean>>() {
+    ApiManager.getInstance().getGoodsById(3, new ApiCallback<List<GetAdByPositionBean>>() {
       @Override
       protected void onCallSuccess(List<GetAdByPositionBean> getAdByPositionBeans) {
         if (ActivityUtils.isDestroyed(ProductDetailActivity.this)) {
@@ -1191,7 +1191,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
               jsonObject.put("adsenseId", ad.id);
               jsonObject.put("adsenseType", "商品详情广告");
               jsonObject.put("adsenseName", ad.adName);
-              jsonObject.put("targetType", IntUtils.identity(ad.adType));
+              jsonObject.put("targetType", IdentityUtils.identity(ad.adType));
               jsonObject.put("targetDetails", ad.adValue);
               SensorsTracker.track("adsensePositionClick", jsonObject);
             } catch (JSONException e) {
@@ -1203,8 +1203,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   }
 
   private void openAdTarget(int type, String val, String adName, String adPosition) {
-    ActionDispatcher
-        .dispatchActionDefault(this, type, val, adName, "商品详情页", adPosition);
+    ClickActionUtils
+        .handleClickActionIn(this, type, val, adName, "商品详情页", adPosition);
   }
 
   private void loadReviews() {
@@ -1691,7 +1691,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 显示优惠信息
    */
   private void updateDiscountTips(boolean isLoggedIn) {
-    GetOfficialDocListBean bean = OfficialDocCache.getDoc();
+    GetOfficialDocListBean bean = OfficialDocCache.getInstance().getOfficialDocListBean();
     if (bean == null) {
       return;
     }
@@ -2051,7 +2051,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void showOnSaleNotice() {
     String desc = getString(R.string.string_pro_state_for_sale);
-    GetOfficialDocListBean bean = OfficialDocCache.getDoc();
+    GetOfficialDocListBean bean = OfficialDocCache.getInstance().getOfficialDocListBean();
     if (bean != null) {
       GetOfficialDocListBean.SharewxSubBean spuDetails = bean.spuDetails_tips;
       if (spuDetails != null && !f_2.a((CharSequence) spuDetails.docContent)) {
@@ -2362,7 +2362,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         // The play event is logged once per page instance.
         if (!videoStarted) {
           ErrorReporter.onEvent(ProductDetailActivity.this, "goods_play",
-              ParamBuilder.build(new String[]{"source"},
+              ParamsBuilder.build(new String[]{"source"},
                   new String[]{productInfo.productName}));
           videoStarted = true;
         }
@@ -3328,7 +3328,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     View commentParent = findViewById(R.id.ll_all_comment_click_con);
     mObserScrollViewPage_1.smoothScrollTo(0, commentParent.getTop() - llTitleRoot.getHeight());
     ErrorReporter.onEvent(this, "goods_evaluate",
-        ParamBuilder.build(new String[]{"source"},
+        ParamsBuilder.build(new String[]{"source"},
             new String[]{getClass().getName()}));
   }
 
@@ -3341,7 +3341,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (f_2.a((CharSequence)
         (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", ""))) {
       LoginActivity.startActivity(this);
-    } else if (AppInitializer.isAppletShare()) {
+    } else if (ShareConfigManager.isMiniProgramShare()) {
       //小程序
       shareViaApplet();
     } else {
@@ -3378,7 +3378,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
   private void shareViaApplet() {
     setLoadingVisible(true);
-    ApiClient.getInstance().getAppletShareDoc(productInfo.productId, new ApiCallback<CShareWechatAppletDocBean>() {
+    ApiManager.getInstance().getShareDocByTypeOne(productInfo.productId, new ApiCallback<CShareWechatAppletDocBean>() {
       @Override
       protected void onCallSuccess(final CShareWechatAppletDocBean content) {
         setLoadingVisible(false);
@@ -3412,7 +3412,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   //文案
   private void shareViaDocument() {
     setLoadingVisible(true);
-    ApiClient.getInstance().getDocumentShareDoc(productId, new ApiCallback<CShareWechatAppletDocBean>() {
+    ApiManager.getInstance().getShareDocByTypeTwo(productId, new ApiCallback<CShareWechatAppletDocBean>() {
       @Override
       protected void onCallSuccess(final CShareWechatAppletDocBean content) {
         setLoadingVisible(false);
@@ -3517,9 +3517,9 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     ShareBean shareBean = new ShareBean(
         content.description, content.remark, content.dataUrl, link);
     LogUtils2.w("shareCheckRefCode: " + link);
-    WechatShareManager.getInstance().shareToWechat(shareType, shareBean);
+    ShareHelper.getInstance().shareToPlatform(shareType, shareBean);
     ErrorReporter.onEvent(this, "share_goods",
-        ParamBuilder.build(new String[]{"source"},
+        ParamsBuilder.build(new String[]{"source"},
             new String[]{getClass().getName()}));
     setLoadingVisible(false);
   }
@@ -3567,7 +3567,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   @OnClick(4821)
   public void onClickService() {
-    LoginChecker.getInstance().checkLogin(new LoginChecker.LoginCallback() {
+    LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
       @Override
       public void onLogin() {
         try {
@@ -3611,7 +3611,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       return;
     }
     ErrorReporter.onEvent(this, "goods_add",
-        ParamBuilder.build(new String[]{"source"},
+        ParamsBuilder.build(new String[]{"source"},
             new String[]{getClass().getName()}));
     if (hasSku) {
       selectSkuForAction(true); // true 表示加入购物车
@@ -3641,11 +3641,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       return;
     }
     ErrorReporter.onEvent(this, "goods_buy",
-        ParamBuilder.build(new String[]{"source"},
+        ParamsBuilder.build(new String[]{"source"},
             new String[]{getClass().getName()}));
     if (productInfo.productType == 1) {
       if (isNewUser) {
-        GetOfficialDocListBean bean = OfficialDocCache.getDoc();
+        GetOfficialDocListBean bean = OfficialDocCache.getInstance().getOfficialDocListBean();
         if (bean != null) {
           GetOfficialDocListBean.SharewxSubBean sharewxSubBean = bean.newcustom_only;
           if (sharewxSubBean != null
@@ -3857,7 +3857,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     } else if (skuTagList.skuList != null && skuTagList.skuList.size() == 1) {
       // 只有一个SKU则直接选中
       selectedSku = skuTagList.skuList.get(0);
-      LoginChecker.getInstance().checkLogin(new LoginChecker.LoginCallback() {
+      LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
         @Override
         public void onLogin() {
           if (isAddToCart) {
@@ -3922,7 +3922,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           LoginActivity.startActivity(ProductDetailActivity.this);
         } else if (productInfo.productType == 1) {
           if (isNewUser) {
-            GetOfficialDocListBean bean1 = OfficialDocCache.getDoc();
+            GetOfficialDocListBean bean1 = OfficialDocCache.getInstance().getOfficialDocListBean();
             if (bean1 != null) {
               GetOfficialDocListBean.SharewxSubBean sharewxSubBean = bean1.newcustom_only;
               if (sharewxSubBean != null
@@ -4073,7 +4073,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     orderVerLists.add(orderVerList);
     setLoadingVisible(true);
 
-    ApiClient.getInstance().orderVerification(orderVerLists, new ApiCallback<List<OrderVerificationBean>>() {
+    ApiManager.getInstance().verifyOrders(orderVerLists, new ApiCallback<List<OrderVerificationBean>>() {
       @Override
       protected void onCallSuccess(List<OrderVerificationBean> list) {
         setLoadingVisible(false);
@@ -4119,7 +4119,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 检查是否有未支付的首单
    */
   private void checkFirstOrder() {
-    ApiClient.getInstance().checkFirstOrder(new ApiCallback<CheckFirstOrderBean>() {
+    ApiManager.getInstance().checkFirstOrder(new ApiCallback<CheckFirstOrderBean>() {
       @Override
       protected void onCallSuccess(final CheckFirstOrderBean infoBean) {
         final String orderId = infoBean.orderId;
@@ -4127,7 +4127,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           checkSecKillThenOrder();
           return;
         }
-        GetOfficialDocListBean bean = OfficialDocCache.getDoc();
+        GetOfficialDocListBean bean = OfficialDocCache.getInstance().getOfficialDocListBean();
         if (bean == null) {
           return;
         }
@@ -4147,7 +4147,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
                     @Override
                     public void onClick(View v) {
                       AlertDialogBuilder.getInstance(ProductDetailActivity.this).dismiss();
-                      ApiClient.getInstance().closeOrder(orderId,
+                      ApiManager.getInstance().fetchByKey(orderId,
                           new ApiCallback<Object>() {
                             @Override
                             protected void onCallSuccess(Object o) {
@@ -4176,7 +4176,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void checkSecKillThenOrder() {
     if (f_2.b(secKillId)) {
-      ApiClient.getInstance().checkSecKillAuth(secKillId, "" + buyCount,
+      ApiManager.getInstance().queryGbInfo(secKillId, "" + buyCount,
           new ApiCallback<Integer>() {
             @Override
             protected void onCallSuccess(Integer o) {
@@ -4292,7 +4292,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       if (systemTime >= DateUtils.toMillis(productDataSecKill.startTime)) {
         // 秒杀已经开始且未售完
         if (!curStat) {
-          LoginChecker.getInstance().checkLogin(new LoginChecker.LoginCallback() {
+          LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
             @Override
             public void onLogin() {
               onBuyNowClicked();
@@ -4309,7 +4309,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           >= productDataSecKill.subscribeTime * 60 * 1000
           && productDataSecKill.userSubscribe != 1) {
         // 秒杀未开始，预约提醒
-        LoginChecker.getInstance().checkLogin(new LoginChecker.LoginCallback() {
+        LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
           @Override
           public void onLogin() {
             subscribeSecKill();
@@ -4328,7 +4328,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * Auth result 1 continues to the notification check; anything else opens the service dialog.
    */
   private void subscribeSecKill() {
-    ApiClient.getInstance().checkSecKillAuth(secKillId, "" + buyCount,
+    ApiManager.getInstance().queryGbInfo(secKillId, "" + buyCount,
         new ApiCallback<Integer>() {
           @Override
           protected void onCallSuccess(Integer o) {
@@ -4385,7 +4385,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 校验通知权限后预约提醒
    */
   private void checkNotifyThenSubscribe() {
-    boolean notificationEnabled = NotificationUtils.isNotificationEnabled(this);
+    boolean notificationEnabled = NotificationPermissionUtils.isNotificationEnabled(this);
     LogUtils2.d("checkNotificationPermission:  notificationEnabled = " + notificationEnabled);
     if (notificationEnabled) {
       ((ProductDetailPresenter) this.mPresenter).setSecKillMessage(secKillId, productId);
@@ -4399,7 +4399,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
                 @Override
                 public void onConfirm() {
                   //去打开
-                  NotificationUtils.openNotificationSettings(ProductDetailActivity.this, 101);
+                  NotificationPermissionUtils.openNotificationSettings(ProductDetailActivity.this, 101);
                 }
 
                 @Override

@@ -11,8 +11,8 @@ import arouter.ARouterManager;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zenlavik.common.LoginHelper;
-import com.zenlavik.common.track.TrackUtils;
+import com.zenlavik.common.LoginGate;
+import com.zenlavik.common.util.SensorsTracker;
 import com.zenlavik.common.utils.ThrottleUtils;
 import com.zenlavik.market.R;
 import com.zenlavik.market.ui.activity.LuckDrawActivity;
@@ -113,7 +113,7 @@ public class LuckDrawTabs {
                     // replace each other instead of stacking.
                     activity.finish();
                     LuckDrawActivity.start(activity);
-                    TrackUtils.trackViewClick(lotteryTxt);
+                    SensorsTracker.trackViewClick(lotteryTxt);
                 }
                 // Tracking runs on every path, including mode 0 where nothing else happens.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -128,13 +128,13 @@ public class LuckDrawTabs {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                TrackUtils.trackViewClick(prizeTxt);
+                SensorsTracker.trackViewClick(prizeTxt);
                 // 当前已经是奖品页不处理
                 if (mode != 1) {
                     // The current page closes only when checkLogin reports a login; on onUnLogin
                     // it stays open.
                     ARouterManager.routerPageWithInterrupt(activity, "/market/LuckyDrawResultActivity");
-                    LoginHelper.getInstance().checkLogin(new LoginHelper.LoginListener() {
+                    LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
                         @Override
                         public void onLogin() {
                             activity.finish();
@@ -158,12 +158,12 @@ public class LuckDrawTabs {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                TrackUtils.trackViewClick(doTaskTxt);
+                SensorsTracker.trackViewClick(doTaskTxt);
                 //当前已经是任务页不处理
                 if (mode != 2) {
                     // Same rule as the prize tab: this page finishes only after a confirmed login.
                     ARouterManager.routerPageWithInterrupt(activity, "/market/LuckyTaskListActivity");
-                    LoginHelper.getInstance().checkLogin(new LoginHelper.LoginListener() {
+                    LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
                         @Override
                         public void onLogin() {
                             activity.finish();

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.mitalia.thirdparty_sdk.analytics.CrashReporter;
-import com.zenlavik.common.analytics.EventReporter;
+import com.zenlavik.common.track.EventTracker;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CommonRuleBean;
 import com.zenlavik.common.ui.activity.RuleImageCommonActivity;
@@ -260,7 +260,7 @@ public class GradeDetailActivity extends BaseMVPActivity<PersonCenterPresenter> 
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("triggerPage", "会员权益");
                 jsonObject.put("contactType", "在线客服");
-                EventReporter.track("contact", jsonObject);
+                EventTracker.track("contact", jsonObject);
             } catch (JSONException e) {
                 // A failure to build the event is only reported, so navigation has already
                 // happened.

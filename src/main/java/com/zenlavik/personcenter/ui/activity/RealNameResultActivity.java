@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenlavik.common.model.bean.AuthBankCardInfoBean;
-import com.zenlavik.common.utils.PrivacyFormatUtils;
-import com.zenlavik.common.utils.operator.OperatorUtils;
+import com.zenlavik.common.utils.TextMaskUtils;
+import com.zenlavik.common.utils.helper.ServiceSetUpHelper;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentHelper;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentcCommon;
 import com.zenlavik.personcenter.R;
@@ -114,8 +114,8 @@ public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, Aut
                 otherAuthLine.setVisibility(View.VISIBLE);
 
                 // Name and ID are masked with PrivacyFormatUtils only in the verified state.
-                nameEdit.setText(PrivacyFormatUtils.formatName(bankCardInfo.getRealName()));
-                idcardEdit.setText(PrivacyFormatUtils.formatIdCard(bankCardInfo.getIdCard()));
+                nameEdit.setText(TextMaskUtils.maskName(bankCardInfo.getRealName()));
+                idcardEdit.setText(TextMaskUtils.maskIdCard(bankCardInfo.getIdCard()));
                 break;
             case 2:
                 tipsImg.setImageResource(R.mipmap.real_name_auth_ing);
@@ -235,7 +235,7 @@ public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, Aut
                     // onConfirm does nothing.
                     @Override
                     public void onCancel() {
-                        OperatorUtils operatorUtils = new OperatorUtils();
+                        ServiceSetUpHelper operatorUtils = new ServiceSetUpHelper();
                         operatorUtils.navigateToOperatorPage(RealNameResultActivity.this);
                     }
 

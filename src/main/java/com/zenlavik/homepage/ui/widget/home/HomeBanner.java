@@ -17,7 +17,7 @@ import com.mitalia.thirdparty_sdk.report.ExceptionReporter;
 import com.zenlavik.common.utils.BitmapLoader;
 import com.zenlavik.common.util.ClickUtil;
 import com.zenlavik.common.utils.ImageLoadUtils;
-import com.zenlavik.common.utils.LinkRouter;
+import com.zenlavik.common.utils.ClickActionUtils;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.track.HomeTracker;
@@ -227,7 +227,7 @@ public class HomeBanner extends RelativeLayout {
                     if(linkType == 3 && f_2.b((CharSequence) linkAddress, (CharSequence) "home")){
                         return;
                     }
-                    LinkRouter.route(linkType, linkAddress,
+                    ClickActionUtils.handleClickActionCurrent(linkType, linkAddress,
                             bean.linkHeadTitle,
                             "\u9996\u9875",
                             "\u8f6e\u64ad\u56fe"

@@ -20,9 +20,9 @@ import cn.iwgang.countdownview.CountdownView;
 import cn.iwgang.countdownview.DynamicConfig;
 
 import com.mitalia.thirdparty_sdk.report.ExceptionReporter;
-import com.zenlavik.common.ViewUtil;
+import com.zenlavik.common.ViewClickManager;
 import com.zenlavik.common.SessionHolder;
-import com.zenlavik.common.utils.NumberUtil;
+import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.util.ClickUtil;
 import com.zenlavik.common.utils.BitmapLoader;
 import com.zenlavik.common.utils.ImageLoadUtils;
@@ -174,7 +174,7 @@ public class HomeSecKill extends RelativeLayout {
                 int imageHeightShow = DensityUtils.dp2px(33);
                 // The width keeps the image's aspect ratio at a fixed 33dp height. For example,
                 // w=300 and h=100 give a width three times the height.
-                float imageWidthShow = Float.valueOf(NumberUtil.divide("" + more.w, "" + more.h)) * imageHeightShow;
+                float imageWidthShow = Float.valueOf(MoneyUtils.divide("" + more.w, "" + more.h)) * imageHeightShow;
 
                 layoutParams.width = (int) imageWidthShow;
                 layoutParams.height = imageHeightShow;
@@ -194,7 +194,7 @@ public class HomeSecKill extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 LogUtils2.debug("onClickMore: =====");
-                if (ViewUtil.isViewFastClick(moreLayout)) {
+                if (ViewClickManager.isDoubleClick(moreLayout)) {
                     return;
                 }
                 if (more != null && f_2.b(more.linkValue)) {
@@ -266,7 +266,7 @@ public class HomeSecKill extends RelativeLayout {
         }
         dayTimerText.setText("" + day);
         // The day row is shown only while the formatted day value is not "0".
-        if (NumberUtil.isEqual(day, "0")) {
+        if (MoneyUtils.isEqual(day, "0")) {
             dayLayout.setVisibility(GONE);
         }
         countdownView.a(countTimer);
@@ -284,7 +284,7 @@ public class HomeSecKill extends RelativeLayout {
                 }
                 dayTimerText.setText("" + day);
 
-                if (NumberUtil.isEqual(day, "0")) {
+                if (MoneyUtils.isEqual(day, "0")) {
                     dayLayout.setVisibility(GONE);
                 }
             }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenlavik.common.utils.LinkRouter;
+import com.zenlavik.common.utils.ClickActionUtils;
 import com.zenlavik.common.util.ClickUtil;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.homepage.R;
@@ -96,7 +96,7 @@ public class HomeTextC extends RelativeLayout {
                     if (actionPortProductType == 3 && f_2.b(chooseData, "home")) {
                         // do nothing
                     } else {
-                        LinkRouter.route(actionPortProductType,
+                        ClickActionUtils.handleClickActionCurrent(actionPortProductType,
                                 chooseData,
                                 bean.linkHeadTitle,
                                 "首页文本组件", "首页文本组件");

@@ -24,11 +24,11 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.mitalia.thirdparty_sdk.analytics.AnalyticsAgent;
-import com.zenlavik.common.helper.ParamsHelper;
+import com.zenlavik.common.params.ParamsBuilder;
 import com.zenlavik.common.helper.ShareHelper;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.common.model.bean.ShareBean;
-import com.zenlavik.common.track.TrackUtil;
+import com.zenlavik.common.track.EventTracker;
 import com.zenlavik.common.util.ClickUtil;
 import com.zenlavik.market.util.GifImageLoader;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentForProShare;
@@ -305,13 +305,13 @@ public class NavigationBar extends LinearLayout {
                 JSONObject contactJson = new JSONObject();
                 contactJson.put("triggerPage", "首页");
                 contactJson.put("contactType", "在线客服");
-                TrackUtil.track("contact", contactJson);
+                EventTracker.track("contact", contactJson);
             } catch (JSONException ignore) {
                 AnalyticsAgent.reportError(CoreApplication.getAppContext(), ignore);
             }
 
             AnalyticsAgent.onEvent(context, "onlineservice",
-                    ParamsHelper.buildParams(new String[]{"source"},
+                    ParamsBuilder.buildParams(new String[]{"source"},
                             new String[]{getClass().getName()}));
         }
 
@@ -362,7 +362,7 @@ public class NavigationBar extends LinearLayout {
 
             // The click is tracked before the item check below, so it counts even when nothing is
             // shared.
-            TrackUtil.track("columnShareClick", shareJsonObj);
+            EventTracker.track("columnShareClick", shareJsonObj);
         } catch (JSONException ignore) {
             AnalyticsAgent.reportError(CoreApplication.getAppContext(), ignore);
         }

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.c.b_2;
 import com.scwang.smartrefresh.layout.c.d_2;
 import com.zenlavik.common.ui.adapter.ViewPagerFragmentAdapter;
 import com.zenlavik.common.ui.widget.SmartRefreshHeader;
-import com.zenlavik.common.utils.CommonUtils;
+import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.widget.MyTitleView;
 import com.zenlavik.common.widget.ObservableScrollView;
 import com.zenlavik.personcenter.R;
@@ -165,12 +165,12 @@ public class MyEarningActivity extends BaseMVPActivity<EarningRequest, CenterPre
      */
     private void showCommission(MyEarningBean dataBean) {
         if (!f_2.a(dataBean.monthCommissionTotal)) {
-            canConfirmTxt.setText(getString(R.string.string_money_symbol_) + CommonUtils.formatMoney(dataBean.monthCommissionTotal));
+            canConfirmTxt.setText(getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(dataBean.monthCommissionTotal));
         } else {
             canConfirmTxt.setText(getString(R.string.string_money_symbol_) + "0.00");
         }
         if (!f_2.a(dataBean.monthCommissionUncfmd)) {
-            noCanConfirmTxt.setText(getString(R.string.string_money_symbol_) + CommonUtils.formatMoney(dataBean.monthCommissionUncfmd));
+            noCanConfirmTxt.setText(getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(dataBean.monthCommissionUncfmd));
         } else {
             noCanConfirmTxt.setText(getString(R.string.string_money_symbol_) + "0.00");
         }
