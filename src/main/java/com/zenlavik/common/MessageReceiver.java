@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import push.BasePushReceiver;
 
-import service.ChatService;
+import service.ChatServiceManager;
 
 public class MessageReceiver extends BasePushReceiver {
 
@@ -44,7 +44,7 @@ public class MessageReceiver extends BasePushReceiver {
         // These are the defaults if extra cannot be parsed. For example, 3 stored unread plus 2
         // chat unread gives total 5.
         int type = 1;
-        int total = (int) SpUtils.get("Trgf_sp_file", context, "unread_count", 0) + ChatService.getUnreadCount();
+        int total = (int) SpUtils.get("Trgf_sp_file", context, "unread_count", 0) + ChatServiceManager.getUnreadCount();
         String senderId = "";
         String level = "";
         String conName = "";

@@ -148,7 +148,7 @@ import org.apache.commons.a.f_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import service.UnreadCountProvider;
+import service.ChatServiceManager;
 
 /**
  * Product detail screen. The product lookup, or the seckill lookup when a seckill id is present,
@@ -920,7 +920,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     int unreadCount = (Integer) SpUtils
         .get("Trgf_sp_file", getApplicationContext(), "unread_count", 0);
     //加上会话未读数
-    unreadCount += UnreadCountProvider.getUnreadCount();
+    unreadCount += ChatServiceManager.getUnreadCount();
     if (unreadCount <= 0) {
       mTvMessageCountSet.setVisibility(View.GONE);
       mTvMessageCountSetCopy.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import service.OnlineServiceManager;
+import service.ChatServiceManager;
 
 /**
  * <PRE>
@@ -61,7 +61,7 @@ public class NavigationBar extends LinearLayout {
     private GifImageView backImage;
     private int barHeight;
     private HomeRebuildBean shareBean;
-    private OnlineServiceManager onlineService; //在线客服
+    private ChatServiceManager onlineService; //在线客服
 
     /**
      * 控件内容高度
@@ -79,7 +79,7 @@ public class NavigationBar extends LinearLayout {
         this.context = context;
         setOrientation(LinearLayout.HORIZONTAL);
         if(originBean != null) {
-            onlineService = new OnlineServiceManager(context);
+            onlineService = new ChatServiceManager(context);
             removeAllViews();
             initViews();
         }
@@ -95,7 +95,7 @@ public class NavigationBar extends LinearLayout {
         setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
         setOrientation(LinearLayout.HORIZONTAL);
         if(originBean != null) {
-            onlineService = new OnlineServiceManager(context);
+            onlineService = new ChatServiceManager(context);
             removeAllViews();
             initViews();
         }

@@ -1,0 +1,9 @@
+package service;
+
+/**
+ * Told the customer-service chat's unread message total whenever it changes.
+ */
+public interface BadgeCountListener {
+
+    void onUnreadCountChanged(int totalUnreadCount);
+}
