@@ -20,14 +20,14 @@ public class CustomPickerView extends com.bigkoo.pickerview.f.b_2 {
      * The color must be a string Color.parseColor accepts, such as "#FF3B30"; otherwise it throws
      * IllegalArgumentException.
      */
-    public void setSubmitTextColor(String color) {
+    public void a(String color) {
         Button btnSubmit = (Button) a(R.id.btnSubmit);
         if (btnSubmit != null) {
             btnSubmit.setTextColor(Color.parseColor(color));
         }
     }
 
-    public void setSubmitEnabled(boolean enabled) {
+    public void c(boolean enabled) {
         this.canSubmit = enabled;
     }
 

@@ -87,4 +87,63 @@ public class PickerBuilder {
     public <T> CustomPickerView build() {
         return new CustomPickerView(options);
     }
+
+    // The same setters under the picker library's builder names, which some callers use.
+
+    public PickerBuilder a(String text) {
+        return setTitleText(text);
+    }
+
+    public PickerBuilder f(int titleBgColor) {
+        options.titleBgColor = titleBgColor;
+        return this;
+    }
+
+    public PickerBuilder g(int titleColor) {
+        options.titleColor = titleColor;
+        return this;
+    }
+
+    public PickerBuilder a(int textColorConfirm) {
+        return setSubmitColor(textColorConfirm);
+    }
+
+    public PickerBuilder b(int textColorCancel) {
+        return setCancelColor(textColorCancel);
+    }
+
+    public PickerBuilder d(int titleSize) {
+        options.titleSize = titleSize;
+        return this;
+    }
+
+    public PickerBuilder c(int buttonTextSize) {
+        options.buttonTextSize = buttonTextSize;
+        return this;
+    }
+
+    public PickerBuilder e(int textSizeContent) {
+        return setTextSize(textSizeContent);
+    }
+
+    public PickerBuilder i(int itemsVisibleCount) {
+        options.itemsVisibleCount = itemsVisibleCount;
+        return this;
+    }
+
+    public PickerBuilder h(int option1) {
+        return setDefaultPosition(option1);
+    }
+
+    public PickerBuilder a(float spacing) {
+        return setLineSpacing(spacing);
+    }
+
+    public PickerBuilder a(com.bigkoo.pickerview.d.d_2 listener) {
+        return setTimeSelectListener(listener);
+    }
+
+    public CustomPickerView a() {
+        return build();
+    }
 }

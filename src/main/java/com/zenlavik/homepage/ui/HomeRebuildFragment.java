@@ -69,7 +69,7 @@ import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.params.IdentityUtils;
 import com.zenlavik.common.track.EventTracker;
-import com.mitalia.thirdparty_sdk.crash.CrashReporter;
+import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -775,7 +775,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
                     }
                     EventTracker.track("adsensePositionClick", properties);
                 } catch (JSONException e) {
-                    CrashReporter.report(AppHolder.getContext(), e);
+                    UmengAnalytics.reportError(AppHolder.getContext(), e);
                 }
                 // The click is tracked before this check, so it is recorded even when no
                 // navigation follows.
@@ -833,7 +833,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
                     }
                 });
             } catch (Throwable e) {
-                CrashReporter.report(AppHolder.getContext(), e);
+                UmengAnalytics.reportError(AppHolder.getContext(), e);
             }
         }
         hidePopAdvertisement(3);

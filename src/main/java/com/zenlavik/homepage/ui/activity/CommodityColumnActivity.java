@@ -19,7 +19,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.mitalia.thirdparty_sdk.stats.StatsAgent;
+import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
@@ -223,9 +223,9 @@ public class CommodityColumnActivity extends BaseMVPActivity {
                 properties.put("contactType", "在线客服");
                 SensorsTracker.trackEventWithJson("contact", properties);
             } catch (JSONException e) {
-                StatsAgent.reportError(CoreApplication.getInstance(), e);
+                UmengAnalytics.reportError(CoreApplication.getInstance(), e);
             }
-            StatsAgent.onEvent(context, "onlineservice",
+            UmengAnalytics.onEventWithMap(context, "onlineservice",
                     ParamsBuilder.toMap(new String[]{"source"}, new String[]{getClass().getName()}));
         }
     }
@@ -405,7 +405,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
             properties.put("triggerPage", getColumnTitle());
             SensorsTracker.trackEventWithJson("columnShareClick", properties);
         } catch (JSONException e) {
-            StatsAgent.reportError(CoreApplication.getInstance(), e);
+            UmengAnalytics.reportError(CoreApplication.getInstance(), e);
         }
 
         // The link is always built from this page's columnId and title, whichever document
@@ -432,7 +432,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
 
             SensorsTracker.trackEventWithJson("commodityColumn", properties);
         } catch (Throwable e) {
-            StatsAgent.reportError(CoreApplication.getInstance(), e);
+            UmengAnalytics.reportError(CoreApplication.getInstance(), e);
         }
     }
 }

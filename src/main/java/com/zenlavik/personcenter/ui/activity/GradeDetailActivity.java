@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.mitalia.thirdparty_sdk.analytics.CrashReporter;
+import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.track.EventTracker;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CommonRuleBean;
@@ -264,7 +264,7 @@ public class GradeDetailActivity extends BaseMVPActivity<PersonCenterPresenter> 
             } catch (JSONException e) {
                 // A failure to build the event is only reported, so navigation has already
                 // happened.
-                CrashReporter.reportError(CoreApplication.getInstance(), e);
+                UmengAnalytics.reportError(CoreApplication.getInstance(), e);
             }
         }
     }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
-import com.mitalia.thirdparty_sdk.analytics.AnalyticsHelper;
+import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.model.bean.PersonInfoBean;
 import com.zenlavik.common.params.ParamsBuilder;
 import com.zenlavik.common.ui.adapter.ViewPagerFragmentAdapter;
@@ -200,7 +200,7 @@ public class MyJlAllowanceActivity extends BaseMVPActivity<PersonCenterPresenter
                     new String[]{"source"},
                     new String[]{"commission_rebate"}
             );
-            AnalyticsHelper.onEventWithMap(this, "commission_rebate", hashMap);
+            UmengAnalytics.onEventWithMap(this, "commission_rebate", hashMap);
         } else if (id == R.id.rl_more_click) {
             // The more button does nothing locally. It only broadcasts "more" to whoever listens.
             Intent intentMore = new Intent("more");

@@ -23,7 +23,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.mitalia.thirdparty_sdk.analytics.AnalyticsAgent;
+import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.params.ParamsBuilder;
 import com.zenlavik.common.helper.ShareHelper;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
@@ -307,10 +307,10 @@ public class NavigationBar extends LinearLayout {
                 contactJson.put("contactType", "在线客服");
                 EventTracker.track("contact", contactJson);
             } catch (JSONException ignore) {
-                AnalyticsAgent.reportError(CoreApplication.getAppContext(), ignore);
+                UmengAnalytics.reportError(CoreApplication.getAppContext(), ignore);
             }
 
-            AnalyticsAgent.onEvent(context, "onlineservice",
+            UmengAnalytics.onEventWithMap(context, "onlineservice",
                     ParamsBuilder.buildParams(new String[]{"source"},
                             new String[]{getClass().getName()}));
         }
@@ -364,7 +364,7 @@ public class NavigationBar extends LinearLayout {
             // shared.
             EventTracker.track("columnShareClick", shareJsonObj);
         } catch (JSONException ignore) {
-            AnalyticsAgent.reportError(CoreApplication.getAppContext(), ignore);
+            UmengAnalytics.reportError(CoreApplication.getAppContext(), ignore);
         }
 
         ShareBean item = new ShareBean(shareBean.description,

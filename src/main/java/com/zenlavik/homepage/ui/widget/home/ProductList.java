@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.mitalia.thirdparty_sdk.stat.StatUtil;
+import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.common.model.bean.SearchAllProductBean;
@@ -250,7 +250,7 @@ public class ProductList extends RelativeLayout {
                 // the detail screen arguments.
                 SearchAllProductBean.ProductListBean bean = findProductById(proId);
                 HomeTrackUtil.trackProductClick(modulePosition, position, homeBean);
-                StatUtil.onEvent(AppContext.get(), "goods", ParamsBuilder.buildMap(
+                UmengAnalytics.onEventWithMap(AppContext.get(), "goods", ParamsBuilder.buildMap(
                         new String[]{"source"}, new String[]{HomePageFragment.class.getName()}));
                 ProductDetailActivity.startActivity(activity, proId, bean.brandName, "首页", "产品列表");
                 FileLog.write(HomePageFragment.class.getSimpleName(), "to ProductDetailActivity|||proId = " + proId + ", brandName = " + bean.brandName + "forwardPage = 首页" + "detailSource = 产品列表");
@@ -396,7 +396,7 @@ public class ProductList extends RelativeLayout {
             map.put("triggerPage", "首页");
             SensorsDataAPI.sharedInstance().track("addToShoppingcart", map);
         } catch (JSONException e) {
-            StatUtil.reportError(AppContext.get(), e);
+            UmengAnalytics.reportError(AppContext.get(), e);
         }
 
         ApiManager.getInstance().submitFormData(addCartMap, new ApiCallback<Object>() {
