@@ -35,7 +35,7 @@ unpack() { # $1 aar, $2 class folder
   rm -f "$dir"/classes.jar; rm -rf "$dir"/libs
   # The old support library's res clash with AndroidX's; its classes find the same names in the R
   # that is generated for its package from AndroidX's res.
-  case $name in support-*) rm -rf "$dir/res" ;; esac
+  grep -q 'package="android\.support' "$dir/AndroidManifest.xml" 2>/dev/null && rm -rf "$dir/res"
   if [ -d "$dir/res" ]; then
     # Debian's aapt takes ids declared as <item type="id">, not <id name=...>.
     find "$dir/res" -path '*/values*' -name '*.xml' -print0 |
