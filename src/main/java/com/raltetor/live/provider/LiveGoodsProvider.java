@@ -1070,7 +1070,7 @@ public class LiveGoodsProvider extends ItemProvider {
             @Override
             public void onSkuValueSelected(
                     Integer integer, Integer integer2,
-                    SkuTagListBean.AttrListBean.AttrValueListBean attrValueListBean, Map<Integer, Integer> map) {
+                    SkuTagListBean.AttrListBean.AttrValueListBean selectedValueBean, Map<Integer, Integer> map) {
 
                 // A tap on a card that is not in focus only scrolls it, and the tapped value is
                 // not recorded.

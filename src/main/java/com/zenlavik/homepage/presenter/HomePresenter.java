@@ -45,14 +45,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
                 // because the callback runs later and the view can be null by then. With no view,
                 // the result is dropped without any report.
                 if (view != null) {
-                    view.onSuccess(ProductApi.GET_REVIEWS_H5, data);
+                    view.onDataReceived(ProductApi.GET_REVIEWS_H5, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.GET_REVIEWS_H5, code, msg);
+                    view.onLoadError(ProductApi.GET_REVIEWS_H5, code, msg);
                 }
             }
         });
@@ -68,14 +68,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.ADD_TO_CART_HOME, data);
+                    view.onDataReceived(ProductApi.ADD_TO_CART_HOME, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.ADD_TO_CART_HOME, code, msg);
+                    view.onLoadError(ProductApi.ADD_TO_CART_HOME, code, msg);
                 }
             }
         });
@@ -89,14 +89,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.GET_CART_NUM, data);
+                    view.onDataReceived(ProductApi.GET_CART_NUM, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.GET_CART_NUM, code, msg);
+                    view.onLoadError(ProductApi.GET_CART_NUM, code, msg);
                 }
             }
         });
@@ -111,14 +111,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.SEARCH_PRODUCT_INFO_BY_ID_NEW, data);
+                    view.onDataReceived(ProductApi.SEARCH_PRODUCT_INFO_BY_ID_NEW, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.SEARCH_PRODUCT_INFO_BY_ID_NEW, code, msg);
+                    view.onLoadError(ProductApi.SEARCH_PRODUCT_INFO_BY_ID_NEW, code, msg);
                 }
             }
         });
@@ -132,14 +132,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.SEARCH_PRODUCT_INFO_BY_PARTICIPATION_ACTIVITIES, data);
+                    view.onDataReceived(ProductApi.SEARCH_PRODUCT_INFO_BY_PARTICIPATION_ACTIVITIES, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.SEARCH_PRODUCT_INFO_BY_PARTICIPATION_ACTIVITIES, code, msg);
+                    view.onLoadError(ProductApi.SEARCH_PRODUCT_INFO_BY_PARTICIPATION_ACTIVITIES, code, msg);
                 }
             }
         });
@@ -153,7 +153,7 @@ public class HomePresenter extends BasePresenter<ResultView> {
         if (view != null) {
             // Only this request and receiveCouponNow report onStart and onFinish. Only these two
             // give the view a progress state; the others go straight to onSuccess or onFail.
-            view.onStart(ProductApi.GET_PRODUCT_SKU_LIST);
+            view.onRequestFinished(ProductApi.GET_PRODUCT_SKU_LIST);
         }
         //执行新的请求
         model.deleteItem(params, new IOperationCallBack() {
@@ -163,8 +163,8 @@ public class HomePresenter extends BasePresenter<ResultView> {
                     // onFinish comes before onSuccess so the view ends its progress state before
                     // it handles the result. Swapping the two would run result handlers while the
                     // request still counts as in progress.
-                    view.onFinish(ProductApi.GET_PRODUCT_SKU_LIST);
-                    view.onSuccess(ProductApi.GET_PRODUCT_SKU_LIST, data);
+                    view.onLoadSuccess(ProductApi.GET_PRODUCT_SKU_LIST);
+                    view.onDataReceived(ProductApi.GET_PRODUCT_SKU_LIST, data);
                 }
             }
 
@@ -173,8 +173,8 @@ public class HomePresenter extends BasePresenter<ResultView> {
                 if (view != null) {
                     // Failure also calls onFinish first, so every onStart is closed whether the
                     // request succeeds or fails, as long as the view is still present.
-                    view.onFinish(ProductApi.GET_PRODUCT_SKU_LIST);
-                    view.onFail(ProductApi.GET_PRODUCT_SKU_LIST, code, msg);
+                    view.onLoadSuccess(ProductApi.GET_PRODUCT_SKU_LIST);
+                    view.onLoadError(ProductApi.GET_PRODUCT_SKU_LIST, code, msg);
                 }
             }
         });
@@ -188,14 +188,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.GET_PRE_SELL_INFO, data);
+                    view.onDataReceived(ProductApi.GET_PRE_SELL_INFO, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.GET_PRE_SELL_INFO, code, msg);
+                    view.onLoadError(ProductApi.GET_PRE_SELL_INFO, code, msg);
                 }
             }
         });
@@ -209,14 +209,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.GET_PRE_SELL_DETAIL, data);
+                    view.onDataReceived(ProductApi.GET_PRE_SELL_DETAIL, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.GET_PRE_SELL_DETAIL, code, msg);
+                    view.onLoadError(ProductApi.GET_PRE_SELL_DETAIL, code, msg);
                 }
             }
         });
@@ -232,14 +232,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.GET_COUPON_LIST_MIDDLE, data);
+                    view.onDataReceived(ProductApi.GET_COUPON_LIST_MIDDLE, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.GET_COUPON_LIST_MIDDLE, code, msg);
+                    view.onLoadError(ProductApi.GET_COUPON_LIST_MIDDLE, code, msg);
                 }
             }
         });
@@ -253,7 +253,7 @@ public class HomePresenter extends BasePresenter<ResultView> {
         if (view != null) {
             // Reported before the request is sent, so the view always sees onStart before any
             // result for this key.
-            view.onStart(ProductApi.RECEIVE_COUPON_NOW);
+            view.onRequestFinished(ProductApi.RECEIVE_COUPON_NOW);
         }
         //执行新的请求
         model.favoriteItem(params, new IOperationCallBack() {
@@ -261,16 +261,16 @@ public class HomePresenter extends BasePresenter<ResultView> {
             public void getDataSuccess(Object data) {
                 if (view != null) {
                     // Same order as the SKU list: finish first, then the result.
-                    view.onFinish(ProductApi.RECEIVE_COUPON_NOW);
-                    view.onSuccess(ProductApi.RECEIVE_COUPON_NOW, data);
+                    view.onLoadSuccess(ProductApi.RECEIVE_COUPON_NOW);
+                    view.onDataReceived(ProductApi.RECEIVE_COUPON_NOW, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFinish(ProductApi.RECEIVE_COUPON_NOW);
-                    view.onFail(ProductApi.RECEIVE_COUPON_NOW, code, msg);
+                    view.onLoadSuccess(ProductApi.RECEIVE_COUPON_NOW);
+                    view.onLoadError(ProductApi.RECEIVE_COUPON_NOW, code, msg);
                 }
             }
         });
@@ -285,14 +285,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.PRODUCT_ACTION_BY_TYPE, data);
+                    view.onDataReceived(ProductApi.PRODUCT_ACTION_BY_TYPE, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.PRODUCT_ACTION_BY_TYPE, code, msg);
+                    view.onLoadError(ProductApi.PRODUCT_ACTION_BY_TYPE, code, msg);
                 }
             }
         });
@@ -306,14 +306,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.GET_PRODUCT_ACTION_DATA, data);
+                    view.onDataReceived(ProductApi.GET_PRODUCT_ACTION_DATA, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.GET_PRODUCT_ACTION_DATA, code, msg);
+                    view.onLoadError(ProductApi.GET_PRODUCT_ACTION_DATA, code, msg);
                 }
             }
         });
@@ -323,18 +323,18 @@ public class HomePresenter extends BasePresenter<ResultView> {
      * 商品推荐 加载推荐商品信息
      */
     public void loadRecommendProducts(String params) {
-        model.loadRecommendItems(params, new IOperationCallBack() {
+        model.unfavoriteItem(params, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.getRecommendProductInfo, data);
+                    view.onDataReceived(ProductApi.getRecommendProductInfo, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.getRecommendProductInfo, code, msg);
+                    view.onLoadError(ProductApi.getRecommendProductInfo, code, msg);
                 }
             }
         });
@@ -350,14 +350,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.GET_COUPON_BY_PRO_IDS, data);
+                    view.onDataReceived(ProductApi.GET_COUPON_BY_PRO_IDS, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.GET_COUPON_BY_PRO_IDS, code, msg);
+                    view.onLoadError(ProductApi.GET_COUPON_BY_PRO_IDS, code, msg);
                 }
             }
         });
@@ -373,14 +373,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.GET_GROUP_PRODUCT_SKU_LIST, data);
+                    view.onDataReceived(ProductApi.GET_GROUP_PRODUCT_SKU_LIST, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.GET_GROUP_PRODUCT_SKU_LIST, code, msg);
+                    view.onLoadError(ProductApi.GET_GROUP_PRODUCT_SKU_LIST, code, msg);
                 }
             }
         });
@@ -394,14 +394,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.GET_GROUP_PRODUCT_ACTION_DATA, data);
+                    view.onDataReceived(ProductApi.GET_GROUP_PRODUCT_ACTION_DATA, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.GET_GROUP_PRODUCT_ACTION_DATA, code, msg);
+                    view.onLoadError(ProductApi.GET_GROUP_PRODUCT_ACTION_DATA, code, msg);
                 }
             }
         });
@@ -415,14 +415,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.GROUP_BUY_SUBSCRIBE, data);
+                    view.onDataReceived(ProductApi.GROUP_BUY_SUBSCRIBE, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.GROUP_BUY_SUBSCRIBE, code, msg);
+                    view.onLoadError(ProductApi.GROUP_BUY_SUBSCRIBE, code, msg);
                 }
             }
         });
@@ -437,14 +437,14 @@ public class HomePresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onSuccess(ProductApi.GET_GROUP_MEMBER_LIST, data);
+                    view.onDataReceived(ProductApi.GET_GROUP_MEMBER_LIST, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onFail(ProductApi.GET_GROUP_MEMBER_LIST, code, msg);
+                    view.onLoadError(ProductApi.GET_GROUP_MEMBER_LIST, code, msg);
                 }
             }
         });

@@ -452,7 +452,7 @@ public class HomepagePresenter extends BasePresenter<ResultView> {
      * cpCpId goes unchanged to loadShopProducts, and the reply is tagged GET_SHOP_PRODUCT.
      */
     public void loadShopProduct(String cpCpId) {
-        model.loadShopProducts(cpCpId, new IOperationCallBack() {
+        model.loadById(cpCpId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object result) {
                 if (null != view) {

@@ -58,7 +58,7 @@ public class CommentPictureProvider extends ItemProvider<String, CommentPictureP
 
     @NonNull
     @Override
-    protected CommentPictureHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected CommentPictureHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new CommentPictureHolder(inflater.inflate(R.layout.comment_picture_item, null));
     }
 

@@ -51,7 +51,7 @@ public class CommentReplyProvider extends ItemProvider<ReviewListBean.ReviewData
 
     @NonNull
     @Override
-    protected CommentHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected CommentHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new CommentHolder(inflater.inflate(R.layout.comment_reply_item, null));
     }
 

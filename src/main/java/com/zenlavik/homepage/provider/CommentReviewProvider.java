@@ -46,7 +46,7 @@ import java.util.List;
  * thumbnails and a reply list. The imageAdapter and replyAdapter fields are rebuilt on every bind,
  * so they refer only to the row bound most recently.
  */
-public class CommentReviewProvider extends ItemProvider<CommentReviewProvider.CommentHolder, ReviewListBean.ReviewDataBean> {
+public class CommentReviewProvider extends ItemProvider<ReviewListBean.ReviewDataBean, CommentReviewProvider.CommentHolder> {
     private Activity activity;
     //保存评价图片的url
     private List<String> imageUrls=null;
@@ -126,7 +126,7 @@ public class CommentReviewProvider extends ItemProvider<CommentReviewProvider.Co
         holder.mTvCommentTimeSet.setText(review.createDt);
 
         //最后一条隐藏分割线
-        if (holder.getAbsoluteAdapterPosition() ==  getAdapter().getItemCount()) {
+        if (holder.getAbsoluteAdapterPosition() ==  getAdapter2().getItemCount()) {
             holder.mViewLine.setVisibility(View.GONE);
         } else {
             holder.mViewLine.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class CommentReviewProvider extends ItemProvider<CommentReviewProvider.Co
                 // notifyDataSetChanged rebinds every row, which rebuilds this row's reply adapter
                 // with the full list.
                 review.isOpenReply = true;
-                getAdapter().notifyDataSetChanged();
+                getAdapter2().notifyDataSetChanged();
                 holder.mLlCheckAllReplyClick.setVisibility(View.GONE);
                 if (listener != null) {
                     listener.onCheckAllReplies(review);
@@ -409,7 +409,7 @@ public class CommentReviewProvider extends ItemProvider<CommentReviewProvider.Co
             @Override
             public void onPictureClick(int position) {
                 if (listener != null) {
-                    ReviewListBean.ReviewDataBean currentItem = (ReviewListBean.ReviewDataBean) getAdapter().getItem(holder.getAbsoluteAdapterPosition() - 1);
+                    ReviewListBean.ReviewDataBean currentItem = (ReviewListBean.ReviewDataBean) getAdapter2().getItem(holder.getAbsoluteAdapterPosition() - 1);
                     // The URL list passed on is rebuilt in full (up to four) rather than the
                     // truncated three on screen.
                     listener.onPictureClick(item, position, getReviewPictureUrls(currentItem));

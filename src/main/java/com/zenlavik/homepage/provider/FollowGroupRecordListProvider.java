@@ -48,7 +48,7 @@ public class FollowGroupRecordListProvider extends ItemProvider<MemberVoListBean
 
     @NonNull
     @Override
-    protected FollowGroupRecordListHolder createHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected FollowGroupRecordListHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // Inflated with a null parent, so the layout_* attributes on the row's root element are
         // not applied.
         if (viewType == 1)
@@ -58,7 +58,7 @@ public class FollowGroupRecordListProvider extends ItemProvider<MemberVoListBean
     }
 
     @Override
-    protected void bindHolder(@NonNull final FollowGroupRecordListHolder holder, @NonNull MemberVoListBean memberVoListBean) {
+    protected void bindViewHolder(@NonNull final FollowGroupRecordListHolder holder, @NonNull MemberVoListBean memberVoListBean) {
         // A null bean returns before any view is touched, so a recycled holder keeps the previous
         // row's content.
         if (memberVoListBean == null) {

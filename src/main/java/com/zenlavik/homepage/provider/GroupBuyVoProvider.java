@@ -55,7 +55,7 @@ public class GroupBuyVoProvider extends ItemProvider<GroupGoodsBean.GroupBuyVoLi
 
     @NonNull
     @Override
-    protected GroupVoGoodsHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected GroupVoGoodsHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new GroupVoGoodsHolder(inflater.inflate(R.layout.item_group_vo_goods, null));
     }
 
@@ -68,7 +68,7 @@ public class GroupBuyVoProvider extends ItemProvider<GroupGoodsBean.GroupBuyVoLi
     private Context context;
 
     @Override
-    protected void bindHolder(@NonNull final GroupVoGoodsHolder holder, @NonNull final GroupGoodsBean.GroupBuyVoListBean bean) {
+    protected void bindViewHolder(@NonNull final GroupVoGoodsHolder holder, @NonNull final GroupGoodsBean.GroupBuyVoListBean bean) {
         if (bean == null) {
             return;
         }

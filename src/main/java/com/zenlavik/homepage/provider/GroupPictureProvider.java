@@ -103,7 +103,7 @@ public class GroupPictureProvider extends ItemProvider<AttachContentBean, GroupP
             rlRootParams.width = simpleGoodWidth;
             rlRootParams.height = simpleGoodWidth;
             holder.mRlRootSet.setLayoutParams(rlRootParams);
-            int itemCount = getAdapter().getItemCount();
+            int itemCount = getAdapter2().getItemCount();
             // Only the last cell has no right padding, so the 5dp gap sits between cells only.
             if (holder.getAbsoluteAdapterPosition() == itemCount - 1) {
                 holder.mRlRootSet.setPadding(0, 0, 0, 0);

@@ -48,7 +48,7 @@ public class PrizeCustAvatarProvider extends ItemProvider {
         }
         // 設置第一个图片为默认
         if (holder.getAbsoluteAdapterPosition() == 0) {
-            FrescoImageUtils.setImageUri(holder.mIvAvatorSet, bean.DEFAULR_IMG);
+            FrescoImageUtils.setResourceImage(holder.mIvAvatorSet, bean.DEFAULR_IMG);
         } else {
             // 设置头像
             String uri = TextMaskUtils.getAvatarOrDefault(bean.custAvatar);

@@ -106,7 +106,7 @@ public class BannerLinkWebActivity extends BaseActivity implements WebViewFragme
     }
 
     @Override
-    public WebViewFragment.WebBridgeInfo getWebChromeHandler() {
+    public WebViewFragment.WebBridgeInfo getBridgeInfo() {
         return null;
     }
 

@@ -74,8 +74,8 @@ public class CommodityColumnFragment extends HomePageFragment {
     protected void initData(Bundle savedInstanceState) {
         // columnId is what both presenter loads send. forwardPage goes with every cart request and
         // detail page start.
-        forwardPage = columnActivity.setupHeaderViews();
-        columnId = columnActivity.applyTitle();
+        forwardPage = columnActivity.getForwardPage();
+        columnId = columnActivity.getColumnId();
         columnTitle = columnActivity.getColumnTitle();
         super.initData(savedInstanceState);
 
@@ -88,7 +88,7 @@ public class CommodityColumnFragment extends HomePageFragment {
     }
 
     @Override
-    void initData() {
+    void loadHomeData() {
         // Loading is two-step. The style request goes first, and its PRODUCT_COLUMN_STYLE response
         // starts the list request, so columnStyle is set before any products are shown. With no
         // network, neither request is sent.
@@ -138,10 +138,10 @@ public class CommodityColumnFragment extends HomePageFragment {
                 getActivity().finish();
             }
         });
-        ((ProductListProvider) productAdapter.getProvider(0)).setListener(new ProductListProvider.ProductClickListener() {
+        ((ProductListProvider) productAdapter.getProviderByType(0)).setListener(new ProductListProvider.ProductClickListener() {
             @Override
             public void onItemClick(String productId, int position) {
-                ProductListBean bean = buildHeader(productId);
+                ProductListBean bean = findProductById(productId);
                 UmengAnalytics.onEventWithMap(CommodityColumnFragment.this.getActivity(), "goods",
                         ParamsBuilder.build(new String[]{"source"},
                                 new String[]{CommodityColumnFragment.class.getName()}));
@@ -292,24 +292,24 @@ public class CommodityColumnFragment extends HomePageFragment {
     }
 
     @Override
-    public void onPresenterReady(HomeApi api) {
-        setTabMoreVisible(true);
+    public void onRequestFinished(HomeApi api) {
+        setShadeVisible(true);
     }
 
     @Override
-    public void onRequestEnd(HomeApi api) {
-        setTabMoreVisible(false);
+    public void onLoadSuccess(HomeApi api) {
+        setShadeVisible(false);
         mRefreshLayout.b();
     }
 
     @Override
-    public void onDataFail(HomeApi api, int code, String msg) {
-        productAdapter.showEmptyView();
+    public void onLoadError(HomeApi api, int code, String msg) {
+        productAdapter.showEmpty();
         columnActivity.setLoading(false);
     }
 
     @Override
-    public void onDataLoaded(HomeApi api, Object entry) {
+    public void onDataReceived(HomeApi api, Object entry) {
         switch (api) {
             case PRODUCT_COLUMN_LIST:
                 if (mRefreshLayout.getState() == RefreshState.Refreshing) {
@@ -320,7 +320,7 @@ public class CommodityColumnFragment extends HomePageFragment {
                 // and clears loading.
                 productGroups = (List) entry;
                 if (productGroups == null || productGroups.isEmpty()) {
-                    productAdapter.showEmptyView();
+                    productAdapter.showEmpty();
                     columnActivity.setLoading(false);
                     return;
                 }
@@ -348,7 +348,7 @@ public class CommodityColumnFragment extends HomePageFragment {
                 setupTabs();
                 if (!allProducts.isEmpty()) {
                     LogUtils2.logInfo("onSuccess: product size = " + allProducts.size());
-                    ProductListProvider provider = (ProductListProvider) productAdapter.getProvider(0);
+                    ProductListProvider provider = (ProductListProvider) productAdapter.getProviderByType(0);
                     provider.cartMode = columnStyle == 1 ? 0 : 1;
                     provider.applyTopMargin = true;
                     if (provider.cartMode == 1) {
@@ -369,12 +369,12 @@ public class CommodityColumnFragment extends HomePageFragment {
                     }
                     // The whole column arrives in one response, so hasMore is false and there is
                     // no further page.
-                    productAdapter.setData(allProducts);
+                    productAdapter.replaceItems(allProducts);
 
                     mRecyclerViewHomeProduct.setHasMore(false);
                     mRecyclerViewHomeProduct.setLoadingMoreEnabled(true);
                 } else {
-                    productAdapter.showEmptyView();
+                    productAdapter.showEmpty();
                 }
                 break;
             case PRODUCT_COLUMN_STYLE:

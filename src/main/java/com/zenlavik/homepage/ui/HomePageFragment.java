@@ -115,7 +115,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 
-import logging.OperationLog;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -366,8 +366,8 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         // Kept invisible until layoutBanner has sized it from the first image, so it never shows
         // at a stale height.
         banner.setVisibility(View.INVISIBLE);
-        mPresenter.requestBanner("home_page", "carousel");
-        mPresenter.requestProductList();
+        presenter.loadBanner("home_page", "carousel");
+        presenter.loadProductList();
         loadOperationData();
         initDataAdvertise();
         loadPlaceholder();
@@ -377,7 +377,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         //广告位
         adContentRoot.setVisibility(View.GONE);
         adDefaultImage.setVisibility(View.VISIBLE);
-        mPresenter.requestAdvertisement(1);
+        presenter.loadBannerAdvertisementProductTop(1);
     }
 
     /**
@@ -392,12 +392,12 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         String operationJson = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance()
                 , "app_operation_location_data", "");
         if (StringUtils.a((CharSequence) operationJson)) {
-            mPresenter.requestOperationData();
+            presenter.loadOperationData();
         } else {
             boolean isFirstEnterHome = (boolean) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance()
                     , "is_first_enter_home_3_9_1", true);
             if (isFirstEnterHome) {
-                mPresenter.requestOperationData();
+                presenter.loadOperationData();
             } else {
                 GetOperationDataBean operationDataBean = GsonUtils.fromJson(operationJson, GetOperationDataBean.class);
                 renderOperationView(operationDataBean);
@@ -514,26 +514,26 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
     void bindProductListListeners() {
         productAdapter.setEmptyCallback(new EmptyTypeProvider.EmptyViewCallback() {
             @Override
-            public int getIconRes() {
+            public int getEmptyImageRes() {
                 return R.mipmap.error;
             }
 
             @Override
-            public void onButtonClick() {
+            public void onEmptyButtonClick() {
                 loadHomeData();
             }
 
             @Override
-            public String getTipText() {
+            public String getEmptyTitle() {
                 return "哎呀！出错了 请重试";
             }
 
             @Override
-            public String getButtonText() {
+            public String getEmptyButtonText() {
                 return "点击重试";
             }
         });
-        ((ProductListProvider) productAdapter.getProviderByType(0)).setProductClickListener(new ProductListProvider.ProductClickListener() {
+        ((ProductListProvider) productAdapter.getProviderByType(0)).setListener(new ProductListProvider.ProductClickListener() {
             @Override
             public void onItemClick(String productId, int position) {
                 // findProductById never returns null, so the brandName reads below do not throw
@@ -548,7 +548,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
                 ProductDetailActivity.startActivity(getActivity(), productId,
                         currentProduct.brandName, "首页", "产品列表");
 
-                OperationLog.record(HomePageFragment.class.getSimpleName()
+                Log.i(HomePageFragment.class.getSimpleName()
                         , "to ProductDetailActivity|||proId = " + productId
                                 + ", brandName = " + currentProduct.brandName
                                 + "forwardPage = 首页detailSource = 产品列表");
@@ -663,31 +663,31 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         // orderOrAddToCart; only onOrderNow orders.
         SkuDialogHelper.show(getHostActivity(), getClass().getSimpleName(), true, bean, isOrder || isAdd ? 6 : 1, isPreSellSoldOut, 0, skuDefault, isPreSell, activityId, product.proStatus, product.productType, product.productId, isFlash, new SkuDialogFragment.SkuSelectListener() {
             @Override
-            public void onRushBuy() {
+            public void onSecKillSuccess() {
             }
 
             @Override
-            public void onBookBuy(SkuTagListBean.SkuListBean skuListBean) {
+            public void onSkuDismiss(SkuTagListBean.SkuListBean skuListBean) {
             }
 
             @Override
-            public void onAddCart(SkuTagListBean.SkuListBean sku, int count) {
+            public void onAddToCart(SkuTagListBean.SkuListBean sku, int count) {
                 //Add To Cart
                 orderOrAddToCart(false, product, count, sku, "");
             }
 
             @Override
-            public void onOrderNow(SkuTagListBean.SkuListBean sku, int count) {
+            public void onBuyNow(SkuTagListBean.SkuListBean sku, int count) {
                 //Order
                 orderOrAddToCart(true, product, count, sku, "商品详情页");
             }
 
             @Override
-            public void onClose() {
+            public void onCartClick() {
             }
 
             @Override
-            public void onConfirm(SkuTagListBean.SkuListBean sku, int count) {
+            public void onConfirmSku(SkuTagListBean.SkuListBean sku, int count) {
                 orderOrAddToCart(false, product, count, sku, "");
             }
         });
@@ -830,7 +830,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
             if (StringUtils.a((CharSequence) ((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "")))) {
                 LoginActivity.startActivity(getActivity());
             } else {
-                mPresenter.requestActivityProduct(activityId);
+                presenter.receiveCouponNow(activityId);
             }
         } else {
             ClickActionUtils.handleClickActionIn(getHostActivity(), clickType
@@ -980,7 +980,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
     }
 
     @Override
-    public void onDataLoaded(HomeApi type, Object model) {
+    public void onDataReceived(HomeApi type, Object model) {
         // Any successful result of any type hides the shade, so it drops with the first response.
         setShadeVisible(false);
         switch (type) {
@@ -1123,7 +1123,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         marqueeRecyclerView.setNestedScrollingEnabled(false);
 
         ((HomeMarqueeProvider) marqueeAdapter.getProviderByType(0))
-                .setMarqueeClickListener(new HomeMarqueeProvider.MarqueeClickListener() {
+                .setClickListener(new HomeMarqueeProvider.MarqueeClickListener() {
                     @Override
                     public void onMarqueeClick(MarqueeDocBean bean) {
                         if (bean == null) {
@@ -1247,7 +1247,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         if (countdownView != null) {
             countdownView.a();
         }
-        mPresenter.requestMarqueeDoc();
+        presenter.loadHomepageMarqueeDoc();
     }
 
     /**
@@ -1785,7 +1785,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
      * the empty view with its retry button.
      */
     @Override
-    public void onDataFail(HomeApi type, int errorCode, String error) {
+    public void onLoadError(HomeApi type, int errorCode, String error) {
         switch (type) {
             case BANNER:  //轮播图
                 bannerDone = true;
@@ -1835,7 +1835,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
      * Only coupon receiving shows the shade, and only for the length of the request.
      */
     @Override
-    public void onRequestStart(HomeApi type) {
+    public void onRequestFinished(HomeApi type) {
         switch (type) {
             case RECEIVE_COUPON_NOW: //领券中心立即领取
                 setShadeVisible(true);
@@ -1844,7 +1844,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
     }
 
     @Override
-    public void onRequestEnd(HomeApi type) {
+    public void onLoadSuccess(HomeApi type) {
         switch (type) {
             case RECEIVE_COUPON_NOW: //领券中心立即领取
                 setShadeVisible(false);
@@ -2003,7 +2003,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         HomepageAdvertisementDialogHelper.show(getHostActivity(), adBean.adImageUrl,
                 "dialogfragment_homepage_advertisement", true, new DialogFragmentHomepageAdvertisement.HomepageAdvertisementCallback() {
                     @Override
-                    public void onClickImage() {
+                    public void onAdClick() {
                         //防重复点击
                         if (ThrottleUtils.isRecentCall()) {
                             return;
@@ -2037,7 +2037,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
                     // thumbnail click reopens. It also clears the closed-by-user flag so the
                     // thumbnail shows.
                     @Override
-                    public void onClose() {
+                    public void onAdDismiss() {
                         //关闭，保存广告信息并显示缩略图
                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance()
                                 , "ad_data_home_pop", GsonUtils.toJson(adBean));
@@ -2163,7 +2163,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
     }
 
     @Override
-    public void onPresenterReady(HomepagePresenter presenter) {
+    public void attachPresenter(HomepagePresenter presenter) {
     }
 
     @Override

@@ -111,7 +111,7 @@ public class MarketModelImpl implements MarketModel {
     public void deleteItem(String userSiteBargainId, final IOperationCallBack callback) {
         // Goes through ApiManager rather than MarketApiManager. Only the failure path checks the
         // callback for null. The success path calls it directly, so a callback is still required.
-        ApiManager.getInstance().getBargainHeroRank(userSiteBargainId, new ApiCallback() {
+        MarketApiManager.getInstance().getBargainHeroRank(userSiteBargainId, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object response) {
                 callback.getDataSuccess(response);
@@ -151,7 +151,7 @@ public class MarketModelImpl implements MarketModel {
     @Override
     public void cancelItem(String marketActivityId, final IOperationCallBack callback) {
         // Requests share data for marketActivityId.
-        MarketApiManager.getInstance().getBargainShare(marketActivityId, new ApiCallback() {
+        ApiManager.getInstance().getSiteInfo(marketActivityId, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object response) {
                 callback.getDataSuccess(response);
@@ -171,7 +171,7 @@ public class MarketModelImpl implements MarketModel {
     public void editItem(String siteBargainActivityId, String id, final IOperationCallBack callback) {
         // Argument order is siteBargainActivityId then id, the same order participateBargain
         // receives.
-        MarketApiManager.getInstance().participateBargain(siteBargainActivityId, id, new ApiCallback() {
+        MarketApiManager.getInstance().getBargainShare(siteBargainActivityId, id, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object response) {
                 callback.getDataSuccess(response);
@@ -208,7 +208,7 @@ public class MarketModelImpl implements MarketModel {
     @Override
     public void loadByTriple(String id, String userSiteBargainId, String marketActivityId, final IOperationCallBack callback) {
         // Same three ids, in the same order, as the interface.
-        MarketApiManager.getInstance().loadByTriple(id, userSiteBargainId, marketActivityId, new ApiCallback() {
+        MarketApiManager.getInstance().participateBargain(id, userSiteBargainId, marketActivityId, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object response) {
                 callback.getDataSuccess(response);

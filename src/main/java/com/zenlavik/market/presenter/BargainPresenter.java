@@ -31,9 +31,9 @@ public class BargainPresenter extends BasePresenter<ResultView> {
         // Only home, detail, help record and hero rank report a start and an end, so the view can
         // show a loading state for these four alone. With no view, the request is still sent.
         if (view != null) {
-            view.onRequestStart(BargainEndpoint.GET_BARGAIN_HOME_);
+            view.onRequestFinished(BargainEndpoint.GET_BARGAIN_HOME_);
         }
-        model.getBargainHome(id, new IOperationCallBack() {
+        model.loadDetail(id, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 // The view is checked again inside the callback because the reply arrives after
@@ -43,8 +43,8 @@ public class BargainPresenter extends BasePresenter<ResultView> {
                     // End is reported before the result so that the view clears its loading state
                     // before it handles the data. Swapped, the result would be handled while the
                     // request still counts as running.
-                    view.onRequestEnd(BargainEndpoint.GET_BARGAIN_HOME_);
-                    view.onRequestSuccess(BargainEndpoint.GET_BARGAIN_HOME_, data);
+                    view.onLoadSuccess(BargainEndpoint.GET_BARGAIN_HOME_);
+                    view.onDataReceived(BargainEndpoint.GET_BARGAIN_HOME_, data);
                 }
             }
             @Override
@@ -52,8 +52,8 @@ public class BargainPresenter extends BasePresenter<ResultView> {
                 if (view != null) {
                     // A failure also ends the request first, so the loading state clears on both
                     // outcomes.
-                    view.onRequestEnd(BargainEndpoint.GET_BARGAIN_HOME_);
-                    view.onRequestFail(BargainEndpoint.GET_BARGAIN_HOME_, code, msg);
+                    view.onLoadSuccess(BargainEndpoint.GET_BARGAIN_HOME_);
+                    view.onLoadError(BargainEndpoint.GET_BARGAIN_HOME_, code, msg);
                 }
             }
         });
@@ -64,21 +64,21 @@ public class BargainPresenter extends BasePresenter<ResultView> {
      */
     public void getBargainDetail(String id, String productskuId) {
         if (view != null) {
-            view.onRequestStart(BargainEndpoint.GET_BARGAIN_DETAIL);
+            view.onRequestFinished(BargainEndpoint.GET_BARGAIN_DETAIL);
         }
-        model.getBargainDetail(id, productskuId, new IOperationCallBack() {
+        model.loadByPair(id, productskuId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestEnd(BargainEndpoint.GET_BARGAIN_DETAIL);
-                    view.onRequestSuccess(BargainEndpoint.GET_BARGAIN_DETAIL, data);
+                    view.onLoadSuccess(BargainEndpoint.GET_BARGAIN_DETAIL);
+                    view.onDataReceived(BargainEndpoint.GET_BARGAIN_DETAIL, data);
                 }
             }
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestEnd(BargainEndpoint.GET_BARGAIN_DETAIL);
-                    view.onRequestFail(BargainEndpoint.GET_BARGAIN_DETAIL, code, msg);
+                    view.onLoadSuccess(BargainEndpoint.GET_BARGAIN_DETAIL);
+                    view.onLoadError(BargainEndpoint.GET_BARGAIN_DETAIL, code, msg);
                 }
             }
         });
@@ -90,17 +90,17 @@ public class BargainPresenter extends BasePresenter<ResultView> {
     public void getBargainMarquee(String id) {
         // No start or end is reported for the marquee, so the view gets only the result or the
         // error.
-        model.getBargainMarquee(id, new IOperationCallBack() {
+        model.loadByCode(id, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(BargainEndpoint.GET_BARGAIN_MARQUEE, data);
+                    view.onDataReceived(BargainEndpoint.GET_BARGAIN_MARQUEE, data);
                 }
             }
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(BargainEndpoint.GET_BARGAIN_MARQUEE, code, msg);
+                    view.onLoadError(BargainEndpoint.GET_BARGAIN_MARQUEE, code, msg);
                 }
             }
         });
@@ -110,17 +110,17 @@ public class BargainPresenter extends BasePresenter<ResultView> {
      * 获取商品属性和规格
      */
     public void getProductSkuList(String id) {
-        model.getProductSkuList(id, new IOperationCallBack() {
+        model.cancelItem(id, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(BargainEndpoint.GET_PRODUCT_SKU_LIST, data);
+                    view.onDataReceived(BargainEndpoint.GET_PRODUCT_SKU_LIST, data);
                 }
             }
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(BargainEndpoint.GET_PRODUCT_SKU_LIST, code, msg);
+                    view.onLoadError(BargainEndpoint.GET_PRODUCT_SKU_LIST, code, msg);
                 }
             }
         });
@@ -130,17 +130,17 @@ public class BargainPresenter extends BasePresenter<ResultView> {
      * 砍价规则
      */
     public void getBargainRule() {
-        model.getBargainRule(new IOperationCallBack() {
+        model.loadHome(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(BargainEndpoint.GET_BARGAIN_RULE, data);
+                    view.onDataReceived(BargainEndpoint.GET_BARGAIN_RULE, data);
                 }
             }
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(BargainEndpoint.GET_BARGAIN_RULE, code, msg);
+                    view.onLoadError(BargainEndpoint.GET_BARGAIN_RULE, code, msg);
                 }
             }
         });
@@ -151,21 +151,21 @@ public class BargainPresenter extends BasePresenter<ResultView> {
      */
     public void getHelpRecord(String id, String memberId) {
         if (view != null) {
-            view.onRequestStart(BargainEndpoint.GET_HELP_RECORD);
+            view.onRequestFinished(BargainEndpoint.GET_HELP_RECORD);
         }
-        model.getHelpRecord(id, memberId, new IOperationCallBack() {
+        model.updateItem(id, memberId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestEnd(BargainEndpoint.GET_HELP_RECORD);
-                    view.onRequestSuccess(BargainEndpoint.GET_HELP_RECORD, data);
+                    view.onLoadSuccess(BargainEndpoint.GET_HELP_RECORD);
+                    view.onDataReceived(BargainEndpoint.GET_HELP_RECORD, data);
                 }
             }
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestEnd(BargainEndpoint.GET_HELP_RECORD);
-                    view.onRequestFail(BargainEndpoint.GET_HELP_RECORD, code, msg);
+                    view.onLoadSuccess(BargainEndpoint.GET_HELP_RECORD);
+                    view.onLoadError(BargainEndpoint.GET_HELP_RECORD, code, msg);
                 }
             }
         });
@@ -176,21 +176,21 @@ public class BargainPresenter extends BasePresenter<ResultView> {
      */
     public void getBargainHeroRank(String id) {
         if (view != null) {
-            view.onRequestStart(BargainEndpoint.GET_BARGAIN_HERO_RANK);
+            view.onRequestFinished(BargainEndpoint.GET_BARGAIN_HERO_RANK);
         }
-        model.getBargainHeroRank(id, new IOperationCallBack() {
+        model.deleteItem(id, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestEnd(BargainEndpoint.GET_BARGAIN_HERO_RANK);
-                    view.onRequestSuccess(BargainEndpoint.GET_BARGAIN_HERO_RANK, data);
+                    view.onLoadSuccess(BargainEndpoint.GET_BARGAIN_HERO_RANK);
+                    view.onDataReceived(BargainEndpoint.GET_BARGAIN_HERO_RANK, data);
                 }
             }
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestEnd(BargainEndpoint.GET_BARGAIN_HERO_RANK);
-                    view.onRequestFail(BargainEndpoint.GET_BARGAIN_HERO_RANK, code, msg);
+                    view.onLoadSuccess(BargainEndpoint.GET_BARGAIN_HERO_RANK);
+                    view.onLoadError(BargainEndpoint.GET_BARGAIN_HERO_RANK, code, msg);
                 }
             }
         });
@@ -200,17 +200,17 @@ public class BargainPresenter extends BasePresenter<ResultView> {
      * 获取商品信息
      */
     public void getProductByBargainId(String id) {
-        model.getProductByBargainId(id, new IOperationCallBack() {
+        model.queryItem(id, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(BargainEndpoint.GET_PRO_BY_BARGAIN_ID, data);
+                    view.onDataReceived(BargainEndpoint.GET_PRO_BY_BARGAIN_ID, data);
                 }
             }
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(BargainEndpoint.GET_PRO_BY_BARGAIN_ID, code, msg);
+                    view.onLoadError(BargainEndpoint.GET_PRO_BY_BARGAIN_ID, code, msg);
                 }
             }
         });
@@ -222,17 +222,17 @@ public class BargainPresenter extends BasePresenter<ResultView> {
     public void participateBargain(String id, String productskuId, String detailId) {
         // The activity id, the chosen SKU id and detailId go to the model unchanged. The view
         // learns the outcome only through PARTICIPATE_BARGAIN.
-        model.participateBargain(id, productskuId, detailId, new IOperationCallBack() {
+        model.loadByTriple(id, productskuId, detailId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(BargainEndpoint.PARTICIPATE_BARGAIN, data);
+                    view.onDataReceived(BargainEndpoint.PARTICIPATE_BARGAIN, data);
                 }
             }
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(BargainEndpoint.PARTICIPATE_BARGAIN, code, msg);
+                    view.onLoadError(BargainEndpoint.PARTICIPATE_BARGAIN, code, msg);
                 }
             }
         });
@@ -244,17 +244,17 @@ public class BargainPresenter extends BasePresenter<ResultView> {
     public void getUserBargainHelp(String id, String detailId) {
         // The model method is userBargainHelp, while this presenter exposes it as
         // getUserBargainHelp. The reply is keyed USER_BARGAIN_HELP.
-        model.userBargainHelp(id, detailId, new IOperationCallBack() {
+        model.submitItem(id, detailId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(BargainEndpoint.USER_BARGAIN_HELP, data);
+                    view.onDataReceived(BargainEndpoint.USER_BARGAIN_HELP, data);
                 }
             }
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(BargainEndpoint.USER_BARGAIN_HELP, code, msg);
+                    view.onLoadError(BargainEndpoint.USER_BARGAIN_HELP, code, msg);
                 }
             }
         });
@@ -264,17 +264,17 @@ public class BargainPresenter extends BasePresenter<ResultView> {
      * 砍价分享
      */
     public void getUserBargainShare(String id, String detailId) {
-        model.getUserBargainShare(id, detailId, new IOperationCallBack() {
+        model.editItem(id, detailId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(BargainEndpoint.GET_USER_BARGAIN_SHARE, data);
+                    view.onDataReceived(BargainEndpoint.GET_USER_BARGAIN_SHARE, data);
                 }
             }
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(BargainEndpoint.GET_USER_BARGAIN_SHARE, code, msg);
+                    view.onLoadError(BargainEndpoint.GET_USER_BARGAIN_SHARE, code, msg);
                 }
             }
         });

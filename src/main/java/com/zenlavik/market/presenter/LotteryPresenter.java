@@ -24,20 +24,20 @@ public class LotteryPresenter extends BasePresenter<ResultView> {
      * 首页
      */
     public void getLuckyDrawIndex(){
-        model.getLuckDrawIndex(new IOperationCallBack() {
+        model.loadOrders(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 // The view is checked inside the callback because the reply comes after this
                 // method returns, and the view may be null by then. The result is then dropped.
                 if (view != null) {
-                    view.onRequestSuccess(LotteryEndpoint.LUCK_DRAW_INDEX, data);
+                    view.onDataReceived(LotteryEndpoint.LUCK_DRAW_INDEX, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(LotteryEndpoint.LUCK_DRAW_INDEX, code, msg);
+                    view.onLoadError(LotteryEndpoint.LUCK_DRAW_INDEX, code, msg);
                 }
             }
         });
@@ -48,18 +48,18 @@ public class LotteryPresenter extends BasePresenter<ResultView> {
      * 最暖领域
      */
     public void getLotteryWarmField(){
-        model.getLotteryWarmField(new IOperationCallBack() {
+        model.loadCart(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(LotteryEndpoint.LOTTERY_WARM_FIELD, data);
+                    view.onDataReceived(LotteryEndpoint.LOTTERY_WARM_FIELD, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(LotteryEndpoint.LOTTERY_WARM_FIELD, code, msg);
+                    view.onLoadError(LotteryEndpoint.LOTTERY_WARM_FIELD, code, msg);
                 }
             }
         });
@@ -74,18 +74,18 @@ public class LotteryPresenter extends BasePresenter<ResultView> {
         // the key differs: LOTTERY_DETAIL here and LOTTERY_DETAIL_INDEX there. The key is how the
         // view tells the two replies apart, so changing either one changes which handler gets the
         // data.
-        model.getLotteryDetail(memberId, new IOperationCallBack() {
+        model.loadOrdersByKey(memberId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(LotteryEndpoint.LOTTERY_DETAIL, data);
+                    view.onDataReceived(LotteryEndpoint.LOTTERY_DETAIL, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(LotteryEndpoint.LOTTERY_DETAIL, code, msg);
+                    view.onLoadError(LotteryEndpoint.LOTTERY_DETAIL, code, msg);
                 }
             }
         });
@@ -97,18 +97,18 @@ public class LotteryPresenter extends BasePresenter<ResultView> {
      */
     public void getLotteryDetailIndex(String id){
         // The id goes in the same argument position that getLotteryDetail uses for memberId.
-        model.getLotteryDetail(id, new IOperationCallBack() {
+        model.loadOrdersByKey(id, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(LotteryEndpoint.LOTTERY_DETAIL_INDEX, data);
+                    view.onDataReceived(LotteryEndpoint.LOTTERY_DETAIL_INDEX, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(LotteryEndpoint.LOTTERY_DETAIL_INDEX, code, msg);
+                    view.onLoadError(LotteryEndpoint.LOTTERY_DETAIL_INDEX, code, msg);
                 }
             }
         });
@@ -119,18 +119,18 @@ public class LotteryPresenter extends BasePresenter<ResultView> {
      * 幸运抽奖：我的抽奖券
      */
     public void getMyLotteryCode(){
-        model.getMyLotteryCode(new IOperationCallBack() {
+        model.loadSummary(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(LotteryEndpoint.MY_LOTTERY_CODE, data);
+                    view.onDataReceived(LotteryEndpoint.MY_LOTTERY_CODE, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(LotteryEndpoint.MY_LOTTERY_CODE, code, msg);
+                    view.onLoadError(LotteryEndpoint.MY_LOTTERY_CODE, code, msg);
                 }
             }
         });
@@ -141,18 +141,18 @@ public class LotteryPresenter extends BasePresenter<ResultView> {
      * 抽奖检测
      */
     public void checkLottery(String id){
-        model.checkLottery(id, new IOperationCallBack() {
+        model.loadCartItem(id, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(LotteryEndpoint.LOTTERY_CHECK, data);
+                    view.onDataReceived(LotteryEndpoint.LOTTERY_CHECK, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(LotteryEndpoint.LOTTERY_CHECK, code, msg);
+                    view.onLoadError(LotteryEndpoint.LOTTERY_CHECK, code, msg);
                 }
             }
         });
@@ -166,18 +166,18 @@ public class LotteryPresenter extends BasePresenter<ResultView> {
     public void getRedeemDetails(int pageNo){
         // pageNo is passed on unchanged, with no range check here, so page numbering follows
         // whatever the model expects.
-        model.getRedeemDetails(pageNo, new IOperationCallBack() {
+        model.loadPage(pageNo, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(LotteryEndpoint.REDEEM_DETAILS, data);
+                    view.onDataReceived(LotteryEndpoint.REDEEM_DETAILS, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(LotteryEndpoint.REDEEM_DETAILS, code, msg);
+                    view.onLoadError(LotteryEndpoint.REDEEM_DETAILS, code, msg);
                 }
             }
         });
@@ -190,18 +190,18 @@ public class LotteryPresenter extends BasePresenter<ResultView> {
     public void exchangePoints(String settingId){
         // settingId is passed as given. The outcome of the exchange reaches the view only through
         // EXCHANGE_POINTS.
-        model.exchangePoints(settingId, new IOperationCallBack() {
+        model.loadSummaryByKey(settingId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(LotteryEndpoint.EXCHANGE_POINTS, data);
+                    view.onDataReceived(LotteryEndpoint.EXCHANGE_POINTS, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(LotteryEndpoint.EXCHANGE_POINTS, code, msg);
+                    view.onLoadError(LotteryEndpoint.EXCHANGE_POINTS, code, msg);
                 }
             }
         });
@@ -212,18 +212,18 @@ public class LotteryPresenter extends BasePresenter<ResultView> {
      * 获取抽奖弹窗
      */
     public void getLotteryPop(){
-        model.getLotteryPop(new IOperationCallBack() {
+        model.loadHistory(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(LotteryEndpoint.LOTTERY_POP, data);
+                    view.onDataReceived(LotteryEndpoint.LOTTERY_POP, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(LotteryEndpoint.LOTTERY_POP, code, msg);
+                    view.onLoadError(LotteryEndpoint.LOTTERY_POP, code, msg);
                 }
             }
         });
@@ -234,18 +234,18 @@ public class LotteryPresenter extends BasePresenter<ResultView> {
      *  幸运抽奖弹窗暂扣
      */
     public void getLotteryPopHold(String memberId){
-        model.getLotteryPopHold(memberId, new IOperationCallBack() {
+        model.loadHistoryByKey(memberId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(LotteryEndpoint.LOTTERY_POP_HOLD, data);
+                    view.onDataReceived(LotteryEndpoint.LOTTERY_POP_HOLD, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(LotteryEndpoint.LOTTERY_POP_HOLD, code, msg);
+                    view.onLoadError(LotteryEndpoint.LOTTERY_POP_HOLD, code, msg);
                 }
             }
         });
@@ -257,18 +257,18 @@ public class LotteryPresenter extends BasePresenter<ResultView> {
      */
     public void openMessage(String memberId, int messageType){
         // messageType is passed through as given, and this presenter does not check its value.
-        model.openMessage(memberId, messageType, new IOperationCallBack() {
+        model.loadOrdersPage(memberId, messageType, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(LotteryEndpoint.OPEN_MESSAGE, data);
+                    view.onDataReceived(LotteryEndpoint.OPEN_MESSAGE, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(LotteryEndpoint.OPEN_MESSAGE, code, msg);
+                    view.onLoadError(LotteryEndpoint.OPEN_MESSAGE, code, msg);
                 }
             }
         });
@@ -281,18 +281,18 @@ public class LotteryPresenter extends BasePresenter<ResultView> {
         // LuckyTaskPresenter has a method with the same name that reports under
         // TaskEndpoint.LOTTERY_SHARE_DOC. This one reports under
         // LotteryEndpoint.LOTTERY_SHARE_DOC, so a view listening for one key never sees the other.
-        model.shareLotteryDoc(type, resource_id, new IOperationCallBack() {
+        model.loadOrdersByPair(type, resource_id, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(LotteryEndpoint.LOTTERY_SHARE_DOC, data);
+                    view.onDataReceived(LotteryEndpoint.LOTTERY_SHARE_DOC, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(LotteryEndpoint.LOTTERY_SHARE_DOC, code, msg);
+                    view.onLoadError(LotteryEndpoint.LOTTERY_SHARE_DOC, code, msg);
                 }
             }
         });

@@ -26,25 +26,25 @@ public class LuckyTaskPresenter extends BasePresenter<ResultView> {
      */
     public void getLuckyTaskList() {
         if (view != null) {
-            view.onRequestStart(TaskEndpoint.LUCKY_TASK_LIST);
+            view.onRequestFinished(TaskEndpoint.LUCKY_TASK_LIST);
         }
-        model.getLuckyTaskList(new IOperationCallBack() {
+        model.loadCategories(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 // End is reported before the result on both outcomes, so the loading state clears
                 // before the view handles data or an error. The view is checked here because it
                 // may be null when the reply arrives.
                 if (view != null) {
-                    view.onRequestEnd(TaskEndpoint.LUCKY_TASK_LIST);
-                    view.onRequestSuccess(TaskEndpoint.LUCKY_TASK_LIST, data);
+                    view.onLoadSuccess(TaskEndpoint.LUCKY_TASK_LIST);
+                    view.onDataReceived(TaskEndpoint.LUCKY_TASK_LIST, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestEnd(TaskEndpoint.LUCKY_TASK_LIST);
-                    view.onRequestFail(TaskEndpoint.LUCKY_TASK_LIST, code, msg);
+                    view.onLoadSuccess(TaskEndpoint.LUCKY_TASK_LIST);
+                    view.onLoadError(TaskEndpoint.LUCKY_TASK_LIST, code, msg);
                 }
             }
         });
@@ -56,20 +56,20 @@ public class LuckyTaskPresenter extends BasePresenter<ResultView> {
      */
     public void getTaskMemberStimulate(String id){
         if (view != null) {
-            view.onRequestStart(TaskEndpoint.TASK_MEMBER_STIMULATE);
+            view.onRequestFinished(TaskEndpoint.TASK_MEMBER_STIMULATE);
         }
-        model.getTaskMemberStimulate(id, new IOperationCallBack() {
+        model.loadProducts(id, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(TaskEndpoint.TASK_MEMBER_STIMULATE, data);
+                    view.onDataReceived(TaskEndpoint.TASK_MEMBER_STIMULATE, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(TaskEndpoint.TASK_MEMBER_STIMULATE, code, msg);
+                    view.onLoadError(TaskEndpoint.TASK_MEMBER_STIMULATE, code, msg);
                 }
             }
         });
@@ -79,18 +79,18 @@ public class LuckyTaskPresenter extends BasePresenter<ResultView> {
      *  任务记录 -- 已参与的任务列表
      */
     public void getTaskRecordJoined(){
-        model.getTaskRecordJoined(new IOperationCallBack() {
+        model.loadBanners(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(TaskEndpoint.GET_TASK_RECORD_JOINED, data);
+                    view.onDataReceived(TaskEndpoint.GET_TASK_RECORD_JOINED, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(TaskEndpoint.GET_TASK_RECORD_JOINED, code, msg);
+                    view.onLoadError(TaskEndpoint.GET_TASK_RECORD_JOINED, code, msg);
                 }
             }
         });
@@ -102,18 +102,18 @@ public class LuckyTaskPresenter extends BasePresenter<ResultView> {
      */
     public void getTaskRecordUnJoined(Map<String, String> map){
         // The map goes to the model as given; its keys and values are not checked here.
-        model.getTaskRecordUnJoined(map, new IOperationCallBack() {
+        model.searchProducts(map, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(TaskEndpoint.GET_TASK_RECORD_UN_JOINED, data);
+                    view.onDataReceived(TaskEndpoint.GET_TASK_RECORD_UN_JOINED, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(TaskEndpoint.GET_TASK_RECORD_UN_JOINED, code, msg);
+                    view.onLoadError(TaskEndpoint.GET_TASK_RECORD_UN_JOINED, code, msg);
                 }
             }
         });
@@ -124,18 +124,18 @@ public class LuckyTaskPresenter extends BasePresenter<ResultView> {
      *  任务界面弹窗
      */
     public void getTaskListPopup(){
-        model.getTaskListPopup(new IOperationCallBack() {
+        model.loadRecommend(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(TaskEndpoint.GET_TASK_LIST_POPUP, data);
+                    view.onDataReceived(TaskEndpoint.GET_TASK_LIST_POPUP, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(TaskEndpoint.GET_TASK_LIST_POPUP, code, msg);
+                    view.onLoadError(TaskEndpoint.GET_TASK_LIST_POPUP, code, msg);
                 }
             }
         });
@@ -147,18 +147,18 @@ public class LuckyTaskPresenter extends BasePresenter<ResultView> {
     public void shareLotteryDoc(String type, String resource_id){
         // This has the same name as LotteryPresenter.shareLotteryDoc, but the reply is keyed
         // TaskEndpoint.LOTTERY_SHARE_DOC, so only a view listening for that key receives it.
-        model.shareLotteryDoc(type, resource_id, new IOperationCallBack() {
+        model.loadProductsByPair(type, resource_id, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRequestSuccess(TaskEndpoint.LOTTERY_SHARE_DOC, data);
+                    view.onDataReceived(TaskEndpoint.LOTTERY_SHARE_DOC, data);
                 }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
-                    view.onRequestFail(TaskEndpoint.LOTTERY_SHARE_DOC, code, msg);
+                    view.onLoadError(TaskEndpoint.LOTTERY_SHARE_DOC, code, msg);
                 }
             }
         });

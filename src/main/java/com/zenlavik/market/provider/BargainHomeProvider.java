@@ -75,13 +75,13 @@ public class BargainHomeProvider extends ItemProvider<BargainHomeBean.NowBargain
 
     @NonNull
     @Override
-    protected BargainHomeHolder createHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    protected BargainHomeHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View rootView = layoutInflater.inflate(R.layout.bargain_home_list_item, null);
         return new BargainHomeHolder(rootView);
     }
 
     @Override
-    protected void bindItem(@NonNull BargainHomeHolder holder, @NonNull BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean bean) {
+    protected void bindViewHolder(@NonNull BargainHomeHolder holder, @NonNull BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean bean) {
         // Guard kept despite @NonNull; a null item leaves the recycled views as they were.
         if (null == bean) return;
         Context context = holder.itemView.getContext();

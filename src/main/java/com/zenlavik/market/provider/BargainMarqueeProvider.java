@@ -28,13 +28,13 @@ public class BargainMarqueeProvider extends ItemProvider<BargainMarqueeBean, Bar
 
     @NonNull
     @Override
-    protected MarqueeListHolder createHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected MarqueeListHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         View rootView = layoutInflater.inflate(R.layout.marquee_bargain_list_item, null);
         return new MarqueeListHolder(rootView);
     }
 
     @Override
-    protected void bindItem(@NonNull MarqueeListHolder holder, @NonNull BargainMarqueeBean bean) {
+    protected void bindViewHolder(@NonNull MarqueeListHolder holder, @NonNull BargainMarqueeBean bean) {
         Context context = holder.itemView.getContext();
         // A null item leaves the recycled row showing the previous item.
         if (null == bean) return;

@@ -32,13 +32,13 @@ public class BargainProductRecommendProvider extends ItemProvider<BargainHomeBea
 
     @NonNull
     @Override
-    protected BargainHomeHolder createHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    protected BargainHomeHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View rootView = layoutInflater.inflate(R.layout.bargain_pro_recommend_list_item, null);
         return new BargainHomeHolder(rootView);
     }
 
     @Override
-    protected void bindItem(@NonNull BargainHomeHolder holder, @NonNull BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean bean) {
+    protected void bindViewHolder(@NonNull BargainHomeHolder holder, @NonNull BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean bean) {
         if (null == bean) return;
         // Serializes the whole item to JSON for the log on every bind.
         LogUtils2.logError("onBindViewHolder: bean = " + GsonUtils.toJson(bean));

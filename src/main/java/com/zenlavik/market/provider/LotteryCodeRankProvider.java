@@ -32,7 +32,7 @@ public class LotteryCodeRankProvider extends ItemProvider {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The adapter must send only LotteryCodeRankBean items to this provider, or this cast
         // throws.
         bindRankItem((LotteryCodeRankHolder) holder, (LotteryCodeRankBean) item);
@@ -55,7 +55,7 @@ public class LotteryCodeRankProvider extends ItemProvider {
     protected void bindRankItem(@NonNull LotteryCodeRankHolder lotteryCodeRankHolder, @NonNull LotteryCodeRankBean item) {
         // Rank comes from the item's index in getAdapter2(), not the holder's adapter position. A
         // result of -1 falls to the default branch and shows "0".
-        int position = getAdapter2().indexOf(item);
+        int position = getAdapter2().indexOfItem(item);
 
         // The cast requires rankImg's parent in the layout to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) lotteryCodeRankHolder.rankImg.getLayoutParams();

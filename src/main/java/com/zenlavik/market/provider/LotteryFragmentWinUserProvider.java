@@ -29,7 +29,7 @@ public class LotteryFragmentWinUserProvider extends ItemProvider {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // Only LotteryWinUserBean items may be routed here, or the cast throws.
         bindWinUser((LotteryCodeRankHolder) holder, (LotteryWinUserBean) item);
     }

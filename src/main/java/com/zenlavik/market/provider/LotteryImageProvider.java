@@ -26,7 +26,7 @@ import com.renbeto.core.util.DensityUtils;
 public class LotteryImageProvider extends ItemProvider {
     @SuppressLint("SetTextI18n")
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // Items routed here must be LotteryImageDetailsBean.ImageDetail, or the cast throws.
         bindImage((LotteryCodeRankHolder) holder, (LotteryImageDetailsBean.ImageDetail) item);
     }

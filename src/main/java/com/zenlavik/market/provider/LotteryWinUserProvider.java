@@ -31,7 +31,7 @@ public class LotteryWinUserProvider extends ItemProvider {
     private ItemClickListener listener;
     @SuppressLint("SetTextI18n")
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindWinUser((LotteryCodeRankHolder) holder, (LotteryWinUserBean) item);
     }
 

@@ -139,7 +139,7 @@ public class LuckDrawActionProvider extends ItemProvider {
             holder.layout.setBackgroundColor(Color.parseColor("#F8F8F8"));         //未选中
         }
         // The position is looked up at bind time and captured by the click handler below.
-        final int position = getAdapter().indexOfItem(itemBean);
+        final int position = getAdapter2().indexOfItem(itemBean);
         RelativeLayout.LayoutParams layoutParams
                 = (RelativeLayout.LayoutParams)holder.layout.getLayoutParams();
         // The first card gets a 15dp outer left margin, the last a 15dp outer right margin, and
@@ -148,7 +148,7 @@ public class LuckDrawActionProvider extends ItemProvider {
         if (position == 0){
             layoutParams.leftMargin = DensityUtils.dpToPx(15);
             layoutParams.rightMargin = DensityUtils.dpToPx(5);
-        }else if (position == getAdapter().getItemCount() - 1){
+        }else if (position == getAdapter2().getItemCount() - 1){
             layoutParams.leftMargin = DensityUtils.dpToPx(5);
             layoutParams.rightMargin = DensityUtils.dpToPx(15);
         }else {

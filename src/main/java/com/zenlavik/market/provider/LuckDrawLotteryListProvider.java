@@ -87,7 +87,7 @@ public class LuckDrawLotteryListProvider extends ItemProvider {
         }
         // The position is looked up at bind time and captured by the click handler below.
         final int position =
-                ((BaseRecyclerAdapter)getAdapter()).indexOfItem(itemBean);
+                ((BaseRecyclerAdapter)getAdapter2()).indexOfItem(itemBean);
         // While the listener is null at bind time, the code gets no click handler.
         if (listener != null){
             holder.lotteryCodeTxt.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ public class LuckSmallTaskProvider extends ItemProvider {
 
     @NonNull
     @Override
-    protected LuckSmallTaskProvider.LuckDrawActionHolder createHolder(@NonNull LayoutInflater inflater,
+    protected LuckSmallTaskProvider.LuckDrawActionHolder createViewHolder(@NonNull LayoutInflater inflater,
                                                                       @NonNull ViewGroup parent) {
         return new LuckSmallTaskProvider.LuckDrawActionHolder(inflater
                 .inflate(R.layout.item_luck_draw_small_task, null));

@@ -42,7 +42,7 @@ public class LuckTaskProvider extends ItemProvider {
 
     @NonNull
     @Override
-    protected LuckTaskProvider.LuckDrawActionHolder createHolder(@NonNull LayoutInflater inflater,
+    protected LuckTaskProvider.LuckDrawActionHolder createViewHolder(@NonNull LayoutInflater inflater,
                                                                  @NonNull ViewGroup parent) {
         return new LuckTaskProvider.LuckDrawActionHolder(inflater
                 .inflate(R.layout.item_luck_draw_task, null));

@@ -46,7 +46,7 @@ public class LuckyRecordProvider extends ItemProvider {
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindData((LuckDrawActionHolder) holder, (LuckIndexBean) item);
     }
 

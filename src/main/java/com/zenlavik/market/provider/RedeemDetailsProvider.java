@@ -25,7 +25,7 @@ public class RedeemDetailsProvider extends ItemProvider {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindRankItem((LotteryCodeRankHolder) holder, (RedeemExchangeBean) item);
     }
 

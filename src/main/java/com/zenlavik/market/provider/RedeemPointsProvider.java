@@ -25,7 +25,7 @@ public class RedeemPointsProvider extends ItemProvider {
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindRulesItem((LotteryCodeRankHolder) holder, (MyLotteryCodeBean.Rules) item);
     }
 

@@ -18,14 +18,14 @@ import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.material.R;
 import com.zenlavik.material.R2;
 import com.zenlavik.material.model.bean.AudioCategoryBean;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import org.apache.commons.a.f_2;
 
 /**
  * Renders one audio category row from a category bean and passes row taps to the registered
  * listener.
  */
-public class AudioCategoryProvider extends ItemProvider {
+public class AudioCategoryProvider extends BaseItemProvider {
 
     private AudioCategoryClickListener categoryListener;
 

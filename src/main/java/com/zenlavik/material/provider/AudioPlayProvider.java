@@ -25,7 +25,7 @@ import com.zenlavik.material.R2;
 import com.zenlavik.material.player.AudioPlayerManager;
 import com.zenlavik.material.util.MaterialActions;
 import com.renbeto.core.CoreApplication;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.DateUtils;
 import org.apache.commons.a.f_2;
 
@@ -33,7 +33,7 @@ import org.apache.commons.a.f_2;
  * Renders one playable audio material row: title, description, cover, durations, play state and a
  * delete button.
  */
-public class AudioPlayProvider extends ItemProvider {
+public class AudioPlayProvider extends BaseItemProvider {
 
     private AudioPlayActionListener playActionListener;
     private AudioPlayerManager audioPlayer;

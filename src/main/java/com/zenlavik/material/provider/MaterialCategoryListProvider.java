@@ -19,7 +19,7 @@ import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.material.R;
 import com.zenlavik.material.R2;
 import com.zenlavik.material.model.bean.MaterialCategoryBean;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.LogUtils2;
@@ -28,7 +28,7 @@ import com.renbeto.core.util.LogUtils2;
  * desc: 素材 分类 ViewHolder item
  */
 
-public class MaterialCategoryListProvider extends ItemProvider {
+public class MaterialCategoryListProvider extends BaseItemProvider {
 
     private MaterialCategoryClickListener categoryClickListener;
 

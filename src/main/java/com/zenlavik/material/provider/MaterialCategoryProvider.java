@@ -22,7 +22,7 @@ import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.material.R;
 import com.zenlavik.material.model.bean.MaterialCategoryBean;
 import com.renbeto.core.CoreApplication;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.LogUtils2;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Supplies one grid category item, four per row. All items share one image size, which is computed
  * when position 0 is bound.
  */
-public class MaterialCategoryProvider extends ItemProvider {
+public class MaterialCategoryProvider extends BaseItemProvider {
 
     private OnCategoryClickListener listener;
 

@@ -34,7 +34,7 @@ import com.zenlavik.material.ui.MaterialHomeFragment;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.GsonUtils;
@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * 素材列表
  */
-public class MaterialListProvider_0 extends ItemProvider {
+public class MaterialListProvider_0 extends BaseItemProvider {
 
     //多图适配器
     private BaseRecyclerAdapter<MaterialContentBean.ResourceBean> imageAdapter;

@@ -35,14 +35,14 @@ import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import org.apache.commons.a.f_2;
 
 /**
  * Binds one MaterialContentBean into a card that has both a big-image and a small-image layout.
  * Only one layout root is visible at a time, but both sets of views are filled on every bind.
  */
-public class MaterialListProvider_1 extends ItemProvider<MaterialContentBean, MaterialListProvider_1.CategoryHolder> {
+public class MaterialListProvider_1 extends BaseItemProvider<MaterialContentBean, MaterialListProvider_1.CategoryHolder> {
 
     private Activity activity;
 

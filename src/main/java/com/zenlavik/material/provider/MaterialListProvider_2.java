@@ -27,7 +27,7 @@ import com.zenlavik.material.player.AudioPlayerManager;
 import com.zenlavik.material.ui.MaterialHomeFragment;
 import com.zenlavik.material.util.MaterialActions;
 import com.renbeto.core.CoreApplication;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ObjectDumper;
 import com.renbeto.core.util.SpUtils;
@@ -39,7 +39,7 @@ import org.apache.commons.a.f_2;
  * Binds each MaterialContentBean into one audio list row and forwards taps to listener. Nothing is
  * forwarded while listener is null.
  */
-public class MaterialListProvider_2 extends ItemProvider<MaterialContentBean, RecyclerView.ViewHolder> {
+public class MaterialListProvider_2 extends BaseItemProvider<MaterialContentBean, RecyclerView.ViewHolder> {
 
     private Activity activity;
     private AudioPlayerManager audioPlayer;

@@ -37,7 +37,7 @@ import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import org.apache.commons.a.f_2;
 
@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 素材列表
  */
-public class MaterialListProvider_3 extends ItemProvider {
+public class MaterialListProvider_3 extends BaseItemProvider {
 
     /**
      * Used for string lookups, dp conversion, the clipboard and opening login, so it must be
@@ -201,7 +201,7 @@ public class MaterialListProvider_3 extends ItemProvider {
                         holder.mIvCollectionSet.setSelected(bean.isFavorite == 1);
                         // getAbsoluteAdapterPosition gives RecyclerView.NO_POSITION (-1) if the
                         // holder is no longer bound to an adapter item.
-                        actionListener.onFavoriteClick(holder.getAbsoluteAdapterPosition(), bean);
+                        actionListener.onFavoriteChanged(holder.getAbsoluteAdapterPosition(), bean);
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -230,7 +230,7 @@ public class MaterialListProvider_3 extends ItemProvider {
                             // Set before notifying the listener, as with favorites.
                             bean.isStar = 1;
                             holder.mIvUpvoteSet.setSelected(bean.isStar == 1);
-                            actionListener.onUpvoteClick(holder.getAbsoluteAdapterPosition(), bean);
+                            actionListener.onUpvoteChanged(holder.getAbsoluteAdapterPosition(), bean);
                         }
                     }
                 }

@@ -21,12 +21,12 @@ import com.zenlavik.material.R;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.LogUtils2;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import org.apache.commons.a.f_2;
 
 /** 素材评论图片 */
-public class MaterialPictureProvider extends ItemProvider {
+public class MaterialPictureProvider extends BaseItemProvider {
 
     /**
      * Optional. Without it, picture taps are only recorded for analytics.

@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import com.zenlavik.material.R;
 import com.zenlavik.material.R2;
 import com.zenlavik.material.model.bean.MaterialCategoryDetailBean;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 
 /**
  * Renders one sub-category tab. Selection comes from the bean's IS_TAG_SELECTED flag, and the
  * spacer views depend on adapter position and item count.
  */
-public class MaterialSubCategoryProvider extends ItemProvider<MaterialCategoryDetailBean.MatMaterialSubCategoryBean, MaterialSubCategoryProvider.SkuTagListHolder> {
+public class MaterialSubCategoryProvider extends BaseItemProvider<MaterialCategoryDetailBean.MatMaterialSubCategoryBean, MaterialSubCategoryProvider.SkuTagListHolder> {
 
     private Context context;
     private SubCategoryClickListener clickListener;

@@ -16,14 +16,14 @@ import butterknife.ButterKnife;
 import com.zenlavik.material.R;
 import com.zenlavik.material.R2;
 import com.zenlavik.material.model.bean.MaterialHistoryBean;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import org.apache.commons.a.StringUtils;
 
 /**
  * Renders one search-history entry: an optional category, an optional #tag# and optional input
  * text. Each is hidden when absent.
  */
-public class MaterilaSearchHistoryProvider extends ItemProvider<MaterialHistoryBean, MaterilaSearchHistoryProvider.TagListHolder> {
+public class MaterilaSearchHistoryProvider extends BaseItemProvider<MaterialHistoryBean, MaterilaSearchHistoryProvider.TagListHolder> {
 
     private Context context;
     private SearchHistoryClickListener clickListener;

@@ -18,13 +18,13 @@ import butterknife.ButterKnife;
 import com.zenlavik.material.R;
 import com.zenlavik.material.R2;
 import com.zenlavik.material.model.bean.MaterialRecommendTagBean;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import org.apache.commons.a.StringUtils;
 
 /**
  * Renders one recommended tag as "#name#" and forwards taps to the listener.
  */
-public class XfRecommendTagProvider extends ItemProvider<MaterialRecommendTagBean, XfRecommendTagProvider.TagListHolder> {
+public class XfRecommendTagProvider extends BaseItemProvider<MaterialRecommendTagBean, XfRecommendTagProvider.TagListHolder> {
 
     private Context context;
     private RecommendTagClickListener clickListener;

@@ -136,7 +136,7 @@ public class MaterialActions {
         }
         // When the token fails the StringUtils.a check, the login screen opens and no share dialog
         // is shown.
-        String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getContext(), "SP_Token_Key", "");
+        String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
         if (StringUtils.a((CharSequence) token)) {
             LoginActivity.startActivity(activity);
             return;
@@ -215,13 +215,13 @@ public class MaterialActions {
      * append adds the bean and a false append pauses playback.
      */
     public static void playOrQueue(Activity activity, MaterialContentBean bean, boolean append) {
-        if (AudioPlayerManager.getInstance(CoreApplication.getContext())
+        if (AudioPlayerManager.getInstance(CoreApplication.getInstance())
                 .getPlayList().isEmpty()) {
             loadPlaylistFromNet(activity, bean, false);
         } else if (append) {
-            AudioPlayerManager.getInstance(CoreApplication.getContext()).addAudio(bean, true);
+            AudioPlayerManager.getInstance(CoreApplication.getInstance()).addAudio(bean, true);
         } else {
-            AudioPlayerManager.getInstance(CoreApplication.getContext()).pause();
+            AudioPlayerManager.getInstance(CoreApplication.getInstance()).pause();
         }
     }
 
@@ -266,7 +266,7 @@ public class MaterialActions {
             protected void onCallFail(int code, String desp) {
                 // On failure, only the requested bean is added and the player is not opened, even
                 // when actCall is true.
-                AudioPlayerManager.getInstance(CoreApplication.getContext()).addAudio(bean, true);
+                AudioPlayerManager.getInstance(CoreApplication.getInstance()).addAudio(bean, true);
             }
         });
     }
@@ -287,7 +287,7 @@ public class MaterialActions {
             list.remove(index);
         }
         list.add(0, bean);
-        AudioPlayerManager.getInstance(CoreApplication.getContext()).setPlayList(list);
+        AudioPlayerManager.getInstance(CoreApplication.getInstance()).setPlayList(list);
         //播放
         if (activity != null && actCall) {
             AudioPlayActivity.startActivity(activity, GsonUtils.toJson(bean), false);
@@ -353,7 +353,7 @@ public class MaterialActions {
             }
         }
         //恢复进度。
-        List<MaterialContentBean> list = AudioPlayerManager.getInstance(CoreApplication.getContext()).getPlayList();
+        List<MaterialContentBean> list = AudioPlayerManager.getInstance(CoreApplication.getInstance()).getPlayList();
         if (list == null) {
             return;
         }
@@ -439,7 +439,7 @@ public class MaterialActions {
                 // If the string cannot be parsed, the error is reported and the result stays 0.
                 progressValue = Integer.parseInt(progressStr);
             } catch (NumberFormatException e) {
-                UmengAnalytics.reportError(CoreApplication.getContext(), e);
+                UmengAnalytics.reportError(CoreApplication.getInstance(), e);
             }
         }
         return progressValue;
@@ -481,7 +481,7 @@ public class MaterialActions {
             LogUtils2.info("reportDataToSensor-sensorDataGatherShare: " + GsonUtils.toJson(sensorData));
             SensorsTracker.trackEventWithJson(eventName, sensorData);
         } catch (JSONException e) {
-            UmengAnalytics.reportError(CoreApplication.getContext(), e);
+            UmengAnalytics.reportError(CoreApplication.getInstance(), e);
         }
     }
 

@@ -20,7 +20,7 @@ public class MaterialHistoryStore {
      */
     public static List<MaterialHistoryBean> loadHistory() {
         String dataJson = (String) SpUtils.get("Trgf_sp_file",
-                CoreApplication.getContext(),
+                CoreApplication.getInstance(),
                 "material_search_history",
                 "");
         LogUtils2.info("getHistoryLocalData: dataJson = " + dataJson + "--------------");
@@ -39,14 +39,14 @@ public class MaterialHistoryStore {
      */
     public static void saveHistory(List<MaterialHistoryBean> data) {
         SpUtils.put("Trgf_sp_file",
-                CoreApplication.getContext(),
+                CoreApplication.getInstance(),
                 "material_search_history",
                 GsonUtils.toJson(data));
     }
 
     public static void clearHistory() {
         SpUtils.remove("Trgf_sp_file",
-                CoreApplication.getContext(),
+                CoreApplication.getInstance(),
                 "material_search_history");
     }
 }

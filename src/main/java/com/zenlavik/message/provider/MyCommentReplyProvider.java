@@ -28,13 +28,13 @@ import com.zenlavik.message.R2;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.util.toast.ToastFacade;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 
 /**
  * @describe 用户评论的 一条回复/评论  装配器~
  */
 
-public class MyCommentReplyProvider extends ItemProvider {
+public class MyCommentReplyProvider extends BaseItemProvider {
 
     /**
      * A single listener is shared by all reply rows and is read at click time.

@@ -31,7 +31,7 @@ import com.zenlavik.message.R2;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 我的评论
  */
-public class MyCommentReviewProvider extends ItemProvider {
+public class MyCommentReviewProvider extends BaseItemProvider {
 
     /**
      * Optional. Every callback checks it for null before use. Taps made while it is unset are

@@ -17,7 +17,7 @@ import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.common.utils.TextMaskUtils;
 import com.zenlavik.message.R;
 import com.renbeto.core.CoreApplication;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.SpUtils;
 import org.apache.commons.a.f_2;
 
@@ -25,7 +25,7 @@ import org.apache.commons.a.f_2;
  * Provides review reply rows. Each row gets the official or member look, a prefixed reply text,
  * and delete, reply and upvote actions.
  */
-public class ReviewAdapter extends ItemProvider {
+public class ReviewAdapter extends BaseItemProvider {
 
     public interface ReviewActionListener {
         void onReview(ReviewListBean.ReviewDataBean.ReplyListBean review);

@@ -16,7 +16,7 @@ import com.zenlavik.common.utils.EmojiHelper;
 import com.zenlavik.message.R;
 import com.zenlavik.message.model.bean.SessionBean;
 import com.renbeto.core.CoreApplication;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.DateUtils;
 import com.renbeto.core.util.LogUtils2;
 import org.apache.commons.a.f_2;
@@ -25,7 +25,7 @@ import org.apache.commons.a.f_2;
  * Provides session overview rows. Each row is styled by position and shows unread count, time,
  * type and preview; row taps are forwarded.
  */
-public class SessionAdapter extends ItemProvider {
+public class SessionAdapter extends BaseItemProvider {
 
     private SessionActionListener listener;
 

@@ -55,7 +55,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.util.HashMap;
 import java.util.List;
 
-import logger.LogPrinter;
+import logger.LogUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -203,7 +203,7 @@ public class CommentFragment extends BaseMVPFragment {
             }
         });
 
-        ((MyCommentReviewProvider) adapter.getProvider(0)).setListener(new MyCommentReviewProvider.ReviewActionListener() {
+        ((MyCommentReviewProvider) adapter.getProviderByType(0)).setListener(new MyCommentReviewProvider.ReviewActionListener() {
             @Override
             public void onItemClick(ReviewListBean.ReviewDataBean review, int commentPosition, int replyPosition) {
                 // 记录下当前点击的是哪条评价
@@ -551,7 +551,7 @@ public class CommentFragment extends BaseMVPFragment {
         mapParams.put("params", EncodeUtils.encode(GsonUtils.toJson(map)));
         mapParams.put("pageNum", this.page);
         mapParams.put("pageSize", 10);
-        LogPrinter.print(MessageFragment.TAG, "SESSION_LIST||| mapParams = " + GsonUtils.toJson(mapParams));
+        LogUtil.print(MessageFragment.TAG, "SESSION_LIST||| mapParams = " + GsonUtils.toJson(mapParams));
         ((ReviewPresenter) presenter).loadMessages(mapParams);
     }
 

@@ -68,17 +68,17 @@ public class MemberMessageListActivity extends BaseMVPActivity<MessagePresenter>
     }
 
     @Override
-    public void onDataLoaded(MessageAction action, Object obj) {
+    public void onDataReceived(MessageAction action, Object obj) {
         handleResult(action, obj);
     }
 
     @Override
-    public void onLoadFinished(MessageAction action) {
+    public void onRequestFinished(MessageAction action) {
         showLoading(action);
     }
 
     @Override
-    public void onPresenterEvent(MessagePresenter mPresenter) {
+    public void attachPresenter(MessagePresenter mPresenter) {
         bindPresenter(mPresenter);
     }
 

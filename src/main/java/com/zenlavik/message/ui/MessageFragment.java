@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import com.renbeto.core.log.TagLogger;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -124,7 +124,7 @@ public class MessageFragment extends BaseMVPFragment {
     }
 
     @Override
-    public void onPresenterReady(Object presenter) {
+    public void attachPresenter(Object presenter) {
         onPresenterReady((MessagePresenter) presenter);
     }
 
@@ -359,7 +359,7 @@ public class MessageFragment extends BaseMVPFragment {
      * Null responses and results arriving after the activity died are dropped.
      */
     public void onMessageAction(MessageAction action, Object response) {
-        Logger.debug(TAG, "action = " + action + ", response = " + GsonUtils.toJson(response));
+        TagLogger.log(TAG, "action = " + action + ", response = " + GsonUtils.toJson(response));
         if (response == null) {
             return;
         }
@@ -522,7 +522,7 @@ public class MessageFragment extends BaseMVPFragment {
         // Must stay equal to the size 10 checked in onMessageAction.
         mapParams.put("pageSize", 10);
 
-        Logger.debug(TAG, "SESSION_LIST||| mapParams = " + GsonUtils.toJson(mapParams));
+        TagLogger.log(TAG, "SESSION_LIST||| mapParams = " + GsonUtils.toJson(mapParams));
         ((MessagePresenter) presenter).loadMessages(mapParams);
     }
 

@@ -84,7 +84,7 @@ public class MessageListActivity extends BaseMVPActivity implements ResultView {
     }
 
     @Override
-    public void setPresenter(Object o) {
+    public void attachPresenter(Object o) {
         // Any argument that is not a MessagePresenter throws ClassCastException here.
         MessagePresenter messagePresenter = (MessagePresenter) o;
         setPresenter(messagePresenter);

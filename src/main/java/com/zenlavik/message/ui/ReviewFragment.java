@@ -47,7 +47,7 @@ import java.util.List;
 
 import org.apache.commons.a.f_2;
 
-public class ReviewFragment extends BaseMVPFragment<ReviewPresenter> {
+public class ReviewFragment extends BaseMVPFragment<ReviewPresenter, CommentAction> {
     @BindView(R2.id.comment_list_rv)
     BKRecyclerView mCommentListRV;
     @BindView(R2.id.comment_review_emoji)
@@ -105,13 +105,13 @@ public class ReviewFragment extends BaseMVPFragment<ReviewPresenter> {
     }
 
     @Override
-    protected ReviewPresenter initShade() {
+    protected ReviewPresenter createPresenter() {
         return new ReviewPresenter(new FragmentHolder(this), this);
     }
 
 
     @Override
-    protected void onPresenterBound(ReviewPresenter presenter) {
+    public void attachPresenter(ReviewPresenter presenter) {
 
     }
 
@@ -247,7 +247,7 @@ public class ReviewFragment extends BaseMVPFragment<ReviewPresenter> {
     }
 
     @Override
-    public void onSuccess(CommentAction action, Object result) {
+    public void onDataReceived(CommentAction action, Object result) {
         LogUtils2.logError("onSuccess: isVisible = " + isVisible());
         // Every result is dropped while the fragment is not visible, including reply and upvote
         // results, so no toast or reload happens then.
@@ -339,7 +339,7 @@ public class ReviewFragment extends BaseMVPFragment<ReviewPresenter> {
     }
 
     @Override
-    public void onFailure(CommentAction action, int errorCode, String msg) {
+    public void onLoadError(CommentAction action, int errorCode, String msg) {
         // The indicator is finished according to the last list load state, whatever action failed.
         if (loadState == LoadState.REFRESH) {
             mCommentListRV.refreshComplete();
@@ -399,12 +399,12 @@ public class ReviewFragment extends BaseMVPFragment<ReviewPresenter> {
     }
 
     @Override
-    public void showLoading(CommentAction action) {
+    public void onRequestFinished(CommentAction action) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(CommentAction action) {
+    public void onLoadSuccess(CommentAction action) {
         setShadeVisible(false);
     }
 }

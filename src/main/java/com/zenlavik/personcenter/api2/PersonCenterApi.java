@@ -81,19 +81,19 @@ public class PersonCenterApi {
     }
 
     public void getOrdersByType(int status, ApiCallback callback) {
-        Call<Object> call = service.getPersonCenterInfo(status);
+        Call call = service.getPersonCenterInfo(status);
         // Every method in this class is asynchronous. enqueue returns at once, and the outcome
         // arrives only through the callback.
         call.enqueue(callback);
     }
 
     public void getOrderList(Map statusMap, ApiCallback<OrderListBean> callback) {
-        Call<OrderListBean> call = service.getOrderList(statusMap);
+        Call call = service.getOrderList(statusMap);
         call.enqueue(callback);
     }
 
     public void getAfterSaleOrderList(Map map, ApiCallback<OrderAfterListBean> callback) {
-        Call<OrderAfterListBean> call = service.getAfterSaleList(map);
+        Call call = service.getAfterSaleList(map);
         call.enqueue(callback);
     }
 
@@ -103,57 +103,57 @@ public class PersonCenterApi {
         // map's iteration order, which for a HashMap is not insertion order.
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.applyProductRefund(body);
+        Call call = service.applyProductRefund(body);
         call.enqueue(callback);
     }
 
     public void getOrderByNo(String orderItemNo, ApiCallback<Object> callback) {
-        Call<Object> call = service.cancelOrderItemProduct(orderItemNo);
+        Call call = service.cancelOrderItemProduct(orderItemNo);
         call.enqueue(callback);
     }
 
     public void getLogisticsByMap(Map orderNo, ApiCallback<LogisticsBean> callback) {
-        Call<LogisticsBean> call = service.getSplitTraces(orderNo);
+        Call call = service.getSplitTraces(orderNo);
         call.enqueue(callback);
     }
 
     public void getLogisticsTraces(String afterSaleNo, ApiCallback<LogisticsBean.ResultDataBean.TracesListBean> callback) {
-        Call<LogisticsBean.ResultDataBean.TracesListBean> call = service.getSplitOrderTraces(afterSaleNo);
+        Call call = service.getSplitOrderTraces(afterSaleNo);
         call.enqueue(callback);
     }
 
     public void getLogisticsByNo(String afterSaleNo, ApiCallback<LogisticsBean> callback) {
-        Call<LogisticsBean> call = service.getReissuedSaleTraces(afterSaleNo);
+        Call call = service.getReissuedSaleTraces(afterSaleNo);
         call.enqueue(callback);
     }
 
 
     public void getConfirmGain(String orderNo, ApiCallback<ConfirmGainBean> callback) {
-        Call<ConfirmGainBean> call = service.confirmTakeDelivery(orderNo);
+        Call call = service.confirmTakeDelivery(orderNo);
         call.enqueue(callback);
     }
 
 
     public void confirmReceipt(String orderNo, ApiCallback<Object> callback) {
-        Call<Object> call = service.delayDelivery(orderNo);
+        Call call = service.delayDelivery(orderNo);
         call.enqueue(callback);
     }
 
 
     public void cancelAfterSale(String itemId, ApiCallback<Object> callback) {
-        Call<Object> call = service.applyOrderRefund(itemId);
+        Call call = service.applyOrderRefund(itemId);
         call.enqueue(callback);
     }
 
 
     public void checkActivityOrder(String orderNo, String code, ApiCallback<CheckActivityOrderBean> callback) {
-        Call<CheckActivityOrderBean> call = service.checkActivityOrderItem(orderNo, code);
+        Call call = service.checkActivityOrderItem(orderNo, code);
         call.enqueue(callback);
     }
 
 
     public void deleteMemberItem(String orderItemNo, ApiCallback<Object> callback) {
-        Call<Object> call = service.applyOrderItemRefund(orderItemNo);
+        Call call = service.applyOrderItemRefund(orderItemNo);
         call.enqueue(callback);
     }
 
@@ -183,7 +183,7 @@ public class PersonCenterApi {
                     MultipartBody.Part part = MultipartBody
                             .Part
                             .createFormData("file", filename, fileBody);
-                    Call<FileUploadBean> call = service.uploadFile(part, category);
+                    Call call = service.uploadFile(part, category);
                     call.enqueue(callback);
                 }
             } else {
@@ -191,7 +191,7 @@ public class PersonCenterApi {
                 // writes a recompressed copy to the app file directory as <millis>.jpg, leaving
                 // the source untouched. The copy stays on disk after the upload is queued.
                 File compressFile2 = new File(fileStr + ".jpg");
-                BitmapUtil.compressToFile(BitmapFactory.decodeFile(sfile), compressFile2, 2048);
+                BitmapUtil.saveCompressed(BitmapFactory.decodeFile(sfile), compressFile2, 2048);
                 LogUtils2.logError("图片压缩：uploadCertificateFileNew: after size = " + FileUtils.getFileSize(file));
                 LogUtils2.logError("图片压缩：uploadCertificateFileNew: after size = " + FileUtils.getFileSize(compressFile2));
                 // If decoding or compression left no file at this path, no request is enqueued and
@@ -204,7 +204,7 @@ public class PersonCenterApi {
                     MultipartBody.Part part = MultipartBody
                             .Part
                             .createFormData("file", filename, fileBody);
-                    Call<FileUploadBean> call = service.uploadFile(part, category);
+                    Call call = service.uploadFile(part, category);
                     call.enqueue(callback);
                 }
             }
@@ -222,13 +222,13 @@ public class PersonCenterApi {
         MultipartBody.Part part = MultipartBody
                 .Part
                 .createFormData("file", filename, fileBody);
-        Call<FileUploadBean> call = service.uploadSecureFile(part, category);
+        Call call = service.uploadSecureFile(part, category);
         call.enqueue(callback);
     }
 
 
     public void getOrderPush(Map<String, String> map, ApiCallback<OrderPushBean> callback) {
-        Call<OrderPushBean> call = service.getOrderPromotionList(map);
+        Call call = service.getOrderPushList(map);
         call.enqueue(callback);
     }
 
@@ -236,12 +236,12 @@ public class PersonCenterApi {
     public void submitPromotionJson(Map<String, String> map, ApiCallback<PromotionNewAppBeanZfAllowance> callback) {
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<PromotionNewAppBeanZfAllowance> call = service.postZfAllowance(body);
+        Call call = service.postZfAllowance(body);
         call.enqueue(callback);
     }
 
     public void getMyPromotionExpenses(ApiCallback<MyPromotionExpensesBean> callback) {
-        Call<MyPromotionExpensesBean> call = service.getPromotionCommissionApp();
+        Call call = service.getPromotionCommissionApp();
         call.enqueue(callback);
     }
 
@@ -251,52 +251,52 @@ public class PersonCenterApi {
         // number.
         String data = gson.toJson(map);
         String base64Data = EncodeUtils.encode(data);
-        Call<List<MonthRankBean>> call = service.getMonthRankList(base64Data);
+        Call call = service.getMonthRankList(base64Data);
         call.enqueue(callback);
     }
 
     public void getMonthRankPersonal(String year, String month, ApiCallback<MonthRankPersonalBean> callback) {
-        Call<MonthRankPersonalBean> call = service.getMonthRankPersonal(year, month);
+        Call call = service.getMonthRankPersonal(year, month);
         call.enqueue(callback);
     }
 
     public void getAwardParams(ApiCallback<List<AwardParamsBean>> callback) {
-        Call<List<AwardParamsBean>> call = service.getAwardParamsList();
+        Call call = service.getAwardParamsList();
         call.enqueue(callback);
     }
 
 
     public void getOrderEvaluate(Map map, ApiCallback callback) {
-        Call<Object> call = service.getWithdrawHistory(map);
+        Call call = service.getWithdrawRecords(map);
         call.enqueue(callback);
     }
 
     public void submitJsonRaw(Map map, ApiCallback callback) {
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.checkCustomerRequestCode(body);
+        Call call = service.checkCustomerRequestCode(body);
         call.enqueue(callback);
     }
 
     public void getUserCurrLevel(ApiCallback<GetUserCurrLevelBean> callback) {
-        Call<GetUserCurrLevelBean> call = service.getShopLevelRecord();
+        Call call = service.getShopLevelRecord();
         call.enqueue(callback);
     }
 
     public void getUserNewestData(ApiCallback<GetUserNewestDataBean> callback) {
-        Call<GetUserNewestDataBean> call = service.getCustomerLevelInfo();
+        Call call = service.getCustomerLevelInfo();
         call.enqueue(callback);
     }
 
     public void getShopAward(Map map, ApiCallback<OrderShopAwardBean> callback) {
-        Call<OrderShopAwardBean> call = service.getShopAwardList(map);
+        Call call = service.getShopAwardList(map);
         call.enqueue(callback);
     }
 
     public void submitJsonForShop(Map map, ApiCallback callback) {
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.addAdvice(body);
+        Call call = service.addAdvice(body);
         call.enqueue(callback);
     }
 
@@ -305,152 +305,152 @@ public class PersonCenterApi {
         // objects and arrays.
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.submitProductReviews(body);
+        Call call = service.submitProductReviews(body);
         call.enqueue(callback);
     }
 
     public void getCommentCount(String orderNo, ApiCallback<Integer> callback) {
-        Call<Integer> call = service.getLogisticsReviewStatus(orderNo);
+        Call call = service.getLogisticsReviewStatus(orderNo);
         call.enqueue(callback);
     }
 
     public void getCommentTags(String orderNo, ApiCallback<List<CommentTagBean>> callback) {
-        Call<List<CommentTagBean>> call = service.getOrderItemCommentTags(orderNo);
+        Call call = service.getOrderItemCommentTags(orderNo);
         call.enqueue(callback);
     }
 
     public void getCommentTagsByType(int type, ApiCallback<List<CommentTagBean>> callback) {
-        Call<List<CommentTagBean>> call = service.getLogisticSpeedTags(type);
+        Call call = service.getLogisticSpeedTags(type);
         call.enqueue(callback);
     }
 
     public void getCommentTagsById(int packageId, ApiCallback<List<CommentTagBean>> callback) {
-        Call<List<CommentTagBean>> call = service.getPackageSpeedTags(packageId);
+        Call call = service.getPackageSpeedTags(packageId);
         call.enqueue(callback);
     }
 
     public void getLevelInfo(String memberCode, ApiCallback<GetLevelInfoBean> callback) {
-        Call<GetLevelInfoBean> call = service.getSubCustomerLevelInfo(memberCode);
+        Call call = service.getSubCustomerLevelInfo(memberCode);
         call.enqueue(callback);
     }
 
     public void getSubMembers(Map map, ApiCallback<MySubMemberBean> callback) {
-        Call<MySubMemberBean> call = service.getSubMemberSummary(map);
+        Call call = service.getSubMemberSummary(map);
         call.enqueue(callback);
     }
 
     public void submitJsonMember(Map<String, String> map, ApiCallback<Object> callback) {
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.sendMemberChatMessage(body);
+        Call call = service.sendMemberChatMessage(body);
         call.enqueue(callback);
     }
 
     public void queryMembers(Map<String, String> map, ApiCallback callback) {
-        Call<Object> call = service.searchChattingMessages(map);
+        Call call = service.searchChattingMessages(map);
         call.enqueue(callback);
     }
 
     public void getGroupInfo(ApiCallback callback) {
-        Call<Object> call = service.updateMessageStatus();
+        Call call = service.updateMessageStatus();
         call.enqueue(callback);
     }
 
     public void getByLId(String memberCode, ApiCallback callback) {
-        Call<Object> call = service.getSubMemberLevel(memberCode);
+        Call call = service.getSubMemberLevel(memberCode);
         call.enqueue(callback);
     }
 
     public void getCoupons(ApiCallback callback) {
-        Call<Object> call = service.getBankCardList();
+        Call call = service.getBankCardList();
         call.enqueue(callback);
     }
 
 
     public void getCouponDetail(String param, ApiCallback callback) {
-        Call<Object> call = service.getBankCardSignUrl(param);
+        Call call = service.getBankCardSignUrl(param);
         call.enqueue(callback);
     }
 
     public void getBalance(ApiCallback callback) {
-        Call<Object> call = service.getUsableBankCard();
+        Call call = service.getUsableBankCard();
         call.enqueue(callback);
     }
 
     public void getFlowDetail(String withdrawNo, ApiCallback callback) {
-        Call<Object> call = service.getBankCardInfo(withdrawNo);
+        Call call = service.getBankCardInfo(withdrawNo);
         call.enqueue(callback);
     }
 
     public void submitJsonPoints(Map map, ApiCallback callback) {
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.referDistribution(body);
+        Call call = service.referDistribution(body);
         call.enqueue(callback);
     }
 
     public void getStatistics(ApiCallback callback) {
-        Call<Object> call = service.getDistributionCondition();
+        Call call = service.getDistributionCondition();
         call.enqueue(callback);
     }
 
     public void submitJsonStats(Map map, ApiCallback callback) {
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.bindBankCard(body);
+        Call call = service.bindBankCard(body);
         call.enqueue(callback);
     }
 
     public void getDetailByStr(String param, ApiCallback callback) {
-        Call<Object> call = service.deleteBankCard(param);
+        Call call = service.deleteBankCard(param);
         call.enqueue(callback);
     }
 
     public void getRecords(ApiCallback callback) {
-        Call<Object> call = service.getWithdrawConfig();
+        Call call = service.getWithdrawConfig();
         call.enqueue(callback);
     }
 
     public void getRecordDetail(String withdrawNo, ApiCallback callback) {
-        Call<Object> call = service.getWithdrawDeductionTax(withdrawNo);
+        Call call = service.getWithdrawDeductionTax(withdrawNo);
         call.enqueue(callback);
     }
 
     public void getSummary(ApiCallback callback) {
-        Call<Object> call = service.getInvoiceDocument();
+        Call call = service.getInvoiceDocument();
         call.enqueue(callback);
     }
 
     public void getOverview(ApiCallback callback) {
-        Call<Object> call = service.getInvoiceApplyList();
+        Call call = service.getInvoiceApplyList();
         call.enqueue(callback);
     }
 
     public void getListByMap(Map params, ApiCallback callback) {
-        Call<Object> call = service.getInvoiceRecords(params);
+        Call call = service.getInvoiceRecords(params);
         call.enqueue(callback);
     }
 
     public void getPageByMap(Map params, ApiCallback callback) {
-        Call<Object> call = service.getSpecialInvoiceRecords(params);
+        Call call = service.getSpecialInvoiceRecords(params);
         call.enqueue(callback);
     }
 
     public void submitJsonTask(Map params, ApiCallback callback) {
         String mapJson = gson.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.sendInvoiceEmail(body);
+        Call call = service.sendInvoiceEmail(body);
         call.enqueue(callback);
     }
 
     public void getTaskStatus(String invoiceNo, ApiCallback callback) {
-        Call<Object> call = service.getInvoiceDetail(invoiceNo);
+        Call call = service.getInvoiceDetail(invoiceNo);
         call.enqueue(callback);
     }
 
 
     public void getTaskDetail(String invoiceNo, ApiCallback callback) {
-        Call<Object> call = service.getInvoiceOrderList(invoiceNo);
+        Call call = service.getInvoiceOrderList(invoiceNo);
         call.enqueue(callback);
     }
 
@@ -458,9 +458,9 @@ public class PersonCenterApi {
         // The String default keeps the cast valid when con_no is absent. With nothing stored, the
         // empty default is still encoded and the request is still sent. A non-string value stored
         // under con_no would make the cast throw ClassCastException.
-        String contract = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getContext(), "con_no", "");
+        String contract = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", "");
         String base64 = EncodeUtils.encode(contract);
-        Call<Object> call = service.getMemberCompanyTitles(base64);
+        Call call = service.getMemberCompanyTitles(base64);
         call.enqueue(callback);
     }
 
@@ -469,7 +469,7 @@ public class PersonCenterApi {
         // The string is sent as the body exactly as given, with no parsing or escaping here, so
         // the caller must supply well-formed JSON.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), orderJson);
-        Call<Object> call = service.openInvoice(body);
+        Call call = service.openInvoice(body);
         call.enqueue(callback);
     }
 
@@ -477,93 +477,93 @@ public class PersonCenterApi {
     public void submitJsonPayload(String payload, ApiCallback callback) {
         // The payload is sent verbatim, as in submitJsonText, and must already be valid JSON.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), payload);
-        Call<Object> call = service.openSpecialInvoice(body);
+        Call call = service.openSpecialInvoice(body);
         call.enqueue(callback);
     }
 
     public void getDetailBySn(String invoiceNumber, ApiCallback callback) {
-        Call<Object> call = service.getInvoiceNumber(invoiceNumber);
+        Call call = service.getInvoiceNum(invoiceNumber);
         call.enqueue(callback);
     }
 
     public void getDetailByCode(String invoiceNumber, ApiCallback callback) {
-        Call<Object> call = service.reopenInvoice(invoiceNumber);
+        Call call = service.reopenInvoice(invoiceNumber);
         call.enqueue(callback);
     }
 
     public void getSettings(ApiCallback callback) {
-        Call<Object> call = service.getInvoiceRemark();
+        Call call = service.getInvoiceRemark();
         call.enqueue(callback);
     }
 
     public void getBanners(ApiCallback callback) {
-        Call<Object> call = service.getInvoiceProcessImages();
+        Call call = service.getInvoiceProcessImages();
         call.enqueue(callback);
     }
 
     public void getNotices(ApiCallback callback) {
-        Call<Object> call = service.getBankCardAgreement();
+        Call call = service.getBankCardAgreement();
         call.enqueue(callback);
     }
 
     public void getVersion(ApiCallback callback) {
-        Call<Object> call = service.getCustomerMobileRef();
+        Call call = service.getCustomerMobileRef();
         call.enqueue(callback);
     }
 
 
     public void getHelpList(ApiCallback callback) {
-        Call<Object> call = service.getMyPoints();
+        Call call = service.getMyPoints();
         call.enqueue(callback);
     }
 
     public void getAboutInfo(ApiCallback callback) {
-        Call<Object> call = service.getHeatProductList();
+        Call call = service.getHeatProductList();
         call.enqueue(callback);
     }
 
     public void getRecordsByMap(Map map, ApiCallback callback) {
-        Call<Object> call = service.getPointsOrderInfo(map);
+        Call call = service.getPointsOrderInfo(map);
         call.enqueue(callback);
     }
 
     public void getStatsByMap(Map map, ApiCallback callback) {
-        Call<Object> call = service.getEquityMemberList(map);
+        Call call = service.getEquityMemberList(map);
         call.enqueue(callback);
     }
 
     public void getCardList(ApiCallback callback) {
-        Call<Object> call = service.getEquityExplain();
+        Call call = service.getEquityExplain();
         call.enqueue(callback);
     }
 
     public void getPageByFormMap(Map<String, String> formMap, ApiCallback callback) {
-        Call<Object> call = service.getMissionHistoryList(formMap);
+        Call call = service.getMissionHistoryList(formMap);
         call.enqueue(callback);
     }
 
     public void submitJsonX(Map<String, String> map, ApiCallback callback) {
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.receiveAssistFreeMission(body);
+        Call call = service.receiveAssistFreeMission(body);
         call.enqueue(callback);
     }
 
     public void submitJsonY(Map map, ApiCallback callback) {
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.submitActivityOrder(body);
+        Call call = service.submitActivityOrder(body);
         call.enqueue(callback);
     }
 
     public void getGiftOrders(String productOrderItemCode, ApiCallback<List<GiftOrderBean>> callback) {
-        Call<List<GiftOrderBean>> call = service.getGiftOrderList(productOrderItemCode);
+        Call call = service.getGiftOrderList(productOrderItemCode);
         call.enqueue(callback);
     }
 
     public void getPagedByStr(String parentProductSpuCode, int page, ApiCallback callback) {
         // The page number is passed as an int, not converted to a string as in getOrdersPage.
-        Call<Object> call = service.getGiftProductList(parentProductSpuCode, page);
+        Call call = service.getGiftProductList(parentProductSpuCode, page);
         call.enqueue(callback);
     }
 
@@ -571,14 +571,14 @@ public class PersonCenterApi {
         // orderNo travels as a separate request argument. Only the map goes into the JSON body.
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.checkGiftProductSpu(orderNo, body);
+        Call call = service.checkGiftProductSpu(orderNo, body);
         call.enqueue(callback);
     }
 
     public void submitJsonZ(Map<String, String> query, ApiCallback callback) {
         String keys = gson.toJson(query);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), keys);
-        Call<Object> call = service.submitGiftOrder(body);
+        Call call = service.submitGiftOrder(body);
         call.enqueue(callback);
     }
 
@@ -591,7 +591,7 @@ public class PersonCenterApi {
         map.put("memberAddressId", memberAddressId);
         String keys = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), keys);
-        Call<Object> call = service.submitLuckyDrawOrders(body);
+        Call call = service.submitLuckyDrawOrders(body);
         call.enqueue(callback);
     }
 
@@ -602,32 +602,32 @@ public class PersonCenterApi {
         map.put("cardCdkey", cardPassword);
         String keys = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), keys);
-        Call<Object> call = service.convertCard(body);
+        Call call = service.convertCard(body);
         call.enqueue(callback);
     }
 
     public void getMemberCards(ApiCallback callback) {
-        Call<Object> call = service.getQrCodeCateList();
+        Call call = service.getQrCodeCateList();
         call.enqueue(callback);
     }
 
     public void getPoints(ApiCallback callback) {
-        Call<Object> call = service.getMyQrCodeList();
+        Call call = service.getMyQrCodeList();
         call.enqueue(callback);
     }
 
     public void getWalletInfo(String templateId, ApiCallback callback) {
-        Call<Object> call = service.getQrCodeTemplateList(templateId);
+        Call call = service.getQrCodeTemplateList(templateId);
         call.enqueue(callback);
     }
 
     public void getOrderStatus(String serialNo, ApiCallback callback) {
-        Call<Object> call = service.generateQrCode(serialNo);
+        Call call = service.generateQrCode(serialNo);
         call.enqueue(callback);
     }
 
     public void getAddressDetail(String afterSaleRefundNo, ApiCallback callback) {
-        Call<Object> call = service.getAfterSaleSalesDetails(afterSaleRefundNo);
+        Call call = service.getAfterSaleDetailList(afterSaleRefundNo);
         call.enqueue(callback);
     }
 
@@ -636,12 +636,12 @@ public class PersonCenterApi {
         // Unlike the other uploads, this one keeps the file's own name in the multipart part, so
         // the server sees the local log file name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", logFile.getName(), fileBody);
-        Call<FileUploadBean> call = service.uploadAppLog(part, category);
+        Call call = service.uploadAppLog(part, category);
         call.enqueue(callback);
     }
 
     public void getMemberGroup(ApiCallback callback) {
-        Call<Object> call = service.getAgencyHomepage();
+        Call call = service.getAgencyHomepage();
         call.enqueue(callback);
     }
 
@@ -658,12 +658,12 @@ public class PersonCenterApi {
         map.put("pageSize", "10");
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.getMyEarnings(body);
+        Call call = service.getMyEarnings(body);
         call.enqueue(callback);
     }
 
     public void getEvaluations(String pageNum, ApiCallback callback) {
-        Call<Object> call = service.getHistoricalEarnings(pageNum);
+        Call call = service.getHistoricalEarnings(pageNum);
         call.enqueue(callback);
     }
 
@@ -677,19 +677,19 @@ public class PersonCenterApi {
         map.put("pageSize", "10");
         String mapJson = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), mapJson);
-        Call<Object> call = service.getEarningsInfo(body);
+        Call call = service.getEarningsInfo(body);
         call.enqueue(callback);
     }
 
 
     public void getTagStatus(String customerName, ApiCallback callback) {
-        Call<Object> call = service.getMyCustomers(customerName);
+        Call call = service.getMyCustomers(customerName);
         call.enqueue(callback);
     }
 
 
     public void getShareInfo(ApiCallback callback) {
-        Call<Object> call = service.getMyPromotionScore();
+        Call call = service.getMyPromotionScore();
         call.enqueue(callback);
     }
 
@@ -698,34 +698,34 @@ public class PersonCenterApi {
     public void getGiftInfo(ApiCallback callback) {
         // Unlike getContractList, this value is not passed through EncodeUtils.encode. The same
         // default and cast rule applies.
-        String contractNo = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getContext(), "con_no", "");
-        Call<Object> call = service.checkLeaderExist(contractNo);
+        String contractNo = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", "");
+        Call call = service.checkLeaderExist(contractNo);
         call.enqueue(callback);
     }
 
 
     public void getPromoInfo(ApiCallback callback) {
-        Call<Object> call = service.getLogisticsNodeRoll();
+        Call call = service.getLogisticsNodeRoll();
         call.enqueue(callback);
     }
 
     public void getOrderTrack(String map, ApiCallback callback) {
-        Call<Object> call = service.getAfterSaleTraces(map);
+        Call call = service.getAfterSaleTraces(map);
         call.enqueue(callback);
     }
 
     public void getUserProfile(ApiCallback callback) {
-        Call<Object> call = service.getPersonalEquity();
+        Call call = service.getPersonalEquity();
         call.enqueue(callback);
     }
 
     public void getAccountInfo(ApiCallback callback) {
-        Call<Object> call = service.getPersonalMenuRules();
+        Call call = service.getPersonalMenuRules();
         call.enqueue(callback);
     }
 
     public void getItemDetail(String regionCode, ApiCallback callback) {
-        Call<Object> call = service.checkExchangeCount(regionCode);
+        Call call = service.checkExchangeCount(regionCode);
         call.enqueue(callback);
     }
 
@@ -735,37 +735,37 @@ public class PersonCenterApi {
         map.put("id", productExchangeId);
         String parameter = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), parameter);
-        Call<Object> call = service.putHeatExchange(body);
+        Call call = service.putHeatExchange(body);
         call.enqueue(callback);
     }
 
     public void getServiceInfo(String productHeatId, ApiCallback callback) {
-        Call<Object> call = service.getExchangePutInfo(productHeatId);
+        Call call = service.getExchangePutInfo(productHeatId);
         call.enqueue(callback);
     }
 
     public void getHashMapRecords(HashMap<String, String> params, ApiCallback callback) {
-        Call<Object> call = service.getMemberExchangeList(params);
+        Call call = service.getMemberExchangeList(params);
         call.enqueue(callback);
     }
 
     public void getByCodeG(String couponCode, ApiCallback callback) {
-        Call<Object> call = service.getCouponAcceptableProducts(couponCode);
+        Call call = service.getCouponAcceptableProducts(couponCode);
         call.enqueue(callback);
     }
 
     public void getByCodeH(String refundCode, ApiCallback callback) {
-        Call<Object> call = service.getAfterSaleDetailNew(refundCode);
+        Call call = service.getAfterSaleDetailNew(refundCode);
         call.enqueue(callback);
     }
 
     public void getByCodeI(String reminderIds, ApiCallback callback) {
-        Call<Object> call = service.getAfterSaleDetailInfo(reminderIds);
+        Call call = service.getAfterSaleDetailInfo(reminderIds);
         call.enqueue(callback);
     }
 
     public void getRefundList(ApiCallback callback) {
-        Call<Object> call = service.getAfterSaleCount();
+        Call call = service.getAfterSaleCount();
         call.enqueue(callback);
     }
 }

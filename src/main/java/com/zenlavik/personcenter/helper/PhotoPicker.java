@@ -62,7 +62,7 @@ public class PhotoPicker implements PersonInfoView {
         //权限判断是否有相关权限
         new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onGranted(int requestCode, List<String> perms) {
+            public void onSucceed(int requestCode, List<String> perms) {
                 // The popup appears only after the storage permission is granted. A denial shows
                 // nothing and tells the callback nothing.
                 BottomPopupHelper.getInstance(activity.getWindow()).show(createPopupView(), anchorView);
@@ -82,7 +82,7 @@ public class PhotoPicker implements PersonInfoView {
             }
 
             @Override
-            public void onDenied(int requestCode, List<String> perms) {
+            public void onFailed(int requestCode, List<String> perms) {
 
             }
         }).request(this.activity, 10000, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -100,15 +100,15 @@ public class PhotoPicker implements PersonInfoView {
                 //权限判断是否有相关权限
                 new PermissionRequest(new PermissionCallback() {
                     @Override
-                    public void onGranted(int requestCode, List<String> perms) {
+                    public void onSucceed(int requestCode, List<String> perms) {
                         // Camera permission is asked on every tap. The capture path is built from
                         // the configured image directory.
-                        File file = new File(FileUtils.getDiskCacheDir(AppConfig.getInstance().getImageDir(), ".jpg"));
+                        File file = new File(FileUtils.createRandomFile(AppConfig.getInstance().getImageDir(), ".jpg"));
                         startCapture(file);
                     }
 
                     @Override
-                    public void onDenied(int requestCode, List<String> perms) {
+                    public void onFailed(int requestCode, List<String> perms) {
 
                     }
                 }).request(activity, 10000, "android.permission.CAMERA");
@@ -139,7 +139,7 @@ public class PhotoPicker implements PersonInfoView {
     }
 
     private void dismissPopup() {
-        BottomPopupHelper.getInstance(activity.getWindow()).dismiss();
+        BottomPopupHelper.getInstance(activity.getWindow()).dismissPopup();
     }
 
 

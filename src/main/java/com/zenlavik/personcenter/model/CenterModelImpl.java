@@ -74,7 +74,7 @@ public class CenterModelImpl implements CenterModel {
     @Override
     public void submitForm(Map params, IOperationCallBack callback) {
         // submitForm takes no url; only the params reach submitJsonParams.
-        PersonCenterApi.getInstance().submitJsonParams(params, new ApiCallback() {
+        PersonCenterApi.getInstance().submitJsonZ(params, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object o) {
                 if (callback != null) {

@@ -10,53 +10,53 @@ import java.util.Map;
  */
 public interface CenterRequestModel {
 
-    void loadByType(int type, IOperationCallBack callback);
+    void getCommentTags(int type, IOperationCallBack callback);
 
-    void loadByKey(String key, IOperationCallBack callback);
+    void getProductInfo(String key, IOperationCallBack callback);
 
-    void loadByKeyValue(String key, String value, IOperationCallBack callback);
+    void updateInfo(String key, String value, IOperationCallBack callback);
 
     /**
      * Map parameters differ in type. Raw Map is used here and in removeByParams and
      * deleteByParams. Map<String,String> is used for update, query and save. refreshByParams takes
      * Map<String,Object>.
      */
-    void loadByParams(Map params, IOperationCallBack callback);
+    void getOrderList(Map params, IOperationCallBack callback);
 
-    void removeByType(int type, IOperationCallBack callback);
+    void getCommentTagList(int type, IOperationCallBack callback);
 
-    void removeByKey(String key, IOperationCallBack callback);
+    void getOrderDetail(String key, IOperationCallBack callback);
 
-    void removeByParams(Map params, IOperationCallBack callback);
+    void getAfterSaleList(Map params, IOperationCallBack callback);
 
-    void updateByKey(String key, IOperationCallBack callback);
+    void getCommentDetail(String key, IOperationCallBack callback);
 
-    void updateByMap(Map<String,String> params, IOperationCallBack callback);
+    void submitComment(Map<String,String> params, IOperationCallBack callback);
 
-    void deleteByKey(String key, IOperationCallBack callback);
+    void getLogisticsTraces(String key, IOperationCallBack callback);
 
-    void deleteByParams(Map params, IOperationCallBack callback);
-    void queryByKey(String key, IOperationCallBack callback);
+    void getLogistics(Map params, IOperationCallBack callback);
+    void getLogisticsInfo(String key, IOperationCallBack callback);
 
-    void queryByMap(Map<String,String> params, IOperationCallBack callback);
+    void getWxPayParams(Map<String,String> params, IOperationCallBack callback);
 
-    void saveByKey(String key, IOperationCallBack callback);
+    void getConfirmGain(String key, IOperationCallBack callback);
 
-    void saveByMap(Map<String,String> params, IOperationCallBack callback);
+    void getPayResult(Map<String,String> params, IOperationCallBack callback);
 
-    void refreshByKey(String key, IOperationCallBack callback);
+    void getRefundInfo(String key, IOperationCallBack callback);
 
-    void refreshByParams(Map<String,Object> params, IOperationCallBack callback);
+    void getOrderStatistics(Map<String,Object> params, IOperationCallBack callback);
     
-    void checkByKey(String key, IOperationCallBack callback);
+    void getAfterSaleDetail(String key, IOperationCallBack callback);
 
-    void confirmByKey(String key, IOperationCallBack callback);
+    void getCommentList(String key, IOperationCallBack callback);
 
-    void cancelByKey(String key, IOperationCallBack callback);
+    void getOrderCount(String key, IOperationCallBack callback);
 
-    void submitByKey(String key, IOperationCallBack callback);
+    void getCouponInfo(String key, IOperationCallBack callback);
 
-    void uploadByKey(String key, IOperationCallBack callback);
+    void getAddressInfo(String key, IOperationCallBack callback);
 
-    void previewByKey(String key, IOperationCallBack callback);
+    void getMessageList(String key, IOperationCallBack callback);
 }

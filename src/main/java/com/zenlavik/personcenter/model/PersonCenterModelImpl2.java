@@ -283,11 +283,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * Sends the raw map to submitJsonForShop and relays the untyped body.
+     * Sends the raw map to queryMembers and relays the untyped body.
      */
     @Override
     public void fetchMapRaw(Map param1, IOperationCallBack callback) {
-        PersonCenterApi.getInstance().submitJsonForShop(
+        PersonCenterApi.getInstance().queryMembers(
             param1,
             new ApiCallback<Object>() {
                 @Override
@@ -333,7 +333,7 @@ public class PersonCenterModelImpl2 implements ProfileModel {
     @Override
     public void fetchDataNoParams(IOperationCallBack callback) {
         ApiManager.getInstance().searchSystemAccount(
-            new ApiCallback<Object>() {
+            new ApiCallback() {
                 @Override
                 protected void onCallSuccess(Object body) {
                     if (callback != null) callback.getDataSuccess(body);
@@ -600,12 +600,12 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The two strings go to loginWithCaptcha in this order, and a GetCodeBean comes back. Argument
+     * The two strings go to sendLoginCode in this order, and a GetCodeBean comes back. Argument
      * order matters, as with the other two-string methods.
      */
     @Override
     public void fetchInvitationCode(String param1, String param2, final IOperationCallBack callback) {
-        ApiManager.getInstance().loginWithCaptcha(
+        ApiManager.getInstance().sendLoginCode(
             param1,
             param2,
             new ApiCallback<GetCodeBean>() {
@@ -662,11 +662,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * Sends the String map to queryMembers and relays the untyped body.
+     * Sends the String map to getPageByFormMap and relays the untyped body.
      */
     @Override
-    public void modifyUserMap(Map<String, String> map, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().queryMembers(
+    public void fetchHistory(Map<String, String> map, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().getPageByFormMap(
             map,
             new ApiCallback<Object>() {
                 @Override
@@ -753,13 +753,13 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The key is fixed here, so callers of this method cannot ask getHomeUrl for any other entry.
+     * The key is fixed here, so callers of this method cannot ask getSysParamValue for any other entry.
      * To read a different key, add a separate method rather than changing this literal.
      */
     @Override
     public void fetchBaiduPanUrl(final IOperationCallBack callback) {
-        ApiManager.getInstance().getHomeUrl(
-            "BAIDU_PAN_URL",
+        ApiManager.getInstance().getSysParamValue(
+            "sys_params", "BAIDU_PAN_URL",
             new ApiCallback<Object>() {
                 @Override
                 protected void onCallSuccess(Object baseResultBean) {
@@ -867,11 +867,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * Sends the raw map to submitJsonStats.
+     * Sends the raw map to submitJsonForShop.
      */
     @Override
     public void submitRecords(Map map, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().submitJsonStats(
+        PersonCenterApi.getInstance().submitJsonForShop(
             map,
             new ApiCallback<Object>() {
                 @Override
@@ -1306,7 +1306,7 @@ public class PersonCenterModelImpl2 implements ProfileModel {
     public void submitAddressBook(Map param1, final IOperationCallBack callback) {
         ApiManager.getInstance().getCouponList(
             param1,
-            new ApiCallback<Object>() {
+            new ApiCallback() {
                 @Override
                 protected void onCallSuccess(Object baseResultBean) {
                     if (callback != null) {
@@ -1454,12 +1454,12 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The String map goes to getPageByFormMap. Paging keys, if any, must already be present,
+     * The String map goes to submitJsonStats. Paging keys, if any, must already be present,
      * because none are added here.
      */
     @Override
-    public void submitAccountChange(Map<String, String> map, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().getPageByFormMap(
+    public void submitBankSign(Map<String, String> map, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().submitJsonStats(
             map,
             new ApiCallback<Object>() {
                 @Override
@@ -1478,12 +1478,12 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The String map goes to submitWithdrawJson as given. No amount or field check is done here
+     * The String map goes to submitJsonY as given. No amount or field check is done here
      * before sending.
      */
     @Override
     public void submitWithdraw(Map<String, String> map, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().submitWithdrawJson(
+        PersonCenterApi.getInstance().submitJsonY(
             map,
             new ApiCallback<Object>() {
                 @Override
@@ -1502,11 +1502,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * Sends the raw map to submitExchangeJson.
+     * Sends the raw map to submitJsonX.
      */
     @Override
-    public void submitExchange(Map param1, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().submitExchangeJson(
+    public void submitMissionReceive(Map param1, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().submitJsonX(
             param1,
             new ApiCallback<Object>() {
                 @Override
@@ -1525,11 +1525,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The string is sent to queryRecordByKey unchanged.
+     * The string is sent to getServiceInfo unchanged.
      */
     @Override
-    public void fetchRecordByKey(String param1, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().queryRecordByKey(
+    public void fetchTransferInfo(String param1, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().getServiceInfo(
             param1,
             new ApiCallback<Object>() {
                 @Override
@@ -1592,11 +1592,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The string is sent to queryItemDetail unchanged.
+     * The string is sent to getWalletInfo unchanged.
      */
     @Override
-    public void fetchItemDetail(String param1, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().queryItemDetail(
+    public void fetchOrderStatus(String param1, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().getWalletInfo(
             param1,
             new ApiCallback<Object>() {
                 @Override
@@ -1615,11 +1615,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The string is sent to queryItemStatus unchanged.
+     * The string is sent to getItemDetail unchanged.
      */
     @Override
-    public void fetchItemStatus(String param1, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().queryItemStatus(
+    public void fetchRedeemInfo(String param1, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().getItemDetail(
             param1,
             new ApiCallback<Object>() {
                 @Override
@@ -1687,11 +1687,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * Uses ApiManager and takes no request input; relays the body from getCartDefault.
+     * Takes no request input; relays the body from getUserProfile.
      */
     @Override
     public void fetchGroupBuy(final IOperationCallBack callback) {
-        ApiManager.getInstance().getCartDefault(
+        PersonCenterApi.getInstance().getUserProfile(
             new ApiCallback<Object>() {
                 @Override
                 protected void onCallSuccess(Object baseResultBean) {
@@ -1709,11 +1709,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * Uses ApiManager and takes no request input; relays the body from getIdentityStatus.
+     * Uses ApiManager and takes no request input; relays the body from getBrandList.
      */
     @Override
-    public void fetchHistory(final IOperationCallBack callback) {
-        ApiManager.getInstance().getIdentityStatus(
+    public void fetchHomeData(final IOperationCallBack callback) {
+        ApiManager.getInstance().getBrandList(
             new ApiCallback<Object>() {
                 @Override
                 protected void onCallSuccess(Object baseResultBean) {
@@ -1786,7 +1786,7 @@ public class PersonCenterModelImpl2 implements ProfileModel {
      * Sends the raw map to submitJsonPoints.
      */
     @Override
-    public void submitAddressMap(Map param1, final IOperationCallBack callback) {
+    public void submitComment(Map param1, final IOperationCallBack callback) {
         PersonCenterApi.getInstance().submitJsonPoints(
             param1,
             new ApiCallback<Object>() {
@@ -1842,11 +1842,29 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * Uses ApiManager and takes no request input; relays the body from getGiftInfo.
+     * Uses ApiManager and takes no request input; relays the body from getCartDefault.
      */
     @Override
     public void fetchMessageCount(IOperationCallBack callback) {
-        ApiManager.getInstance().getGiftInfo(
+        ApiManager.getInstance().getCartDefault(
+            new ApiCallback<Object>() {
+                @Override
+                protected void onCallSuccess(Object body) {
+                    if (callback != null) callback.getDataSuccess(body);
+                }
+                @Override
+                protected void onCallFail(int errorType, String msg) {
+                    if (callback != null) callback.getDataFail(errorType, msg);
+                }
+            }
+        );
+    }
+    /**
+     * Takes no request input; relays the body from getGiftInfo.
+     */
+    @Override
+    public void fetchTaskList(IOperationCallBack callback) {
+        PersonCenterApi.getInstance().getGiftInfo(
             new ApiCallback<Object>() {
                 @Override
                 protected void onCallSuccess(Object body) {
@@ -1863,26 +1881,8 @@ public class PersonCenterModelImpl2 implements ProfileModel {
      * Takes no request input; relays the body from getPromoInfo.
      */
     @Override
-    public void fetchTaskList(IOperationCallBack callback) {
-        PersonCenterApi.getInstance().getPromoInfo(
-            new ApiCallback<Object>() {
-                @Override
-                protected void onCallSuccess(Object body) {
-                    if (callback != null) callback.getDataSuccess(body);
-                }
-                @Override
-                protected void onCallFail(int errorType, String msg) {
-                    if (callback != null) callback.getDataFail(errorType, msg);
-                }
-            }
-        );
-    }
-    /**
-     * Takes no request input; relays the body from getUserProfile.
-     */
-    @Override
     public void fetchNotices(IOperationCallBack callback) {
-        PersonCenterApi.getInstance().getUserProfile(
+        PersonCenterApi.getInstance().getPromoInfo(
             new ApiCallback<Object>() {
                 @Override
                 protected void onCallSuccess(Object body) {
@@ -1899,7 +1899,7 @@ public class PersonCenterModelImpl2 implements ProfileModel {
      * Uses ApiManager; the string goes to getRedeemCode unchanged.
      */
     @Override
-    public void submitCartRaw(String param1, IOperationCallBack callback) {
+    public void fetchCompanyInfo(String param1, IOperationCallBack callback) {
         ApiManager.getInstance().getRedeemCode(
             param1,
             new ApiCallback<Object>() {
@@ -1915,11 +1915,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The string is sent to queryConfigByKey unchanged.
+     * The string is sent to getOrderStatus unchanged.
      */
     @Override
-    public void fetchConfigByKey(String param1, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().queryConfigByKey(
+    public void fetchCommissionDetail(String param1, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().getOrderStatus(
             param1,
             new ApiCallback<Object>() {
                 @Override
@@ -1938,11 +1938,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The string is sent to queryListByType unchanged.
+     * The string is sent to activateCard unchanged.
      */
     @Override
-    public void fetchListByType(String param1, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().queryListByType(
+    public void fetchShopDetail(String param1, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().activateCard(
             param1,
             new ApiCallback<Object>() {
                 @Override
@@ -1961,11 +1961,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The string is sent to queryInfoByCode unchanged.
+     * The string is sent to deleteItemById unchanged.
      */
     @Override
-    public void fetchInfoByCode(String param1, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().queryInfoByCode(
+    public void fetchLogisticsInfo(String param1, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().deleteItemById(
             param1,
             new ApiCallback<Object>() {
                 @Override
@@ -1988,8 +1988,8 @@ public class PersonCenterModelImpl2 implements ProfileModel {
      * copy its entries into a HashMap before calling.
      */
     @Override
-    public void submitParams(HashMap<String, String> map, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().submitParams(
+    public void fetchByHashMap(HashMap<String, String> map, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().getHashMapRecords(
             map,
             new ApiCallback<Object>() {
                 @Override
@@ -2008,11 +2008,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The string is sent to querySummaryById unchanged.
+     * The string is sent to getByCodeH unchanged.
      */
     @Override
-    public void fetchSummaryById(String param1, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().querySummaryById(
+    public void fetchWishDetail(String param1, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().getByCodeH(
             param1,
             new ApiCallback<Object>() {
                 @Override
@@ -2031,11 +2031,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The string is sent to queryDataByKey unchanged.
+     * The string is sent to getByCodeI unchanged.
      */
     @Override
-    public void fetchDataByKey(String param1, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().queryDataByKey(
+    public void fetchExtraInfo(String param1, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().getByCodeI(
             param1,
             new ApiCallback<Object>() {
                 @Override
@@ -2054,11 +2054,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * The string is sent to queryResultById unchanged.
+     * The string is sent to getByCodeG unchanged.
      */
     @Override
-    public void fetchResultById(String param1, final IOperationCallBack callback) {
-        PersonCenterApi.getInstance().queryResultById(
+    public void fetchVoucherDetail(String param1, final IOperationCallBack callback) {
+        PersonCenterApi.getInstance().getByCodeG(
             param1,
             new ApiCallback<Object>() {
                 @Override
@@ -2077,11 +2077,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * Takes no request input; relays the body from getSystemConfig.
+     * Uses ApiManager and takes no request input; relays the body from getIdentityStatus.
      */
     @Override
     public void fetchSystemConfig(IOperationCallBack callback) {
-        PersonCenterApi.getInstance().getSystemConfig(
+        ApiManager.getInstance().getIdentityStatus(
             new ApiCallback<Object>() {
                 @Override
                 protected void onCallSuccess(Object body) {
@@ -2095,11 +2095,11 @@ public class PersonCenterModelImpl2 implements ProfileModel {
         );
     }
     /**
-     * Takes no request input; relays the body from getTagStatus.
+     * Takes no request input; relays the body from getRefundList.
      */
     @Override
-    public void fetchGroupShare(IOperationCallBack callback) {
-        PersonCenterApi.getInstance().getTagStatus(
+    public void fetchOrderItemAfter(IOperationCallBack callback) {
+        PersonCenterApi.getInstance().getRefundList(
             new ApiCallback<Object>() {
                 @Override
                 protected void onCallSuccess(Object body) {

@@ -15,203 +15,203 @@ public interface ProfileModel {
     /**
      * The fetch methods take nothing but the callback.
      */
-    void fetchInfo(IOperationCallBack callBack);
+    void fetchPersonInfo(IOperationCallBack callBack);
 
-    void fetchConfig(IOperationCallBack callBack);
+    void fetchPayAccount(IOperationCallBack callBack);
 
-    void fetchStatus(IOperationCallBack callBack);
+    void fetchPushMaterielUrl(IOperationCallBack callBack);
 
-    void fetchSummary(IOperationCallBack callBack);
+    void fetchDataNoParams(IOperationCallBack callBack);
 
-    void fetchOverview(IOperationCallBack callBack);
+    void fetchUserCurrLevel(IOperationCallBack callBack);
 
-    void fetchDetail(IOperationCallBack callBack);
+    void fetchUserNewestData(IOperationCallBack callBack);
 
-    void fetchSettings(IOperationCallBack callBack);
+    void fetchPromotionExpenses(IOperationCallBack callBack);
 
     /**
      * loadProfileByType and loadAccountByType add an int argument alongside the plain load
      * variants.
      */
-    void loadProfileByType(int isTel, IOperationCallBack callBack);
+    void fetchPersonCenterInfo(int isTel, IOperationCallBack callBack);
 
-    void loadProfile(IOperationCallBack callBack);
+    void fetchAwardParams(IOperationCallBack callBack);
 
     /**
      * uploadProfile and uploadAccount are the only methods taking a File, always paired with a
      * JSON string.
      */
-    void uploadProfile(File file, String json, IOperationCallBack callBack);
+    void uploadFile(File file, String json, IOperationCallBack callBack);
 
-    void queryProfile(String code, IOperationCallBack callBack);
+    void fetchByName(String code, IOperationCallBack callBack);
 
     /**
      * Both keys are Strings of the same type, so a swapped argument order still compiles. The same
      * holds for every other ByKeys method.
      */
-    void queryProfileByKeys(String phone, String type, IOperationCallBack callBack);
+    void fetchMonthRankPersonal(String phone, String type, IOperationCallBack callBack);
 
     /**
      * submitProfile alone requires a HashMap. Other submits take a Map, some typed
      * Map<String,String> and some raw, so implementations must accept each as declared.
      */
-    void submitProfile(HashMap<String, String> map, IOperationCallBack callBack);
+    void fetchByHashMap(HashMap<String, String> map, IOperationCallBack callBack);
 
-    void postProfile(Map stringStringMap, IOperationCallBack callBack);
+    void fetchByMap(Map stringStringMap, IOperationCallBack callBack);
 
-    void loadAccountByType(int commissionWorks, IOperationCallBack callBack);
+    void fetchById(int commissionWorks, IOperationCallBack callBack);
 
-    void loadAccount(IOperationCallBack callBack);
+    void fetchCardInfo(IOperationCallBack callBack);
 
-    void uploadAccount(File file, String json, IOperationCallBack callBack);
+    void uploadImage(File file, String json, IOperationCallBack callBack);
 
-    void queryAccount(String enable, IOperationCallBack callBack);
+    void fetchLevelInfo(String enable, IOperationCallBack callBack);
 
     /**
      * The order code comes first and the base64 image string second; swapping them is not caught
      * by the compiler.
      */
-    void queryAccountByKeys(String orderCode, String imgBase64, IOperationCallBack callBack);
+    void fetchInvitationCode(String orderCode, String imgBase64, IOperationCallBack callBack);
 
-    void submitAccount(Map map, IOperationCallBack callBack);
+    void postMap(Map map, IOperationCallBack callBack);
 
-    void loadOrder(IOperationCallBack callBack);
+    void fetchBaiduPanUrl(IOperationCallBack callBack);
 
-    void queryOrder(String orderCode, IOperationCallBack callBack);
+    void fetchByCode(String orderCode, IOperationCallBack callBack);
 
-    void queryOrderByKeys(String categoryKey, String reasonKey, IOperationCallBack callBack);
+    void fetchByPair(String categoryKey, String reasonKey, IOperationCallBack callBack);
 
-    void submitOrder(Map map, IOperationCallBack callBack);
+    void putMap(Map map, IOperationCallBack callBack);
 
-    void loadRefund(IOperationCallBack callBack);
+    void fetchAccountInfo(IOperationCallBack callBack);
 
-    void queryRefund(String orderCode, IOperationCallBack callBack);
+    void fetchDetailById(String orderCode, IOperationCallBack callBack);
 
-    void queryRefundByKeys(String renterKey, String viewCode, IOperationCallBack callBack);
+    void fetchPairAlt(String renterKey, String viewCode, IOperationCallBack callBack);
 
-    void submitRefund(Map<String, String> map, IOperationCallBack callBack);
+    void submitOrderPush(Map<String, String> map, IOperationCallBack callBack);
 
-    void loadAddress(IOperationCallBack callBack);
+    void fetchPendingTasks(IOperationCallBack callBack);
 
-    void queryAddress(String mobile, IOperationCallBack callBack);
+    void fetchCouponDetail(String mobile, IOperationCallBack callBack);
 
-    void submitAddress(Map<String, String> map, IOperationCallBack callBack);
+    void fetchPromotionAllowance(Map<String, String> map, IOperationCallBack callBack);
 
-    void loadContact(IOperationCallBack callBack);
+    void fetchUserStatus(IOperationCallBack callBack);
 
-    void queryContact(String phone, IOperationCallBack callBack);
+    void fetchFeedback(String phone, IOperationCallBack callBack);
 
-    void submitContact(Map<String, String> map, IOperationCallBack callBack);
+    void sendSilentMap(Map<String, String> map, IOperationCallBack callBack);
 
-    void loadRecord(IOperationCallBack callBack);
+    void fetchSignInStatus(IOperationCallBack callBack);
 
-    void queryRecord(String key, IOperationCallBack callBack);
+    void fetchAddressDetail(String key, IOperationCallBack callBack);
 
-    void submitRecord(Map map, IOperationCallBack callBack);
+    void fetchMapRaw(Map map, IOperationCallBack callBack);
 
-    void loadMessage(IOperationCallBack callBack);
+    void fetchSettings(IOperationCallBack callBack);
 
-    void queryMessage(String key, IOperationCallBack callBack);
+    void fetchWithdrawRecord(String key, IOperationCallBack callBack);
 
-    void submitMessage(Map map, IOperationCallBack callBack);
+    void fetchOrderShopAward(Map map, IOperationCallBack callBack);
 
-    void loadFavorite(IOperationCallBack callBack);
+    void fetchShareInfo(IOperationCallBack callBack);
 
-    void queryFavorite(String url, IOperationCallBack callBack);
+    void fetchBankInfo(String url, IOperationCallBack callBack);
 
-    void submitFavorite(Map map, IOperationCallBack callBack);
+    void fetchMonthRank(Map map, IOperationCallBack callBack);
 
-    void loadComment(IOperationCallBack callBack);
+    void fetchCouponList(IOperationCallBack callBack);
 
-    void queryComment(String orderCode, IOperationCallBack callBack);
+    void fetchRewardDetail(String orderCode, IOperationCallBack callBack);
 
-    void submitComment(Map map, IOperationCallBack callBack);
+    void queryStatusMap(Map map, IOperationCallBack callBack);
 
-    void loadCard(IOperationCallBack callBack);
+    void fetchMessageList(IOperationCallBack callBack);
 
-    void queryCard(String orderCode, IOperationCallBack callBack);
+    void fetchOrderDetail(String orderCode, IOperationCallBack callBack);
 
-    void submitCard(Map<String, String> map, IOperationCallBack callBack);
+    void fetchHistory(Map<String, String> map, IOperationCallBack callBack);
 
-    void loadWithdrawal(IOperationCallBack callBack);
+    void fetchBanner(IOperationCallBack callBack);
 
-    void queryWithdrawal(String code, IOperationCallBack callBack);
+    void fetchProductDetail(String code, IOperationCallBack callBack);
 
-    void submitWithdrawal(Map<String, String> map, IOperationCallBack callBack);
+    void submitBankSign(Map<String, String> map, IOperationCallBack callBack);
 
-    void loadCommission(IOperationCallBack callBack);
+    void fetchCartCount(IOperationCallBack callBack);
 
-    void queryCommission(String orderCode, IOperationCallBack callBack);
+    void fetchTeamMember(String orderCode, IOperationCallBack callBack);
 
-    void submitCommission(Map map, IOperationCallBack callBack);
+    void fetchMySubMembers(Map map, IOperationCallBack callBack);
 
-    void loadTeam(IOperationCallBack callBack);
+    void fetchWalletInfo(IOperationCallBack callBack);
 
-    void queryTeam(String url, IOperationCallBack callBack);
+    void fetchAgreement(String url, IOperationCallBack callBack);
 
-    void submitTeam(Map map, IOperationCallBack callBack);
+    void fetchRecordsByMap(Map map, IOperationCallBack callBack);
 
-    void loadPoints(IOperationCallBack callBack);
+    void fetchVipInfo(IOperationCallBack callBack);
 
-    void queryPoints(String url, IOperationCallBack callBack);
+    void fetchTransferInfo(String url, IOperationCallBack callBack);
 
-    void submitPoints(Map map, IOperationCallBack callBack);
+    void submitRecords(Map map, IOperationCallBack callBack);
 
-    void loadActivity(IOperationCallBack callBack);
+    void fetchTeamSummary(IOperationCallBack callBack);
 
-    void queryActivity(String activityOn, IOperationCallBack callBack);
+    void fetchOrderStatus(String activityOn, IOperationCallBack callBack);
 
-    void submitActivity(Map map, IOperationCallBack callBack);
+    void submitSettings(Map map, IOperationCallBack callBack);
 
-    void loadFeedback(IOperationCallBack callBack);
+    void fetchMemberLevels(IOperationCallBack callBack);
 
-    void queryFeedback(String orderCode, IOperationCallBack callBack);
+    void fetchRedeemInfo(String orderCode, IOperationCallBack callBack);
 
-    void submitFeedback(Map map, IOperationCallBack callBack);
+    void submitAddress(Map map, IOperationCallBack callBack);
 
-    void loadShare(IOperationCallBack callBack);
+    void fetchGroupBuy(IOperationCallBack callBack);
 
-    void queryShare(String orderCode, IOperationCallBack callBack);
+    void fetchCompanyInfo(String orderCode, IOperationCallBack callBack);
 
-    void submitShare(Map map, IOperationCallBack callBack);
+    void submitOrderRemark(Map map, IOperationCallBack callBack);
 
-    void loadContract(IOperationCallBack callBack);
+    void fetchHomeData(IOperationCallBack callBack);
 
-    void queryContract(String orderCode, IOperationCallBack callBack);
+    void fetchCommissionDetail(String orderCode, IOperationCallBack callBack);
 
-    void submitContract(Map map, IOperationCallBack callBack);
+    void submitAddressBook(Map map, IOperationCallBack callBack);
 
-    void loadReward(IOperationCallBack callBack);
+    void fetchRecommendList(IOperationCallBack callBack);
 
-    void queryReward(String key, IOperationCallBack callBack);
+    void fetchShopDetail(String key, IOperationCallBack callBack);
 
-    void submitReward(Map map, IOperationCallBack callBack);
+    void submitVerification(Map map, IOperationCallBack callBack);
 
-    void loadRank(IOperationCallBack callBack);
+    void fetchFavorites(IOperationCallBack callBack);
 
-    void queryRank(String url, IOperationCallBack callBack);
+    void fetchLogisticsInfo(String url, IOperationCallBack callBack);
 
-    void submitRank(Map<String, String> map, IOperationCallBack callBack);
+    void submitWithdraw(Map<String, String> map, IOperationCallBack callBack);
 
-    void loadMember(IOperationCallBack callBack);
+    void fetchMessageCount(IOperationCallBack callBack);
 
-    void queryMember(String url, IOperationCallBack callBack);
+    void fetchWishDetail(String url, IOperationCallBack callBack);
 
-    void submitMember(Map<String, String> map, IOperationCallBack callBack);
+    void submitComment(Map<String, String> map, IOperationCallBack callBack);
 
-    void loadCoupon(IOperationCallBack callBack);
+    void fetchTaskList(IOperationCallBack callBack);
 
-    void queryCoupon(String orderCode, IOperationCallBack callBack);
+    void fetchExtraInfo(String orderCode, IOperationCallBack callBack);
 
-    void submitCoupon(Map map, IOperationCallBack callBack);
+    void submitPayment(Map map, IOperationCallBack callBack);
 
-    void loadInvoice(IOperationCallBack callBack);
+    void fetchNotices(IOperationCallBack callBack);
 
-    void queryInvoice(String orderCode, IOperationCallBack callBack);
+    void fetchVoucherDetail(String orderCode, IOperationCallBack callBack);
 
-    void submitInvoice(Map map, IOperationCallBack callBack);
+    void submitMissionReceive(Map map, IOperationCallBack callBack);
 
-    void fetchStats(IOperationCallBack callBack);
+    void fetchSystemConfig(IOperationCallBack callBack);
 
-    void fetchOptions(IOperationCallBack callBack);
+    void fetchOrderItemAfter(IOperationCallBack callBack);
 }

@@ -25,7 +25,7 @@ public class CenterPresenter extends BasePresenter<ResultView> {
         // Start is sent before the model call, so it comes before either callback. If the view is
         // null here, the request is still made.
         if (null != view) {
-            view.onRequestStart(EarningRequest.MY_EARNING);
+            view.onRequestFinished(EarningRequest.MY_EARNING);
         }
 
         model.loadRange(page, size, new IOperationCallBack() {
@@ -34,8 +34,8 @@ public class CenterPresenter extends BasePresenter<ResultView> {
                 if (null != view) {
                     // Finished is sent before the result, so the view sees the request end before
                     // it handles the data.
-                    view.onRequestFinished(EarningRequest.MY_EARNING);
-                    view.onLoadSuccess(EarningRequest.MY_EARNING, data);
+                    view.onLoadSuccess(EarningRequest.MY_EARNING);
+                    view.onDataReceived(EarningRequest.MY_EARNING, data);
                 }
             }
 
@@ -44,7 +44,7 @@ public class CenterPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataFail(int errorType, String msg) {
                 if (null != view) {
-                    view.onRequestFinished(EarningRequest.MY_EARNING);
+                    view.onLoadSuccess(EarningRequest.MY_EARNING);
                     view.onLoadError(EarningRequest.MY_EARNING, errorType, msg);
                 }
             }
@@ -57,22 +57,22 @@ public class CenterPresenter extends BasePresenter<ResultView> {
         // reported key differs, and that key is how the view tells a first load from a further
         // page.
         if (null != view) {
-            view.onRequestStart(EarningRequest.MY_EARNING_MORE);
+            view.onRequestFinished(EarningRequest.MY_EARNING_MORE);
         }
 
         model.loadRange(page, size, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (null != view) {
-                    view.onRequestFinished(EarningRequest.MY_EARNING_MORE);
-                    view.onLoadSuccess(EarningRequest.MY_EARNING_MORE, data);
+                    view.onLoadSuccess(EarningRequest.MY_EARNING_MORE);
+                    view.onDataReceived(EarningRequest.MY_EARNING_MORE, data);
                 }
             }
 
             @Override
             public void getDataFail(int errorType, String msg) {
                 if (null != view) {
-                    view.onRequestFinished(EarningRequest.MY_EARNING_MORE);
+                    view.onLoadSuccess(EarningRequest.MY_EARNING_MORE);
                     view.onLoadError(EarningRequest.MY_EARNING_MORE, errorType, msg);
                 }
             }
@@ -82,22 +82,22 @@ public class CenterPresenter extends BasePresenter<ResultView> {
     // 历史收益
     public void getHistoricalReturn(String url) {
         if (null != view) {
-            view.onRequestStart(EarningRequest.HISTORICAL_RETURN);
+            view.onRequestFinished(EarningRequest.HISTORICAL_RETURN);
         }
 
         model.loadByName(url, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (null != view) {
-                    view.onRequestFinished(EarningRequest.HISTORICAL_RETURN);
-                    view.onLoadSuccess(EarningRequest.HISTORICAL_RETURN, data);
+                    view.onLoadSuccess(EarningRequest.HISTORICAL_RETURN);
+                    view.onDataReceived(EarningRequest.HISTORICAL_RETURN, data);
                 }
             }
 
             @Override
             public void getDataFail(int errorType, String msg) {
                 if (null != view) {
-                    view.onRequestFinished(EarningRequest.HISTORICAL_RETURN);
+                    view.onLoadSuccess(EarningRequest.HISTORICAL_RETURN);
                     view.onLoadError(EarningRequest.HISTORICAL_RETURN, errorType, msg);
                 }
             }
@@ -108,22 +108,22 @@ public class CenterPresenter extends BasePresenter<ResultView> {
     public void getHistoricalReturnDetail(String url, String type, int monthCommission) {
         // monthCommission and type are passed on as given, with no range or null check here.
         if (null != view) {
-            view.onRequestStart(EarningRequest.HISTORICAL_RETURN_DETAIL);
+            view.onRequestFinished(EarningRequest.HISTORICAL_RETURN_DETAIL);
         }
 
         model.submitWithType(url, type, monthCommission, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (null != view) {
-                    view.onRequestFinished(EarningRequest.HISTORICAL_RETURN_DETAIL);
-                    view.onLoadSuccess(EarningRequest.HISTORICAL_RETURN_DETAIL, data);
+                    view.onLoadSuccess(EarningRequest.HISTORICAL_RETURN_DETAIL);
+                    view.onDataReceived(EarningRequest.HISTORICAL_RETURN_DETAIL, data);
                 }
             }
 
             @Override
             public void getDataFail(int errorType, String msg) {
                 if (null != view) {
-                    view.onRequestFinished(EarningRequest.HISTORICAL_RETURN_DETAIL);
+                    view.onLoadSuccess(EarningRequest.HISTORICAL_RETURN_DETAIL);
                     view.onLoadError(EarningRequest.HISTORICAL_RETURN_DETAIL, errorType, msg);
                 }
             }
@@ -133,22 +133,22 @@ public class CenterPresenter extends BasePresenter<ResultView> {
     // 我的客户
     public void getMyCustomer(String url) {
         if (null != view) {
-            view.onRequestStart(EarningRequest.MY_CUSTOMER);
+            view.onRequestFinished(EarningRequest.MY_CUSTOMER);
         }
 
         model.removeByName(url, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
                 if (null != view) {
-                    view.onRequestFinished(EarningRequest.MY_CUSTOMER);
-                    view.onLoadSuccess(EarningRequest.MY_CUSTOMER, data);
+                    view.onLoadSuccess(EarningRequest.MY_CUSTOMER);
+                    view.onDataReceived(EarningRequest.MY_CUSTOMER, data);
                 }
             }
 
             @Override
             public void getDataFail(int errorType, String msg) {
                 if (null != view) {
-                    view.onRequestFinished(EarningRequest.MY_CUSTOMER);
+                    view.onLoadSuccess(EarningRequest.MY_CUSTOMER);
                     view.onLoadError(EarningRequest.MY_CUSTOMER, errorType, msg);
                 }
             }
@@ -158,7 +158,7 @@ public class CenterPresenter extends BasePresenter<ResultView> {
     // 推广成绩单
     public void getPromotionScore() {
         if (null != view) {
-            view.onRequestStart(EarningRequest.PROMOTION_SCORE);
+            view.onRequestFinished(EarningRequest.PROMOTION_SCORE);
         }
 
         // loadAll takes no arguments, so this request carries no page, size or url from the
@@ -167,15 +167,15 @@ public class CenterPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (null != view) {
-                    view.onRequestFinished(EarningRequest.PROMOTION_SCORE);
-                    view.onLoadSuccess(EarningRequest.PROMOTION_SCORE, data);
+                    view.onLoadSuccess(EarningRequest.PROMOTION_SCORE);
+                    view.onDataReceived(EarningRequest.PROMOTION_SCORE, data);
                 }
             }
 
             @Override
             public void getDataFail(int errorType, String msg) {
                 if (null != view) {
-                    view.onRequestFinished(EarningRequest.PROMOTION_SCORE);
+                    view.onLoadSuccess(EarningRequest.PROMOTION_SCORE);
                     view.onLoadError(EarningRequest.PROMOTION_SCORE, errorType, msg);
                 }
             }

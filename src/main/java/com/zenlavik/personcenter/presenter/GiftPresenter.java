@@ -35,7 +35,7 @@ public class GiftPresenter extends BasePresenter<ResultView> {
                 // The view is checked again inside the callback. When it is null, the result is
                 // dropped and nothing is reported.
                 if (null != view) {
-                    view.onLoadSuccess(GiftRequest.GET_GIFT_ORDER_LIST, data);
+                    view.onDataReceived(GiftRequest.GET_GIFT_ORDER_LIST, data);
                 }
             }
 
@@ -53,7 +53,7 @@ public class GiftPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (null != view) {
-                    view.onLoadSuccess(GiftRequest.GET_MY_GIFT_HOME, data);
+                    view.onDataReceived(GiftRequest.GET_MY_GIFT_HOME, data);
                 }
             }
 
@@ -75,7 +75,7 @@ public class GiftPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (null != view) {
-                    view.onLoadSuccess(GiftRequest.CHECK_GIFT_PRODUCT_LIST, data);
+                    view.onDataReceived(GiftRequest.CHECK_GIFT_PRODUCT_LIST, data);
                 }
             }
 
@@ -94,7 +94,7 @@ public class GiftPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (null != view) {
-                    view.onLoadSuccess(GiftRequest.NEW_ORDER_COMMIT_GIFT, data);
+                    view.onDataReceived(GiftRequest.NEW_ORDER_COMMIT_GIFT, data);
                 }
             }
 
@@ -112,7 +112,7 @@ public class GiftPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (null != view) {
-                    view.onLoadSuccess(GiftRequest.COMMIT_LOTTERY_GIFT, data);
+                    view.onDataReceived(GiftRequest.COMMIT_LOTTERY_GIFT, data);
                 }
             }
 

@@ -36,7 +36,7 @@ public class OrderPresenter extends BasePresenter<ResultView> {
     /**
      * 搜索订单（根据订单状态查询）
      */
-    public void searchOrdersByStatus(Map<String, String> map) {
+    public void searchOrdersByStatus(Map map) {
         // There is no onRequestFinished or onLoadSuccess here. This request reports only through
         // onDataReceived or onLoadError, so the view gets no loading bracket for it.
         model.getOrderList(map, new IOperationCallBack() {

@@ -31,12 +31,12 @@ public class CheckMemberOrderListProProvider extends ItemProvider<OrderPushBean.
 
     @NonNull
     @Override
-    protected MyOrderPushProHolder createOrderHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected MyOrderPushProHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new MyOrderPushProHolder(inflater.inflate(R.layout.my_jl_allowance_item_pro_item, null));
     }
 
     @Override
-    protected void bindOrderItem(@NonNull MyOrderPushProHolder viewHolder, @NonNull OrderPushBean.ResultDataBean.ItemsListBean orderProItemBean) {
+    protected void bindViewHolder(@NonNull MyOrderPushProHolder viewHolder, @NonNull OrderPushBean.ResultDataBean.ItemsListBean orderProItemBean) {
         Context context = viewHolder.itemView.getContext();
         if (orderProItemBean == null) return;
         viewHolder.mTvProNameSet.setText(orderProItemBean.productName);

@@ -29,7 +29,7 @@ public class CheckMemberOrderListProProviderSimpleV extends ItemProvider {
     private ItemClickCallback listener;
 
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindProItem((MyOrderPushProHolderSimpleV) holder, (OrderPushBean.ResultDataBean.ItemsListBean) item);
     }
 

@@ -46,7 +46,7 @@ public class CheckMemberOrderProvider extends ItemProvider {
 
 
     @Override
-    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindHolder((MyOrderPushHolder) holder, (OrderPushBean.ResultDataBean) item);
     }
 

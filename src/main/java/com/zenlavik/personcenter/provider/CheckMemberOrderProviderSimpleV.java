@@ -34,7 +34,7 @@ import java.util.List;
  * 检查会员订单
  */
 
-public class CheckMemberOrderProviderSimpleV extends ItemProvider<CheckMemberOrderProviderSimpleV.MyOrderPushHolderSimpleV, OrderPushBean.ResultDataBean> {
+public class CheckMemberOrderProviderSimpleV extends ItemProvider<OrderPushBean.ResultDataBean, CheckMemberOrderProviderSimpleV.MyOrderPushHolderSimpleV> {
     private Context context;
     private BaseRecyclerAdapter productAdapter;
     private CheckMemberOrderFragment fragment;
@@ -46,13 +46,13 @@ public class CheckMemberOrderProviderSimpleV extends ItemProvider<CheckMemberOrd
     @Override
     @NonNull
     protected
-    MyOrderPushHolderSimpleV createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    MyOrderPushHolderSimpleV createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Inflating with a null parent means the root's layout_ attributes from the item XML are
         // not applied.
         return new MyOrderPushHolderSimpleV(inflater.inflate(R.layout.check_member_order_list_item_simple_v, null));
     }
 
-    protected void bindHolder(@NonNull MyOrderPushHolderSimpleV holder, @NonNull OrderPushBean.ResultDataBean orderBean) {
+    protected void bindViewHolder(@NonNull MyOrderPushHolderSimpleV holder, @NonNull OrderPushBean.ResultDataBean orderBean) {
         // The context is cached here because setupProductList builds its layout manager from it.
         context = holder.itemView.getContext();
         if (orderBean == null) {

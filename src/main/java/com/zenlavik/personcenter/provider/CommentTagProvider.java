@@ -28,7 +28,7 @@ import java.util.List;
  * 评论标签 ItemProvider
  */
 
-public class CommentTagProvider extends ItemProvider<CommentTagProvider.CommentTagHolder, CommentTagBean> {
+public class CommentTagProvider extends ItemProvider<CommentTagBean, CommentTagProvider.CommentTagHolder> {
 
   private Context context;
   private OnCommentTagClickListener listener;
@@ -64,14 +64,14 @@ public class CommentTagProvider extends ItemProvider<CommentTagProvider.CommentT
 
   @NonNull
   @Override
-  protected CommentTagHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  protected CommentTagHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     // Passing the parent with attach false applies the XML layout params and leaves attaching to
     // RecyclerView.
     return new CommentTagHolder(inflater.inflate(R.layout.list_item_comment_tag, parent, false));
   }
 
   @Override
-  protected void bindHolder(@NonNull CommentTagHolder holder, @NonNull CommentTagBean item) {
+  protected void bindViewHolder(@NonNull CommentTagHolder holder, @NonNull CommentTagBean item) {
     context = holder.itemView.getContext();
     holder.tvCommentTag.setText(item.getTagName());
     // The selected state mirrors the bean's checked flag on every bind.

@@ -23,18 +23,18 @@ import com.renbeto.core.recyclerview.ItemProvider;
  * @ClassName ConsumptionRecordsProvider
  * @Description 消费记录 ItemProvider
  */
-public class ConsumptionRecordsProvider extends ItemProvider<ConsumptionRecordsProvider.ConsumptionRecordsHolder, ConsumptionRecordsBean> {
+public class ConsumptionRecordsProvider extends ItemProvider<ConsumptionRecordsBean, ConsumptionRecordsProvider.ConsumptionRecordsHolder> {
 
     @NonNull
     @Override
-    protected ConsumptionRecordsHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ConsumptionRecordsHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // A null parent means the root's layout_ attributes from the item XML are not applied.
         return new ConsumptionRecordsHolder(inflater.inflate(R.layout.item_consption_records, null));
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void bindHolder(@NonNull ConsumptionRecordsHolder holder, @NonNull ConsumptionRecordsBean item) {
+    protected void bindViewHolder(@NonNull ConsumptionRecordsHolder holder, @NonNull ConsumptionRecordsBean item) {
 
         // Status 1 is a deduction, shown red with a minus sign. Statuses 2 to 4 are refunds, shown
         // black with a plus sign. Any other status gets the generic label, also black and

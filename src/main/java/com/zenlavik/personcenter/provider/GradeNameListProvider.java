@@ -80,7 +80,7 @@ public class GradeNameListProvider extends ItemProvider {
             // Every item except the last gets a 24dp right margin. The last gets the screen width
             // minus 72dp; at 1080px and density 3 that is 1080 - 216 = 864px. Both branches assign
             // it, so recycled views are reset.
-            if (holder.getAbsoluteAdapterPosition() != getAdapter().getItemCount() - 1) {
+            if (holder.getAbsoluteAdapterPosition() != getAdapter2().getItemCount() - 1) {
                 layoutParams.rightMargin = DensityUtils.dp2px(24f);
             } else {
                 layoutParams.rightMargin = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(72f);

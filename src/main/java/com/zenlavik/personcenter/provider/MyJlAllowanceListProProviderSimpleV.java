@@ -61,7 +61,7 @@ public class MyJlAllowanceListProProviderSimpleV extends ItemProvider<OrderShopA
         // only position 4 hides the line. This needs the provider to be attached to an adapter.
         // The check runs only at bind time, so a row that stops being last keeps its hidden line
         // until rebound.
-        if (holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount() - 1) {
+        if (holder.getAbsoluteAdapterPosition() == getAdapter2().getItemCount() - 1) {
             holder.mViewLine.setVisibility(View.GONE);
         } else {
             holder.mViewLine.setVisibility(View.VISIBLE);

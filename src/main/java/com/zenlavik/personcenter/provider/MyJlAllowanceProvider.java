@@ -143,7 +143,7 @@ public class MyJlAllowanceProvider extends ItemProvider<OrderShopAwardBean.LISTB
         // The three-month note shows only when fragment.initShade() returns false and the holder's
         // absolute position equals the item count reported by getAdapter(). In every other case it
         // is hidden.
-        if (!fragment.initShade() && myOrderHolder.getAbsoluteAdapterPosition() == getAdapter().getItemCount()) {
+        if (!fragment.initShade() && myOrderHolder.getAbsoluteAdapterPosition() == getAdapter2().getItemCount()) {
             myOrderHolder.mTvThreeMonthSet.setVisibility(View.VISIBLE);
         } else {
             myOrderHolder.mTvThreeMonthSet.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class MyJlAllowanceProvider extends ItemProvider<OrderShopAwardBean.LISTB
 
     @NonNull
     @Override
-    protected MyJlAllowanceHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected MyJlAllowanceHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Inflating with a null parent drops the layout_* attributes on the layout's root view.
         final View itemView = inflater.inflate(R.layout.my_jl_allowance_list_item,null);
         return new MyJlAllowanceHolder(itemView);

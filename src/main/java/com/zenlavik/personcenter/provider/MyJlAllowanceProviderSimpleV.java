@@ -57,14 +57,14 @@ public class MyJlAllowanceProviderSimpleV extends ItemProvider<OrderShopAwardBea
 
     @NonNull
     @Override
-    protected MyJlAllowanceHolderSimpleV createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected MyJlAllowanceHolderSimpleV createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Inflated without a parent, so layout_* attributes on the root of the item layout are not
         // applied.
         return new MyJlAllowanceHolderSimpleV(inflater.inflate(R.layout.my_jl_allowance_list_item_simple_v, null));
     }
 
     @Override
-    protected void bindItem(@NonNull MyJlAllowanceHolderSimpleV holder, @NonNull OrderShopAwardBean.LISTBean item) {
+    protected void bindViewHolder(@NonNull MyJlAllowanceHolderSimpleV holder, @NonNull OrderShopAwardBean.LISTBean item) {
         // Must be assigned before setupProductList, which builds its layout manager from this
         // field.
         context = holder.itemView.getContext();

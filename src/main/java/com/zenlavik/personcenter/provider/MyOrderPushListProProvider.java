@@ -36,14 +36,14 @@ public class MyOrderPushListProProvider extends ItemProvider<OrderPushBean.Resul
 
     @NonNull
     @Override
-    protected MyOrderPushProHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected MyOrderPushProHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Shares its layout with the allowance product rows; inflated without a parent, so the
         // root's layout_* attributes are not applied.
         return new MyOrderPushProHolder(inflater.inflate(R.layout.my_jl_allowance_item_pro_item, null));
     }
 
     @Override
-    protected void bindItem(@NonNull MyOrderPushProHolder holder, @NonNull OrderPushBean.ResultDataBean.ItemsListBean item) {
+    protected void bindViewHolder(@NonNull MyOrderPushProHolder holder, @NonNull OrderPushBean.ResultDataBean.ItemsListBean item) {
         Context context = holder.itemView.getContext();
         if (item == null) {
             return;

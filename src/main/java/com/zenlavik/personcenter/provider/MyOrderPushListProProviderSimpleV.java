@@ -32,13 +32,13 @@ public class MyOrderPushListProProviderSimpleV extends ItemProvider<OrderPushBea
 
     @NonNull
     @Override
-    protected MyOrderPushProHolderSimpleV createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected MyOrderPushProHolderSimpleV createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // A layout with no image or shade, but with a divider line under each row.
         return new MyOrderPushProHolderSimpleV(inflater.inflate(R.layout.my_jl_allowance_item_pro_item_simple_v, null));
     }
 
     @Override
-    protected void bindItem(@NonNull MyOrderPushProHolderSimpleV holder, @NonNull OrderPushBean.ResultDataBean.ItemsListBean item) {
+    protected void bindViewHolder(@NonNull MyOrderPushProHolderSimpleV holder, @NonNull OrderPushBean.ResultDataBean.ItemsListBean item) {
         if (item == null) {
             return;
         }

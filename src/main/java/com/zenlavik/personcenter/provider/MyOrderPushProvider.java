@@ -54,12 +54,12 @@ public class MyOrderPushProvider extends ItemProvider<OrderPushBean.ResultDataBe
 
     @NonNull
     @Override
-    protected MyOrderPushHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected MyOrderPushHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new MyOrderPushHolder(inflater.inflate(R.layout.my_jl_allowance_list_item, null));
     }
 
     @Override
-    protected void bindData(@NonNull MyOrderPushHolder holder, @NonNull OrderPushBean.ResultDataBean data) {
+    protected void bindViewHolder(@NonNull MyOrderPushHolder holder, @NonNull OrderPushBean.ResultDataBean data) {
         // Taken from the item view on each bind, before the null check; setupProductList also uses
         // it.
         context = holder.itemView.getContext();
@@ -138,7 +138,7 @@ public class MyOrderPushProvider extends ItemProvider<OrderPushBean.ResultDataBe
         bindClickListeners(holder, data);// 添加点击事件
         // Compares the absolute position with the item count, so the hint appears only when that
         // position equals the count and the fragment's initShade() returns false.
-        if (!fragment.initShade() && holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount()) {
+        if (!fragment.initShade() && holder.getAbsoluteAdapterPosition() == getAdapter2().getItemCount()) {
             holder.mTvThreeMonthSet.setVisibility(View.VISIBLE);
         } else {
             holder.mTvThreeMonthSet.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ public class MyOrderPushProviderSimpleV extends ItemProvider<OrderPushBean.Resul
         // When initShade() returns true the three-month hint is always hidden; otherwise it
         // depends on this row's position.
         if (!fragment.initShade()) {
-            if (holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount()) {
+            if (holder.getAbsoluteAdapterPosition() == getAdapter2().getItemCount()) {
                 holder.mTvThreeMonthSet.setVisibility(View.VISIBLE);
             } else {
                 holder.mTvThreeMonthSet.setVisibility(View.GONE);

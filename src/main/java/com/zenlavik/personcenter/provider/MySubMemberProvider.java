@@ -78,7 +78,7 @@ public class MySubMemberProvider extends ItemProvider<MySubMemberBean.SubInfoBea
             holder.ivIconSet.setVisibility(View.GONE);
         }
 
-        if (holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount()) {//最后一个不去加阴影
+        if (holder.getAbsoluteAdapterPosition() == getAdapter2().getItemCount()) {//最后一个不去加阴影
             holder.mViewLine.setVisibility(View.GONE);
         } else {
             holder.mViewLine.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ public class MyZfAllowanceListProProvider extends ItemProvider {
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
         // The adapter must give this provider ITEMSBean items only; any other type fails this
         // cast.
         bindProductItem((MyZfAllowanceProHolder) viewHolder, (PromotionNewAppBeanZfAllowance.LISTBean.ITEMSBean) o);

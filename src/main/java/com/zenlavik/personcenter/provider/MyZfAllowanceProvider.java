@@ -59,7 +59,7 @@ public class MyZfAllowanceProvider extends ItemProvider {
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
         bindOrderItem((MyZfAllowanceHolder) viewHolder, (PromotionNewAppBeanZfAllowance.LISTBean) o);
     }
 

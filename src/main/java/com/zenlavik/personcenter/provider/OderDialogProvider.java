@@ -40,7 +40,7 @@ public class OderDialogProvider extends ItemProvider {
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
         bindOrderDialogItem((OrderDialogHolder) viewHolder,(OrderDialogBean) o);
     }
 

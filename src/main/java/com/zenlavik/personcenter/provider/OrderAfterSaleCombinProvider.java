@@ -17,7 +17,7 @@ import com.zenlavik.common.model.bean.CombinProDetailBean;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
-import com.zenlavik.personcenter.constant.OrderStatus;
+import com.zenlavik.personcenter.order.OrderStatus;
 import com.renbeto.core.recyclerview.ItemViewProvider;
 import com.renbeto.core.util.ResourceUtils;
 

@@ -35,7 +35,7 @@ public class OrderAfterSaleDetailProvider extends ItemProvider {
     }
 
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
         // Items must be ProductVoListBean, whose msg and time fill the entry.
         bindLogisticsItem((OrderLOgisticsDetailInfoHolder) viewHolder, (OrderAfterSaleDetailNewBean.ProductVoListBean) o);
     }
@@ -70,7 +70,7 @@ public class OrderAfterSaleDetailProvider extends ItemProvider {
 
         // This runs after the branch above so the last entry loses its bottom line. With a single
         // entry (count 1, position 0), both lines end up hidden.
-        if (itemPosition == getAdapter().getItemCount() - 1) {
+        if (itemPosition == getAdapter2().getItemCount() - 1) {
             viewHolder.mViewLineBottom.setVisibility(View.INVISIBLE);
         }
     }

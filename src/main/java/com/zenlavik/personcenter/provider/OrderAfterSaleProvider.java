@@ -100,7 +100,7 @@ public class OrderAfterSaleProvider extends ItemProvider {
 
         // Holders are recycled, so both branches must set visibility. Without the GONE branch, a
         // spacer shown on the last row would also appear on whichever row reuses that holder.
-        int adapterLastIndex = getAdapter().getItemCount() - 1;
+        int adapterLastIndex = getAdapter2().getItemCount() - 1;
         // The bottom spacer shows only on the row whose adapter position is itemCount - 1. An
         // unbound holder reports NO_POSITION, which never matches.
         if (holder.getAbsoluteAdapterPosition() == adapterLastIndex) {

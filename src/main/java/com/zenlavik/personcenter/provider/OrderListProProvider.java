@@ -38,7 +38,7 @@ public class OrderListProProvider extends ItemProvider {
      * fails these casts with ClassCastException.
      */
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
         bindProduct((OrderProHolder) holder, (ProItemsBean) o);
     }
 

@@ -389,7 +389,7 @@ public class OrderListProvider extends ItemProvider {
 
     private OrderActionListener listener;
 
-    public void setListener(OrderActionListener listener) {
+    public void setOrderActionListener(OrderActionListener listener) {
         this.listener = listener;
     }
 

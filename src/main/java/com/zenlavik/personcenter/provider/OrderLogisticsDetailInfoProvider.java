@@ -25,7 +25,7 @@ import org.apache.commons.a.f_2;
 
 public class OrderLogisticsDetailInfoProvider extends ItemProvider {
     @Override
-    protected void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
+    protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
         // The adapter must send only TracesListBean items and OrderLOgisticsDetailInfoHolder
         // holders here, or these casts throw ClassCastException.
         bindTrace((OrderLOgisticsDetailInfoHolder) holder, (LogisticsBean.ResultDataBean.TracesListBean) o);
@@ -104,7 +104,7 @@ public class OrderLogisticsDetailInfoProvider extends ItemProvider {
         }
         // This runs after the branch above so it overrides the bottom line on the last row. A
         // single row hides both lines.
-        if (position == getAdapter().getItemCount() - 1) {
+        if (position == getAdapter2().getItemCount() - 1) {
             holder.mViewLineBottom.setVisibility(View.INVISIBLE);
         }
     }

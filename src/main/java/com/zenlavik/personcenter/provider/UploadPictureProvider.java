@@ -151,7 +151,7 @@ public class UploadPictureProvider extends ItemProvider {
 
                 // 设为显示
                 holder.mTvTextShowSet.setVisibility(View.VISIBLE);
-                holder.mTvTextShowSet.setText(PictureRecycleView.currentHint);
+                holder.mTvTextShowSet.setText(PictureRecycleView.MODIFY_COUNT);
             } else {
                 holder.mIvDeleteClick.setVisibility(View.VISIBLE);
 

@@ -113,7 +113,7 @@ import com.zenlavik.personcenter.ui.activity.CouponActivity;
 import com.zenlavik.personcenter.ui.activity.GradeDetailActivity;
 import com.zenlavik.personcenter.ui.activity.LogisticsNewActivity;
 import com.zenlavik.personcenter.ui.activity.MyJlAllowanceActivity;
-import com.zenlavik.personcenter.ui.activity.MyOrderPushActivity;
+import com.zenlavik.personcenter.ui.activity.CheckMemberOrderActivity;
 import com.zenlavik.personcenter.ui.activity.MySubMemberActivity;
 import com.zenlavik.personcenter.ui.activity.OrderListActivity;
 import com.zenlavik.personcenter.ui.activity.PersonInfoActivity;
@@ -363,12 +363,12 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
      * must report only that enum as the message.
      */
     @Override
-    public void onDataLoaded(Object message) {
+    public void onLoadSuccess(Object message) {
         onRequestFinished((PersonCenterRequest) message);
     }
 
     @Override
-    public void onDataError(Object message, int code, String errMessage) {
+    public void onLoadError(Object message, int code, String errMessage) {
         handleError((PersonCenterRequest) message, code, errMessage);
     }
 
@@ -381,12 +381,12 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
      * Submit and load-finished toggle the shade on and off for each request.
      */
     @Override
-    public void onDataSubmitted(Object message) {
+    public void onRequestFinished(Object message) {
         onRequestStarted((PersonCenterRequest) message);
     }
 
     @Override
-    public void onPresenterBound(Object target) {
+    public void attachPresenter(Object target) {
         onPresenterAttached((PersonCenterPresenter) target);
     }
 
@@ -855,12 +855,12 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
             case 3:
                 if (isBusy()) return;
                 UmengAnalytics.onEventWithMap(getHostActivity(), "personal_filedownload", ParamsBuilder.build(new String[]{"click"}, new String[]{getClass().getName()}));
-                ((PersonCenterPresenter) mPresenter).getBaiduyunLinkUrl();
+                ((PersonCenterPresenter) presenter).getBaiduyunLinkUrl();
                 break;
             case 4:
                 if (isBusy()) return;
                 UmengAnalytics.onEventWithMap(getContext(), "home_taobao", ParamsBuilder.build(new String[]{"click"}, new String[]{getClass().getName()}));
-                ((PersonCenterPresenter) mPresenter).pushMateriel();
+                ((PersonCenterPresenter) presenter).pushMateriel();
                 break;
             case 5:
                 try {
@@ -1113,10 +1113,10 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
         if (!StringUtils.isEmpty(token)) {
             String conId = (String) SpUtils.get("Trgf_sp_file",
                     CoreApplication.getInstance(), "con_id", "");
-            if (mPresenter != null && !StringUtils.isEmpty(conId)) {
-                ((PersonCenterPresenter) mPresenter).loadPersonCenter();
+            if (presenter != null && !StringUtils.isEmpty(conId)) {
+                ((PersonCenterPresenter) presenter).loadPersonCenter();
 
-                ((PersonCenterPresenter) mPresenter).getPersonCenterInfo(type);
+                ((PersonCenterPresenter) presenter).getPersonCenterInfo(type);
 
                 requestAllData();
             }
@@ -1128,8 +1128,8 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
      * any order and each rebinds the grid itself.
      */
     private void requestAllData() {
-        ((PersonCenterPresenter) mPresenter).getPersonalEquity();
-        ((PersonCenterPresenter) mPresenter).getMyAssist();
+        ((PersonCenterPresenter) presenter).getPersonalEquity();
+        ((PersonCenterPresenter) presenter).getMyAssist();
 
         if (mCountdownViewMarquee != null) {
             mCountdownViewMarquee.a();
@@ -1138,13 +1138,13 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
             mCountdownViewLogistics.a();
         }
 
-        ((PersonCenterPresenter) mPresenter).getLotteryCode();
+        ((PersonCenterPresenter) presenter).getLotteryCode();
         //加载代理商状态
-        ((PersonCenterPresenter) mPresenter).getAgencyResult();
+        ((PersonCenterPresenter) presenter).getAgencyResult();
 
         checkServiceClosed();
         //合伙人信息
-        ((PersonCenterPresenter) mPresenter).getLeaderStates();
+        ((PersonCenterPresenter) presenter).getLeaderStates();
 
         loadMaterial();
 
@@ -1157,11 +1157,11 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
 
         //未读消息
         UnreadBadgeManager.getInstance().refreshUnreadCount();
-        ((PersonCenterPresenter) mPresenter).getMessageCount();
-        ((PersonCenterPresenter) mPresenter).getPromotionNewApp();
+        ((PersonCenterPresenter) presenter).getMessageCount();
+        ((PersonCenterPresenter) presenter).getPromotionNewApp();
         //获取广告
         requestAdvert();
-        ((PersonCenterPresenter) mPresenter).getPointsConfig();
+        ((PersonCenterPresenter) presenter).getPointsConfig();
     }
 
     /**
@@ -1251,7 +1251,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
         hasWxService = false;
         showWxService = false;
         if (needRequestWx) {
-            ((PersonCenterPresenter) mPresenter).getHasAddWxService();
+            ((PersonCenterPresenter) presenter).getHasAddWxService();
             // The close date is cleared once its window has passed, so the check restarts from
             // scratch.
             SpUtils.remove("Trgf_sp_file",
@@ -1326,7 +1326,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
                 String imageUrl = (String) result;
                 if (!StringUtils.isEmpty(imageUrl)) {
                     mLlRepurchaseRootSet.setVisibility(View.VISIBLE);
-                    FrescoImageUtils.displayImage(mIvRepurchaseSet, imageUrl);
+                    FrescoImageUtils.loadImage(mIvRepurchaseSet, imageUrl);
                 } else {
                     mLlRepurchaseRootSet.setVisibility(View.GONE);
                 }
@@ -2313,16 +2313,16 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
                 // Only the order counts are reloaded, with type 0, not the whole page.
                 case "COMMIT_ORDER_TO_REFESH_ORDER_NUMS":
                     LogUtils2.logError("onReceive: -----COMMIT_ORDER_TO_REFESH_ORDER_NUMS-----");
-                    ((PersonCenterPresenter) mPresenter).getPersonCenterInfo(0);
+                    ((PersonCenterPresenter) presenter).getPersonCenterInfo(0);
                     break;
                 case "refresh_mission_state":
-                    ((PersonCenterPresenter) mPresenter).getMyAssist();
+                    ((PersonCenterPresenter) presenter).getMyAssist();
                     break;
                 case "order_put_success_gift":
                     break;
                 case "refresh_personal_agent":
                     // 刷新代理状态
-                    ((PersonCenterPresenter) mPresenter).getAgencyResult();
+                    ((PersonCenterPresenter) presenter).getAgencyResult();
                     break;
                 // The id is only checked for emptiness; the app bar collapses without animation
                 // whatever its value.
@@ -2469,7 +2469,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
             return;
         }
         // personInfo is non-null here because isNotLoggedIn returned false.
-        MyOrderPushActivity.startActivity(getHostActivity(), personInfo.conId);
+        CheckMemberOrderActivity.startActivity(getHostActivity(), personInfo.conId);
         UmengAnalytics.onEventWithMap(getContext(), "personal_commission_rebate", ParamsBuilder.build(new String[]{"click"}, new String[]{getClass().getName()}));
     }
 
@@ -2545,7 +2545,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
         }
         // With no mission data yet, the tap only requests it; the user must tap again.
         if (missionList == null) {
-            ((PersonCenterPresenter) mPresenter).getMyAssist();
+            ((PersonCenterPresenter) presenter).getMyAssist();
             return;
         }
         // Status 1 with receiveExpiresTimestamp − timestamp ≤ 0 opens the reward page. Every other
@@ -2566,9 +2566,9 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
         // explanation page. No profile is required.
         if (!(boolean) SpUtils.get("Trgf_sp_file",
                 CoreApplication.getInstance(), "isTwitter", false)) {
-            RepurchaseDialogHelper.show(getActivity(), "repurchase", new DialogFragmentRepurchase.OnOrderbuyOrderListener() {
+            RepurchaseDialogHelper.show(getActivity(), "repurchase", new DialogFragmentRepurchase.ActivateListener() {
                 @Override
-                public void onShareClick() {
+                public void onActivate() {
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("triggerPage", "个人中心页");
@@ -2847,7 +2847,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
 
                             protected void applyCouponPackage(GetCouponPackageBean couponBean) {
                                 ToastManager.showWithIcon("恭喜领取成功", R.mipmap.toast_successful, false);
-                                ((PersonCenterPresenter) mPresenter).getPersonCenterInfo(1);
+                                ((PersonCenterPresenter) presenter).getPersonCenterInfo(1);
                                 // Reloads with showPop true so a follow-up package opens its
                                 // dialog at once. getPersonCenterInfo(1) updates the coupon count.
                                 requestCouponPackage(true);

@@ -24,7 +24,7 @@ public class AppBarLayoutBehavior3Personal extends AppBarLayout.Behavior {
     private int contentViewH = 0;
 
     @Override
-    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         // Touches go through the public handleTouchEvent, which defers to the default behavior.
         return handleTouchEvent(parent, (AppBarLayout) child, ev);
     }
@@ -85,8 +85,8 @@ public class AppBarLayoutBehavior3Personal extends AppBarLayout.Behavior {
             ViewPagerFragmentAdapterConponent pagerAdapter = (ViewPagerFragmentAdapterConponent) viewPager.getAdapter();
             if (pagerAdapter != null) {
                 ComponentFragment personalSetFragment = (ComponentFragment) pagerAdapter.getItem(0);
-                if (personalSetFragment.initShade() != null) {
-                    contentViewH = personalSetFragment.initShade().getMeasuredHeight();
+                if (personalSetFragment.getRecyclerView() != null) {
+                    contentViewH = personalSetFragment.getRecyclerView().getMeasuredHeight();
                     LogUtils2.logDebug("calculateMaxScrollH: getRecyclerView = ====");
                 }
             }

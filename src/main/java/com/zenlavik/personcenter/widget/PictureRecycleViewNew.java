@@ -130,14 +130,14 @@ public class PictureRecycleViewNew extends RecyclerView {
                             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                                 LogUtils2.logError("onFailed: 1111111");
                             }
-                        }).requestPermission(activity, 10000, Manifest.permission.CAMERA);
+                        }).request(activity, 10000, Manifest.permission.CAMERA);
                     }
 
                     @Override
                     public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
 
                     }
-                }).requestPermission(activity, 101, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                }).request(activity, 101, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         });
     }

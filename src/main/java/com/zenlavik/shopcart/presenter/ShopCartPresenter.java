@@ -38,21 +38,21 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
         // The view is checked again inside each callback, not only here, so a view that is null
         // when the response arrives is skipped rather than dereferenced.
         if (view != null) {
-            view.onRequestStart(ShopCartOperation.SHOP_LIST);
+            view.onRequestFinished(ShopCartOperation.SHOP_LIST);
         }
 
-        shopCartModel.getShopCartList(new IOperationCallBack() {
+        shopCartModel.getCartList(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (view != null) {
-                    view.onRequestSuccess(ShopCartOperation.SHOP_LIST, object);
+                    view.onDataReceived(ShopCartOperation.SHOP_LIST, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String msg) {
                 if (view != null) {
-                    view.onRequestFail(ShopCartOperation.SHOP_LIST, errorCode, msg);
+                    view.onLoadError(ShopCartOperation.SHOP_LIST, errorCode, msg);
                 }
             }
         });
@@ -68,7 +68,7 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
             return;
         }
         if (view != null) {
-            view.onRequestStart(ShopCartOperation.DELETE_PRODUCT);
+            view.onRequestFinished(ShopCartOperation.DELETE_PRODUCT);
         }
         //封装数据
         List<ShopCartBeanParam> productParams = new ArrayList<>();
@@ -79,18 +79,18 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
             productParams.add(beanParam);
         }
 
-        shopCartModel.deleteProducts(productParams, new IOperationCallBack() {
+        shopCartModel.calcCartAmount(productParams, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (view != null) {
-                    view.onRequestSuccess(ShopCartOperation.DELETE_PRODUCT, object);
+                    view.onDataReceived(ShopCartOperation.DELETE_PRODUCT, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String msg) {
                 if (view != null) {
-                    view.onRequestFail(ShopCartOperation.SHOP_LIST, errorCode, msg);
+                    view.onLoadError(ShopCartOperation.SHOP_LIST, errorCode, msg);
                 }
             }
         });
@@ -102,21 +102,21 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
      */
     public void selectAll(boolean selectedAll) {
         if (view != null) {
-            view.onRequestStart(ShopCartOperation.SELECT_ALL);
+            view.onRequestFinished(ShopCartOperation.SELECT_ALL);
         }
 
-        shopCartModel.selectAll(selectedAll, new IOperationCallBack() {
+        shopCartModel.selectAllGoods(selectedAll, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (view != null) {
-                    view.onRequestSuccess(ShopCartOperation.SELECT_ALL, object);
+                    view.onDataReceived(ShopCartOperation.SELECT_ALL, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String msg) {
                 if (view != null) {
-                    view.onRequestFail(ShopCartOperation.SELECT_ALL, errorCode, msg);
+                    view.onLoadError(ShopCartOperation.SELECT_ALL, errorCode, msg);
                 }
             }
         });
@@ -127,25 +127,25 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
      */
     public void loadProductSkuList(String spuId) {
         if (view != null) {
-            view.onRequestStart(ShopCartOperation.GET_PRODUCT_SKU_LIST);
+            view.onRequestFinished(ShopCartOperation.GET_PRODUCT_SKU_LIST);
         }
 
-        shopCartModel.getProductSkuList(spuId, new IOperationCallBack() {
+        shopCartModel.getGoodsDetail(spuId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 // From this flow on, onRequestComplete is sent before success or fail. The list,
                 // delete and select-all flows above never send it.
                 if (view != null) {
-                    view.onRequestComplete(ShopCartOperation.GET_PRODUCT_SKU_LIST);
-                    view.onRequestSuccess(ShopCartOperation.GET_PRODUCT_SKU_LIST, object);
+                    view.onLoadSuccess(ShopCartOperation.GET_PRODUCT_SKU_LIST);
+                    view.onDataReceived(ShopCartOperation.GET_PRODUCT_SKU_LIST, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String msg) {
                 if (view != null) {
-                    view.onRequestComplete(ShopCartOperation.GET_PRODUCT_SKU_LIST);
-                    view.onRequestFail(ShopCartOperation.GET_PRODUCT_SKU_LIST, errorCode, msg);
+                    view.onLoadSuccess(ShopCartOperation.GET_PRODUCT_SKU_LIST);
+                    view.onLoadError(ShopCartOperation.GET_PRODUCT_SKU_LIST, errorCode, msg);
                 }
             }
         });
@@ -156,23 +156,23 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
      */
     public void changeShopCart(Map<String, String> params) {
         if (view != null) {
-            view.onRequestStart(ShopCartOperation.CHANGE_SHOP_CART);
+            view.onRequestFinished(ShopCartOperation.CHANGE_SHOP_CART);
         }
 
-        shopCartModel.changeShopCart(params, new IOperationCallBack() {
+        shopCartModel.submitCart(params, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (view != null) {
-                    view.onRequestComplete(ShopCartOperation.CHANGE_SHOP_CART);
-                    view.onRequestSuccess(ShopCartOperation.CHANGE_SHOP_CART, object);
+                    view.onLoadSuccess(ShopCartOperation.CHANGE_SHOP_CART);
+                    view.onDataReceived(ShopCartOperation.CHANGE_SHOP_CART, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String msg) {
                 if (view != null) {
-                    view.onRequestComplete(ShopCartOperation.CHANGE_SHOP_CART);
-                    view.onRequestFail(ShopCartOperation.CHANGE_SHOP_CART, errorCode, msg);
+                    view.onLoadSuccess(ShopCartOperation.CHANGE_SHOP_CART);
+                    view.onLoadError(ShopCartOperation.CHANGE_SHOP_CART, errorCode, msg);
                 }
             }
         });
@@ -183,23 +183,23 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
      */
     public void changePromotionMulti(String spuId, String skuId) {
         if (view != null) {
-            view.onRequestStart(ShopCartOperation.CHANGE_PROMOTION_MULTI);
+            view.onRequestFinished(ShopCartOperation.CHANGE_PROMOTION_MULTI);
         }
 
-        shopCartModel.changePromotionMulti(spuId, skuId, new IOperationCallBack() {
+        shopCartModel.updateCartQuantity(spuId, skuId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (view != null) {
-                    view.onRequestComplete(ShopCartOperation.CHANGE_PROMOTION_MULTI);
-                    view.onRequestSuccess(ShopCartOperation.CHANGE_PROMOTION_MULTI, object);
+                    view.onLoadSuccess(ShopCartOperation.CHANGE_PROMOTION_MULTI);
+                    view.onDataReceived(ShopCartOperation.CHANGE_PROMOTION_MULTI, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String msg) {
                 if (view != null) {
-                    view.onRequestComplete(ShopCartOperation.CHANGE_PROMOTION_MULTI);
-                    view.onRequestFail(ShopCartOperation.CHANGE_PROMOTION_MULTI, errorCode, msg);
+                    view.onLoadSuccess(ShopCartOperation.CHANGE_PROMOTION_MULTI);
+                    view.onLoadError(ShopCartOperation.CHANGE_PROMOTION_MULTI, errorCode, msg);
                 }
             }
         });
@@ -210,7 +210,7 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
      */
     public void setShopCartNum(String spuId, String skuId, int num) {
         if (view != null) {
-            view.onRequestStart(ShopCartOperation.SET_SHOP_CART_NUM);
+            view.onRequestFinished(ShopCartOperation.SET_SHOP_CART_NUM);
         }
 
         // Every value goes to the model as a string, so num passes through String.valueOf, for
@@ -220,12 +220,12 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
         params.put("skuId", skuId);
         params.put("num", String.valueOf(num));
 
-        shopCartModel.setShopCartNum(params, new IOperationCallBack() {
+        shopCartModel.removeCartGoods(params, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (view != null) {
-                    view.onRequestComplete(ShopCartOperation.SET_SHOP_CART_NUM);
-                    view.onRequestSuccess(ShopCartOperation.SET_SHOP_CART_NUM, object);
+                    view.onLoadSuccess(ShopCartOperation.SET_SHOP_CART_NUM);
+                    view.onDataReceived(ShopCartOperation.SET_SHOP_CART_NUM, object);
                 }
             }
 
@@ -245,8 +245,8 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
                     String responseMsg = f_2.a((CharSequence) errorData) ? msg : msg.concat("##").concat(errorData);
                     // Complete is sent before fail, matching the other flows that use
                     // onRequestComplete.
-                    view.onRequestComplete(ShopCartOperation.SET_SHOP_CART_NUM);
-                    view.onRequestFail(ShopCartOperation.SET_SHOP_CART_NUM, errorCode, responseMsg);
+                    view.onLoadSuccess(ShopCartOperation.SET_SHOP_CART_NUM);
+                    view.onLoadError(ShopCartOperation.SET_SHOP_CART_NUM, errorCode, responseMsg);
                 }
             }
 
@@ -263,20 +263,20 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
     public void loadExposureBit() {
         // No onRequestStart is sent for this request. The view only sees complete, followed by
         // success or fail.
-        shopCartModel.getCartExposureBit(new IOperationCallBack() {
+        shopCartModel.getCartSummary(new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (view != null) {
-                    view.onRequestComplete(ShopCartOperation.GET_CART_EXPOSURE_BIT);
-                    view.onRequestSuccess(ShopCartOperation.GET_CART_EXPOSURE_BIT, object);
+                    view.onLoadSuccess(ShopCartOperation.GET_CART_EXPOSURE_BIT);
+                    view.onDataReceived(ShopCartOperation.GET_CART_EXPOSURE_BIT, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String msg) {
                 if (view != null) {
-                    view.onRequestComplete(ShopCartOperation.GET_CART_EXPOSURE_BIT);
-                    view.onRequestFail(ShopCartOperation.GET_CART_EXPOSURE_BIT, errorCode, msg);
+                    view.onLoadSuccess(ShopCartOperation.GET_CART_EXPOSURE_BIT);
+                    view.onLoadError(ShopCartOperation.GET_CART_EXPOSURE_BIT, errorCode, msg);
                 }
             }
         });
@@ -287,25 +287,25 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
      */
     public void receiveCouponNow(String couponId) {
         if (view != null) {
-            view.onRequestStart(ShopCartOperation.RECEIVE_COUPON_NOW);
+            view.onRequestFinished(ShopCartOperation.RECEIVE_COUPON_NOW);
         }
 
         // The coupon id is passed through unchanged. Success and fail are each preceded by
         // onRequestComplete.
-        shopCartModel.receiveCouponNow(couponId, new IOperationCallBack() {
+        shopCartModel.getProductSummary(couponId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object object) {
                 if (view != null) {
-                    view.onRequestComplete(ShopCartOperation.RECEIVE_COUPON_NOW);
-                    view.onRequestSuccess(ShopCartOperation.RECEIVE_COUPON_NOW, object);
+                    view.onLoadSuccess(ShopCartOperation.RECEIVE_COUPON_NOW);
+                    view.onDataReceived(ShopCartOperation.RECEIVE_COUPON_NOW, object);
                 }
             }
 
             @Override
             public void getDataFail(int errorCode, String msg) {
                 if (view != null) {
-                    view.onRequestComplete(ShopCartOperation.RECEIVE_COUPON_NOW);
-                    view.onRequestFail(ShopCartOperation.RECEIVE_COUPON_NOW, errorCode, msg);
+                    view.onLoadSuccess(ShopCartOperation.RECEIVE_COUPON_NOW);
+                    view.onLoadError(ShopCartOperation.RECEIVE_COUPON_NOW, errorCode, msg);
                 }
             }
         });

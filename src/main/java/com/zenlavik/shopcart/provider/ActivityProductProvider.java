@@ -30,7 +30,7 @@ import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.toast.ToastFacade;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import org.apache.commons.a.f_2;
 
@@ -38,7 +38,7 @@ import org.apache.commons.a.f_2;
  * Binds ShopCartBean.GiftConditionGood rows as gift entries. Any other bean type fails the cast in
  * bindViewHolder.
  */
-public class ActivityProductProvider extends ItemProvider {
+public class ActivityProductProvider extends BaseItemProvider {
 
     private Context mContext;
     private ProductClickListener mListener;

@@ -28,12 +28,12 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.toast.ToastFacade;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 
 /**
  * @description: 购物车 曝光商品 Provider
  */
-public class CartExposureProvider extends ItemProvider {
+public class CartExposureProvider extends BaseItemProvider {
 
     /**
      * Taken from the item view on every bind; the click listeners read this shared field when they

@@ -36,7 +36,7 @@ import com.zenlavik.shopcart.R;
 import com.zenlavik.shopcart.model.bean.ShopCartBean;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.DateUtil;
 import com.renbeto.core.util.DateUtils;
@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * @des 单个商品条目
  **/
-public class CartProProvider extends ItemProvider<ShopCartBean.ProductCartListBean, CartProProvider.ShopHolder> {
+public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartListBean, CartProProvider.ShopHolder> {
 
     /**
      * Set from the bound item view on every bind. Click handlers and the delete popup read it, so
@@ -347,7 +347,7 @@ public class CartProProvider extends ItemProvider<ShopCartBean.ProductCartListBe
             holder.rvProductGift.setFocusable(false);
             holder.rvProductGift.setNestedScrollingEnabled(false);
             //赠品列表点击事件
-            productProvider.setProductClickListener(new ActivityProductProvider.ProductClickListener() {
+            productProvider.setClickListener(new ActivityProductProvider.ProductClickListener() {
                 @Override
                 public void onProductClick(String spuId) {
                     if (null != actionListener) {
@@ -588,7 +588,7 @@ public class CartProProvider extends ItemProvider<ShopCartBean.ProductCartListBe
         //1. -数量
         holder.mIbMinusNumClick.setOnClickListener(v -> {
             //防重
-            if (ViewClickManager.isFastClick(holder.mIbMinusNumClick)) {
+            if (ViewClickManager.isDoubleClick(holder.mIbMinusNumClick)) {
                 // Fast repeats on the same view only toast and send nothing upstream.
                 ToastFacade.show(context.getString(R.string.operation_too_fast_string));
                 return;
@@ -606,7 +606,7 @@ public class CartProProvider extends ItemProvider<ShopCartBean.ProductCartListBe
         //2. +数量
         holder.mIbAddNumClick.setOnClickListener(v -> {
             //防重
-            if (ViewClickManager.isFastClick(holder.mIbAddNumClick)) {
+            if (ViewClickManager.isDoubleClick(holder.mIbAddNumClick)) {
                 ToastFacade.show(context.getString(R.string.operation_too_fast_string));
                 return;
             }
@@ -648,7 +648,7 @@ public class CartProProvider extends ItemProvider<ShopCartBean.ProductCartListBe
         //4. 选中商品
         holder.mIvProductCheck.setOnClickListener(v -> {
             //防重
-            if (ViewClickManager.isFastClick(holder.mIvProductCheck)) {
+            if (ViewClickManager.isDoubleClick(holder.mIvProductCheck)) {
                 ToastFacade.show(context.getString(R.string.operation_too_fast_string));
                 return;
             }
@@ -662,7 +662,7 @@ public class CartProProvider extends ItemProvider<ShopCartBean.ProductCartListBe
         //5. 点击数量
         holder.mTvProductNumSet.setOnClickListener(v -> {
             //防重
-            if (ViewClickManager.isFastClick(holder.mTvProductNumSet)) {
+            if (ViewClickManager.isDoubleClick(holder.mTvProductNumSet)) {
                 ToastFacade.show(context.getString(R.string.operation_too_fast_string));
                 return;
             }
@@ -674,7 +674,7 @@ public class CartProProvider extends ItemProvider<ShopCartBean.ProductCartListBe
         //7.商品图片
         holder.mIvProductImageSet.setOnClickListener(v -> {
             //防重
-            if (ViewClickManager.isFastClick(holder.mIvProductImageSet)) {
+            if (ViewClickManager.isDoubleClick(holder.mIvProductImageSet)) {
                 ToastFacade.show(context.getString(R.string.operation_too_fast_string));
                 return;
             }
@@ -687,7 +687,7 @@ public class CartProProvider extends ItemProvider<ShopCartBean.ProductCartListBe
         // 8.规格点击
         holder.mTvProductSkuClick.setOnClickListener(v -> {
             //防重
-            if (ViewClickManager.isFastClick(holder.mTvProductSkuClick)) {
+            if (ViewClickManager.isDoubleClick(holder.mTvProductSkuClick)) {
                 ToastFacade.show(context.getString(R.string.operation_too_fast_string));
                 return;
             }
@@ -699,7 +699,7 @@ public class CartProProvider extends ItemProvider<ShopCartBean.ProductCartListBe
         //9.促销点击
         holder.mTvChangePromotionClick.setOnClickListener(v -> {
             //防重
-            if (ViewClickManager.isFastClick(holder.mTvChangePromotionClick)) {
+            if (ViewClickManager.isDoubleClick(holder.mTvChangePromotionClick)) {
                 ToastFacade.show(context.getString(R.string.operation_too_fast_string));
                 return;
             }

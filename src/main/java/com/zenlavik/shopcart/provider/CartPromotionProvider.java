@@ -20,12 +20,12 @@ import com.zenlavik.shopcart.R2;
 import com.zenlavik.shopcart.model.bean.ShopCartBean;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 
 /**
  * @description: 提供促销数据源
  */
-public class CartPromotionProvider extends ItemProvider {
+public class CartPromotionProvider extends BaseItemProvider {
     private String title;
     private CartPromotionListener listener;
 

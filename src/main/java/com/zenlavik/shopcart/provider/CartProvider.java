@@ -23,7 +23,7 @@ import com.zenlavik.shopcart.R;
 import com.zenlavik.shopcart.model.bean.ShopCartBean;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * @des 购物车商品provider
  */
-public class CartProvider extends ItemProvider {
+public class CartProvider extends BaseItemProvider {
 
     /**
      * Binds one ShopCartBean group per row: an add-on purchase header shown only when
@@ -230,42 +230,42 @@ public class CartProvider extends ItemProvider {
         // after binding. Events are dropped while it is null.
         final CartProProvider.CartActionListener finalCartActionListener = new CartProProvider.CartActionListener() {
             @Override
-            public void onSelectChanged(ShopCartBean.ProductCartListBean item) {
+            public void onToggleCheck(ShopCartBean.ProductCartListBean item) {
                 if (mListener != null) {
                     mListener.onSelectChanged(item);
                 }
             }
 
             @Override
-            public void onDecrease(ShopCartBean.ProductCartListBean item) {
+            public void onMinusNum(ShopCartBean.ProductCartListBean item) {
                 if (mListener != null) {
                     mListener.onDecrease(item);
                 }
             }
 
             @Override
-            public void onIncrease(ShopCartBean.ProductCartListBean item) {
+            public void onAddNum(ShopCartBean.ProductCartListBean item) {
                 if (mListener != null) {
                     mListener.onIncrease(item);
                 }
             }
 
             @Override
-            public void onCountChanged(ShopCartBean.ProductCartListBean item, int count) {
+            public void onDeleteProduct(ShopCartBean.ProductCartListBean item, int count) {
                 if (mListener != null) {
                     mListener.onCountChanged(item, count);
                 }
             }
 
             @Override
-            public void onRemove(ShopCartBean.ProductCartListBean item) {
+            public void onFlashSaleEnd(ShopCartBean.ProductCartListBean item) {
                 if (mListener != null) {
                     mListener.onRemove(item);
                 }
             }
 
             @Override
-            public void onLinkClick(String tag, String link) {
+            public void onProductImageClick(String tag, String link) {
                 if (mListener != null) {
                     mListener.onLinkClick(tag, link);
                 }
@@ -279,7 +279,7 @@ public class CartProvider extends ItemProvider {
             }
 
             @Override
-            public void onStockCheck(ShopCartBean.ProductCartListBean item) {
+            public void onNumClick(ShopCartBean.ProductCartListBean item) {
                 if (mListener != null) {
                     mListener.onStockCheck(item);
                 }
@@ -296,7 +296,7 @@ public class CartProvider extends ItemProvider {
 
 
             @Override
-            public void onCollect(ShopCartBean.ProductCartListBean item) {
+            public void onPromotionClick(ShopCartBean.ProductCartListBean item) {
                 if (mListener != null) {
                     mListener.onCollect(item);
                 }

@@ -24,7 +24,7 @@ import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.widget.RoundGifImageView;
 import com.zenlavik.shopcart.R;
 import com.zenlavik.shopcart.model.bean.ShopCartBean;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
@@ -33,7 +33,7 @@ import com.renbeto.core.util.LogUtils2;
  * Binds one ProductCartListBean as a selectable row with image, name, current and original price
  * and SKU. Taps are reported through mListener.
  */
-public class CartShareProvider extends ItemProvider {
+public class CartShareProvider extends BaseItemProvider {
 
     private Context mContext;
     private ShareItemClickListener mListener;

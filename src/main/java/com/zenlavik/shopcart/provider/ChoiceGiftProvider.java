@@ -21,13 +21,13 @@ import com.zenlavik.shopcart.R;
 import com.zenlavik.shopcart.model.bean.ShopCartBean;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 
 /**
  * Provider for one selectable gift option: a level label, a check toggle and a nested list of the
  * gifts in that option.
  */
-public class ChoiceGiftProvider extends ItemProvider {
+public class ChoiceGiftProvider extends BaseItemProvider {
 
     public static class ChoiceGiftHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.rv_gift_detail_set)
@@ -90,7 +90,7 @@ public class ChoiceGiftProvider extends ItemProvider {
 
         BaseRecyclerAdapter adapter = new BaseRecyclerAdapter();
         holder.rvGiftDetailSet.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter.register(new GiftDetailProvider());
+        adapter.setDefaultProvider(new GiftDetailProvider());
         holder.rvGiftDetailSet.setItemAnimator(new DefaultItemAnimator());
         holder.rvGiftDetailSet.setHasFixedSize(true);
         holder.rvGiftDetailSet.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class ChoiceGiftProvider extends ItemProvider {
         // on its own.
         holder.rvGiftDetailSet.setNestedScrollingEnabled(false);
 
-        adapter.setItems(bean.activityConditionGoodsList);
+        adapter.replaceItems(bean.activityConditionGoodsList);
 
 
         holder.mIvSelectClick.setOnClickListener(new View.OnClickListener() {

@@ -18,14 +18,14 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.shopcart.R;
 import com.zenlavik.shopcart.model.bean.ShopCartBean;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.LogUtils2;
 
 /**
  * Renders one gift inside a choice option: image, name, sku text, and a sold-out, pulled-off or
  * remaining-count badge.
  */
-public class GiftDetailProvider extends ItemProvider {
+public class GiftDetailProvider extends BaseItemProvider {
 
     public static class GiftDetailHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_product_image_set)

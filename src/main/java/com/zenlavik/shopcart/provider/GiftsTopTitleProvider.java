@@ -18,7 +18,7 @@ import com.zenlavik.common.ViewClickManager;
 import com.zenlavik.shopcart.BoldNumberUtils;
 import com.zenlavik.shopcart.R;
 import com.zenlavik.shopcart.model.bean.ShopCartBean;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Header row for a full-gift group. It shows the copy of the first option and a button that reads
  * "去逛逛" once any option is chosen and "去凑单" otherwise.
  */
-public class GiftsTopTitleProvider extends ItemProvider {
+public class GiftsTopTitleProvider extends BaseItemProvider {
 
     public static class GiftsTopTitleHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_top_text_set_1)

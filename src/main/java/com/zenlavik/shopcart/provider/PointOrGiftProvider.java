@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 
 import com.zenlavik.shopcart.R;
 import com.zenlavik.shopcart.model.bean.ShopCartBean;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 
 /**
  * Renders one points or gift promotion line under a cart product.
  */
-public class PointOrGiftProvider extends ItemProvider {
+public class PointOrGiftProvider extends BaseItemProvider {
 
     public static class ProductGiftHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_type_set)

@@ -24,7 +24,7 @@ import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.shopcart.R;
 import com.zenlavik.shopcart.model.bean.ShopCartBean;
-import com.renbeto.core.recyclerview.ItemProvider;
+import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.toast.ToastFacade;
 import org.apache.commons.a.f_2;
@@ -32,7 +32,7 @@ import org.apache.commons.a.f_2;
 /**
  * @desc   : 购物车商品 list item
  */
-public class PurchasedProProvider extends ItemProvider {
+public class PurchasedProProvider extends BaseItemProvider {
 
     private Context context;
     private CartProProvider.CartActionListener listener;

@@ -52,7 +52,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
-import com.mitalia.thirdparty_sdk.report.ExceptionReporter;
+import com.mitalia.thirdparty_sdk.report.ErrorReporter;
 import com.zenlavik.common.ViewClickManager;
 import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
@@ -144,7 +144,7 @@ import org.json.JSONObject;
  * 购物车
  */
 @SensorsDataFragmentTitle(title = "主页-购物车")
-public class CartFragment extends BaseMVPFragment implements ResultView<ShopCartOperation, ShopCartPresenter> {
+public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOperation> implements ResultView<ShopCartOperation, ShopCartPresenter> {
 
     /**
      * Views are bound in onCreateView and released in onDestroyView. Loading a cart takes two
@@ -383,7 +383,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ShopCartPresenter createPresenter() {
         return initShade();
     }
 
@@ -412,8 +412,8 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
             needShowLeftBtn = getArguments().getBoolean("NEED_SHOW_LEFT_BTN");
         }
         // The base title bar is hidden because mTitleViewSet replaces it.
-        getBaseViews().titleBar.setVisibility(View.GONE);
-        mTitleViewSet.setTitle(getBaseActivity(), getString(R.string.shopcart))
+        getHeader().container.setVisibility(View.GONE);
+        mTitleViewSet.setTitle(getHostActivity(), getString(R.string.shopcart))
                 .setRightText(getString(R.string.string_cart_edit))
                 .setRightTextClickListener(new View.OnClickListener() {
                     @Override
@@ -459,7 +459,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                         LogUtils2.e("onClick: " + GsonUtils.toJson(shareList));
                         SensorsTracker.trackShare("", "购物车", "", "");
                         // 跳转分享页
-                        CartShareActivity.startActivity(getBaseActivity(), GsonUtils.toJson(shareList));
+                        CartShareActivity.startActivity(getHostActivity(), GsonUtils.toJson(shareList));
                     }
                 });
         mTitleViewSet.setBackVisible(needShowLeftBtn);
@@ -483,7 +483,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                         if (couponDialogList == null || couponDialogList.isEmpty()) {
                             return;
                         }
-                        CouponGetDialogHelper.showCouponGet(getBaseActivity(), couponDialogList, getClass().getSimpleName() + "CouponPopProDetail"
+                        CouponGetDialogHelper.showCouponGet(getHostActivity(), couponDialogList, getClass().getSimpleName() + "CouponPopProDetail"
                                 , new DialogFragmentCouponGet.CouponClickListener() {
                                     @Override
                                     public void onCouponClick(CouponCommonBean bean) {
@@ -514,7 +514,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                                         // The id is kept in a field so that the success and error
                                         // handlers can name the coupon in their broadcasts.
                                         couponId = bean.id;
-                                        ((ShopCartPresenter) mPresenter).receiveCouponNow(couponId);
+                                        ((ShopCartPresenter) presenter).receiveCouponNow(couponId);
                                     }
                                 });
                     }
@@ -570,7 +570,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
             mRlAleSet.setVisibility(View.INVISIBLE);
         } else {
             editMode = false;
-            mTitleViewSet.setRightText(getBaseActivity().getString(R.string.string_cart_edit));
+            mTitleViewSet.setRightText(getHostActivity().getString(R.string.string_cart_edit));
             mLlDeleteRootSet.setVisibility(View.GONE);
             mRlAleSet.setVisibility(View.VISIBLE);
         }
@@ -589,7 +589,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
 
         cartAdapter = new BaseRecyclerAdapter<>();
         linearLayoutManager = new LinearLayoutManager(getActivity());
-        cartAdapter.registerProvider(new CartProvider(getBaseActivity(), mShopListView));
+        cartAdapter.setDefaultProvider(new CartProvider(getHostActivity(), mShopListView));
         //recycler 设置
         mShopListView.setAdapter(cartAdapter);
         mShopListView.setLoadingMoreEnabled(false);
@@ -598,35 +598,32 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
         mShopListView.setLayoutManager(linearLayoutManager);
 
         mShopListView.setNestedScrollingEnabled(false);
-        cartAdapter.setFooterEnabled(false);
-        cartAdapter.setEmptyEnabled(true);
-        cartAdapter.setOnRetryClickListener(new View.OnClickListener() {
+        cartAdapter.setErrorClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadCartList();
             }
         });
-        cartAdapter.setFooterText("好货不等人 赶紧去抢购吧");
-        cartAdapter.setEmptyViewCallback(new EmptyTypeProvider.EmptyViewCallback() {
+        cartAdapter.setEmptyCallback(new EmptyTypeProvider.EmptyViewCallback() {
             @Override
-            public int getEmptyIconRes() {
+            public int getEmptyImageRes() {
                 return R.mipmap.no_shop;
             }
 
             @Override
-            public String getEmptyText() {
+            public String getEmptyTitle() {
                 return getString(R.string.string_no_shop_cart);
             }
 
             @Override
-            public String getButtonText() {
+            public String getEmptyButtonText() {
                 return getString(R.string.string_go_shoping);
             }
 
             // The empty-page button only sends the two broadcasts. This fragment does not navigate
             // itself.
             @Override
-            public void onButtonClick() {
+            public void onEmptyButtonClick() {
                 LocalBroadcastManager.getInstance(CoreApplication.getInstance())
                         .sendBroadcast(new Intent("index"));
                 LocalBroadcastManager.getInstance(CoreApplication.getInstance())
@@ -636,7 +633,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
 
         // The top ad, spacers and exposure row all live in this list header, so they scroll with
         // the cart.
-        View headerView = LayoutInflater.from(getBaseActivity()).inflate(R.layout.cart_header_view, null);
+        View headerView = LayoutInflater.from(getHostActivity()).inflate(R.layout.cart_header_view, null);
         cartTopAdvertisement = (MyAdvertisementCountTimerView) headerView.findViewById(R.id.advertisement_count_view);
         spaceTopView = headerView.findViewById(R.id.view_space_top);
         spaceMiddleView = headerView.findViewById(R.id.view_space_middle);
@@ -656,7 +653,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
         if (getUserVisibleHint()) {
             setUserVisibleHint(true);
         }
-        DisplayUtils.hideSoftInputFromActivity(getBaseActivity());
+        DisplayUtils.hideSoftInputFromActivity(getHostActivity());
     }
 
     @Override
@@ -761,7 +758,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                 // Without a stored size, the image is fetched first and its bitmap size is used.
                 // If the image cannot be fetched, the slot keeps its current size.
                 if (bean.adImageW == 0 || bean.adImageH == 0) {
-                    if (AppInfo.isActivityFinishing(getBaseActivity())) {
+                    if (AppInfo.isActivityFinishing(getHostActivity())) {
                         return;
                     }
                     // 没有宽高时预加载图片, 取图片的宽高
@@ -771,10 +768,10 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                             protected void a(@Nullable final Bitmap bm) {
                                 // The prefetch callback is asynchronous, so the activity is
                                 // checked again. Layout changes are then posted to the UI thread.
-                                if (AppInfo.isActivityFinishing(getBaseActivity())) {
+                                if (AppInfo.isActivityFinishing(getHostActivity())) {
                                     return;
                                 }
-                                getBaseActivity().runOnUiThread(new Runnable() {
+                                getHostActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (bm == null) {
@@ -797,7 +794,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                     } catch (Throwable e) {
                         // Any error while starting the prefetch is reported and leaves the ad slot
                         // unchanged.
-                        ExceptionReporter.report(CoreApplication.getInstance(), e);
+                        ErrorReporter.report(CoreApplication.getInstance(), e);
                     }
                 } else {
                     int width = bean.adImageW;
@@ -846,7 +843,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                     return;
                 }
                 if (bean.adImageW == 0 || bean.adImageH == 0) {
-                    if (AppInfo.isActivityFinishing(getBaseActivity())) {
+                    if (AppInfo.isActivityFinishing(getHostActivity())) {
                         return;
                     }
                     // 没有宽高时预加载图片, 取图片的宽高
@@ -854,10 +851,10 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                         FrescoImageUtils.prefetchImage(bean.adImageUrl, new com.facebook.imagepipeline.e.b_2() {
                             @Override
                             protected void a(@Nullable final Bitmap bm) {
-                                if (AppInfo.isActivityFinishing(getBaseActivity())) {
+                                if (AppInfo.isActivityFinishing(getHostActivity())) {
                                     return;
                                 }
-                                getBaseActivity().runOnUiThread(new Runnable() {
+                                getHostActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (bm == null) {
@@ -879,7 +876,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                             }
                         });
                     } catch (Throwable e) {
-                        ExceptionReporter.report(CoreApplication.getInstance(), e);
+                        ErrorReporter.report(CoreApplication.getInstance(), e);
                     }
                 } else {
                     int width = bean.adImageW;
@@ -961,7 +958,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                             jsonObject.put("targetDetails", bean.adValue);
                             EventTracker.trackEventWithJson("adsensePositionClick", jsonObject);
                         } catch (JSONException e) {
-                            ExceptionReporter.report(CoreApplication.getInstance(), e);
+                            ErrorReporter.report(CoreApplication.getInstance(), e);
                         }
                         handleAdClick(bean.adType, jumpEntrance, bean.adName, "购物车广告位");
                     }
@@ -972,7 +969,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
      * 按广告类型跳转
      */
     private void handleAdClick(int adType, String adValue, String adName, String position) {
-        ClickActionUtils.handleClickActionIn(getBaseActivity(), adType, adValue, adName, "购物车", position);
+        ClickActionUtils.handleClickActionIn(getHostActivity(), adType, adValue, adName, "购物车", position);
     }
 
     /**
@@ -983,11 +980,11 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
         // Nothing is requested without a stored token or a presenter. In that case canCheckout and
         // the description rows are left unchanged.
-        if (!f_2.a(token) && mPresenter != null) {
+        if (!f_2.a(token) && presenter != null) {
             // 禁用结算
             canCheckout = false;
             setShadeVisible(true);
-            ((ShopCartPresenter) mPresenter).loadShopCartList();
+            ((ShopCartPresenter) presenter).loadShopCartList();
             // The scroll position is read from the current exposure layout manager before the
             // reload. initExposure replaces that manager and restores this position.
             if (exposureLayoutManager != null) {
@@ -1040,17 +1037,17 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                 // The product being edited is kept so that a 207014 quantity error can retry on
                 // the same cart line.
                 currentProduct = cartBean;
-                ((ShopCartPresenter) mPresenter).setShopCartNum(cartBean.spuId, cartBean.skuId, cartBean.quantity + 1);
+                ((ShopCartPresenter) presenter).setShopCartNum(cartBean.spuId, cartBean.skuId, cartBean.quantity + 1);
             }
 
             @Override
             public void onDecrease(ShopCartBean.ProductCartListBean cartBean) {
                 currentProduct = cartBean;
-                ((ShopCartPresenter) mPresenter).setShopCartNum(cartBean.spuId, cartBean.skuId, cartBean.quantity - 1);
+                ((ShopCartPresenter) presenter).setShopCartNum(cartBean.spuId, cartBean.skuId, cartBean.quantity - 1);
             }
 
             @Override
-            public void onSelectClick(ShopCartBean.ProductCartListBean cartBean) {
+            public void onSelectChanged(ShopCartBean.ProductCartListBean cartBean) {
                 // This is a toggle: a selected line (selectedTag 1) sends operation "0", any other
                 // value sends "1".
                 boolean selected = (cartBean.selectedTag != 1);
@@ -1058,22 +1055,22 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
             }
 
             @Override
-            public void onDeleteClick(ShopCartBean.ProductCartListBean cartBean, int position) {
+            public void onCountChanged(ShopCartBean.ProductCartListBean cartBean, int position) {
                 List<ShopCartBean.ProductCartListBean> list = new ArrayList<>();
                 list.add(cartBean);
-                ((ShopCartPresenter) mPresenter).deleteProducts(list);
+                ((ShopCartPresenter) presenter).deleteProducts(list);
             }
 
             @Override
-            public void onNumClick(ShopCartBean.ProductCartListBean cartBean) {
-                DisplayUtils.hideSoftInputFromActivity(getBaseActivity());
+            public void onStockCheck(ShopCartBean.ProductCartListBean cartBean) {
+                DisplayUtils.hideSoftInputFromActivity(getHostActivity());
                 currentProduct = cartBean;
                 // 弹出快捷设置数量弹窗
                 showSetNumPopup(cartBean);
             }
 
             @Override
-            public void onProductImageClick(String productId, String spuSaleId) {
+            public void onLinkClick(String productId, String spuSaleId) {
                 if (f_2.a(productId)) {
                     // 查询产品详情出错
                     ToastFacade.show("查询产品详情出错，请稍后重试", true);
@@ -1094,14 +1091,14 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
             }
 
             @Override
-            public void onSkuChangeClick(ShopCartBean.ProductCartListBean cartBean) {
+            public void onSkuClick(ShopCartBean.ProductCartListBean cartBean) {
                 currentProduct = cartBean;
                 // 查询可替换产品列表
-                ((ShopCartPresenter) mPresenter).loadProductSkuList(cartBean.spuId);
+                ((ShopCartPresenter) presenter).loadProductSkuList(cartBean.spuId);
             }
 
             @Override
-            public void onPromotionChangeClick(final ShopCartBean.ProductCartListBean bean) {
+            public void onCollect(final ShopCartBean.ProductCartListBean bean) {
                 PromotionDialogHelper.showPromotionDialog(CartFragment.this
                         , bean.productActivityVOList
                         , bean.salePromotionId
@@ -1114,20 +1111,20 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                                 if (giftProductActivityListBean == null) {
                                     return;
                                 }
-                                ((ShopCartPresenter) mPresenter).changePromotionMulti(giftProductActivityListBean.activityId, bean.salePromotionId);
+                                ((ShopCartPresenter) presenter).changePromotionMulti(giftProductActivityListBean.activityId, bean.salePromotionId);
                             }
                         });
             }
 
             @Override
-            public void onActivityClick(ShopCartBean map, String adName) {
+            public void onPurchaseClick(ShopCartBean map, String adName) {
                 // A purchased group opens the activity's product list, otherwise its detail page.
                 if (map.isPurchased()) {
                     // 跳转活动商品列表
-                    ProductSaleListActivity.startActivity(getBaseActivity(), "" + map.activityType, map.activityId, map.activityName, "购物车");
+                    ProductSaleListActivity.startActivity(getHostActivity(), "" + map.activityType, map.activityId, map.activityName, "购物车");
                 } else {
                     // 跳转活动详情
-                    ProductSaleDetailActivity.startActivity(getBaseActivity(), "" + map.activityType, map.activityId, map.activityName, "购物车");
+                    ProductSaleDetailActivity.startActivity(getHostActivity(), "" + map.activityType, map.activityId, map.activityName, "购物车");
                 }
                 trackActiveBtn(map.activityId, map.activityName, adName, "购物车");
                 // 神策
@@ -1139,20 +1136,20 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                     EventTracker.trackEventWithJson("carActiveClick", jsonObject);
                     LogUtils2.e("carActiveClick: " + GsonUtils.toJson(jsonObject));
                 } catch (JSONException e) {
-                    ExceptionReporter.report(CoreApplication.getInstance(), e);
+                    ErrorReporter.report(CoreApplication.getInstance(), e);
                 }
             }
 
             @Override
-            public void onActivityOrGiftClick(ShopCartBean bean, List<ShopCartBean.ActivityConditionGood> activity, String adName) {
+            public void onGiftSelected(ShopCartBean bean, List<ShopCartBean.ActivityConditionGood> activity, String adName) {
                 openActivityOrGift(bean, activity, adName);
             }
 
             @Override
-            public void onProductRemoved(ShopCartBean.ProductCartListBean cartBean) {
+            public void onRemove(ShopCartBean.ProductCartListBean cartBean) {
                 // Removal is applied locally without a reload. For example, sumAmount "100.00"
                 // with price "12.50" and quantity 2 becomes "75.00", and selectNum 5 becomes 3.
-                cartModel.sumAmount = MoneyUtils.subtract(cartModel.sumAmount, MoneyUtils.multiply(cartBean.price, cartBean.quantity + ""));
+                cartModel.sumAmount = MoneyUtils.subtract(cartModel.sumAmount, MoneyUtils.multiply2(cartBean.price, cartBean.quantity + ""));
                 cartModel.selectNum -= cartBean.quantity;
                 // 从CartModelBean中移除该产品
                 if (cartModel.records != null && !cartModel.records.isEmpty()) {
@@ -1211,12 +1208,12 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
             // 满赠活动
             trackActiveBtn(activity.fullGiftGuideId, activity.activityName, adName, "购物车");
             // 跳转满赠页
-            ProductSaleDetailActivity.startActivity(getBaseActivity(), "0", activity.fullGiftGuideId, activity.activityName, "购物车");
+            ProductSaleDetailActivity.startActivity(getHostActivity(), "0", activity.fullGiftGuideId, activity.activityName, "购物车");
             return;
         }
 
         ShopCartBean.ActivityConditionGood map = activeList.get(0);
-        ProductSaleDetailActivity.startActivity(getBaseActivity(), "" + map.activityType, map.activityId, activity.activityName, "购物车");
+        ProductSaleDetailActivity.startActivity(getHostActivity(), "" + map.activityType, map.activityId, activity.activityName, "购物车");
         trackActiveBtn(map.activityId, map.activityName, adName, "购物车");
     }
 
@@ -1281,7 +1278,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
         };
 
         // 校验商品后继续结算
-        new WorkWxProductChecker(getBaseActivity(), itemsBeans, listener);
+        new WorkWxProductChecker(getHostActivity(), itemsBeans, listener);
     }
 
     /**
@@ -1402,12 +1399,12 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                     return;
                 }
 
-                DialogHelper.showDialog(getBaseActivity(), buyFirst.docTitle, buyFirst.docContent, "查看订单", "继续支付", true
+                DialogHelper.showDialog(getHostActivity(), buyFirst.docTitle, buyFirst.docContent, "查看订单", "继续支付", true
                         , new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ARouterManager.routerActivity("/personcenter/OrderListActivity");
-                                CommonDialog.getInstance(getBaseActivity()).dismiss();
+                                CommonDialog.getInstance(getHostActivity()).dismiss();
                             }
                         }, new View.OnClickListener() {
                             @Override
@@ -1428,7 +1425,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                                 });
                                 //创建订单页
                                 gotoCreateOrder();
-                                CommonDialog.getInstance(getBaseActivity()).dismiss();
+                                CommonDialog.getInstance(getHostActivity()).dismiss();
                             }
                         });
             }
@@ -1628,7 +1625,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
      * therefore belongs after the exposure step.
      */
     @Override
-    public void onRequestSuccess(ShopCartOperation state, Object obj) {
+    public void onDataReceived(ShopCartOperation state, Object obj) {
         if (mRefreshLayout != null) {
             if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
                 // 刷新结束
@@ -1676,7 +1673,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
 
                                     // 累积一个商品金额
                                     totalPrice = MoneyUtils.add(totalPrice
-                                            , MoneyUtils.multiply(proBean.price, proBean.quantity + ""));
+                                            , MoneyUtils.multiply2(proBean.price, proBean.quantity + ""));
 
                                     // 第一个有效(选中&有库存)
                                     if (!firstValidProduct) {
@@ -1711,7 +1708,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                                     if (map.isPurchased()) {
                                         //累积一个商品金额
                                         totalPrice = MoneyUtils.add(totalPrice
-                                                , MoneyUtils.multiply(proBean.price, proBean.quantity + ""));
+                                                , MoneyUtils.multiply2(proBean.price, proBean.quantity + ""));
                                     }
                                 }
                             }
@@ -1731,7 +1728,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                 if (cartModel == null) {
                     return;
                 }
-                ((ShopCartPresenter) mPresenter).loadExposureBit();
+                ((ShopCartPresenter) presenter).loadExposureBit();
                 break;
 
             // 删除产品成功
@@ -1889,7 +1886,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
             jsonObject.put("activeName", activeName);
             EventTracker.trackEventWithJson("activeBtnClick", jsonObject);
         } catch (JSONException e) {
-            ExceptionReporter.report(CoreApplication.getInstance(), e);
+            ErrorReporter.report(CoreApplication.getInstance(), e);
         }
     }
 
@@ -1905,15 +1902,15 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
         exposureLayoutManager = new CustomerLinearLayoutManager(getContext());
         exposureLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         exposureList.setLayoutManager(exposureLayoutManager);
-        exposureAdapter.registerProvider(new CartExposureProvider());
+        exposureAdapter.setDefaultProvider(new CartExposureProvider());
         exposureList.setItemAnimator(new DefaultItemAnimator());
         exposureList.setHasFixedSize(true);
         exposureList.setAdapter(exposureAdapter);
         exposureList.setPullRefreshEnabled(false);
         exposureList.setLoadingMoreEnabled(false);
         exposureList.setNestedScrollingEnabled(false);
-        exposureAdapter.setOnRetryClickListener((View.OnClickListener) null);
-        exposureAdapter.setEmptyViewCallback((EmptyTypeProvider.EmptyViewCallback) null);
+        exposureAdapter.setErrorClickListener((View.OnClickListener) null);
+        exposureAdapter.setEmptyCallback((EmptyTypeProvider.EmptyViewCallback) null);
 
         CartExposureProvider exposureProvider = (CartExposureProvider) exposureAdapter
                 .getProviderByType(0);
@@ -1925,14 +1922,14 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
 
                 // 查询商品规格
                 selectedExposureProduct = productBean;
-                ((ShopCartPresenter) mPresenter).loadProductSkuList(productBean.spuId);
+                ((ShopCartPresenter) presenter).loadProductSkuList(productBean.spuId);
                 trackActiveBtn(bit.activityId, bit.activityName, "添加加购商品", "购物车");
             }
 
             @Override
             public void onCheckAllClick(String activityId) {
                 // 跳转加购列表
-                ProductSaleListActivity.startActivity(getBaseActivity(), "1", bit.activityId, bit.activityName, "购物车");
+                ProductSaleListActivity.startActivity(getHostActivity(), "1", bit.activityId, bit.activityName, "购物车");
                 trackActiveBtn(bit.activityId, bit.activityName, "加价购-查看全部", "购物车");
             }
         });
@@ -2212,7 +2209,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
     }
 
     @Override
-    public void onRequestError(ShopCartOperation state, int errCode, String errMsg) {
+    public void onLoadError(ShopCartOperation state, int errCode, String errMsg) {
         if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
             // 刷新结束
             mRefreshLayout.b();
@@ -2271,7 +2268,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                                 // and num kept its initial 0, the whole cart is reloaded instead.
                                 if (currentProduct != null && currentProduct.quantity > num) {
                                     if (num > 0) {
-                                        ((ShopCartPresenter) mPresenter).setShopCartNum(currentProduct.spuId,
+                                        ((ShopCartPresenter) presenter).setShopCartNum(currentProduct.spuId,
                                                 currentProduct.skuId,
                                                 num);
                                     } else {
@@ -2330,8 +2327,8 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
     }
 
     @Override
-    public void onPresenterAttached(ShopCartOperation state) {
-        DisplayUtils.hideSoftInputFromActivity(getBaseActivity());
+    public void onLoadSuccess(ShopCartOperation state) {
+        DisplayUtils.hideSoftInputFromActivity(getHostActivity());
     }
 
     @Nullable
@@ -2446,9 +2443,9 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
         // When everything valid is already selected, a tap clears the selection. Otherwise it
         // selects all.
         if (isAllSelected()) {
-            ((ShopCartPresenter) mPresenter).selectAll(false);
+            ((ShopCartPresenter) presenter).selectAll(false);
         } else {
-            ((ShopCartPresenter) mPresenter).selectAll(true);
+            ((ShopCartPresenter) presenter).selectAll(true);
         }
     }
 
@@ -2514,7 +2511,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
 
         focusEditText(exactNumET);
         // 弹出软键盘
-        DisplayUtils.toggleSoftInput2(getBaseActivity());
+        DisplayUtils.toggleSoftInput2(getHostActivity());
 
         TextWatcher textWatcher = createNumWatcher(exactNumET);
 
@@ -2583,10 +2580,10 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                     setNumPopup.dismiss();
                 }
                 // 隐藏输入法
-                boolean isSoftInputShow = DisplayUtils.isSoftInputShowing(getBaseActivity());
+                boolean isSoftInputShow = DisplayUtils.isSoftInputShowing(getHostActivity());
                 LogUtils2.e("onClick: softInputShowing = " + isSoftInputShow);
                 if (isSoftInputShow) {
-                    DisplayUtils.toggleSoftInput2(getBaseActivity());
+                    DisplayUtils.toggleSoftInput2(getHostActivity());
                 }
             }
         });
@@ -2612,7 +2609,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                     focusEditText(exactNumET);
                     return;
                 }
-                ((ShopCartPresenter) mPresenter).setShopCartNum(product.spuId, product.skuId, num);
+                ((ShopCartPresenter) presenter).setShopCartNum(product.spuId, product.skuId, num);
 
                 // 隐藏悬浮框
                 if (setNumPopup.isShowing()) {
@@ -2710,7 +2707,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                 , false, 0, defaultBean, false, "", 0, 0, "", false
                 , new SkuDialogFragment.SkuSelectListener() {
                     @Override
-                    public void onConfirm(SkuTagListBean.SkuListBean bean, int amount) {
+                    public void onConfirmSku(SkuTagListBean.SkuListBean bean, int amount) {
                         if (selectedExposureProduct != null) {
                             // 确定按钮添加购物车
                             changeProduct(selectedExposureProduct.activityId
@@ -2721,11 +2718,11 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                     }
 
                     @Override
-                    public void onSkuSelected(SkuTagListBean.SkuListBean bean) {
+                    public void onSkuDismiss(SkuTagListBean.SkuListBean bean) {
                     }
 
                     @Override
-                    public void onAddCart(SkuTagListBean.SkuListBean bean, int num) {
+                    public void onAddToCart(SkuTagListBean.SkuListBean bean, int num) {
                     }
 
                     @Override
@@ -2733,11 +2730,11 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onCartClick() {
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onSecKillSuccess() {
                     }
                 });
     }
@@ -2767,7 +2764,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                 , false, 0, defaultBean, false, "", currentProduct.proStatus, 0, "", false
                 , new SkuDialogFragment.SkuSelectListener() {
                     @Override
-                    public void onConfirm(SkuTagListBean.SkuListBean bean, int amount) {
+                    public void onConfirmSku(SkuTagListBean.SkuListBean bean, int amount) {
                         ShopCartBean.ProductCartListBean cartBean = currentProduct;
                         if (cartBean == null) {
                             return;
@@ -2796,16 +2793,16 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                             EventTracker.trackEventWithJson("carExchangeSku", jsonObject);
                             LogUtils2.e("carExchangeSku: " + GsonUtils.toJson(jsonObject));
                         } catch (JSONException e) {
-                            ExceptionReporter.report(CoreApplication.getInstance(), e);
+                            ErrorReporter.report(CoreApplication.getInstance(), e);
                         }
                     }
 
                     @Override
-                    public void onSkuSelected(SkuTagListBean.SkuListBean bean) {
+                    public void onSkuDismiss(SkuTagListBean.SkuListBean bean) {
                     }
 
                     @Override
-                    public void onAddCart(SkuTagListBean.SkuListBean bean, int num) {
+                    public void onAddToCart(SkuTagListBean.SkuListBean bean, int num) {
                     }
 
                     @Override
@@ -2813,11 +2810,11 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onCartClick() {
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onSecKillSuccess() {
                     }
                 });
     }
@@ -2835,7 +2832,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
     private void changeSku(String operation, String salePromotionId
             , String spuId, String skuId, String spuIdOld, String skuIdOld) {
         Map<String, String> cartParam = buildOperationParams(operation, salePromotionId, spuId, skuId, spuIdOld, skuIdOld);
-        ((ShopCartPresenter) mPresenter).changeShopCart(cartParam);
+        ((ShopCartPresenter) presenter).changeShopCart(cartParam);
     }
 
     /**
@@ -2849,7 +2846,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
     private void requestOperationByFlag(boolean flag, String salePromotionId, String spuId, String skuId) {
         Map<String, String> cartParam = buildOperationParams(flag ? "1" : "0"
                 , salePromotionId, spuId, skuId, "", "");
-        ((ShopCartPresenter) mPresenter).changeShopCart(cartParam);
+        ((ShopCartPresenter) presenter).changeShopCart(cartParam);
     }
 
     private Map<String, String> buildOperationParams(String operation, String salePromotionId
@@ -2915,7 +2912,7 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
                     delLit.add(product);
                 }
             }
-            ((ShopCartPresenter) mPresenter).deleteProducts(delLit);
+            ((ShopCartPresenter) presenter).deleteProducts(delLit);
         }
     }
 
@@ -3091,12 +3088,12 @@ public class CartFragment extends BaseMVPFragment implements ResultView<ShopCart
     }
 
     @Override
-    public void setPresenter(ShopCartPresenter presenter) {
+    public void attachPresenter(ShopCartPresenter presenter) {
 
     }
 
     @Override
-    public void onPresenterDetached(ShopCartOperation state) {
+    public void onRequestFinished(ShopCartOperation state) {
 
     }
 }

@@ -53,7 +53,7 @@ public class AppBarLayoutBehavior3Cart extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         return handleTouchEvent(parent, (AppBarLayout) child, ev);
     }
 
@@ -95,8 +95,8 @@ public class AppBarLayoutBehavior3Cart extends AppBarLayout.Behavior {
             ViewPagerFragmentAdapterConponent adapter = (ViewPagerFragmentAdapterConponent) viewPager.getAdapter();
             if (adapter != null) {
                 ComponentFragment fragment = (ComponentFragment) adapter.getItem(0);
-                if (fragment.initShade() != null) {
-                    contentViewHeight = fragment.initShade().getMeasuredHeight();
+                if (fragment.getRecyclerView() != null) {
+                    contentViewHeight = fragment.getRecyclerView().getMeasuredHeight();
                     LogUtils2.logDebug("calculateMaxScrollH: getRecyclerView = ====");
                 }
             }

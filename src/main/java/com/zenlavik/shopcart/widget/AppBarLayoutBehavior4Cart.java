@@ -53,7 +53,7 @@ public class AppBarLayoutBehavior4Cart extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         return handleTouchEvent(parent, (AppBarLayout) child, ev);
     }
 
@@ -96,8 +96,8 @@ public class AppBarLayoutBehavior4Cart extends AppBarLayout.Behavior {
             //ComponentFragment
             if (adapter != null) {
                 ComponentFragment fragment = (ComponentFragment) adapter.getItem(0);
-                if (fragment.initShade() != null) {
-                    contentViewHeight = fragment.initShade().getMeasuredHeight();
+                if (fragment.getRecyclerView() != null) {
+                    contentViewHeight = fragment.getRecyclerView().getMeasuredHeight();
                     LogUtils2.logDebug("calculateMaxScrollH: getRecyclerView = ====");
                 }
             }

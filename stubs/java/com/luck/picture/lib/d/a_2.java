@@ -150,4 +150,14 @@ public class a_2 extends LocalMedia {
     public String y() {
         return getFileName();
     }
+
+    /** getWatermarkPath */
+    public String I() {
+        return getWatermarkPath();
+    }
+
+    /** getVideoThumbnailPath */
+    public String J() {
+        return getVideoThumbnailPath();
+    }
 }

@@ -46,17 +46,17 @@ public class LiveListActivity extends BaseMVPActivity<LiveListPresenter>
     }
 
     @Override
-    public void onRequestEnd(LiveRequestType type) {
+    public void onRequestFinished(LiveRequestType type) {
 
     }
 
     @Override
-    public void onRequestStart(LiveRequestType type) {
+    public void onLoadSuccess(LiveRequestType type) {
 
     }
 
     @Override
-    public void handleResponse(LiveRequestType type, Object object) {
+    public void onDataReceived(LiveRequestType type, Object object) {
         // This hides the shade shown in initData. handleError hides it too, so it never stays up
         // after a request ends.
         setShadeVisible(false);
@@ -122,7 +122,7 @@ public class LiveListActivity extends BaseMVPActivity<LiveListPresenter>
     }
 
     @Override
-    public void handleError(LiveRequestType type, int errorCode, String errorMsg) {
+    public void onLoadError(LiveRequestType type, int errorCode, String errorMsg) {
         setShadeVisible(false);
         ToastUtils.shortToast(getApplicationContext(), errorMsg, true);
     }

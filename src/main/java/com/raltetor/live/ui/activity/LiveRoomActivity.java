@@ -142,7 +142,7 @@ import org.json.JSONObject;
  * 直播间详情页面
  */
 @Route(path = "/live/LiveRoomActivity")
-public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> implements LiveView,
+public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> implements LiveView<LiveRequestType, LiveRoomPresenter>,
         NetworkChangeListener {
 
     /**
@@ -415,9 +415,9 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                 // animation ends.
                 likeProgressView.setProgress(100);
                 mainHandler.removeMessages(1001);
-                animationHelper.playLikeAnimation(likeProgressView, new LiveGuideHelper.OnAnimationEndListener() {
+                animationHelper.playPulse(likeProgressView, new LiveGuideHelper.AnimationEndCallback() {
                     @Override
-                    public void onAnimationEnd() {
+                    public void onFinished() {
                         mainHandler.sendEmptyMessage(1001);
                     }
                 });
@@ -786,7 +786,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
      * Creates the presenter for this activity.
      */
     @Override
-    protected LiveRoomPresenter applyTitle() {
+    protected LiveRoomPresenter createPresenter() {
         return new LiveRoomPresenter(new ContextHolder(this), this);
     }
 
@@ -885,19 +885,19 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
     private void initSocket() {
         chatClient = new LiveWebSocketClient(this, new LiveWebSocketClient.ConnectionListener() {
             @Override
-            public void onConnected() {
+            public void onSocketConnected() {
                 barrageOpened = true;
                 sendChatMessage("∬" + getString(R.string.live_open_msg), 1);
                 canSendBarrage = true;
             }
 
             @Override
-            public void onDisconnected() {
+            public void onSocketDisconnected() {
                 barrageOpened = false;
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onSocketMessage(String message) {
                 parseMessage(message);
             }
         });
@@ -1034,9 +1034,9 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
             LiveTrackUtils.getInstance().trackLiveEvent("leaveRoom", String.valueOf(liveRoom), anchorNo, String.valueOf(liveId),
                     sessionBean.getStreamerName(), duration);
         }
-        hintHelper.release();
+        hintHelper.stop();
         chatClient.logout();
-        likeBubbleView.stopBubbles();
+        likeBubbleView.release();
         clearBarrageQueue();
         pauseRoomVideo();
         if (goodsAutoPollView != null) {
@@ -1181,7 +1181,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // Order matters: views, then helpers, then listeners, then the socket client, then intent
         // data. initData2 starts the network requests last.
         renderComplete = false;
@@ -1327,7 +1327,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         }
         if (updateUnreadBadge()) {
             DialogFragmentHelper.showAlertNew(this, getString(R.string.string_dialog_open_float), "开启直播小窗权限边看边买吧", "关闭", "开启", "OpenFloat", false,
-                    new DialogFragmentcCommon.CommonDialogListener() {
+                    new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                         @Override
                         public void onCancel() {
                             // Cancel leaves the room directly and bypasses this class's guide
@@ -1430,7 +1430,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         String content = barrageEdit.getText().toString().trim();
         LogUtils2.logError("##############====" + content);
         Set<String> sensitive = sensitiveWordFilter.parseWords(content);
-        presenter.showBannedState(liveId, content, sensitive);
+        presenter.checkBanned(liveId, content, sensitive);
     }
 
     /**
@@ -2062,7 +2062,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
 
 
     @Override
-    protected void setupImmersionBar_legacy() {
+    protected void setupImmersionBar() {
         // Below API 23 this does nothing.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
@@ -2498,9 +2498,9 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                     if (pollStopped) {
                         return;
                     }
-                    TaskManager.execute(new Task("pollBoBo") {
+                    TaskManager.post(new Task("pollBoBo") {
                         @Override
-                        public void run(Object o) {
+                        public void execute(Object o) {
                             likeBubbleView.addBubble(likeBubbleView.getWidth(), likeBubbleView.getHeight());
                         }
                     });
@@ -2517,7 +2517,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
     }
 
     @Override
-    public void onLiveEvent(LiveRequestType requestType, Object data) {
+    public void onDataReceived(LiveRequestType requestType, Object data) {
         if (requestType == LiveRequestType.LIVE_SESSION_ALL) {
             showLoading(false);
             //获取直播状态并赋值
@@ -2623,7 +2623,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
     private boolean systemNoticeReady = false;
 
     @Override
-    public void onLiveEventIgnored(LiveRequestType requestType) {
+    public void onLoadSuccess(LiveRequestType requestType) {
 
     }
 
@@ -2632,7 +2632,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
      * sets the same hint mode as an empty list.
      */
     @Override
-    public void onLiveError(LiveRequestType requestType, int code, String msg) {
+    public void onLoadError(LiveRequestType requestType, int code, String msg) {
         showLoading(false);
         if (!StringUtils.a(msg)) {
             ToastUtils.cancel(context, msg, true);
@@ -2656,7 +2656,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
     }
 
     @Override
-    public void onEventChanged(LiveRoomPresenter presenter) {
+    public void attachPresenter(LiveRoomPresenter presenter) {
 
     }
 
@@ -2721,7 +2721,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
     }
 
     @Override
-    public void onLiveAction(LiveRequestType requestType) {
+    public void onRequestFinished(LiveRequestType requestType) {
         switch (requestType) {
             case LIVE_GOOD:
                 showLoading(true);

@@ -51,7 +51,7 @@ import org.apache.commons.a.StringUtils;
 /**
  * @desc: 直播模块
  */
-public class LiveFragment extends BaseMVPFragment<LiveListPresenter>
+public class LiveFragment extends BaseMVPFragment<LiveListPresenter, LiveRequestType>
         implements ResultView<LiveRequestType, LiveListPresenter> {
 
     @BindView(R2.id.live_list_brv)
@@ -238,7 +238,7 @@ public class LiveFragment extends BaseMVPFragment<LiveListPresenter>
     }
 
     @Override
-    public void handleResponse(LiveRequestType type, Object object) {
+    public void onDataReceived(LiveRequestType type, Object object) {
         // Pull-to-refresh is enabled again on every response, whatever its type.
         mBRV.setPullRefreshEnabled(true);
         try {
@@ -299,7 +299,7 @@ public class LiveFragment extends BaseMVPFragment<LiveListPresenter>
 
 
     @Override
-    public void handleError(LiveRequestType type, int errorCode, String errorMsg) {
+    public void onLoadError(LiveRequestType type, int errorCode, String errorMsg) {
         loading = false;
         ToastUtils.shortToast(getContext(), errorMsg, true);
         try {
@@ -318,12 +318,12 @@ public class LiveFragment extends BaseMVPFragment<LiveListPresenter>
     }
 
     @Override
-    public void onRequestEnd(LiveRequestType type) {
+    public void onRequestFinished(LiveRequestType type) {
 
     }
 
     @Override
-    public void onRequestStart(LiveRequestType type) {
+    public void onLoadSuccess(LiveRequestType type) {
 
     }
 

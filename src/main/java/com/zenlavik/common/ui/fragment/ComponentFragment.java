@@ -302,7 +302,7 @@ public class ComponentFragment extends BaseMVPFragment implements ResultView {
     }
 
 
-    private void refreshData() {
+    public void refreshData() {
         currentBean = null;
         hasTopBanner = false;
         hasSpecialItem = false;

@@ -65,7 +65,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * 评论详情页面
  */
-public class CommentDetailActivity extends BaseMVPActivity<ReviewPresenter> implements ResultView<ReviewPresenter, ReviewApi> {
+public class CommentDetailActivity extends BaseMVPActivity<ReviewPresenter> implements ResultView<ReviewApi, ReviewPresenter> {
     @BindView(R.id.iv_upvote_click)
     ImageView mIvUpvoteClick;
     @BindView(R.id.iv_user_pic_set)
@@ -168,12 +168,12 @@ public class CommentDetailActivity extends BaseMVPActivity<ReviewPresenter> impl
 
     //region /----/ API回调接口 /----/
     @Override
-    public void onPresenterAttached(ReviewPresenter presenter) {
+    public void attachPresenter(ReviewPresenter presenter) {
     }
     //endregion /----/ API回调接口 /----/
 
     @Override
-    protected ReviewPresenter updateUnreadBadge() {
+    protected ReviewPresenter createPresenter() {
         // The presenter is given this activity as its ResultView, so results come back through
         // onEvent and handleError.
         return new ReviewPresenter(new ContextHolder(getBaseContext()), this);
@@ -538,7 +538,7 @@ public class CommentDetailActivity extends BaseMVPActivity<ReviewPresenter> impl
 
     //region /----/ 事件监听处理 /----/
     @Override
-    public void onEvent(ReviewApi event, Object resultData) {
+    public void onDataReceived(ReviewApi event, Object resultData) {
         // A null result is dropped for every event, so it shows no toast and causes no refresh.
         if (resultData == null) {
             return;
@@ -643,7 +643,7 @@ public class CommentDetailActivity extends BaseMVPActivity<ReviewPresenter> impl
     }
 
     @Override
-    public void handleError(ReviewApi api, int errorCode, String errorMsg) {
+    public void onLoadError(ReviewApi api, int errorCode, String errorMsg) {
         // Only a failed load is shown to the user. Errors from other calls change nothing on
         // screen.
         switch (api) {
@@ -658,12 +658,12 @@ public class CommentDetailActivity extends BaseMVPActivity<ReviewPresenter> impl
     }
 
     @Override
-    public void onEventChanged(ReviewApi api) {
+    public void onRequestFinished(ReviewApi api) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(ReviewApi api) {
+    public void onLoadSuccess(ReviewApi api) {
         setShadeVisible(false);
     }
 

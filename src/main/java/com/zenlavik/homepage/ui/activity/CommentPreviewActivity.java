@@ -118,7 +118,7 @@ public class CommentPreviewActivity extends BaseMVPActivity {
     @Override
     public void finish() {
         super.finish();
-        ProductDetailActivity.instance.setupHeaderViews();
+        ProductDetailActivity.instance.attachSharedVideo();
 
     }
 
@@ -252,12 +252,12 @@ public class CommentPreviewActivity extends BaseMVPActivity {
         // Request code 10001. On denial nothing happens and no message is shown.
         new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onPermissionsGranted(int requestCode, List<String> perms) {
+            public void onSucceed(int requestCode, List<String> perms) {
                 downloadImage(imageUrl);
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<String> perms) {
+            public void onFailed(int requestCode, List<String> perms) {
             }
         }).request(this, 10001, true, true, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import arouter.ARouterManager;
 
 import butterknife.BindView;
@@ -215,7 +217,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
         if (f_2.a(sp_token)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
-            new ServiceSetUpHelper().setUp(this);
+            new ServiceSetUpHelper().navigateToOperatorPage(this);
 
             try {
                 JSONObject properties = new JSONObject();
@@ -320,6 +322,15 @@ public class CommodityColumnActivity extends BaseMVPActivity {
         if (animManager != null) {
             animManager.clearMaskLayout();
         }
+    }
+
+    /**
+     * Shows the fragment of the given class in the container, under the tag.
+     */
+    private void switchToFragment(Class<? extends Fragment> fragmentClass, int containerId, String tag) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(containerId, Fragment.instantiate(this, fragmentClass.getName()), tag)
+                .commitAllowingStateLoss();
     }
 
     public String getForwardPage() {

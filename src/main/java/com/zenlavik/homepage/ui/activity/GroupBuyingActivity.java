@@ -439,7 +439,7 @@ public class GroupBuyingActivity extends BaseMVPActivity<GroupBuyPresenter> impl
      * flag limits to once per intent.
      */
     @Override
-    public void handleResponse(GroupBuyApi api, Object resultObj) {
+    public void onDataReceived(GroupBuyApi api, Object resultObj) {
         switch (api) {
             case GROUP_BUY_ACTIVITY_LIST:
                 setShadeVisible(false);
@@ -488,22 +488,22 @@ public class GroupBuyingActivity extends BaseMVPActivity<GroupBuyPresenter> impl
 
 
     @Override
-    public void onStateLoading(GroupBuyApi api) {
+    public void onRequestFinished(GroupBuyApi api) {
 
     }
 
     @Override
-    public void onStateFailed(GroupBuyApi api, int errorCode, String msg) {
+    public void onLoadError(GroupBuyApi api, int errorCode, String msg) {
 
     }
 
     @Override
-    public void onPresenterReady(GroupBuyPresenter presenter) {
+    public void attachPresenter(GroupBuyPresenter presenter) {
 
     }
 
     @Override
-    public void onStateComplete(GroupBuyApi api) {
+    public void onLoadSuccess(GroupBuyApi api) {
 
     }
 
@@ -570,7 +570,7 @@ public class GroupBuyingActivity extends BaseMVPActivity<GroupBuyPresenter> impl
         if (areNotificationsEnabled) {
             presenter.subscribe(id);
         } else {
-            DialogFragmentHelper.showAlertNew(this, "提示", "你还没有打开通知提醒哦", "知道了", "去打开", "notificaiton_dialog", true, new DialogFragmentcCommon.CommonDialogListener() {
+            DialogFragmentHelper.showAlertNew(this, "提示", "你还没有打开通知提醒哦", "知道了", "去打开", "notificaiton_dialog", true, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                 @Override
                 public void onConfirm() {
                     NotificationPermissionUtils.openNotificationSettings(GroupBuyingActivity.this, 101);

@@ -525,7 +525,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
     }
 
     @Override
-    public void handleResult(ProductApi api, Object data) {
+    public void onDataReceived(ProductApi api, Object data) {
         // A null result is ignored for every api.
         if (data == null) return;
         switch (api) {
@@ -612,7 +612,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
                 }
 
                 //查询是否参加活动
-                presenter.searchParticipationActivities(spuId);
+                presenter.searchProductByActivities(spuId);
 
                 break;
             case SEARCH_PRODUCT_INFO_BY_PARTICIPATION_ACTIVITIES:
@@ -636,7 +636,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
                 preSellInfo = (GetPreSellInfoBean) data;
                 if (preSellInfo == null) return;
                 // systime is the server timestamp converted to epoch milliseconds.
-                preSellInfo.systime = DateUtil.toDate(preSellInfo.timestamp).getTime();
+                preSellInfo.systime = DateUtil.parseDateTime(preSellInfo.timestamp).getTime();
                 break;
             case GET_PRODUCT_SKU_LIST:
                 if (data == null) {
@@ -672,7 +672,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
     }
 
     @Override
-    public void onResultWithMessage(ProductApi api, int code, String message) {
+    public void onLoadError(ProductApi api, int code, String message) {
 
 
     }
@@ -771,7 +771,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
             presenter.subscribeGroupBuy(spuId);
         } else {
             DialogFragmentHelper.showAlertNew(this,
-                    "提示", "你还没有打开通知提醒哦", "知道了", "去打开", "notificaiton_dialog", true, new DialogFragmentcCommon.CommonDialogListener() {
+                    "提示", "你还没有打开通知提醒哦", "知道了", "去打开", "notificaiton_dialog", true, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                         @Override
                         public void onConfirm() {
                             //去设置页面打开
@@ -891,7 +891,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
             });
             int count = slides.size();
             mTvPointNumberSet.setText("1/" + count);
-            mBGABannerProDetail.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mBGABannerProDetail.setOnPageChangeListener(new android.support.v4.view.ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1001,7 +1001,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
     }
 
     @Override
-    public void setPresenter(HomePresenter presenter) {
+    public void attachPresenter(HomePresenter presenter) {
 
     }
 
@@ -1010,7 +1010,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
      * any request.
      */
     @Override
-    public void onPresenterBound(ProductApi api) {
+    public void onRequestFinished(ProductApi api) {
 
         switch (api) {
             case GET_PRODUCT_SKU_LIST:
@@ -1022,7 +1022,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
     }
 
     @Override
-    public void onLoadingFinished(ProductApi api) {
+    public void onLoadSuccess(ProductApi api) {
         setShadeVisible(false);
         switch (api) {
 
@@ -1035,7 +1035,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
      * Builds the HomePresenter bound to this view.
      */
     @Override
-    protected HomePresenter updateUnreadBadge() {
+    protected HomePresenter createPresenter() {
         return new HomePresenter(new ContextHolder(getBaseContext()), this);
     }
 
@@ -1054,7 +1054,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
     Runnable restartRunnable = new Runnable() {
         @Override
         public void run() {
-            presenter.reloadGroupProductActionData();
+            presenter.getGroupProductActionData(groupBuyId);
         }
     };
 
@@ -1089,13 +1089,13 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
         if (groupBuyInfoVo.status == 5) {//已结束
             mTvSecDescSet.setText("已结束");
         } else {
-            if (sysTime < DateUtil.toMillis(groupBuyInfoVo.endTime)) {
-                if (sysTime >= DateUtil.toMillis(groupBuyInfoVo.startTime)) {
+            if (sysTime < DateUtil.parseTimeMillis(groupBuyInfoVo.endTime)) {
+                if (sysTime >= DateUtil.parseTimeMillis(groupBuyInfoVo.startTime)) {
                     mTvSecDescSet.setText("本场仅剩");
-                    timeDValue = DateUtil.toMillis(groupBuyInfoVo.endTime) - sysTime;
+                    timeDValue = DateUtil.parseTimeMillis(groupBuyInfoVo.endTime) - sysTime;
                 } else {
                     mTvSecDescSet.setText("距开始");
-                    timeDValue = DateUtil.toMillis(groupBuyInfoVo.startTime) - sysTime;
+                    timeDValue = DateUtil.parseTimeMillis(groupBuyInfoVo.startTime) - sysTime;
                 }
             } else {
                 mTvSecDescSet.setText("已结束");
@@ -1589,7 +1589,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
         } else {
             CreateOrderActivity.start(this, spuId, mProNum, GsonUtils.toJson(selectedSku), GsonUtils.toJson(bean), "",
                     "", "商品详情页");
-            logger.Logger.log(ProductDetailActivity.TAG, "to CreateOrderActivity|||getProductInfoReview|||mProductId = " + spuId +
+            android.util.Log.i(ProductDetailActivity.TAG, "to CreateOrderActivity|||getProductInfoReview|||mProductId = " + spuId +
                     ", mProNum = " + mProNum + ", skuData = " + GsonUtils.toJson(selectedSku) +
                     ", preSellBeanString = " + GsonUtils.toJson(bean));
         }
@@ -1605,16 +1605,16 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
         SkuDialogFragment.SkuSelectListener skuSelectListener = new SkuDialogFragment.SkuSelectListener() {
 
             @Override
-            public void onSkuPicked(SkuTagListBean.SkuListBean skuData) {
+            public void onSkuDismiss(SkuTagListBean.SkuListBean skuData) {
 
             }
 
             @Override
-            public void onSkuChanged(SkuTagListBean.SkuListBean skuData, int productNum) {
+            public void onConfirmSku(SkuTagListBean.SkuListBean skuData, int productNum) {
             }
 
             @Override
-            public void onAddToCartSelected(SkuTagListBean.SkuListBean skuData, int productNum) {
+            public void onAddToCart(SkuTagListBean.SkuListBean skuData, int productNum) {
                 if (skuData != null) {
                     selectedSku = skuData;
                 }
@@ -1627,7 +1627,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
             }
 
             @Override
-            public void onBuyNowSelected(SkuTagListBean.SkuListBean skuData, int productNum) {
+            public void onBuyNow(SkuTagListBean.SkuListBean skuData, int productNum) {
                 if (skuData != null) {
                     selectedSku = skuData;
                 }
@@ -1658,7 +1658,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
             }
 
             @Override
-            public void onCartRequested() {
+            public void onCartClick() {
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
                 if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(GroupBuyingProductDetailActivity.this);
@@ -1669,7 +1669,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
 
 
             @Override
-            public void onSkuDismissed() {
+            public void onSecKillSuccess() {
             }
         };
         // Seckill goods use the dialog variant that takes seckill data and pass 5, and without

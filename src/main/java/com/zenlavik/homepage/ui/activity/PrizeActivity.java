@@ -118,7 +118,7 @@ public class PrizeActivity extends BaseMVPActivity<HomepagePresenter> implements
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected HomepagePresenter createPresenter() {
         return setupHeaderViews();
     }
 
@@ -353,7 +353,7 @@ public class PrizeActivity extends BaseMVPActivity<HomepagePresenter> implements
     }
 
     @Override
-    public void handleResult(HomeApi api, Object in) {
+    public void onDataReceived(HomeApi api, Object in) {
         // A null result is ignored for every api.
         if (in == null) {
             return;
@@ -422,7 +422,7 @@ public class PrizeActivity extends BaseMVPActivity<HomepagePresenter> implements
     }
 
     @Override
-    public void handleLuckDrawMessage(HomeApi api, int code, String errorMsg) {
+    public void onLoadError(HomeApi api, int code, String errorMsg) {
         switch (api) {
             case START_LUCK_DRAW:
                 // Only this exact server message shows the "come back tomorrow" popup. Other error
@@ -447,13 +447,13 @@ public class PrizeActivity extends BaseMVPActivity<HomepagePresenter> implements
     }
 
     @Override
-    public void enableLuckDraw(HomeApi api) {
+    public void onRequestFinished(HomeApi api) {
         // Shows the loading indicator. tryEnableLuckDraw hides it again.
         this.showLoading(true);
     }
 
     @Override
-    public void disableLuckDraw(HomeApi api) {
+    public void onLoadSuccess(HomeApi api) {
         this.showLoading(false);
     }
 
@@ -462,7 +462,7 @@ public class PrizeActivity extends BaseMVPActivity<HomepagePresenter> implements
     }
 
     @Override
-    public void setPresenter(HomepagePresenter homepagePresenter) {
+    public void attachPresenter(HomepagePresenter homepagePresenter) {
 
     }
 

@@ -30,7 +30,7 @@ import com.zenlavik.common.util.SensorsTracker;
 import com.zenlavik.common.widget.video.CustomerProVideoJzvdStd;
 import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
-import com.zenlavik.homepage.video.ProVideoManager;
+import com.zenlavik.homepage.manager.ProVideoHolder;
 import com.zenlavik.homepage.ui.adapter.ProPreviewAdapter;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.permission.PermissionCallback;
@@ -164,7 +164,7 @@ public class ProPreviewActivity extends BaseMVPActivity {
         super.finish();
         // Closing the preview makes the product detail screen rebuild its header views through its
         // static instance.
-        ProductDetailActivity.instance.setupHeaderViews();
+        ProductDetailActivity.instance.attachSharedVideo();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class ProPreviewActivity extends BaseMVPActivity {
                 // position comes from an adapter built on this same list, so the index is in
                 // range.
                 final SearchProductItemBeanNew.SlideshowListBean imageBean = ProPreviewActivity.this.slideshowList.get(position);
-                CustomerProVideoJzvdStd video = ProVideoManager.getInstance().getVideo();
+                CustomerProVideoJzvdStd video = ProVideoHolder.getInstance().getVideo();
                 if (video != null) {
                     // wasVideoPlaying is set in states 1 and 5. It is cleared only when a video
                     // page is reached with the player in state 6.
@@ -326,17 +326,17 @@ public class ProPreviewActivity extends BaseMVPActivity {
         PermissionRequest permissionRequest = new PermissionRequest(new PermissionCallback() {
 
             @Override
-            public void onPermissionsGranted(int requestCode, List<String> perms) {
+            public void onSucceed(int requestCode, List<String> perms) {
                 downloadImage(url);
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<String> perms) {
+            public void onFailed(int requestCode, List<String> perms) {
 
             }
         });
         permissionRequest
-                .requestPermissions(this,
+                .request(this,
                         10001,
                         true,
                         true,

@@ -123,27 +123,27 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
     private List<ProductDetailActivitysBean> activityList;
 
     @Override
-    public void onRefreshSuccess(Object object) {
+    public void onLoadSuccess(Object object) {
         onLoadEnd((ReviewApi) object);
     }
 
     @Override
-    public void onRequestError(Object object, int errorCode, String errorMsg) {
+    public void onLoadError(Object object, int errorCode, String errorMsg) {
         handleError((ReviewApi) object, errorCode, errorMsg);
     }
 
     @Override
-    public void onRequestSuccess(Object action, Object object) {
+    public void onDataReceived(Object action, Object object) {
         onEvent((ReviewApi) action, object);
     }
 
     @Override
-    public void onRefreshStart(Object action) {
+    public void onRequestFinished(Object action) {
         onEventChanged((ReviewApi) action);
     }
 
     @Override
-    public void bindPresenter(Object object) {
+    public void attachPresenter(Object object) {
         onPresenterAttached((ReviewPresenter) object);
     }
 
@@ -248,7 +248,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
 
                     // systime is derived from the server timestamp string after the bean has been
                     // handed to the bottom bar.
-                    bean.systime = DateUtil.formatChineseDateTime(bean.timestamp).getTime();
+                    bean.systime = DateUtil.parseDateTime(bean.timestamp).getTime();
                 }
 
                 @Override
@@ -524,7 +524,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
         CommentReviewProvider provider = (CommentReviewProvider) commentAdapter.getProviderByType(0);
         provider.setListener(new CommentReviewProvider.CommentReviewListener() {
             @Override
-            public void onReviewUpvoteClick(ReviewListBean.ReviewDataBean itemData, String requestId) {
+            public void onUpvoteReview(ReviewListBean.ReviewDataBean itemData, String requestId) {
                 //未登录
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                         "SP_Token_Key", "");
@@ -545,7 +545,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
             }
 
             @Override
-            public void onReplyUpvoteClick(ReviewListBean.ReviewDataBean.ReplyListBean itemData, String requestId) {
+            public void onReplyUpvote(ReviewListBean.ReviewDataBean.ReplyListBean itemData, String requestId) {
                 //未登录
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                         "SP_Token_Key", "");
@@ -558,7 +558,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
             }
 
             @Override
-            public void onReviewReplyClick(ReviewListBean.ReviewDataBean itemData, int position) {
+            public void onReplyButtonClick(ReviewListBean.ReviewDataBean itemData, int position) {
                 //未登录
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                         "SP_Token_Key", "");
@@ -574,7 +574,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
             }
 
             @Override
-            public void onCheckCommentDetailClick(ReviewListBean.ReviewDataBean itemData, int adapterPosition, int position) {
+            public void onItemClick(ReviewListBean.ReviewDataBean itemData, int adapterPosition, int position) {
                 LogUtils2.logDebug("onCheckCommentDetailClick: adapterPosition = " + adapterPosition + "---" + GsonUtils.toJson(itemData));
                 reviewPosition = adapterPosition;
                 replyPosition = position;
@@ -622,8 +622,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
                     CustomerCommentVideoJzvdStd video = new CustomerCommentVideoJzvdStd(ProductCommentActivity.this);
                     video.setUp(videoUrl, "", 0);
 
-                    ImageLoader.loadVideoCover(context, videoUrl, video.coverView);
-                    video.preloaded = true;
+                    ImageLoader.loadVideoCover(context, videoUrl, video.thumbView);
                     CommentVideoHolder.getInstance().setVideo(video);
                 }
                 // The last argument is true only when exactly one media item was passed.
@@ -634,7 +633,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
             }
 
             @Override
-            public void onViewAllRepliesClick(ReviewListBean.ReviewDataBean itemData) {
+            public void onCheckAllReplies(ReviewListBean.ReviewDataBean itemData) {
                 trackSensorEvent(itemData.reviewId, "查看全部回复", "商品评价列表页");
             }
 
@@ -879,7 +878,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", 50);
         LogUtils2.logInfo("loadDataFromNet: " + GsonUtils.toJson(map));
-        ((ReviewPresenter) presenter).loadReviews(map);
+        ((ReviewPresenter) presenter).loadReviews((Map) map);
     }
 
     public void onEvent(ReviewApi action, Object object) {

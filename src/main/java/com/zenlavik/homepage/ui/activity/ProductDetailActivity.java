@@ -86,7 +86,7 @@ import com.zenlavik.common.widget.MyAdvertisementCountTimerView;
 import com.zenlavik.common.widget.MyTitleView;
 import com.zenlavik.common.widget.ObservableScrollView;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentHelper;
-import com.zenlavik.common.widget.dialogFragment.CouponDialogHelper;
+import com.zenlavik.common.widget.dialogFragment.CouponGetDialogHelper;
 import com.zenlavik.common.widget.dialogFragment.DialogFService;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentCouponGet;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentForProShare;
@@ -95,12 +95,12 @@ import com.zenlavik.common.widget.dialogFragment.DialogFragmentcCommon;
 import com.zenlavik.common.widget.dialogFragment.SaleGetDialogHelper;
 import com.zenlavik.common.widget.dialogFragment.ProShareDialogHelper;
 import com.zenlavik.common.widget.dialogFragment.SkuDialogFragment;
-import com.zenlavik.common.widget.dialogFragment.SkuDialogLauncher;
+import com.zenlavik.common.widget.dialogFragment.SkuDialogHelper;
 import com.zenlavik.common.widget.layoutManager.ScrollLinearLayoutManager;
 import com.zenlavik.common.widget.video.CustomerJzvdStd;
 import com.zenlavik.common.widget.video.CustomerProVideoJzvdStd;
 import com.zenlavik.homepage.R;
-import com.zenlavik.homepage.analytics.VideoPlayerHolder;
+import com.zenlavik.homepage.manager.ProVideoHolder;
 import com.zenlavik.homepage.endpoint.ProductRequestType;
 import com.zenlavik.homepage.model.bean.GetPreSellDetailBean;
 import com.zenlavik.homepage.model.bean.GetPreSellInfoBean;
@@ -142,7 +142,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.FileLog;
+import android.util.Log;
 
 import org.apache.commons.a.f_2;
 import org.json.JSONException;
@@ -628,7 +628,6 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     }
   };
 
-  @Override
   protected BasePresenter initPresenter() {
     return createPresenter();
   }
@@ -644,7 +643,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 加载布局资源文件
    */
   @Override
-  protected int getLayoutId() {
+  protected int getContentLayoutId() {
     return R.layout.activity_product_detail_2;
   }
 
@@ -719,7 +718,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * IllegalStateException.
    */
   public void attachSharedVideo() {
-    CustomerProVideoJzvdStd sharedVideo = VideoPlayerHolder.getInstance().getPlayer();
+    CustomerProVideoJzvdStd sharedVideo = ProVideoHolder.getInstance().getVideo();
     if (sharedVideo != null) {
       // 从之前的父容器中移除
       ViewParent previous = sharedVideo.getParent();
@@ -814,7 +813,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
     // The player is kept in a process-wide holder, so it has to be released here or it keeps this
     // page's views.
-    VideoPlayerHolder.getInstance().release();
+    ProVideoHolder.getInstance().release();
     super.onDestroy();
   }
 
@@ -976,12 +975,12 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     tabClickViews = new TextView[]{mTvTitleProductClick, mTvTitleCommentClick,
         mTvTitleAboutPreSellClick, mTvTitleDetailClick};
     //设置上面的title头
-    mTitleViewSet.init(this, "商品详情").showRightView(false).setBackClickListener(new View.OnClickListener() {
+    mTitleViewSet.setTitle(this, "商品详情").setRightTextVisible(false).setBackClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         ProductDetailActivity.super.onBackPressed();
       }
-    }).setRightClickListener(new View.OnClickListener() {
+    }).setRightTextClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
       }
@@ -1028,7 +1027,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     } else {
       // 基本信息
       ((ProductDetailPresenter) this.mPresenter).searchProductInfoById(productId);
-      FileLog.write(TAG, "SEARCH_PRODUCT_INFO_BY_ID_NEW|||mProductId = " + productId);
+      Log.i(TAG, "SEARCH_PRODUCT_INFO_BY_ID_NEW|||mProductId = " + productId);
     }
     // 相关推荐商品
     ((ProductDetailPresenter) this.mPresenter).getRecommendProductInfo(productId);
@@ -1049,15 +1048,15 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 获取商品的其他信息（SKU、预售、评论、优惠券、广告）
    */
   private void loadProductExtras() {
-    if (f_2.a((CharSequence) productInfo.hasSku, (CharSequence) "1")) {
+    if (productInfo.hasSku == 1) {
       ((ProductDetailPresenter) this.mPresenter).getProductSkuList(productId);
-      FileLog.write(TAG, "GET_PRODUCT_SKU_LIST|||mProductId = " + productId);
+      Log.i(TAG, "GET_PRODUCT_SKU_LIST|||mProductId = " + productId);
     }
     if (productInfo.proStatus == 3) {
       ((ProductDetailPresenter) this.mPresenter).getPreSellInfo(productId);//预售info
       ((ProductDetailPresenter) this.mPresenter).getPreSellDetail(productId);//预售详情介绍
-      FileLog.write(TAG, "GET_PRE_SELL_INFO|||mProductId = " + productId);
-      FileLog.write(TAG, "GET_PRE_SELL_DETAIL|||mProductId = " + productId);
+      Log.i(TAG, "GET_PRE_SELL_INFO|||mProductId = " + productId);
+      Log.i(TAG, "GET_PRE_SELL_DETAIL|||mProductId = " + productId);
     }
     loadReviews();
     // 获取优惠券列表
@@ -1095,14 +1094,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     mBKRecyclerViewAction.setAdapter(actionAdapter);
     mBKRecyclerViewAction.setLoadingMoreEnabled(false);
     mBKRecyclerViewAction.setPullRefreshEnabled(false);
-    actionAdapter.setShowEmptyView(false);
     findViewById(R.id.view_shade_action).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
       }
     });
-    actionAdapter.setItemClickListener((View.OnClickListener) null);
-    actionAdapter.setItemListener((ItemListener) null);
   }
 
   // 广告
@@ -1174,8 +1170,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     layoutParams.height = ActivityUtils.getScreenWidth() * finalH / finalW;
     mAdvertisementCountTimerView.setLayoutParams(layoutParams);
 
-    mAdvertisementCountTimerView.setAdImage(false, ad.adImageUrl, layoutParams.width,
-        layoutParams.height).setCountDownTime(ad.adEndTimeStamp, ad.timestamp).setOnClickListener(
+    mAdvertisementCountTimerView.bindAd(0, ad.adImageUrl, layoutParams.width,
+        layoutParams.height).startCountdown(ad.adEndTimeStamp, ad.timestamp).setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -1209,7 +1205,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
   private void loadReviews() {
     ((ProductDetailPresenter) this.mPresenter).getProductReviews(productId);
-    FileLog.write(TAG, "GET_REVIEWS_H5|||mProductId = " + productId);
+    Log.i(TAG, "GET_REVIEWS_H5|||mProductId = " + productId);
   }
 
   /**
@@ -1292,8 +1288,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     isNewUser = (Boolean) SpUtils
         .get("Trgf_sp_file", AppContext.getContext(), "isTwitter", false);
     // 是否有SKU
-    if (!f_2.a((CharSequence) productInfo.hasSku)) {
-      hasSku = f_2.a((CharSequence) "1", (CharSequence) productInfo.hasSku);
+    if (productInfo.hasSku != 0) {
+      hasSku = productInfo.hasSku == 1;
       if (hasSku) {
         mLlSkuSelectClick.setVisibility(View.VISIBLE);
       } else {
@@ -1461,7 +1457,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           }
         }
       }
-      saleAdapter.setData(list);
+      saleAdapter.replaceItems(list);
     }
   }
 
@@ -1481,7 +1477,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     fisrtPrice.setText(PriceUtils.formatPrice(maxPriceFirst));
 
     if (selectedSku == null) {
-      if (f_2.a((CharSequence) productInfo.hasSku, (CharSequence) "1")) {
+      if (productInfo.hasSku == 1) {
         boolean isFirstBuyer = isNewUser && isLoggedIn;
         if (isFirstBuyer) {
           // A range is shown only if both bounds are above 0 and max exceeds min, e.g. 59 and 99
@@ -1759,15 +1755,14 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         final SimpleDraweeView sdvImage = (SimpleDraweeView) itemView.findViewById(R.id.sdv_banner_image_set);
         if (model.type == 2) {
           ImageLoader.load(sdvImage, model.coverUrl);
-          CustomerProVideoJzvdStd player = VideoPlayerHolder.getInstance().getPlayer();
+          CustomerProVideoJzvdStd player = ProVideoHolder.getInstance().getVideo();
           if (player == null) {
             player = new CustomerProVideoJzvdStd(ProductDetailActivity.this);
             player.setUp(model.url, "", 0);
             if (f_2.b(model.coverUrl)) {
               ImageLoader.load(player.posterImageView, model.coverUrl);
             }
-            player.isWifiConnected = NetworkUtils.isWifiConnected(ProductDetailActivity.this);
-            VideoPlayerHolder.getInstance().setPlayer(player);
+            ProVideoHolder.getInstance().setVideo(player);
             final CustomerProVideoJzvdStd std1 = player;
             std1.setVideoClickListener(new View.OnClickListener() {
               @Override
@@ -1808,7 +1803,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     // Page counter, e.g. "1/5" on load and "3/5" on the third page.
     final int size = slides.size();
     mTvPointNumberSet.setText("1/" + size);
-    mBGABannerProDetail.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    mBGABannerProDetail.setOnPageChangeListener(new android.support.v4.view.ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
@@ -1820,7 +1815,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         LogUtils2.d("onPageSelected: position = " + position);
         mTvPointNumberSet.setText((position + 1) + "/" + size);
         SearchProductItemBeanNew.SlideshowListBean slideshow = slideshows.get(position);
-        CustomerProVideoJzvdStd player = VideoPlayerHolder.getInstance().getPlayer();
+        CustomerProVideoJzvdStd player = ProVideoHolder.getInstance().getVideo();
         if (player != null) {
           if (player.state == 1 || player.state == 5) {
             videoPausedByPage = true;
@@ -1916,7 +1911,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       mBGABannerProDetail.postDelayed(new Runnable() {
         @Override
         public void run() {
-          CustomerProVideoJzvdStd player = VideoPlayerHolder.getInstance().getPlayer();
+          CustomerProVideoJzvdStd player = ProVideoHolder.getInstance().getVideo();
           if (player != null) {
             player.startVideo();
           }
@@ -1932,7 +1927,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     // 控制页面的滑动事件
     mObserScrollViewPage_1.setScrollViewListener(new ObservableScrollView.ScrollListener() {
       @Override
-      public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+      public void onScrolled(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         LogUtils2.v("onScrollChanged: mObserScrollViewPage_1.y = " + y);
         final float alphaValue1 = y / scrollThreshold;
         final float alphaValue2 = 1 - alphaValue1;
@@ -1970,7 +1965,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         }
         // banner 滑出一半时暂停视频，滑回时继续播放
         if (mBGABannerProDetail.getCurrentItem() == 0) {
-          CustomerProVideoJzvdStd player = VideoPlayerHolder.getInstance().getPlayer();
+          CustomerProVideoJzvdStd player = ProVideoHolder.getInstance().getVideo();
           if (player != null) {
             Rect rect = new Rect();
             scrollView.getHitRect(rect);
@@ -2069,15 +2064,13 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     productAdapter = new BaseRecyclerAdapter<>();
     productLayoutManager = new ScrollLinearLayoutManager(getBaseContext());
     mRecyclerViewProduct.setLayoutManager(productLayoutManager);
-    productAdapter.addProvider(1, new ProductDetailProvider());
-    productAdapter.addProvider(2,
+    productAdapter.addProviderForType(1, new ProductDetailProvider());
+    productAdapter.addProviderForType(2,
         new ProductDetailType2Provider());
     mRecyclerViewProduct.setItemAnimator(new DefaultItemAnimator());
     mRecyclerViewProduct.setAdapter(productAdapter);
     mRecyclerViewProduct.setLoadingMoreEnabled(false);
     mRecyclerViewProduct.setPullRefreshEnabled(false);
-    productAdapter.setItemClickListener((View.OnClickListener) null);
-    productAdapter.setItemListener((ItemListener) null);
     // 确保RecyclerView不拦截滚动事件
     mRecyclerViewProduct.setFocusable(false);
     mRecyclerViewProduct.setEnabled(false);
@@ -2096,13 +2089,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     mRecyclerViewCoupon.setAdapter(couponAdapter);
     mRecyclerViewCoupon.setLoadingMoreEnabled(false);
     mRecyclerViewCoupon.setPullRefreshEnabled(false);
-    couponAdapter.setItemClickListener((View.OnClickListener) null);
-    couponAdapter.setItemListener((ItemListener) null);
     //确保RecyclerView不拦截滚动事件
     mRecyclerViewCoupon.setFocusable(false);
     mRecyclerViewCoupon.setNestedScrollingEnabled(false);
-    ((ProDetailCouponProvider) couponAdapter.getProvider(0))
-        .setCouponActionListener(new ProDetailCouponProvider.CouponActionListener() {
+    ((ProDetailCouponProvider) couponAdapter.getProviderByType(0))
+        .setListener(new ProDetailCouponProvider.OnCouponClickListener() {
           @Override
           public void onCouponClick() {
             openCouponList();
@@ -2120,13 +2111,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     recyclerViewSale.setAdapter(saleAdapter);
     recyclerViewSale.setLoadingMoreEnabled(false);
     recyclerViewSale.setPullRefreshEnabled(false);
-    saleAdapter.setItemClickListener((View.OnClickListener) null);
-    saleAdapter.setItemListener((ItemListener) null);
     //确保RecyclerView不拦截滚动事件
     recyclerViewSale.setFocusable(false);
     recyclerViewSale.setNestedScrollingEnabled(false);
-    ((ProDetailSaleProvider) saleAdapter.getProvider(0))
-        .setSaleActionListener(new ProDetailSaleProvider.SaleActionListener() {
+    ((ProDetailSaleProvider) saleAdapter.getProviderByType(0))
+        .setListener(new ProDetailSaleProvider.OnSaleClickListener() {
           @Override
           public void onSaleClick() {
             // A tap on a sale row opens the same popup and sends the same tracking as tapping the
@@ -2193,7 +2182,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
     if (detailItems != null && !detailItems.isEmpty()) {
       groupCount = detailItems.size();
-      productAdapter.setData(detailItems);
+      productAdapter.replaceItems(detailItems);
     }
   }
 
@@ -2352,7 +2341,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       mLlVideoRootSet.setVisibility(View.GONE);
     }
 
-    mJzvdStd.setOnPlayClickListener(new CustomerJzvdStd.PlayClickListener() {
+    mJzvdStd.setOnPlayClickListener(new CustomerJzvdStd.OnPlayClickListener() {
       @Override
       public void onPlayClick() {
         LogUtils2.i("webView onFocusChange: 用户查看视频 click = ");
@@ -2361,7 +2350,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         videoPausedByPage = false;
         // The play event is logged once per page instance.
         if (!videoStarted) {
-          ErrorReporter.onEvent(ProductDetailActivity.this, "goods_play",
+          com.mitalia.thirdparty_sdk.umeng.UmengAnalytics.onEventWithMap(ProductDetailActivity.this, "goods_play",
               ParamsBuilder.build(new String[]{"source"},
                   new String[]{productInfo.productName}));
           videoStarted = true;
@@ -2445,7 +2434,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 请求开始
    */
   @Override
-  public void showRequestLoading(ProductRequestType requestType) {
+  public void onRequestFinished(ProductRequestType requestType) {
     switch (requestType) {
       case GET_PRODUCT_SKU_LIST:
       case GET_COUPON_LIST_BT_POP:
@@ -2461,7 +2450,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 请求完成
    */
   @Override
-  public void hideRequestLoading(ProductRequestType requestType) {
+  public void onLoadSuccess(ProductRequestType requestType) {
     switch (requestType) {
       case GET_PRODUCT_SKU_LIST:
       case GET_COUPON_LIST_BT_POP:
@@ -2477,14 +2466,14 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 获取数据成功
    */
   @Override
-  public void showRequestSuccess(ProductRequestType requestType, Object result) {
+  public void onDataReceived(ProductRequestType requestType, Object result) {
     if (ActivityUtils.isDestroyed(this)) {
       return;
     }
     if (result == null) {
       return;
     }
-    FileLog.write(TAG, "action = " + requestType
+    Log.i(TAG, "action = " + requestType
         + ", response = " + GsonUtils.toJson(result));
     switch (requestType) {
       case SEARCH_PRODUCT_INFO_BY_ID_NEW:
@@ -2594,7 +2583,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             }
           }
           detailItems.addAll(temp_1);
-          productAdapter.setData(detailItems);
+          productAdapter.replaceItems(detailItems);
         }
         break;
       case GET_COUPON_LIST_MIDDLE:
@@ -2609,9 +2598,9 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             mLlCouponRootSet.setVisibility(View.VISIBLE);
             // 最多显示3个
             if (couponlist.size() <= 3) {
-              couponAdapter.setData(couponlist);
+              couponAdapter.replaceItems(couponlist);
             } else {
-              couponAdapter.setData(couponlist.subList(0, 3));
+              couponAdapter.replaceItems(couponlist.subList(0, 3));
             }
           }
         }
@@ -2824,10 +2813,10 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
   private void showActionList(List<ProductActionData.ActionListBean> actions) {
     if (actionFirstLoad) {
-      actionAdapter.setData(actions);
+      actionAdapter.replaceItems(actions);
       startActionMarquee();
     } else {
-      actionAdapter.addData(actions);
+      actionAdapter.appendItems(actions);
     }
     actionFirstLoad = false;
   }
@@ -2969,9 +2958,6 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     mRecyclerViewReview.setLoadingMoreEnabled(false);
     mRecyclerViewReview.setPullRefreshEnabled(false);
     mRecyclerViewReview.setNestedScrollingEnabled(false);
-    reviewAdapter.setShowEmptyView(false);
-    reviewAdapter.setItemClickListener((View.OnClickListener) null);
-    reviewAdapter.setItemListener((ItemListener) null);
 
     mRecyclerViewReview.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
@@ -2988,14 +2974,14 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         super.onScrolled(recyclerView, dx, dy);
       }
     });
-    ((ProductReviewProvider) reviewAdapter.getProvider(0))
-        .setReviewClickListener(new ProductReviewProvider.ReviewClickListener() {
+    ((ProductReviewProvider) reviewAdapter.getProviderByType(0))
+        .setListener(new ProductReviewProvider.OnReviewClickListener() {
           @Override
           public void onReviewClick(String id) {
             openCommentList(id);
           }
         });
-    reviewAdapter.setData(reviewsListBeans);
+    reviewAdapter.replaceItems(reviewsListBeans);
   }
 
   /**
@@ -3212,7 +3198,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 请求失败
    */
   @Override
-  public void showRequestError(ProductRequestType requestType, int errorCode, String errorMessage) {
+  public void onLoadError(ProductRequestType requestType, int errorCode, String errorMessage) {
     switch (requestType) {
       case SEARCH_PRODUCT_INFO_BY_ID:
         ToastUtils.showToast(AppContext.getContext(), "查询产品信息失败，请重试", true);
@@ -3270,7 +3256,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   @OnClick({4541, 4542})
   public void onClickBack() {
-    finishActivity();
+    finish();
   }
 
   /**
@@ -3327,7 +3313,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     selectTab(1);
     View commentParent = findViewById(R.id.ll_all_comment_click_con);
     mObserScrollViewPage_1.smoothScrollTo(0, commentParent.getTop() - llTitleRoot.getHeight());
-    ErrorReporter.onEvent(this, "goods_evaluate",
+    com.mitalia.thirdparty_sdk.umeng.UmengAnalytics.onEventWithMap(this, "goods_evaluate",
         ParamsBuilder.build(new String[]{"source"},
             new String[]{getClass().getName()}));
   }
@@ -3518,7 +3504,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         content.description, content.remark, content.dataUrl, link);
     LogUtils2.w("shareCheckRefCode: " + link);
     ShareHelper.getInstance().shareToPlatform(shareType, shareBean);
-    ErrorReporter.onEvent(this, "share_goods",
+    com.mitalia.thirdparty_sdk.umeng.UmengAnalytics.onEventWithMap(this, "share_goods",
         ParamsBuilder.build(new String[]{"source"},
             new String[]{getClass().getName()}));
     setLoadingVisible(false);
@@ -3550,7 +3536,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       });
     } else {
       // Scrolls to the detail section over 1000 ms.
-      mObserScrollViewPage_1.smoothScrollToWithDuration(0, mLlProductDetailSet.getTop(), 1000);
+      mObserScrollViewPage_1.smoothScrollTo(0, mLlProductDetailSet.getTop(), 1000);
     }
   }
 
@@ -3572,7 +3558,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       public void onLogin() {
         try {
           JSONObject jsonObject = new JSONObject();
-          jsonObject.put("triggerPage", getPageName());
+          jsonObject.put("triggerPage", getTitleText());
           jsonObject.put("contactType", "在线客服");
           SensorsTracker.track("contact", jsonObject);
         } catch (JSONException e) {
@@ -3610,7 +3596,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       ToastUtils.show(getString(R.string.operation_too_fast_string), true);
       return;
     }
-    ErrorReporter.onEvent(this, "goods_add",
+    com.mitalia.thirdparty_sdk.umeng.UmengAnalytics.onEventWithMap(this, "goods_add",
         ParamsBuilder.build(new String[]{"source"},
             new String[]{getClass().getName()}));
     if (hasSku) {
@@ -3640,7 +3626,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       ToastUtils.show(getString(R.string.operation_too_fast_string), true);
       return;
     }
-    ErrorReporter.onEvent(this, "goods_buy",
+    com.mitalia.thirdparty_sdk.umeng.UmengAnalytics.onEventWithMap(this, "goods_buy",
         ParamsBuilder.build(new String[]{"source"},
             new String[]{getClass().getName()}));
     if (productInfo.productType == 1) {
@@ -3716,13 +3702,13 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         || (notGetCouponList.isEmpty() && alreadyGetCouponList.isEmpty())) {
       return;
     }
-    CouponDialogHelper
-        .show(ProductDetailActivity.this,
-            notGetCouponList, alreadyGetCouponList,
+    CouponGetDialogHelper
+        .showCouponGet(ProductDetailActivity.this,
+            notGetCouponList,
             this.getClass().getSimpleName() + "CouponPopProDetail",
-            new DialogFragmentCouponGet.CouponGetCallback() {
+            new DialogFragmentCouponGet.CouponClickListener() {
               @Override
-              public void onGetNow(CouponCommonBean couponCommonBean) {
+              public void onCouponClick(CouponCommonBean couponCommonBean) {
                 if (couponCommonBean == null || f_2.a((CharSequence) couponCommonBean.id)) {
                   LogUtils2.v("clickItemGetNow: 优惠券不存在");
                   return;
@@ -3826,8 +3812,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   }
 
   public void openCommentList(String id) {
-    ProductCommentActivity.startActivity(this, productInfo.productId,
-        productInfo.productName, brand, id);
+    ProductCommentActivity.start(this, GsonUtils.toJson(productInfo),
+        brand, secKillId, id, GsonUtils.toJson(activityBeans));
   }
 
   /**
@@ -3885,9 +3871,9 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void showSkuDialog(SkuTagListBean.SkuListBean defaultSku, boolean isPreSell,
       boolean canUseSecKill, String bottomDesc, boolean isNeedSizeAssistance) {
-    SkuDialogFragment.OnSkuActionListener listener = new SkuDialogFragment.OnSkuActionListener() {
+    SkuDialogFragment.SkuSelectListener listener = new SkuDialogFragment.SkuSelectListener() {
       @Override
-      public void onGoCart() {
+      public void onCartClick() {
         // 去购物车
         String tokenKey = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
         if (f_2.a((CharSequence) tokenKey)) {
@@ -3941,7 +3927,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       // Clearing the selection resets the label and calls updatePriceDisplay, which only redraws
       // because selectedSku is now null.
       @Override
-      public void onSkuSelected(SkuTagListBean.SkuListBean selectedSku) {
+      public void onSkuDismiss(SkuTagListBean.SkuListBean selectedSku) {
         // SKU选择变化
         ProductDetailActivity.this.selectedSku = selectedSku;
         if (ProductDetailActivity.this.selectedSku != null) {
@@ -3956,7 +3942,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       }
 
       @Override
-      public void onConfirm(SkuTagListBean.SkuListBean bean, int number) {
+      public void onConfirmSku(SkuTagListBean.SkuListBean bean, int number) {
+      }
+
+      @Override
+      public void onSecKillSuccess() {
       }
     };
     // 根据商品类型设置不同的SKU选择类型
@@ -3965,12 +3955,12 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       if (seckillGoods == null) {
         return;
       }
-      SkuDialogLauncher
+      SkuDialogHelper
           .show(this, getClass().getSimpleName(), true, skuTagList, 5, isPreSell, cartCount, defaultSku,
               canUseSecKill, bottomDesc, productInfo.proStatus, productInfo.productType, productId,
-              isNeedSizeAssistance, true, seckillGoods, listener);
+              isNeedSizeAssistance, true, productInfo, seckillGoods, listener);
     } else {
-      SkuDialogLauncher
+      SkuDialogHelper
           .show(this, getClass().getSimpleName(), true, skuTagList, 3, isPreSell, cartCount, defaultSku,
               canUseSecKill, bottomDesc, productInfo.proStatus, productInfo.productType, productId,
               isNeedSizeAssistance, listener);
@@ -4222,7 +4212,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       sellBean = null;
     }
     if (orderVerifyList != null) {
-      CreateOrderActivity.startCreateOrder(
+      CreateOrderActivity.start(
           (Activity) mContext,
           productId, buyCount,
           GsonUtils.toJson(selectedSku),
@@ -4231,10 +4221,10 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           orderVerifyList);
       orderVerifyList = null;
     } else {
-      CreateOrderActivity.startCreateOrder(this, productId, buyCount,
+      CreateOrderActivity.start(this, productId, buyCount,
           GsonUtils.toJson(selectedSku), GsonUtils.toJson(sellBean),
           "", secKillId, "商品详情页");
-      FileLog.write(TAG, "to CreateOrderActivity|||getProductInfoReview|||mProductId = " + productId
+      Log.i(TAG, "to CreateOrderActivity|||getProductInfoReview|||mProductId = " + productId
           + ", mProNum = " + buyCount
           + ", skuData = " + GsonUtils.toJson(selectedSku)
           + ", preSellBeanString = " + GsonUtils.toJson(sellBean));
@@ -4413,8 +4403,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * Official doc changes refresh the tips and, for proStatus 4, the on-sale notice.
    */
   @Override
-  protected void onEvent(ActionEvent msg) {
-    super.onEvent(msg);
+  protected void onEventChanged(ActionEvent msg) {
+    super.onEventChanged(msg);
     switch (msg) {
       case OFFICIAL_DOC_CHANGE_ACTION: {
         String token = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
@@ -4436,18 +4426,17 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   }
 
   @Override
-  public void bindPresenter(ProductDetailPresenter presenter) {
+  public void attachPresenter(ProductDetailPresenter presenter) {
   }
 
   @Override
-  protected String getPageName() {
+  protected String getTitleText() {
     return "产品详情";
   }
 
   /**
    * Must stay true for onEvent to receive OFFICIAL_DOC_CHANGE_ACTION.
    */
-  @Override
   protected boolean isRegisterEventBus() {
     return true;
   }

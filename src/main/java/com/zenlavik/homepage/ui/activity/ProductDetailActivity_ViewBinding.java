@@ -80,9 +80,14 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
 
     private View viewShareClick1;
 
+    private View viewMFlCartClick;
+    private View viewMLlServiceClick;
+    private View viewMTvAddToCartClick;
+    private View viewMTvBuyNowClick;
+    private View viewMTvNoStockClick;
+    private View viewMTvPreSellActionClick;
+    private View viewMTvSecKillClick;
     private View viewShareClickFlashSale;
-
-    private View viewShopRoot;
 
     private View viewCouponIconClick;
 
@@ -352,8 +357,6 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.mAdvertisementCountTimerView = Utils.findRequiredViewAsType(source, R.id.advertisement_count_view, "field 'mAdvertisementCountTimerView'", MyAdvertisementCountTimerView.class);
         // Bound with findRequiredView and no cast, so these fields are typed as plain View. Only
         // presence is checked here, not class.
-        target.mViewAdvertisementTop1 = Utils.findRequiredView(source, R.id.view_space_top_1, "field 'mViewAdvertisementTop1'");
-        target.mViewAdvertisementBottom = Utils.findRequiredView(source, R.id.view_space_bottom, "field 'mViewAdvertisementBottom'");
         target.mRecyclerViewReview = Utils.findRequiredViewAsType(source, R.id.recycler_view_review, "field 'mRecyclerViewReview'", BKRecyclerView.class);
         target.mRlActionRootSet = Utils.findRequiredViewAsType(source, R.id.rl_action_root_set, "field 'mRlActionRootSet'", RelativeLayout.class);
         target.mBKRecyclerViewAction = Utils.findRequiredViewAsType(source, R.id.recycler_view_action, "field 'mBKRecyclerViewAction'", BKRecyclerView.class);
@@ -366,9 +369,6 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         // assignment and its clearing in unbind() together.
         target.fisrtPrice = Utils.findRequiredViewAsType(source, R.id.fisrt_price, "field 'fisrtPrice'", TextView.class);
         target.llFisrtPrice = Utils.findRequiredViewAsType(source, R.id.ll_first_price, "field 'llFisrtPrice'", LinearLayout.class);
-        target.llAfterCoupon = Utils.findRequiredViewAsType(source, R.id.ll_after_coupon, "field 'llAfterCoupon'", LinearLayout.class);
-        target.tvAfterCouponSet = Utils.findRequiredViewAsType(source, R.id.tv_after_coupon_set, "field 'tvAfterCouponSet'", TextView.class);
-        target.tvAfterCouponQiSet = Utils.findRequiredViewAsType(source, R.id.tv_after_coupon_qi_set, "field 'tvAfterCouponQiSet'", TextView.class);
         view = Utils.findRequiredView(source, R.id.recycler_view_sale, "field 'recyclerViewSale' and method 'onClickAllSaleRecycleView'");
         target.recyclerViewSale = Utils.castView(view, R.id.recycler_view_sale, "field 'recyclerViewSale'", BKRecyclerView.class);
         viewRecyclerSale = view;
@@ -406,7 +406,6 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.mTvQiSet = Utils.findRequiredViewAsType(source, R.id.tv_qi_set, "field 'mTvQiSet'", TextView.class);
         target.mTvPriceSecDescSet = Utils.findRequiredViewAsType(source, R.id.tc_price_sec_desc_set, "field 'mTvPriceSecDescSet'", TextView.class);
         target.mTvSecDescSet = Utils.findRequiredViewAsType(source, R.id.tv_sec_desc_set, "field 'mTvSecDescSet'", TextView.class);
-        target.mLlSecKillTimerSet = Utils.findRequiredViewAsType(source, R.id.ll_seckill_timer_set, "field 'mLlSecKillTimerSet'", LinearLayout.class);
         target.mTvSecKillTimerDaySet = Utils.findRequiredViewAsType(source, R.id.tv_seckill_timer_day_set, "field 'mTvSecKillTimerDaySet'", TextView.class);
         target.cvSecKillTimeCountdownSet = Utils.findRequiredViewAsType(source, R.id.cv_time_countdown_set, "field 'cvSecKillTimeCountdownSet'", CountdownView.class);
         target.mTvProductNameSet_1 = Utils.findRequiredViewAsType(source, R.id.tv_product_name_set_1, "field 'mTvProductNameSet_1'", TextView.class);
@@ -419,25 +418,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
                 target.onClickShare(v);
             }
         });
-        target.mLlProRootSet_FlashSale = Utils.findRequiredViewAsType(source, R.id.ll_pro_flash_sale_root_set, "field 'mLlProRootSet_FlashSale'", LinearLayout.class);
-        target.mRlSaleCountSet_FlashSale = Utils.findRequiredViewAsType(source, R.id.rl_flash_sale_count_set, "field 'mRlSaleCountSet_FlashSale'", RelativeLayout.class);
-        target.mTvSaleCountSet_FlashSale_1 = Utils.findRequiredViewAsType(source, R.id.tv_flash_sale_count_set_1, "field 'mTvSaleCountSet_FlashSale_1'", TextView.class);
-        target.mTvSaleCountSet_FlashSale = Utils.findRequiredViewAsType(source, R.id.tv_flash_sale_count_set, "field 'mTvSaleCountSet_FlashSale'", TextView.class);
-        target.mTvProductPriceSet_FlashSale = Utils.findRequiredViewAsType(source, R.id.tv_product_price_set_flash_sale, "field 'mTvProductPriceSet_FlashSale'", TextView.class);
-        target.mTvQiSet_FlashSale = Utils.findRequiredViewAsType(source, R.id.tv_qi_set_flash_sale, "field 'mTvQiSet_FlashSale'", TextView.class);
-        target.mLlFirstPrice_FlashSale = Utils.findRequiredViewAsType(source, R.id.ll_first_price_flash_sale, "field 'mLlFirstPrice_FlashSale'", LinearLayout.class);
-        target.mTvFirstPrice_FlashSale = Utils.findRequiredViewAsType(source, R.id.tv_first_price_flash_sale, "field 'mTvFirstPrice_FlashSale'", TextView.class);
-        target.mLlPriceDescSet_FlashSale = Utils.findRequiredViewAsType(source, R.id.ll_price_desc_set_flash_sale, "field 'mLlPriceDescSet_FlashSale'", LinearLayout.class);
-        target.mTvPriceDescSet_FlashSale = Utils.findRequiredViewAsType(source, R.id.tc_price_desc_set_flash_sale, "field 'mTvPriceDescSet_FlashSale'", TextView.class);
-        target.mTvSecDescSet_FlashSale = Utils.findRequiredViewAsType(source, R.id.tv_desc_set_flash_sale, "field 'mTvSecDescSet_FlashSale'", TextView.class);
-        target.mLlTimeCountdown_FlashSale = Utils.findRequiredViewAsType(source, R.id.ll_countdown_root_set, "field 'mLlTimeCountdown_FlashSale'", LinearLayout.class);
-        target.mLlDaySet_FlashSale = Utils.findRequiredViewAsType(source, R.id.ll_day_set, "field 'mLlDaySet_FlashSale'", LinearLayout.class);
-        target.mTvTimerDaySet_FlashSale = Utils.findRequiredViewAsType(source, R.id.tv_timer_day_set_flash_sale, "field 'mTvTimerDaySet_FlashSale'", TextView.class);
-        target.cvTimeCountdownSet_FlashSale = Utils.findRequiredViewAsType(source, R.id.cv_time_countdown_set_flash_sale, "field 'cvTimeCountdownSet_FlashSale'", CountdownView.class);
-        target.mLlNameAndShareSet_FlashSale = Utils.findRequiredViewAsType(source, R.id.ll_name_and_share_set, "field 'mLlNameAndShareSet_FlashSale'", LinearLayout.class);
-        target.mTvProductNameSet_FlashSale = Utils.findRequiredViewAsType(source, R.id.tv_product_name_set_flash_sale, "field 'mTvProductNameSet_FlashSale'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_share_click_flash_sale, "field 'mLlShareClick_FlashSale' and method 'onClickShare'");
-        target.mLlShareClick_FlashSale = Utils.castView(view, R.id.ll_share_click_flash_sale, "field 'mLlShareClick_FlashSale'", LinearLayout.class);
         viewShareClickFlashSale = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -447,18 +428,74 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         });
         target.mLlSecKillEndLayoutRootSet = Utils.findRequiredViewAsType(source, R.id.ll_seckill_end_layout_root_set, "field 'mLlSecKillEndLayoutRootSet'", LinearLayout.class);
         target.mTitleViewSet = Utils.findRequiredViewAsType(source, R.id.title_view_set, "field 'mTitleViewSet'", MyTitleView.class);
-        target.myBottomBtnView = Utils.findRequiredViewAsType(source, R.id.bottom_view_set, "field 'myBottomBtnView'", MyBottomBtnView.class);
-        view = Utils.findRequiredView(source, R.id.ll_shop_root_set, "field 'mLlShopRootSet' and method 'onClickShopInfo'");
-        target.mLlShopRootSet = Utils.castView(view, R.id.ll_shop_root_set, "field 'mLlShopRootSet'", LinearLayout.class);
-        viewShopRoot = view;
+        view = Utils.findRequiredView(source, R.id.fl_cart_click, "field 'mFlCartClick' and method 'onClickCartRl'");
+        target.mFlCartClick = Utils.castView(view, R.id.fl_cart_click, "field 'mFlCartClick'", FrameLayout.class);
+        viewMFlCartClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickShopInfo();
+                target.onClickCartRl();
             }
         });
-        target.mIvShopIconSet = Utils.findRequiredViewAsType(source, R.id.iv_shop_icon_set, "field 'mIvShopIconSet'", RoundGifImageView.class);
-        target.mTvShopNameSet = Utils.findRequiredViewAsType(source, R.id.tv_shop_name_set, "field 'mTvShopNameSet'", TextView.class);
+        target.mLlBottomActionSet = Utils.findRequiredViewAsType(source, R.id.ll_bottom_action_set, "field 'mLlBottomActionSet'", LinearLayout.class);
+        target.mLlBottomRoot = Utils.findRequiredViewAsType(source, R.id.ll_bottom_root, "field 'mLlBottomRoot'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_service_click, "field 'mLlServiceClick' and method 'onClickService'");
+        target.mLlServiceClick = Utils.castView(view, R.id.ll_service_click, "field 'mLlServiceClick'", LinearLayout.class);
+        viewMLlServiceClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickService();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_add_to_cart_click, "field 'mTvAddToCartClick' and method 'onClickAddToCart'");
+        target.mTvAddToCartClick = Utils.castView(view, R.id.tv_add_to_cart_click, "field 'mTvAddToCartClick'", TextView.class);
+        viewMTvAddToCartClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickAddToCart();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_buy_now_click, "field 'mTvBuyNowClick' and method 'onClickCartBuyNow'");
+        target.mTvBuyNowClick = Utils.castView(view, R.id.tv_buy_now_click, "field 'mTvBuyNowClick'", TextView.class);
+        viewMTvBuyNowClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickCartBuyNow();
+            }
+        });
+        target.mTvCartCountSet = Utils.findRequiredViewAsType(source, R.id.tv_cart_count_set, "field 'mTvCartCountSet'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_no_stock_click, "field 'mTvNoStockClick' and method 'onClickNoStock'");
+        target.mTvNoStockClick = Utils.castView(view, R.id.tv_no_stock_click, "field 'mTvNoStockClick'", TextView.class);
+        viewMTvNoStockClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickNoStock();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_pre_sell_action_click, "field 'mTvPreSellActionClick' and method 'onClickBuyNowPreSell'");
+        target.mTvPreSellActionClick = Utils.castView(view, R.id.tv_pre_sell_action_click, "field 'mTvPreSellActionClick'", TextView.class);
+        viewMTvPreSellActionClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickBuyNowPreSell();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_sec_kill_click, "field 'mTvSecKillClick' and method 'onClickSecKill'");
+        target.mTvSecKillClick = Utils.castView(view, R.id.tv_sec_kill_click, "field 'mTvSecKillClick'", TextView.class);
+        viewMTvSecKillClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickSecKill();
+            }
+        });
+        target.mViewLineCartSet = Utils.findRequiredView(source, R.id.view_line_cart_set, "field 'mViewLineCartSet'");
+        target.viewCouponClick = Utils.findRequiredView(source, R.id.view_coupon_click, "field 'viewCouponClick'");
         // Click-only view: the description names just the method, and no activity field is set.
         // The view is kept only in viewCouponIconClick so that unbind() can detach it. The same
         // holds for view_coupon_click, view_sale_click and view_holder below.
@@ -575,8 +612,6 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.mLlPointsRootSet = null;
         target.mTvPointsValueSet = null;
         target.mAdvertisementCountTimerView = null;
-        target.mViewAdvertisementTop1 = null;
-        target.mViewAdvertisementBottom = null;
         target.mRecyclerViewReview = null;
         target.mRlActionRootSet = null;
         target.mBKRecyclerViewAction = null;
@@ -586,9 +621,6 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.viewShadeAction = null;
         target.fisrtPrice = null;
         target.llFisrtPrice = null;
-        target.llAfterCoupon = null;
-        target.tvAfterCouponSet = null;
-        target.tvAfterCouponQiSet = null;
         target.recyclerViewSale = null;
         target.llSaleRootSet = null;
         target.mLlRecommendRootSet = null;
@@ -607,35 +639,24 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.mTvQiSet = null;
         target.mTvPriceSecDescSet = null;
         target.mTvSecDescSet = null;
-        target.mLlSecKillTimerSet = null;
         target.mTvSecKillTimerDaySet = null;
         target.cvSecKillTimeCountdownSet = null;
         target.mTvProductNameSet_1 = null;
         target.mLlShareClick_1 = null;
-        target.mLlProRootSet_FlashSale = null;
-        target.mRlSaleCountSet_FlashSale = null;
-        target.mTvSaleCountSet_FlashSale_1 = null;
-        target.mTvSaleCountSet_FlashSale = null;
-        target.mTvProductPriceSet_FlashSale = null;
-        target.mTvQiSet_FlashSale = null;
-        target.mLlFirstPrice_FlashSale = null;
-        target.mTvFirstPrice_FlashSale = null;
-        target.mLlPriceDescSet_FlashSale = null;
-        target.mTvPriceDescSet_FlashSale = null;
-        target.mTvSecDescSet_FlashSale = null;
-        target.mLlTimeCountdown_FlashSale = null;
-        target.mLlDaySet_FlashSale = null;
-        target.mTvTimerDaySet_FlashSale = null;
-        target.cvTimeCountdownSet_FlashSale = null;
-        target.mLlNameAndShareSet_FlashSale = null;
-        target.mTvProductNameSet_FlashSale = null;
-        target.mLlShareClick_FlashSale = null;
         target.mLlSecKillEndLayoutRootSet = null;
+        target.mFlCartClick = null;
+        target.mLlBottomActionSet = null;
+        target.mLlBottomRoot = null;
+        target.mLlServiceClick = null;
+        target.mTvAddToCartClick = null;
+        target.mTvBuyNowClick = null;
+        target.mTvCartCountSet = null;
+        target.mTvNoStockClick = null;
+        target.mTvPreSellActionClick = null;
+        target.mTvSecKillClick = null;
+        target.mViewLineCartSet = null;
+        target.viewCouponClick = null;
         target.mTitleViewSet = null;
-        target.myBottomBtnView = null;
-        target.mLlShopRootSet = null;
-        target.mIvShopIconSet = null;
-        target.mTvShopNameSet = null;
 
         // Removing the listeners drops each view's reference to its listener, and with it the
         // captured target. These calls cannot hit null: the constructor either set every one of
@@ -683,10 +704,22 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         viewSaleRoot = null;
         viewShareClick1.setOnClickListener(null);
         viewShareClick1 = null;
+        viewMFlCartClick.setOnClickListener(null);
+        viewMFlCartClick = null;
+        viewMLlServiceClick.setOnClickListener(null);
+        viewMLlServiceClick = null;
+        viewMTvAddToCartClick.setOnClickListener(null);
+        viewMTvAddToCartClick = null;
+        viewMTvBuyNowClick.setOnClickListener(null);
+        viewMTvBuyNowClick = null;
+        viewMTvNoStockClick.setOnClickListener(null);
+        viewMTvNoStockClick = null;
+        viewMTvPreSellActionClick.setOnClickListener(null);
+        viewMTvPreSellActionClick = null;
+        viewMTvSecKillClick.setOnClickListener(null);
+        viewMTvSecKillClick = null;
         viewShareClickFlashSale.setOnClickListener(null);
         viewShareClickFlashSale = null;
-        viewShopRoot.setOnClickListener(null);
-        viewShopRoot = null;
         viewCouponIconClick.setOnClickListener(null);
         viewCouponIconClick = null;
         viewCouponClick.setOnClickListener(null);

@@ -79,7 +79,7 @@ import org.json.JSONObject;
  * 商品搜索
  */
 @Route(path = "/homepage/ProductSearch2Activity")
-public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> implements ResultView<HomeApi> {
+public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> implements ResultView<HomeApi, HomepagePresenter> {
 
     @BindView(R.id.et_search_click)
     EditText mEtSearchClick;
@@ -129,7 +129,7 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
     private String forwardPage = "";// 来源页
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected HomepagePresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -300,10 +300,10 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
         mBKRecycleResult.setPullRefreshEnabled(false);
         resultAdapter = new BaseRecyclerAdapter<>();
         ProductListProviderALineTwo lineTwoProvider = new ProductListProviderALineTwo(true);
-        lineTwoProvider.itemMargin = 10;
-        lineTwoProvider.tagColor = "#80BD01";
-        lineTwoProvider.showType = 1;
-        lineTwoProvider.buttonType = 1;
+        lineTwoProvider.gridSpacing = 10;
+        lineTwoProvider.cartColor = "#80BD01";
+        lineTwoProvider.cardStyle = 1;
+        lineTwoProvider.imageRadius = 1;
         resultAdapter.setDefaultProvider(lineTwoProvider);
         mBKRecycleResult.setNestedScrollingEnabled(false);
         mBKRecycleResult.setAdapter(resultAdapter);
@@ -463,11 +463,11 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
                 b.proStatus, b.productType, b.productId,
                 fromCheckOut, new SkuDialogFragment.SkuSelectListener() {
                     @Override
-                    public void onDismiss() {
+                    public void onSecKillSuccess() {
                     }
 
                     @Override
-                    public void onShow() {
+                    public void onCartClick() {
                     }
 
                     @Override
@@ -477,7 +477,7 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
                     }
 
                     @Override
-                    public void onSkuSelected(SkuTagListBean.SkuListBean sku) {
+                    public void onSkuDismiss(SkuTagListBean.SkuListBean sku) {
                     }
 
                     @Override
@@ -485,7 +485,7 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
                     }
 
                     @Override
-                    public void onConfirm(SkuTagListBean.SkuListBean sku, int quantity) {
+                    public void onConfirmSku(SkuTagListBean.SkuListBean sku, int quantity) {
                     }
                 });
     }
@@ -611,12 +611,12 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
     }
 
     @Override
-    public void onPresenterAttached(HomepagePresenter presenter) {
+    public void attachPresenter(HomepagePresenter presenter) {
 
     }
 
     @Override
-    public void onSuccess(HomeApi requestType, Object bean) {
+    public void onDataReceived(HomeApi requestType, Object bean) {
         // isSearchAction is read when the response arrives. It reflects the latest call to
         // searchByInput, not the request that produced this response. A watcher-triggered
         // suggestion request that answers after a search is therefore handled in search mode too.
@@ -684,7 +684,7 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
     }
 
     @Override
-    public void onError(HomeApi requestType, int code, String errMsg) {
+    public void onLoadError(HomeApi requestType, int code, String errMsg) {
         // Errors are shown to the user only for a real search. Failed suggestion requests stay
         // silent.
         if (isSearchAction) {
@@ -704,12 +704,12 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
     }
 
     @Override
-    public void showLoading(HomeApi requestType) {
+    public void onRequestFinished(HomeApi requestType) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(HomeApi requestType) {
+    public void onLoadSuccess(HomeApi requestType) {
         setShadeVisible(false);
     }
 
@@ -792,7 +792,7 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
                 "确认",
                 "delete_search_history",
                 true,
-                new DialogFragmentcCommon.CommonDialogListener() {
+                new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                     @Override
                     public void onConfirm() {
                         // 清空集合
@@ -854,7 +854,7 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
         // and onSuccess tells them apart only by isSearchAction.
         paramMap.put("requestType", this.isSearchAction ? "2" : "1");  // 1: 联想搜索，2: 点击搜索
         LogUtils2.logError("loadDataFromNet:  paramMap = " + GsonUtils.toJson(paramMap));
-        presenter.searchProduct(paramMap);
+        presenter.searchProduct((Map) paramMap);
 
         try {
             JSONObject eventAttributes = new JSONObject();

@@ -75,7 +75,7 @@ import org.json.JSONObject;
  * Opened by route or by startActivity; the screen needs the "SEC_KILL_ID" extra to load anything.
  */
 @Route(path = "/homepage/SecKillListActivity")
-public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> implements ResultView<HomeApi, Object> {
+public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> implements ResultView<HomeApi, HomepagePresenter> {
 
 
     @Override
@@ -260,7 +260,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
             @Override
             public void onBuy(SecKillListBean.GoodsBean bean) {
                 LogUtils2.logError("onClickItem: =======");
-                ProductDetailActivity.startSecKillActivity(SecKillListActivity.this, secKillId, bean.spuId, "", "秒杀列表页", "秒杀商品列表");
+                ProductDetailActivity.startActivityWithSecKill(SecKillListActivity.this, secKillId, bean.spuId, "", "秒杀列表页", "秒杀商品列表");
             }
         });
 
@@ -326,7 +326,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
 
 
     @Override
-    public void onRequestData(HomeApi api, Object result) {
+    public void onDataReceived(HomeApi api, Object result) {
         if (result == null) {
             return;
         }
@@ -533,7 +533,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
     }
 
     @Override
-    public void onRequestFail(HomeApi api, int sysCode, String sysMessage) {
+    public void onLoadError(HomeApi api, int sysCode, String sysMessage) {
         // The server message is preferred; when f_2.a is true for it, the generic service-error
         // string is shown instead.
         if (!f_2.a(sysMessage)) {
@@ -580,12 +580,12 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
 
 
     @Override
-    public void showLoadingState(HomeApi api) {
+    public void onRequestFinished(HomeApi api) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoadingState(HomeApi api) {
+    public void onLoadSuccess(HomeApi api) {
         setShadeVisible(false);
     }
 
@@ -607,7 +607,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
     }
 
     @Override
-    public void bindPresenter(HomepagePresenter presenter) {
+    public void attachPresenter(HomepagePresenter presenter) {
 
     }
 

@@ -132,7 +132,7 @@ public class ShopProductListActivity extends BaseMVPActivity implements ResultVi
     }
 
     @Override
-    public void renderShopInfo(HomeApi task, Object result) {
+    public void onDataReceived(HomeApi task, Object result) {
         // A null result is dropped, and so is any task other than GET_SHOP_PRODUCT.
         if (result == null) return;
         //对结果进行处理展示
@@ -163,7 +163,7 @@ public class ShopProductListActivity extends BaseMVPActivity implements ResultVi
 
 
     @Override
-    public void showMessage(HomeApi task, int statusCode, String msg) {
+    public void onLoadError(HomeApi task, int statusCode, String msg) {
         if (!f_2.a(msg)) {
             // The server's message is shown when the check on msg fails. Otherwise the generic
             // service-error text is shown.
@@ -182,13 +182,13 @@ public class ShopProductListActivity extends BaseMVPActivity implements ResultVi
 
 
     @Override
-    public void showLoading(HomeApi task) {
-        hideLoading(true);
+    public void onRequestFinished(HomeApi task) {
+        showLoading(true);
     }
 
     @Override
-    public void hideLoading(HomeApi task) {
-        hideLoading(false);
+    public void onLoadSuccess(HomeApi task) {
+        showLoading(false);
     }
 
     @Override
@@ -230,10 +230,10 @@ public class ShopProductListActivity extends BaseMVPActivity implements ResultVi
         // 商品列表适配器
         productAdapter = new BaseRecyclerAdapter<>();
         ProductListProviderALineTwo providerOne = new ProductListProviderALineTwo(true);
-        providerOne.gridA = 10;
+        providerOne.gridSpacing = 10;
         providerOne.cartColor = "#80BD01";
-        providerOne.homePageStyle = 1;
-        providerOne.style = 1;
+        providerOne.cardStyle = 1;
+        providerOne.imageRadius = 1;
         providerOne.setCompactMode(true);
         // setupHeaderViews reads this provider back as type 0 and casts it to
         // ProductListProviderALineTwo. The default provider must therefore stay of that class.
@@ -396,34 +396,34 @@ public class ShopProductListActivity extends BaseMVPActivity implements ResultVi
         // same check.
         SkuDialogHelper.show(this, this.getClass().getSimpleName(), true, skuTagList, 1, isSku, 0, selectedSku, isOwnSellShop, from, bean.proStatus, bean.productType, bean.productId, isCombinedPackage, new SkuDialogFragment.SkuSelectListener() {
             @Override
-            public void onSkuSelected(SkuTagListBean.SkuListBean sku, int quantity) {
+            public void onConfirmSku(SkuTagListBean.SkuListBean sku, int quantity) {
                 confirmAndAddToCart(bean, sku, quantity);
             }
 
             @Override
-            public void onCancel() {
+            public void onCartClick() {
             }
 
             @Override
-            public void onSkuChanged(SkuTagListBean.SkuListBean sku) {
+            public void onSkuDismiss(SkuTagListBean.SkuListBean sku) {
             }
 
             @Override
-            public void onSkuCountChanged(SkuTagListBean.SkuListBean sku, int num) {
+            public void onAddToCart(SkuTagListBean.SkuListBean sku, int num) {
             }
 
             @Override
-            public void onClear() {
+            public void onSecKillSuccess() {
             }
 
             @Override
-            public void onSkuCancelled(SkuTagListBean.SkuListBean sku, int num) {
+            public void onBuyNow(SkuTagListBean.SkuListBean sku, int num) {
             }
         });
     }
 
     @Override
-    public void setPresenter(HomepagePresenter presenter) {
+    public void attachPresenter(HomepagePresenter presenter) {
     }
 
     @Override

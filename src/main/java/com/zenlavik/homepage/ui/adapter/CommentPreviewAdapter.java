@@ -105,7 +105,7 @@ public class CommentPreviewAdapter extends PagerAdapter implements ReboundListen
                                     // The player comes from CommentVideoHolder rather than from
                                     // this page's layout, so it may still be attached to another
                                     // parent.
-                                    CustomerCommentVideoJzvdStd videoPlayer = CommentVideoHolder.getInstance().getVideoPlayer();
+                                    CustomerCommentVideoJzvdStd videoPlayer = CommentVideoHolder.getInstance().getVideo();
                                     if (videoPlayer != null) {
                                         ViewParent child = videoPlayer.getParent();
                                         // An Android view can have only one parent. Adding it

@@ -105,7 +105,7 @@ public class ProPreviewAdapter extends PagerAdapter implements ReboundListener {
                                     // The player comes from ProVideoHolder rather than from this
                                     // page's layout, so it may still be attached to another
                                     // parent.
-                                    CustomerProVideoJzvdStd videoPlayer = ProVideoHolder.getInstance().getVideoPlayer();
+                                    CustomerProVideoJzvdStd videoPlayer = ProVideoHolder.getInstance().getVideo();
                                     if (videoPlayer != null) {
                                         ViewParent child = videoPlayer.getParent();
                                         // An Android view can have only one parent. Adding it

@@ -58,7 +58,7 @@ import org.apache.commons.lang3.StringUtils;
  * Search result grid. A search is sent only when the fragment is initialized and visible and
  * mSearchParams is not empty. Each result replaces the whole list.
  */
-public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter> implements ResultView<HomeApi, HomepagePresenter> {
+public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter, HomeApi> implements ResultView<HomeApi, HomepagePresenter> {
 
     @BindView(R2.id.recycler_view)
     BKRecyclerView mRecyclerViewHomeProduct;
@@ -225,7 +225,7 @@ public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter> im
      * 设置商品点击事件
      */
     void setupProductListener() {
-        productAdapter.setEmptyViewCallback((EmptyTypeProvider.EmptyViewCallback) null);
+        productAdapter.setEmptyCallback((EmptyTypeProvider.EmptyViewCallback) null);
         ProductListProvider.ProductClickListener productClickListener =
                 new ProductListProvider.ProductClickListener() {
                     @Override
@@ -259,7 +259,7 @@ public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter> im
                         }
                     }
                 };
-        ((ProductListProviderALineTwo) productAdapter.getProvider(0)).setClickListener(productClickListener);
+        ((ProductListProviderALineTwo) productAdapter.getProviderByType(0)).setClickListener(productClickListener);
     }
 
     /**
@@ -387,35 +387,35 @@ public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter> im
                 productInfoBean.productId, forceNormalCart,
                 new SkuDialogFragment.SkuSelectListener() {
                     @Override
-                    public void onSkuConfirmed(SkuTagListBean.SkuListBean skuListBean, int quantity) {
+                    public void onConfirmSku(SkuTagListBean.SkuListBean skuListBean, int quantity) {
                         confirmWxProductThenAdd(productInfoBean, skuListBean, quantity);
                     }
 
                     @Override
-                    public void onSkuPicked(SkuTagListBean.SkuListBean skuListBean, int quantity) {
+                    public void onAddToCart(SkuTagListBean.SkuListBean skuListBean, int quantity) {
                     }
 
                     @Override
-                    public void onSkuChanged(SkuTagListBean.SkuListBean skuListBean) {
+                    public void onSkuDismiss(SkuTagListBean.SkuListBean skuListBean) {
                     }
 
                     @Override
-                    public void onSkuChangedAt(SkuTagListBean.SkuListBean skuListBean, int position) {
+                    public void onBuyNow(SkuTagListBean.SkuListBean skuListBean, int position) {
                     }
 
                     @Override
-                    public void onSkuClosed() {
+                    public void onCartClick() {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onSecKillSuccess() {
                     }
                 }
         );
     }
 
     @Override
-    public void handleSuccess(HomeApi homeApi, Object result) {
+    public void onDataReceived(HomeApi homeApi, Object result) {
         switch (homeApi) {
             case SEARCH_PRODUCT: {
                 if (result == null) {
@@ -447,7 +447,7 @@ public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter> im
     }
 
     @Override
-    public void handleError(HomeApi homeApi, int code, String message) {
+    public void onLoadError(HomeApi homeApi, int code, String message) {
         switch (homeApi) {
             case SEARCH_PRODUCT: {
                 productAdapter.showError();
@@ -459,7 +459,7 @@ public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter> im
     }
 
     @Override
-    public void onLoadStart(HomeApi homeApi) {
+    public void onRequestFinished(HomeApi homeApi) {
         switch (homeApi) {
             case SEARCH_PRODUCT: {
                 // The shade covers only the search request and is hidden again in onLoadEnd.
@@ -472,7 +472,7 @@ public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter> im
     }
 
     @Override
-    public void onLoadEnd(HomeApi homeApi) {
+    public void onLoadSuccess(HomeApi homeApi) {
         switch (homeApi) {
             case SEARCH_PRODUCT: {
                 setShadeVisible(false);
@@ -492,6 +492,6 @@ public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter> im
 
 
     @Override
-    public void onPresenterAttached(HomepagePresenter homepagePresenter) {
+    public void attachPresenter(HomepagePresenter homepagePresenter) {
     }
 }

@@ -64,7 +64,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.util.ArrayList;
 import java.util.List;
 
-import logger.TagLogger;
+import android.util.Log;
 
 import org.apache.commons.a.f_2;
 import org.json.JSONException;
@@ -345,7 +345,7 @@ public class MyBottomBtnView extends RelativeLayout {
         // productType 1 leaves the buy button text as it is and keeps the coupon strip hidden.
         if (productBean.productType != 1) {
             // 有券
-            boolean hasCoupon = f_2.b(couponAmount) && MoneyUtils.greaterThan(couponAmount, "0");
+            boolean hasCoupon = f_2.b(couponAmount) && MoneyUtils.isGreater(couponAmount, "0");
             TextView tvBuyNow = getTvBuyNowClick();
             // With couponFlow false, couponType is ignored and only couponAmount decides. With
             // couponFlow true, type "0" uses the amount after the coupon and type "1" uses the
@@ -354,17 +354,17 @@ public class MyBottomBtnView extends RelativeLayout {
                 if (f_2.a((CharSequence) couponType, (CharSequence) "0")) {
                     if (hasCoupon) {
                         llAfterCoupon.setVisibility(VISIBLE);
-                        tvAfterCouponSet.setText(MoneyUtils.formatPrice(couponAmount));
+                        tvAfterCouponSet.setText(MoneyUtils.formatMoney(couponAmount));
                         tvBuyNow.setText("领券购买");
                         tvDescText.setText("券后约");
                     } else {
                         tvBuyNow.setText("立即购买");
                     }
                 } else if (f_2.a((CharSequence) couponType, (CharSequence) "1")) {
-                    boolean hasPassAmount = f_2.b(couponDiscount) && MoneyUtils.greaterThan(couponDiscount, "0");
+                    boolean hasPassAmount = f_2.b(couponDiscount) && MoneyUtils.isGreater(couponDiscount, "0");
                     if (hasPassAmount) {
                         llAfterCoupon.setVisibility(VISIBLE);
-                        tvAfterCouponSet.setText(MoneyUtils.formatAmount(couponDiscount));
+                        tvAfterCouponSet.setText(MoneyUtils.formatMoney(couponDiscount));
                         tvBuyNow.setText("领券购买");
                         tvDescText.setText("最高减");
                     } else {
@@ -376,7 +376,7 @@ public class MyBottomBtnView extends RelativeLayout {
             } else {
                 if (hasCoupon) {
                     llAfterCoupon.setVisibility(VISIBLE);
-                    tvAfterCouponSet.setText(MoneyUtils.formatPrice(couponAmount));
+                    tvAfterCouponSet.setText(MoneyUtils.formatMoney(couponAmount));
                     tvBuyNow.setText("领券购买");
                     tvDescText.setText("券后约");
                 } else {
@@ -542,7 +542,7 @@ public class MyBottomBtnView extends RelativeLayout {
                         listItems,
                         new WorkWxProductChecker.CheckFinishListener() {
                             @Override
-                            public void onCheckFinish() {
+                            public void onFinished() {
                                 checkSeckillSubscribe();
                             }
                         }
@@ -623,7 +623,7 @@ public class MyBottomBtnView extends RelativeLayout {
                 false,
                 new DialogFService.DismissCallback() {
                     @Override
-                    public void onDismiss() {
+                    public void onClosed() {
                         if (itemClickCallback != null) {
                             itemClickCallback.onPopupDismissed();
                         }
@@ -671,16 +671,16 @@ public class MyBottomBtnView extends RelativeLayout {
         } else {
             DialogFragmentHelper.showAlertNew(activity, "提示", "你还没有打开通知提醒哦", "知道了", "去打开",
                     "notificaiton_dialog", true,
-                    new DialogFragmentcCommon.CommonDialogListener() {
+                    new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
 
 
                         @Override
-                        public void onLeftClick() {
+                        public void onCancel() {
 
                         }
 
                         @Override
-                        public void onRightClick() {
+                        public void onConfirm() {
                             NotificationPermissionUtils.openNotificationSettings(activity, 101);
                         }
                     }
@@ -727,7 +727,7 @@ public class MyBottomBtnView extends RelativeLayout {
             return;
         }
         // 加入购物车埋点
-        UmengAnalytics.preInit(
+        UmengAnalytics.onEventWithMap(
                 activity.getApplicationContext(),
                 "goods_add",
                 ParamsBuilder.build(
@@ -780,7 +780,7 @@ public class MyBottomBtnView extends RelativeLayout {
             return;
         }
         // 立即购买事件埋点
-        UmengAnalytics.preInit(
+        UmengAnalytics.onEventWithMap(
                 activity.getApplicationContext(),
                 "goods_buy",
                 ParamsBuilder.build(
@@ -1082,12 +1082,12 @@ public class MyBottomBtnView extends RelativeLayout {
         SkuDialogFragment.SkuSelectListener listener = new SkuDialogFragment.SkuSelectListener() {
 
             @Override
-            public void onConfirm(SkuTagListBean.SkuListBean bean, int proNum) {
+            public void onConfirmSku(SkuTagListBean.SkuListBean bean, int proNum) {
 
             }
 
             @Override
-            public void onAddCart(SkuTagListBean.SkuListBean bean, int proNum) {
+            public void onAddToCart(SkuTagListBean.SkuListBean bean, int proNum) {
                 // A null bean keeps the previous selection, so the order uses the last non-null
                 // SKU.
                 if (bean != null) {
@@ -1103,7 +1103,7 @@ public class MyBottomBtnView extends RelativeLayout {
             }
 
             @Override
-            public void onDismiss() {
+            public void onSecKillSuccess() {
                 if (itemClickCallback != null) {
                     itemClickCallback.onPopupDismissed();
                 }
@@ -1147,7 +1147,7 @@ public class MyBottomBtnView extends RelativeLayout {
             }
 
             @Override
-            public void onSkuSelected(SkuTagListBean.SkuListBean selectedSku) {
+            public void onSkuDismiss(SkuTagListBean.SkuListBean selectedSku) {
                 // Unlike the add and buy callbacks, a null here clears the selection and notifies
                 // the host through onSkuCleared.
                 skuListBeanSelected = selectedSku;
@@ -1260,7 +1260,7 @@ public class MyBottomBtnView extends RelativeLayout {
                 listItems,
                 new WorkWxProductChecker.CheckFinishListener() {
                     @Override
-                    public void onCheckFinish() {
+                    public void onFinished() {
                         // Runs only when the product check calls back; if it never does, the
                         // purchase stops here.
                         checkFirstOrder();
@@ -1490,7 +1490,7 @@ public class MyBottomBtnView extends RelativeLayout {
             );
         }
         if (additionalOrders != null) {
-            CreateOrderActivity.a(
+            CreateOrderActivity.start(
                     activity,
                     productId,
                     proNum,
@@ -1503,7 +1503,7 @@ public class MyBottomBtnView extends RelativeLayout {
             // orders picked for this one.
             additionalOrders = null;
         } else {
-            CreateOrderActivity.a(
+            CreateOrderActivity.start(
                     activity,
                     productId,
                     proNum,
@@ -1513,7 +1513,7 @@ public class MyBottomBtnView extends RelativeLayout {
                     activeId,
                     "商品详情页"
             );
-            TagLogger.log(ProductDetailActivity.TAG,
+            Log.i(ProductDetailActivity.TAG,
                     "to CreateOrderActivity|||getProductInfoReview|||mProductId = " + productId + ", mProNum = " + proNum + ", skuData = " + GsonUtils.toJson(getSkuListBeanSelected())
                             + ", preSellBeanString = " + GsonUtils.toJson(preSellParamBean));
         }

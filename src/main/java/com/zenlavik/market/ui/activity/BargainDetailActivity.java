@@ -122,6 +122,7 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
     TextView mTvSuccessSet;
     @BindView(R2.id.mTvTimeOutSet)
     TextView mTvTimeOutSet;
+    TextView mTvToEndSet;
 
     @BindView(R2.id.mTvProPrice1Set)
     TextView mTvProPrice1Set;
@@ -256,7 +257,7 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_bargain_detail;
     }
 
@@ -372,12 +373,12 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
     }
 
     @Override
-    protected BargainPresenter buildPresenter() {
+    protected BargainPresenter createPresenter() {
         return new BargainPresenter(new ContextHolder(getBaseContext()), this);
     }
 
     @Override
-    public void handleResult(BargainEndpoint id, Object result) {
+    public void onDataReceived(BargainEndpoint id, Object result) {
         // Null results are dropped for every endpoint before the switch.
         if (result == null) {
             return;
@@ -689,7 +690,7 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
                         }
 
                         @Override
-                        public void onGuideClick(BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean bean) {
+                        public void onActionClick(BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean bean) {
                         }
                     });
         }
@@ -889,7 +890,7 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
                         if (bargainStatus == 0 || bargainStatus == 1) {
                             //进行中 达门槛，帮TA砍价
                             if (StringUtils.isNotEmpty(bargainId) && StringUtils.isNotEmpty(bargainUserId)) {
-                                ((BargainPresenter) presenter).userBargainHelp(bargainId, bargainUserId);
+                                ((BargainPresenter) presenter).getUserBargainHelp(bargainId, bargainUserId);
                                 trackShareClick("砍价详情页");
                             }
                         } else {
@@ -1290,7 +1291,7 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
     }
 
     @Override
-    public void showError(BargainEndpoint id, int code, String msg) {
+    public void onLoadError(BargainEndpoint id, int code, String msg) {
         if (!StringUtils.isEmpty((CharSequence) msg)) {
             // The server message is shown when present, otherwise a generic service error.
             ToastUtils.cancel(CoreApplication.getInstance(), msg, true);
@@ -1308,17 +1309,17 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
     }
 
     @Override
-    public void showLoading(BargainEndpoint id) {
+    public void onRequestFinished(BargainEndpoint id) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(BargainEndpoint id) {
+    public void onLoadSuccess(BargainEndpoint id) {
         setShadeVisible(false);
     }
 
     @Override
-    public void onPresenterReady(BargainPresenter presenter) {
+    public void attachPresenter(BargainPresenter presenter) {
     }
 
     /**
@@ -1408,11 +1409,11 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
             skuBean = null;
         }
         if (fromSuccess) {
-            CreateOrderActivity.startActivity(BargainDetailActivity.this, bargainDetail.spuId,
+            CreateOrderActivity.start(BargainDetailActivity.this, bargainDetail.spuId,
                     1, skuBean != null ? GsonUtils.toJson(skuBean) : null,
                     bargainId, bargainUserId, "砍价成功弹窗");
         } else {
-            CreateOrderActivity.startActivity(BargainDetailActivity.this, bargainDetail.spuId,
+            CreateOrderActivity.start(BargainDetailActivity.this, bargainDetail.spuId,
                     1, skuBean != null ? GsonUtils.toJson(skuBean) : null,
                     bargainId, bargainUserId, "砍价活动详情");
         }

@@ -72,7 +72,7 @@ import org.json.JSONObject;
  *
  */
 @Route(path = "/market/BargainHomeActivity")
-public class BargainHomeActivity extends BaseMVPActivity<BargainEndpoint, BargainPresenter> implements ResultView<BargainEndpoint, BargainPresenter> {
+public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> implements ResultView<BargainEndpoint, BargainPresenter> {
 
     //必带参数，活动id
     private String bargainId;
@@ -199,13 +199,13 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainEndpoint, Bargai
     }
 
     @Override
-    protected BargainPresenter setupHeaderViews() {
+    protected BargainPresenter createPresenter() {
         return new BargainPresenter(new ContextHolder(this.getBaseContext()), this);
     }
 
 
     @Override
-    public void onPresenterReady(BargainPresenter presenter) {
+    public void attachPresenter(BargainPresenter presenter) {
     }
 
     @Override
@@ -342,7 +342,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainEndpoint, Bargai
                 if (StringUtils.b(item.skuId)) {
                     sku = new SkuTagListBean.SkuListBean(item.skuId);
                 }
-                CreateOrderActivity.startActivity(BargainHomeActivity.this, item.spuId, 1, sku != null ? GsonUtils.toJson(sku) : null, item.bargainId, item.bargainUserId, "砍价活动首页");
+                CreateOrderActivity.start(BargainHomeActivity.this, item.spuId, 1, sku != null ? GsonUtils.toJson(sku) : null, item.bargainId, item.bargainUserId, "砍价活动首页");
 
                 // bargainFinishType 0 is tracked as the free variant, and any other value as the
                 // discounted one.
@@ -395,7 +395,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainEndpoint, Bargai
         BargainProductProvider notJoinProvider = (BargainProductProvider) notJoinAdapter.getProviderByType(0);
         notJoinProvider.setListener(new BargainProductProvider.BargainActionListener() {
             @Override
-            public void onParticipateClick(BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean item) {
+            public void onActionClick(BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean item) {
                 // 记录选中商品
                 selectedCondition = item;
                 // Only status 2, or any value outside 0, 1 and 3, gets past these checks and sends
@@ -491,7 +491,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainEndpoint, Bargai
                     }
 
                     @Override
-                    public void onConfirm(SkuTagListBean.SkuListBean sku, int position) {
+                    public void onConfirmSku(SkuTagListBean.SkuListBean sku, int position) {
                         // Uses the selection as it is at confirm time, and needs a non-blank
                         // bargainId.
                         if (selectedCondition != null && StringUtils.b(selectedCondition.bargainId)) {
@@ -500,17 +500,17 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainEndpoint, Bargai
                     }
 
                     @Override
-                    public void onSkuSelected(SkuTagListBean.SkuListBean sku) {
+                    public void onSkuDismiss(SkuTagListBean.SkuListBean sku) {
 
                     }
 
                     @Override
-                    public void onDialogShow() {
+                    public void onCartClick() {
 
                     }
 
                     @Override
-                    public void onDialogDismiss() {
+                    public void onSecKillSuccess() {
 
                     }
                 });
@@ -555,7 +555,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainEndpoint, Bargai
                 if (StringUtils.a((CharSequence) ruleText)) {
                     return;
                 }
-                ActivityRuleDialog.newInstance(ruleText).show(getSupportFragmentManager());
+                ActivityRuleDialog.newInstance(ruleText).showDialog(getSupportFragmentManager());
                 break;
             case PARTICIPATE_BARGAIN:
                 BargainParticipateBean participateBean = (BargainParticipateBean) data;
@@ -713,12 +713,12 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainEndpoint, Bargai
     }
 
     @Override
-    public void onRequestStart(BargainEndpoint topic) {
+    public void onRequestFinished(BargainEndpoint topic) {
         setLoading(true);
     }
 
     @Override
-    public void onRequestFinish(BargainEndpoint topic) {
+    public void onLoadSuccess(BargainEndpoint topic) {
         setLoading(false);
     }
 

@@ -179,31 +179,31 @@ public class LotteryPrizeActivity
     private boolean shareFromDraw = false;
 
     @Override
-    public void onDataLoaded( Object object )
+    public void onRequestFinished( Object object )
     {
         onLotteryEventStarted( ( LotteryEndpoint ) object );
     }
 
     @Override
-    public void onDataFailed( Object object, int i, String s )
+    public void onLoadError( Object object, int i, String s )
     {
         handleLotteryFailure( ( LotteryEndpoint ) object, i, s );
     }
 
     @Override
-    public void onDataResult( Object object, Object object2 )
+    public void onDataReceived( Object object, Object object2 )
     {
         handleLotteryEvent( ( LotteryEndpoint ) object, object2 );
     }
 
     @Override
-    public void onEventReceived( Object object )
+    public void onLoadSuccess( Object object )
     {
         onLotteryEventCompleted( ( LotteryEndpoint ) object );
     }
 
     @Override
-    public void onPresenterEvent( Object object )
+    public void attachPresenter( Object object )
     {
         onPresenterReady( ( LotteryPresenter ) object );
     }

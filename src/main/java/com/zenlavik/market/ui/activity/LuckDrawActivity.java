@@ -392,7 +392,7 @@ public class LuckDrawActivity extends BaseMVPActivity<LotteryPresenter>
     }
 
     @Override
-    public void onLotteryEvent(LotteryEndpoint what, final Object obj) {
+    public void onDataReceived(LotteryEndpoint what, final Object obj) {
         boolean isSingleWinner = false;
         String shareStr = "";
         if (what != LotteryEndpoint.LOTTERY_WARM_FIELD &&
@@ -550,7 +550,7 @@ public class LuckDrawActivity extends BaseMVPActivity<LotteryPresenter>
 
 
     @Override
-    public void onLotteryError(LotteryEndpoint what, int code, String msg) {
+    public void onLoadError(LotteryEndpoint what, int code, String msg) {
         if (what != LotteryEndpoint.LOTTERY_WARM_FIELD) {
             setShadeVisible(false);
             refreshLayout.b();
@@ -616,17 +616,17 @@ public class LuckDrawActivity extends BaseMVPActivity<LotteryPresenter>
     }
 
     @Override
-    public void onLotteryFailed(LotteryEndpoint what) {
+    public void onRequestFinished(LotteryEndpoint what) {
 
     }
 
     @Override
-    public void onPresenterCompleted(LotteryPresenter presenter) {
+    public void attachPresenter(LotteryPresenter presenter) {
 
     }
 
     @Override
-    public void onLotteryCompleted(LotteryEndpoint what) {
+    public void onLoadSuccess(LotteryEndpoint what) {
 
     }
 

@@ -39,7 +39,7 @@ import java.util.List;
 @Route(path = "/market/LuckyDrawResultActivity")
 public class LuckyDrawResultActivity extends BaseMVPActivity<LuckyTaskPresenter>
         implements
-        ResultView<TaskEndpoint> {
+        ResultView<TaskEndpoint, LuckyTaskPresenter> {
 
 
     @BindView(R2.id.fl_to_point_click)
@@ -122,22 +122,22 @@ public class LuckyDrawResultActivity extends BaseMVPActivity<LuckyTaskPresenter>
     }
 
     @Override
-    public void showList(TaskEndpoint endpoint) {
+    public void onRequestFinished(TaskEndpoint endpoint) {
 
     }
 
     @Override
-    public void showError(TaskEndpoint endpoint, int code, String msg) {
+    public void onLoadError(TaskEndpoint endpoint, int code, String msg) {
 
     }
 
     @Override
-    public void onEvent(TaskEndpoint endpoint, Object obj) {
+    public void onDataReceived(TaskEndpoint endpoint, Object obj) {
 
     }
 
     @Override
-    public void onEventChanged(TaskEndpoint endpoint) {
+    public void onLoadSuccess(TaskEndpoint endpoint) {
 
     }
 
@@ -190,7 +190,7 @@ public class LuckyDrawResultActivity extends BaseMVPActivity<LuckyTaskPresenter>
     }
 
     @Override
-    public void onPresenterReady(LuckyTaskPresenter presenter) {
+    public void attachPresenter(LuckyTaskPresenter presenter) {
 
     }
 

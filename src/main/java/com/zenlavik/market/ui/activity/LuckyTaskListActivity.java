@@ -48,7 +48,8 @@ import com.zenlavik.common.utils.share.ShareHelper;
 import com.zenlavik.common.widget.ObservableScrollView;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentForProShare;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentHelper;
-import com.zenlavik.common.widget.dialogFragment.DialogFragmentcCommon;
+import com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew;
+import com.zenlavik.common.widget.dialogFragment.DialogFragmentCommonNew;
 import com.zenlavik.common.widget.dialogFragment.ProShareDialogHelper;
 import com.zenlavik.common.widget.layoutManager.CustomerLinearLayoutManager;
 import com.zenlavik.market.R;
@@ -445,7 +446,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                 "update_app",
                 true,
                 true,
-                new DialogFragmentcCommon.CommonDialogListener() {
+                new DialogFragmentCommonNew.ButtonClickListener() {
                     @Override
                     public void onConfirm() {
                         TextView titleTv = new TextView(LuckyTaskListActivity.this);
@@ -586,7 +587,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                 }
             } else if (f_2.a(jumpType, String.valueOf(5))) {
                 String giftPageUrl = ShareUrls.giftShareH5Url(jumpValue);
-                sharePageUrl = ShareUrls.miniGiftPath(giftPageUrl);
+                sharePageUrl = giftPageUrl;
             } else if (f_2.a(jumpType, String.valueOf(9))) {
                 if (f_2.b(jumpValue)) {
                     PushMessageBean.InfoJsonBean infoJsonBean = GsonUtils.fromJson(jumpValue, PushMessageBean.InfoJsonBean.class);
@@ -638,7 +639,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
      * Presenter results arrive here by endpoint; each case casts object to the bean that endpoint
      * returns.
      */
-    public void onEvent(final TaskEndpoint endpoint, Object object) {
+    public void onDataReceived(final TaskEndpoint endpoint, Object object) {
         switch (endpoint) {
             case LUCKY_TASK_LIST:
                 // Only a load started by pull-down has a refresh state to end; loads from onResume
@@ -834,7 +835,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                         data.content, "看看攻略", "开始做任务",
                         "begin_task",
                         true,
-                        new DialogFragmentcCommon.CommonDialogListener() {
+                        new DialogFragmentAlertNew.AlertActionCallback() {
                             @Override
                             public void onConfirm() {
                             }
@@ -851,7 +852,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                         data.content, "", "继续做任务拿奖励",
                         "continue_task",
                         true,
-                        new DialogFragmentcCommon.CommonDialogListener() {
+                        new DialogFragmentAlertNew.AlertActionCallback() {
                             @Override
                             public void onConfirm() {
                                 DialogFragmentHelper.dismissFragment(LuckyTaskListActivity.this, "continue_task");
@@ -865,7 +866,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
         }
     }
 
-    public void onRequestFailed(final TaskEndpoint endpoint, int errorCode, String msg) {
+    public void onLoadError(final TaskEndpoint endpoint, int errorCode, String msg) {
         switch (endpoint) {
             // A failed load shows the same empty state as an empty response, but it keeps taskList
             // and the button text as they were.
@@ -885,7 +886,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                                 msg, "", "继续做任务拿奖励",
                                 "continue_to_task",
                                 true,
-                                new DialogFragmentcCommon.CommonDialogListener() {
+                                new DialogFragmentAlertNew.AlertActionCallback() {
                                     @Override
                                     public void onConfirm() {
                                     }
@@ -951,19 +952,19 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
     /**
      * Every endpoint shares the single shade, so overlapping requests are not counted separately.
      */
-    public void showLoading(final TaskEndpoint endpoint) {
+    public void onRequestFinished(final TaskEndpoint endpoint) {
         setShadeVisible(true);
     }
 
-    public void hideLoading(final TaskEndpoint endpoint) {
+    public void onLoadSuccess(final TaskEndpoint endpoint) {
         setShadeVisible(false);
     }
 
-    public void onPresenterReady(final LuckyTaskPresenter presenter) {
+    public void attachPresenter(final LuckyTaskPresenter presenter) {
 
     }
 
-    protected LuckyTaskPresenter buildPresenter() {
+    protected LuckyTaskPresenter createPresenter() {
         return new LuckyTaskPresenter(new ContextHolder(this), this);
     }
 

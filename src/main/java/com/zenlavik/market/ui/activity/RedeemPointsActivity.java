@@ -252,15 +252,15 @@ public class RedeemPointsActivity extends BaseMVPActivity<LotteryPresenter> impl
     }
 
     @Override
-    public void onPresenterAttached(LotteryPresenter presenter) {
+    public void attachPresenter(LotteryPresenter presenter) {
     }
 
     @Override
-    public void onRequestStart(LotteryEndpoint endpoint) {
+    public void onRequestFinished(LotteryEndpoint endpoint) {
     }
 
     @SuppressLint("")
-    public void onDataLoaded(LotteryEndpoint endpoint, Object data) {
+    public void onDataReceived(LotteryEndpoint endpoint, Object data) {
         setShadeVisible(false);
         refreshLayout.b();//结束刷新
         if (endpoint == LotteryEndpoint.MY_LOTTERY_CODE) {
@@ -286,7 +286,7 @@ public class RedeemPointsActivity extends BaseMVPActivity<LotteryPresenter> impl
         }
     }
 
-    public void onRequestError(LotteryEndpoint endpoint, int errorCode, String errorMsg) {
+    public void onLoadError(LotteryEndpoint endpoint, int errorCode, String errorMsg) {
         setShadeVisible(false);
         refreshLayout.b();//结束刷新
         if(!f_2.a((CharSequence) errorMsg)){
@@ -301,18 +301,18 @@ public class RedeemPointsActivity extends BaseMVPActivity<LotteryPresenter> impl
         }
     }
 
-    public void onRequestEnd(LotteryEndpoint endpoint) {
+    public void onLoadSuccess(LotteryEndpoint endpoint) {
     }
 
     @Override
-    protected LotteryPresenter newPresenter() {
+    protected LotteryPresenter createPresenter() {
         return new LotteryPresenter(new ContextHolder(this), this);
     }
 
     @Override
-    public void initHeaderViews() {
-        super.initHeaderViews();
-        headerView.findViewById(com.zenlavik.common.R.id.rl_right_click).setVisibility(View.INVISIBLE);
+    public void onLoadData() {
+        super.onLoadData();
+        getRightTextView().findViewById(com.zenlavik.common.R.id.rl_right_click).setVisibility(View.INVISIBLE);
     }
 
     public void redeemRule(MyLotteryCodeBean.Rules rule, boolean isRedeem) {

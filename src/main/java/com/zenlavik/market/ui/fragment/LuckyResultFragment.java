@@ -52,7 +52,7 @@ import org.apache.commons.a.f_2;
 /**
  * @Desc 抽奖-开奖结果
  */
-public class LuckyResultFragment extends BaseMVPFragment implements ResultView<TaskEndpoint, LuckyTaskPresenter> {
+public class LuckyResultFragment extends BaseMVPFragment<LuckyTaskPresenter, TaskEndpoint> implements ResultView<TaskEndpoint, LuckyTaskPresenter> {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
@@ -102,7 +102,7 @@ public class LuckyResultFragment extends BaseMVPFragment implements ResultView<T
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LuckyTaskPresenter createPresenter() {
         return initShade();
     }
 
@@ -154,7 +154,7 @@ public class LuckyResultFragment extends BaseMVPFragment implements ResultView<T
      */
     private void requestData() {
         setShadeVisible(true);
-        ((LuckyTaskPresenter) mPresenter).getTaskRecordJoined();
+        ((LuckyTaskPresenter) presenter).getTaskRecordJoined();
     }
 
 
@@ -164,7 +164,7 @@ public class LuckyResultFragment extends BaseMVPFragment implements ResultView<T
      * the previous content on screen.
      */
     @Override
-    public void onEvent(TaskEndpoint event, Object data) {
+    public void onDataReceived(TaskEndpoint event, Object data) {
         setShadeVisible(false);
         switch (event) {
             case GET_TASK_RECORD_JOINED:
@@ -416,7 +416,7 @@ public class LuckyResultFragment extends BaseMVPFragment implements ResultView<T
      * is shown. A failed record request replaces the content with the empty state.
      */
     @Override
-    public void showError(TaskEndpoint event, int errorCode, String s) {
+    public void onLoadError(TaskEndpoint event, int errorCode, String s) {
         if (!f_2.a((CharSequence) s)) {
             ToastFacade.show(s);
         } else {
@@ -430,12 +430,12 @@ public class LuckyResultFragment extends BaseMVPFragment implements ResultView<T
     }
 
     @Override
-    public void onEventChanged(TaskEndpoint eventCode) {
+    public void onRequestFinished(TaskEndpoint eventCode) {
         setShadeVisible(true);
     }
 
     @Override
-    public void onEventFinished(TaskEndpoint eventCode) {
+    public void onLoadSuccess(TaskEndpoint eventCode) {
         setShadeVisible(false);
     }
 
@@ -449,7 +449,7 @@ public class LuckyResultFragment extends BaseMVPFragment implements ResultView<T
     }
 
     @Override
-    public void onPresenterEvent(LuckyTaskPresenter presenter) {
+    public void attachPresenter(LuckyTaskPresenter presenter) {
     }
 
     @OnClick(R.id.tv_go_home_click)

@@ -46,7 +46,7 @@ import org.apache.commons.a.f_2;
  *     desc   : Lucky record page
  * </pre>
  */
-public class LuckyResultUnJoinedFragment extends BaseMVPFragment implements ResultView<TaskEndpoint, LuckyTaskPresenter>, BKRecyclerView.LoadingListener{
+public class LuckyResultUnJoinedFragment extends BaseMVPFragment<LuckyTaskPresenter, TaskEndpoint> implements ResultView<TaskEndpoint, LuckyTaskPresenter>, BKRecyclerView.LoadingListener{
 
     /**
      * Page numbers start at 1; refreshData resets pageNum here, and onLoadMore increments it by
@@ -73,7 +73,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment implements Resu
     TextView titleTxt;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LuckyTaskPresenter createPresenter() {
         return createPresenter7();
     }
 
@@ -154,7 +154,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment implements Resu
     }
 
     @Override
-    public void onResult(TaskEndpoint type, Object result) {
+    public void onDataReceived(TaskEndpoint type, Object result) {
         switch (type) {
             // 历史活动列表
             case GET_TASK_RECORD_UN_JOINED:
@@ -257,7 +257,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment implements Resu
     }
 
     @Override
-    public void onError(TaskEndpoint type, int code, String message) {
+    public void onLoadError(TaskEndpoint type, int code, String message) {
         // The server message is shown if f_2.a rejects it as blank; otherwise the generic service
         // error string is shown.
         if (!f_2.a((CharSequence) message)) {
@@ -278,7 +278,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment implements Resu
     }
 
     @Override
-    public void onPresenterEvent(LuckyTaskPresenter event) {
+    public void attachPresenter(LuckyTaskPresenter event) {
 
     }
 
@@ -288,14 +288,14 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment implements Resu
     }
 
     @Override
-    public void onPresenterAttached(TaskEndpoint type) {
+    public void onRequestFinished(TaskEndpoint type) {
         // The shade covers the page from the moment the presenter attaches until hideLoading is
         // called.
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(TaskEndpoint type) {
+    public void onLoadSuccess(TaskEndpoint type) {
         setShadeVisible(false);
     }
 

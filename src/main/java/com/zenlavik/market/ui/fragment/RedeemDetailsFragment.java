@@ -37,7 +37,7 @@ import org.apache.commons.a.f_2;
  *     desc   : 兑换记录
  * </pre>
  */
-public class RedeemDetailsFragment extends BaseMVPFragment implements ResultView<LotteryEndpoint, LotteryPresenter> {
+public class RedeemDetailsFragment extends BaseMVPFragment<LotteryPresenter, LotteryEndpoint> implements ResultView<LotteryEndpoint, LotteryPresenter> {
 
     @BindView(R.id.noMoreLayout)
     LinearLayout noMoreLayout;
@@ -64,7 +64,7 @@ public class RedeemDetailsFragment extends BaseMVPFragment implements ResultView
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LotteryPresenter createPresenter() {
         return initShade();
     }
 
@@ -190,7 +190,7 @@ public class RedeemDetailsFragment extends BaseMVPFragment implements ResultView
     }
 
     @Override
-    public void onResult(LotteryEndpoint type, Object result) {
+    public void onDataReceived(LotteryEndpoint type, Object result) {
         setShadeVisible(false);
         activity2.applyTitle();
         if (type == LotteryEndpoint.REDEEM_DETAILS) {
@@ -248,7 +248,7 @@ public class RedeemDetailsFragment extends BaseMVPFragment implements ResultView
     }
 
     @Override
-    public void onError(LotteryEndpoint type, int code, String message) {
+    public void onLoadError(LotteryEndpoint type, int code, String message) {
         setShadeVisible(false);
         activity2.applyTitle();
         if (!f_2.a((CharSequence) message)) {
@@ -266,12 +266,12 @@ public class RedeemDetailsFragment extends BaseMVPFragment implements ResultView
     }
 
     @Override
-    public void onPresenterAttached(LotteryEndpoint type) {
+    public void onRequestFinished(LotteryEndpoint type) {
 
     }
 
     @Override
-    public void onPresenterEvent(LotteryPresenter event) {
+    public void attachPresenter(LotteryPresenter event) {
 
     }
 
@@ -281,7 +281,7 @@ public class RedeemDetailsFragment extends BaseMVPFragment implements ResultView
     }
 
     @Override
-    public void hideLoading(LotteryEndpoint type) {
+    public void onLoadSuccess(LotteryEndpoint type) {
 
     }
 

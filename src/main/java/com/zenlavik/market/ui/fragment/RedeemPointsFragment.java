@@ -13,7 +13,7 @@ import com.zenlavik.market.model.bean.MyLotteryCodeBean;
 import com.zenlavik.market.presenter.LotteryPresenter;
 import com.zenlavik.market.provider.RedeemPointsProvider;
 import com.zenlavik.market.ui.activity.RedeemPointsActivity;
-import com.zenlavik.market.widget.FullyGridLayoutManager;
+import com.zenlavik.common.widget.layoutManager.FullyGridLayoutManager;
 import com.zenlavik.market.widget.SpaceItemDecoration;
 import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.mvp.ResultView;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows redeem rules in a two-column grid. Rules can arrive before the view is built, so they are
  * kept in fields and applied again at the end of initData.
  */
-public class RedeemPointsFragment extends BaseMVPFragment implements ResultView<LotteryEndpoint, LotteryPresenter>{
+public class RedeemPointsFragment extends BaseMVPFragment<LotteryPresenter, LotteryEndpoint> implements ResultView<LotteryEndpoint, LotteryPresenter>{
 
 
     @BindView(R.id.mRv)
@@ -52,7 +52,7 @@ public class RedeemPointsFragment extends BaseMVPFragment implements ResultView<
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LotteryPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -128,27 +128,27 @@ public class RedeemPointsFragment extends BaseMVPFragment implements ResultView<
     }
 
     @Override
-    public void onBindView(LotteryEndpoint endpoint) {
+    public void onRequestFinished(LotteryEndpoint endpoint) {
 
     }
 
     @Override
-    public void onBindPresenter(LotteryPresenter presenter) {
+    public void attachPresenter(LotteryPresenter presenter) {
 
     }
 
     @Override
-    public void onBindViewResult(LotteryEndpoint endpoint, Object object) {
+    public void onDataReceived(LotteryEndpoint endpoint, Object object) {
 
     }
 
     @Override
-    public void onBindViewError(LotteryEndpoint endpoint, int tag, String msg) {
+    public void onLoadError(LotteryEndpoint endpoint, int tag, String msg) {
 
     }
 
     @Override
-    public void onUnbindView(LotteryEndpoint endpoint) {
+    public void onLoadSuccess(LotteryEndpoint endpoint) {
 
     }
 
@@ -158,7 +158,7 @@ public class RedeemPointsFragment extends BaseMVPFragment implements ResultView<
         // here.
         activity3 = (RedeemPointsActivity) getActivity();
 
-        FullyGridLayoutManager fullyGridLayoutManager2 = new FullyGridLayoutManager(getActivity(),2);
+        FullyGridLayoutManager fullyGridLayoutManager2 = new FullyGridLayoutManager(getActivity(), 2, FullyGridLayoutManager.VERTICAL, false);
         mRv.setLayoutManager(fullyGridLayoutManager2);
 
         adapter = new BaseRecyclerAdapter<>();

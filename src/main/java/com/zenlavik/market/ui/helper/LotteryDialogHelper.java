@@ -21,7 +21,7 @@ import com.zenlavik.common.utils.OfficialDocUtils;
 import com.zenlavik.common.utils.share.ShareHelper;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentForProShare;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentHelper;
-import com.zenlavik.common.widget.dialogFragment.DialogFragmentcCommon;
+import com.zenlavik.common.widget.dialogFragment.DialogFragmentCommonNew;
 import com.zenlavik.common.widget.dialogFragment.ProShareDialogHelper;
 import com.zenlavik.market.model.bean.LotteryWinUserBean;
 import com.zenlavik.market.model.bean.LuckIndexBean;
@@ -182,7 +182,7 @@ public class LotteryDialogHelper {
                 "",
                 "APP通知已被关闭，请先设置打开权限",
                 "取消", "开启推送","SystemNotification",
-                false, true, new DialogFragmentcCommon.CommonDialogListener() {
+                false, true, new DialogFragmentCommonNew.ButtonClickListener() {
                     @Override
                     public void onCancel() {
                         DialogFragmentHelper.dismissFragment(activity, "SystemNotification");
@@ -207,13 +207,13 @@ public class LotteryDialogHelper {
                 "",
                 content,
                 "关闭提醒", "继续提醒", "CloseNotification",
-                false, true, new DialogFragmentcCommon.CommonDialogListener(){
+                false, true, new DialogFragmentCommonNew.ButtonClickListener(){
                     @Override
                     public void onCancel() {
                         DialogFragmentHelper.dismissFragment(activity, "CloseNotification");
                         // The shade is shown before the request starts; this helper never hides it
                         // again.
-                        activity.setShadeVisible(true);
+                        activity.getHeader().shadeView.setVisibility(android.view.View.VISIBLE);
                         presenter.openMessage(messageId, 0);
                     }
 
@@ -276,14 +276,14 @@ public class LotteryDialogHelper {
                 content,
                 positive, negative, "ExchangePoints",
                 false, true,
-                new DialogFragmentcCommon.CommonDialogListener() {
+                new DialogFragmentCommonNew.ButtonClickListener() {
                     @Override
                     public void onCancel() {
                         DialogFragmentHelper.dismissFragment(activity, "ExchangePoints");
                         // Only type 0 calls exchangePoints. For types 1 and 2 this side just
                         // closes the dialog.
                         if(type == 0){
-                            activity.setShadeVisible(true);
+                            activity.getHeader().shadeView.setVisibility(android.view.View.VISIBLE);
                             presenter.exchangePoints(id);
                         }
                     }

@@ -128,9 +128,9 @@ public class LuckDrawMarquee {
     }
 
     private void showAnnouncement(LuckDrawAnimBean bean) {
-        TaskManager.execute(new Task<String>("LuckDraw") {
+        TaskManager.post(new Task<String>("LuckDraw") {
             @Override
-            public void onRun(String o) {
+            public void execute(String o) {
                 RelativeLayout ragView = viewPool.obtain(new ContextHolder(activity));
                 if (ragView == null) return;
                 // Relies on luck_draw_anim_view having the avatar as child 0 and the text as child
@@ -221,7 +221,7 @@ public class LuckDrawMarquee {
                 view = getPool().acquire();
             }
             if (view == null && holder != null) {
-                view = (RelativeLayout) LayoutInflater.from(holder.getContext()).inflate(R.layout.luck_draw_anim_view, null);
+                view = (RelativeLayout) LayoutInflater.from(holder.getTarget()).inflate(R.layout.luck_draw_anim_view, null);
             }
             return view;
         }

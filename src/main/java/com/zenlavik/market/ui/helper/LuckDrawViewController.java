@@ -111,7 +111,7 @@ public class LuckDrawViewController {
     private void bindProviders(LuckDrawActionProvider actionProvider, LuckDrawLotteryListProvider ticketProvider) {
         actionProvider.setListener(new LuckDrawActionProvider.ActionClickListener() {
             @Override
-            public void onClick2(int pos, LuckIndexBean bean) {
+            public void onActionClick(int pos, LuckIndexBean bean) {
                 // Items with enableClick false, such as the trailing empty item, cannot be
                 // selected.
                 if(bean.enableClick){
@@ -122,7 +122,7 @@ public class LuckDrawViewController {
 
         ticketProvider.setListener(new LuckDrawLotteryListProvider.CodeClickListener() {
             @Override
-            public void onClick3(int pos, String code) {
+            public void onCodeClick(int pos, String code) {
                 // Only padding slots (empty codes) react to taps; real codes are ignored.
                 if(TextUtils.isEmpty(code)){
                     if(listener!=null){

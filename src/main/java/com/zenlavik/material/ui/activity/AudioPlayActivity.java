@@ -931,12 +931,12 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
             ToastFacade.show(getString(R.string.string_material_cancel_favorite));
             currentMaterial.isFavorite = 0;
             ObserverFavoriteBean observerLoginBean = new ObserverFavoriteBean(currentMaterial.id, 0);
-            EventBus.getInstance().dispatch(ActionEvent.FAVORITE_MATERIA_ACTION, observerLoginBean);
+            EventBus.getInstance().post(ActionEvent.FAVORITE_MATERIA_ACTION, observerLoginBean);
         } else {
             ToastFacade.show(getString(R.string.string_material_confirm_favorite));
             currentMaterial.isFavorite = 1;
             ObserverFavoriteBean observerLoginBean = new ObserverFavoriteBean(currentMaterial.id, 1);
-            EventBus.getInstance().dispatch(ActionEvent.FAVORITE_MATERIA_ACTION, observerLoginBean);
+            EventBus.getInstance().post(ActionEvent.FAVORITE_MATERIA_ACTION, observerLoginBean);
         }
         collectionIcon.setSelected(currentMaterial.isFavorite == 1);
         if (currentMaterial.isFavorite == 1) {
@@ -970,7 +970,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
             // The event is dispatched before the local flag is set. The copy this activity
             // receives still selects the icon through its status.
             ObserverUpvoteBean upvoteBean = new ObserverUpvoteBean(currentMaterial.id, 1);
-            EventBus.getInstance().dispatch(ActionEvent.UPVOTE_MATERIA_ACTION, upvoteBean);
+            EventBus.getInstance().post(ActionEvent.UPVOTE_MATERIA_ACTION, upvoteBean);
             currentMaterial.isStar = 1;
             upvoteIcon.setSelected(currentMaterial.isStar == 1);
             ((MaterialPresenter) presenter).putStar(currentMaterial.id, 1);

@@ -288,7 +288,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
         MaterialListProvider_0.ActionListener listener = new MaterialListProvider_0.ActionListener() {
 
             @Override
-            public void onPlayClick(MaterialContentBean bean) {
+            public void onShareClick(MaterialContentBean bean) {
                 // The token defaults to "" when the key is absent. When f_2.a(token) holds, login
                 // is opened and nothing plays.
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
@@ -308,7 +308,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
             }
 
             @Override
-            public void onOpenClick(MaterialContentBean bean) {
+            public void onDownloadClick(MaterialContentBean bean) {
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
                 if (f_2.a(token)) {
                     LoginActivity.startActivity(getHostActivity());
@@ -319,7 +319,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
             }
 
             @Override
-            public void onFavoriteClick(int position, MaterialContentBean bean) {
+            public void onFavoriteChanged(int position, MaterialContentBean bean) {
                 if (bean != null && !f_2.a(bean.id)) {
                     // The status sent is read from bean.isFavorite as it is at click time: 1 sends
                     // 1, and any other value sends 0.
@@ -330,7 +330,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
 
                         ObserverFavoriteBean favoriteBean = new ObserverFavoriteBean(bean.id, 1);
                         //通知观察者更新数据
-                        EventBus.getInstance().notifyObservers(ActionEvent.FAVORITE_MATERIA_ACTION, favoriteBean);
+                        EventBus.getInstance().post(ActionEvent.FAVORITE_MATERIA_ACTION, favoriteBean);
                     } else {
                         ((MaterialPresenter) presenter).favoriteMaterial(bean.id, 0);
 
@@ -338,20 +338,20 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
 
                         ObserverFavoriteBean favoriteBean = new ObserverFavoriteBean(bean.id, 0);
                         //通知观察者更新数据
-                        EventBus.getInstance().notifyObservers(ActionEvent.FAVORITE_MATERIA_ACTION, favoriteBean);
+                        EventBus.getInstance().post(ActionEvent.FAVORITE_MATERIA_ACTION, favoriteBean);
                     }
 
                 }
             }
 
             @Override
-            public void onUpvoteClick(int position, MaterialContentBean bean) {
+            public void onUpvoteChanged(int position, MaterialContentBean bean) {
                 //点赞
                 ((MaterialPresenter) presenter).upvoteMaterial(bean.id, 1);
 
                 //通知观察者更新数据
                 ObserverUpvoteBean upvoteBean = new ObserverUpvoteBean(bean.id, 1);
-                EventBus.getInstance().notifyObservers(ActionEvent.UPVOTE_MATERIA_ACTION, upvoteBean);
+                EventBus.getInstance().post(ActionEvent.UPVOTE_MATERIA_ACTION, upvoteBean);
                 MaterialActions.reportSupport(bean);
             }
 
@@ -368,23 +368,23 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
             }
 
             @Override
-            public void onPictureClick(int itemPosition, List<MaterialContentBean.ResourceBean> list) {
+            public void onImageClick(int itemPosition, List<MaterialContentBean.ResourceBean> list) {
                 MaterialActions.showPictures(getHostActivity(), itemPosition, list);
             }
 
             @Override
-            public void onDetailClick(MaterialContentBean bean) {
+            public void onItemRemoved(MaterialContentBean bean) {
                 //详情页
                 MaterialDetailActivity.startActivity(getHostActivity(), GsonUtils.toJson(bean));
             }
 
             @Override
-            public void onPlayOrQueue(MaterialContentBean bean, boolean isAddToQueue) {
+            public void onStateChanged(MaterialContentBean bean, boolean isAddToQueue) {
                 MaterialActions.playOrQueue((Activity) getHostActivity(), bean, isAddToQueue);
             }
 
             @Override
-            public void onDirectPlay(MaterialContentBean bean) {
+            public void onItemMoreClick(MaterialContentBean bean) {
                 MaterialActions.play((Activity) getHostActivity(), bean);
             }
         };

@@ -626,12 +626,12 @@ public class MaterialListFragment extends BaseMVPFragment
 
                     @Override
                     public void onStateChanged(MaterialContentBean item, boolean isAdd) {
-                        MaterialActions.changeMaterialState((Activity) getHostActivity(), item, isAdd);
+                        MaterialActions.playOrQueue((Activity) getHostActivity(), item, isAdd);
                     }
 
                     @Override
                     public void onItemMoreClick(MaterialContentBean item) {
-                        MaterialActions.showMoreActions((Activity) getHostActivity(), item);
+                        MaterialActions.play((Activity) getHostActivity(), item);
                     }
                 };
 

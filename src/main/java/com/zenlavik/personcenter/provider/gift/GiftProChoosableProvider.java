@@ -119,7 +119,7 @@ public class GiftProChoosableProvider extends ItemProvider {
         }
 
         // 最后一个下边距条隐藏
-        if (holder.getAbsoluteAdapterPosition() == (getAdapter().getItemCount() - 1)) {
+        if (holder.getAbsoluteAdapterPosition() == (getAdapter2().getItemCount() - 1)) {
             // Only the row bound as last drops its spacer. The check is made at bind time, so a
             // row that stops being last stays without a spacer until it is rebound.
             holder.mLlBottomSpaceSet.setVisibility(View.GONE);

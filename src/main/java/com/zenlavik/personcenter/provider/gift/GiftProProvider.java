@@ -84,7 +84,7 @@ public class GiftProProvider extends ItemProvider {
         holder.mLlMoneyChaRootSet.setVisibility(View.GONE);
 
         // 最后一个下边距条隐藏
-        if (holder.getAbsoluteAdapterPosition() == (getAdapter().getItemCount() - 1)) {
+        if (holder.getAbsoluteAdapterPosition() == (getAdapter2().getItemCount() - 1)) {
             // The spacer check is made at bind time, so a row that stops being last stays without
             // a spacer until it is rebound.
             holder.mLlBottomSpaceSet.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import org.apache.commons.a.f_2;
 /**
  * 售后详情页
  */
-public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> implements ResultView<OrderRequest> {
+public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> implements ResultView<OrderRequest, OrderPresenter> {
     @BindView(R2.id.recycler_view)
     BKRecyclerView mRecyclerView;
     BaseRecyclerAdapter<OrderAfterSaleDetailBean> adapter;
@@ -146,7 +146,7 @@ public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> imp
         return R.layout.activity_after_sale_detail;
     }
 
-    public void onEvent(OrderRequest requestEnum, Object data) {
+    public void onDataReceived(OrderRequest requestEnum, Object data) {
         switch (requestEnum) {
             //售后详情
             case GET_AFTER_SALE_BY_ORDERID:
@@ -165,7 +165,7 @@ public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> imp
         }
     }
 
-    public void onRequestError(OrderRequest request, int errorCode, String errorMsg) {
+    public void onLoadError(OrderRequest request, int errorCode, String errorMsg) {
         switch (request) {
             //售后详情
             case GET_AFTER_SALE_BY_ORDERID:
@@ -182,12 +182,12 @@ public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> imp
         }
     }
 
-    public void onEventChanged(OrderRequest orderRequest) {
+    public void onRequestFinished(OrderRequest orderRequest) {
         // The shade covers the page while the request runs, and stopLoading removes it.
         setShadeVisible(true);
     }
 
-    public void stopLoading(OrderRequest orderRequest) {
+    public void onLoadSuccess(OrderRequest orderRequest) {
         setShadeVisible(false);
     }
 
@@ -198,6 +198,6 @@ public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> imp
     /**
      * Left empty on purpose, because the presenter comes from createPresenter.
      */
-    public void setPresenter(OrderPresenter orderPresenter) {
+    public void attachPresenter(OrderPresenter orderPresenter) {
     }
 }

@@ -45,7 +45,7 @@ import org.apache.commons.a.f_2;
 /**
  * app日志上传 页
  */
-public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest> {
+public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
     @BindView(R2.id.ll_upload_un_root_set)
     LinearLayout mLlUploadInitRootSet_1;
 
@@ -163,7 +163,7 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
         return R.layout.activity_app_log_upload;
     }
 
-    public void onEvent(PersonCenterRequest requestEnum, Object data) {
+    public void onDataReceived(PersonCenterRequest requestEnum, Object data) {
         switch (requestEnum) {
             case UPLOAD_LOG_FILE:
                 setShadeVisible(false);
@@ -174,7 +174,7 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
         }
     }
 
-    public void onRequestError(PersonCenterRequest request, int errorCode, String errorMsg) {
+    public void onLoadError(PersonCenterRequest request, int errorCode, String errorMsg) {
         switch (request) {
             case UPLOAD_LOG_FILE:
                 setUploadState(4);
@@ -184,11 +184,11 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
         }
     }
 
-    public void onEventChanged(PersonCenterRequest personCenterRequest) {
+    public void onRequestFinished(PersonCenterRequest personCenterRequest) {
         setShadeVisible(true);
     }
 
-    public void stopLoading(PersonCenterRequest PersonCenterRequest) {
+    public void onLoadSuccess(PersonCenterRequest PersonCenterRequest) {
         setShadeVisible(false);
     }
 
@@ -324,7 +324,7 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
                     "继续上传",
                     "on_BackPressed",
                     true,
-                    new DialogFragmentcCommon.CommonDialogListener() {
+                    new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                         @Override
                         public void onConfirm() {
                             // Calls the superclass directly, because the overridden onBackPressed
@@ -345,6 +345,6 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
     /**
      * Left empty on purpose, because the presenter comes from createPresenter.
      */
-    public void setPresenter(PersonCenterPresenter personCenterPresenter) {
+    public void attachPresenter(PersonCenterPresenter personCenterPresenter) {
     }
 }

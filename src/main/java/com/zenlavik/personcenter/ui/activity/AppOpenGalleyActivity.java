@@ -58,7 +58,7 @@ import org.apache.commons.a.f_2;
  * merged list. The final selection is sent back only as a local broadcast; this class never calls
  * setResult.
  */
-public class AppOpenGalleyActivity extends BaseMVPActivity implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
+public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
     @BindView(R.id.rl_root_set)
     RelativeLayout mRlRootSet;
 
@@ -544,13 +544,13 @@ public class AppOpenGalleyActivity extends BaseMVPActivity implements ResultView
     }
 
     @Override
-    public void onPresenterEvent(PersonCenterRequest requestCode) {
+    public void onRequestFinished(PersonCenterRequest requestCode) {
         // Shows the shade while a presenter request runs; hideLoading hides it again.
         setShadeVisible(true);
     }
 
     @Override
-    public void onLoadSuccess(PersonCenterRequest requestCode, Object resultObj) {
+    public void onDataReceived(PersonCenterRequest requestCode, Object resultObj) {
     }
 
     @Override
@@ -558,7 +558,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity implements ResultView
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest requestCode) {
+    public void onLoadSuccess(PersonCenterRequest requestCode) {
         setShadeVisible(false);
     }
 
@@ -569,7 +569,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity implements ResultView
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         // Returns a new PersonCenterPresenter on every call.
         return this.updateUnreadBadge();
     }

@@ -116,15 +116,15 @@ public class AppSettingActivity extends BaseMVPActivity {
 
         // Work out the cache size off the main thread, then post the result back to the main
         // thread, because only that thread may touch the TextView.
-        TaskDispatcher.getInstance().execute(new Task("setTotalCacheSize") {
+        TaskDispatcher.getInstance().executeCached(new Task("setTotalCacheSize") {
             @Override
-            public void run(Object param) {
+            public void execute(Object param) {
                 // Any failure in measuring comes back as an empty string, so the label goes blank
                 // instead of crashing.
                 final String cacheSize = updateUnreadBadge();
-                TaskManager.getInstance().runOnMainThread(new Task("") {
+                TaskManager.post(new Task("") {
                     @Override
-                    public void run(Object param) {
+                    public void execute(Object param) {
                         mTvAppCacheSet.setText(cacheSize);
                     }
                 });
@@ -344,18 +344,18 @@ public class AppSettingActivity extends BaseMVPActivity {
         // Set before the task is queued; it is only reset in the main-thread callback below.
         isClearingCache = true;
 
-        TaskDispatcher.getInstance().execute(new Task("clearAllCache") {
+        TaskDispatcher.getInstance().executeCached(new Task("clearAllCache") {
             @Override
-            public void run(Object param) {
+            public void execute(Object param) {
                 Context appContext = CoreApplication.getInstance();
                 // Both caches are cleared before measuring, so the label shows the size left after
                 // clearing.
                 CacheUtils.clearCache(appContext);
                 ChatServiceManager.clearCache();
                 final String cacheSize = updateUnreadBadge();
-                TaskManager.getInstance().runOnMainThread(new Task("updateTv") {
+                TaskManager.post(new Task("updateTv") {
                     @Override
-                    public void run(Object param) {
+                    public void execute(Object param) {
                         isClearingCache = false;
                         // The views may already be unbound if the screen closed while the clear
                         // ran. The flag is still reset.
@@ -452,15 +452,15 @@ public class AppSettingActivity extends BaseMVPActivity {
         // Only LOGOUT results are acted on. Other actions fall through these callbacks untouched.
         logoutManager = new LoginPresenter(new ContextHolder(this), new ResultView<ApiAction, LoginPresenter>() {
             @Override
-            public void handlePresenter(LoginPresenter presenter) {
+            public void attachPresenter(LoginPresenter presenter) {
             }
 
             @Override
-            public void handleLoadSuccess(ApiAction curApiAction) {
+            public void onLoadSuccess(ApiAction curApiAction) {
             }
 
             @Override
-            public void handleLoadError(ApiAction curApiAction, int errorCode, String errorMessage) {
+            public void onLoadError(ApiAction curApiAction, int errorCode, String errorMessage) {
                 // On failure the local session is kept, and the server message is shown.
                 if (curApiAction == ApiAction.LOGOUT) {
                     setShadeVisible(false);
@@ -469,7 +469,7 @@ public class AppSettingActivity extends BaseMVPActivity {
             }
 
             @Override
-            public void handleDataReceived(ApiAction curApiAction, Object result) {
+            public void onDataReceived(ApiAction curApiAction, Object result) {
                 // The local session is cleared only after the server has confirmed the logout. The
                 // screen then closes.
                 if (curApiAction == ApiAction.LOGOUT) {
@@ -480,7 +480,7 @@ public class AppSettingActivity extends BaseMVPActivity {
             }
 
             @Override
-            public void handleRequestFinished(ApiAction curApiAction) {
+            public void onRequestFinished(ApiAction curApiAction) {
                 if (curApiAction == ApiAction.LOGOUT
                         || curApiAction == ApiAction.UPLOAD_FILE) {
                     setShadeVisible(true);

@@ -241,17 +241,17 @@ public class BankCardAddActivity extends BaseMVPActivity implements ResultView {
     }
 
     private void initPhotoPicker() {
-        photoPicker = new PhotoPicker(this, new PhotoPicker.OnPhotoListener() {
+        photoPicker = new PhotoPicker(this, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onPhotoSelected(boolean isCompressed, File file) {
+            public void onPhotoReady(boolean isCompressed, File file) {
                 // The local path is kept so that, after upload, the preview loads from the device
                 // rather than the uploaded URL. It is cleared once the upload result is handled.
                 localPhotoPath = file.getAbsolutePath();
-                ((PersonCenterPresenter) presenter).uploadFile(file, "images/idCard/");
+                ((PersonCenterPresenter) presenter).uploadCertificate(file, "images/idCard/");
             }
 
             @Override
-            public void onCancel() {
+            public void onDismiss() {
                 setShadeVisible(false);
             }
         });
@@ -276,7 +276,7 @@ public class BankCardAddActivity extends BaseMVPActivity implements ResultView {
             mIvAgreeProtocolClick.setSelected(!mIvAgreeProtocolClick.isSelected());
         } else if(view.getId() == com.zenlavik.personcenter.R.id.tv_user_agreement_click) {
             // The protocol key follows the auth mode, the same choice as in applyProtocolTitle.
-            GetSingleProtocolBean protocol = ProtocolManager.getSingleProtocol(isCertificateAuth() ? "signing_gatcontract" : "signing_contract");
+            GetSingleProtocolBean protocol = ProtocolManager.getProtocolByCode(isCertificateAuth() ? "signing_gatcontract" : "signing_contract");
             if (protocol != null && !StringUtils.isEmpty(protocol.protUrl)) {
                 PdfOpenUtils.openPdfByUrl(this, protocol.protUrl, protocol.protTitle);
             }
@@ -422,37 +422,37 @@ public class BankCardAddActivity extends BaseMVPActivity implements ResultView {
         // processed on a background task, and isFrontPhoto is read when that task runs.
         if (resultCode == Activity.RESULT_OK) {
             setShadeVisible(true);
-            TaskDispatcher.getInstance().execute(new Task("systemPhotoThread") {
+            TaskDispatcher.getInstance().executeCached(new Task("systemPhotoThread") {
                 @Override
-                public void run(Object param) {
-                    photoPicker.handleActivityResult(requestCode, resultCode, data, isFrontPhoto);
+                public void execute(Object param) {
+                    photoPicker.onActivityResult(requestCode, resultCode, (Intent) param, isFrontPhoto);
                 }
-            });
+            }.setData(data));
         }
     }
 
     @Override
-    public void startLoading(Object loading) {
+    public void onLoadSuccess(Object loading) {
         hideLoading((PersonCenterRequest) loading);
     }
 
     @Override
-    public void onRequestError(Object request, int errCode, String msg) {
+    public void onLoadError(Object request, int errCode, String msg) {
         handleError((PersonCenterRequest) request, errCode, msg);
     }
 
     @Override
-    public void onRequestSuccess(Object request, Object object) {
+    public void onDataReceived(Object request, Object object) {
         handleResponse((PersonCenterRequest) request, object);
     }
 
     @Override
-    public void stopLoading(Object request) {
+    public void onRequestFinished(Object request) {
         onPresenterAttached((PersonCenterRequest) request);
     }
 
     @Override
-    public void onPresenterReady(Object presenter) {
+    public void attachPresenter(Object presenter) {
         onPresenterReady((PersonCenterPresenter) presenter);
     }
 
@@ -557,16 +557,16 @@ public class BankCardAddActivity extends BaseMVPActivity implements ResultView {
                         if (isFrontPhoto) {
                             uploadedPhotoUrls.put(0, uploadBean.url);
                             if (!TextUtils.isEmpty(localPhotoPath)) {
-                                FrescoImageUtils.loadResizedImage(positivePhoto, "file://" + localPhotoPath, DensityUtils.dp2px(mContext, 160.0F));
+                                FrescoImageUtils.loadImageByHeight(positivePhoto, "file://" + localPhotoPath, DensityUtils.dp2px(mContext, 160.0F));
                             } else {
-                                FrescoImageUtils.loadResizedImage(positivePhoto, uploadBean.url, DensityUtils.dp2px(mContext, 160.0F));
+                                FrescoImageUtils.loadImageByHeight(positivePhoto, uploadBean.url, DensityUtils.dp2px(mContext, 160.0F));
                             }
                         } else {
                             uploadedPhotoUrls.put(1, uploadBean.url);
                             if (!TextUtils.isEmpty(localPhotoPath)) {
-                                FrescoImageUtils.loadResizedImage(navigationPhoto, "file://" + localPhotoPath, DensityUtils.dp2px(mContext, 160.0F));
+                                FrescoImageUtils.loadImageByHeight(navigationPhoto, "file://" + localPhotoPath, DensityUtils.dp2px(mContext, 160.0F));
                             } else {
-                                FrescoImageUtils.loadResizedImage(navigationPhoto, uploadBean.url, DensityUtils.dp2px(mContext, 160.0F));
+                                FrescoImageUtils.loadImageByHeight(navigationPhoto, uploadBean.url, DensityUtils.dp2px(mContext, 160.0F));
                             }
                         }
                     } else {
@@ -583,7 +583,7 @@ public class BankCardAddActivity extends BaseMVPActivity implements ResultView {
     }
 
     private void applyProtocolTitle() {
-        GetSingleProtocolBean protocol = ProtocolManager.getSingleProtocol(isCertificateAuth() ? "signing_gatcontract" : "signing_contract");
+        GetSingleProtocolBean protocol = ProtocolManager.getProtocolByCode(isCertificateAuth() ? "signing_gatcontract" : "signing_contract");
         if (protocol != null) {
             mTvUserAgreementClick.setText(getString(R.string.string_opening_chevron_left)
                     + (StringUtils.isEmpty(protocol.protTitle) ? "" : protocol.protTitle)
@@ -603,7 +603,7 @@ public class BankCardAddActivity extends BaseMVPActivity implements ResultView {
     }
 
     private void showAuthDialog(boolean fromRealNameAuth) {
-        DialogFragmentHelper.showAlertNew(this, "认证中", OfficialDocHelper.getBankingTips(), "", "好的", "bankTips", false, new DialogFragmentcCommon.CommonDialogListener() {
+        DialogFragmentHelper.showAlertNew(this, "认证中", OfficialDocHelper.getBankingTips(), "", "好的", "bankTips", false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
             @Override
             public void onConfirm() {
                 DialogFragmentHelper.dismissFragment(BankCardAddActivity.this, "bankTips");

@@ -229,7 +229,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
             if (tips != null) {
                 DialogFragmentHelper.showAlertNew(this,
                         OfficialDocHelper.getResigningTitle(), tips,
-                        "", "知道了", "signTips", false, new DialogFragmentcCommon.CommonDialogListener() {
+                        "", "知道了", "signTips", false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                             @Override
                             public void onConfirm() {
                                 DialogFragmentHelper.dismissFragment(BankCardManagerActivity.this, "signTips");
@@ -272,7 +272,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
             public void onRefreshStatusClick() {
                 DialogFragmentHelper.showAlertNew(BankCardManagerActivity.this,
                         "认证中", OfficialDocHelper.getBankingTips(),
-                        "", "好的", "bankSignTips", false, new DialogFragmentcCommon.CommonDialogListener() {
+                        "", "好的", "bankSignTips", false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                             @Override
                             public void onConfirm() {
                                 DialogFragmentHelper.dismissFragment(BankCardManagerActivity.this, "bankSignTips");
@@ -338,7 +338,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
 
                 DialogFragmentHelper.showAlertNew(BankCardManagerActivity.this,
                         getString(R.string.string_fail_reason_title_dialog), desc,
-                        "", getString(R.string.string_confirm_dialog), "Problem", false, new DialogFragmentcCommon.CommonDialogListener() {
+                        "", getString(R.string.string_confirm_dialog), "Problem", false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
 
                     @Override
                     public void onConfirm() {
@@ -357,7 +357,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
     private void applyTitle() {
         DialogFragmentHelper.showAlertNew(this,
                 "", "当前存在认证中的银行卡，请耐心等待审核结果",
-                "", "好的，知道了", "SigningTips", false, new DialogFragmentcCommon.CommonDialogListener() {
+                "", "好的，知道了", "SigningTips", false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
 
             @Override
             public void onConfirm() {
@@ -392,17 +392,17 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
                 final String cardId = TextUtils.isEmpty(BankCardHolder.bankCard.id) ? "0" : selectedCard.id;
                 ProtocolDialogHelper.show(this, "不了，谢谢", "立即认证", authStatus == 0, "sign_dialog_", false, new DialogFragmentProtocolNew.ProtocolNewListener() {
                    @Override
-                    public void onConfirm() {
+                    public void onConfirmClick() {
                         ((PersonCenterPresenter) presenter).getBankSignUrl(cardId);
                     }
 
                     @Override
-                    public void onAuthClick() {
+                    public void onProtocolClick() {
                         BankCardAddActivity.startActivity(BankCardManagerActivity.this, selectedCardJsonStr, showSelectMode);
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onCancelClick() {
 
                     }
                 });
@@ -445,7 +445,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
     }
 
     @Override
-    public void onPresenterReady(Object presenterIn) {
+    public void attachPresenter(Object presenterIn) {
 
     }
 

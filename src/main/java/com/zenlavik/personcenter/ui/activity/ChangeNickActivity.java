@@ -35,8 +35,8 @@ import org.apache.commons.a.f_2;
  * Edits the customer's nickname, capped at 10 characters. On success it stores the new name,
  * broadcasts "change_nick" and closes.
  */
-public class ChangeNickActivity extends BaseMVPActivity<PersonCenterPresenter, PersonCenterRequest>
-    implements ResultView<PersonCenterPresenter, PersonCenterRequest> {
+public class ChangeNickActivity extends BaseMVPActivity<PersonCenterPresenter>
+    implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
 
   @BindView(R2.id.et_customer_name_set)
@@ -130,7 +130,7 @@ public class ChangeNickActivity extends BaseMVPActivity<PersonCenterPresenter, P
   }
 
   @Override
-  public void onPresenterReady(PersonCenterRequest request) {
+  public void onRequestFinished(PersonCenterRequest request) {
     // The shade is shown while a request runs. It is hidden on success, on data, or on an
     // UPDATE_CUSTOMER_NICK error.
     setShadeVisible(true);

@@ -45,8 +45,8 @@ import org.apache.commons.a.f_2;
  * Shows commission orders for conNo in three tabs: unconfirmed, confirmed and refunded. Each tab
  * is a fragment given status "0", "1" or "2".
  */
-public class CheckMemberOrderActivity extends BaseMVPActivity<PersonCenterPresenter, PersonCenterRequest>
-        implements ResultView<PersonCenterPresenter, PersonCenterRequest> {
+public class CheckMemberOrderActivity extends BaseMVPActivity<PersonCenterPresenter>
+        implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
   @BindView(R2.id.iv_red_dot_set)
   ImageView mIvRedDotIV;
@@ -182,7 +182,7 @@ public class CheckMemberOrderActivity extends BaseMVPActivity<PersonCenterPresen
   }
 
   @Override
-  public void onPresenterReady(PersonCenterRequest request) {
+  public void onRequestFinished(PersonCenterRequest request) {
   }
 
   @Override

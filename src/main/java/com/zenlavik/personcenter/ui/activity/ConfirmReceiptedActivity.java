@@ -26,7 +26,7 @@ import org.apache.commons.a.f_2;
  * Screen asking the user to confirm receipt of one order. The request goes through OrderPresenter,
  * and results come back through the ResultView callbacks below.
  */
-public class ConfirmReceiptedActivity extends BaseMVPActivity implements ResultView<OrderRequest, OrderPresenter> {
+public class ConfirmReceiptedActivity extends BaseMVPActivity<OrderPresenter> implements ResultView<OrderRequest, OrderPresenter> {
     @BindView(6812)
     TextView mTvContentAgreementSet;
     @BindView(4776)
@@ -82,7 +82,7 @@ public class ConfirmReceiptedActivity extends BaseMVPActivity implements ResultV
 
 
     @Override
-    public void onSuccess(OrderRequest requestStatus, Object o) {
+    public void onDataReceived(OrderRequest requestStatus, Object o) {
         switch (requestStatus){
             case CONFIRM_GAIN:
 
@@ -92,7 +92,7 @@ public class ConfirmReceiptedActivity extends BaseMVPActivity implements ResultV
     }
 
     @Override
-    public void showError(OrderRequest requestStatus, int code, String error) {
+    public void onLoadError(OrderRequest requestStatus, int code, String error) {
         // When f_2.a(error) is false the server's text is shown. Otherwise the generic
         // service-error string is shown.
         if(!f_2.a(error)){
@@ -118,17 +118,17 @@ public class ConfirmReceiptedActivity extends BaseMVPActivity implements ResultV
     }
 
     @Override
-    public void onRequestEnd(OrderRequest status) {
+    public void onLoadSuccess(OrderRequest status) {
 
     }
 
     @Override
-    public void onRequestStart(OrderRequest status) {
+    public void onRequestFinished(OrderRequest status) {
 
     }
 
     @Override
-    public void onPresenterReady(OrderPresenter presenter) {
+    public void attachPresenter(OrderPresenter presenter) {
 
     }
 

@@ -26,7 +26,7 @@ import org.apache.commons.a.f_2;
 /**
  * 消费记录
  */
-public class ConsumptionRecordsActivity extends BaseMVPActivity implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
+public class ConsumptionRecordsActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
     @BindView(R.id.mRecyclerView)
     BKRecyclerView mRecyclerView;
 
@@ -126,7 +126,7 @@ public class ConsumptionRecordsActivity extends BaseMVPActivity implements Resul
     }
 
     @Override
-    public void onSuccess(PersonCenterRequest requestStatus, Object data) {
+    public void onDataReceived(PersonCenterRequest requestStatus, Object data) {
         // Both indicators are stopped on every success, whatever the request type.
         setShadeVisible(false);
         mRecyclerView.loadMoreComplete();
@@ -160,7 +160,7 @@ public class ConsumptionRecordsActivity extends BaseMVPActivity implements Resul
     }
 
     @Override
-    public void showError(PersonCenterRequest requestStatus, int code, String error) {
+    public void onLoadError(PersonCenterRequest requestStatus, int code, String error) {
         setShadeVisible(false);
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
@@ -191,17 +191,17 @@ public class ConsumptionRecordsActivity extends BaseMVPActivity implements Resul
     }
 
     @Override
-    public void onRequestEnd(PersonCenterRequest status) {
+    public void onLoadSuccess(PersonCenterRequest status) {
 
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 
     @Override
-    public void onRequestStart(PersonCenterRequest status) {
+    public void onRequestFinished(PersonCenterRequest status) {
 
     }
 }

@@ -33,7 +33,7 @@ import org.apache.commons.a.f_2;
  * 我的卡券中心
  */
 @Route(path = "/personcenter/CouponActivity")
-public class CouponActivity extends BaseMVPActivity implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
+public class CouponActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
     @BindView(6646)
     MyTitleView mTitleViewSet;
     @BindView(7468)
@@ -173,24 +173,24 @@ public class CouponActivity extends BaseMVPActivity implements ResultView<Person
     }
 
     @Override
-    public void onRequestEnd(PersonCenterRequest status) {
+    public void onLoadSuccess(PersonCenterRequest status) {
 
     }
 
     @Override
-    public void showError(PersonCenterRequest requestStatus, int code, String error){}
+    public void onLoadError(PersonCenterRequest requestStatus, int code, String error){}
 
     @Override
-    public void onSuccess(PersonCenterRequest requestStatus, Object data){}
+    public void onDataReceived(PersonCenterRequest requestStatus, Object data){}
 
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 
     @Override
-    public void onRequestStart(PersonCenterRequest status) {
+    public void onRequestFinished(PersonCenterRequest status) {
 
     }
 

@@ -67,7 +67,7 @@ import org.json.JSONObject;
  */
 
 @Route(path = "/personcenter/CouponToUseActivity")
-public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter, PersonCenterRequest> implements ResultView<PersonCenterPresenter, PersonCenterRequest> {
+public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     @BindView(R.id.tv_coupon_money_set)
     TextView mTvCouponMoneySet;
@@ -187,7 +187,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter, 
     }
 
     @Override
-    protected PersonCenterPresenter buildPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return new PersonCenterPresenter(new ContextHolder(this), this);
     }
 
@@ -407,7 +407,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter, 
 
         SkuDialogHelper.show(CouponToUseActivity.this, this.getClass().getSimpleName(), true, data, 1, isSelectWholesale, 0, currentSku, isGroup, activityId, productListBean.proStatus, productListBean.productType, productListBean.productId, isShowBuyNum, new SkuDialogFragment.SkuSelectListener() {
             @Override
-            public void onNumChanged(SkuTagListBean.SkuListBean sku, int num) {
+            public void onConfirmSku(SkuTagListBean.SkuListBean sku, int num) {
 
             }
 
@@ -417,7 +417,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter, 
             }
 
             @Override
-            public void onDialogDismissed() {
+            public void onCartClick() {
 
             }
 
@@ -429,12 +429,12 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter, 
             }
 
             @Override
-            public void onSkuSelected(SkuTagListBean.SkuListBean sku) {
+            public void onSkuDismiss(SkuTagListBean.SkuListBean sku) {
 
             }
 
             @Override
-            public void onDialogShown() {
+            public void onSecKillSuccess() {
 
             }
 
@@ -522,7 +522,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter, 
     }
 
     @Override
-    public void onPresenterAttached(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 

@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * Describe: 申请退货
  * </p>
  */
-public class GoodsReturnActivity extends BaseMVPActivity<OrderPresenter> implements ResultView<OrderRequest> {
+public class GoodsReturnActivity extends BaseMVPActivity<OrderPresenter> implements ResultView<OrderRequest, OrderPresenter> {
 
     @BindView(R.id.tv_top_text_set)
     TextView mTvTopTextSet;
@@ -339,7 +339,7 @@ public class GoodsReturnActivity extends BaseMVPActivity<OrderPresenter> impleme
 
     @OnClick(R.id.ll_return_reason_root_click)
     public void onClickReason() {
-        DialogFragmentHelper.showChangeWithdrawCode(this,
+        DialogFragmentHelper.showReturnReason(this,
                 "return_reason_",
                 true,
                 new DialogFragmentReturnReason.ReasonListener() {
@@ -419,7 +419,7 @@ public class GoodsReturnActivity extends BaseMVPActivity<OrderPresenter> impleme
                         getClass().getSimpleName(),
                         true,
                         false,
-                        new DialogFragmentCommonNew.ButtonClickListener() {
+                        new com.zenlavik.common.widget.dialogFragment.DialogFragmentCommonNewVerBtn.ButtonClickListener() {
                             @Override
                             public void onCancel() {
                                 Intent intentRef = new Intent("REFUND");

@@ -101,22 +101,22 @@ public class GradeDetailActivity extends BaseMVPActivity<PersonCenterPresenter> 
     }
 
     @Override
-    public void onPresenterCreated(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 
     @Override
-    public void showLoading(PersonCenterRequest request) {
+    public void onRequestFinished(PersonCenterRequest request) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest request) {
+    public void onLoadSuccess(PersonCenterRequest request) {
         setShadeVisible(false);
     }
 
     @Override
-    public void handleResult(PersonCenterRequest request, Object result) {
+    public void onDataReceived(PersonCenterRequest request, Object result) {
         switch (request) {
             default:
                 break;
@@ -124,7 +124,7 @@ public class GradeDetailActivity extends BaseMVPActivity<PersonCenterPresenter> 
     }
 
     @Override
-    public void handleError(PersonCenterRequest request, int errCode, String errMsg) {
+    public void onLoadError(PersonCenterRequest request, int errCode, String errMsg) {
         // Shows errMsg, or the generic service-error text when errMsg fails the f_2.a check.
         if (!f_2.a((CharSequence) errMsg)) {
             ToastFacade.show(errMsg);

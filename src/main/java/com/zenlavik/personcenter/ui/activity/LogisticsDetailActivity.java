@@ -48,7 +48,7 @@ import org.apache.commons.a.f_2;
  * Shows the shipment list for one order. An after-sale id, when present, switches to the
  * after-sale query. Paging is driven by SmartRefreshLayout load-more, 10 records per page.
  */
-public class LogisticsDetailActivity extends BaseMVPActivity implements ResultView<OrderRequest, OrderPresenter>, BKRecyclerView.LoadingListener {
+public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> implements ResultView<OrderRequest, OrderPresenter>, BKRecyclerView.LoadingListener {
 
     @BindView(6646)
     MyTitleView mTitleViewSet;
@@ -129,7 +129,6 @@ public class LogisticsDetailActivity extends BaseMVPActivity implements ResultVi
         return com.zenlavik.personcenter.R.layout.activity_logistics_detail;
     }
 
-    @Override
     protected BasePresenter updateUnreadBadge() {
         return createPresenter();
     }
@@ -278,7 +277,7 @@ public class LogisticsDetailActivity extends BaseMVPActivity implements ResultVi
     /**
      * Handles both logistics queries the same way. Page 1 replaces the list; later pages append.
      */
-    public void onEvent(OrderRequest event, Object data) {
+    public void onDataReceived(OrderRequest event, Object data) {
 
         switch (event) {
             case LOGISTICS_QUERY:
@@ -376,7 +375,7 @@ public class LogisticsDetailActivity extends BaseMVPActivity implements ResultVi
         mTvAddressSet.setText(mResultDataExtBean.provinceId + mResultDataExtBean.cityId + mResultDataExtBean.distinctId + mResultDataExtBean.address);
     }
 
-    public void handleLogisticsError(OrderRequest event, int errorCode, String errorString) {
+    public void onLoadError(OrderRequest event, int errorCode, String errorString) {
 
         switch (event) {
             case LOGISTICS_QUERY:
@@ -397,15 +396,15 @@ public class LogisticsDetailActivity extends BaseMVPActivity implements ResultVi
         }
     }
 
-    public void showLoading(OrderRequest event) {
+    public void onRequestFinished(OrderRequest event) {
         setShadeVisible(true);
     }
 
-    public void hideLoading(OrderRequest event) {
+    public void onLoadSuccess(OrderRequest event) {
         setShadeVisible(false);
     }
 
-    public void handleDetailResult(OrderPresenter presenter) {
+    public void attachPresenter(OrderPresenter presenter) {
 
     }
 

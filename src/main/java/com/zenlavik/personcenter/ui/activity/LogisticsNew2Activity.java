@@ -545,27 +545,27 @@ public class LogisticsNew2Activity extends BaseMVPActivity implements ResultView
      * presenter-ready callbacks reach empty handlers.
      */
     @Override
-    public void onSuccess(final Object request) {
+    public void onLoadSuccess(final Object request) {
         onFailLogistics((OrderRequest) request);
     }
 
     @Override
-    public void onError(final Object request, final int error, final String message) {
+    public void onLoadError(final Object request, final int error, final String message) {
         handleLoadError((OrderRequest) request, error, message);
     }
 
     @Override
-    public void onSuccessWithExt(final Object request, final Object obj) {
+    public void onDataReceived(final Object request, final Object obj) {
         onEvent((OrderRequest) request, obj);
     }
 
     @Override
-    public void onFinish(final Object request) {
+    public void onRequestFinished(final Object request) {
         onEventChanged((OrderRequest) request);
     }
 
     @Override
-    public void onPresenterReady(final Object presenterOfView) {
+    public void attachPresenter(final Object presenterOfView) {
         onPresenterChanged((OrderPresenter) presenterOfView);
     }
 

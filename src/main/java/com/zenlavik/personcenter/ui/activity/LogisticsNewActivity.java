@@ -393,17 +393,17 @@ public class LogisticsNewActivity extends BaseMVPActivity<OrderPresenter> implem
     }
 
     @Override
-    public void onRequestStart(OrderRequest type) {
+    public void onRequestFinished(OrderRequest type) {
     }
 
     @Override
-    public void onEventChanged(OrderRequest type) {
+    public void onLoadSuccess(OrderRequest type) {
 
     }
 
     //物流查询
     @Override
-    public void onEvent(OrderRequest type, Object data) {
+    public void onDataReceived(OrderRequest type, Object data) {
         // GET_AFTER_SALE_LOGISTICS_BYID has no break on purpose: it sets afterSale and then runs
         // the same rendering as the two query types below. afterSale is never reset, so every
         // later response skips the address and the after-sale fetch.
@@ -777,13 +777,13 @@ public class LogisticsNewActivity extends BaseMVPActivity<OrderPresenter> implem
     }
 
     @Override
-    public void onPresenterAttached(OrderPresenter orderPresenter) {
+    public void attachPresenter(OrderPresenter orderPresenter) {
 
     }
 
     //ERROR
     @Override
-    public void onError(OrderRequest type, int code, String msg) {
+    public void onLoadError(OrderRequest type, int code, String msg) {
         // Same fall-through as in onEvent: an after-sale failure also marks afterSale, then rolls
         // back paging like a failed order page.
         switch (type) {

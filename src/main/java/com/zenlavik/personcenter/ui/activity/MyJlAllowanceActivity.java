@@ -51,7 +51,7 @@ import org.apache.commons.a.f_2;
 /**
  * 我的津贴
  */
-public class MyJlAllowanceActivity extends BaseMVPActivity<PersonCenterPresenter, PersonCenterRequest>
+public class MyJlAllowanceActivity extends BaseMVPActivity<PersonCenterPresenter>
         implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     @BindView(R2.id.tv_title_set)
@@ -136,7 +136,7 @@ public class MyJlAllowanceActivity extends BaseMVPActivity<PersonCenterPresenter
     }
 
     @Override
-    protected PersonCenterPresenter setupHeaderViews() {
+    protected PersonCenterPresenter createPresenter() {
         return new PersonCenterPresenter(new ContextHolder(this), this);
     }
 
@@ -322,17 +322,17 @@ public class MyJlAllowanceActivity extends BaseMVPActivity<PersonCenterPresenter
      * ResultView-基类继承复用
      */
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 
     @Override
-    public void onRequestStarted(PersonCenterRequest which) {
+    public void onRequestFinished(PersonCenterRequest which) {
 
     }
 
     @Override
-    public void onPresenterAttached(PersonCenterRequest next) {
+    public void onLoadSuccess(PersonCenterRequest next) {
 
     }
 
@@ -340,7 +340,7 @@ public class MyJlAllowanceActivity extends BaseMVPActivity<PersonCenterPresenter
      * 处理请求结果返回
      */
     @Override
-    public void handleResult(PersonCenterRequest request, Object data) {
+    public void onDataReceived(PersonCenterRequest request, Object data) {
         // Null data is dropped before the cast. Each request's data must be the bean matching its
         // case, or the cast throws.
         if (data == null) {
@@ -405,7 +405,7 @@ public class MyJlAllowanceActivity extends BaseMVPActivity<PersonCenterPresenter
      * 错误处理
      */
     @Override
-    public void onRequestError(PersonCenterRequest request, int code, String msg) {
+    public void onLoadError(PersonCenterRequest request, int code, String msg) {
         // Shows msg when f_2.a(msg) is false; otherwise it falls back to the string_service_error
         // resource.
         if (!f_2.a((CharSequence) msg)) {

@@ -101,29 +101,29 @@ public class MyPromotionExpensesActivity extends BaseMVPActivity implements Resu
 
 
     @Override
-    public void onRequestComplete(Object requestType) {
+    public void onLoadSuccess(Object requestType) {
         hideLoading((PersonCenterRequest) requestType);
     }
 
     @Override
-    public void onRequestError(Object requestType, int code, String errorMsg) {
+    public void onLoadError(Object requestType, int code, String errorMsg) {
         showRequestError((PersonCenterRequest) requestType, code, errorMsg);
     }
 
     @Override
-    public void onRequestSuccess(Object requestType, Object model) {
+    public void onDataReceived(Object requestType, Object model) {
         handlePromotionResult((PersonCenterRequest) requestType, model);
     }
 
     @Override
-    public void onRequestStart(Object requestType) {
+    public void onRequestFinished(Object requestType) {
         // Each request start shows the loading shade, and hideLoading in onRequestComplete removes
         // it.
         onPresenterBound((PersonCenterRequest) requestType);
     }
 
     @Override
-    public void onPresenterReady(Object presenter) {
+    public void attachPresenter(Object presenter) {
         // The cast selects the PersonCenterPresenter overload, not this method, so there is no
         // recursion. That overload does nothing.
         onPresenterReady((PersonCenterPresenter) presenter);

@@ -376,7 +376,7 @@ public class MySubMemberActivity extends BaseMVPActivity implements ResultView, 
      * 加载信息
      */
     private void doSearch() {
-        UmengAnalytics.preInit(this, "search_userid", ParamsBuilder.build(new String[]{"source"}, new String[]{"search_userid"}));
+        UmengAnalytics.onEventWithMap(this, "search_userid", ParamsBuilder.build(new String[]{"source"}, new String[]{"search_userid"}));
         pageIndex = 1;
         requestSearch(pageIndex);
     }
@@ -399,12 +399,12 @@ public class MySubMemberActivity extends BaseMVPActivity implements ResultView, 
     }
 
     @Override
-    public void onRequestStart(Object targetRequest) {
+    public void onRequestFinished(Object targetRequest) {
         showLoading((PersonCenterRequest) targetRequest);
     }
 
     @Override
-    public void onRequestFinished(Object targetRequest) {
+    public void onLoadSuccess(Object targetRequest) {
         hideLoading((PersonCenterRequest) targetRequest);
     }
 
@@ -443,7 +443,7 @@ public class MySubMemberActivity extends BaseMVPActivity implements ResultView, 
     }
 
     protected PersonCenterPresenter createPersonCenterPresenter() {
-        return new PersonCenterPresenter(new WeakHolder<>(this), this);
+        return new PersonCenterPresenter(new com.renbeto.core.net.ContextHolder(this), this);
     }
 
     public void handleSearchEvent(PersonCenterRequest request, Object result) {

@@ -69,7 +69,7 @@ import org.json.JSONObject;
 /**
  * @Describe: 售后详情
  */
-public class OrderAfterDetailActivity extends BaseMVPActivity implements ResultView<PersonCenterPresenter, PersonCenterRequest> {
+public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     @BindView(6455)
     ObservableScrollView scrollView;
@@ -200,12 +200,12 @@ public class OrderAfterDetailActivity extends BaseMVPActivity implements ResultV
     }
 
     @Override
-    public void onPresenterChanged(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
         bindPresenter(presenter);
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -563,12 +563,12 @@ public class OrderAfterDetailActivity extends BaseMVPActivity implements ResultV
         // nothing further.
         PermissionRequest mPermissionRequest = new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onGranted(int requestCode, List<String> perms) {
+            public void onSucceed(int requestCode, List<String> perms) {
                 callServicePhone(servicePhone);
             }
 
             @Override
-            public void onDenied(int requestCode, List<String> perms) {
+            public void onFailed(int requestCode, List<String> perms) {
 
             }
         });

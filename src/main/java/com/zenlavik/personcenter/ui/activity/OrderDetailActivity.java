@@ -121,7 +121,7 @@ import service.ChatServiceManager;
  * <p>
  * 订单详情
  */
-public class OrderDetailActivity extends BaseMVPActivity<OrderRequest, OrderPresenter>
+public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         implements ResultView<OrderRequest, OrderPresenter> {
 
     private static String serviceNumber;
@@ -169,7 +169,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderRequest, OrderPres
     }
 
     @Override
-    protected OrderPresenter updateUnreadBadge() {
+    protected OrderPresenter createPresenter() {
         // Creates this screen's presenter. It reports back through onEvent and handleRequestError.
         return new OrderPresenter(new ContextHolder(this), this);
     }
@@ -216,7 +216,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderRequest, OrderPres
             return;
         }
 
-        statusViewIds = OrderStatusTables.getActionMap();
+        statusViewIds = OrderStatusTables.actionMap();
         orderHelper = new ChatServiceManager(this);
 
         //事件绑定
@@ -715,7 +715,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderRequest, OrderPres
     // ================== Region OrderDetail Observer ==================
 
     @Override
-    public void onEvent(OrderRequest event, Object data) {
+    public void onDataReceived(OrderRequest event, Object data) {
         switch (event) {
             // 获取订单详情
             case GET_ORDER_DETAIL_BY_ID:
@@ -1752,14 +1752,14 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderRequest, OrderPres
     }
 
     @Override
-    public void onLoadingFinished(OrderRequest request) {
+    public void onLoadSuccess(OrderRequest request) {
         setLoading(false);
     }
 
     private Set<String> pendingKeys;
 
     @Override
-    public void handleRequestError(OrderRequest request, int errorCode, String errorMsg) {
+    public void onLoadError(OrderRequest request, int errorCode, String errorMsg) {
         // The generic toast is skipped for APPLY_DRAWBACK and CHERK_ORDER_REFUND. Every other
         // failed request shows errorMsg, or the generic service error text when f_2.a(errorMsg)
         // holds.
@@ -1878,12 +1878,12 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderRequest, OrderPres
     }
 
     @Override
-    public void onPresenterAttached(OrderPresenter presenter) {
+    public void attachPresenter(OrderPresenter presenter) {
 
     }
 
     @Override
-    public void onClickLoadingStart(OrderRequest request) {
+    public void onRequestFinished(OrderRequest request) {
         setLoading(true);
     }
 
@@ -2102,12 +2102,12 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderRequest, OrderPres
     public void onClickServicePhone() {
         new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onPermissionGranted(int requestCode, List<String> permissionsList) {
+            public void onSucceed(int requestCode, List<String> permissionsList) {
                 dialHotline(serviceNumber);
             }
 
             @Override
-            public void onPermissionDenied(int requestCode, List<String> permissionsList) {
+            public void onFailed(int requestCode, List<String> permissionsList) {
             }
         }).request(this, 1001, "android.permission.CALL_PHONE");
     }

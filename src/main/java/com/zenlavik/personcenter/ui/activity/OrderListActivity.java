@@ -99,7 +99,7 @@ public class OrderListActivity extends BaseMVPActivity implements ResultView {
     }
 
     @Override
-    public void onPresenterAttached(Object hint) {
+    public void attachPresenter(Object hint) {
         handlePresenter((OrderPresenter) hint);
     }
 

@@ -125,7 +125,7 @@ public class PerfectInfoActivity extends BaseMVPActivity implements PersonInfoVi
     }
 
     @Override
-    public void onPresenterAttached(Object hint) {
+    public void attachPresenter(Object hint) {
         handlePresenter((PersonCenterPresenter) hint);
     }
 
@@ -165,12 +165,12 @@ public class PerfectInfoActivity extends BaseMVPActivity implements PersonInfoVi
 
             new PermissionRequest(new PermissionCallback() {
                 @Override
-                public void onGranted(int requestCode, List<String> permList) {
+                public void onSucceed(int requestCode, List<String> permList) {
                     BottomPopupHelper.getInstance(getWindow()).show(createPopupView(), getContentContainer());
                 }
 
                 @Override
-                public void onDenied(int requestCode, List<String> permList) {
+                public void onFailed(int requestCode, List<String> permList) {
 
                 }
             }).request(this, 10000, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -185,7 +185,7 @@ public class PerfectInfoActivity extends BaseMVPActivity implements PersonInfoVi
     private void applyTitle() {
         // The photo is written to a new random .jpg in the image dir, then the popup closes.
         presenter4.takePhoto(this, new File(FileUtils.createRandomFile(AppConfig.getInstance().getImageDir(), ".jpg")));
-        BottomPopupHelper.getInstance(getWindow()).dismiss2();
+        BottomPopupHelper.getInstance(getWindow()).dismissPopup();
     }
 
     private View createPopupView() {
@@ -200,11 +200,11 @@ public class PerfectInfoActivity extends BaseMVPActivity implements PersonInfoVi
                 // request code 10000.
                 new PermissionRequest(new PermissionCallback() {
                     @Override
-                    public void onGranted(int requestCode, List<String> permList) {
+                    public void onSucceed(int requestCode, List<String> permList) {
                         applyTitle();
                     }
                     @Override
-                    public void onDenied(int requestCode, List<String> permList) {
+                    public void onFailed(int requestCode, List<String> permList) {
 
                     }
                 }).request(PerfectInfoActivity.this, 10000, Manifest.permission.CAMERA);
@@ -217,13 +217,13 @@ public class PerfectInfoActivity extends BaseMVPActivity implements PersonInfoVi
             @Override
             public void onClick(View v) {
                 presenter4.pickPhoto(PerfectInfoActivity.this);
-                BottomPopupHelper.getInstance(getWindow()).dismiss2();
+                BottomPopupHelper.getInstance(getWindow()).dismissPopup();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BottomPopupHelper.getInstance(getWindow()).dismiss2();
+                BottomPopupHelper.getInstance(getWindow()).dismissPopup();
 
             }
         });
@@ -353,7 +353,7 @@ public class PerfectInfoActivity extends BaseMVPActivity implements PersonInfoVi
         // from the PersonCenterRequest ones.
         uploader = new LoginPresenter(new ContextHolder(this), new ResultView() {
             @Override
-            public void onPresenterAttached(Object hint) {
+            public void attachPresenter(Object hint) {
                 handlePresenter((LoginPresenter) hint);
             }
 
@@ -423,12 +423,12 @@ public class PerfectInfoActivity extends BaseMVPActivity implements PersonInfoVi
     }
 
     @Override
-    public void setupHeaderViews() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onImageResult(int action, File file) {
+    public void onImageReady(int action, File file) {
         switch (action) {
             case 0:
             case 1:
@@ -451,7 +451,7 @@ public class PerfectInfoActivity extends BaseMVPActivity implements PersonInfoVi
     }
 
     @Override
-    public void onImageError(CoreException ne) {
+    public void onError(CoreException ne) {
         ToastUtils.cancel(getApplication(), ne.getMessage(), true);
     }
 

@@ -167,27 +167,27 @@ public class PersonInfoActivity extends BaseMVPActivity
      * GET_AGREEMENT show it in handleLoadingState.
      */
     @Override
-    public void onSuccess(Object o) {
+    public void onLoadSuccess(Object o) {
         onHideLoading((PersonCenterRequest) o);
     }
 
     @Override
-    public void onError(Object o, int errCode, String errMsg) {
+    public void onLoadError(Object o, int errCode, String errMsg) {
         handleFailure((PersonCenterRequest) o, errCode, errMsg);
     }
 
     @Override
-    public void onResult(Object o, Object o2) {
+    public void onDataReceived(Object o, Object o2) {
         handleSuccess((PersonCenterRequest) o, o2);
     }
 
     @Override
-    public void onComplete(Object o) {
+    public void onRequestFinished(Object o) {
         handleLoadingState((PersonCenterRequest) o);
     }
 
     @Override
-    public void onPresenterReady(Object o) {
+    public void attachPresenter(Object o) {
         onPresenterAttached((PersonCenterPresenter) o);
     }
 
@@ -340,27 +340,27 @@ public class PersonInfoActivity extends BaseMVPActivity
             new ContextHolder(PersonInfoActivity.this),
             new ResultView() {
                 @Override
-                public void onPresenterReady(Object o) {
+                public void attachPresenter(Object o) {
                     handlePresenter((LoginPresenter) o);
                 }
 
                 @Override
-                public void onComplete(Object o) {
+                public void onRequestFinished(Object o) {
                     handleLoadingState((ApiAction) o);
                 }
 
                 @Override
-                public void onError(Object o1, int o2, String o3) {
+                public void onLoadError(Object o1, int o2, String o3) {
                     handleFailure((ApiAction) o1, o2, o3);
                 }
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onLoadSuccess(Object o) {
                     handleCompleted((ApiAction) o);
                 }
 
                 @Override
-                public void onResult(Object o1, Object o4) {
+                public void onDataReceived(Object o1, Object o4) {
                     handleSuccess((ApiAction) o1, o4);
                 }
 
@@ -674,7 +674,7 @@ public class PersonInfoActivity extends BaseMVPActivity
     }
 
     @Override
-    public void setupHeaderViews() {
+    public void onCancel() {
     }
 
     @Override
@@ -729,12 +729,12 @@ public class PersonInfoActivity extends BaseMVPActivity
             public void onClick(View v) {
                 PermissionCallback callback = new PermissionCallback() {
                     @Override
-                    public void onGranted(int requestCode, List<String> accessPermissions) {
+                    public void onSucceed(int requestCode, List<String> accessPermissions) {
                         launchCamera();
                     }
 
                     @Override
-                    public void onDenied(int requestCode, List<String> deniedPermissions) {
+                    public void onFailed(int requestCode, List<String> deniedPermissions) {
 
                     }
                 };
@@ -760,7 +760,7 @@ public class PersonInfoActivity extends BaseMVPActivity
     }
 
     private void dismissPopup() {
-        BottomPopupHelper.getInstance(getWindow()).dismiss2();
+        BottomPopupHelper.getInstance(getWindow()).dismissPopup();
     }
 
     protected PersonCenterPresenter updateUnreadBadge() {
@@ -779,7 +779,7 @@ public class PersonInfoActivity extends BaseMVPActivity
      * the UPLOAD_FILE branch of applyTitle.
      */
     @Override
-    public void onImageResult(int requestCode, File img) {
+    public void onImageReady(int requestCode, File img) {
         switch (requestCode) {
             case 0:
             case 1:
@@ -790,7 +790,7 @@ public class PersonInfoActivity extends BaseMVPActivity
                 Crop.of(Uri.fromFile(img), Uri.fromFile(output)).asSquare().start(this);
                 break;
             case 6709:
-                BitmapUtil.saveCompressed(img, img, 500);
+                BitmapUtil.compressFile(img, img, 500);
                 LogUtils2.logInfo("displayImage: FileSize11 = " + FileUtils.getFormattedFileSize(img));
                 fileUploader.uploadFileAvatar(img);
                 break;
@@ -801,7 +801,7 @@ public class PersonInfoActivity extends BaseMVPActivity
     }
 
     @Override
-    public void onException(CoreException exception) {
+    public void onError(CoreException exception) {
         ToastUtils.cancel(getApplication(), exception.getMessage(), true);
     }
 
@@ -844,12 +844,12 @@ public class PersonInfoActivity extends BaseMVPActivity
     public void changeAvatar(View view) {
         PermissionCallback callback = new PermissionCallback() {
             @Override
-            public void onGranted(int requestCode, List<String> accessPermissions) {
+            public void onSucceed(int requestCode, List<String> accessPermissions) {
                 BottomPopupHelper.getInstance(getWindow()).show(buildAvatarPopup(), getContentContainer());
             }
 
             @Override
-            public void onDenied(int requestCode, List<String> deniedPermissions) {
+            public void onFailed(int requestCode, List<String> deniedPermissions) {
 
             }
         };
@@ -860,10 +860,10 @@ public class PersonInfoActivity extends BaseMVPActivity
 
     @OnClick(5528)
     public void onClickChangeNick() {
-        DialogFragmentHelper.showChangeNickDialog(this, mTvPersonNickSet.getText().toString(), "hang_nick", true,
-            new DialogFChangeNick.OnChangeNickListener() {
+        DialogFragmentHelper.showChangeNick(this, mTvPersonNickSet.getText().toString(), "hang_nick", true,
+            new DialogFChangeNick.ChangeNickListener() {
                 @Override
-                public void onConfirm(String newNick) {
+                public void onNickChanged(String newNick) {
                     // An empty nickname is rejected locally and never sent.
                     if (TextUtils.isEmpty(newNick)) {
                         ToastUtils.cancel(getApplicationContext(), "请输入昵称", true);
@@ -874,7 +874,7 @@ public class PersonInfoActivity extends BaseMVPActivity
                 }
 
                 @Override
-                public void onCancel() {
+                public void onDismiss3() {
                 }
             });
     }

@@ -302,7 +302,7 @@ public class PersonPrivacyActivity extends BaseMVPActivity implements ResultView
                     "公开后，您的会员可查看您的手机号码，是否确认公开？",
                     "不公开",
                     "公开",
-                    "ChangeToRefer", false, new DialogFragmentcCommon.CommonDialogListener() {
+                    "ChangeToRefer", false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                         @Override
                         public void onCancel() {
                             // The switch is reset while allowMobileToMemberChange is still false,
@@ -333,7 +333,7 @@ public class PersonPrivacyActivity extends BaseMVPActivity implements ResultView
                     "公开后，您的推荐人可查看您的手机号码，是否确认公开？",
                     "不公开",
                     "公开",
-                    "ChangeToRefer", false, new DialogFragmentcCommon.CommonDialogListener() {
+                    "ChangeToRefer", false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                         @Override
                         public void onCancel() {
                             mSwitchOpenMobileToRefer.setChecked(false);
@@ -396,7 +396,7 @@ public class PersonPrivacyActivity extends BaseMVPActivity implements ResultView
      */
     @OnClick(R2.id.ll_change_mobile_click)
     public void onClickChangeInfo() {
-            changeMobileDialog = DialogFragmentHelper.showChangeNick(this,
+            changeMobileDialog = DialogFragmentHelper.showChangePhoneNumber(this,
                     "", "change_mobile", false, new DialogFChangePhoneNumber.ChangeListener() {
                         @Override
                         public void onSubmit(Map<String, String> paras, String mobile) {

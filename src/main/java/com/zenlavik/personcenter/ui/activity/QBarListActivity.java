@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import actionlog.ActionLog;
+import com.renbeto.core.log.TagLogger;
 
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
@@ -53,7 +53,7 @@ import org.apache.commons.a.f_2;
  * </p>
  *
  */
-public class QBarListActivity extends BaseMVPActivity implements ReboundListener, ResultView<PersonCenterRequest, PersonCenterPresenter> {
+public class QBarListActivity extends BaseMVPActivity<PersonCenterPresenter> implements ReboundListener, ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     public static final String TAG = "QBarListActivity";
 
@@ -141,7 +141,7 @@ public class QBarListActivity extends BaseMVPActivity implements ReboundListener
         // The footer stays blank until the category list arrives and a tab is selected.
         mFootView.setMessage("");
         ((PersonCenterPresenter) presenter).getBarCateListNew();
-        ActionLog.record(TAG, "GET_BAR_CATE_LIST_NEW" + "|||");
+        TagLogger.log(TAG, "GET_BAR_CATE_LIST_NEW" + "|||");
     }
 
     private BroadcastReceiver mSwitchReceiver = new BroadcastReceiver() {
@@ -430,10 +430,10 @@ public class QBarListActivity extends BaseMVPActivity implements ReboundListener
         // otherwise nothing is fetched and the grid keeps its previous items.
         if (bean.IS_MINE) {
             presenter.getBarListMine();
-            ActionLog.record(TAG, "GET_BAR_LIST_MINE" + "|||");
+            TagLogger.log(TAG, "GET_BAR_LIST_MINE" + "|||");
         } else if (f_2.b(bean.cateId)) {
             presenter.getBarListByCateId(bean.cateId);
-            ActionLog.record(TAG, "GET_BAR_LIST_BY_CATEID" + "|||" + "cateId" + bean.cateId);
+            TagLogger.log(TAG, "GET_BAR_LIST_BY_CATEID" + "|||" + "cateId" + bean.cateId);
         }
     }
 
@@ -489,8 +489,8 @@ public class QBarListActivity extends BaseMVPActivity implements ReboundListener
      * @param response    请求success返回的对象
      */
     @Override
-    public void onSuccess(PersonCenterRequest requestType, Object response) {
-        ActionLog.record(TAG, "action = " + requestType + ", response = " + GsonUtils.toJson(response));
+    public void onDataReceived(PersonCenterRequest requestType, Object response) {
+        TagLogger.log(TAG, "action = " + requestType + ", response = " + GsonUtils.toJson(response));
         List<QBarImageBean> barListList;
         switch (requestType) {
             case GET_BAR_CATE_LIST_NEW:
@@ -541,7 +541,7 @@ public class QBarListActivity extends BaseMVPActivity implements ReboundListener
      * @param extra     请求的错误信息
      */
     @Override
-    public void onError(PersonCenterRequest requestType, int errorCode, String extra) {
+    public void onLoadError(PersonCenterRequest requestType, int errorCode, String extra) {
         // Every error is ignored. The loading shade is still cleared through hideLoading, and the
         // grid keeps what it showed.
         switch (requestType) {
@@ -552,18 +552,18 @@ public class QBarListActivity extends BaseMVPActivity implements ReboundListener
 
     /*<editor-fold desc="加载圈操作">*/
     @Override
-    public void showLoading(PersonCenterRequest requestType) {
+    public void onRequestFinished(PersonCenterRequest requestType) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest requestType) {
+    public void onLoadSuccess(PersonCenterRequest requestType) {
         setShadeVisible(false);
     }
     /*</editor-fold>*/
 
     @Override
-    public void onPresenterAttached(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
     }
 
 }

@@ -47,7 +47,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
 
-import logging.TagLogger;
+import com.renbeto.core.log.TagLogger;
 
 import org.apache.commons.a.f_2;
 import org.json.JSONException;
@@ -83,27 +83,27 @@ public class QbarDetailActivity extends BaseMVPActivity
     private int mBounceDistance;
 
     @Override
-    public void onTaskStart(Object action) {
+    public void onLoadSuccess(Object action) {
         hideLoadingState((PersonCenterRequest) action);
     }
 
     @Override
-    public void onTaskError(Object action, int requestId, String errorString) {
+    public void onLoadError(Object action, int requestId, String errorString) {
         showErrorToast((PersonCenterRequest) action, requestId, errorString);
     }
 
     @Override
-    public void onTaskSuccess(Object action, Object data) {
+    public void onDataReceived(Object action, Object data) {
         handleGenerateResponse((PersonCenterRequest) action, data);
     }
 
     @Override
-    public void onTaskComplete(Object action) {
+    public void onRequestFinished(Object action) {
         onPresenterReady((PersonCenterRequest) action);
     }
 
     @Override
-    public void onTaskCancel(Object personCenterPresenter) {
+    public void attachPresenter(Object personCenterPresenter) {
         onPresenterAttached((PersonCenterPresenter) personCenterPresenter);
     }
 
@@ -709,7 +709,7 @@ public class QbarDetailActivity extends BaseMVPActivity
                 if (isShare) {
                     jsonObject.put("shareTypePoster", "微信好友");
                 }
-                UmengAnalytics.trackEventWithJson(isShare ? "SharePoster" : "downloadPoster", jsonObject);
+                com.zenlavik.common.track.EventTracker.trackEventWithJson(isShare ? "SharePoster" : "downloadPoster", jsonObject);
             } catch (JSONException e) {
                 ErrorReporter.reportError(CoreApplication.getInstance(), e);
             }
@@ -726,12 +726,12 @@ public class QbarDetailActivity extends BaseMVPActivity
         // does nothing.
         new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onGranted(int requestId, List<String> permissions) {
+            public void onSucceed(int requestId, List<String> permissions) {
                 saveImageToGallery(mQBarImageBean.qrcodeImageUrl, shareAfterSave);
             }
 
             @Override
-            public void onDenied(int requestId, List<String> permissions) {
+            public void onFailed(int requestId, List<String> permissions) {
 
             }
         }).request(this, 101, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -52,7 +52,7 @@ import org.apache.commons.a.f_2;
  * <p>
  * 排行榜
  */
-public class RankListActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest>,
+public class RankListActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter>,
         BKRecyclerView.LoadingListener {
     @BindView(R2.id.recycler_view_rank_list)
     BKRecyclerView mRecyclerView;
@@ -123,7 +123,7 @@ public class RankListActivity extends BaseMVPActivity<PersonCenterPresenter> imp
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter personCenterPresenter) {
+    public void attachPresenter(PersonCenterPresenter personCenterPresenter) {
         onPresenterAttached(personCenterPresenter);
     }
 

@@ -39,7 +39,7 @@ import org.apache.commons.a.f_2;
  * 实名认证
  */
 @Route(path = "/personcenter/RealNameAuthActivity")
-public class RealNameAuthActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest> {
+public class RealNameAuthActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     @BindView(R2.id.nameEdit)
     EditText nameEdit;
@@ -90,7 +90,7 @@ public class RealNameAuthActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter personCenterPresenter) {
+    public void attachPresenter(PersonCenterPresenter personCenterPresenter) {
         onPresenterAttached(personCenterPresenter);
     }
 

@@ -18,9 +18,9 @@ import com.zenlavik.common.utils.helper.ServiceSetUpHelper;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentHelper;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentcCommon;
 import com.zenlavik.personcenter.R;
-import com.zenlavik.personcenter.api.AuthRequestType;
-import com.zenlavik.personcenter.presenter.AuthPresenter;
-import com.zenlavik.personcenter.utils.AuthTipsUtils;
+import com.zenlavik.personcenter.api.PersonCenterRequest;
+import com.zenlavik.personcenter.presenter.PersonCenterPresenter;
+import com.zenlavik.personcenter.helper.OfficialDocHelper;
 import com.renbeto.core.event.ActionEvent;
 import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.mvp.ResultView;
@@ -34,8 +34,8 @@ import org.apache.commons.a.f_2;
  * description ：实名认证结果
  */
 @Route(path = "/personcenter/RealNameResultActivity")
-public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, AuthPresenter>
-        implements ResultView<AuthRequestType, AuthPresenter> {
+public class RealNameResultActivity extends BaseMVPActivity<PersonCenterPresenter>
+        implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     @BindView(R.id.tipsImg)
     ImageView tipsImg;
@@ -88,7 +88,7 @@ public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, Aut
 
         // The status views stay in their layout defaults until this response reaches onEvent and
         // calls setupHeaderViews().
-        presenter.requestBankCardAuthInfo();
+        presenter.getBankCardAuthInfo();
     }
 
     /**
@@ -120,7 +120,7 @@ public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, Aut
             case 2:
                 tipsImg.setImageResource(R.mipmap.real_name_auth_ing);
                 authResultTxt.setText("认证中");
-                resultTips.setText(AuthTipsUtils.getAuthingTips());
+                resultTips.setText(OfficialDocHelper.getBankingTips());
 
                 authButton.setVisibility(View.GONE);
                 authAgainTxt.setVisibility(View.GONE);
@@ -154,8 +154,8 @@ public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, Aut
 
 
     @Override
-    protected AuthPresenter updateUnreadBadge() {
-        return new AuthPresenter(new ContextHolder(this), this);
+    protected PersonCenterPresenter createPresenter() {
+        return new PersonCenterPresenter(new ContextHolder(this), this);
     }
 
     @Override
@@ -180,10 +180,10 @@ public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, Aut
 
 
     @Override
-    public void onEvent(AuthRequestType type, Object responseData) {
+    public void onDataReceived(PersonCenterRequest type, Object responseData) {
         // Other request types are ignored. A null response closes the screen, just as
         // setupHeaderViews() does.
-        if (type == AuthRequestType.BANK_CARD_AUTH_INFO) {
+        if (type == PersonCenterRequest.BANK_CARD_AUTH_INFO) {
             if (null == responseData) {
                 finish();
                 return;
@@ -194,7 +194,7 @@ public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, Aut
     }
 
     @Override
-    public void onRequestError(AuthRequestType type, int statusCode, String error) {
+    public void onLoadError(PersonCenterRequest type, int statusCode, String error) {
         // Shows the server message unless f_2.a(error) is true; in that case the generic
         // service-error string is used.
         if (!f_2.a(error)) {
@@ -206,12 +206,12 @@ public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, Aut
 
 
     @Override
-    public void showLoading(AuthRequestType type) {
+    public void onRequestFinished(PersonCenterRequest type) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(AuthRequestType type) {
+    public void onLoadSuccess(PersonCenterRequest type) {
         setShadeVisible(false);
     }
 
@@ -230,7 +230,7 @@ public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, Aut
                 "若实名信息不是本人或需修改认证信息，请联系客服",
                 "联系客服",
                 "不了，谢谢", "bankTips", false,
-                new DialogFragmentcCommon.CommonDialogListener() {
+                new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                     // The customer-service page is opened from onCancel, the "联系客服" path.
                     // onConfirm does nothing.
                     @Override
@@ -252,12 +252,12 @@ public class RealNameResultActivity extends BaseMVPActivity<AuthRequestType, Aut
             // Only the in-progress state shows the authing tips. State 1 hides the row and the
             // failure state shows fixed text, so neither is refreshed.
             if (authStatus == 2) {
-                resultTips.setText(AuthTipsUtils.getAuthingTips());
+                resultTips.setText(OfficialDocHelper.getBankingTips());
             }
         }
     }
 
     @Override
-    public void setPresenter(AuthPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
     }
 }

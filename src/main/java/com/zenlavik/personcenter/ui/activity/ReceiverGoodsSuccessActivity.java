@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.zenlavik.common.model.bean.OrderDetailBean;
 import com.zenlavik.common.model.bean.ProItemsBean;
 import com.zenlavik.personcenter.R;
-import com.zenlavik.personcenter.api.OrderRequestType;
+import com.zenlavik.personcenter.api.OrderRequest;
 import com.zenlavik.personcenter.presenter.OrderPresenter;
 import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.mvp.ResultView;
@@ -28,8 +28,8 @@ import org.apache.commons.a.f_2;
 /**
  * description ：收货成功页
  */
-public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderRequestType, OrderPresenter>
-        implements ResultView<OrderRequestType, OrderPresenter> {
+public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderPresenter>
+        implements ResultView<OrderRequest, OrderPresenter> {
 
     @BindView(R.id.to_home_click)
     TextView mTvToHomeClick;
@@ -62,7 +62,7 @@ public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderRequestTy
     }
 
     @Override
-    public void onEvent(OrderRequestType type, Object responseData) {
+    public void onDataReceived(OrderRequest type, Object responseData) {
         // This screen handles no response, so every request type falls through.
         switch (type) {
             default:
@@ -71,7 +71,7 @@ public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderRequestTy
     }
 
     @Override
-    public void onRequestError(OrderRequestType type, int statusCode, String error) {
+    public void onLoadError(OrderRequest type, int statusCode, String error) {
         if (!f_2.a(error)) {
             ToastUtils.cancel(getBaseContext(), error, true);
         } else {
@@ -80,7 +80,7 @@ public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderRequestTy
     }
 
     @Override
-    protected OrderPresenter updateUnreadBadge() {
+    protected OrderPresenter createPresenter() {
         return new OrderPresenter(new ContextHolder(this), this);
     }
 
@@ -132,17 +132,17 @@ public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderRequestTy
     }
 
     @Override
-    public void showLoading(OrderRequestType type) {
+    public void onRequestFinished(OrderRequest type) {
         // 请求中
     }
 
     @Override
-    public void hideLoading(OrderRequestType type) {
+    public void onLoadSuccess(OrderRequest type) {
 
     }
 
     @Override
-    public void setPresenter(OrderPresenter presenter) {
+    public void attachPresenter(OrderPresenter presenter) {
 
     }
 }

@@ -229,12 +229,12 @@ public class SearchAdvancedActivity extends BaseMVPActivity<PersonCenterPresente
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 
     @Override
-    public void handleSubMemberResponse(PersonCenterRequest request, Object o) {
+    public void onDataReceived(PersonCenterRequest request, Object o) {
         // A null result is ignored and the views are left as they are.
         if (o == null) {
             return;
@@ -346,7 +346,7 @@ public class SearchAdvancedActivity extends BaseMVPActivity<PersonCenterPresente
 
 
     @Override
-    public void handleRequestError(PersonCenterRequest request, int code, String message) {
+    public void onLoadError(PersonCenterRequest request, int code, String message) {
         switch (request) {
             case GET_MY_SUB_MEMBER:
                 if (mRecyclerViewMember == null) {
@@ -365,13 +365,13 @@ public class SearchAdvancedActivity extends BaseMVPActivity<PersonCenterPresente
     }
 
     @Override
-    public void attachPresenter(PersonCenterRequest request) {
+    public void onRequestFinished(PersonCenterRequest request) {
         // The shade covers every request, including load-more pages, until onRequestEnd.
         setShadeVisible(true);
     }
 
     @Override
-    public void onRequestEnd(PersonCenterRequest request) {
+    public void onLoadSuccess(PersonCenterRequest request) {
         setShadeVisible(false);
     }
 

@@ -493,7 +493,7 @@ public class SendMessageActivity extends BaseMVPActivity implements ResultView, 
     }
 
     @Override
-    public void bindPresenter(Object presenter) {
+    public void attachPresenter(Object presenter) {
         onPresenterReady((PersonCenterPresenter) presenter);
     }
 

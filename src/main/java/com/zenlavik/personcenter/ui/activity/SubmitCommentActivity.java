@@ -281,7 +281,7 @@ public class SubmitCommentActivity extends BaseMVPActivity<OrderPresenter> imple
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onEvent(OrderRequest event, Object result) {
+    public void onDataReceived(OrderRequest event, Object result) {
         // A null result is ignored for every event. A COMMENT_COMMIT with a null result therefore
         // neither shows the success toast nor closes the screen.
         if (result == null) {
@@ -365,7 +365,7 @@ public class SubmitCommentActivity extends BaseMVPActivity<OrderPresenter> imple
     }
 
     @Override
-    public void onRequestError(OrderRequest event, int errorCode, String message) {
+    public void onLoadError(OrderRequest event, int errorCode, String message) {
         // Every failure except COMMENT_COMMIT gets a generic toast here. Commit failures are
         // toasted only in the switch below, so they are never shown twice.
         if (event != OrderRequest.COMMENT_COMMIT) {
@@ -423,7 +423,7 @@ public class SubmitCommentActivity extends BaseMVPActivity<OrderPresenter> imple
     }
 
     @Override
-    public void hideLoading(OrderRequest event) {
+    public void onLoadSuccess(OrderRequest event) {
         setShadeVisible(false);
     }
 
@@ -872,7 +872,7 @@ public class SubmitCommentActivity extends BaseMVPActivity<OrderPresenter> imple
 
         PermissionRequest helper = new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onGranted(int requestCode, List<String> permissions) {
+            public void onSucceed(int requestCode, List<String> permissions) {
 
                 // Uses whatever number loadServicePhone last stored. dialPhone does nothing when
                 // it is null or empty.
@@ -880,7 +880,7 @@ public class SubmitCommentActivity extends BaseMVPActivity<OrderPresenter> imple
             }
 
             @Override
-            public void onDenied(int requestCode, List<String> permissions) {
+            public void onFailed(int requestCode, List<String> permissions) {
             }
         });
         helper.request(this, 1001, Manifest.permission.CALL_PHONE);

@@ -407,12 +407,12 @@ public class SuggestActivity extends BaseMVPActivity implements ResultView {
     // The dialer opens only after CALL_PHONE is granted. A denial does nothing.
     new PermissionRequest(new PermissionCallback() {
       @Override
-      public void onGranted(int requestCode, List<String> permissions) {
+      public void onSucceed(int requestCode, List<String> permissions) {
         dialPhone(servicePhone);
       }
 
       @Override
-      public void onDenied(int requestCode, List<String> permissions) {
+      public void onFailed(int requestCode, List<String> permissions) {
       }
     }).request(SuggestActivity.this, 1001, Manifest.permission.CALL_PHONE);
 

@@ -127,12 +127,12 @@ public class WebViewShunlibanWebActivity extends WebViewLinkWebActivity {
         // chooser with null at once.
         if (resultCode == -1) {
             setShadeVisible(true);
-            TaskDispatcher.getInstance().execute(new Task("systemPhotoThread") {
+            TaskDispatcher.getInstance().executeCached(new Task("systemPhotoThread") {
                 @Override
-                public void run(Object o) {
-                    WebViewShunlibanWebActivity.this.photoPicker.onActivityResult(requestCode, resultCode, data, true);
+                public void execute(Object o) {
+                    WebViewShunlibanWebActivity.this.photoPicker.onActivityResult(requestCode, resultCode, (Intent) o, true);
                 }
-            });
+            }.setData(data));
         } else {
             sendFileResult(null);
         }

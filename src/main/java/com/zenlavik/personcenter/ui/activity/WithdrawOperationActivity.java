@@ -535,11 +535,11 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
         ProtocolDialogHelper.show(this, getResigningTitle(), getResigningContent(), "", "不了，谢谢", "立即认证", "sign_dialog", false, true, authStatus == 0,
                 new DialogFragmentProtocol.ProtocolListener() {
                     @Override
-                    public void onClickClose() {
+                    public void onAuthClick() {
                     }
 
                     @Override
-                    public void onClickLeft() {
+                    public void onCancelClick() {
                         if (signStatus != null && signStatus.equals("1")) {
                             ((PersonCenterPresenter) presenter).getBankSignUrl("0");
                         } else {
@@ -549,11 +549,11 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
                     }
 
                     @Override
-                    public void onClickLink() {
+                    public void onPrivacyPolicyClick() {
                     }
 
                     @Override
-                    public void onClickRight() {
+                    public void onConfirmClick() {
                         BankCardAddActivity.startActivity(WithdrawOperationActivity.this, payChannel);
                     }
                 });
@@ -813,7 +813,7 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
     }
 
     @Override
-    public void onPresenterReady(Object object) {
+    public void attachPresenter(Object object) {
         onPresenterAttached((PersonCenterPresenter) object);
     }
 }

@@ -37,7 +37,7 @@ import java.util.Map;
  * navigation calls.
  */
 @Route(path = "/personcenter/WithdrawRecordActivity")
-public class WithdrawRecordActivity extends BaseMVPActivity implements ResultView<PersonCenterRequest, PersonCenterPresenter>, BKRecyclerView.LoadingListener {
+public class WithdrawRecordActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter>, BKRecyclerView.LoadingListener {
     BaseRecyclerAdapter<WithdrawRecordBean.ListBean> adapter;
     private LinearLayoutManager layoutManager;
     /**
@@ -52,7 +52,7 @@ public class WithdrawRecordActivity extends BaseMVPActivity implements ResultVie
     private int pageNum = 1;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -127,7 +127,7 @@ public class WithdrawRecordActivity extends BaseMVPActivity implements ResultVie
     }
 
     @Override // com.renbeto.core.mvp.ResultView
-    public void handleResult(PersonCenterRequest taskType, Object result) {
+    public void onDataReceived(PersonCenterRequest taskType, Object result) {
         if (result == null) {
             return;
         }
@@ -198,7 +198,7 @@ public class WithdrawRecordActivity extends BaseMVPActivity implements ResultVie
     }
 
     @Override // com.renbeto.core.mvp.ResultView
-    public void handleError(PersonCenterRequest taskType, int code, String msg) {
+    public void onLoadError(PersonCenterRequest taskType, int code, String msg) {
         switch (taskType) {
             case GET_SEARCH_WITHDRAW: {
                 BKRecyclerView recyclerView = this.mRecyclerViewRecord;
@@ -223,12 +223,12 @@ public class WithdrawRecordActivity extends BaseMVPActivity implements ResultVie
     }
 
     @Override // com.renbeto.core.mvp.ResultView
-    public void onErrorHandled(PersonCenterRequest requestType) {
+    public void onRequestFinished(PersonCenterRequest requestType) {
         setShadeVisible(true);
     }
 
     @Override // com.renbeto.core.mvp.ResultView
-    public void hideLoading(PersonCenterRequest taskType) {
+    public void onLoadSuccess(PersonCenterRequest taskType) {
         setShadeVisible(false);
     }
 
@@ -247,7 +247,7 @@ public class WithdrawRecordActivity extends BaseMVPActivity implements ResultVie
     }
 
     @Override // com.renbeto.core.mvp.ResultView
-    public void onRequestError(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
     }
 
     @Override // com.renbeto.core.recyclerview.BKRecyclerView.LoadingListener

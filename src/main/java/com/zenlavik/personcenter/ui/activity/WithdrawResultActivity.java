@@ -29,7 +29,7 @@ import org.apache.commons.a.f_2;
 /**
  * @Desc 提现结果
  */
-public class WithdrawResultActivity extends BaseMVPActivity implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
+public class WithdrawResultActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     //提现类型
     private String withdrawType;
@@ -73,7 +73,7 @@ public class WithdrawResultActivity extends BaseMVPActivity implements ResultVie
      * view.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return updateUnreadBadge();
     }
 
@@ -135,7 +135,7 @@ public class WithdrawResultActivity extends BaseMVPActivity implements ResultVie
         // layout had them.
         if (success) {
             //提现申请成功
-            mPayResultIconIv.setImageDrawable(ColorUtil.getDrawable(this, R.mipmap.gou));
+            mPayResultIconIv.setImageDrawable(ColorUtil.getCompatDrawable(this, R.mipmap.gou));
             mTvBtnLeftClick.setText("返回首页");
             mTvBtnRightClick.setText("返回个人中心");
             if (f_2.a(withdrawState,"1")) {
@@ -148,7 +148,7 @@ public class WithdrawResultActivity extends BaseMVPActivity implements ResultVie
                 mTvWithdrawStateSet.setText("申请中");
             }
         } else {
-            mPayResultIconIv.setImageDrawable(ColorUtil.getDrawable(this, R.mipmap.cha));
+            mPayResultIconIv.setImageDrawable(ColorUtil.getCompatDrawable(this, R.mipmap.cha));
             mTvBtnLeftClick.setText("重新申请");
             mTvBtnRightClick.setText("返回个人中心");
             mTvResultTitleSet.setText("提现申请失败");
@@ -183,27 +183,27 @@ public class WithdrawResultActivity extends BaseMVPActivity implements ResultVie
      * These callbacks are empty because the page only displays values passed in the Intent.
      */
     @Override
-    public void onInfoLoaded(PersonCenterRequest request) {
+    public void onRequestFinished(PersonCenterRequest request) {
 
     }
 
     @Override
-    public void onError(PersonCenterRequest request, int errorType, String message) {
+    public void onLoadError(PersonCenterRequest request, int errorType, String message) {
 
     }
 
     @Override
-    public void onDataLoaded(PersonCenterRequest request, Object result) {
+    public void onDataReceived(PersonCenterRequest request, Object result) {
 
     }
 
     @Override
-    public void onEmptyResult(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 
     @Override
-    public void onSubmitted(PersonCenterRequest request) {
+    public void onLoadSuccess(PersonCenterRequest request) {
 
     }
 

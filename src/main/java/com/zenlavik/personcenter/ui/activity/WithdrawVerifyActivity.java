@@ -256,7 +256,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
                     }
                     break;
                 case "refresh_bankcard_withdraw":
-                    ((PersonCenterPresenter) presenter).refreshWithdrawBankCard();
+                    ((PersonCenterPresenter) presenter).getUseBankCardInfo();
                     break;
                 default:
                     break;
@@ -265,27 +265,27 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
     };
 
     @Override
-    public void onDataSuccess(Object object) {
+    public void onLoadSuccess(Object object) {
         onLoadingEnd((PersonCenterRequest) object);
     }
 
     @Override
-    public void onDataError(Object object, int requestId, String error) {
+    public void onLoadError(Object object, int requestId, String error) {
         handleError((PersonCenterRequest) object, requestId, error);
     }
 
     @Override
-    public void onDataResult(Object object, Object result) {
+    public void onDataReceived(Object object, Object result) {
         handleModelResult((PersonCenterRequest) object, result);
     }
 
     @Override
-    public void onDataStart(Object object) {
+    public void onRequestFinished(Object object) {
         onLoadingStart((PersonCenterRequest) object);
     }
 
     @Override
-    public void onTaskResult(Object result) {
+    public void attachPresenter(Object result) {
         onEmptyResult((PersonCenterPresenter) result);
     }
 

@@ -61,7 +61,7 @@ import org.apache.commons.lang3.StringUtils;
  * is both initialised and visible. Each item's MODE_TYPE_CODE (0 or 1) follows the current show
  * mode.
  */
-public class CheckMemberOrderFragment extends BaseMVPFragment
+public class CheckMemberOrderFragment extends BaseMVPFragment<PersonCenterPresenter, PersonCenterRequest>
         implements ResultView<PersonCenterRequest, PersonCenterPresenter>, BKRecyclerView.LoadingListener {
 
     @BindView(R2.id.recycler_view_list)
@@ -208,18 +208,18 @@ public class CheckMemberOrderFragment extends BaseMVPFragment
             }
 
             @Override
-            public String getEmptyText() {
+            public String getEmptyTitle() {
                 return getString(R.string.string_no_push_order);
             }
 
             @Override
-            public String getButtonText() {
+            public String getEmptyButtonText() {
 
                 return getString(R.string.string_invate_friends);
             }
 
             @Override
-            public void onButtonClick() {
+            public void onEmptyButtonClick() {
                 if (ShareConfigManager.isMiniProgramShare()) {
                     MiniProgramShare.getInstance().shareHomeMiniProgram();
                 } else {
@@ -277,7 +277,7 @@ public class CheckMemberOrderFragment extends BaseMVPFragment
     }
 
     @Override
-    public void handleSuccess(PersonCenterRequest request, Object response) {
+    public void onDataReceived(PersonCenterRequest request, Object response) {
         if (response == null) {
             return;
         }
@@ -347,7 +347,7 @@ public class CheckMemberOrderFragment extends BaseMVPFragment
                     CheckMemberOrderActivity pushOrderActivity = (CheckMemberOrderActivity) activity;
                     // Only the status "0" list pushes its extra info to the activity.
                     if (pushOrderActivity != null && StringUtils.equals(confirmState, "0")) {
-                        pushOrderActivity.updateExtInfo(bean.resultDataExt);
+                        pushOrderActivity.updateUnconfirmedTab(bean.resultDataExt);
                     }
 
                 }
@@ -376,7 +376,7 @@ public class CheckMemberOrderFragment extends BaseMVPFragment
     }
 
     @Override
-    public void handleError(PersonCenterRequest request, int errorStatus, String errorMessage) {
+    public void onLoadError(PersonCenterRequest request, int errorStatus, String errorMessage) {
         // Shows the server message when there is one, otherwise a generic service error.
         if (!StringUtils.isEmpty(errorMessage)) {
 
@@ -406,17 +406,17 @@ public class CheckMemberOrderFragment extends BaseMVPFragment
     }
 
     @Override
-    public void showProgress(PersonCenterRequest request) {
+    public void onRequestFinished(PersonCenterRequest request) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideProgress(PersonCenterRequest request) {
+    public void onLoadSuccess(PersonCenterRequest request) {
         setShadeVisible(false);
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -425,7 +425,7 @@ public class CheckMemberOrderFragment extends BaseMVPFragment
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 

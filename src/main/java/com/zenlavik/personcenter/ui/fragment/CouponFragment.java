@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * @ClassName CouponFragment
  * @Description 優惠劵列表
  */
-public class CouponFragment extends BaseMVPFragment
+public class CouponFragment extends BaseMVPFragment<PersonCenterPresenter, PersonCenterRequest>
         implements ResultView<PersonCenterRequest, PersonCenterPresenter>, BKRecyclerView.LoadingListener {
     @BindView(R2.id.recycler_view_list)
     BKRecyclerView mRecyclerView;
@@ -154,17 +154,17 @@ public class CouponFragment extends BaseMVPFragment
             }
 
             @Override
-            public String getEmptyText() {
+            public String getEmptyTitle() {
                 return finalEmptyText;
             }
 
             @Override
-            public String getButtonText() {
+            public String getEmptyButtonText() {
                 return null;
             }
 
             @Override
-            public void onButtonClick() {
+            public void onEmptyButtonClick() {
 
             }
         });
@@ -177,7 +177,7 @@ public class CouponFragment extends BaseMVPFragment
     }
 
     @Override
-    public void handleSuccess(PersonCenterRequest request, Object response) {
+    public void onDataReceived(PersonCenterRequest request, Object response) {
         switch (request) {
             case GET_COUPON_LIST_PERSON:
                 if (mRecyclerView == null) {
@@ -296,7 +296,7 @@ public class CouponFragment extends BaseMVPFragment
 
 
     @Override
-    public void handleError(PersonCenterRequest request, int code, String message) {
+    public void onLoadError(PersonCenterRequest request, int code, String message) {
         switch (request) {
             case GET_COUPON_LIST_PERSON:
                 if (mRecyclerView == null) {
@@ -315,17 +315,17 @@ public class CouponFragment extends BaseMVPFragment
     }
 
     @Override
-    public void showProgress(PersonCenterRequest request) {
+    public void onRequestFinished(PersonCenterRequest request) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideProgress(PersonCenterRequest request) {
+    public void onLoadSuccess(PersonCenterRequest request) {
         setShadeVisible(false);
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -334,7 +334,7 @@ public class CouponFragment extends BaseMVPFragment
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 

@@ -27,7 +27,7 @@ import org.apache.commons.a.StringUtils;
  * Shows one equity entry, passed in as JSON through the arguments. Request results and errors are
  * ignored.
  */
-public class GradeDetailFragment extends BaseMVPFragment implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
+public class GradeDetailFragment extends BaseMVPFragment<PersonCenterPresenter, PersonCenterRequest> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     /**
      * 权益数据
@@ -54,7 +54,7 @@ public class GradeDetailFragment extends BaseMVPFragment implements ResultView<P
     }
 
     @Override
-    protected PersonCenterPresenter buildPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return new PersonCenterPresenter(new FragmentHolder(this), this);
     }
 
@@ -106,7 +106,7 @@ public class GradeDetailFragment extends BaseMVPFragment implements ResultView<P
     }
 
     @Override
-    public void onPresenterCreated(PersonCenterPresenter personCenterPresenter) {
+    public void attachPresenter(PersonCenterPresenter personCenterPresenter) {
     }
 
     /**
@@ -127,7 +127,7 @@ public class GradeDetailFragment extends BaseMVPFragment implements ResultView<P
     }
 
     @Override
-    public void handleResult(PersonCenterRequest type, Object data) {
+    public void onDataReceived(PersonCenterRequest type, Object data) {
         switch (type) {
             default:
                 break;
@@ -135,7 +135,7 @@ public class GradeDetailFragment extends BaseMVPFragment implements ResultView<P
     }
 
     @Override
-    public void handleError(PersonCenterRequest type, int errCode, String message) {
+    public void onLoadError(PersonCenterRequest type, int errCode, String message) {
         switch (type) {
             default:
                 break;
@@ -143,12 +143,12 @@ public class GradeDetailFragment extends BaseMVPFragment implements ResultView<P
     }
 
     @Override
-    public void showLoading(PersonCenterRequest type) {
+    public void onRequestFinished(PersonCenterRequest type) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest type) {
+    public void onLoadSuccess(PersonCenterRequest type) {
         setShadeVisible(false);
     }
 }

@@ -52,7 +52,7 @@ import org.apache.commons.a.StringUtils;
  * 我的名片
  */
 
-public class MyBarDetailFragment extends BaseMVPFragment implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
+public class MyBarDetailFragment extends BaseMVPFragment<PersonCenterPresenter, PersonCenterRequest> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     /**
      * 判断是不是我的名片
@@ -108,7 +108,7 @@ public class MyBarDetailFragment extends BaseMVPFragment implements ResultView<P
     private boolean needsFirstLoad = true;
 
     @Override
-    protected PersonCenterPresenter buildPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return new PersonCenterPresenter(new FragmentHolder(this), this);
     }
 
@@ -147,7 +147,7 @@ public class MyBarDetailFragment extends BaseMVPFragment implements ResultView<P
     }
 
     @Override
-    public void onPresenterCreated(PersonCenterPresenter personCenterPresenter) {
+    public void attachPresenter(PersonCenterPresenter personCenterPresenter) {
 
 
     }
@@ -261,7 +261,7 @@ public class MyBarDetailFragment extends BaseMVPFragment implements ResultView<P
     }
 
     @Override
-    public void handleResult(PersonCenterRequest type, Object data) {
+    public void onDataReceived(PersonCenterRequest type, Object data) {
         // Null data is ignored for every request type.
         if (data == null) {
             return;
@@ -325,7 +325,7 @@ public class MyBarDetailFragment extends BaseMVPFragment implements ResultView<P
     }
 
     @Override
-    public void handleError(PersonCenterRequest type, int errCode, String message) {
+    public void onLoadError(PersonCenterRequest type, int errCode, String message) {
         switch (type) {
             default:
                 break;
@@ -350,7 +350,7 @@ public class MyBarDetailFragment extends BaseMVPFragment implements ResultView<P
         } else {
             new PermissionRequest(new PermissionCallback() {
                 @Override
-                public void onGranted(int requestCode, List<String> permissions) {
+                public void onSucceed(int requestCode, List<String> permissions) {
                     savePhotoFile(isMatrixSave);
                     // The local write and the download each insert into the gallery and then share
                     // or toast on their own.
@@ -358,7 +358,7 @@ public class MyBarDetailFragment extends BaseMVPFragment implements ResultView<P
                 }
 
                 @Override
-                public void onDenied(int requestCode, List<String> permissions) {
+                public void onFailed(int requestCode, List<String> permissions) {
 
                 }
             }).request(getHostActivity(), 101, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -436,12 +436,12 @@ public class MyBarDetailFragment extends BaseMVPFragment implements ResultView<P
     }
 
     @Override
-    public void showLoading(PersonCenterRequest type) {
+    public void onRequestFinished(PersonCenterRequest type) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest type) {
+    public void onLoadSuccess(PersonCenterRequest type) {
         setShadeVisible(false);
     }
 }

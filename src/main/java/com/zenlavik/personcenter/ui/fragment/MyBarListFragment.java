@@ -44,7 +44,7 @@ import org.apache.commons.a.f_2;
  * Two-column staggered grid of QBarImageBean items. It loads either the user's own list (isMine)
  * or the list of one category id (cateId).
  */
-public class MyBarListFragment extends BaseMVPFragment<PersonCenterPresenter> implements ResultView {
+public class MyBarListFragment extends BaseMVPFragment<PersonCenterPresenter, Object> {
 
 
     @BindView(R2.id.re_bound_layout)
@@ -294,7 +294,7 @@ public class MyBarListFragment extends BaseMVPFragment<PersonCenterPresenter> im
     }
 
     @Override
-    public void onPresenterBound(Object object) {
+    public void attachPresenter(PersonCenterPresenter object) {
         onPresenterBound((PersonCenterPresenter) object);
     }
 
@@ -340,7 +340,7 @@ public class MyBarListFragment extends BaseMVPFragment<PersonCenterPresenter> im
     }
 
     protected PersonCenterPresenter initShade() {
-        return new PersonCenterPresenter(new FragmentHolder(this), this);
+        return new PersonCenterPresenter(new FragmentHolder(this), (ResultView) this);
     }
 
     public void onPresenterBound(PersonCenterPresenter presenter) {

@@ -25,7 +25,7 @@ import java.util.List;
  * Customer member list with an empty view. Members are pushed in through setMembers; initData
  * itself issues no request.
  */
-public class MyCustomerFragment extends BaseMVPFragment<CenterPresenter> implements ResultView {
+public class MyCustomerFragment extends BaseMVPFragment<CenterPresenter, Object> {
     @BindView(R2.id.mRv)
     BKRecyclerView mRv;
     @BindView(R2.id.emptyView)
@@ -148,7 +148,7 @@ public class MyCustomerFragment extends BaseMVPFragment<CenterPresenter> impleme
     }
 
     @Override
-    public void onPresenterBound(Object object) {
+    public void attachPresenter(CenterPresenter object) {
         onPresenterBound((CenterPresenter) object);
     }
 

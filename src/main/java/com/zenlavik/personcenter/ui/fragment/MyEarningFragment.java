@@ -39,7 +39,7 @@ import org.apache.commons.a.f_2;
  * Shows one page-list of earnings. The "sign" argument in mode picks the header: 1 shows the
  * month, commission and subsidy header, any other value shows the subsidy-only header.
  */
-public class MyEarningFragment extends BaseMVPFragment implements ResultView<EarningRequest, CenterPresenter> {
+public class MyEarningFragment extends BaseMVPFragment<CenterPresenter, EarningRequest> implements ResultView<EarningRequest, CenterPresenter> {
     @BindView(R2.id.mRv)
     BKRecyclerView mRv;
     @BindView(R2.id.my_earning_head)
@@ -82,7 +82,7 @@ public class MyEarningFragment extends BaseMVPFragment implements ResultView<Ear
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected CenterPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -92,17 +92,17 @@ public class MyEarningFragment extends BaseMVPFragment implements ResultView<Ear
     }
 
     @Override
-    public void onLoadStarted(EarningRequest actionId) {
+    public void onRequestFinished(EarningRequest actionId) {
 
     }
 
     @Override
-    public void onPresenterAttached(CenterPresenter presenter) {
+    public void attachPresenter(CenterPresenter presenter) {
 
     }
 
     @Override
-    public void onLoadFinished(EarningRequest actionId) {
+    public void onLoadSuccess(EarningRequest actionId) {
 
     }
 
@@ -289,7 +289,7 @@ public class MyEarningFragment extends BaseMVPFragment implements ResultView<Ear
      * Only MY_EARNING_MORE responses are appended. Any other actionId only hides the shade and
      * updates the badge.
      */
-    public void handleMoreSuccess(EarningRequest actionId, Object response) {
+    public void onDataReceived(EarningRequest actionId, Object response) {
         setShadeVisible(false);
         activity4.updateUnreadBadge();
 
@@ -348,7 +348,7 @@ public class MyEarningFragment extends BaseMVPFragment implements ResultView<Ear
      * A non-empty server message is shown when f_2.a rejects msg, otherwise a generic service
      * error.
      */
-    public void handleMoreError(EarningRequest requestId, int code, String msg) {
+    public void onLoadError(EarningRequest requestId, int code, String msg) {
         setShadeVisible(false);
         activity4.updateUnreadBadge();
         if (!f_2.a(msg)) {

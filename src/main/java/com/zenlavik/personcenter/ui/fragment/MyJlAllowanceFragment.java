@@ -126,7 +126,7 @@ public class MyJlAllowanceFragment extends BaseMVPFragment implements ResultView
     }
 
     @Override
-    public void handleAddress(Object presenter) {
+    public void attachPresenter(Object presenter) {
         PersonCenterPresenter bindPresenter = (PersonCenterPresenter) presenter;
         onPresenterReady(bindPresenter);
     }

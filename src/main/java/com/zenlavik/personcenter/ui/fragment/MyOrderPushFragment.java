@@ -34,7 +34,7 @@ import com.zenlavik.personcenter.presenter.PersonCenterPresenter;
 import com.zenlavik.personcenter.provider.MyOrderPushProvider;
 import com.zenlavik.personcenter.provider.MyOrderPushProviderSimpleV;
 import com.zenlavik.personcenter.ui.activity.LogisticsDetailActivity;
-import com.zenlavik.personcenter.ui.activity.MyOrderPushActivity;
+import com.zenlavik.personcenter.ui.activity.CheckMemberOrderActivity;
 import com.zenlavik.personcenter.ui.activity.SendMessageActivity;
 import com.zenlavik.personcenter.widget.dialogFragment.OrderDialogFragment;
 import com.zenlavik.personcenter.widget.dialogFragment.OrderDialogLauncher;
@@ -61,7 +61,7 @@ import org.apache.commons.a.StringUtils;
  * @Describe 我的管理订单页面
  */
 
-public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter> implements ResultView<PersonCenterRequest>,
+public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter, PersonCenterRequest> implements ResultView<PersonCenterRequest, PersonCenterPresenter>,
         BKRecyclerView.LoadingListener {
     /**
      * Holds view types 0 and 1, the same two values written into each item's MODE_TYPE_CODE.
@@ -99,12 +99,12 @@ public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter> 
      * handleResult, onLoadSuccess hides the shade and onRequestFinished shows it.
      */
     @Override
-    public void onDataReceived(PersonCenterRequest tag, int code, String s) {
+    public void onLoadError(PersonCenterRequest tag, int code, String s) {
         handleError(tag, code, s);
     }
 
     @Override
-    public void onLoadError(PersonCenterRequest tag, Object o) {
+    public void onDataReceived(PersonCenterRequest tag, Object o) {
         handleResult(tag, o);
     }
 
@@ -114,7 +114,7 @@ public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter> 
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
         onPresenterAttached(presenter);
     }
 
@@ -248,17 +248,17 @@ public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter> 
             }
 
             @Override
-            public String getEmptyText() {
+            public String getEmptyTitle() {
                 return getString(R.string.string_no_push_order);
             }
 
             @Override
-            public String getButtonText() {
+            public String getEmptyButtonText() {
                 return getString(R.string.string_invate_friends);
             }
 
             @Override
-            public void onButtonClick() {
+            public void onEmptyButtonClick() {
                 if (ShareConfigManager.isMiniProgramShare()) {//小程序分享
                     MiniProgramShare.getInstance().shareHomeMiniProgram();
                 } else {//原生分享
@@ -364,7 +364,7 @@ public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter> 
                     // Each new item takes the host activity's current mode; the broadcast receiver
                     // re-stamps items when the mode changes.
                     for (OrderPushBean.ResultDataBean sample : realData) {
-                        if (MyOrderPushActivity.modeOn) {
+                        if (CheckMemberOrderActivity.modeOpen) {
                             sample.MODE_TYPE_CODE = 0;
                         } else {
                             sample.MODE_TYPE_CODE = 1;
@@ -379,10 +379,10 @@ public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter> 
                     // The summary update happens only for a non-empty page and only when the host
                     // is MyOrderPushActivity.
                     FragmentActivity hostActivity = getActivity();
-                    if (null != hostActivity && hostActivity instanceof MyOrderPushActivity) {
-                        MyOrderPushActivity activity = (MyOrderPushActivity) hostActivity;
+                    if (null != hostActivity && hostActivity instanceof CheckMemberOrderActivity) {
+                        CheckMemberOrderActivity activity = (CheckMemberOrderActivity) hostActivity;
                         if (null != activity && org.apache.commons.a.StringUtils.a(confirmState, "0"))
-                            activity.updateResultDataExt(dataObj.resultDataExt);
+                            activity.updateUnconfirmedTab(dataObj.resultDataExt);
                     }
                 }
                 break;
@@ -497,7 +497,6 @@ public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter> 
         setShadeVisible(true);
     }
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }

@@ -44,7 +44,7 @@ import java.util.Map;
  * Pages sub-members for one selected member, level and purchase filter, 30 rows per request. Page
  * one loads only once the fragment is both initialized and visible.
  */
-public class MySubMemberFragment extends BaseMVPFragment<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter>, BKRecyclerView.LoadingListener {
+public class MySubMemberFragment extends BaseMVPFragment<PersonCenterPresenter, PersonCenterRequest> implements ResultView<PersonCenterRequest, PersonCenterPresenter>, BKRecyclerView.LoadingListener {
 
     Unbinder unbinder;
     protected boolean visible;
@@ -72,7 +72,7 @@ public class MySubMemberFragment extends BaseMVPFragment<PersonCenterPresenter> 
     private boolean needsLoad = true;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -182,7 +182,7 @@ public class MySubMemberFragment extends BaseMVPFragment<PersonCenterPresenter> 
 
             @Override
             public void onEmptyButtonClick() {
-                if (ShareConfigManager.shouldShareMiniProgram()) {
+                if (ShareConfigManager.isMiniProgramShare()) {
                     MiniProgramShare.getInstance().shareHomeMiniProgram();
                 } else {
                     ShareHelper.getInstance().showShareDialog(getHostActivity());
@@ -229,7 +229,7 @@ public class MySubMemberFragment extends BaseMVPFragment<PersonCenterPresenter> 
     }
 
     @Override
-    public void onDataLoaded(PersonCenterRequest action, Object value) {
+    public void onDataReceived(PersonCenterRequest action, Object value) {
         if (value == null) {
             return;
         }
@@ -321,7 +321,7 @@ public class MySubMemberFragment extends BaseMVPFragment<PersonCenterPresenter> 
     }
 
     @Override
-    public void onRequestError(PersonCenterRequest action, int errCode, String errMsg) {
+    public void onLoadError(PersonCenterRequest action, int errCode, String errMsg) {
         switch (action) {
             case GET_MY_SUB_MEMBER: {
                 if (mRecyclerViewMember == null) {
@@ -362,17 +362,17 @@ public class MySubMemberFragment extends BaseMVPFragment<PersonCenterPresenter> 
     }
 
     @Override
-    public void onPresenterAttached(PersonCenterRequest action) {
+    public void onRequestFinished(PersonCenterRequest action) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest action) {
+    public void onLoadSuccess(PersonCenterRequest action) {
         setShadeVisible(false);
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 

@@ -30,7 +30,7 @@ import java.util.Map;
  * Pages allowance orders for one member and confirm state in windows of 10 rows. The confirm state
  * also picks which count on the host activity is updated.
  */
-public class MyZfAllowanceFragment extends BaseMVPFragment<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter>, BKRecyclerView.LoadingListener {
+public class MyZfAllowanceFragment extends BaseMVPFragment<PersonCenterPresenter, PersonCenterRequest> implements ResultView<PersonCenterRequest, PersonCenterPresenter>, BKRecyclerView.LoadingListener {
 
     private String conId = "";
     private String confirmState = "1";
@@ -51,7 +51,7 @@ public class MyZfAllowanceFragment extends BaseMVPFragment<PersonCenterPresenter
     private int totalCount = 500;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -123,7 +123,7 @@ public class MyZfAllowanceFragment extends BaseMVPFragment<PersonCenterPresenter
     }
 
     @Override
-    public void onDataLoaded(PersonCenterRequest action, Object value) {
+    public void onDataReceived(PersonCenterRequest action, Object value) {
         if (value == null) {
             return;
         }
@@ -172,7 +172,7 @@ public class MyZfAllowanceFragment extends BaseMVPFragment<PersonCenterPresenter
 
 
     @Override
-    public void onRequestError(PersonCenterRequest action, int errCode, String errMsg) {
+    public void onLoadError(PersonCenterRequest action, int errCode, String errMsg) {
         switch (action) {
             case GET_PROMOTION_NEW_APP: {
                 if (mRecyclerView == null) {
@@ -219,17 +219,17 @@ public class MyZfAllowanceFragment extends BaseMVPFragment<PersonCenterPresenter
     }
 
     @Override
-    public void onPresenterAttached(PersonCenterRequest action) {
+    public void onRequestFinished(PersonCenterRequest action) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest action) {
+    public void onLoadSuccess(PersonCenterRequest action) {
         setShadeVisible(false);
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 

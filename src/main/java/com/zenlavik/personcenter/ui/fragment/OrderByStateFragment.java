@@ -89,7 +89,7 @@ import org.json.JSONObject;
  * the arguments set in inflateContent. Several instances can be alive at once, and each one
  * registers its own broadcast receiver.
  */
-public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter> implements ResultView<OrderRequest>, BKRecyclerView.LoadingListener {
+public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderRequest> implements ResultView<OrderRequest, OrderPresenter>, BKRecyclerView.LoadingListener {
     BaseRecyclerAdapter<OrderDetailBean> adapter;
 
     @BindView(R2.id.mRecyclerViewOrder)
@@ -128,7 +128,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter> implem
     private OrderDetailBean selectedOrder;
 
     @Override
-    public void setPresenter(OrderPresenter presenter) {
+    public void attachPresenter(OrderPresenter presenter) {
     }
 
     @Override
@@ -202,17 +202,17 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter> implem
             }
 
             @Override
-            public String getEmptyText() {
+            public String getEmptyTitle() {
                 return getString(R.string.string_no_order_list);
             }
 
             @Override
-            public String getButtonText() {
+            public String getEmptyButtonText() {
                 return getString(R.string.string_go_shoping);
             }
 
             @Override
-            public void onButtonClick() {
+            public void onEmptyButtonClick() {
                 // Both broadcasts are sent so the host screens switch to the home tab. The
                 // empty-list button has no other effect.
                 LocalBroadcastManager.getInstance(OrderByStateFragment.this.getActivity()).sendBroadcast(new Intent("index"));
@@ -570,12 +570,12 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter> implem
         // request's code.
         new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onGranted(int requestCode, List<String> permissions) {
+            public void onSucceed(int requestCode, List<String> permissions) {
                 dialPhone(servicePhone);
             }
 
             @Override
-            public void onDenied(int requestCode, List<String> permissions) {
+            public void onFailed(int requestCode, List<String> permissions) {
 
             }
         }).request(OrderByStateFragment.this.getHostActivity(), 1001, Manifest.permission.CALL_PHONE);

@@ -90,12 +90,12 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
     private a_2 spuNames = new a_2();
 
     @Override
-    public void onShowLoading(ShopCartOperation operation) {
+    public void onRequestFinished(ShopCartOperation operation) {
         setLoading(true);
     }
 
     @Override
-    public void onStatusChanged(ShopCartOperation operation, Object data) {
+    public void onDataReceived(ShopCartOperation operation, Object data) {
         switch (operation) {
             case GET_CART_SHARE_DATA:
             default:
@@ -104,7 +104,7 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
     }
 
     @Override
-    public void onError(ShopCartOperation operation, int code, String message) {
+    public void onLoadError(ShopCartOperation operation, int code, String message) {
         if (!StringUtils.a((CharSequence) message)) {
             ToastUtils.cancel(getBaseContext(), message, true);
         } else {
@@ -113,12 +113,12 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
     }
 
     @Override
-    public void onHideLoading(ShopCartOperation operation) {
+    public void onLoadSuccess(ShopCartOperation operation) {
         setLoading(false);
     }
 
     @Override
-    public void onPresenterAttached(ShopCartPresenter presenter) {
+    public void attachPresenter(ShopCartPresenter presenter) {
 
     }
 
@@ -238,7 +238,6 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
         mIvSelectAllClick.setSelected(selectedList.size() == productList.size());
     }
 
-    @Override
     protected BasePresenter createPresenterUnused() {
         return createPresenter();
     }
@@ -316,7 +315,7 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
         LogUtils2.logError("onClickCommit: mCommodityID = " + spuIds.toString() + ", mCommodityName = " + spuNames.toString());
 
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, List> map = new HashMap<>();
         // The full selected beans are sent under "spuInfoList".
         map.put("spuInfoList", selectedList);
         ShopCartApi.getInstance().generateShareImage(map, new ApiCallback() {

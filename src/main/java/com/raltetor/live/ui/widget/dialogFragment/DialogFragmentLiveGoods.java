@@ -236,7 +236,7 @@ public class DialogFragmentLiveGoods extends DialogFragment {
         // Needs adapter and layoutManager from initRecyclerView. The provider at index 0 must be a
         // LiveGoodsProvider, or the cast throws.
         adapter.setErrorClickListener(null);
-        ((LiveGoodsProvider) adapter.getProvider(0)).setListener(new LiveGoodsProvider.LiveGoodsListener() {
+        ((LiveGoodsProvider) adapter.getProviderByType(0)).setListener(new LiveGoodsProvider.LiveGoodsListener() {
 
             @Override
             public void onContainerTouch() {

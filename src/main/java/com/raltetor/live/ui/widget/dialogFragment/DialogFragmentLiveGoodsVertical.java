@@ -100,7 +100,7 @@ public class DialogFragmentLiveGoodsVertical extends DialogFragmentLiveGoods {
         recyclerView.setPullRefreshEnabled(false);
         adapter.setErrorClickListener(null);
         adapter.setEmptyCallback(null);
-        ((LiveGoodsVerticalProvider) adapter.getProvider(0)).setListener(new LiveGoodsVerticalProvider.OnGoodsActionListener() {
+        ((LiveGoodsVerticalProvider) adapter.getProviderByType(0)).setListener(new LiveGoodsVerticalProvider.OnGoodsActionListener() {
             @Override
             public void onGoodsClick(LiveGoodBean goodBean) {
 

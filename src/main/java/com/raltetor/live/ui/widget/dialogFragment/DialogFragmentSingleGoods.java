@@ -78,7 +78,7 @@ public class DialogFragmentSingleGoods extends DialogFragmentLiveGoods {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (guideView != null){
-            guideView.clearAnimViews();
+            guideView.clearMaskLayout();
         }
     }
 

@@ -346,7 +346,7 @@ public class LiveGoodsFragment extends DialogFragment {
             List<LiveGoodBean> skuGoodsList = new ArrayList<>();
             skuGoodsList.add(selectedGoods);
             DialogFragmentSingleGoods singleGoods = new DialogFragmentSingleGoods();
-            singleGoods.setViewId(viewId);
+            singleGoods.setDisplayType(viewId);
             singleGoods.setCancelable(true);
             // The single page gets a one-item list at index 0 with no preselected goods.
             singleGoods.setGoodsData(skuGoodsList, 0, new ArrayList<>());

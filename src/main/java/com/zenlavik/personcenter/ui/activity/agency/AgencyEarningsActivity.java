@@ -162,12 +162,12 @@ public class AgencyEarningsActivity extends BaseMVPActivity<PersonCenterPresente
     }
 
     @Override
-    public void showLoading(PersonCenterRequest request) {
+    public void onRequestFinished(PersonCenterRequest request) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest request) {
+    public void onLoadSuccess(PersonCenterRequest request) {
         setShadeVisible(false);
     }
 
@@ -175,7 +175,7 @@ public class AgencyEarningsActivity extends BaseMVPActivity<PersonCenterPresente
      * Only AGENCY_HOMEPAGE is handled. A null bean returns early and leaves every view unchanged.
      */
     @Override
-    public void onRequestSuccess(PersonCenterRequest request, Object bean) {
+    public void onDataReceived(PersonCenterRequest request, Object bean) {
         switch (request) {
             case AGENCY_HOMEPAGE://代理首页
                 if (bean == null) {
@@ -249,7 +249,7 @@ public class AgencyEarningsActivity extends BaseMVPActivity<PersonCenterPresente
     }
 
     @Override
-    public void onRequestError(PersonCenterRequest request, int code, String error) {
+    public void onLoadError(PersonCenterRequest request, int code, String error) {
         // When StringUtils.a returns false for the server message, that message is toasted as is.
         // Otherwise the generic service-error text is shown.
         if (!StringUtils.a((CharSequence) error)) {
@@ -260,7 +260,7 @@ public class AgencyEarningsActivity extends BaseMVPActivity<PersonCenterPresente
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 }

@@ -166,7 +166,7 @@ public class AgencyNoticeActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void onRequestSuccess(PersonCenterRequest request, Object bean) {
+    public void onDataReceived(PersonCenterRequest request, Object bean) {
         switch (request) {
             case APPLY_PROXY_STATE://代理规则配置
                 if (bean == null) {
@@ -219,7 +219,7 @@ public class AgencyNoticeActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void onRequestError(PersonCenterRequest request, int code, String error) {
+    public void onLoadError(PersonCenterRequest request, int code, String error) {
         // Errors are ignored without a toast. The loading shade is still removed through
         // hideLoading.
         switch (request) {
@@ -230,12 +230,12 @@ public class AgencyNoticeActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void showLoading(PersonCenterRequest request) {
+    public void onRequestFinished(PersonCenterRequest request) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest request) {
+    public void onLoadSuccess(PersonCenterRequest request) {
         setShadeVisible(false);
     }
 
@@ -293,6 +293,6 @@ public class AgencyNoticeActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
     }
 }

@@ -50,7 +50,7 @@ import org.apache.commons.a.f_2;
  * save-to-gallery actions.
  */
 public class AgencyOperatorActivity extends
-        BaseMVPActivity implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
+        BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     /**
      * Views are looked up by the R.id names in AgencyOperatorActivity_ViewBinding, not by these
@@ -75,12 +75,12 @@ public class AgencyOperatorActivity extends
     private AgencyResultBean agencyResult;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return newPresenter();
     }
 
     @Override
-    public void onPresenterReady(@NonNull PersonCenterPresenter presenter) {
+    public void attachPresenter(@NonNull PersonCenterPresenter presenter) {
 
     }
 
@@ -133,18 +133,18 @@ public class AgencyOperatorActivity extends
     }
 
     @Override
-    public void onPresenterBound(@NonNull PersonCenterRequest type) {
+    public void onRequestFinished(@NonNull PersonCenterRequest type) {
         // The shade covers each request and is hidden again in onRequestEnd.
         setShadeVisible(true);
     }
 
     @Override
-    public void onRequestEnd(@NonNull PersonCenterRequest type) {
+    public void onLoadSuccess(@NonNull PersonCenterRequest type) {
         setShadeVisible(false);
     }
 
     @Override
-    public void onRequestSuccess(@NonNull PersonCenterRequest type, @Nullable Object result) {
+    public void onDataReceived(@NonNull PersonCenterRequest type, @Nullable Object result) {
         switch (type) {
 
             case GET_AGENCY_RESULT:
@@ -166,7 +166,7 @@ public class AgencyOperatorActivity extends
     }
 
     @Override
-    public void onRequestError(@NonNull PersonCenterRequest type, int code, @Nullable String msg) {
+    public void onLoadError(@NonNull PersonCenterRequest type, int code, @Nullable String msg) {
         if (!f_2.a((CharSequence) msg)) {
             ToastFacade.show(msg);
         } else {

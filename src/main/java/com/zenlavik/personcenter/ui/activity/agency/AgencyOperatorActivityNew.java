@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mitalia.thirdparty_sdk.report.CrashReporter;
+import com.mitalia.thirdparty_sdk.report.ErrorReporter;
 import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.SystemDictBean;
@@ -44,7 +44,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 @Route(path = "/personcenter/AgencyOperatorActivityNew")
 public class AgencyOperatorActivityNew extends
-        BaseMVPActivity implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
+        BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     @BindView(6646)
     MyTitleView mTitleViewSet;
@@ -61,12 +61,12 @@ public class AgencyOperatorActivityNew extends
     private final String imageUrl = "http://photo.shop-cdn.example/base/service/100347426563897824.jpeg";
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return newPresenter();
     }
 
     @Override
-    public void onPresenterReady(@NonNull PersonCenterPresenter presenter) {
+    public void attachPresenter(@NonNull PersonCenterPresenter presenter) {
 
     }
 
@@ -128,7 +128,7 @@ public class AgencyOperatorActivityNew extends
             FrescoImageUtils.prefetchImage(imageUrl, new com.facebook.imagepipeline.e.b_2() {
                 @Override
                 protected void a(@Nullable final Bitmap result) {
-                    if (ContextHolder.isAlive(AgencyOperatorActivityNew.this)) {
+                    if (new ContextHolder(AgencyOperatorActivityNew.this).isAlive()) {
                         return;
                     }
                     // The bitmap callback may arrive off the main thread, so the layout change is
@@ -152,7 +152,7 @@ public class AgencyOperatorActivityNew extends
                 }
             });
         } catch (Throwable t) {
-            CrashReporter.reportError(CoreApplication.getInstance(), t);
+            ErrorReporter.reportError(CoreApplication.getInstance(), t);
         }
     }
 
@@ -178,17 +178,17 @@ public class AgencyOperatorActivityNew extends
     }
 
     @Override
-    public void onPresenterBound(@NonNull PersonCenterRequest type) {
+    public void onRequestFinished(@NonNull PersonCenterRequest type) {
         setShadeVisible(true);
     }
 
     @Override
-    public void onRequestEnd(@NonNull PersonCenterRequest type) {
+    public void onLoadSuccess(@NonNull PersonCenterRequest type) {
         setShadeVisible(false);
     }
 
     @Override
-    public void onRequestSuccess(@NonNull PersonCenterRequest type, @Nullable Object result) {
+    public void onDataReceived(@NonNull PersonCenterRequest type, @Nullable Object result) {
         switch (type) {
             // GET_SYS_DICT results are ignored here, because the config for this page comes
             // through ApiManager instead.
@@ -198,7 +198,7 @@ public class AgencyOperatorActivityNew extends
     }
 
     @Override
-    public void onRequestError(@NonNull PersonCenterRequest type, int code, @Nullable String msg) {
+    public void onLoadError(@NonNull PersonCenterRequest type, int code, @Nullable String msg) {
         if (!f_2.a((CharSequence) msg)) {
             ToastFacade.show(msg);
         } else {

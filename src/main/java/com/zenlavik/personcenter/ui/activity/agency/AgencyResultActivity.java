@@ -118,7 +118,7 @@ public class AgencyResultActivity extends BaseMVPActivity<PersonCenterPresenter>
         if (resultBean != null) {
             this.updateView(resultBean);
         } else {
-            presenter.requestAgencyResult();
+            presenter.getAgencyResult();
         }
         //刷新我的页面
         LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("refresh_personal_agent"));
@@ -167,7 +167,7 @@ public class AgencyResultActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void handleResult(PersonCenterRequest type, Object object) {
+    public void onDataReceived(PersonCenterRequest type, Object object) {
         switch (type) {
             case GET_AGENCY_RESULT:
                 // A null result is dropped, leaving the page as inflated, with no error dialog.
@@ -185,14 +185,14 @@ public class AgencyResultActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void showErrorDialog(PersonCenterRequest type, int errCode, String errMsg) {
+    public void onLoadError(PersonCenterRequest type, int errCode, String errMsg) {
         switch (type) {
             case GET_AGENCY_RESULT:
                 // Confirming closes the page, since a failed query leaves nothing to show. Cancel
                 // does nothing.
                 DialogFragmentHelper.showAlertNew(this,
                         getString(com.zenlavik.common.R.string.dialog_title_defaut_string), "代理申请结果查询失败，请稍后重试!", "", "确定", "agency_apply",
-                        false, new DialogFragmentcCommon.CommonDialogListener() {
+                        false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                             @Override
                             public void onConfirm() {
                                 finish();
@@ -211,12 +211,12 @@ public class AgencyResultActivity extends BaseMVPActivity<PersonCenterPresenter>
 
 
     @Override
-    public void showLoading(PersonCenterRequest type) {
+    public void onRequestFinished(PersonCenterRequest type) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest type) {
+    public void onLoadSuccess(PersonCenterRequest type) {
         setShadeVisible(false);
     }
 

@@ -54,7 +54,7 @@ import org.apache.commons.lang3.StringUtils;
  * </pre>
  */
 @Route(path = "/personcenter/AgencyWithdrawActivity")
-public class AgencyWithdrawActivity extends BaseMVPActivity<PersonCenterPresenter, PersonCenterRequest>
+public class AgencyWithdrawActivity extends BaseMVPActivity<PersonCenterPresenter>
         implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     @BindView(R.id.mTitleViewSet)
@@ -329,7 +329,7 @@ public class AgencyWithdrawActivity extends BaseMVPActivity<PersonCenterPresente
                 authStatus == 0, "sign_dialog",false,
                 new DialogFragmentProtocolNew.ProtocolNewListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onConfirmClick() {
                         // Only the exact string "1" requests a signing URL. Null or any other
                         // status opens the bank card manager instead.
                         if (signBankStatus != null && signBankStatus.equals("1")) {
@@ -340,12 +340,12 @@ public class AgencyWithdrawActivity extends BaseMVPActivity<PersonCenterPresente
                     }
 
                     @Override
-                    public void onAuthClick() {
+                    public void onProtocolClick() {
                         BankCardAddActivity.startActivity(AgencyWithdrawActivity.this, "2");
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onCancelClick() {
 
                     }
                 });

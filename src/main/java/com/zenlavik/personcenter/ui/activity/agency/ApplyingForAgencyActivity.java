@@ -47,7 +47,7 @@ import org.apache.commons.a.f_2;
 /**
  * @description 申请代理
  */
-public class ApplyingForAgencyActivity extends BaseMVPActivity implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
+public class ApplyingForAgencyActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
 
 
@@ -140,7 +140,7 @@ public class ApplyingForAgencyActivity extends BaseMVPActivity implements Result
         super.onLoadData();
         // INVISIBLE keeps the right title button's space in the layout, so the title stays where
         // it was.
-        titleView.findViewById(R.id.rl_right_click).setVisibility(View.INVISIBLE);
+        getHeader().titleBar.findViewById(R.id.rl_right_click).setVisibility(View.INVISIBLE);
     }
 
 
@@ -263,7 +263,7 @@ public class ApplyingForAgencyActivity extends BaseMVPActivity implements Result
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         return updateUnreadBadge();
     }
 
@@ -280,7 +280,7 @@ public class ApplyingForAgencyActivity extends BaseMVPActivity implements Result
     }
 
     @Override
-    public void handleResult(PersonCenterRequest request, Object result) {
+    public void onDataReceived(PersonCenterRequest request, Object result) {
         switch (request) {
             case CERTIFICATE_UPLOAD:
                 // A null result returns early and leaves pendingUploadUrl as it was.
@@ -323,7 +323,7 @@ public class ApplyingForAgencyActivity extends BaseMVPActivity implements Result
     }
 
     @Override
-    public void bindPresenter(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 
@@ -426,7 +426,7 @@ public class ApplyingForAgencyActivity extends BaseMVPActivity implements Result
                 .setLineSpacing(2.0F)
                 .setTextSize(18)
                 .setBackgroundColor(16)
-                .setSubmitColor(ColorUtil.getCompatColor(com.zenlavik.personcenter.R.color.text_color_10))
+                .setSubmitColor(ColorUtil.getColorRes(com.zenlavik.personcenter.R.color.text_color_10))
                 .setItemSpacing(21)
                 .setTimeSelectListener(new OnOptionsSelectChangeListener() {
                     @Override
@@ -491,13 +491,13 @@ public class ApplyingForAgencyActivity extends BaseMVPActivity implements Result
             if (regionPicker != null) {
                 // The confirm text turns grey while disabled and green while enabled. Both
                 // branches do nothing until the picker has been built.
-                regionPicker.setConfirmTextColor("#666666");
-                regionPicker.setConfirmEnabled(false);
+                regionPicker.a("#666666");
+                regionPicker.c(false);
             }
         } else {
             if (regionPicker != null) {
-                regionPicker.setConfirmTextColor("#80BD01");
-                regionPicker.setConfirmEnabled(true);
+                regionPicker.a("#80BD01");
+                regionPicker.c(true);
             }
         }
     }

@@ -72,7 +72,7 @@ public class CheckEarningDetailActivity extends BaseMVPActivity<CenterPresenter>
     private boolean loading = false;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_check_detail;
     }
 
@@ -342,7 +342,7 @@ public class CheckEarningDetailActivity extends BaseMVPActivity<CenterPresenter>
     }
 
     @Override
-    public void onRequestStart(EarningRequest request) {
+    public void onRequestFinished(EarningRequest request) {
         setShadeVisible(true);
     }
 

@@ -70,7 +70,7 @@ public class HistoricalReturnActivity extends BaseMVPActivity<CenterPresenter> i
     private List<String> yearOptions = new ArrayList<>();
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.historical_return;
     }
 
@@ -261,7 +261,7 @@ public class HistoricalReturnActivity extends BaseMVPActivity<CenterPresenter> i
     }
 
     @Override
-    public void onRequestStart(EarningRequest request) {
+    public void onRequestFinished(EarningRequest request) {
         setShadeVisible(true);
     }
 

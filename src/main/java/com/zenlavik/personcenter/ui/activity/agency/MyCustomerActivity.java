@@ -22,7 +22,7 @@ import com.zenlavik.common.R;
 import com.zenlavik.common.ui.adapter.ViewPagerFragmentAdapter;
 import com.zenlavik.common.ui.widget.SmartRefreshHeader;
 import com.zenlavik.common.widget.ObservableScrollView;
-import com.zenlavik.personcenter.api.MPermissionsRequestEnum;
+import com.zenlavik.personcenter.api.EarningRequest;
 import com.zenlavik.personcenter.model.bean.agency.MyCustomerBean;
 import com.zenlavik.personcenter.presenter.CenterPresenter;
 import com.zenlavik.personcenter.ui.fragment.MyCustomerFragment;
@@ -43,7 +43,7 @@ import org.apache.commons.a.f_2;
 /**
  * @describe 我的客户
  */
-public class MyCustomerActivity extends BaseMVPActivity implements ResultView<MPermissionsRequestEnum, CenterPresenter> {
+public class MyCustomerActivity extends BaseMVPActivity<CenterPresenter> implements ResultView<EarningRequest, CenterPresenter> {
     /**
      * Fields are assigned by MyCustomerActivity_ViewBinding, so they must stay non-private.
      */
@@ -97,7 +97,7 @@ public class MyCustomerActivity extends BaseMVPActivity implements ResultView<MP
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected CenterPresenter createPresenter() {
         // Builds a CenterPresenter with this activity as its result view.
         return updateUnreadBadge();
     }
@@ -232,7 +232,7 @@ public class MyCustomerActivity extends BaseMVPActivity implements ResultView<MP
         rightActionView.findViewById(R.id.rl_right_click).setVisibility(View.INVISIBLE);
     }
     @Override
-    public void handleResult(MPermissionsRequestEnum type, Object tData) {
+    public void onDataReceived(EarningRequest type, Object tData) {
         switch (type) {
             case MY_CUSTOMER: {
                 // The shade is hidden and refreshLayout.b() is called before the null check, so a
@@ -278,7 +278,7 @@ public class MyCustomerActivity extends BaseMVPActivity implements ResultView<MP
         noCanConfirmTxt.setText(bean.historyAmount+"人");
     }
     @Override
-    public void showError(MPermissionsRequestEnum type, int value, String msg) {
+    public void onLoadError(EarningRequest type, int value, String msg) {
         setShadeVisible(false);
         // Shows the returned message unless f_2.a(msg) is true; otherwise it falls back to
         // string_service_error.
@@ -290,13 +290,13 @@ public class MyCustomerActivity extends BaseMVPActivity implements ResultView<MP
     }
 
     @Override
-    public void onPresenterReady(MPermissionsRequestEnum type) {
+    public void onRequestFinished(EarningRequest type) {
         // Shows the shade when a request starts. handleResult, showError and hideLoading hide it.
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(MPermissionsRequestEnum type) {
+    public void onLoadSuccess(EarningRequest type) {
         setShadeVisible(false);
     }
 
@@ -304,6 +304,6 @@ public class MyCustomerActivity extends BaseMVPActivity implements ResultView<MP
      * Left empty; the presenter comes from createPresenter().
      */
     @Override
-    public void setPresenter(CenterPresenter centerPresenter) {
+    public void attachPresenter(CenterPresenter centerPresenter) {
     }
 }

@@ -46,7 +46,7 @@ import org.apache.commons.a.f_2;
  * backed by historyEarningFragment and requestType 2. Each getMyEarning call serves the page that
  * requestType names.
  */
-public class MyEarningActivity extends BaseMVPActivity<EarningRequest, CenterPresenter>
+public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
         implements ResultView<EarningRequest, CenterPresenter> {
 
     @BindView(R2.id.title_view_set)
@@ -103,13 +103,13 @@ public class MyEarningActivity extends BaseMVPActivity<EarningRequest, CenterPre
     }
 
     @Override
-    public void onPresenterReady(CenterPresenter presenter) {
+    public void attachPresenter(CenterPresenter presenter) {
 
     }
 
 
     @Override
-    public void handleRequestSuccess(EarningRequest request, Object dataObj) {
+    public void onDataReceived(EarningRequest request, Object dataObj) {
         // Only MY_EARNING responses are handled; any other request kind falls through unchanged.
         switch (request) {
             case MY_EARNING:
@@ -189,7 +189,7 @@ public class MyEarningActivity extends BaseMVPActivity<EarningRequest, CenterPre
     }
 
     @Override
-    public void handleRequestError(EarningRequest request, int tagId, String strErrorMsg) {
+    public void onLoadError(EarningRequest request, int tagId, String strErrorMsg) {
         // The error text comes from the request when f_2.a is false for it; otherwise the generic
         // string_service_error is shown.
         setShadeVisible(false);
@@ -201,12 +201,12 @@ public class MyEarningActivity extends BaseMVPActivity<EarningRequest, CenterPre
     }
 
     @Override
-    public void onRequestStart(EarningRequest request) {
+    public void onRequestFinished(EarningRequest request) {
         setShadeVisible(true);
     }
 
     @Override
-    public void onRequestEnd(EarningRequest request) {
+    public void onLoadSuccess(EarningRequest request) {
         setShadeVisible(false);
     }
 
@@ -326,9 +326,9 @@ public class MyEarningActivity extends BaseMVPActivity<EarningRequest, CenterPre
             @Override
             public void a(@NonNull j refreshlayout) {
                 if (viewPager.getCurrentItem() == 0) {
-                    currentEarningFragment.loadMore(requestType);
+                    currentEarningFragment.inflateContent(requestType);
                 } else {
-                    historyEarningFragment.loadMore(requestType);
+                    historyEarningFragment.inflateContent(requestType);
 
                 }
             }

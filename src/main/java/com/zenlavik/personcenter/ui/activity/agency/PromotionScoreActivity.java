@@ -31,7 +31,7 @@ import org.apache.commons.a.f_2;
 /**
  * Shows the promotion score totals and the list of score records returned by getPromotionScore.
  */
-public class PromotionScoreActivity extends BaseMVPActivity<EarningRequest, CenterPresenter>
+public class PromotionScoreActivity extends BaseMVPActivity<CenterPresenter>
         implements ResultView<EarningRequest, CenterPresenter> {
 
     @BindView(R2.id.total_score)
@@ -72,13 +72,13 @@ public class PromotionScoreActivity extends BaseMVPActivity<EarningRequest, Cent
     }
 
     @Override
-    public void onPresenterReady(CenterPresenter presenter) {
+    public void attachPresenter(CenterPresenter presenter) {
 
     }
 
 
     @Override
-    public void handleRequestSuccess(EarningRequest request, Object dataObj) {
+    public void onDataReceived(EarningRequest request, Object dataObj) {
         switch (request) {
             // Only PROMOTION_SCORE responses are handled; others are ignored.
             case PROMOTION_SCORE:
@@ -117,7 +117,7 @@ public class PromotionScoreActivity extends BaseMVPActivity<EarningRequest, Cent
     }
 
     @Override
-    public void handleRequestError(EarningRequest request, int tagId, String strErrorMsg) {
+    public void onLoadError(EarningRequest request, int tagId, String strErrorMsg) {
         setShadeVisible(false);
         if (!f_2.a(strErrorMsg)) {
             ToastUtils.cancel(getBaseContext(), strErrorMsg, true);
@@ -127,12 +127,12 @@ public class PromotionScoreActivity extends BaseMVPActivity<EarningRequest, Cent
     }
 
     @Override
-    public void onRequestStart(EarningRequest request) {
+    public void onRequestFinished(EarningRequest request) {
         setShadeVisible(true);
     }
 
     @Override
-    public void onRequestEnd(EarningRequest request) {
+    public void onLoadSuccess(EarningRequest request) {
         setShadeVisible(false);
     }
 

@@ -65,14 +65,14 @@ import java.util.Map;
 
 import org.apache.commons.a.f_2;
 
-import trace.TraceLogger;
+import com.renbeto.core.log.TagLogger;
 
 /**
  * Description : 填写订单信息页
  */
 
 @Route(path = "/personcenter/GiftTakeActivity")
-public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter, GiftHomeBean.ProductVoListBean> implements ResultView<GiftPresenter, GiftRequest> {
+public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter> implements ResultView<GiftRequest, GiftPresenter> {
 
     private BaseRecyclerAdapter<GiftHomeBean.ProductVoListBean> productAdapter;
 
@@ -270,7 +270,7 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter, GiftHomeBea
                     return;
                 }
                 if (fromLottery) {
-                    TraceLogger.info(GiftTakeActivity.class.getSimpleName() + "", "" + giftId);
+                    TagLogger.log(GiftTakeActivity.class.getSimpleName() + "", "" + giftId);
                 }
                 if (addressExists) {
                     commitGiftOrder(address);
@@ -557,7 +557,7 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter, GiftHomeBea
     }
 
     @Override
-    public void handleOrderSuccess(GiftRequest request, Object object) {
+    public void onDataReceived(GiftRequest request, Object object) {
         setShadeVisible(false);
         switch (request) {
             case NEW_ORDER_COMMIT_GIFT:
@@ -583,7 +583,7 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter, GiftHomeBea
     }
 
     @Override
-    public void handleOrderError(GiftRequest request, int errorCode, String msg) {
+    public void onLoadError(GiftRequest request, int errorCode, String msg) {
         setShadeVisible(false);
         if (!f_2.a(msg)) {
             ToastUtils.cancel(getBaseContext(), msg, true);
@@ -591,7 +591,7 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter, GiftHomeBea
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
         }
         if (request == GiftRequest.COMMIT_LOTTERY_GIFT) {
-            TraceLogger.error(GiftTakeActivity.class.getSimpleName() + "", errorCode + "" + msg);
+            TagLogger.log(GiftTakeActivity.class.getSimpleName() + "", errorCode + "" + msg);
         }
     }
 
@@ -600,7 +600,7 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter, GiftHomeBea
      * @return 初始化好的Presenter
      */
     @Override
-    protected GiftPresenter updateUnreadBadge() {
+    protected GiftPresenter createPresenter() {
         return new GiftPresenter(new ContextHolder(this), this);
     }
 
@@ -610,16 +610,16 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter, GiftHomeBea
     }
 
     @Override
-    public void onPresenterResult(GiftPresenter presenter) {
+    public void attachPresenter(GiftPresenter presenter) {
     }
 
     @Override
-    public void onOrderResult(GiftRequest request) {
+    public void onRequestFinished(GiftRequest request) {
 
     }
 
     @Override
-    public void onOrderCallback(GiftRequest request) {
+    public void onLoadSuccess(GiftRequest request) {
 
     }
 }

@@ -286,17 +286,17 @@ public class GiftTakeSuccessActivity extends BaseMVPActivity implements ResultVi
      * throws ClassCastException.
      */
     @Override
-    public void showLoading(Object o) {
+    public void onRequestFinished(Object o) {
         onRequestStart((PersonCenterRequest) o);
     }
 
     @Override
-    public void hideLoading(Object o) {
+    public void onLoadSuccess(Object o) {
         onRequestFinish((PersonCenterRequest) o);
     }
 
     @Override
-    public void onViewReady(Object o) {
+    public void attachPresenter(Object o) {
         onPresenterReady((PersonCenterPresenter) o);
     }
 

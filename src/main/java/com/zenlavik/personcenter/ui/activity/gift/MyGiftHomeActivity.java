@@ -65,7 +65,7 @@ import org.apache.commons.a.f_2;
  * 我的赠品首页
  */
 @Route(path = "/personcenter/giftHomeActivity")
-public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter, GiftRequest> implements ResultView<GiftRequest> {
+public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implements ResultView<GiftRequest, GiftPresenter> {
 
     @BindView(6646)
     MyTitleView mTitleViewSet;
@@ -419,7 +419,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter, GiftReque
     }
 
     @Override
-    public void handleGiftData(GiftRequest request, Object data) {
+    public void onDataReceived(GiftRequest request, Object data) {
         List<GiftHomeBean.ProductVoListBean> productVoListBeans;
         GiftHomeBean giftHomeBean;
         switch (request) {
@@ -583,7 +583,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter, GiftReque
     }
 
     @Override
-    public void handleRequestError(GiftRequest request, int errCode, String message) {
+    public void onLoadError(GiftRequest request, int errCode, String message) {
         // The server message is shown when present. Otherwise a generic service error is shown.
         if (!f_2.a(message)) {
             ToastUtils.cancel(getBaseContext(), message, true);
@@ -598,7 +598,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter, GiftReque
     }
 
     @Override
-    public void onRequestStart(GiftRequest request) {
+    public void onLoadSuccess(GiftRequest request) {
     }
 
     @Override
@@ -606,7 +606,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter, GiftReque
     }
 
     @Override
-    public void onPresenterAttached(GiftPresenter presenter) {
+    public void attachPresenter(GiftPresenter presenter) {
     }
 
     private void showOrderList(List<GiftOrderBean> orderBeanList) {
@@ -673,7 +673,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter, GiftReque
                 // The save prompt appears only when giftabove_savequit is configured. Otherwise
                 // unsaved edits are dropped without asking. The 保存 button maps to onConfirm.
                 DialogFragmentHelper.showAlertNew(this, bean.giftabove_savequit.docTitle, bean.giftabove_savequit.docContent, "不保存", "保存", "gift_page_back_confirm",
-                        false, new DialogFragmentcCommon.CommonDialogListener() {
+                        false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                             @Override
                             public void onConfirm() {
                                 // The save happens before leaving so persistState still sees this
@@ -851,7 +851,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter, GiftReque
         GetOfficialDocListBean bean = OfficialDocUtils.getOfficialDocList();
         if (bean != null && bean.giftabove_saveabove != null && !f_2.a(bean.giftabove_saveabove.docTitle) && !f_2.a(bean.giftabove_saveabove.docContent)) {
             DialogFragmentHelper.showAlertNew(this, bean.giftabove_saveabove.docTitle, bean.giftabove_saveabove.docContent, "重新选择", "继续确认", "gift_confirm_pro",
-                    true, new DialogFragmentcCommon.CommonDialogListener() {
+                    true, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                         @Override
                         public void onCancel() {
                         }
@@ -886,7 +886,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter, GiftReque
             GetOfficialDocListBean bean = OfficialDocUtils.getOfficialDocList();
             if (bean != null && bean.giftabove_savequit != null && !f_2.a(bean.giftabove_savequit.docTitle) && !f_2.a(bean.giftabove_savequit.docContent)) {
                 DialogFragmentHelper.showAlertNew(this, bean.giftabove_savequit.docTitle, bean.giftabove_savequit.docContent, "不保存", "保存", "gift_page_back_confirm",
-                        false, new DialogFragmentcCommon.CommonDialogListener() {
+                        false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                             @Override
                             public void onConfirm() {
                                 commitSave(false);

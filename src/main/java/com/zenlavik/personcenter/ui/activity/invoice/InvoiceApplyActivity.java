@@ -95,7 +95,7 @@ public class InvoiceApplyActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PersonCenterPresenter createPresenter() {
         // The presenter is built by updateUnreadBadge.
         return updateUnreadBadge();
     }
@@ -215,7 +215,7 @@ public class InvoiceApplyActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void handleResult(PersonCenterRequest what, Object result) {
+    public void onDataReceived(PersonCenterRequest what, Object result) {
         switch (what) {
             case GET_ORDER_INVOICE_LIST: {
                 // A null result leaves the current rows and totals untouched.
@@ -262,7 +262,7 @@ public class InvoiceApplyActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void handleError(PersonCenterRequest what, int code, String error) {
+    public void onLoadError(PersonCenterRequest what, int code, String error) {
         // Shows the server's message unless f_2.a(error) holds; in that case a generic service
         // error string is shown.
         if (!f_2.a(error)) {
@@ -277,17 +277,17 @@ public class InvoiceApplyActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void onShowLoading(PersonCenterRequest what) {
+    public void onRequestFinished(PersonCenterRequest what) {
         this.setShadeVisible(true);
     }
 
     @Override
-    public void onHideLoading(PersonCenterRequest what) {
+    public void onLoadSuccess(PersonCenterRequest what) {
         this.setShadeVisible(false);
     }
 
     @Override
-    public void onPresenterBound(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
     }
 
     @OnClick(R.id.iv_select_all_click)

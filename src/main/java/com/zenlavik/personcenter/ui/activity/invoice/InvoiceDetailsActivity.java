@@ -252,7 +252,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
     }
 
     @Override
-    public void onShowLoading(Object personCenterRequest) {
+    public void onRequestFinished(Object personCenterRequest) {
         // The request tag must be a PersonCenterRequest, or this cast throws. onSuccess and
         // onError make the same cast.
         showLoading((PersonCenterRequest) personCenterRequest);
@@ -263,7 +263,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onLoadSuccess(Object o) {
         // This only lifts the loading shade. Data arrives separately through onResult.
         hideLoading((PersonCenterRequest) o);
     }
@@ -273,7 +273,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
     }
 
     @Override
-    public void onResult(Object personCenterRequest, Object o) {
+    public void onDataReceived(Object personCenterRequest, Object o) {
         handleResult((PersonCenterRequest) personCenterRequest, o);
     }
 
@@ -433,12 +433,12 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
     }
 
     @Override
-    public void onError(Object requestAction, int errorCode, String errorMessage) {
+    public void onLoadError(Object requestAction, int errorCode, String errorMessage) {
         handleFailure((PersonCenterRequest) requestAction, errorCode, errorMessage);
     }
 
     @Override
-    public void onPresenterAttached(Object presenter) {
+    public void attachPresenter(Object presenter) {
         onPresenterReady((PersonCenterPresenter) presenter);
     }
 

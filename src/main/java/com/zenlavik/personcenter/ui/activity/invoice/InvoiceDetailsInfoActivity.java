@@ -34,8 +34,7 @@ import org.apache.commons.a.f_2;
 /**
  * 账户中心-我的发票-发票详情
  */
-public class InvoiceDetailsInfoActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterPresenter,
-        PersonCenterRequest> {
+public class InvoiceDetailsInfoActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
     /**
      * Views are injected by InvoiceDetailsInfoActivity_ViewBinding, so each id must exist in the
      * inflated layout or binding throws.
@@ -212,17 +211,17 @@ public class InvoiceDetailsInfoActivity extends BaseMVPActivity<PersonCenterPres
     }
 
     @Override
-    public void onActionStart(PersonCenterRequest action) {
+    public void onRequestFinished(PersonCenterRequest action) {
         setShadeVisible(true);
     }
 
     @Override
-    public void onActionFinish(PersonCenterRequest action) {
+    public void onLoadSuccess(PersonCenterRequest action) {
         setShadeVisible(false);
     }
 
     @Override
-    public void onActionSuccess(PersonCenterRequest action, Object object) {
+    public void onDataReceived(PersonCenterRequest action, Object object) {
         switch (action) {
             default:
                 break;
@@ -230,7 +229,7 @@ public class InvoiceDetailsInfoActivity extends BaseMVPActivity<PersonCenterPres
     }
 
     @Override
-    public void onActionError(PersonCenterRequest action, int errorCode, String message) {
+    public void onLoadError(PersonCenterRequest action, int errorCode, String message) {
         // When the server message fails the check, the generic service error text is shown
         // instead.
         if (!f_2.a(message)) {

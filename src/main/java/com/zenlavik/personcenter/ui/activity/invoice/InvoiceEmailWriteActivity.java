@@ -33,8 +33,7 @@ import org.apache.commons.a.f_2;
 /**
  * 账户中心-我的发票-填写邮箱接收发票
  */
-public class InvoiceEmailWriteActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterPresenter,
-        PersonCenterRequest> {
+public class InvoiceEmailWriteActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
     @BindView(R2.id.title_view_set)
     MyTitleView mTitleViewSet;
     @BindView(R2.id.et_email_input)
@@ -96,17 +95,17 @@ public class InvoiceEmailWriteActivity extends BaseMVPActivity<PersonCenterPrese
     }
 
     @Override
-    public void onActionStart(PersonCenterRequest action) {
+    public void onRequestFinished(PersonCenterRequest action) {
         setShadeVisible(true);
     }
 
     @Override
-    public void onActionFinish(PersonCenterRequest action) {
+    public void onLoadSuccess(PersonCenterRequest action) {
         setShadeVisible(false);
     }
 
     @Override
-    public void onActionSuccess(PersonCenterRequest action, Object object) {
+    public void onDataReceived(PersonCenterRequest action, Object object) {
         switch (action) {
             case SEND_INVOICE_EMAIL:
                 // 发票已发送至您的邮箱{email}, 请注意查收
@@ -135,7 +134,7 @@ public class InvoiceEmailWriteActivity extends BaseMVPActivity<PersonCenterPrese
     }
 
     @Override
-    public void onActionError(PersonCenterRequest action, int errorCode, String message) {
+    public void onLoadError(PersonCenterRequest action, int errorCode, String message) {
         if (!f_2.a(message)) {
             ToastUtils.cancel(CoreApplication.getInstance(), message, true);
         } else {

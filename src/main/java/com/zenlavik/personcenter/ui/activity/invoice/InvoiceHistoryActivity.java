@@ -36,7 +36,7 @@ import org.apache.commons.a.f_2;
  * InvoiceHistoryFragment.newInstance(false) and page 1 holds newInstance(true). Only the tab click
  * handlers keep the tab highlight and the page in step.
  */
-public class InvoiceHistoryActivity extends BaseMVPActivity<PersonCenterPresenter,ResultView>
+public class InvoiceHistoryActivity extends BaseMVPActivity<PersonCenterPresenter>
         implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     @BindView(R2.id.title_view_set)
@@ -155,16 +155,16 @@ public class InvoiceHistoryActivity extends BaseMVPActivity<PersonCenterPresente
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest request) {
+    public void onLoadSuccess(PersonCenterRequest request) {
         setLoadingVisible(false);
     }
 
     @Override
-    public void showError(PersonCenterRequest request, int type, String reason) {
+    public void onLoadError(PersonCenterRequest request, int type, String reason) {
         // The server reason is toasted only when f_2.a returns false for it. Otherwise the generic
         // string_service_error text is shown.
         if (!f_2.a((CharSequence) reason)) {
@@ -175,11 +175,11 @@ public class InvoiceHistoryActivity extends BaseMVPActivity<PersonCenterPresente
     }
 
     @Override
-    public void handleResult(PersonCenterRequest request, Object responseResult) {
+    public void onDataReceived(PersonCenterRequest request, Object responseResult) {
     }
 
     @Override
-    public void showLoading(PersonCenterRequest request) {
+    public void onRequestFinished(PersonCenterRequest request) {
         setLoadingVisible(true);
     }
 }

@@ -45,7 +45,7 @@ import java.util.List;
  * closes itself on the INVOICE_SUCCESS_TO_CLOSE local broadcast, and back asks for confirmation
  * before leaving.
  */
-public class InvoiceInfoWriteActivity extends BaseMVPActivity<PersonCenterPresenter, ResultView>
+public class InvoiceInfoWriteActivity extends BaseMVPActivity<PersonCenterPresenter>
         implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     @BindView(R2.id.title_view_set)
@@ -135,8 +135,8 @@ public class InvoiceInfoWriteActivity extends BaseMVPActivity<PersonCenterPresen
         updateTabSelection(true);
 
         fragments = new ArrayList<>();
-        fragments.add(InvoiceCreateFragment.newInstance(invoiceType));
-        fragments.add(InvoiceCreateProfessionFragment.newInstance(invoiceType));
+        fragments.add(InvoiceCreateFragment.buildHeader(invoiceType));
+        fragments.add(InvoiceCreateProfessionFragment.buildHeader(invoiceType));
         ViewPagerFragmentAdapter adapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(0);
@@ -213,7 +213,7 @@ public class InvoiceInfoWriteActivity extends BaseMVPActivity<PersonCenterPresen
         // The dialog uses the tag "exit_confirm". The screen is left only in onCancel, and
         // onConfirm keeps the user on the form.
         DialogFragmentHelper.showAlertNew(this,getString(R.string.dialog_title_defaut_string), "退出后您填写的信息将无法保存，确认返回吗？", "不申请了", "继续填写", "exit_confirm", true
-                ,new DialogFragmentcCommon.CommonDialogListener() {
+                ,new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                     @Override
                     public void onCancel() {
                         // Calls super because this class's own onBackPressed would just reopen the
@@ -244,22 +244,22 @@ public class InvoiceInfoWriteActivity extends BaseMVPActivity<PersonCenterPresen
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest request) {
+    public void onLoadSuccess(PersonCenterRequest request) {
     }
 
     @Override
-    public void showError(PersonCenterRequest request, int type, String reason) {
+    public void onLoadError(PersonCenterRequest request, int type, String reason) {
     }
 
     @Override
-    public void handleResult(PersonCenterRequest request, Object responseResult) {
+    public void onDataReceived(PersonCenterRequest request, Object responseResult) {
     }
 
     @Override
-    public void showLoading(PersonCenterRequest request) {
+    public void onRequestFinished(PersonCenterRequest request) {
     }
 }

@@ -141,7 +141,7 @@ public class InvoiceManagerActivity extends BaseMVPActivity<PersonCenterPresente
     }
 
     @Override
-    public void onPresenterAttached(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
     }
 
     public void handleResult(PersonCenterRequest tag, Object data) {

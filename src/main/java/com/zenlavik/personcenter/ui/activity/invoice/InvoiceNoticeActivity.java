@@ -131,7 +131,7 @@ public class InvoiceNoticeActivity extends BaseMVPActivity<PersonCenterPresenter
     }
 
     @Override
-    public void onPresenterAttached(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
     }
 
 

@@ -134,7 +134,7 @@ public class InvoiceOrderListActivity extends BaseMVPActivity<PersonCenterPresen
 
 
     @Override
-    public void onPresenterAttached(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
     }
 
     public void showLoading(PersonCenterRequest tag) {

@@ -116,7 +116,7 @@ public class InvoiceProcessShowActivity extends BaseMVPActivity<PersonCenterPres
     }
 
     @Override
-    public void onPresenterAttached(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 

@@ -209,7 +209,7 @@ public class ExchangeDetailActivity extends BaseMVPActivity implements ResultVie
     }
 
     @Override
-    public void onPresenterBound(Object presenter) {
+    public void attachPresenter(Object presenter) {
         onPresenterAttached((PersonCenterPresenter) presenter);
     }
 

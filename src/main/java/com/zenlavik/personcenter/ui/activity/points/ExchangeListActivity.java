@@ -195,7 +195,7 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
     }
 
     @Override
-    public void onPresenterBound(Object presenter) {
+    public void attachPresenter(Object presenter) {
         onPresenterAttached((PersonCenterPresenter) presenter);
     }
 

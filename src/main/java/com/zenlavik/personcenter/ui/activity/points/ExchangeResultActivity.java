@@ -111,7 +111,6 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
         showLoading(request);
     }
 
-    @Override
     public void setPresenter(PersonCenterPresenter presenter) {
         attachPresenter(presenter);
     }
@@ -249,11 +248,11 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
     }
 
     public void showLoading(PersonCenterRequest request) {
-        hideLoading(true);
+        setShadeVisible(true);
     }
 
     public void hideLoading(PersonCenterRequest request) {
-        hideLoading(false);
+        setShadeVisible(false);
     }
 
     /**
@@ -286,12 +285,12 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
         // user sees no message.
         new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onPermissionsGranted(int requestCode, List<String> perms) {
+            public void onSucceed(int requestCode, List<String> perms) {
                 dialServicePhone(servicePhone);
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<String> perms) {
+            public void onFailed(int requestCode, List<String> perms) {
             }
         }).request(this, 1001, Manifest.permission.CALL_PHONE);
     }

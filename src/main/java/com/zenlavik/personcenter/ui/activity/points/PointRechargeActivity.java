@@ -76,17 +76,17 @@ public class PointRechargeActivity extends BaseMVPActivity implements ResultView
     }
 
     @Override
-    public void onLoadResult(Object mode, Object data) {
+    public void onDataReceived(Object mode, Object data) {
         handleDocResult((PersonCenterRequest) mode, data);
     }
 
     @Override
-    public void onLoadComplete(Object mode) {
+    public void onRequestFinished(Object mode) {
         onLoadEmpty((PersonCenterRequest) mode);
     }
 
     @Override
-    public void onLoadDetail(Object data) {
+    public void attachPresenter(Object data) {
         showDetail((PersonCenterPresenter) data);
     }
 
@@ -208,7 +208,7 @@ public class PointRechargeActivity extends BaseMVPActivity implements ResultView
                         mTvSubmitClick.setText(getString(R.string.string_confirm_to_recharge));
                         DialogFragmentHelper.showAlertNew(this, getString(R.string.string_password_verify_error)
                                 , errorMessage, getString(R.string.string_contact_service_dialog)
-                                , getString(R.string.string_go_around_shop), "error_code_605007", true, new DialogFragmentcCommon.CommonDialogListener() {
+                                , getString(R.string.string_go_around_shop), "error_code_605007", true, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                                     @Override
                                     public void onConfirm() {
                                         // Sends two local broadcasts in this order, "index" first
@@ -278,7 +278,7 @@ public class PointRechargeActivity extends BaseMVPActivity implements ResultView
             }
             DialogFragmentHelper.showAlertNew(this, title
                     , content, getString(R.string.string_contact_service_dialog), getString(R.string.string_reset_and_input)
-                    , "error_code_dialog", true, new DialogFragmentcCommon.CommonDialogListener() {
+                    , "error_code_dialog", true, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                         // Confirm does nothing here.
                         @Override
                         public void onConfirm() {
@@ -318,7 +318,7 @@ public class PointRechargeActivity extends BaseMVPActivity implements ResultView
             }
             DialogFragmentHelper.showAlertNew(this, title, content
                     , getString(R.string.string_continue_to_recharge), getString(R.string.string_go_around_shop)
-                    , "point_recharge_success", true, new DialogFragmentcCommon.CommonDialogListener() {
+                    , "point_recharge_success", true, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                         @Override
                         public void onConfirm() {
                             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("index"));

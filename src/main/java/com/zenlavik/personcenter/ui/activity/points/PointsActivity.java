@@ -70,7 +70,7 @@ import org.apache.commons.a.f_2;
  */
 @Route(path = "/personcenter/PointsActivity")
 public class PointsActivity extends BaseMVPActivity<PersonCenterPresenter>
-        implements ResultView<PersonCenterPresenter, PersonCenterRequest> {
+        implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     @BindView(R2.id.iv_back_click)
     ImageView mIvBackClick;
@@ -447,28 +447,27 @@ public class PointsActivity extends BaseMVPActivity<PersonCenterPresenter>
      * the loading view, and onResult routes data by request type.
      */
     @Override
-    public void onStart2(PersonCenterRequest request) {
+    public void onRequestFinished(PersonCenterRequest request) {
         onLoadStarted(request);
     }
 
 
     @Override
-    public void onSuccess(PersonCenterRequest request) {
+    public void onLoadSuccess(PersonCenterRequest request) {
         onLoadFinished(request);
     }
 
-    @Override
     public void onError(PersonCenterRequest request, int errorCode, String msg) {
         onLoadError(request, errorCode, msg);
     }
 
     @Override
-    public void onResult(PersonCenterRequest type, Object data) {
+    public void onDataReceived(PersonCenterRequest type, Object data) {
         onDataLoaded(type, data);
     }
 
     @Override
-    public void onFinish(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
         onPresenterReady(presenter);
     }
 

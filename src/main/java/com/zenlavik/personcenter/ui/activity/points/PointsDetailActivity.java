@@ -25,6 +25,7 @@ import com.zenlavik.common.widget.MyTitleView;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.api.PersonCenterRequest;
+import com.zenlavik.personcenter.model.bean.points.MyPointsChangeDetailBean;
 import com.zenlavik.personcenter.model.bean.points.MyPointsDetailBean;
 import com.zenlavik.personcenter.presenter.PersonCenterPresenter;
 import com.zenlavik.personcenter.provider.PointDetailProvider;
@@ -57,7 +58,7 @@ import org.apache.commons.a.f_2;
  * @describe 积分明细
  */
 
-public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest>, BKRecyclerView.LoadingListener {
+public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter>, BKRecyclerView.LoadingListener {
 
     /**
      * Pages are numbered from 1. Whenever currentPage equals firstPage, the response is treated as
@@ -354,12 +355,12 @@ public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter>
      * handleResponse and handleError.
      */
     @Override
-    protected PersonCenterPresenter updateUnreadBadge() {
+    protected PersonCenterPresenter createPresenter() {
         return new PersonCenterPresenter(new ContextHolder(this), this);
     }
 
     @Override
-    public void handleResponse(PersonCenterRequest request, Object object) {
+    public void onDataReceived(PersonCenterRequest request, Object object) {
         switch (request) {
             case GET_MY_POINTS_DETAIL: {  //我的积分
                 if (object == null) {
@@ -422,7 +423,7 @@ public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter>
      * more pages.
      */
     private void showDetailList(MyPointsDetailBean pointsDetail) {
-        final List<MyPointsDetailBean.ResultDataBean> resultList = pointsDetail.resultData;
+        final List<MyPointsChangeDetailBean> resultList = pointsDetail.resultData;
         if (resultList == null || resultList.isEmpty()) {
             if (currentPage == firstPage) {
                 adapter.showEmpty();
@@ -480,7 +481,7 @@ public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter>
      * are left unchanged.
      */
     @Override
-    public void handleError(PersonCenterRequest request, int errCode, String msg) {
+    public void onLoadError(PersonCenterRequest request, int errCode, String msg) {
         if (!f_2.a(msg)) {
             ToastUtils.cancel(getBaseContext(), msg, true);
         } else {
@@ -489,17 +490,17 @@ public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void onRequestStart(PersonCenterRequest request) {
+    public void onRequestFinished(PersonCenterRequest request) {
 
     }
 
     @Override
-    public void onRequestEnd(PersonCenterRequest request) {
+    public void onLoadSuccess(PersonCenterRequest request) {
 
     }
 
     @Override
-    public void onModelReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
 
     }
 }

@@ -115,7 +115,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    protected PersonCenterPresenter updateUnreadBadge() {
+    protected PersonCenterPresenter createPresenter() {
         return new PersonCenterPresenter(new ContextHolder(this), this);
     }
 
@@ -362,7 +362,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
         historyAdapter.setErrorClickListener(null);
         historyAdapter.setEmptyCallback(null);
 
-        ((MissionHistoryProvider) historyAdapter.getProvider(0)).setOrderClickListener(new MissionHistoryProvider.OrderClickListener() {
+        ((MissionHistoryProvider) historyAdapter.getProviderByType(0)).setOrderClickListener(new MissionHistoryProvider.OrderClickListener() {
             @Override
             public void onOrderClick(String orderId) {
                 if (f_2.a((CharSequence) orderId)) return;
@@ -372,7 +372,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void handleSuccess(PersonCenterRequest type, Object object) {
+    public void onDataReceived(PersonCenterRequest type, Object object) {
         switch (type) {
             // A null object returns before the shade is cleared.
             case GET_MY_ASSIST:
@@ -476,7 +476,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void handleError(PersonCenterRequest type, int code, String msg) {
+    public void onLoadError(PersonCenterRequest type, int code, String msg) {
         // Code 603012 is the only error shown without a toast. For an order commit it opens the
         // success screen with an empty order id.
         if (code != 603012) {
@@ -833,16 +833,16 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     @Override
-    public void onPresenterAttached(PersonCenterRequest type) {
+    public void onRequestFinished(PersonCenterRequest type) {
         setShadeVisible(true);
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest type) {
+    public void onLoadSuccess(PersonCenterRequest type) {
         setShadeVisible(false);
     }
 

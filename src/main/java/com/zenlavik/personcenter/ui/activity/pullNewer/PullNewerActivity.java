@@ -56,7 +56,7 @@ import org.apache.commons.a.f_2;
  * STRING_MY_AAF_ID, or initData stops after hiding the header.
  */
 @Route(path = "/personcenter/PullNewerActivity")
-public class PullNewerActivity extends BaseMVPActivity<PersonCenterRequest, PersonCenterPresenter> implements ResultView<PersonCenterRequest>{
+public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> implements ResultView<PersonCenterRequest, PersonCenterPresenter>{
 
   @BindView(R.id.title_view_set)
   MyTitleView mTitleViewSet;
@@ -177,13 +177,13 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterRequest, Pers
     // The cast assumes type 0 yields the PullNewerProvider set above. handleSuccess makes the same
     // assumption.
     PullNewerProvider pullNewerHeaderProvider = (PullNewerProvider) mAdapter.getProviderByType(0);
-    pullNewerHeaderProvider.setListener(new PullNewerProvider.OnPullNewerClickListener() {
+    pullNewerHeaderProvider.setListener(new PullNewerProvider.MissionActionListener() {
       @Override
       public void onCountdownEnd() {
       }
 
       @Override
-      public void onFreeReceiveClick(final String missionId, final String assId) {
+      public void onTakeClick(final String missionId, final String assId) {
         // A repeated tap too soon after the last one only shows a toast, before any dialog opens.
         if (ThrottleUtils.isRecentCall()) {
           ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.operation_too_fast_string), true);
@@ -207,7 +207,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterRequest, Pers
         DialogFragmentHelper.showAlertNew(PullNewerActivity.this, "提示",
             titleStr, "我再看看", "就选它了",
             "takeFreeMission", true,
-            new DialogFragmentcCommon.OnDialogClickListener() {
+            new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
               @Override
               public void onConfirm() {
                 presenter.takeMissionReceive(missionId, assId);
@@ -221,7 +221,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterRequest, Pers
       }
 
       @Override
-      public void onShareClick(final String sharePath) {
+      public void onInviteClick(final String sharePath) {
         // Shares with this screen's mAafId, not the assId the provider passes on free receive.
         MiniProgramShareHelper.shareMiniProgram(sharePath, mAafId);
       }
@@ -242,11 +242,11 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterRequest, Pers
   }
 
   @Override
-  public void onPresenterAttached(PersonCenterPresenter presenter) {
+  public void attachPresenter(PersonCenterPresenter presenter) {
   }
 
   @Override
-  public void handleSuccess(PersonCenterRequest method, Object data) {
+  public void onDataReceived(PersonCenterRequest method, Object data) {
     switch (method) {
       case GET_MISSION_LIST_BY_ASS_ID:
         if (data == null) {
@@ -308,7 +308,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterRequest, Pers
   }
 
   @Override
-  public void handleError(PersonCenterRequest method, int errorType, final String errorMsg) {
+  public void onLoadError(PersonCenterRequest method, int errorType, final String errorMsg) {
     switch (method) {
       case GET_MISSION_LIST_BY_ASS_ID:
         // 603006: activity has ended, 603007: activity has not started yet
@@ -356,13 +356,13 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterRequest, Pers
   }
 
   @Override
-  public void onPresenterReady(PersonCenterRequest method) {
+  public void onRequestFinished(PersonCenterRequest method) {
     // The shade is shown for every request and hidden in onRequestEnd, whatever the method.
     setShadeVisible(true);
   }
 
   @Override
-  public void onRequestEnd(PersonCenterRequest method) {
+  public void onLoadSuccess(PersonCenterRequest method) {
     setShadeVisible(false);
   }
 

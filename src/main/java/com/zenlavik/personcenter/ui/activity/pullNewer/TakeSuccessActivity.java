@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * </pre>
  */
 
-public class TakeSuccessActivity extends BaseMVPActivity<PersonCenterPresenter, PersonCenterRequest> implements ScreenAutoTracker, ResultView<PersonCenterRequest, Object> {
+public class TakeSuccessActivity extends BaseMVPActivity<PersonCenterPresenter> implements ScreenAutoTracker, ResultView<PersonCenterRequest, PersonCenterPresenter> {
     /**
      * Stays "" when the extra is absent. Its value picks the branch in initData: order lookup or
      * expired state.
@@ -120,7 +120,7 @@ public class TakeSuccessActivity extends BaseMVPActivity<PersonCenterPresenter, 
     }
 
     @Override
-    public void onPresenterEvent(Object presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
         handlePresenterEvent((PersonCenterPresenter) presenter);
     }
 

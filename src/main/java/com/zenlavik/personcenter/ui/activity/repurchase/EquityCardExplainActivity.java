@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * 权益会员 权益卡说明
  *
  */
-public class EquityCardExplainActivity extends BaseMVPActivity<PersonCenterPresenter, PersonCenterRequest>
+public class EquityCardExplainActivity extends BaseMVPActivity<PersonCenterPresenter>
         implements ResultView<PersonCenterRequest, PersonCenterPresenter> {
 
     @BindView(R2.id.title_view_set)
@@ -128,7 +128,7 @@ public class EquityCardExplainActivity extends BaseMVPActivity<PersonCenterPrese
     }
 
     @Override
-    public void handleResult(PersonCenterRequest tag, Object response) {
+    public void onDataReceived(PersonCenterRequest tag, Object response) {
         switch (tag) {
             case GET_EQUITY_EXPLAIN:
                 if (response == null) {
@@ -147,7 +147,7 @@ public class EquityCardExplainActivity extends BaseMVPActivity<PersonCenterPrese
     }
 
     @Override
-    public void handleError(PersonCenterRequest request, int error, String message) {
+    public void onLoadError(PersonCenterRequest request, int error, String message) {
         // fall back to a generic message when the server sends none
         if (!f_2.a((CharSequence) message)) {
             ToastUtils.cancel(CoreApplication.getInstance(), message, true);
@@ -157,18 +157,18 @@ public class EquityCardExplainActivity extends BaseMVPActivity<PersonCenterPrese
     }
 
     @Override
-    public void onPresenterReady(PersonCenterRequest tag) {
+    public void onRequestFinished(PersonCenterRequest tag) {
         // The shade is shown when a request starts and cleared in hideLoading.
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest tag) {
+    public void onLoadSuccess(PersonCenterRequest tag) {
         setShadeVisible(false);
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter mShadowPresenter) {
+    public void attachPresenter(PersonCenterPresenter mShadowPresenter) {
     }
 
 }

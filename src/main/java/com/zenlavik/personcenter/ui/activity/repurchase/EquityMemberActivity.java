@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * 权益会员
  *
  */
-public class EquityMemberActivity extends BaseMVPActivity<PersonCenterPresenter, PersonCenterRequest>
+public class EquityMemberActivity extends BaseMVPActivity<PersonCenterPresenter>
         implements ResultView<PersonCenterRequest, PersonCenterPresenter>, BKRecyclerView.LoadingListener {
 
     @BindView(R2.id.iv_header_back)
@@ -217,7 +217,7 @@ public class EquityMemberActivity extends BaseMVPActivity<PersonCenterPresenter,
     }
 
     @Override
-    public void handleResult(PersonCenterRequest tag, Object response) {
+    public void onDataReceived(PersonCenterRequest tag, Object response) {
         switch (tag) {
             case GET_EQUITY_MAMBER_LIST:
                 if (response == null) {
@@ -307,7 +307,7 @@ public class EquityMemberActivity extends BaseMVPActivity<PersonCenterPresenter,
     }
 
     @Override
-    public void handleError(PersonCenterRequest request, int error, String message) {
+    public void onLoadError(PersonCenterRequest request, int error, String message) {
         // fall back to a generic message when the server sends none
         if (!f_2.a((CharSequence) message)) {
             ToastUtils.cancel(getBaseContext(), message, true);
@@ -317,17 +317,17 @@ public class EquityMemberActivity extends BaseMVPActivity<PersonCenterPresenter,
     }
 
     @Override
-    public void onPresenterReady(PersonCenterRequest tag) {
+    public void onRequestFinished(PersonCenterRequest tag) {
         setShadeVisible(true);
     }
 
     @Override
-    public void hideLoading(PersonCenterRequest tag) {
+    public void onLoadSuccess(PersonCenterRequest tag) {
         setShadeVisible(false);
     }
 
     @Override
-    public void onPresenterReady(PersonCenterPresenter mShadowPresenter) {
+    public void attachPresenter(PersonCenterPresenter mShadowPresenter) {
     }
 
 }

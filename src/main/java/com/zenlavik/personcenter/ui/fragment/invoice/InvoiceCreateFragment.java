@@ -125,27 +125,27 @@ public class InvoiceCreateFragment extends BaseMVPFragment implements ResultView
     private String totalMoney = "0.00";
 
     @Override
-    public void showLoading(Object methodType) {
+    public void onLoadSuccess(Object methodType) {
         dismissLoading((PersonCenterRequest) methodType);
     }
 
     @Override
-    public void onRequestError(Object methodType, int code, String msg) {
+    public void onLoadError(Object methodType, int code, String msg) {
         handleError((PersonCenterRequest) methodType, code, msg);
     }
 
     @Override
-    public void onRequestSuccess(Object methodType, Object result) {
+    public void onDataReceived(Object methodType, Object result) {
         handleResult((PersonCenterRequest) methodType, result);
     }
 
     @Override
-    public void hideLoading(Object methodType) {
+    public void onRequestFinished(Object methodType) {
         displayLoading((PersonCenterRequest) methodType);
     }
 
     @Override
-    public void onPresenterReady(Object personCenterPresenter) {
+    public void attachPresenter(Object personCenterPresenter) {
         onPresenterAttached((PersonCenterPresenter) personCenterPresenter);
     }
 

@@ -36,7 +36,7 @@ import org.apache.commons.a.f_2;
  * Paged list of invoice records. A page with fewer than 10 items is treated as the last one.
  * isSpecial chooses which presenter request loads the data.
  */
-public class InvoiceHistoryFragment extends BaseMVPFragment<PersonCenterPresenter> implements ResultView<PersonCenterRequest>, BKRecyclerView.LoadingListener {
+public class InvoiceHistoryFragment extends BaseMVPFragment<PersonCenterPresenter, PersonCenterRequest> implements ResultView<PersonCenterRequest, PersonCenterPresenter>, BKRecyclerView.LoadingListener {
 
     @BindView(R2.id.recycler_view)
     BKRecyclerView mRecyclerView;
@@ -162,17 +162,17 @@ public class InvoiceHistoryFragment extends BaseMVPFragment<PersonCenterPresente
     }
 
     @Override
-    public void onRequestStart(PersonCenterRequest request) {
+    public void onRequestFinished(PersonCenterRequest request) {
         setShadeVisible(true);
     }
 
     @Override
-    public void onRequestFinish(PersonCenterRequest request) {
+    public void onLoadSuccess(PersonCenterRequest request) {
         setShadeVisible(false);
     }
 
     @Override
-    public void onRequestSuccess(PersonCenterRequest request, Object data) {
+    public void onDataReceived(PersonCenterRequest request, Object data) {
         switch (request) {
             case GET_INVOICE_RECORDS:
             case GET_INVOICE_RECORDS_SPECIAL:
@@ -253,7 +253,7 @@ public class InvoiceHistoryFragment extends BaseMVPFragment<PersonCenterPresente
     }
 
     @Override
-    public void onRequestError(PersonCenterRequest request, int code, String message) {
+    public void onLoadError(PersonCenterRequest request, int code, String message) {
         // When f_2.a(message) is false, the server message is shown; otherwise the generic
         // service-error string is shown.
         if (!f_2.a(message)){
@@ -298,7 +298,7 @@ public class InvoiceHistoryFragment extends BaseMVPFragment<PersonCenterPresente
      * @param presenter p
      */
     @Override
-    public void onPresenterReady(PersonCenterPresenter presenter) {
+    public void attachPresenter(PersonCenterPresenter presenter) {
     }
 
 }
