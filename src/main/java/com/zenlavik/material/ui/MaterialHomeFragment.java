@@ -52,6 +52,7 @@ import com.zenlavik.common.utils.StatusBarUtils;
 import com.zenlavik.common.utils.ThrottleUtils;
 import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.material.R;
+import com.zenlavik.material.R2;
 import com.zenlavik.material.model.bean.MaterialBGABannerBean;
 import com.zenlavik.material.model.bean.MaterialCategoryBean;
 import com.zenlavik.material.player.AudioPlayerManager;
@@ -95,7 +96,7 @@ import org.apache.commons.a.StringUtils;
  *
  */
 @SensorsDataFragmentTitle(title = "主页-素材库")
-public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter>
+public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, MaterialRequestType>
         implements ActionObserver, ResultView<MaterialRequestType, MaterialPresenter> {
 
     /**
@@ -350,7 +351,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter>
         if (fragments != null && mViewPagerMaterial != null) {
             BaseMVPFragment baseFragment = fragments.get(mViewPagerMaterial.getCurrentItem());
             if (baseFragment != null) {
-                ((MaterialListFragment) baseFragment).setListState(state);
+                ((MaterialListFragment) baseFragment).onAppBarStateChanged(state);
             }
         }
     }
@@ -546,7 +547,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             //重新刷新页面
-            showLoading(true);
+            setShadeVisible(true);
             loadData();
             // The AppBar is expanded only when there are list fragments to reload.
             if (fragments != null && !fragments.isEmpty()) {
@@ -709,12 +710,12 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter>
     }
 
     @Override
-    public void handleDataResult(MaterialRequestType event, Object resultContent) {
+    public void onDataReceived(MaterialRequestType event, Object resultContent) {
         // Whichever request returns first ends the refresh animation and the loading state.
         if (mRefreshLayout.getState() == RefreshState.Refreshing) {
             mRefreshLayout.b();
         }
-        showLoading(false);
+        setShadeVisible(false);
         switch (event) {
             // 获取Banner
             case GET_BANNER_DATA: {
@@ -753,22 +754,22 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter>
     }
 
     @Override
-    public void onEventError(MaterialRequestType requestType, int reqID, String error) {
+    public void onLoadError(MaterialRequestType requestType, int reqID, String error) {
     }
 
 
     @Override
-    public void onPresenterAttached(MaterialPresenter presenter) {
+    public void attachPresenter(MaterialPresenter presenter) {
 
     }
 
     @Override
-    public void onEventCompleted(MaterialRequestType requestType) {
+    public void onLoadSuccess(MaterialRequestType requestType) {
 
     }
 
     @Override
-    public void onEvent(MaterialRequestType requestType) {
+    public void onRequestFinished(MaterialRequestType requestType) {
 
     }
 
@@ -833,7 +834,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter>
     }
 
     @Override
-    public void onEvent(ActionEvent action, Object data) {
+    public void onAction(ActionEvent action, Object data) {
         switch (action) {
             case ON_AUDIO_PLAYER_ACTION:
                 // 音频播放状态变化时，刷新音频播放按钮

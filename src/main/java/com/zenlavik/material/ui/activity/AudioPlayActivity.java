@@ -120,7 +120,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
     String logTag = getClass().getSimpleName() + "-state_observer-";
 
     @Override
-    protected MaterialPresenter updateUnreadBadge() {
+    protected MaterialPresenter createPresenter() {
         return new MaterialPresenter(new ContextHolder(this), this);
     }
 
@@ -670,17 +670,17 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPresenterReady(MaterialPresenter presenter) {
+    public void attachPresenter(MaterialPresenter presenter) {
 
     }
 
     @Override
-    public void onRequestSuccess(MaterialRequestType requestType) {
+    public void onLoadSuccess(MaterialRequestType requestType) {
 
     }
 
     @Override
-    public void handleError(MaterialRequestType requestType, int errorCode, String errMsg) {
+    public void onLoadError(MaterialRequestType requestType, int errorCode, String errMsg) {
         // Only the two list requests show the shade, from loadCategoryList. The category request
         // does not, so it needs no cleanup here.
         switch (requestType) {
@@ -692,7 +692,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
     }
 
     @Override
-    public void handleResult(MaterialRequestType requestType, Object object) {
+    public void onDataReceived(MaterialRequestType requestType, Object object) {
         switch (requestType) {
             case GET_AUDIO_CATEGORY_LIST_:
                 if (object == null) {
@@ -734,7 +734,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRequestDone(MaterialRequestType requestType) {
+    public void onRequestFinished(MaterialRequestType requestType) {
 
     }
 

@@ -403,7 +403,7 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
 
 
     @Override
-    public void onCategoryDetailResult(MaterialRequestType type, Object object) {
+    public void onDataReceived(MaterialRequestType type, Object object) {
         // Runs before the type switch and the null checks, so a refreshing layout is handled even
         // when the result is empty.
         if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
@@ -436,11 +436,11 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
     }
 
     @Override
-    public void onEventStart(MaterialRequestType type) {
+    public void onRequestFinished(MaterialRequestType type) {
     }
 
     @Override
-    public void recordEvent(MaterialRequestType type, int state, String message) {
+    public void onLoadError(MaterialRequestType type, int state, String message) {
         switch (type) {
             case GET_MATERIAL_CATEGORY_DETAIL:
                 break;
@@ -450,11 +450,11 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
     }
 
     @Override
-    public void onEventEnd(MaterialRequestType type) {
+    public void onLoadSuccess(MaterialRequestType type) {
     }
 
     @Override
-    public void onPresenterReady(MaterialPresenter presenter) {
+    public void attachPresenter(MaterialPresenter presenter) {
 
     }
 

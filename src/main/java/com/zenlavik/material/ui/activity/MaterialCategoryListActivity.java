@@ -67,7 +67,7 @@ public class MaterialCategoryListActivity extends BaseMVPActivity implements Res
     }
 
     @Override
-    public void onAttached(Object presenter) {
+    public void attachPresenter(Object presenter) {
         onPresenterReady((MaterialPresenter) presenter);
     }
 

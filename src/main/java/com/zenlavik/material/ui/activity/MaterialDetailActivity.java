@@ -182,7 +182,7 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
     }
 
     @Override
-    public void onPresenterAttached(MaterialPresenter presenter) {
+    public void attachPresenter(MaterialPresenter presenter) {
         onMaterialPresenterAttached(presenter);
     }
 
@@ -239,7 +239,7 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
      * Despite its name, this returns the presenter the base activity uses.
      */
     @Override
-    protected MaterialPresenter updateUnreadBadge() {
+    protected MaterialPresenter createPresenter() {
         return new MaterialPresenter(new ContextHolder(this), this);
     }
 

@@ -95,7 +95,7 @@ public class MaterialMyFavoriteActivity extends BaseMVPActivity implements Resul
     }
 
     @Override
-    public void onAttached(Object presenter) {
+    public void attachPresenter(Object presenter) {
         onPresenterReady((MaterialPresenter) presenter);
     }
 

@@ -63,7 +63,7 @@ import java.util.Map;
 
 import org.apache.commons.a.StringUtils;
 
-public class MaterialSearchActivity extends BaseMVPActivity implements ResultView<MaterialPresenter, MaterialRequestType> {
+public class MaterialSearchActivity extends BaseMVPActivity implements ResultView<MaterialRequestType, MaterialPresenter> {
 
     public static boolean historySearch = false;
     public static boolean recommendSearch = false;
@@ -123,27 +123,27 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
     final String cancelText = CoreApplication.getInstance().getString(R.string.dialog_cancel_defaut_string);
 
     @Override
-    public void onSuccess(MaterialRequestType requestType) {
+    public void onLoadSuccess(MaterialRequestType requestType) {
         onRequestEnd(requestType);
     }
 
     @Override
-    public void onError(MaterialRequestType requestType, int code, String msg) {
+    public void onLoadError(MaterialRequestType requestType, int code, String msg) {
         handleFailure(requestType, code, msg);
     }
 
     @Override
-    public void onSuccessWithData(MaterialRequestType requestType, Object other) {
+    public void onDataReceived(MaterialRequestType requestType, Object other) {
         handleResult(requestType, other);
     }
 
     @Override
-    public void onLoading(MaterialRequestType requestType) {
+    public void onRequestFinished(MaterialRequestType requestType) {
         onRequestStart(requestType);
     }
 
     @Override
-    public void onAttached(MaterialPresenter presenter) {
+    public void attachPresenter(MaterialPresenter presenter) {
         onPresenterAttached(presenter);
     }
 

@@ -243,7 +243,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
         //空数据回调
         adapter.setEmptyCallback(new EmptyTypeProvider.EmptyViewCallback() {
             @Override
-            public int getEmptyIcon() {
+            public int getEmptyImageRes() {
                 return R.mipmap.no_material;
             }
 
@@ -253,12 +253,12 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
             }
 
             @Override
-            public String getEmptyHint() {
+            public String getEmptyButtonText() {
                 return "";
             }
 
             @Override
-            public void onRetry() {
+            public void onEmptyButtonClick() {
                 refreshData();
             }
         });
@@ -403,29 +403,29 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
     }
 
     @Override
-    public void showLoading(Object requestType) {
+    public void onRequestFinished(Object requestType) {
         // These casts require the presenter to report MaterialRequestType values. Any other type
         // throws ClassCastException.
         showLoadingState((MaterialRequestType) requestType);
     }
 
     @Override
-    public void hideLoading(Object requestType) {
+    public void onLoadSuccess(Object requestType) {
         hideLoadingState((MaterialRequestType) requestType);
     }
 
     @Override
-    public void onRequestSuccess(Object requestType, Object responseObj) {
+    public void onDataReceived(Object requestType, Object responseObj) {
         onRequestResult((MaterialRequestType) requestType, responseObj);
     }
 
     @Override
-    public void onRequestFailed(Object requestType, int errorCode, String desc) {
+    public void onLoadError(Object requestType, int errorCode, String desc) {
         onRequestError((MaterialRequestType) requestType, errorCode, desc);
     }
 
     @Override
-    public void bindPresenter(Object responseObj) {
+    public void attachPresenter(Object responseObj) {
         onPresenterBound((MaterialPresenter) responseObj);
     }
 
@@ -584,7 +584,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
     }
 
     @Override
-    public void onEvent(ActionEvent event, Object object) {
+    public void onAction(ActionEvent event, Object object) {
         switch (event) {
             case ON_AUDIO_PLAYER_ACTION:
                 // Only Message payloads count. what 1 means start and 2 means stop, and other

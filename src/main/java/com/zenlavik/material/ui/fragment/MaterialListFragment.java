@@ -848,7 +848,7 @@ public class MaterialListFragment extends BaseMVPFragment
     }
 
     @Override
-    public void onEvent(ActionEvent action, Object data) {
+    public void onAction(ActionEvent action, Object data) {
         switch (action) {
             case ON_AUDIO_PLAYER_ACTION:
                 // what 1 means play and 2 means stop, and any other value is ignored. If obj is

@@ -132,7 +132,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
     }
 
     @Override
-    public void onPresenterAttached(Object presenter) {
+    public void attachPresenter(Object presenter) {
         onPresenterAttached((MaterialPresenter) presenter);
     }
 
@@ -640,7 +640,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
     }
 
     @Override
-    public void onEvent(ActionEvent event, Object data) {
+    public void onAction(ActionEvent event, Object data) {
         switch (event) {
             case ON_AUDIO_PLAYER_ACTION:
                 // what 1 means start and 2 means stop. A non-bean obj gives a null bean, which
