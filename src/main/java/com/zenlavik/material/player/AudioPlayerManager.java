@@ -41,7 +41,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 public class AudioPlayerManager {
 
     private void registerPlayerRunnable() {
-        TaskDispatcher.getInstance().execute(playerRunnable);
+        TaskDispatcher.getInstance().executeCached(playerRunnable);
     }
 
     final String tag = "SSS-TTTT";
@@ -154,7 +154,7 @@ public class AudioPlayerManager {
     //提供保存数据的任务
     Task playerRunnable = new Task("saveDataToCache") {
         @Override
-        public void run(Object object) {
+        public void execute(Object object) {
             while (true) {
                 try {
                     LogUtils2.logVerbose("PlayerRunnable-run: ---------------------currTime = " + System.currentTimeMillis());
@@ -647,7 +647,7 @@ public class AudioPlayerManager {
             player.pause();
             player.release();
             Message.obtain().recycle();
-            TaskDispatcher.getInstance().cancel(playerRunnable);
+            TaskDispatcher.getInstance().remove(playerRunnable);
             unregisterNoisyReceiver();
             instance = null;
         }

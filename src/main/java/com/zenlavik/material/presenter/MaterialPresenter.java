@@ -192,7 +192,7 @@ public class MaterialPresenter extends BasePresenter<ResultView> {
         // This follows the same sequence as loadFavoriteList: onRequestFinished first, then
         // onLoadSuccess ahead of the data or the error on either outcome.
         if(view != null) view.onRequestFinished(MaterialRequestType.SEARCH_MATERIAL_BY_INPUT);
-        model.loadMaterialPage(listParams, new IOperationCallBack() {
+        model.loadBannersByParams(listParams, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object obj) {
                 if(view != null) {
@@ -235,7 +235,7 @@ public class MaterialPresenter extends BasePresenter<ResultView> {
      * search itself.
      */
     public void countSearchResults(Map<String, String> listParams){
-        model.loadHistory(listParams, new IOperationCallBack() {
+        model.loadMaterialPage(listParams, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object obj) {
                 if(view != null)

@@ -243,7 +243,7 @@ public class MaterialActions {
     }
 
     private static void loadPlaylistFromNet(Activity activity, MaterialContentBean bean, boolean actCall) {
-        Map<String, Object> paramMap = new HashMap<>();
+        Map<String, String> paramMap = new HashMap<>();
         // bean must not be null here, because its category selects the recommended list.
         paramMap.put("materialCategoryId", bean.materialCategoryId);
         LogUtils2.debug("loadDataFromNet:  paramMap = " + GsonUtils.toJson(paramMap));
@@ -420,9 +420,9 @@ public class MaterialActions {
                 + currProgress
                 + ", totalLength = "
                 + totalLength);
-        String progressStr = MoneyUtils.valueOf(currProgress / totalLength);
-        progressStr = MoneyUtils.multiply(progressStr, "100");
-        progressStr = MoneyUtils.round(progressStr);
+        String progressStr = String.valueOf(currProgress / totalLength);
+        progressStr = MoneyUtils.multiply2(progressStr, "100");
+        progressStr = MoneyUtils.formatInteger(progressStr);
 
         int progressValue = 0;
         // A positive progress that rounds to 0 is shown as 1, so a started item never looks

@@ -75,7 +75,7 @@ import org.apache.commons.a.f_2;
 /**
  * @Description : 音频播放页面
  */
-public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickListener, ActionObserver, ResultView<MaterialPresenter, MaterialRequestType> {
+public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickListener, ActionObserver, ResultView<MaterialRequestType, MaterialPresenter> {
 
     SimpleDraweeView coverImg;
     TextView manuscriptTxt;
@@ -247,7 +247,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
         adapter.setErrorClickListener(null);
         audioPlayProvider.setPlayActionListener(new AudioPlayProvider.AudioPlayActionListener() {
             @Override
-            public void onDeleteAudioClick(MaterialContentBean audioContent) {
+            public void onDelete(MaterialContentBean audioContent) {
                 LogUtils2.logError("onDeleteAudioClick: ========" + audioContent.toString());
                 if (audioManager == null) {
                     return;
@@ -259,7 +259,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
                 if (currAudioContent != null && currAudioContent.equals(audioContent)) {
                     isPlayingDelete = true;
                 }
-                audioManager.removeAudio(audioContent);
+                audioManager.deleteAudio(audioContent);
                 if (isPlayingDelete) {
                     refreshCurrentMaterial();
                 }
@@ -281,7 +281,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPlayToggle(MaterialContentBean contentBean, boolean play) {
+            public void onPlay(MaterialContentBean contentBean, boolean play) {
                 if (audioManager == null) {
                     return;
                 }
@@ -409,7 +409,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
                 refreshCurrentMaterial();
             }
         };
-        audioManager.setPlaybackCallback(callback);
+        audioManager.setCallback(callback);
     }
 
     private void updateProgress(boolean calculateDuration, String url, long duration, long progress) {
@@ -655,7 +655,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
         EventBus.getInstance().unregister(ActionEvent.UPVOTE_MATERIA_ACTION, this);
         // Clearing the callback stops the shared manager from calling into this activity after it
         // leaves.
-        audioManager.setPlaybackCallback(null);
+        audioManager.setCallback(null);
     }
 
     @Override
@@ -809,7 +809,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
         if (categoryAudioBean.isCollection) {
             Map<String, Object> typeParam = new HashMap<>();
             typeParam.put("materialType", "2");
-            Map<String, Object> paramMap = new HashMap<>();
+            Map<String, String> paramMap = new HashMap<>();
             paramMap.put("pageNum", "1");
             // Favorites are fetched as page 1 with a page size of 1000.
             paramMap.put("pageSize", "1000");
@@ -818,7 +818,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
             LogUtils2.logInfo("getParamMap: " + EncodeUtils.encode(GsonUtils.toJson(paramMap)));
             ((MaterialPresenter) presenter).loadFavoriteList(paramMap);
         } else {
-            Map<String, Object> paramMap = new HashMap<>();
+            Map<String, String> paramMap = new HashMap<>();
             paramMap.put("materialCategoryId", categoryAudioBean.id);
             LogUtils2.logDebug("loadDataFromNet:  paramMap = " + GsonUtils.toJson(paramMap));
             ((MaterialPresenter) presenter).searchAudio(paramMap);

@@ -128,7 +128,7 @@ public class MaterialCategoryListActivity extends BaseMVPActivity implements Res
         mRecyclerViewCategory.setNestedScrollingEnabled(false);
         //-设置点击事件
         MaterialCategoryListProvider categoryListProvider = (MaterialCategoryListProvider) categoryAdapter.getProviderByType(0);
-        categoryListProvider.setOnCategoryClickListener(new MaterialCategoryListProvider.MaterialCategoryClickListener() {
+        categoryListProvider.setCategoryClickListener(new MaterialCategoryListProvider.MaterialCategoryClickListener() {
             @Override
             public void onCategoryClick(MaterialCategoryBean bean) {
                 // The category name and id of the tapped item are passed on to the detail screen.

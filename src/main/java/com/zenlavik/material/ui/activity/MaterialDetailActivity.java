@@ -830,10 +830,10 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
         mIvCollectionSet.setSelected(material.isFavorite == 1);
 
         if (material.isFavorite == 1) {
-            presenter.requestFavorite(material.id, 1);
+            presenter.putFavorite(material.id, 1);
             MaterialActions.reportFavorite(material);
         } else {
-            presenter.requestFavorite(material.id, 0);
+            presenter.putFavorite(material.id, 0);
             MaterialActions.reportFavoriteCancel(material);
         }
     }
@@ -860,7 +860,7 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
             EventBus.getInstance().post(ActionEvent.UPVOTE_MATERIA_ACTION, bean);
             material.isStar = 1;
             mIvUpvoteSet.setSelected(material.isStar == 1);
-            presenter.requestUpvote(material.id, 1);
+            presenter.putStar(material.id, 1);
             MaterialActions.reportSupport(material);
         }
     }

@@ -157,7 +157,7 @@ public class MaterialMyFavoriteActivity extends BaseMVPActivity implements Resul
                 //tab数据源
                 tabEntities.add(new TabEntity(bean.categoryName));
                 //填充ArrayList
-                fragments.add(MaterialCollectionFragment.newInstance(bean.categoryType));
+                fragments.add(MaterialCollectionFragment.buildHeader(bean.categoryType));
             }
             //-适配器
             pagerAdapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(), fragments);

@@ -482,7 +482,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
             //Tabs
             tabEntities.add(new TabEntity(bean.categoryName));
             //Fragments
-            MaterialSearchFragment fragment = MaterialSearchFragment.inflateContent(bean.categoryType);
+            MaterialSearchFragment fragment = MaterialSearchFragment.buildHeader(bean.categoryType);
             fragments.add(fragment);
         }
         //TabLayout

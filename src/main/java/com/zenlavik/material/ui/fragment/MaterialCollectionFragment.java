@@ -179,7 +179,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
 
         LogUtils2.i("getParamMap: " + EncodeUtils.encode(GsonUtils.toJson(paramMap)));
         //请求获得数据
-        ((MaterialPresenter) presenter).getMaterialCollectionList(paramMap);
+        ((MaterialPresenter) presenter).loadFavoriteList(paramMap);
 
     }
 
@@ -324,7 +324,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
                     // The status sent is read from bean.isFavorite as it is at click time: 1 sends
                     // 1, and any other value sends 0.
                     if (bean.isFavorite == 1) {
-                        ((MaterialPresenter) presenter).favoriteMaterial(bean.id, 1);
+                        ((MaterialPresenter) presenter).putFavorite(bean.id, 1);
 
                         MaterialActions.reportFavorite(bean);
 
@@ -332,7 +332,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
                         //通知观察者更新数据
                         EventBus.getInstance().post(ActionEvent.FAVORITE_MATERIA_ACTION, favoriteBean);
                     } else {
-                        ((MaterialPresenter) presenter).favoriteMaterial(bean.id, 0);
+                        ((MaterialPresenter) presenter).putFavorite(bean.id, 0);
 
                         MaterialActions.reportFavoriteCancel(bean);
 
@@ -347,7 +347,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
             @Override
             public void onUpvoteChanged(int position, MaterialContentBean bean) {
                 //点赞
-                ((MaterialPresenter) presenter).upvoteMaterial(bean.id, 1);
+                ((MaterialPresenter) presenter).putStar(bean.id, 1);
 
                 //通知观察者更新数据
                 ObserverUpvoteBean upvoteBean = new ObserverUpvoteBean(bean.id, 1);

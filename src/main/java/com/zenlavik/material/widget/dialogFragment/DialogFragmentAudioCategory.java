@@ -146,7 +146,7 @@ public class DialogFragmentAudioCategory extends DialogFragment {
 
         //设置item的点击事件
         AudioCategoryProvider provider = (AudioCategoryProvider) categoryAdapter.getProviderByType(0);
-        provider.setClickListener(new AudioCategoryProvider.AudioCategoryClickListener() {
+        provider.setCategoryListener(new AudioCategoryProvider.AudioCategoryClickListener() {
             @Override
             public void onCategoryClick(AudioCategoryBean.CategoryAudioListBean categoryBean) {
                 // Taps while ThrottleUtils reports a recent call are dropped, so a quick double
