@@ -77,12 +77,12 @@ public class MaterialActions {
     public static void requestDownload(FragmentActivity activity, MaterialContentBean bean) {
         new PermissionRequest(new PermissionCallback() {
             @Override
-            public void onPermissionsGranted(int requestCode, List<String> perms) {
+            public void onSucceed(int requestCode, List<String> perms) {
                 MaterialActions.startDownload(activity, bean);
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<String> perms) {
+            public void onFailed(int requestCode, List<String> perms) {
 
             }
         }).request(activity, 10001,
@@ -145,21 +145,21 @@ public class MaterialActions {
                 "material_detail_share",
                 new DialogFragmentForProShare.OnShareChannelListener() {
                     @Override
-                    public void onShareWechat() {
+                    public void onWeChatShare() {
                         shareToPlatform(Wechat.NAME, bean, captureOnShare);
                         MaterialActions.reportShare(bean);
                         reportMaterial(bean.id, 3);
                     }
 
                     @Override
-                    public void onShareMoments() {
+                    public void onWeChatFriendShare() {
                         shareToPlatform(WechatMoments.NAME, bean, captureOnShare);
                         MaterialActions.reportShare(bean);
                         reportMaterial(bean.id, 4);
                     }
 
                     @Override
-                    public void onShareFavorite() {
+                    public void onWeChatCollectionShare() {
                         // Favorite sends the sensor event but no heat action, unlike the other two
                         // channels.
                         shareToPlatform(WechatFavorite.NAME, bean, captureOnShare);

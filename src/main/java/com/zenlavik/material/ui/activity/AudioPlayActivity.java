@@ -780,7 +780,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
                     public void onCategorySelected(AudioCategoryBean.CategoryAudioListBean categoryAudioBean) {
                         LogUtils2.logError("onClickPlayAudio: " + GsonUtils.toJson(categoryAudioBean.toString()));
                         DialogFragmentHelper.showAlertNew(AudioPlayActivity.this, "更换播放列表", "更换后，将会替换当前的播放清单，是否继续更换？"
-                                , "我再想想", "继续切换", "change_play_list", true, new DialogFragmentcCommon.CommonDialogListener() {
+                                , "我再想想", "继续切换", "change_play_list", true, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                                     @Override
                                     public void onConfirm() {
                                         loadCategoryList(categoryAudioBean);

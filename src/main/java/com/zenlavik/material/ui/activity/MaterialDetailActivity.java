@@ -275,7 +275,7 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
                         "当前音频播放完啦，点击可切换到下一个音频文稿哦~",
                         "不切换", "切换文稿",
                         "CompleteDialog", true,
-                        new DialogFragmentcCommon.CommonDialogListener() {
+                        new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                             @Override
                             public void onCancel() {
                                 LogUtils2.logInfo("AUDIO_PLAY_COMPLETION=clickCancel: clickCancel");

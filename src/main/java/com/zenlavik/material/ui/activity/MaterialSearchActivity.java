@@ -761,7 +761,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
                 "删除",
                 "delete_search_history",
                 true,
-                new DialogFragmentcCommon.CommonDialogListener() {
+                new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                     @Override
                     public void onCancel() {
                     }
