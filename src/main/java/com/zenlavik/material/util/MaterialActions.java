@@ -64,7 +64,7 @@ public class MaterialActions {
         for (MaterialContentBean.ResourceBean resourceBean : resourceBeanList) {
             // The order of resources is kept, so currentIndex still points at the same picture in
             // the converted list.
-            String bigUrl = ImageUrlUtils.getBigImageUrl(resourceBean.resourceUrl, DisplayUtils.getScreenWidth());
+            String bigUrl = ImageUrlUtils.resizeWidth(resourceBean.resourceUrl, DisplayUtils.getScreenWidth());
             LogUtils2.info("checkPicture: big image = " + bigUrl);
             imageList.add(bigUrl);
         }
@@ -101,7 +101,7 @@ public class MaterialActions {
         // Rewrites resourceUrl on the caller's bean in place, so after a download starts the bean
         // holds the original URLs instead of the display-size ones.
         for (MaterialContentBean.ResourceBean resourceBean : matMaterialResourceList) {
-            resourceBean.resourceUrl = ImageUrlUtils.getOriginalUrl(resourceBean.resourceUrl);
+            resourceBean.resourceUrl = ImageUrlUtils.stripQuery(resourceBean.resourceUrl);
         }
         MatDownloadIngDialogHelper.show(activity,
                 "download_material_ing",
@@ -190,7 +190,7 @@ public class MaterialActions {
                 || StringUtils.a((CharSequence) shareBean.url)) {
             return;
         }
-        ShareHelper.getInstance().share(shareName, shareBean);
+        ShareHelper.getInstance().shareToPlatform(shareName, shareBean);
     }
 
     /**

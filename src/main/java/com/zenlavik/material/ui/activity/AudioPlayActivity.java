@@ -370,7 +370,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
 
             @Override
             public void onPlayProgress(final String url, final long duration, final long progress) {
-                TaskManager.start();
+                TaskManager.getInstance();
                 TaskManager.post(new Task("onPlayProgress") {
                     @Override
                     public void execute(Object o) {
