@@ -1158,7 +1158,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
         //未读消息
         UnreadBadgeManager.getInstance().refreshUnreadCount();
         ((PersonCenterPresenter) presenter).getMessageCount();
-        ((PersonCenterPresenter) presenter).getPromotionNewApp();
+        ((PersonCenterPresenter) presenter).getPromotionNewApp(new HashMap<String, String>());
         //获取广告
         requestAdvert();
         ((PersonCenterPresenter) presenter).getPointsConfig();
@@ -2576,7 +2576,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
                     } catch (JSONException e) {
                         UmengAnalytics.reportError(CoreApplication.getInstance(), e);
                     }
-                    MiniProgramShare.getInstance().shareRepurchaseRights();
+                    MiniProgramShare.getInstance().shareAppletDoc();
                 }
             });
         } else {
