@@ -33,7 +33,10 @@ public class RecyclerUtils {
         return findDragLayout(activity.getWindow().getDecorView());
     }
 
-    private static DragLayout findDragLayout(View view) {
+    /**
+     * The first DragLayout in the view tree under view, or null.
+     */
+    public static DragLayout findDragLayout(View view) {
         if (view instanceof DragLayout) {
             return (DragLayout) view;
         }

@@ -28,6 +28,7 @@ import com.renbeto.core.ui.widget.DragLayout;
 import com.renbeto.core.ui.widget.LuckyTaskTimerView;
 import com.renbeto.core.util.ActivityLauncher;
 import com.renbeto.core.util.DensityUtils;
+import com.renbeto.core.util.RecyclerUtils;
 
 /**
  * Base of the MVP screens. onCreate builds the page as header bar, divider and content, the
@@ -366,23 +367,7 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends AppCompat
      * The floating DragLayout in this screen's layout, or null when the layout has none.
      */
     public DragLayout getDragLayout() {
-        return findDragLayout(contentLayout);
-    }
-
-    private DragLayout findDragLayout(View view) {
-        if (view instanceof DragLayout) {
-            return (DragLayout) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                DragLayout found = findDragLayout(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return RecyclerUtils.findDragLayout(contentLayout);
     }
 
     /**
