@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Splash ad screen. It shows the first cached ad with a skip countdown and then opens
  * MainActivity, unless the user taps the ad or the skip label first.
  */
-public class AdvertisementActivity extends BaseMVPActivity<AdvertisementPresenter> implements ResultView<AdType> {
+public class AdvertisementActivity extends BaseMVPActivity<AdvertisementPresenter> implements ResultView<AdType, AdvertisementPresenter> {
 
     @BindView(R.id.iv_splash)
     SimpleDraweeView mIvSplash;
@@ -58,7 +58,7 @@ public class AdvertisementActivity extends BaseMVPActivity<AdvertisementPresente
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected AdvertisementPresenter createPresenter() {
         return updateUnreadBadge();
     }
     public static void startActivity(Activity activity) {
@@ -262,8 +262,8 @@ public class AdvertisementActivity extends BaseMVPActivity<AdvertisementPresente
     }
 
     @Override
-    public void attachPresenter(Object presenter) {
-        onPresenterReady((AdvertisementPresenter) presenter);
+    public void attachPresenter(AdvertisementPresenter presenter) {
+        onPresenterReady(presenter);
     }
 
     public void onPresenterReady(AdvertisementPresenter presenter) {

@@ -1460,12 +1460,12 @@ public class MainActivity extends BaseMVPActivity {
                 .setEndView(endView).setImageUrl(originUrl).setDuration(1400L)
                 .setListener(new AddCartAnimManager.AnimListener() {
                     @Override
-                    public void onEndGoAnim(AddCartAnimManager addCartAnim) {
+                    public void onAnimEnd(AddCartAnimManager addCartAnim) {
                         reloadCart();
                     }
 
                     @Override
-                    public void onStartGoAnim(AddCartAnimManager addCartAnim) {
+                    public void onAnimStart(AddCartAnimManager addCartAnim) {
 
                     }
                 }).build();
@@ -1648,7 +1648,7 @@ public class MainActivity extends BaseMVPActivity {
         switch (event) {
             case OFFICIAL_DOC_CHANGE_ACTION:
                 if (null != cartFragment) {
-                    cartFragment.onOfficialDocChanged();
+                    cartFragment.updateBuyAgainDesc();
                 }
                 break;
             case BACK_TO_HOME:

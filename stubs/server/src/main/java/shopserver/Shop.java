@@ -152,6 +152,12 @@ final class Shop {
         return token == null ? null : sessions.get(token);
     }
 
+    /** The SMS code last issued to this mobile and not yet used (read in-process by the host's login). */
+    synchronized String issuedSmsCode(String mobile) {
+        SmsCode c = smsCodes.get(mobile);
+        return c == null ? null : c.code;
+    }
+
     // ---------------------------------------------------------------- config
 
     private Object sysParam(Req r) {

@@ -124,7 +124,14 @@ public final class ShopServer {
         String base = "https://127.0.0.1:" + server.getAddress().getPort();
         String json = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)
                 .replace("{base}", base);
-        shop = new Shop(JsonParser.parseString(json).getAsJsonObject());
+        JsonObject data = JsonParser.parseString(json).getAsJsonObject();
+        // Each part's data sits in its own data-PART.json beside data.json; their keys join data.
+        File[] parts = dataFile.getAbsoluteFile().getParentFile().listFiles((d, n) -> n.matches("data-.+\\.json"));
+        for (File part : parts == null ? new File[0] : parts) {
+            String partJson = new String(Files.readAllBytes(part.toPath()), StandardCharsets.UTF_8).replace("{base}", base);
+            JsonParser.parseString(partJson).getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+        }
+        shop = new Shop(data);
         shop.register(this);
         server.createContext("/", this::serve);
         executor = Executors.newFixedThreadPool(4, r -> {

@@ -1,8 +1,11 @@
 package com.zenlavik.personcenter.presenter;
 
+import com.zenlavik.common.api2.ApiManager;
+import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.IOperationCallBack;
 import com.zenlavik.personcenter.api.PersonCenterRequest;
 import com.zenlavik.personcenter.model.PersonCenterModelImpl2;
+import com.zenlavik.personcenter.model.bean.pullNewer.GetMissionHistoryListBean;
 import com.zenlavik.personcenter.model.ProfileModel;
 import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.mvp.ResultView;
@@ -2168,6 +2171,56 @@ public class PersonCenterPresenter extends BasePresenter<ResultView> {
                 if (view != null) {
                     view.onLoadError(PersonCenterRequest.GET_ORDER_ITEM_AFTER, errorCode, msg);
                 }
+            }
+        });
+    }
+
+    /*我的助力任务：我的助力历史的第一条*/
+    public void getMyAssist() {
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNum", "1");
+        params.put("pageSize", "1");
+        model.fetchHistory(params, new IOperationCallBack() {
+            @Override
+            public void getDataSuccess(Object object) {
+                GetMissionHistoryListBean bean = (GetMissionHistoryListBean) object;
+                if (view != null) {
+                    view.onDataReceived(PersonCenterRequest.GET_MY_ASSIST,
+                            bean == null || bean.resultData == null || bean.resultData.isEmpty() ? null : bean.resultData.get(0));
+                }
+            }
+
+            @Override
+            public void getDataFail(int errorCode, String msg) {
+                if (view != null) {
+                    view.onLoadError(PersonCenterRequest.GET_MY_ASSIST, errorCode, msg);
+                }
+            }
+        });
+    }
+
+    /*未读消息数：个人中心的角标读 UnreadBadgeManager 的 "unread" 广播，这里不回传*/
+    public void getMessageCount() {
+        ApiManager.getInstance().getMessageCount(new ApiCallback<Integer>() {
+            @Override
+            protected void onCallSuccess(Integer count) {
+            }
+
+            @Override
+            protected void onCallFail(int code, String msg) {
+            }
+        });
+    }
+
+    /*积分配置：个人中心不读结果*/
+    public void getPointsConfig() {
+        ApiManager.getInstance().getPointsConfig(new ApiCallback<Object>() {
+            @Override
+            protected void onCallSuccess(Object data) {
+            }
+
+            @Override
+            protected void onCallFail(int code, String msg) {
             }
         });
     }

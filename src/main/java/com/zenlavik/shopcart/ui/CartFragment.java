@@ -2166,7 +2166,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
         mTitleViewSet.setRightImageVisible(true);
     }
 
-    private void updateBuyAgainDesc() {
+    public void updateBuyAgainDesc() {
         if (mTvBuyAgainDescSet == null) {
             return;
         }

@@ -87,7 +87,7 @@ public class PushHelper {
                 break;
             }
             case HUAWEI: {
-                HuaweiPushHelper.initHms();
+                HuaweiPushHelper.init();
                 break;
             }
             default: {
@@ -99,7 +99,7 @@ public class PushHelper {
         PushChannel pushPlatform = getPushPlatform();
         switch (pushPlatform) {
             case GETUI: {
-                GetuiPushHelper.startPush();
+                GetuiPushHelper.init();
                 break;
             }
             case OPPO: {
@@ -111,7 +111,7 @@ public class PushHelper {
                 break;
             }
             case HUAWEI: {
-                HuaweiPushHelper.enableReceiveMessages();
+                HuaweiPushHelper.enableReceiveMsg();
                 break;
             }
             default: {
@@ -126,7 +126,7 @@ public class PushHelper {
                 break;
             }
             case GETUI: {
-                GetuiPushHelper.stopPush();
+                GetuiPushHelper.stopService();
                 break;
             }
             case OPPO: {
@@ -138,7 +138,7 @@ public class PushHelper {
                 break;
             }
             case HUAWEI: {
-                HuaweiPushHelper.disableReceiveMessages();
+                HuaweiPushHelper.disableReceiveMsg();
                 break;
             }
         }
@@ -155,11 +155,11 @@ public class PushHelper {
                 break;
             }
             case GETUI: {
-                GetuiPushHelper.initPush();
+                GetuiPushHelper.init();
                 break;
             }
             case HUAWEI: {
-                HuaweiPushHelper.connectHms(mAct);
+                HuaweiPushHelper.connect(mAct);
                 break;
             }
             case OPPO: {
@@ -192,7 +192,7 @@ public class PushHelper {
                 break;
             }
             case HUAWEI: {
-                HuaweiPushHelper.requestToken();
+                HuaweiPushHelper.getToken();
                 break;
             }
             case GETUI: {
@@ -228,7 +228,7 @@ public class PushHelper {
         } else if (StringUtils.e(mThirdpartyUseChannel, PushChannel.HUAWEI.name())
                 || DisplayUtils.isHonorDevice()) {
             //华为 或者 荣耀
-            if (HuaweiPushHelper.isEmuiApiAtLeast11()) {
+            if (HuaweiPushHelper.isEmuiApiLevelSupported()) {
                 mThirdpartyUseChannelEnum = PushChannel.HUAWEI;
             } else {
                 LogUtils2.logInfo("initPushHuawei: not support huawei push");

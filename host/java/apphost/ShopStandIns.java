@@ -1,0 +1,40 @@
+package apphost;
+
+import java.io.File;
+
+import shopserver.ShopServer;
+
+/**
+ * Starts the server stand-ins of stubs/ on 127.0.0.1 once per class loader and tells where they
+ * listen. The start command and the tests reach them through HostApplication.
+ */
+public final class ShopStandIns {
+    private static ShopServer server;
+    private static String host;
+    private static File cert;
+
+    private ShopStandIns() {
+    }
+
+    /** host:port of the REST stand-in, started on a free port on the first call. */
+    public static synchronized String host() {
+        if (server == null) {
+            try {
+                cert = new File("target/shop-server-" + ProcessHandle.current().pid() + ".crt");
+                server = new ShopServer(0, new File("stubs/server/data.json"), cert);
+                server.start();
+                host = "127.0.0.1:" + server.getPort();
+                System.out.println("== shop server stand-in on https://" + host + "/");
+            } catch (Exception e) {
+                throw new IllegalStateException("the shop server stand-in did not start", e);
+            }
+        }
+        return host;
+    }
+
+    /** The stand-in's self-signed certificate (PEM), written when it starts. */
+    public static synchronized File cert() {
+        host();
+        return cert;
+    }
+}
