@@ -42,7 +42,9 @@ import java.util.List;
  * each activity that the app starts, runs the steps in order and prints the screen after each.
  *
  * Steps: type:ID=TEXT, tap:ID (ID is a view's id name), back, settle[:MILLIS].
- * Options: --activity CLASS, --extra KEY=VALUE (int, long, boolean or string), --png DIR.
+ * Options: --activity CLASS, --extra KEY=VALUE (int, long, boolean or string), --login MOBILE
+ * (signs in through the app's login code first), --png DIR. type:ID=@sms:MOBILE types the SMS
+ * code the stand-in issued to that mobile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -57,6 +59,7 @@ public class AppRun {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String activityName = null;
+        String login = null;
         Bundle extras = new Bundle();
         List<String> steps = new java.util.ArrayList<>();
         String all = System.getProperty(Start.ARGS, "");
@@ -68,6 +71,8 @@ public class AppRun {
             } else if (arg.equals("--extra")) {
                 String[] kv = it.next().split("=", 2);
                 putExtra(extras, kv[0], kv.length > 1 ? kv[1] : "");
+            } else if (arg.equals("--login")) {
+                login = it.next();
             } else if (arg.equals("--png")) {
                 pngDir = it.next();
             } else {
@@ -84,6 +89,11 @@ public class AppRun {
             intent = new Intent().setComponent(new ComponentName(app, activityName));
         }
         intent.putExtras(extras);
+        if (login != null) {
+            // signed in first, as a user who logged in on an earlier day
+            HostLogin.login(login);
+            System.out.println("== logged in as " + login);
+        }
         System.out.println("== app: " + app.getClass().getName());
         launch(intent);
         settle(500);
@@ -134,7 +144,22 @@ public class AppRun {
             case "type": {
                 String[] kv = rest.split("=", 2);
                 View view = find(kv[0]);
-                ((TextView) view).setText(kv.length > 1 ? kv[1] : "");
+                String text = kv.length > 1 ? kv[1] : "";
+                if (text.startsWith("@sms:")) {
+                    // the SMS code the stand-in issued to that mobile, as the user reads it
+                    text = HostLogin.issuedCode(text.substring(5));
+                }
+                if (view instanceof TextView) {
+                    ((TextView) view).setText(text);
+                } else {
+                    // a box of one-character fields: a keyboard types each character into the first empty one
+                    for (char c : text.toCharArray()) {
+                        EditText box = firstEmptyField(view);
+                        if (box != null) {
+                            box.setText(String.valueOf(c));
+                        }
+                    }
+                }
                 break;
             }
             case "tap": {
@@ -154,6 +179,21 @@ public class AppRun {
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         settle(500);
+    }
+
+    private static EditText firstEmptyField(View view) {
+        if (view instanceof EditText) {
+            return ((EditText) view).length() == 0 ? (EditText) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText e = firstEmptyField(((ViewGroup) view).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
     }
 
     private Activity current() {

@@ -82,7 +82,7 @@ public final class HostLogin {
     }
 
     /** The code the stand-in issued, read from its Shop in this JVM (the server prints it as well). */
-    private static String issuedCode(String mobile) {
+    public static String issuedCode(String mobile) {
         try {
             ShopStandIns.host();
             Field server = ShopStandIns.class.getDeclaredField("server");

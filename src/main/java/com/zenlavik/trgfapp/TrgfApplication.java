@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.renbeto.core.CoreApplication;
+import com.zenlavik.common.utils.GlobalConfigLoader;
 
 /**
  * The app's Application: the core set-up, then the SDKs through AppInitializer, on the main thread
@@ -17,6 +18,8 @@ public class TrgfApplication extends CoreApplication {
         super.onCreate();
         AppInitializer initializer = new AppInitializer(this);
         initializer.init();
+        // 全局配置 (bottom navigation, documents, address library): cached for the screens that read it
+        GlobalConfigLoader.loadGlobalConfig();
         initializer.initDeferred();
     }
 

@@ -29,7 +29,7 @@ final class Shop {
     // Business error codes (the app shows msg for any code other than 0).
     static final int BAD_PARAM = 400;
     static final int NOT_FOUND = 404;
-    static final int WRONG_CODE = 10010;
+    static final int WRONG_CODE = 101006;
     static final int NO_STOCK = 20001;
     static final int UNAVAILABLE = 10020;
 
@@ -38,6 +38,7 @@ final class Shop {
         String mobile;
         String conName;
         String conNo;
+        String createDt = now();
         boolean isNew;
         final List<CartItem> cart = new ArrayList<>();
         final List<JsonObject> addresses = new ArrayList<>();
@@ -125,7 +126,7 @@ final class Shop {
         s.route("POST", "ms-goods/product/nouser/search", false, this::search);
         // cart
         s.route("POST", "ms-order/shopcart/insert", true, this::cartInsert);
-        s.route("GET", "ms-order/shopcart/new/list", true, r -> cartList(r.user));
+        s.route("GET", "ms-order/shopcart/new/list", true, r -> CartRoutes.withPromotions(r.user, cartList(r.user)));
         s.route("GET", "ms-order/shopcart/sum", true, r -> cartSum(r.user));
         s.route("PUT", "ms-order/shopcart/update/num", true, this::cartUpdateNum);
         s.route("POST", "ms-order/shopcart/delete", true, this::cartDelete);
@@ -146,10 +147,24 @@ final class Shop {
         s.route("GET", "ms-order/order/info/{orderId}", true, r -> findOrder(r.user, r.group(1)));
         s.route("PUT", "ms-order/order/cancel/{orderId}", true, this::cancelOrder);
         s.route("GET", "ms-order/order/cherk/add", true, this::firstOrderCheck);
+        MaterialRoutes.register(s, this, data);
+        HomeRoutes.register(s, this, data);
+        MarketRoutes.register(s, this, data);
+        CartRoutes.register(s, this, data);
+        PersonRoutes.register(s, this, data);
+        StartRoutes.register(s, this, data);
+        CommonRoutes.register(s, this, data);
+        LiveRoutes.register(s, this, data);
+        MessageRoutes.register(s, this, data);
     }
 
     User userForToken(String token) {
         return token == null ? null : sessions.get(token);
+    }
+
+    /** The stock of a SKU now (the live part's goods and stock query read it). */
+    int stockOf(String skuId) {
+        return stock.getOrDefault(skuId, 0);
     }
 
     /** The SMS code last issued to this mobile and not yet used (read in-process by the host's login). */
@@ -207,15 +222,22 @@ final class Shop {
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             throw new ApiError(BAD_PARAM, "请输入正确的手机号");
         }
-        SmsCode code = new SmsCode();
-        code.code = String.format("%06d", random.nextInt(1000000));
-        code.expires = System.currentTimeMillis() + 5 * 60 * 1000;
-        smsCodes.put(mobile, code);
+        // A code still valid is not sent again: the answer tells the minutes it stays valid.
+        SmsCode code = smsCodes.get(mobile);
+        long left = code == null ? 0 : code.expires - System.currentTimeMillis();
+        if (left <= 0) {
+            code = new SmsCode();
+            code.code = String.format("%06d", random.nextInt(1000000));
+            code.expires = System.currentTimeMillis() + 5 * 60 * 1000;
+            smsCodes.put(mobile, code);
+            left = 0;
+        }
         ShopServer.log("SMS code for " + mobile + " (operType " + str(body.get("operType")) + "): " + code.code);
+        int waitMinutes = (int) ((left + 59999) / 60000);
         JsonObject out = new JsonObject();
-        out.addProperty("expire", "300");
-        out.addProperty("onlyTime", 60);
-        out.addProperty("onlyTimeApp", 60);
+        out.addProperty("expire", "5");
+        out.addProperty("onlyTime", waitMinutes);
+        out.addProperty("onlyTimeApp", waitMinutes);
         out.addProperty("isExit", usersByMobile.containsKey(mobile) ? 1 : 0);
         return out;
     }
@@ -229,7 +251,7 @@ final class Shop {
         }
         SmsCode sent = smsCodes.get(mobile);
         if (sent == null || captcha == null || !sent.code.equals(captcha.trim())) {
-            throw new ApiError(WRONG_CODE, "验证码错误");
+            throw new ApiError(WRONG_CODE, "验证码和手机不匹配");
         }
         if (sent.expires < System.currentTimeMillis()) {
             smsCodes.remove(mobile);
@@ -258,6 +280,11 @@ final class Shop {
         out.addProperty("conNo", user.conNo);
         out.addProperty("conName", user.conName);
         out.addProperty("conType", 1);
+        out.addProperty("refCode", user.conNo);
+        out.addProperty("conNoEncrypt", Integer.toHexString(user.conNo.hashCode()));
+        out.addProperty("isLockout", 0);
+        out.addProperty("createDt", user.createDt);
+        out.addProperty("lastLoginDt", now());
         out.addProperty("mobile", user.mobile);
         out.addProperty("sysAccount", user.conNo);
         out.addProperty("token", token);
@@ -328,7 +355,7 @@ final class Shop {
         return out;
     }
 
-    private JsonObject productSummary(JsonObject p) {
+    JsonObject productSummary(JsonObject p) {
         JsonObject item = new JsonObject();
         String id = str(p.get("productId"));
         item.addProperty("id", id);
@@ -345,7 +372,7 @@ final class Shop {
         item.addProperty("markingPriceMax", str(p.get("markingPrice")));
         item.addProperty("hasSku", hasSku(p) ? 1 : 0);
         item.addProperty("curStock", totalStock(p));
-        item.addProperty("proStatus", 3);
+        item.addProperty("proStatus", 0);
         item.addProperty("productType", 0);
         return item;
     }
@@ -386,8 +413,8 @@ final class Shop {
                     if (p != null) {
                         JsonObject item = productSummary(p);
                         item.addProperty("pimageUrl", str(p.get("image")));
-                        item.addProperty("maxSkuRePrice", "0.00");
-                        item.addProperty("minSkuRePrice", "0.00");
+                        item.addProperty("maxSkuRePrice", maxPrice(p).toPlainString());
+                        item.addProperty("minSkuRePrice", minPrice(p).toPlainString());
                         list.add(item);
                     }
                 }
@@ -709,7 +736,7 @@ final class Shop {
     private Object cartSelect(Req r) {
         JsonObject body = r.bodyObject();
         CartItem item = cartItemOf(r.user, body);
-        String flag = firstStr(body, "selectedTag", "isSelected", "selected");
+        String flag = firstStr(body, "operation", "selectedTag", "isSelected", "selected");
         if (flag == null) {
             throw new ApiError(BAD_PARAM, "缺少选中状态");
         }
@@ -743,8 +770,14 @@ final class Shop {
         out.addProperty("pageSize", pageSize);
         out.addProperty("total", all.size());
         out.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
+        // the most addresses one may keep
+        out.addProperty("resultDataExt", addressLimit());
         out.add("resultData", page);
         return out;
+    }
+
+    private int addressLimit() {
+        return data.has("addressLimit") ? data.get("addressLimit").getAsInt() : 20;
     }
 
     private JsonElement defaultAddress(User u) {
@@ -756,7 +789,7 @@ final class Shop {
         return u.addresses.isEmpty() ? JsonNull.INSTANCE : u.addresses.get(0);
     }
 
-    private JsonObject address(User u, String id) {
+    JsonObject address(User u, String id) {
         for (JsonObject a : u.addresses) {
             if (str(a.get("id")).equals(id)) {
                 return a;
@@ -781,6 +814,9 @@ final class Shop {
         if (update) {
             a = address(r.user, str(body.get("id")));
         } else {
+            if (r.user.addresses.size() >= addressLimit()) {
+                throw new ApiError(BAD_PARAM, "最多可保存" + addressLimit() + "条地址");
+            }
             a = new JsonObject();
             a.addProperty("id", newId("A"));
             a.addProperty("conId", r.user.conId);
@@ -828,7 +864,7 @@ final class Shop {
     // ---------------------------------------------------------------- checkout and orders
 
     /** One order line checked against the catalogue and stock. */
-    private JsonObject line(String productId, String skuId, int quantity, String cartId) {
+    JsonObject line(String productId, String skuId, int quantity, String cartId) {
         JsonObject p = product(productId);
         JsonObject sku = sku(p, skuId);
         String id = str(sku.get("id"));
@@ -848,7 +884,7 @@ final class Shop {
         o.addProperty("productPrice", price(sku).toPlainString());
         o.addProperty("skuPrice", price(sku).toPlainString());
         o.addProperty("firstPrice", price(sku).toPlainString());
-        o.addProperty("rePrice", "0.00");
+        o.addProperty("rePrice", price(sku).toPlainString());
         o.addProperty("pointsReward", str(p.get("pointsReward")));
         o.addProperty("productNum", quantity);
         o.addProperty("productType", 0);
@@ -859,7 +895,7 @@ final class Shop {
         return o;
     }
 
-    private BigDecimal freightFor(BigDecimal total) {
+    BigDecimal freightFor(BigDecimal total) {
         JsonObject f = obj(data, "freight");
         BigDecimal freeOver = new BigDecimal(str(f.get("freeOver")));
         return total.compareTo(freeOver) >= 0 ? new BigDecimal("0.00") : new BigDecimal(str(f.get("fee"))).setScale(2);
@@ -1052,9 +1088,20 @@ final class Shop {
         return out;
     }
 
-    private JsonObject findOrder(User u, String orderId) {
+    JsonObject findOrder(User u, String orderId) {
         for (JsonObject o : u.orders) {
             if (str(o.get("orderId")).equals(orderId) || str(o.get("orderNo")).equals(orderId)) {
+                // cancleOverDt: the seconds an unpaid order has left before sysParams' order_cancel_minutes cancel it
+                if (o.get("orderStatusId").getAsInt() == 1) {
+                    long left = 0;
+                    try {
+                        long created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(o.get("createDt"))).getTime();
+                        long minutes = parseIntOr(str(obj(data, "sysParams").get("order_cancel_minutes")), 30);
+                        left = Math.max(0, (created + minutes * 60000 - System.currentTimeMillis()) / 1000);
+                    } catch (java.text.ParseException ignored) {
+                    }
+                    o.addProperty("cancleOverDt", left);
+                }
                 return o;
             }
         }

@@ -116,7 +116,13 @@ public class BKRecyclerView extends RecyclerView {
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
+        boolean changed = pullRefreshEnabled != enabled;
         pullRefreshEnabled = enabled;
+        // The refresh header row is there only while pull refresh is on, so item positions count
+        // from the first item otherwise.
+        if (changed && wrapAdapter != null) {
+            wrapAdapter.notifyDataSetChanged();
+        }
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
@@ -365,7 +371,7 @@ public class BKRecyclerView extends RecyclerView {
         }
 
         private int headerCount() {
-            return headerViews.size() + 1;
+            return headerViews.size() + (pullRefreshEnabled ? 1 : 0);
         }
 
         boolean isHeaderOrFooter(int position) {
@@ -379,11 +385,11 @@ public class BKRecyclerView extends RecyclerView {
 
         @Override
         public int getItemViewType(int position) {
-            if (position == 0) {
+            if (pullRefreshEnabled && position == 0) {
                 return TYPE_REFRESH_HEADER;
             }
             if (position < headerCount()) {
-                return headerTypes.get(position - 1);
+                return headerTypes.get(position - (pullRefreshEnabled ? 1 : 0));
             }
             if (loadingMoreEnabled && position == getItemCount() - 1) {
                 return footViewType;
@@ -403,16 +409,29 @@ public class BKRecyclerView extends RecyclerView {
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == TYPE_REFRESH_HEADER) {
-                return new SimpleViewHolder(refreshHeader.getHeaderView());
+                return new SimpleViewHolder(fitLayoutParams(refreshHeader.getHeaderView()));
             }
             if (viewType == footViewType) {
-                return new SimpleViewHolder(footView.getFooterView());
+                return new SimpleViewHolder(fitLayoutParams(footView.getFooterView()));
             }
             int headerIndex = headerTypes.indexOf(viewType);
             if (headerIndex >= 0) {
-                return new SimpleViewHolder(headerViews.get(headerIndex));
+                return new SimpleViewHolder(fitLayoutParams(headerViews.get(headerIndex)));
             }
             return adapter.onCreateViewHolder(parent, viewType);
+        }
+
+        /** Gives a header or footer the layout manager's own params (a FlexboxLayoutManager casts every child's). */
+        private View fitLayoutParams(View view) {
+            LayoutManager manager = getLayoutManager();
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            if (manager != null && lp != null && !(lp instanceof LayoutParams && manager.checkLayoutParams((LayoutParams) lp))) {
+                LayoutParams fitted = manager.generateDefaultLayoutParams();
+                fitted.width = lp.width;
+                fitted.height = lp.height;
+                view.setLayoutParams(fitted);
+            }
+            return view;
         }
 
         @SuppressWarnings("unchecked")

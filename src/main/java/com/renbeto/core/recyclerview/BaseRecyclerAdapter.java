@@ -163,7 +163,13 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void addProvider(ItemProvider itemProvider) {
-        providerPool.register(itemProvider);
+        // A provider that names no view type serves the untagged items (type 0), as the callers
+        // that add one and then ask for getProviderByType(0) expect.
+        if (itemProvider.types.length == 0) {
+            providerPool.registerDefault(itemProvider);
+        } else {
+            providerPool.register(itemProvider);
+        }
     }
 
     public ItemProvider getProviderByType(int viewType) {

@@ -118,6 +118,8 @@ public class ApiClient {
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
+                // Answers on the main thread, as Retrofit's Android platform does (the host JVM is not detected as Android).
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)
                 .addConverterFactory(GsonConverterFactory2.create())
                 .addConverterFactory(ScalarsConverterFactory.create())

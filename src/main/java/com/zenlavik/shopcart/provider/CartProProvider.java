@@ -299,9 +299,7 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
         holder.mTvProductCountSet.setVisibility(View.GONE);
 
         // 促销切换按钮显示逻辑
-        if (item.productActivityVOList != null && item.productActivityVOList.size() > 1) {
-            holder.mTvChangePromotionClick.setVisibility(View.GONE);
-        }
+        holder.mTvChangePromotionClick.setVisibility(item.productActivityVOList != null && item.productActivityVOList.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
     /**

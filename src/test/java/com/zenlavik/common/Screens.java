@@ -1,0 +1,79 @@
+package com.zenlavik.common;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the common part's job tests share: letting the app settle and reading what a window shows. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** Runs the main looper (the network answers on it) and its clock until done holds, at most 10 s. */
+    static boolean waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** The activity the screen started next, once it starts (null if none within 10 s). */
+    static Intent started(Activity screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The first shown TextView under root whose text contains part, or null. */
+    static TextView text(View root, String part) {
+        return text(root, part, true);
+    }
+
+    private static TextView text(View root, String part, boolean shown) {
+        if (root instanceof TextView && (!shown || root.isShown()) && ((TextView) root).getText().toString().contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), part, shown);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the latest toast (plain or with the app's own view) says part. */
+    static boolean toasted(String part) {
+        Toast toast = ShadowToast.getLatestToast();
+        String plain = ShadowToast.getTextOfLatestToast();
+        return toast != null && (plain != null && plain.contains(part)
+                || toast.getView() != null && text(toast.getView(), part, false) != null);
+    }
+
+    static TextView text(Activity screen, String part) {
+        return text(screen.getWindow().getDecorView(), part);
+    }
+}

@@ -1,0 +1,88 @@
+package com.zenlavik.homepage;
+
+import static com.zenlavik.homepage.SearchJobTest.showsText;
+import static com.zenlavik.homepage.SearchJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavik.homepage.ui.activity.ProductCommentActivity;
+import com.zenlavik.homepage.ui.activity.ProductDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 11: read a product's reviews, opened from its detail page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = apphost.HostApplication.class)
+public class ProductCommentJobTest {
+
+    /** The texts of the review rows, in list order. */
+    private static String firstReviewRow(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0 && row instanceof ViewGroup && showsText(row, "**")) {
+                return text(row);
+            }
+        }
+        return "";
+    }
+
+    private static String text(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) {
+            b.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(text(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void detailOpensTheProductsReviews() throws Exception {
+        Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("PRODUCT_ID", "P1001");
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, toDetail).setup().get();
+        TextView count = detail.findViewById(R.id.tv_comment_count_set);
+        assertTrue("the detail counts the reviews", waitFor(() -> count.getText().toString().contains("3")));
+        detail.findViewById(R.id.ll_all_comment_click).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ProductCommentActivity.class.getName(), started.getComponent().getClassName());
+
+        ProductCommentActivity comments = Robolectric.buildActivity(ProductCommentActivity.class, started).setup().get();
+        RecyclerView list = comments.findViewById(R.id.recycler_view_comment);
+        assertTrue("the reviews show", waitFor(() -> showsText(list, "保温效果很好")));
+    }
+
+    @Test
+    public void topReviewComesFirstAndNoReviewsShowTheEmptyView() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCommentActivity.class)
+                .putExtra("PRODUCT_DATA", "{\"productId\":\"P1001\",\"productName\":\"不锈钢保温杯 500ml\"}")
+                .putExtra("TOP_REVIEW_ID", "R3");
+        ProductCommentActivity top = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
+        RecyclerView list = top.findViewById(R.id.recycler_view_comment);
+        assertTrue(waitFor(() -> firstReviewRow(list).contains("颜色好看")));
+
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), ProductCommentActivity.class)
+                .putExtra("PRODUCT_DATA", "{\"productId\":\"P1002\",\"productName\":\"竹纤维毛巾 三条装\"}");
+        ProductCommentActivity empty = Robolectric.buildActivity(ProductCommentActivity.class, none).setup().get();
+        RecyclerView emptyList = empty.findViewById(R.id.recycler_view_comment);
+        assertTrue("a product without reviews shows the empty text",
+                waitFor(() -> showsText(emptyList, "暂无评价")));
+    }
+}

@@ -1,0 +1,106 @@
+package com.zenlavik.homepage;
+
+import static com.zenlavik.homepage.SearchJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenlavik.common.widget.dialogFragment.SkuDialogFragment;
+import com.zenlavik.homepage.ui.activity.ProductDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 10: product detail, SKU choice in the SKU dialog, add to cart, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = apphost.HostApplication.class)
+public class ProductDetailJobTest {
+
+    private static ProductDetailActivity openDetail(String productId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("PRODUCT_ID", productId);
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_product_name_set);
+        assertTrue("the product shows", waitFor(() -> name.getText().length() > 0));
+        return activity;
+    }
+
+    /** Opens the SKU dialog from the detail's "choose spec" row once the SKU list has loaded. */
+    private static View openSkuDialog(ProductDetailActivity activity) throws Exception {
+        View[] root = new View[1];
+        long[] lastTap = {0};
+        assertTrue("the SKU dialog opens", waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SkuDialogFragment && f.getView() != null) {
+                    root[0] = f.getView();
+                }
+            }
+            // The first tap before the SKU list has come only asks for it: tap again a while later.
+            if (root[0] == null && System.currentTimeMillis() - lastTap[0] > 1500) {
+                lastTap[0] = System.currentTimeMillis();
+                activity.findViewById(R.id.ll_sku_select_click).performClick();
+            }
+            return root[0] != null && findTag(root[0], "白色") != null;
+        }));
+        return root[0];
+    }
+
+    /** The clickable tag frame that holds the SKU value's name. */
+    private static View findTag(View v, String name) {
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = g.getChildAt(i);
+                if (c.getId() == R.id.fl_tag_root && SearchJobTest.showsText(c, name)) {
+                    return c;
+                }
+                View found = findTag(c, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chosenSkuGoesIntoTheCart() throws Exception {
+        apphost.HostLogin.login("13900000010");
+        ProductDetailActivity activity = openDetail("P1001");
+        assertEquals("不锈钢保温杯 500ml", ((TextView) activity.findViewById(R.id.tv_product_name_set)).getText().toString());
+        View dialog = openSkuDialog(activity);
+        findTag(dialog, "白色").performClick();
+        assertTrue(waitFor(() -> dialog.findViewById(R.id.tv_add_to_cart_click).isShown()));
+        dialog.findViewById(R.id.tv_add_to_cart_click).performClick();
+        TextView badge = activity.findViewById(R.id.tv_cart_count_set);
+        assertTrue("the cart badge counts the added item",
+                waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString())));
+        assertEquals("白色", ((TextView) activity.findViewById(R.id.tv_sku_selected_set)).getText().toString());
+    }
+
+    @Test
+    public void skuWithoutStockOffersNoAddToCart() throws Exception {
+        ProductDetailActivity activity = openDetail("P1001");
+        View dialog = openSkuDialog(activity);
+        findTag(dialog, "黑色").performClick();
+        TextView noStock = dialog.findViewById(R.id.tv_no_stock_click);
+        assertTrue("the no-stock bar replaces the buttons", waitFor(() -> noStock.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, dialog.findViewById(R.id.ll_add_buy_root_set).getVisibility());
+        assertEquals("库存不足", ((TextView) dialog.findViewById(R.id.tv_stock_set)).getText().toString());
+        // With stock again the buttons come back.
+        findTag(dialog, "白色").performClick();
+        assertTrue(waitFor(() -> dialog.findViewById(R.id.ll_add_buy_root_set).getVisibility() == View.VISIBLE));
+        assertNotNull(dialog.findViewById(R.id.tv_add_to_cart_click));
+    }
+}

@@ -1,0 +1,84 @@
+package com.zenlavik.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavik.homepage.ui.activity.ProductSearch2Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Job 8: search products from the search screen against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = apphost.HostApplication.class)
+public class SearchJobTest {
+
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(25);
+        }
+        return done.getAsBoolean();
+    }
+
+    static boolean showsText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (showsText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void typedWordListsTheMatchingProducts() throws Exception {
+        ProductSearch2Activity activity = Robolectric.buildActivity(ProductSearch2Activity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_search_click)).setText("保温");
+        activity.findViewById(R.id.tv_cancel_click).performClick();
+        RecyclerView result = activity.findViewById(R.id.recycler_view_result);
+        assertTrue("the matching product shows in the result list",
+                waitFor(() -> showsText(result, "不锈钢保温杯")));
+        assertTrue(!showsText(result, "竹纤维毛巾"));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_search_no_result_set).getVisibility());
+    }
+
+    @Test
+    public void emptyWordSearchesTheHintAndFindsNothing() throws Exception {
+        ProductSearch2Activity activity = Robolectric.buildActivity(ProductSearch2Activity.class).setup().get();
+        EditText input = activity.findViewById(R.id.et_search_click);
+        input.setText("   ");
+        activity.findViewById(R.id.tv_cancel_click).performClick();
+        // The code puts the hint text in place of an empty word and searches for it.
+        assertEquals("请输入要搜索的内容", input.getText().toString());
+        assertTrue("no product matches: the no-result view shows",
+                waitFor(() -> activity.findViewById(R.id.ll_search_no_result_set).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, activity.findViewById(R.id.recycler_view_result).getVisibility());
+    }
+}

@@ -1,0 +1,188 @@
+package com.zenlavik.material;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.renbeto.core.CoreApplication;
+import com.renbeto.core.mvp.ResultView;
+import com.renbeto.core.net.ContextHolder;
+import com.zenlavik.material.model.bean.MaterialListBean;
+import com.zenlavik.material.model.bean.MaterialListSizeBean;
+import com.zenlavik.material.presenter.MaterialPresenter;
+import com.zenlavik.material.request.MaterialRequestType;
+import com.zenlavik.material.ui.activity.MaterialCategoryDetailActivity;
+import com.zenlavik.material.ui.activity.MaterialHomeActivity;
+import com.zenlavik.material.ui.activity.MaterialSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Job 39: the material library against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = apphost.HostApplication.class)
+public class MaterialJobTest {
+
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(25);
+        }
+        return done.getAsBoolean();
+    }
+
+    static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Collects what the presenter reports, as a screen does. */
+    static final class Results implements ResultView<MaterialRequestType, MaterialPresenter> {
+        final Map<MaterialRequestType, Object> data = new HashMap<>();
+        final Map<MaterialRequestType, Integer> errors = new HashMap<>();
+
+        @Override
+        public void attachPresenter(MaterialPresenter presenter) {
+        }
+
+        @Override
+        public void onDataReceived(MaterialRequestType type, Object object) {
+            data.put(type, object);
+        }
+
+        @Override
+        public void onLoadError(MaterialRequestType type, int code, String msg) {
+            errors.put(type, code);
+        }
+
+        @Override
+        public void onLoadSuccess(MaterialRequestType type) {
+        }
+
+        @Override
+        public void onRequestFinished(MaterialRequestType type) {
+        }
+
+        boolean answered(MaterialRequestType type) {
+            return data.containsKey(type) || errors.containsKey(type);
+        }
+
+        Object await(MaterialRequestType type) throws InterruptedException {
+            assertTrue(type + " answered", waitFor(() -> answered(type)));
+            Object o = data.remove(type);
+            errors.remove(type);
+            return o;
+        }
+    }
+
+    @Test
+    public void homeListsCategoriesAndMaterialsAndACategoryOpensItsList() throws Exception {
+        MaterialHomeActivity home = Robolectric.buildActivity(MaterialHomeActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        assertTrue("the categories and the recommended materials show",
+                waitFor(() -> withText(root, "听见好物") != null && withText(root, "睡前故事：小熊的杯子") != null));
+        ((View) withText(root, "好物种草").getParent()).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MaterialCategoryDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("MC1", next.getStringExtra("CATEGORY_DETAIL_ID"));
+
+        MaterialCategoryDetailActivity detail = Robolectric.buildActivity(MaterialCategoryDetailActivity.class, next).setup().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        assertTrue("the sub-category's materials show",
+                waitFor(() -> withText(detailRoot, "保温杯的三种用法") != null || withText(detailRoot, "早上泡茶") != null));
+        assertNull("another category's material does not", withText(detailRoot, "冬季早餐"));
+    }
+
+    @Test
+    public void searchCountPicksTheFirstTabWithResultsAndAnEmptySearchSendsNothing() throws Exception {
+        MaterialSearchActivity search = Robolectric.buildActivity(MaterialSearchActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.et_search_click);
+        View action = search.findViewById(R.id.tv_search_action_click);
+        // Nothing typed, no category and no tag: no request, the result view stays hidden.
+        input.setText("");
+        action.performClick();
+        waitFor(() -> false);
+        assertFalse(search.findViewById(R.id.ll_search_result_root_set).isShown());
+        // Only audio matches: the count answer moves the tabs to the audio tab (index 3).
+        input.setText("故事");
+        action.performClick();
+        View root = search.getWindow().getDecorView();
+        assertTrue("the audio results show", waitFor(() -> withText(root, "睡前故事：月亮船") != null));
+        assertEquals(3, ((CommonTabLayout) search.findViewById(R.id.tab_layout_set)).getCurrentTab());
+        assertNull(withText(root.findViewById(R.id.ll_search_result_root_set), "保温杯的三种用法"));
+    }
+
+    @Test
+    public void favouritesToggleAndCountPerUser() throws Exception {
+        apphost.HostLogin.login("13900000039");
+        Results r = new Results();
+        MaterialPresenter presenter = new MaterialPresenter(new ContextHolder(CoreApplication.getInstance()), r);
+        presenter.putFavorite("M104", 1);
+        r.await(MaterialRequestType.PUT_FAVORITE);
+        presenter.putFavorite("M101", 1);
+        r.await(MaterialRequestType.PUT_FAVORITE);
+        presenter.loadFavoriteCount();
+        MaterialListSizeBean size = (MaterialListSizeBean) r.await(MaterialRequestType.GET_FAVORITE_LIST_SIZE);
+        assertEquals(2, size.favoriteNum);
+        assertEquals(1, size.materialMusicNum);
+        assertEquals(1, size.materialPictureNum);
+
+        // Taking one back leaves the other; the list carries isFavorite for what is left.
+        presenter.putFavorite("M101", 0);
+        r.await(MaterialRequestType.PUT_FAVORITE);
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNum", "1");
+        params.put("pageSize", "30");
+        params.put("params", com.renbeto.core.util.EncodeUtils.encode("{}"));
+        presenter.loadFavoriteList(params);
+        MaterialListBean list = (MaterialListBean) r.await(MaterialRequestType.GET_MATERIAL_COLLECTION_LIST);
+        assertEquals(1, list.resultData.size());
+        assertEquals("M104", list.resultData.get(0).id);
+        assertEquals(1, list.resultData.get(0).isFavorite);
+
+        // An unknown material and an unknown status are refused.
+        presenter.putFavorite("M999", 1);
+        assertTrue(waitFor(() -> r.answered(MaterialRequestType.PUT_FAVORITE)));
+        assertEquals(Integer.valueOf(404), r.errors.get(MaterialRequestType.PUT_FAVORITE));
+        r.await(MaterialRequestType.PUT_FAVORITE);
+        presenter.putFavorite("M104", 5);
+        assertTrue(waitFor(() -> r.answered(MaterialRequestType.PUT_FAVORITE)));
+        assertEquals(Integer.valueOf(400), r.errors.get(MaterialRequestType.PUT_FAVORITE));
+    }
+}

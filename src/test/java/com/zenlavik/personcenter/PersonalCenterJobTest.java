@@ -1,0 +1,44 @@
+package com.zenlavik.personcenter;
+
+import static com.zenlavik.personcenter.PersonTestSupport.bindDownloadService;
+import static com.zenlavik.personcenter.PersonTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zenlavik.personcenter.ui.PersonalFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import apphost.HostLogin;
+
+/** Job 21: the personal centre tab shows the logged-in user's profile and member grade. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = apphost.HostApplication.class)
+public class PersonalCenterJobTest {
+
+    @Test
+    public void hubShowsProfileAndGrade() throws Exception {
+        bindDownloadService();
+        HostLogin.login("13800000001");
+        // the tab as MainActivity adds it to its container
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PersonalFragment fragment = new PersonalFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        TextView name = root.findViewById(R.id.tv_personal_name_set);
+        TextView level = root.findViewById(R.id.tv_vip_name_set);
+        waitFor(() -> name.getText().length() > 0 && level.getText().length() > 0);
+        assertEquals("测***", name.getText().toString());
+        assertEquals("NO00001", ((TextView) root.findViewById(R.id.tv_personal_id_set)).getText().toString());
+        assertEquals("普通会员", level.getText().toString());
+        assertEquals("再消费500元升级为黄金会员", ((TextView) root.findViewById(R.id.tv_vip_text_set)).getText().toString());
+    }
+}

@@ -1,0 +1,163 @@
+package com.zenlavik.shopcart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenlavik.common.api2.ApiManager;
+import com.zenlavik.common.callback.ApiCallback;
+import com.zenlavik.shopcart.ui.activity.CartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Job 12: the cart of a logged-in user against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = apphost.HostApplication.class)
+public class CartJobTest {
+
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(25);
+        }
+        return done.getAsBoolean();
+    }
+
+    static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The cart row (the product list's item view) that shows the product name. */
+    static View row(View root, String name) {
+        View v = withText(root, name);
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    /** Adds to the cart as the product screens do (ApiManager's insert). */
+    static void addToCart(String spuId, String skuId, int num) throws InterruptedException {
+        Map<String, Object> params = new HashMap<>();
+        params.put("spuId", spuId);
+        params.put("skuId", skuId);
+        params.put("num", num);
+        boolean[] done = new boolean[1];
+        ApiManager.getInstance().submitFormData(params, new ApiCallback<Object>() {
+            @Override
+            protected void onCallSuccess(Object o) {
+                done[0] = true;
+            }
+
+            @Override
+            protected void onCallFail(int code, String msg) {
+                throw new AssertionError("insert refused: " + code + " " + msg);
+            }
+        });
+        assertTrue(waitFor(() -> done[0]));
+    }
+
+    static String total(View root) {
+        return ((TextView) root.findViewById(R.id.tv_total_price)).getText().toString();
+    }
+
+    private static int users;
+    private View root;
+    private CartActivity cart;
+
+    @Before
+    public void cartOfANewUser() throws Exception {
+        apphost.HostLogin.login("139000000" + (12 + users++));
+        addToCart("P1001", "S1001W", 1);
+        addToCart("P1002", "S1002", 2);
+        cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        root = cart.getWindow().getDecorView();
+        assertTrue("both lines show", waitFor(() -> row(root, "不锈钢保温杯") != null && row(root, "竹纤维毛巾") != null));
+    }
+
+    @Test
+    public void changeQuantityRemoveAndGoToCheckout() throws Exception {
+        assertTrue(waitFor(() -> total(root).contains("118.8")));
+        // + on the towels: 3 x 29.90 + 59.00
+        row(root, "竹纤维毛巾").findViewById(R.id.ib_add_num_click).performClick();
+        assertTrue("the new quantity is saved and the total follows", waitFor(() -> total(root).contains("148.7")));
+        // Unselect the cup and delete what stays selected (the towels).
+        row(root, "不锈钢保温杯").findViewById(R.id.iv_select_click).performClick();
+        assertTrue(waitFor(() -> total(root).contains("89.7")));
+        root.findViewById(R.id.tv_delete_click).performClick();
+        assertTrue("the towels leave the cart", waitFor(() -> row(root, "竹纤维毛巾") == null));
+        assertNotNull(row(root, "不锈钢保温杯"));
+        // Select the cup again and check out: the order confirmation opens.
+        row(root, "不锈钢保温杯").findViewById(R.id.iv_select_click).performClick();
+        assertTrue(waitFor(() -> total(root).contains("59")));
+        Intent[] next = new Intent[1];
+        root.findViewById(R.id.tv_total_count).performClick();
+        assertTrue("checkout opens the order confirmation", waitFor(() -> {
+            next[0] = shadowOf(cart).getNextStartedActivity();
+            return next[0] != null;
+        }));
+        assertEquals("com.zenlavik.common.ui.activity.CreateOrderActivity", next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void totalsFollowSelectionAndPromotionsSwitchPerLine() throws Exception {
+        assertTrue(waitFor(() -> total(root).contains("118.8")));
+        // Select all off: nothing counts; on again: both lines count.
+        cart.findViewById(R.id.ll_select).performClick();
+        assertTrue(waitFor(() -> total(root).matches("\\D*0(\\.0+)?\\D*")));
+        waitFor(() -> false);
+        cart.findViewById(R.id.ll_select).performClick();
+        assertTrue(waitFor(() -> total(root).contains("118.8")));
+        // The cup takes part in two promotions: its row offers the switch, the towels' does not.
+        View cupSwitch = row(root, "不锈钢保温杯").findViewById(R.id.tv_change_promotion_click);
+        assertEquals(View.VISIBLE, cupSwitch.getVisibility());
+        assertEquals(View.GONE, row(root, "竹纤维毛巾").findViewById(R.id.tv_change_promotion_click).getVisibility());
+    }
+
+    @Test
+    public void shareOpensTheShareScreenWithTheCartsLines() throws Exception {
+        // The title's share button passes the in-stock lines to the share screen.
+        root.findViewById(R.id.title_view_set).findViewById(R.id.tv_share_cart_click).performClick();
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(com.zenlavik.shopcart.ui.activity.CartShareActivity.class.getName(), next.getComponent().getClassName());
+        View shareRoot = Robolectric.buildActivity(com.zenlavik.shopcart.ui.activity.CartShareActivity.class, next)
+                .setup().get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> withText(shareRoot, "竹纤维毛巾") != null && withText(shareRoot, "不锈钢保温杯") != null));
+    }
+}

@@ -1,0 +1,399 @@
+// Stands in for the shop backend's goods services that the homepage part calls beyond Shop's
+// (product reviews, goods columns, recommendations, the product's activities, flash sales and
+// group buying): catalogue from data-home.json and data.json's products, state in memory.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import shopserver.ShopServer.ApiError;
+import shopserver.ShopServer.Req;
+
+final class HomeRoutes {
+
+    private final Shop shop;
+    private final JsonObject data;
+    private final Map<String, JsonObject> products = new LinkedHashMap<>();
+    /** conId -> "seckillId/productId" reminders the user set. */
+    private final Map<String, Set<String>> reminders = new HashMap<>();
+    private final long serverStart = System.currentTimeMillis();
+
+    private HomeRoutes(Shop shop, JsonObject data) {
+        this.shop = shop;
+        this.data = data;
+        for (JsonElement e : arr(data, "products")) {
+            products.put(Shop.str(e.getAsJsonObject().get("productId")), e.getAsJsonObject());
+        }
+    }
+
+    static void register(ShopServer s, Shop shop, JsonObject data) {
+        HomeRoutes h = new HomeRoutes(shop, data);
+        // reviews
+        s.route("GET", "ms-goods/reviews/countproductreview/{productId}", false, h::reviewCount);
+        s.route("GET", "ms-goods/reviews/list", false, h::reviewList);
+        // goods columns
+        s.route("GET", "ms-goods/goods/column/nouser/{id}", false, h::columnInfo);
+        s.route("GET", "ms-goods/product/nouser/index/column/list/{columnId}", false, h::columnProducts);
+        // product detail: recommendations and the activities the product takes part in
+        s.route("GET", "ms-goods/product/recommend/nouser/list/{spuId}", false, h::recommend);
+        s.route("GET", "ms-promotion/exchange/nouser/commodity/participation/activities/{id}", false, h::activities);
+        // flash sales
+        s.route("GET", "ms-promotion/seckill/nouser/info/{id}", false, h::seckillInfo);
+        s.route("GET", "ms-promotion/seckill/check/{seckillId}/{quota}", true, h::seckillCheck);
+        s.route("POST", "ms-promotion/seckill/message/{seckillId}/{productId}", true, h::seckillRemind);
+        // group buying
+        s.route("GET", "ms-promotion/spell/group/nouser/page/special/list/{id}", false, h::groupPage);
+    }
+
+    private JsonObject product(String id) {
+        JsonObject p = id == null ? null : products.get(id);
+        if (p == null) {
+            throw new ApiError(Shop.NOT_FOUND, "商品不存在或已下架");
+        }
+        return p;
+    }
+
+    // ---------------------------------------------------------------- reviews
+
+    private List<JsonObject> reviewsOf(String productId) {
+        product(productId);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr(obj(data, "homeReviews"), productId)) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private Object reviewCount(Req r) {
+        String id = r.group(1);
+        List<JsonObject> all = reviewsOf(id);
+        JsonObject out = new JsonObject();
+        out.addProperty("count", all.size());
+        out.addProperty("productId", id);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < Math.min(2, all.size()); i++) {
+            JsonObject v = review(id, all.get(i));
+            v.remove("reviewsList");
+            v.remove("product");
+            list.add(v);
+        }
+        out.add("productReviewsList", list);
+        return out;
+    }
+
+    /** params: {productId, topReviewId?}; the review named by topReviewId comes first. */
+    private Object reviewList(Req r) {
+        String id = r.param("productId");
+        if (id == null || id.isEmpty()) {
+            throw new ApiError(Shop.BAD_PARAM, "缺少商品ID");
+        }
+        List<JsonObject> all = reviewsOf(id);
+        String top = r.param("topReviewId");
+        if (top != null) {
+            for (int i = 0; i < all.size(); i++) {
+                if (top.equals(Shop.str(all.get(i).get("reviewId")))) {
+                    all.add(0, all.remove(i));
+                    break;
+                }
+            }
+        }
+        int pageNum = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
+        int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 10));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+            page.add(review(id, all.get(i)));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("total", String.valueOf(all.size()));
+        out.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
+        out.addProperty("pageNum", pageNum);
+        out.addProperty("pageSize", pageSize);
+        out.add("resultData", page);
+        return out;
+    }
+
+    private JsonObject review(String productId, JsonObject src) {
+        JsonObject p = product(productId);
+        JsonObject v = new JsonObject();
+        for (String k : new String[]{"reviewId", "conName", "conNo", "createDt", "reviewText", "skuName", "reviewReply"}) {
+            if (src.has(k)) {
+                v.add(k, src.get(k));
+            }
+        }
+        v.addProperty("star", src.has("star") ? src.get("star").getAsInt() : 5);
+        v.addProperty("custAvatar", Shop.str(src.get("custAvatar")));
+        v.addProperty("upvotenum", src.has("upvotenum") ? src.get("upvotenum").getAsInt() : 0);
+        v.addProperty("isUpvote", 0);
+        JsonArray images = arr(src, "images");
+        for (int i = 0; i < Math.min(4, images.size()); i++) {
+            v.addProperty("reviewUrl" + (i + 1), images.get(i).getAsString());
+        }
+        v.addProperty("reviewUrlCount", Math.min(4, images.size()));
+        JsonObject pb = new JsonObject();
+        pb.addProperty("productId", productId);
+        pb.addProperty("productName", Shop.str(p.get("productName")));
+        pb.addProperty("imageUrl1", Shop.str(p.get("image")));
+        pb.addProperty("skuValueNames", Shop.str(src.get("skuName")));
+        v.add("product", pb);
+        JsonArray replies = new JsonArray();
+        for (JsonElement e : arr(src, "replies")) {
+            JsonObject rep = e.getAsJsonObject().deepCopy();
+            rep.addProperty("pntPrRsId", Shop.str(src.get("reviewId")));
+            replies.add(rep);
+        }
+        v.add("reviewsList", replies);
+        return v;
+    }
+
+    // ---------------------------------------------------------------- goods columns
+
+    private JsonObject column(String id) {
+        JsonObject columns = obj(data, "homeColumns");
+        if (id == null || !columns.has(id)) {
+            throw new ApiError(Shop.NOT_FOUND, "专栏不存在");
+        }
+        return columns.getAsJsonObject(id);
+    }
+
+    private Object columnInfo(Req r) {
+        JsonObject c = column(r.group(1));
+        JsonObject out = new JsonObject();
+        out.addProperty("id", r.group(1));
+        out.addProperty("columnName", Shop.str(c.get("columnName")));
+        out.addProperty("columnStyle", Shop.str(c.get("columnStyle")));
+        return out;
+    }
+
+    private Object columnProducts(Req r) {
+        JsonObject c = column(r.group(1));
+        JsonArray out = new JsonArray();
+        for (JsonElement g : arr(c, "groups")) {
+            JsonObject group = g.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Shop.str(group.get("id")));
+            o.addProperty("brandName", Shop.str(group.get("brandName")));
+            JsonArray list = new JsonArray();
+            for (JsonElement pid : arr(group, "productIds")) {
+                if (products.containsKey(pid.getAsString())) {
+                    list.add(shop.productSummary(products.get(pid.getAsString())));
+                }
+            }
+            o.add("productIndexVOList", list);
+            out.add(o);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- product detail
+
+    /** Up to six other products of the categories the product is in. */
+    private Object recommend(Req r) {
+        String id = r.group(1);
+        product(id);
+        List<String> ids = new ArrayList<>();
+        for (JsonElement c : arr(data, "categories")) {
+            JsonArray members = arr(c.getAsJsonObject(), "productIds");
+            if (members.contains(new JsonPrimitive(id))) {
+                for (JsonElement m : members) {
+                    if (!m.getAsString().equals(id) && !ids.contains(m.getAsString()) && products.containsKey(m.getAsString())) {
+                        ids.add(m.getAsString());
+                    }
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (String pid : ids.subList(0, Math.min(6, ids.size()))) {
+            JsonObject s = shop.productSummary(products.get(pid));
+            JsonObject o = new JsonObject();
+            o.addProperty("recommendationSpuId", pid);
+            o.addProperty("productName", Shop.str(s.get("productName")));
+            o.addProperty("productImage", Shop.str(s.get("imageUrl")));
+            o.addProperty("retailPrice", Shop.str(s.get("retailPrice")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private Object activities(Req r) {
+        product(r.group(1));
+        return arr(obj(data, "homeProductActivities"), r.group(1));
+    }
+
+    // ---------------------------------------------------------------- flash sales
+
+    private JsonObject seckill(String id) {
+        JsonObject all = obj(data, "homeSeckills");
+        if (id == null || !all.has(id)) {
+            throw new ApiError(Shop.NOT_FOUND, "秒杀活动不存在");
+        }
+        return all.getAsJsonObject(id);
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    /** Times are hours from the server's start; status 5 once the end has passed. */
+    private Object seckillInfo(Req r) {
+        JsonObject k = seckill(r.group(1));
+        long start = serverStart + (long) (k.get("startHours").getAsDouble() * 3600_000L);
+        long end = serverStart + (long) (k.get("endHours").getAsDouble() * 3600_000L);
+        long now = System.currentTimeMillis();
+        JsonObject out = new JsonObject();
+        out.addProperty("id", r.group(1));
+        for (String f : new String[]{"seckillName", "seckillDesc", "seckillImage", "ruleDesc", "shareContent"}) {
+            out.addProperty(f, Shop.str(k.get(f)));
+        }
+        out.addProperty("startTime", time(start));
+        out.addProperty("endTime", time(end));
+        out.addProperty("status", now >= end ? 5 : now >= start ? 2 : 1);
+        out.addProperty("isSubscribe", 1);
+        out.addProperty("subscribeTime", k.get("subscribeTime").getAsInt());
+        out.addProperty("isQuota", 1);
+        out.addProperty("quotaBuy", k.get("quotaBuy").getAsInt());
+        Set<String> mine = r.user == null ? Collections.emptySet() : reminders.getOrDefault(r.user.conId, Collections.emptySet());
+        boolean any = false;
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : arr(k, "goods")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject p = product(Shop.str(g.get("spuId")));
+            JsonObject s = shop.productSummary(p);
+            JsonObject o = new JsonObject();
+            o.addProperty("spuId", Shop.str(g.get("spuId")));
+            o.addProperty("spuName", Shop.str(p.get("productName")));
+            o.addProperty("imageUrl", Shop.str(p.get("image")));
+            o.addProperty("minSalesPrice", Shop.str(g.get("seckillPrice")));
+            o.addProperty("maxSalesPrice", Shop.str(g.get("seckillPrice")));
+            o.addProperty("minMarkingPrice", Shop.str(s.get("retailPrice")));
+            o.addProperty("gapPrice", new BigDecimal(Shop.str(s.get("retailPrice")))
+                    .subtract(new BigDecimal(Shop.str(g.get("seckillPrice")))).toPlainString());
+            goods.add(o);
+            any |= mine.contains(r.group(1) + "/" + Shop.str(g.get("spuId")));
+        }
+        out.addProperty("userSubscribe", any ? 1 : 0);
+        out.addProperty("reserveNum", mine.size());
+        out.add("goods", goods);
+        return out;
+    }
+
+    /** 1: the user may take part (the sale has not ended), 0 otherwise. */
+    private Object seckillCheck(Req r) {
+        JsonObject k = seckill(r.group(1));
+        long end = serverStart + (long) (k.get("endHours").getAsDouble() * 3600_000L);
+        return new JsonPrimitive(System.currentTimeMillis() < end ? 1 : 0);
+    }
+
+    /** A reminder before the sale starts; refused once it has started or when set already. */
+    private Object seckillRemind(Req r) {
+        JsonObject k = seckill(r.group(1));
+        boolean listed = false;
+        for (JsonElement e : arr(k, "goods")) {
+            listed |= Shop.str(e.getAsJsonObject().get("spuId")).equals(r.group(2));
+        }
+        if (!listed) {
+            throw new ApiError(Shop.NOT_FOUND, "该商品不在秒杀活动中");
+        }
+        if (System.currentTimeMillis() >= serverStart + (long) (k.get("startHours").getAsDouble() * 3600_000L)) {
+            throw new ApiError(Shop.BAD_PARAM, "活动已开始，无需提醒");
+        }
+        if (!reminders.computeIfAbsent(r.user.conId, x -> new LinkedHashSet<>()).add(r.group(1) + "/" + r.group(2))) {
+            throw new ApiError(Shop.BAD_PARAM, "您已设置过提醒");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("seckillId", r.group(1));
+        out.addProperty("productId", r.group(2));
+        return out;
+    }
+
+    // ---------------------------------------------------------------- group buying
+
+    /** A group page's group buys; status 3 coming, 4 running, 5 ended, from hours since the server started. */
+    private Object groupPage(Req r) {
+        JsonObject pages = obj(data, "homeGroupPages");
+        if (!pages.has(r.group(1))) {
+            throw new ApiError(Shop.NOT_FOUND, "拼团活动不存在");
+        }
+        long now = System.currentTimeMillis();
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : pages.getAsJsonArray(r.group(1))) {
+            JsonObject g = e.getAsJsonObject();
+            long start = serverStart + (long) (g.get("startHours").getAsDouble() * 3600_000L);
+            long end = serverStart + (long) (g.get("endHours").getAsDouble() * 3600_000L);
+            int status = now >= end ? 5 : now >= start ? 4 : 3;
+            JsonObject o = new JsonObject();
+            String id = Shop.str(g.get("groupBuyId"));
+            o.addProperty("groupBuyId", id);
+            o.addProperty("groupBuyName", Shop.str(g.get("groupBuyName")));
+            o.addProperty("discounts", Shop.str(g.get("discounts")));
+            o.addProperty("startTime", time(start));
+            o.addProperty("endTime", time(end));
+            o.addProperty("nowTime", time(now));
+            o.addProperty("status", status);
+            o.addProperty("isShow", 1);
+            o.addProperty("subscribeTime", 5);
+            JsonArray spus = new JsonArray();
+            for (JsonElement se : arr(g, "spus")) {
+                JsonObject sp = se.getAsJsonObject();
+                JsonObject p = product(Shop.str(sp.get("spuId")));
+                JsonObject s = shop.productSummary(p);
+                JsonObject v = new JsonObject();
+                v.addProperty("id", id + "-" + Shop.str(sp.get("spuId")));
+                v.addProperty("spuId", Shop.str(sp.get("spuId")));
+                v.addProperty("groupBuyId", id);
+                v.addProperty("groupBuyName", Shop.str(g.get("groupBuyName")));
+                v.addProperty("spuName", Shop.str(p.get("productName")));
+                v.addProperty("spuTitle", Shop.str(p.get("briefDescription")));
+                v.addProperty("spuImageUrl", Shop.str(p.get("image")));
+                v.addProperty("markingPriceMin", Shop.str(s.get("retailPrice")));
+                v.addProperty("markingPriceMax", Shop.str(s.get("retailPrice")));
+                v.addProperty("salePriceMin", Shop.str(sp.get("salePrice")));
+                v.addProperty("salePriceMax", Shop.str(sp.get("salePrice")));
+                v.addProperty("status", status);
+                v.addProperty("isStock", s.get("curStock").getAsInt());
+                v.addProperty("isUpSubscribe", 1);
+                v.addProperty("isSubscribe", 0);
+                v.add("memberVoList", new JsonArray());
+                JsonArray attach = new JsonArray();
+                for (JsonElement img : p.has("images") ? p.getAsJsonArray("images") : new JsonArray()) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("attachType", "1");
+                    a.addProperty("attachUrl", img.getAsString());
+                    attach.add(a);
+                }
+                // The app reads the pictures as a JSON text.
+                v.addProperty("attachContent", attach.toString());
+                spus.add(v);
+            }
+            o.add("spuVoList", spus);
+            groups.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("id", r.group(1));
+        out.add("groupBuyVoList", groups);
+        return out;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static JsonArray arr(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private static JsonObject obj(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
+    }
+}

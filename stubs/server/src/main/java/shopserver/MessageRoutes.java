@@ -1,0 +1,148 @@
+// Stands in for the shop backend's station messages (ms-message/station): the notices a member
+// receives (data-message.json's, plus an order notice for each order the member placed), one
+// session row per message type, a type's pages (reading them marks them read), deleting one,
+// and the total unread count. Read and deleted marks are kept in memory per member.
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import shopserver.ShopServer.ApiError;
+import shopserver.ShopServer.Req;
+
+final class MessageRoutes {
+
+    /** clientMsgType of an order notice. */
+    private static final int ORDER = 2;
+
+    private final JsonObject data;
+    private final Map<String, Set<String>> read = new HashMap<>();
+    private final Map<String, Set<String>> deleted = new HashMap<>();
+
+    private MessageRoutes(JsonObject data) {
+        this.data = data;
+    }
+
+    static void register(ShopServer s, Shop shop, JsonObject data) {
+        MessageRoutes m = new MessageRoutes(data);
+        s.route("GET", "ms-message/station/notread/count", true, r -> m.unread(r.user, 0));
+        s.route("GET", "ms-message/station/session/list", true, m::sessions);
+        s.route("GET", "ms-message/station/page", true, m::page);
+        s.route("DELETE", "ms-message/station/delete/{id}", true, m::delete);
+    }
+
+    /** The member's messages, newest first, without the deleted ones. */
+    private List<JsonObject> messages(Shop.User u) {
+        List<JsonObject> out = new ArrayList<>();
+        Set<String> gone = deleted.getOrDefault(u.conId, new HashSet<>());
+        Set<String> seen = read.getOrDefault(u.conId, new HashSet<>());
+        for (JsonElement e : data.has("stationMessages") ? data.getAsJsonArray("stationMessages") : new JsonArray()) {
+            out.add(e.getAsJsonObject().deepCopy());
+        }
+        for (JsonObject o : u.orders) {
+            JsonObject n = new JsonObject();
+            n.addProperty("id", "ORD-" + Shop.str(o.get("orderId")));
+            n.addProperty("clientMsgType", ORDER);
+            n.addProperty("title", "订单通知");
+            n.addProperty("content", "您的订单" + Shop.str(o.get("orderNo")) + "已提交，应付" + Shop.str(o.get("orderTotal"))
+                    + "元，当前状态：" + Shop.str(o.get("orderStatusName")) + "。");
+            n.addProperty("sendTime", Shop.str(o.get("createDt")));
+            n.addProperty("linkType", -1);
+            n.addProperty("linkUrl", "");
+            out.add(n);
+        }
+        out.removeIf(m -> gone.contains(Shop.str(m.get("id"))));
+        for (JsonObject m : out) {
+            m.addProperty("conId", u.conId);
+            m.addProperty("conNo", u.conNo);
+            m.addProperty("sendee", u.conName);
+            m.addProperty("createTime", Shop.str(m.get("sendTime")));
+            m.addProperty("status", 1);
+            m.addProperty("isRead", seen.contains(Shop.str(m.get("id"))) ? 1 : 0);
+        }
+        out.sort((a, b) -> Shop.str(b.get("sendTime")).compareTo(Shop.str(a.get("sendTime"))));
+        return out;
+    }
+
+    /** Unread messages of one type, or of all types for type 0. */
+    private int unread(Shop.User u, int type) {
+        int n = 0;
+        for (JsonObject m : messages(u)) {
+            if ((type == 0 || m.get("clientMsgType").getAsInt() == type) && m.get("isRead").getAsInt() == 0) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** One row per message type: its unread count and its latest message. */
+    private Object sessions(Req r) {
+        Map<Integer, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject m : messages(r.user)) {
+            int type = m.get("clientMsgType").getAsInt();
+            if (!rows.containsKey(type)) {
+                JsonObject s = new JsonObject();
+                s.addProperty("type", type);
+                s.addProperty("clientMsgType", type);
+                s.addProperty("unreadCount", unread(r.user, type));
+                s.addProperty("content", Shop.str(m.get("content")));
+                s.addProperty("sendTime", Shop.str(m.get("sendTime")));
+                s.addProperty("createTime", Shop.str(m.get("sendTime")));
+                rows.put(type, s);
+            }
+        }
+        JsonArray out = new JsonArray();
+        rows.values().forEach(out::add);
+        return out;
+    }
+
+    /** params clientMsgType; pageNum, pageSize. The page is answered as it was, then marked read. */
+    private Object page(Req r) {
+        int type = Shop.parseIntOr(r.param("clientMsgType"), -1);
+        if (type < 1) {
+            throw new ApiError(Shop.BAD_PARAM, "消息类型错误");
+        }
+        int pageNum = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
+        int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 10));
+        List<JsonObject> match = new ArrayList<>();
+        for (JsonObject m : messages(r.user)) {
+            if (m.get("clientMsgType").getAsInt() == type) {
+                match.add(m);
+            }
+        }
+        JsonArray list = new JsonArray();
+        Set<String> seen = read.computeIfAbsent(r.user.conId, k -> new HashSet<>());
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(match.size(), pageNum * pageSize); i++) {
+            list.add(match.get(i));
+            seen.add(Shop.str(match.get(i).get("id")));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("pageNum", pageNum);
+        out.addProperty("pageSize", pageSize);
+        out.addProperty("total", String.valueOf(match.size()));
+        out.addProperty("pages", (match.size() + pageSize - 1) / pageSize);
+        out.add("resultData", list);
+        return out;
+    }
+
+    private Object delete(Req r) {
+        String id = r.group(1);
+        for (JsonObject m : messages(r.user)) {
+            if (Shop.str(m.get("id")).equals(id)) {
+                deleted.computeIfAbsent(r.user.conId, k -> new HashSet<>()).add(id);
+                return JsonNull.INSTANCE;
+            }
+        }
+        throw new ApiError(Shop.NOT_FOUND, "消息不存在");
+    }
+}
