@@ -41,7 +41,7 @@ import java.util.List;
  * starts the launcher activity (or the one named with --activity and its --extra values), follows
  * each activity that the app starts, runs the steps in order and prints the screen after each.
  *
- * Steps: type:ID=TEXT, tap:ID (ID is a view's id name), back, settle[:MILLIS].
+ * Steps: type:ID=TEXT, tap:ID (ID is a view's id name, or else a text it shows), back, settle[:MILLIS].
  * Options: --activity CLASS, --extra KEY=VALUE (int, long, boolean or string), --login MOBILE
  * (signs in through the app's login code first), --png DIR. type:ID=@sms:MOBILE types the SMS
  * code the stand-in issued to that mobile.
@@ -209,7 +209,35 @@ public class AppRun {
                 return view;
             }
         }
-        throw new IllegalArgumentException("no view shows with id " + idName);
+        for (View root : roots()) {
+            // a view without an id (a tab, a row): its shown text, and the nearest clickable view around it
+            View view = byText(root, idName);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view shows with id or text " + idName);
+    }
+
+    private static View byText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lets the main looper, started activities, finished activities and the network settle. */
