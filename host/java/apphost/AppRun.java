@@ -18,6 +18,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +44,8 @@ import java.util.List;
  * starts the launcher activity (or the one named with --activity and its --extra values), follows
  * each activity that the app starts, runs the steps in order and prints the screen after each.
  *
- * Steps: type:ID=TEXT, tap:ID (ID is a view's id name, or else a text it shows), back, settle[:MILLIS].
+ * Steps: type:ID=TEXT, tap:ID (ID is a view's id name, or else a text it shows), swipe[:ID] (a pager's next
+ * page), back, settle[:MILLIS].
  * Options: --activity CLASS, --extra KEY=VALUE (int, long, boolean or string), --login MOBILE
  * (signs in through the app's login code first), --png DIR. type:ID=@sms:MOBILE types the SMS
  * code the stand-in issued to that mobile.
@@ -95,6 +99,8 @@ public class AppRun {
             System.out.println("== logged in as " + login);
         }
         System.out.println("== app: " + app.getClass().getName());
+        // frames come as the clock moves, as on a phone; an endless animation can't hold the looper's idle
+        ShadowChoreographer.setPaused(true);
         launch(intent);
         settle(500);
         print("start " + intent.getComponent().getClassName());
@@ -169,6 +175,18 @@ public class AppRun {
                 }
                 break;
             }
+            case "swipe": {
+                // a finger's swipe to the left: the pager (the one with that id, else the first shown) shows its next page
+                ViewPager pager = null;
+                for (View root : roots()) {
+                    pager = pager != null ? pager : firstPager(rest.isEmpty() ? root : find(rest));
+                }
+                if (pager == null) {
+                    throw new IllegalArgumentException("no pager shows to swipe");
+                }
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+                break;
+            }
             case "back":
                 current().onBackPressed();
                 break;
@@ -179,6 +197,21 @@ public class AppRun {
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         settle(500);
+    }
+
+    private static ViewPager firstPager(View view) {
+        if (view instanceof ViewPager && view.isShown()) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager pager = firstPager(((ViewGroup) view).getChildAt(i));
+                if (pager != null) {
+                    return pager;
+                }
+            }
+        }
+        return null;
     }
 
     private static EditText firstEmptyField(View view) {
@@ -271,6 +304,15 @@ public class AppRun {
             done.pause().stop().destroy();
             if (!stack.isEmpty()) {
                 stack.peek().restart().resume();
+            }
+        }
+        // a screen that finished under the one it started goes too, as the system destroys it
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> below = it.next();
+            if (below != stack.peek() && below.get().isFinishing()) {
+                it.remove();
+                System.out.println("== finished " + below.get().getClass().getName());
+                below.stop().destroy();
             }
         }
     }

@@ -1,12 +1,19 @@
 package apphost;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.renbeto.core.util.SpUtils;
 import com.zenlavik.common.ServerConfig;
 import com.zenlavik.trgfapp.TrgfApplication;
 
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Collections;
 import java.util.HashSet;
@@ -18,6 +25,7 @@ import java.util.Set;
  * certificate path that SslCertLoader reads, both naming the stand-in on 127.0.0.1.
  * ARouter finds its route tables by scanning the APK's dex files, which a JVM has not: they are
  * handed to ARouter's own cache of that scan, as an earlier start of the same version leaves it.
+ * The file downloader's service is bound as a device binds it.
  */
 public class HostApplication extends TrgfApplication {
 
@@ -33,7 +41,20 @@ public class HostApplication extends TrgfApplication {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        // the downloader's service answers binds as on a device (Robolectric hands a null binder otherwise)
+        Class<FileDownloadService.SeparateProcessService> downloader = FileDownloadService.SeparateProcessService.class;
+        Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, downloader),
+                Robolectric.buildService(downloader).create().get().onBind(new Intent(this, downloader)));
         super.onCreate();
+        try {
+            // ARouter initialises once per class loader, which the tests of one class share; a phone
+            // starts each process afresh, so ARouter's context is this application, not a finished one
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The generated ARouter$$Root/Group/Providers/Interceptors classes on the class path. */

@@ -1,6 +1,13 @@
 package apphost;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import shopserver.ShopServer;
 
@@ -25,11 +32,29 @@ public final class ShopStandIns {
                 server.start();
                 host = "127.0.0.1:" + server.getPort();
                 System.out.println("== shop server stand-in on https://" + host + "/");
+                trustForImages(cert);
             } catch (Exception e) {
                 throw new IllegalStateException("the shop server stand-in did not start", e);
             }
         }
         return host;
+    }
+
+    /**
+     * Lets the image loaders (Fresco and Glide fetch over HttpsURLConnection) trust the stand-in, as a
+     * phone trusts the real image host; the app's own API client trusts it through SslCertLoader.
+     */
+    private static void trustForImages(File pem) throws Exception {
+        KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
+        store.load(null, null);
+        try (FileInputStream in = new FileInputStream(pem)) {
+            store.setCertificateEntry("shop-server", CertificateFactory.getInstance("X.509").generateCertificate(in));
+        }
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(store);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
     }
 
     /** The stand-in's self-signed certificate (PEM), written when it starts. */

@@ -52,7 +52,7 @@ public class LoginJobTest {
         return Robolectric.buildActivity(LVerifyCodeInputActivity.class, next).setup().get();
     }
 
-    private static void typeCode(Activity screen, String code) {
+    static void typeCode(Activity screen, String code) {
         CodeInputView input = screen.findViewById(R.id.civ_code_input);
         for (int i = 0; i < code.length(); i++) {
             ((EditText) input.getChildAt(i)).setText(code.substring(i, i + 1));

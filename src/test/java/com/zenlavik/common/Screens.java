@@ -15,14 +15,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the common part's job tests share: letting the app settle and reading what a window shows. */
-final class Screens {
+/** What the job tests share: letting the app settle and reading what a window shows. */
+public final class Screens {
 
     private Screens() {
     }
 
     /** Runs the main looper (the network answers on it) and its clock until done holds, at most 10 s. */
-    static boolean waitFor(BooleanSupplier done) {
+    public static boolean waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -39,14 +39,14 @@ final class Screens {
     }
 
     /** The activity the screen started next, once it starts (null if none within 10 s). */
-    static Intent started(Activity screen) {
+    public static Intent started(Activity screen) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         return next[0];
     }
 
     /** The first shown TextView under root whose text contains part, or null. */
-    static TextView text(View root, String part) {
+    public static TextView text(View root, String part) {
         return text(root, part, true);
     }
 
@@ -65,15 +65,20 @@ final class Screens {
         return null;
     }
 
+    /** Whether a shown TextView under root has text containing part. */
+    public static boolean showsText(View root, String part) {
+        return text(root, part) != null;
+    }
+
     /** Whether the latest toast (plain or with the app's own view) says part. */
-    static boolean toasted(String part) {
+    public static boolean toasted(String part) {
         Toast toast = ShadowToast.getLatestToast();
         String plain = ShadowToast.getTextOfLatestToast();
         return toast != null && (plain != null && plain.contains(part)
                 || toast.getView() != null && text(toast.getView(), part, false) != null);
     }
 
-    static TextView text(Activity screen, String part) {
+    public static TextView text(Activity screen, String part) {
         return text(screen.getWindow().getDecorView(), part);
     }
 }

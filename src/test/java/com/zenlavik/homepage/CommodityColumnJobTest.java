@@ -1,7 +1,7 @@
 package com.zenlavik.homepage;
 
-import static com.zenlavik.homepage.SearchJobTest.showsText;
-import static com.zenlavik.homepage.SearchJobTest.waitFor;
+import static com.zenlavik.common.Screens.showsText;
+import static com.zenlavik.common.Screens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

@@ -1,6 +1,6 @@
 package com.zenlavik.homepage;
 
-import static com.zenlavik.homepage.SearchJobTest.waitFor;
+import static com.zenlavik.common.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +62,7 @@ public class ProductDetailJobTest {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View c = g.getChildAt(i);
-                if (c.getId() == R.id.fl_tag_root && SearchJobTest.showsText(c, name)) {
+                if (c.getId() == R.id.fl_tag_root && com.zenlavik.common.Screens.showsText(c, name)) {
                     return c;
                 }
                 View found = findTag(c, name);

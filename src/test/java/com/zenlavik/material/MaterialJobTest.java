@@ -1,5 +1,7 @@
 package com.zenlavik.material;
 
+import static com.zenlavik.common.Screens.waitFor;
+import static com.zenlavik.common.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,11 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.renbeto.core.CoreApplication;
@@ -31,46 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Job 39: the material library against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class MaterialJobTest {
-
-    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(25);
-        }
-        return done.getAsBoolean();
-    }
-
-    static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Collects what the presenter reports, as a screen does. */
     static final class Results implements ResultView<MaterialRequestType, MaterialPresenter> {
@@ -116,8 +82,8 @@ public class MaterialJobTest {
         MaterialHomeActivity home = Robolectric.buildActivity(MaterialHomeActivity.class).setup().get();
         View root = home.getWindow().getDecorView();
         assertTrue("the categories and the recommended materials show",
-                waitFor(() -> withText(root, "听见好物") != null && withText(root, "睡前故事：小熊的杯子") != null));
-        ((View) withText(root, "好物种草").getParent()).performClick();
+                waitFor(() -> text(root, "听见好物") != null && text(root, "睡前故事：小熊的杯子") != null));
+        ((View) text(root, "好物种草").getParent()).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MaterialCategoryDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("MC1", next.getStringExtra("CATEGORY_DETAIL_ID"));
@@ -125,8 +91,8 @@ public class MaterialJobTest {
         MaterialCategoryDetailActivity detail = Robolectric.buildActivity(MaterialCategoryDetailActivity.class, next).setup().get();
         View detailRoot = detail.getWindow().getDecorView();
         assertTrue("the sub-category's materials show",
-                waitFor(() -> withText(detailRoot, "保温杯的三种用法") != null || withText(detailRoot, "早上泡茶") != null));
-        assertNull("another category's material does not", withText(detailRoot, "冬季早餐"));
+                waitFor(() -> text(detailRoot, "保温杯的三种用法") != null || text(detailRoot, "早上泡茶") != null));
+        assertNull("another category's material does not", text(detailRoot, "冬季早餐"));
     }
 
     @Test
@@ -143,9 +109,9 @@ public class MaterialJobTest {
         input.setText("故事");
         action.performClick();
         View root = search.getWindow().getDecorView();
-        assertTrue("the audio results show", waitFor(() -> withText(root, "睡前故事：月亮船") != null));
+        assertTrue("the audio results show", waitFor(() -> text(root, "睡前故事：月亮船") != null));
         assertEquals(3, ((CommonTabLayout) search.findViewById(R.id.tab_layout_set)).getCurrentTab());
-        assertNull(withText(root.findViewById(R.id.ll_search_result_root_set), "保温杯的三种用法"));
+        assertNull(text(root.findViewById(R.id.ll_search_result_root_set), "保温杯的三种用法"));
     }
 
     @Test
@@ -184,5 +150,33 @@ public class MaterialJobTest {
         presenter.putFavorite("M104", 5);
         assertTrue(waitFor(() -> r.answered(MaterialRequestType.PUT_FAVORITE)));
         assertEquals(Integer.valueOf(400), r.errors.get(MaterialRequestType.PUT_FAVORITE));
+    }
+
+    @Test
+    public void downloadButtonFetchesEveryImageAndShowsTheFinishDialog() throws Exception {
+        apphost.HostLogin.login("13800000191");
+        // A phone with shared storage whose user has allowed the app to manage files (the storage
+        // permission on this SDK).
+        android.content.Context app = CoreApplication.getInstance();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("external");
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode("android:manage_external_storage",
+                app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        Intent open = new Intent(CoreApplication.getInstance(), MaterialCategoryDetailActivity.class)
+                .putExtra("CATEGORY_DETAIL_ID", "MC1");
+        MaterialCategoryDetailActivity detail = Robolectric.buildActivity(MaterialCategoryDetailActivity.class, open).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> text(root, "早上泡茶") != null));
+        View row = text(root, "早上泡茶");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        java.io.File dir = com.renbeto.core.screen.AppConfig.getInstance().getImageDir();
+        row.findViewById(R.id.ll_download_click).performClick();
+        // Both images of the material are fetched from the server, then the finish dialog counts them.
+        assertTrue("the finish dialog shows", waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图片已保存到手机相册(2/2)") != null));
+        String[] files = dir.list();
+        assertTrue(java.util.Arrays.stream(files).anyMatch(f -> f.endsWith("m101_1.png")));
+        assertTrue(java.util.Arrays.stream(files).anyMatch(f -> f.endsWith("m101_2.png")));
     }
 }

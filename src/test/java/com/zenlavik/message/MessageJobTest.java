@@ -1,20 +1,21 @@
 package com.zenlavik.message;
 
+import static com.zenlavik.common.Screens.waitFor;
+import static com.zenlavik.common.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenlavik.common.model.IOperationCallBack;
 import com.zenlavik.message.model.MessageModel;
 import com.zenlavik.message.ui.MessageActivity;
 import com.zenlavik.message.ui.MessageListActivity;
+import com.zenlavik.personcenter.ui.activity.SendMessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,48 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Job 29: a member's station messages against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class MessageJobTest {
 
-    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(25);
-        }
-        return done.getAsBoolean();
-    }
-
-    static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The session row (the list's item view) of a message type. */
     static View row(View root, String typeName) {
-        View v = withText(root, typeName);
+        View v = text(root, typeName);
         while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
@@ -107,8 +75,8 @@ public class MessageJobTest {
 
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
         View listRoot = list.getWindow().getDecorView();
-        assertTrue("the type's messages show", waitFor(() -> withText(listRoot, "系统维护") != null));
-        assertNotNull(withText(listRoot, "切换促销活动"));
+        assertTrue("the type's messages show", waitFor(() -> text(listRoot, "系统维护") != null));
+        assertNotNull(text(listRoot, "切换促销活动"));
         list.finish();
 
         sessions.pause().resume();
@@ -125,7 +93,28 @@ public class MessageJobTest {
         Intent promo = new Intent().putExtra("type", 7);
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class,
                 promo.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MessageListActivity.class)).setup().get();
-        assertTrue(waitFor(() -> withText(list.getWindow().getDecorView(), "保温杯限时特价") != null));
+        assertTrue(waitFor(() -> text(list.getWindow().getDecorView(), "保温杯限时特价") != null));
         assertEquals(3, totalUnread());
+    }
+
+    @Test
+    public void aSentMessageShowsInTheConversationAndAnEmptyOneIsRefused() throws Exception {
+        apphost.HostLogin.login("13800000192");
+        // As a member action opens it: the other member's id, name, number and level.
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SendMessageActivity.class)
+                .putExtra("sendIdStr", "U0001").putExtra("sendNameStr", "测试用户")
+                .putExtra("sendNoStr", "NO00001").putExtra("levelStr", "1");
+        SendMessageActivity chat = Robolectric.buildActivity(SendMessageActivity.class, open).setup().get();
+        View root = chat.getWindow().getDecorView();
+        android.widget.EditText input = chat.findViewById(com.zenlavik.personcenter.R.id.comment_review_content);
+        // Blank input is refused before any request, with a toast.
+        input.setText("   ");
+        chat.findViewById(com.zenlavik.personcenter.R.id.send).performClick();
+        assertTrue(waitFor(() -> com.zenlavik.common.Screens.toasted(
+                chat.getString(com.zenlavik.personcenter.R.string.string_can_not_send_empty_message))));
+        input.setText("你好，明天能发货吗？");
+        chat.findViewById(com.zenlavik.personcenter.R.id.send).performClick();
+        assertTrue("the sent message comes back in the conversation's list and the input clears",
+                waitFor(() -> text(root, "你好，明天能发货吗？") != null && input.getText().length() == 0));
     }
 }

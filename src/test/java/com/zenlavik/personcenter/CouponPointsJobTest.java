@@ -28,7 +28,6 @@ public class CouponPointsJobTest {
 
     @Test
     public void couponListShowsTheUsableCoupons() throws Exception {
-        bindDownloadService();
         HostLogin.login("13800000023");
         CouponActivity coupons = start(CouponActivity.class, null);
         waitFor(() -> shows(coupons, "新人满100减10"));
@@ -37,7 +36,6 @@ public class CouponPointsJobTest {
 
     @Test
     public void pointsPageShowsBalanceAndExchanges() throws Exception {
-        bindDownloadService();
         HostLogin.login("13800000024");
         PointsActivity points = start(PointsActivity.class, null);
         TextView balance = points.findViewById(R.id.tv_points_set);
@@ -50,7 +48,6 @@ public class CouponPointsJobTest {
     /** The exchange button: too few points wins over a used-up limit; with both in hand it offers the exchange. */
     @Test
     public void exchangeButtonFollowsPointsAndLimit() throws Exception {
-        bindDownloadService();
         HostLogin.login("13800000025");
         PointExchangeProductBean item = new PointExchangeProductBean();
         item.id = "PX1";

@@ -31,7 +31,6 @@ public class OrderJobTest {
 
     @Test
     public void placedOrderIsListedAndItsDetailOpens() throws Exception {
-        bindDownloadService();
         HostLogin.login("13800000001");
         NewOrderCommitBean order = placeOrder("P1001", "S1001W", 1);
 
@@ -49,7 +48,6 @@ public class OrderJobTest {
     /** The buttons a row offers follow the order's state: an unpaid order can be cancelled or paid, a cancelled one bought again. */
     @Test
     public void rowButtonsFollowTheOrderState() throws Exception {
-        bindDownloadService();
         HostLogin.login("13800000001");
         NewOrderCommitBean unpaid = placeOrder("P1001", "S1001W", 1);
         NewOrderCommitBean cancelled = placeOrder("P1001", "S1001W", 1);

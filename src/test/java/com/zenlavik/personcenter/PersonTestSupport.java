@@ -3,16 +3,14 @@ package com.zenlavik.personcenter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
+import androidx.fragment.app.DialogFragment;
+
 import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.AddressBean;
@@ -44,12 +42,32 @@ final class PersonTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The downloader's service answers binds as on a device (Robolectric hands a null binder otherwise). */
-    static void bindDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Class<FileDownloadService.SeparateProcessService> svc = FileDownloadService.SeparateProcessService.class;
-        IBinder binder = Robolectric.buildService(svc).create().get().onBind(new Intent(app, svc));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, svc), binder);
+    /** Buttons that ignore a tap within 600 ms of the last one take the next one after this (the looper's clock moves on). */
+    static void pastThrottle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The window of the dialog fragment shown under tag, once it shows. */
+    static View dialog(androidx.fragment.app.FragmentActivity screen, String tag) throws InterruptedException {
+        DialogFragment[] d = new DialogFragment[1];
+        waitFor(() -> (d[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)) != null && d[0].getDialog() != null);
+        return d[0].getDialog().getWindow().getDecorView();
+    }
+
+    /** Saves a default address in Hangzhou for the logged-in user, as the address screen does. */
+    static void saveAddress(String name, String mobile, String street) throws InterruptedException {
+        AddressBean a = new AddressBean();
+        a.consignee = name;
+        a.phone = mobile;
+        a.province = "浙江省";
+        a.provinceId = "330000";
+        a.city = "杭州市";
+        a.cityId = "330100";
+        a.district = "西湖区";
+        a.districtId = "330106";
+        a.address = street;
+        a.isDefault = "1";
+        PersonTestSupport.<AddressBean>call(cb -> ApiManager.getInstance().saveAddress(a, false, cb));
     }
 
     /** The texts of the shown TextViews under root, in order. */

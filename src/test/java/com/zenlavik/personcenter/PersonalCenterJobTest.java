@@ -1,6 +1,5 @@
 package com.zenlavik.personcenter;
 
-import static com.zenlavik.personcenter.PersonTestSupport.bindDownloadService;
 import static com.zenlavik.personcenter.PersonTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -26,7 +25,6 @@ public class PersonalCenterJobTest {
 
     @Test
     public void hubShowsProfileAndGrade() throws Exception {
-        bindDownloadService();
         HostLogin.login("13800000001");
         // the tab as MainActivity adds it to its container
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -20,7 +20,6 @@ public class ProfileJobTest {
 
     @Test
     public void profileShowsAccountAndNewNickname() throws Exception {
-        bindDownloadService();
         HostLogin.login("13800000022");
         PersonInfoActivity first = start(PersonInfoActivity.class, null);
         waitFor(() -> shows(first, "用户0022"));

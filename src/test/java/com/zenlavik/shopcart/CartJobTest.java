@@ -1,14 +1,14 @@
 package com.zenlavik.shopcart;
 
+import static com.zenlavik.common.Screens.waitFor;
+import static com.zenlavik.common.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenlavik.common.api2.ApiManager;
@@ -22,50 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Job 12: the cart of a logged-in user against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class CartJobTest {
 
-    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(25);
-        }
-        return done.getAsBoolean();
-    }
-
-    static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The cart row (the product list's item view) that shows the product name. */
+    /** The list row (a RecyclerView's item view: a cart line, an add-on or a promotion) that shows the text. */
     static View row(View root, String name) {
-        View v = withText(root, name);
+        View v = text(root, name);
         while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
@@ -158,6 +125,27 @@ public class CartJobTest {
         assertEquals(com.zenlavik.shopcart.ui.activity.CartShareActivity.class.getName(), next.getComponent().getClassName());
         View shareRoot = Robolectric.buildActivity(com.zenlavik.shopcart.ui.activity.CartShareActivity.class, next)
                 .setup().get().getWindow().getDecorView();
-        assertTrue(waitFor(() -> withText(shareRoot, "竹纤维毛巾") != null && withText(shareRoot, "不锈钢保温杯") != null));
+        assertTrue(waitFor(() -> text(shareRoot, "竹纤维毛巾") != null && text(shareRoot, "不锈钢保温杯") != null));
+    }
+
+    @Test
+    public void addOnCountsWhileItsPromotionIsMetAndSwappingThePromotionChangesTheTotal() throws Exception {
+        apphost.HostLogin.login("13800000190");
+        addToCart("P1001", "S1001W", 2);
+        CartActivity c = Robolectric.buildActivity(CartActivity.class).setup().get();
+        View r = c.getWindow().getDecorView();
+        assertTrue(waitFor(() -> total(r).contains("118") && row(r, "挂耳咖啡") != null));
+        // Two cups reach the add-on promotion's 99: its product is added at its add-on price and counts.
+        // (Before it is added, only the add-on row above the cart shows the product.)
+        row(r, "挂耳咖啡").findViewById(R.id.ll_add_cart_set).performClick();
+        assertTrue("the add-on line joins the total", waitFor(() -> total(r).contains("137.9")));
+        // Swap the cups to the gift promotion: the add-on promotion is no longer met and its line stops counting.
+        row(r, "不锈钢保温杯").findViewById(R.id.tv_change_promotion_click).performClick();
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(waitFor(() -> row(dialog, "满59元赠杯套") != null));
+        row(dialog, "满59元赠杯套").findViewById(R.id.ll_check_click).performClick();
+        dialog.findViewById(R.id.tv_confirm_click).performClick();
+        assertTrue("the swap is saved and the total drops the add-on", waitFor(() -> total(r).contains("118") && !total(r).contains("137")));
     }
 }

@@ -213,6 +213,47 @@ public class AppStartJobTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    private static Intent link(String query) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("trgfscheme://com.zenlavik.trgfapp.mainactivity?linkType=3&linkUrl=" + query));
+    }
+
+    private static String opened(MainActivity main, String query) throws InterruptedException {
+        main.onNewIntent(link(query));
+        Intent next = nextStarted(main);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Job 4: each link the app knows reaches its screen; those that need a user open the login first. */
+    @Test
+    public void deepLinksReachTheirScreens() throws Exception {
+        MainActivity main = startMain(new Intent());
+        String login = "com.zenlavik.common.ui.activity.LoginActivity";
+        assertEquals(login, opened(main, "card"));
+        assertEquals(login, opened(main, "assistanceFree&activityId=AAF1"));
+        assertEquals(login, opened(main, "fullGift&activityId=GIFT1"));
+        assertEquals(login, opened(main, "withdrawal"));
+
+        // the last link left waiting for the login goes on after it
+        apphost.HostLogin.login("13800000186");
+        String p = "com.zenlavik.personcenter.ui.activity.";
+        assertEquals(p + "WithdrawRecordActivity", nextStarted(main).getComponent().getClassName());
+        assertEquals("com.zenlavik.message.ui.MessageListActivity", opened(main, "message"));
+        assertEquals(p + "points.PointRechargeActivity", opened(main, "card"));
+        assertEquals("com.raltetor.live.ui.activity.LiveRoomActivity", opened(main, "live&roomId=1&roomNo=1001&bgImage="));
+        assertEquals("com.raltetor.live.ui.activity.LiveReviewActivity", opened(main, "reviewVod&reviewVodUrl=https%3A%2F%2F127.0.0.1%2Fv.mp4&title=replay"));
+        assertEquals("com.zenlavik.market.ui.activity.LotteryPrizeActivity", opened(main, "luckyDraw&activityId=LD1"));
+        assertEquals(p + "BankCardAddActivity", opened(main, "conInfoAuth"));
+        assertEquals(p + "WithdrawRecordActivity", opened(main, "withdrawal"));
+
+        // home: from another tab the bar goes back to the home page
+        List<GetNavigationListBean> navigation = NavigationConfigUtils.getNavigationListCache();
+        bar(main).getTab(indexOf(navigation, "category")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onNewIntent(link("home"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(indexOf(navigation, "home"), bar(main).getCurrentItemPosition());
+    }
+
     /** Job 43: a message handed to a push channel opens the screen it names and counts as unread. */
     @Test
     public void pushMessageOpensItsScreen() throws Exception {

@@ -1,7 +1,10 @@
 // Stands in for the shop backend's cart extras beside Shop's cart: the promotion each cart line
 // takes part in and switching it (ms-order/shopcart/promotion), the cart's add-on exposure activity
-// (ms-promotion/exchange/shopping/cart/exposure/bit) and the cart-share card
-// (ms-cart/api/ms-cart/generate/image). Promotions from data-cart.json; each line's choice in memory.
+// (ms-promotion/exchange/shopping/cart/exposure/bit), adding an add-on product of an add-on
+// promotion at its add-on price (ms-order/shopcart/sp/new/product/change) and the cart-share card
+// (ms-cart/api/ms-cart/generate/image). Promotions from data-cart.json; each line's choice and the
+// add-on lines in memory. An add-on line sits in its promotion's group and counts only while the
+// group's own lines reach the threshold.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -27,6 +30,9 @@ final class CartRoutes {
     private static JsonObject data = new JsonObject();
     /** conId|spuId|skuId -> the activityId the line takes part in. */
     private static final Map<String, String> chosen = new HashMap<>();
+    /** conId -> the add-on lines: activityId, spuId, skuId, num. */
+    private static final Map<String, List<String[]>> addOns = new HashMap<>();
+    private static Shop shop;
     private static int shares;
 
     private CartRoutes() {
@@ -35,9 +41,12 @@ final class CartRoutes {
     static void register(ShopServer s, Shop shop, JsonObject data) {
         CartRoutes.data = data;
         chosen.clear();
+        addOns.clear();
+        CartRoutes.shop = shop;
         s.route("PUT", "ms-order/shopcart/promotion", true, CartRoutes::changePromotion);
         s.route("GET", "ms-promotion/exchange/shopping/cart/exposure/bit", true, CartRoutes::exposure);
         s.route("POST", "ms-cart/api/ms-cart/generate/image", true, CartRoutes::shareCard);
+        s.route("PUT", "ms-order/shopcart/sp/new/product/change", true, CartRoutes::addOn);
     }
 
     /**
@@ -85,6 +94,35 @@ final class CartRoutes {
                 group.getAsJsonArray("productInfoVOList").add(item);
             }
         }
+        for (String[] a : addOns.getOrDefault(u.conId, new ArrayList<>())) {
+            JsonObject promo = promotion(a[0]);
+            JsonObject p = product(a[1]);
+            JsonObject group = out.get(a[0]);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("activityId", a[0]);
+                group.addProperty("activityType", promo.get("activityType").getAsInt());
+                group.addProperty("activityName", Shop.str(promo.get("activityName")));
+                group.addProperty("title", Shop.str(promo.get("activityName")));
+                group.add("productInfoVOList", new JsonArray());
+                out.put(a[0], group);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("spuId", a[1]);
+            item.addProperty("spuName", Shop.str(p.get("productName")));
+            item.addProperty("productImage", Shop.str(p.get("image")));
+            item.addProperty("skuId", a[2]);
+            item.addProperty("skuName", "");
+            item.addProperty("price", addOnPrice(promo, a[1]));
+            item.addProperty("quantity", Integer.parseInt(a[3]));
+            item.addProperty("curStock", shop.stockOf(a[2]));
+            item.addProperty("productType", 0);
+            item.addProperty("selectedTag", 1);
+            item.addProperty("spuActivityType", 1);
+            item.addProperty("salePromotionId", a[0]);
+            item.addProperty("proStatus", shop.stockOf(a[2]) > 0 ? 3 : 5);
+            group.getAsJsonArray("productInfoVOList").add(item);
+        }
         JsonArray result = new JsonArray();
         for (JsonObject group : out.values()) {
             JsonObject promo = promotion(Shop.str(group.get("activityId")));
@@ -92,7 +130,7 @@ final class CartRoutes {
                 BigDecimal total = BigDecimal.ZERO;
                 for (JsonElement e : group.getAsJsonArray("productInfoVOList")) {
                     JsonObject item = e.getAsJsonObject();
-                    if (item.get("selectedTag").getAsInt() == 1) {
+                    if (item.get("selectedTag").getAsInt() == 1 && !item.has("spuActivityType")) {
                         total = total.add(new BigDecimal(Shop.str(item.get("price"))).multiply(BigDecimal.valueOf(item.get("quantity").getAsInt())));
                     }
                 }
@@ -133,43 +171,103 @@ final class CartRoutes {
         return JsonNull.INSTANCE;
     }
 
-    /** The add-on activity: its products, and whether the selected lines reach its threshold. */
+    /**
+     * The add-on promotion shown above the cart (cartExposure.activityId): its add-on products at
+     * their add-on price, and whether the selected lines taking part in it reach its threshold.
+     */
     private static Object exposure(Req r) {
         JsonObject ex = data.has("cartExposure") ? data.getAsJsonObject("cartExposure") : new JsonObject();
-        BigDecimal total = BigDecimal.ZERO;
-        for (Shop.CartItem c : r.user.cart) {
-            JsonObject sku = sku(c.spuId, c.skuId);
-            if (c.selected && sku != null) {
-                total = total.add(new BigDecimal(Shop.str(sku.get("salesPrice"))).multiply(BigDecimal.valueOf(c.quantity)));
-            }
+        JsonObject promo = promotion(Shop.str(ex.get("activityId")));
+        if (promo == null) {
+            return JsonNull.INSTANCE;
         }
-        BigDecimal need = new BigDecimal(Shop.str(ex.get("threshold"))).subtract(total);
+        BigDecimal need = new BigDecimal(Shop.str(promo.get("threshold"))).subtract(promotionTotal(r.user, promo));
         JsonObject out = new JsonObject();
-        out.addProperty("activityId", Shop.str(ex.get("activityId")));
-        out.addProperty("activityName", Shop.str(ex.get("activityName")));
+        out.addProperty("activityId", Shop.str(promo.get("activityId")));
+        out.addProperty("activityName", Shop.str(promo.get("activityName")));
         out.addProperty("goodsScope", ex.get("goodsScope").getAsInt());
         out.addProperty("meetStatus", need.signum() <= 0 ? 1 : 0);
-        out.addProperty("activityTest", need.signum() <= 0 ? "已满" + Shop.str(ex.get("threshold")) + "元，可换购以下商品"
+        out.addProperty("activityTest", need.signum() <= 0 ? "已满" + Shop.str(promo.get("threshold")) + "元，可换购以下商品"
                 : "再买" + need.setScale(2).toPlainString() + "元，可换购以下商品");
         JsonArray vos = new JsonArray();
-        for (JsonElement id : ex.getAsJsonArray("productIds")) {
-            JsonObject p = product(id.getAsString());
+        for (JsonElement e : promo.has("addOnProducts") ? promo.getAsJsonArray("addOnProducts") : new JsonArray()) {
+            JsonObject p = product(Shop.str(e.getAsJsonObject().get("productId")));
             if (p == null) {
                 continue;
             }
             JsonObject sku = p.getAsJsonArray("skus").get(0).getAsJsonObject();
             JsonObject o = new JsonObject();
-            o.addProperty("activityId", Shop.str(ex.get("activityId")));
+            o.addProperty("activityId", Shop.str(promo.get("activityId")));
             o.addProperty("spuId", Shop.str(p.get("productId")));
             o.addProperty("spuName", Shop.str(p.get("productName")));
             o.addProperty("skuId", Shop.str(sku.get("id")));
             o.addProperty("skuName", "");
             o.addProperty("skuImage", Shop.str(p.get("image")));
-            o.addProperty("retailPrice", Shop.str(sku.get("salesPrice")));
+            o.addProperty("retailPrice", Shop.str(e.getAsJsonObject().get("addOnPrice")));
             vos.add(o);
         }
         out.add("productVos", vos);
         return out;
+    }
+
+    /**
+     * body salePromotionId (the add-on promotion), spProductInfoList [{spuId, skuId, num}]: adds the
+     * products as add-on lines once the promotion's lines reach its threshold.
+     */
+    private static Object addOn(Req r) {
+        JsonObject body = r.bodyObject();
+        JsonObject promo = promotion(Shop.str(body.get("salePromotionId")));
+        JsonArray list = body.has("spProductInfoList") && body.get("spProductInfoList").isJsonArray()
+                ? body.getAsJsonArray("spProductInfoList") : new JsonArray();
+        if (promo == null || list.size() == 0) {
+            throw new ApiError(Shop.BAD_PARAM, "活动不存在");
+        }
+        BigDecimal need = new BigDecimal(Shop.str(promo.get("threshold"))).subtract(promotionTotal(r.user, promo));
+        if (need.signum() > 0) {
+            throw new ApiError(Shop.BAD_PARAM, "再买" + need.setScale(2).toPlainString() + "元才可加购");
+        }
+        List<String[]> lines = addOns.computeIfAbsent(r.user.conId, k -> new ArrayList<>());
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            String spuId = Shop.str(o.get("spuId"));
+            String skuId = Shop.str(o.get("skuId"));
+            int num = Shop.parseIntOr(Shop.str(o.get("num")), 0);
+            if (addOnPrice(promo, spuId) == null || sku(spuId, skuId) == null) {
+                throw new ApiError(Shop.BAD_PARAM, "该商品不参与此活动");
+            }
+            if (num < 1 || num > shop.stockOf(skuId)) {
+                throw new ApiError(Shop.NO_STOCK, "库存不足");
+            }
+            lines.removeIf(a -> a[0].equals(Shop.str(promo.get("activityId"))) && a[2].equals(skuId));
+            lines.add(new String[]{Shop.str(promo.get("activityId")), spuId, skuId, String.valueOf(num)});
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** What the user's selected lines taking part in the promotion cost now. */
+    private static BigDecimal promotionTotal(Shop.User u, JsonObject promo) {
+        BigDecimal total = BigDecimal.ZERO;
+        String id = Shop.str(promo.get("activityId"));
+        for (Shop.CartItem c : u.cart) {
+            List<JsonObject> promos = promotionsOf(c.spuId);
+            String current = promos.isEmpty() ? null : chosen.getOrDefault(u.conId + SEP + c.spuId + SEP + c.skuId,
+                    Shop.str(promos.get(0).get("activityId")));
+            JsonObject sku = sku(c.spuId, c.skuId);
+            if (c.selected && sku != null && id.equals(current)) {
+                total = total.add(new BigDecimal(Shop.str(sku.get("salesPrice"))).multiply(BigDecimal.valueOf(c.quantity)));
+            }
+        }
+        return total;
+    }
+
+    /** The add-on price of a product in an add-on promotion, or null when it offers none. */
+    private static String addOnPrice(JsonObject promo, String spuId) {
+        for (JsonElement e : promo.has("addOnProducts") ? promo.getAsJsonArray("addOnProducts") : new JsonArray()) {
+            if (Shop.str(e.getAsJsonObject().get("productId")).equals(spuId)) {
+                return Shop.str(e.getAsJsonObject().get("addOnPrice"));
+            }
+        }
+        return null;
     }
 
     /** body spuInfoList: the cart lines chosen to share; each must be in the user's cart. */

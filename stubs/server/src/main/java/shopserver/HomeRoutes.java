@@ -30,6 +30,8 @@ final class HomeRoutes {
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
     /** conId -> "seckillId/productId" reminders the user set. */
     private final Map<String, Set<String>> reminders = new HashMap<>();
+    /** conId -> "groupBuyId-spuId" group buys the user subscribed to. */
+    private final Map<String, Set<String>> subscriptions = new HashMap<>();
     private final long serverStart = System.currentTimeMillis();
 
     private HomeRoutes(Shop shop, JsonObject data) {
@@ -57,6 +59,10 @@ final class HomeRoutes {
         s.route("POST", "ms-promotion/seckill/message/{seckillId}/{productId}", true, h::seckillRemind);
         // group buying
         s.route("GET", "ms-promotion/spell/group/nouser/page/special/list/{id}", false, h::groupPage);
+        s.route("GET", "ms-promotion/spell/spu/nouser/info/{groupBuySpuId}", false, h::groupSpu);
+        s.route("GET", "ms-promotion/spell/spu/nouser/member/list", false, h::groupMembers);
+        s.route("GET", "ms-promotion/spell/group/nouser/marquee/{id}", false, h::groupMarquee);
+        s.route("PUT", "ms-promotion/spell/spu/subscribe", true, h::groupSubscribe);
     }
 
     private JsonObject product(String id) {
@@ -385,6 +391,135 @@ final class HomeRoutes {
         out.addProperty("id", r.group(1));
         out.add("groupBuyVoList", groups);
         return out;
+    }
+
+    /** A group buy's goods by its id "groupBuyId-spuId" (as the group page lists them): {group, spu}. */
+    private JsonObject[] groupSpuOf(String groupBuySpuId) {
+        for (Map.Entry<String, JsonElement> page : obj(data, "homeGroupPages").entrySet()) {
+            for (JsonElement e : page.getValue().getAsJsonArray()) {
+                JsonObject g = e.getAsJsonObject();
+                for (JsonElement se : arr(g, "spus")) {
+                    if ((Shop.str(g.get("groupBuyId")) + "-" + Shop.str(se.getAsJsonObject().get("spuId"))).equals(groupBuySpuId)) {
+                        return new JsonObject[]{g, se.getAsJsonObject()};
+                    }
+                }
+            }
+        }
+        throw new ApiError(Shop.NOT_FOUND, "拼团商品不存在");
+    }
+
+    /** Who joined a group buy's goods: data-market.json's marketGroupMembers by "groupBuyId-spuId". */
+    private JsonArray membersOf(String groupBuySpuId) {
+        return arr(obj(data, "marketGroupMembers"), groupBuySpuId);
+    }
+
+    private Object groupSpu(Req r) {
+        String id = r.group(1);
+        JsonObject[] gs = groupSpuOf(id);
+        JsonObject g = gs[0];
+        JsonObject p = product(Shop.str(gs[1].get("spuId")));
+        JsonObject summary = shop.productSummary(p);
+        long now = System.currentTimeMillis();
+        long start = serverStart + (long) (g.get("startHours").getAsDouble() * 3600_000L);
+        long end = serverStart + (long) (g.get("endHours").getAsDouble() * 3600_000L);
+        int status = now >= end ? 5 : now >= start ? 4 : 3;
+        boolean subscribed = r.user != null && subscriptions.getOrDefault(r.user.conId, new LinkedHashSet<>()).contains(id);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("groupBuyId", Shop.str(g.get("groupBuyId")));
+        o.addProperty("spuId", Shop.str(gs[1].get("spuId")));
+        o.addProperty("spuName", Shop.str(p.get("productName")));
+        o.addProperty("spuTitle", Shop.str(p.get("productName")) + " " + Shop.str(p.get("briefDescription")));
+        o.addProperty("spuImageUrl", Shop.str(p.get("image")));
+        o.addProperty("nowTime", time(now));
+        o.addProperty("isSubscribe", subscribed ? 1 : 0);
+        o.addProperty("isStock", summary.get("curStock").getAsInt());
+        o.addProperty("markingPriceMin", Shop.str(summary.get("retailPrice")));
+        o.addProperty("markingPriceMax", Shop.str(summary.get("retailPrice")));
+        o.addProperty("salePriceMin", Shop.str(gs[1].get("salePrice")));
+        o.addProperty("salePriceMax", Shop.str(gs[1].get("salePrice")));
+        o.addProperty("orderNum", membersOf(id).size());
+        o.addProperty("browseNum", 100 + membersOf(id).size());
+        o.addProperty("isDistribution", 0);
+        o.addProperty("content", "<p>" + Shop.str(p.get("briefDescription")) + "</p>");
+        JsonArray attach = new JsonArray();
+        for (JsonElement img : arr(p, "images")) {
+            JsonObject a = new JsonObject();
+            a.addProperty("attachType", "1");
+            a.addProperty("attachUrl", img.getAsString());
+            attach.add(a);
+        }
+        o.addProperty("attachContent", attach.toString());
+        JsonObject info = new JsonObject();
+        info.addProperty("id", Shop.str(g.get("groupBuyId")));
+        info.addProperty("groupBuyName", Shop.str(g.get("groupBuyName")));
+        info.addProperty("discounts", Shop.str(g.get("discounts")));
+        info.addProperty("startTime", time(start));
+        info.addProperty("endTime", time(end));
+        info.addProperty("releaseTime", time(start));
+        info.addProperty("status", status);
+        info.addProperty("subscribeTime", 5);
+        info.addProperty("isSubscribe", subscribed ? 1 : 0);
+        o.add("groupBuyInfoVo", info);
+        o.add("slideshowList", new JsonArray());
+        JsonArray first = new JsonArray();
+        for (int i = 0; i < Math.min(5, membersOf(id).size()); i++) {
+            first.add(membersOf(id).get(i));
+        }
+        o.add("memberVoList", first);
+        return o;
+    }
+
+    /** params: {groupBuyId, groupBuySpuId}; pageNum, pageSize. */
+    private Object groupMembers(Req r) {
+        JsonArray all = membersOf(r.param("groupBuySpuId"));
+        int pageNum = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
+        int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 15));
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("total", all.size());
+        out.add("memberList", list);
+        return out;
+    }
+
+    /** Who joined the group buy's goods lately, for the detail's scrolling line. */
+    private Object groupMarquee(Req r) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> page : obj(data, "homeGroupPages").entrySet()) {
+          for (JsonElement pe : page.getValue().getAsJsonArray()) {
+            JsonObject g = pe.getAsJsonObject();
+            if (!Shop.str(g.get("groupBuyId")).equals(r.group(1))) {
+                continue;
+            }
+            for (JsonElement se : arr(g, "spus")) {
+                String spuId = Shop.str(se.getAsJsonObject().get("spuId"));
+                for (JsonElement m : membersOf(r.group(1) + "-" + spuId)) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("spuName", Shop.str(product(spuId).get("productName")));
+                    a.addProperty("conName", Shop.str(m.getAsJsonObject().get("conName")));
+                    a.addProperty("custAvatar", Shop.str(m.getAsJsonObject().get("custAvatar")));
+                    out.add(a);
+                }
+            }
+          }
+        }
+        return out;
+    }
+
+    /** Body {groupBuySpuId}: a reminder before a coming group buy starts; once per user. */
+    private Object groupSubscribe(Req r) {
+        String id = r.param("groupBuySpuId");
+        JsonObject g = groupSpuOf(id)[0];
+        if (System.currentTimeMillis() >= serverStart + (long) (g.get("startHours").getAsDouble() * 3600_000L)) {
+            throw new ApiError(Shop.BAD_PARAM, "活动已开始");
+        }
+        if (!subscriptions.computeIfAbsent(r.user.conId, k -> new LinkedHashSet<>()).add(id)) {
+            throw new ApiError(Shop.BAD_PARAM, "您已订阅");
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,11 +1,13 @@
 // Stands in for the shop backend's promotion service games that the market part calls
-// (ms-promotion bargain): activities from data-market.json, each user's bargains and the cuts
-// friends make in memory. Times are counted from the server's start, so the activity runs now.
+// (ms-promotion bargain and lucky draw, and the bargain's order): activities, draws and each
+// user's lottery codes from data-market.json; bargains, friends' cuts and code exchanges in
+// memory. Times are counted from the server's start, so the activity runs now.
 package shopserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -35,15 +37,20 @@ final class MarketRoutes {
         BigDecimal cut = BigDecimal.ZERO;
         final List<JsonObject> helps = new ArrayList<>();
         long finished;
+        String orderId;
     }
 
+    private final Shop shop;
     private final JsonObject data;
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
     private final Map<String, Bargain> bargains = new LinkedHashMap<>();
+    /** mobile -> the user's exchanges of lottery codes for points, newest first. */
+    private final Map<String, List<JsonObject>> exchanged = new LinkedHashMap<>();
     private final long serverStart = System.currentTimeMillis();
     private int nextId = 5000;
 
-    private MarketRoutes(JsonObject data) {
+    private MarketRoutes(Shop shop, JsonObject data) {
+        this.shop = shop;
         this.data = data;
         for (JsonElement e : arr(data, "products")) {
             products.put(Shop.str(e.getAsJsonObject().get("productId")), e.getAsJsonObject());
@@ -51,7 +58,7 @@ final class MarketRoutes {
     }
 
     static void register(ShopServer s, Shop shop, JsonObject data) {
-        MarketRoutes m = new MarketRoutes(data);
+        MarketRoutes m = new MarketRoutes(shop, data);
         // bargain
         s.route("GET", "ms-promotion/bargain/nouser/detail/{id}", false, m::bargainHome);
         s.route("GET", "ms-promotion/bargain/nouser/online/{id}", false, m::bargainOnline);
@@ -63,9 +70,16 @@ final class MarketRoutes {
         s.route("GET", "ms-promotion/bargain/help/{bargainUserId}/{isAll}", true, m::helpRecords);
         s.route("GET", "ms-promotion/bargain/nouser/user/finish/{isAll}", false, m::heroRank);
         s.route("GET", "ms-promotion/bargain/nouser/user/share/{bargainId}/{bargainUserId}", false, m::share);
+        s.route("POST", "ms-order/order-put/bargain/buy", true, m::buy);
         // lucky draw
         s.route("GET", "ms-promotion/lucky/draw/nouser/index", false, m::luckyIndex);
         s.route("GET", "ms-promotion/lucky/draw/nouser/warm/list", false, r -> data.get("marketLuckyWarm"));
+        s.route("GET", "ms-promotion/lucky/draw/nouser/detail/{id}", false, m::drawDetail);
+        s.route("GET", "ms-promotion/lucky/draw/my/draw", true, m::myDraws);
+        s.route("GET", "ms-promotion/lucky/draw/no/draw", true, m::notJoinedDraws);
+        s.route("GET", "ms-promotion/lucky/draw/ticket/list", true, m::redeemableCodes);
+        s.route("PUT", "ms-promotion/lucky/draw/exchange/{id}", true, m::exchangeCodes);
+        s.route("GET", "ms-promotion/lucky/draw/exchange/list", true, m::exchanges);
     }
 
     // ---------------------------------------------------------------- bargain
@@ -75,7 +89,10 @@ final class MarketRoutes {
         if (id == null || !all.has(id)) {
             throw new ApiError(Shop.NOT_FOUND, "砍价活动不存在");
         }
-        return all.getAsJsonObject(id);
+        JsonObject a = all.getAsJsonObject(id);
+        // the activity's own id, as its goods name it
+        a.addProperty("bargainId", id);
+        return a;
     }
 
     private long startOf(JsonObject a) {
@@ -100,8 +117,11 @@ final class MarketRoutes {
         return money(goods.get("salePrice"));
     }
 
-    /** 0 cutting, 1 the threshold price reached (may buy), 2 the lowest price reached. */
+    /** 0 cutting, 1 the threshold price reached (may buy), 2 the lowest price reached, 3 ordered. */
     private int bargainStatus(Bargain b) {
+        if (b.orderId != null) {
+            return 3;
+        }
         BigDecimal left = salePrice(b.goods).subtract(b.cut);
         if (left.compareTo(money(b.goods.get("bargainPriceMin"))) <= 0) {
             return 2;
@@ -379,6 +399,84 @@ final class MarketRoutes {
         return out;
     }
 
+    /** The initiator buys at the price cut so far, once the threshold price is reached; one order a bargain. */
+    private Object buy(Req r) {
+        JsonObject body = r.bodyObject();
+        Bargain b = bargain(Shop.str(body.get("bargainId")), Shop.str(body.get("bargainUserId")));
+        if (b.owner != r.user) {
+            throw new ApiError(Shop.BAD_PARAM, "只能购买自己发起的砍价");
+        }
+        if (bargainStatus(b) == 3) {
+            throw new ApiError(Shop.BAD_PARAM, "该砍价已下单");
+        }
+        if (bargainStatus(b) == 0) {
+            throw new ApiError(Shop.BAD_PARAM, "还未砍到可购买的价格");
+        }
+        if (System.currentTimeMillis() >= orderEnd(b)) {
+            throw new ApiError(Shop.BAD_PARAM, "砍价已失效");
+        }
+        if (b.goods.get("curStock").getAsInt() <= 0) {
+            throw new ApiError(Shop.NO_STOCK, "商品已抢光");
+        }
+        JsonObject addr = shop.address(r.user, Shop.str(body.get("memberAddressId")));
+        JsonObject l = shop.line(Shop.str(b.goods.get("spuId")), b.skuId, 1, null);
+        BigDecimal price = salePrice(b.goods).subtract(b.cut);
+        BigDecimal freight = shop.freightFor(price);
+        b.goods.addProperty("curStock", b.goods.get("curStock").getAsInt() - 1);
+        String orderId = "O" + (++nextId);
+        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + orderId.substring(1);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("status", 1);
+        order.addProperty("orderStatusId", 1);
+        order.addProperty("orderStatusName", "待付款");
+        order.addProperty("orderType", "1");
+        order.addProperty("paymentTypeid", Shop.str(body.get("paymentTypeid")));
+        order.addProperty("productAmount", price.toPlainString());
+        order.addProperty("adjustedFreight", freight.toPlainString());
+        order.addProperty("discountAmount", b.cut.toPlainString());
+        order.addProperty("couponAmount", "0.00");
+        order.addProperty("amount", price.add(freight).toPlainString());
+        order.addProperty("orderTotal", price.add(freight).toPlainString());
+        order.addProperty("address", Shop.str(addr.get("address")));
+        order.addProperty("shipTo", Shop.str(addr.get("consignee")));
+        order.addProperty("cellPhone", Shop.str(addr.get("phone")));
+        order.addProperty("conId", r.user.conId);
+        order.addProperty("conName", r.user.conName);
+        order.addProperty("conNo", r.user.conNo);
+        order.addProperty("orderSource", 6);
+        order.addProperty("createDt", time(System.currentTimeMillis()));
+        order.addProperty("isReorder", 0);
+        order.addProperty("isCommented", 0);
+        order.addProperty("hasAfterSale", 0);
+        JsonObject it = new JsonObject();
+        it.addProperty("orderItemid", orderId + "-1");
+        it.addProperty("orderId", orderId);
+        it.addProperty("orderNo", orderNo);
+        for (String k : new String[]{"productId", "productName", "skuId", "skuValueNames", "skuImageUrl"}) {
+            it.addProperty(k, Shop.str(l.get(k)));
+        }
+        it.addProperty("quantity", 1);
+        it.addProperty("salePrice", salePrice(b.goods).toPlainString());
+        it.addProperty("actualPrice", price.toPlainString());
+        it.addProperty("actualAmount", price.toPlainString());
+        it.addProperty("activityId", b.bargainId);
+        it.addProperty("orderStatusId", 1);
+        it.addProperty("isCommented", 0);
+        JsonArray items = new JsonArray();
+        items.add(it);
+        order.add("itemsList", items);
+        r.user.orders.add(0, order);
+        b.orderId = orderId;
+        ShopServer.log("bargain order " + orderNo + " for " + r.user.mobile + ", total " + price.add(freight) + ", unpaid");
+        JsonObject out = new JsonObject();
+        out.addProperty("orderId", orderId);
+        out.addProperty("orderNo", orderNo);
+        out.addProperty("orderTotal", price.add(freight).toPlainString());
+        return out;
+    }
+
     private static JsonObject page(List<JsonObject> all, boolean everything) {
         JsonArray list = new JsonArray();
         int n = everything ? all.size() : Math.min(5, all.size());
@@ -435,6 +533,195 @@ final class MarketRoutes {
             o.add("avatarList", new JsonArray());
             out.add(o);
         }
+        return out;
+    }
+
+    /** One draw as the records and the prize page show it; status 4 (drawn, results out) once its lottery time has passed. */
+    private JsonObject drawVo(JsonObject d, List<String> tickets) {
+        long now = System.currentTimeMillis();
+        long start = serverStart + (long) (d.get("startHours").getAsDouble() * HOUR);
+        long lottery = serverStart + (long) (d.get("lotteryHours").getAsDouble() * HOUR);
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "luckyDrawName", "productImage", "actualAmount"}) {
+            o.addProperty(k, Shop.str(d.get(k)));
+        }
+        o.addProperty("startTime", time(start));
+        o.addProperty("endTime", time(lottery));
+        o.addProperty("lotteryTime", time(lottery));
+        o.addProperty("status", now < start ? 1 : now < lottery ? 2 : 4);
+        o.addProperty("lotteryDiff", Math.max(0, lottery - now));
+        o.addProperty("luckyDrawQty", d.get("luckyDrawQty").getAsInt());
+        o.addProperty("lotteryTicketQty", tickets.size());
+        JsonArray t = new JsonArray();
+        tickets.forEach(t::add);
+        o.add("tickets", t);
+        o.addProperty("luckyCount", tickets.size());
+        o.addProperty("productImageWidth", 750);
+        o.addProperty("productImageHeight", 750);
+        return o;
+    }
+
+    private boolean drawn(JsonObject d) {
+        return System.currentTimeMillis() >= serverStart + (long) (d.get("lotteryHours").getAsDouble() * HOUR);
+    }
+
+    /** The lottery codes the user holds in a draw (data-market.json's marketLuckyTickets, by mobile). */
+    private List<String> ticketsOf(Shop.User u, JsonObject d) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : arr(obj(obj(data, "marketLuckyTickets"), u.mobile), Shop.str(d.get("id")))) {
+            out.add(e.getAsString());
+        }
+        return out;
+    }
+
+    /** The drawn draws the user joined (myDrawList), those among them the user won (ticketList), and all the user's codes. */
+    private Object myDraws(Req r) {
+        JsonArray joined = new JsonArray();
+        JsonArray won = new JsonArray();
+        int codes = 0;
+        for (JsonElement e : arr(data, "marketLuckyDraws")) {
+            JsonObject d = e.getAsJsonObject();
+            List<String> tickets = ticketsOf(r.user, d);
+            codes += tickets.size();
+            if (tickets.isEmpty() || !drawn(d)) {
+                continue;
+            }
+            boolean lucky = false;
+            for (JsonElement w : arr(d, "winningTickets")) {
+                lucky |= tickets.contains(w.getAsString());
+            }
+            JsonObject o = drawVo(d, tickets);
+            o.addProperty("statusLucky", lucky ? 1 : 0);
+            o.addProperty("isPrize", 0);
+            joined.add(o);
+            if (lucky) {
+                won.add(o);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("ticketQtySum", codes);
+        out.add("myDrawList", joined);
+        out.add("ticketList", won);
+        return out;
+    }
+
+    /** One draw with the user's codes and, once drawn, the winning codes and whose they are. */
+    private Object drawDetail(Req r) {
+        for (JsonElement e : arr(data, "marketLuckyDraws")) {
+            JsonObject d = e.getAsJsonObject();
+            if (!Shop.str(d.get("id")).equals(r.group(1))) {
+                continue;
+            }
+            List<String> tickets = r.user == null ? new ArrayList<>() : ticketsOf(r.user, d);
+            JsonObject o = drawVo(d, tickets);
+            JsonArray winners = new JsonArray();
+            boolean lucky = false;
+            if (drawn(d)) {
+                for (JsonElement w : arr(d, "winningTickets")) {
+                    lucky |= tickets.contains(w.getAsString());
+                    for (Map.Entry<String, JsonElement> holder : obj(data, "marketLuckyTickets").entrySet()) {
+                        if (arr(holder.getValue().getAsJsonObject(), r.group(1)).contains(w)) {
+                            JsonObject u = new JsonObject();
+                            u.addProperty("lotteryTicket", w.getAsString());
+                            u.addProperty("conName", holder.getKey().substring(0, 3) + "****" + holder.getKey().substring(7));
+                            u.addProperty("conNo", "");
+                            u.addProperty("custAvatar", "");
+                            winners.add(u);
+                        }
+                    }
+                }
+            }
+            // statusLucky: 0 not drawn or not joined, 1 won, 2 joined and not won
+            o.addProperty("statusLucky", !drawn(d) || tickets.isEmpty() ? 0 : lucky ? 1 : 2);
+            o.addProperty("isMessage", 0);
+            o.addProperty("isPrize", 0);
+            o.add("nameTicketList", winners);
+            o.add("rankingList", new JsonArray());
+            o.add("detailList", new JsonArray());
+            return o;
+        }
+        throw new ApiError(Shop.NOT_FOUND, "抽奖活动不存在");
+    }
+
+    /** Codes of drawn draws that did not win, less those already exchanged; exchanged so far. */
+    private int[] codeCounts(Shop.User u) {
+        int lost = 0;
+        for (JsonElement e : arr(data, "marketLuckyDraws")) {
+            JsonObject d = e.getAsJsonObject();
+            if (drawn(d)) {
+                for (String t : ticketsOf(u, d)) {
+                    if (!arr(d, "winningTickets").contains(new JsonPrimitive(t))) {
+                        lost++;
+                    }
+                }
+            }
+        }
+        int done = 0;
+        for (JsonObject x : exchanged.getOrDefault(u.mobile, new ArrayList<>())) {
+            done += x.get("lotteryTicketQty").getAsInt();
+        }
+        return new int[]{lost - done, done};
+    }
+
+    private Object redeemableCodes(Req r) {
+        int[] counts = codeCounts(r.user);
+        JsonObject out = new JsonObject();
+        out.addProperty("canTicketQty", counts[0]);
+        out.addProperty("completeTicketQty", counts[1]);
+        out.add("ruleList", data.get("marketRedeemRules"));
+        return out;
+    }
+
+    /** Exchanges as many codes as the rule {id} asks for its points, while enough are left. */
+    private Object exchangeCodes(Req r) {
+        JsonObject rule = null;
+        for (JsonElement e : arr(data, "marketRedeemRules")) {
+            if (Shop.str(e.getAsJsonObject().get("id")).equals(r.group(1))) {
+                rule = e.getAsJsonObject();
+            }
+        }
+        if (rule == null) {
+            throw new ApiError(Shop.NOT_FOUND, "兑换规则不存在");
+        }
+        if (codeCounts(r.user)[0] < rule.get("ticketQty").getAsInt()) {
+            throw new ApiError(Shop.BAD_PARAM, "可兑换的抽奖码不足");
+        }
+        JsonObject x = new JsonObject();
+        x.addProperty("lotteryTicketQty", rule.get("ticketQty").getAsInt());
+        x.addProperty("pointsQty", rule.get("exchangePoints").getAsInt());
+        x.addProperty("exchangeTime", time(System.currentTimeMillis()));
+        exchanged.computeIfAbsent(r.user.mobile, k -> new ArrayList<>()).add(0, x);
+        return null;
+    }
+
+    private Object exchanges(Req r) {
+        List<JsonObject> all = exchanged.getOrDefault(r.user.mobile, new ArrayList<>());
+        int num = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
+        int size = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 50));
+        JsonArray list = new JsonArray();
+        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
+            list.add(all.get(i));
+        }
+        return list;
+    }
+
+    /** The drawn draws the user did not join, a page of pageSize from pageNum. */
+    private Object notJoinedDraws(Req r) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : arr(data, "marketLuckyDraws")) {
+            JsonObject d = e.getAsJsonObject();
+            if (drawn(d) && ticketsOf(r.user, d).isEmpty()) {
+                all.add(drawVo(d, new ArrayList<>()));
+            }
+        }
+        int num = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
+        int size = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 50));
+        JsonArray list = new JsonArray();
+        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject out = new JsonObject();
+        out.add("noDrawList", list);
         return out;
     }
 

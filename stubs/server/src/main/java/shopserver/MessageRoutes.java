@@ -1,7 +1,9 @@
 // Stands in for the shop backend's station messages (ms-message/station): the notices a member
 // receives (data-message.json's, plus an order notice for each order the member placed), one
 // session row per message type, a type's pages (reading them marks them read), deleting one,
-// and the total unread count. Read and deleted marks are kept in memory per member.
+// and the total unread count. Read and deleted marks are kept in memory per member. Also the member
+// chat (ms-message/message): sending a message to another member, the pages of a conversation and
+// marking the chats received as read, the messages kept in memory.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -28,6 +30,10 @@ final class MessageRoutes {
     private final JsonObject data;
     private final Map<String, Set<String>> read = new HashMap<>();
     private final Map<String, Set<String>> deleted = new HashMap<>();
+    /** Member chat messages in the order sent. */
+    private final List<JsonObject> chats = new ArrayList<>();
+    /** conId -> name of the members who have chatted (the sendee's name once known). */
+    private final Map<String, String> names = new HashMap<>();
 
     private MessageRoutes(JsonObject data) {
         this.data = data;
@@ -39,6 +45,9 @@ final class MessageRoutes {
         s.route("GET", "ms-message/station/session/list", true, m::sessions);
         s.route("GET", "ms-message/station/page", true, m::page);
         s.route("DELETE", "ms-message/station/delete/{id}", true, m::delete);
+        s.route("POST", "ms-message/message/member_chat", true, m::sendChat);
+        s.route("GET", "ms-message/message/search_pages", true, m::chatPage);
+        s.route("POST", "ms-message/message/update/message_statue", true, m::chatRead);
     }
 
     /** The member's messages, newest first, without the deleted ones. */
@@ -144,5 +153,74 @@ final class MessageRoutes {
             }
         }
         throw new ApiError(Shop.NOT_FOUND, "消息不存在");
+    }
+
+    /** body sendeeConId, content: from the logged-in member to another one. */
+    private Object sendChat(Req r) {
+        JsonObject body = r.bodyObject();
+        String to = Shop.str(body.get("sendeeConId"));
+        String content = Shop.str(body.get("content"));
+        content = content == null ? "" : content.trim();
+        if (to == null || to.isEmpty() || to.equals(r.user.conId)) {
+            throw new ApiError(Shop.BAD_PARAM, "接收人不存在");
+        }
+        if (content.isEmpty()) {
+            throw new ApiError(Shop.BAD_PARAM, "不能发送空白消息");
+        }
+        names.put(r.user.conId, r.user.conName);
+        JsonObject m = new JsonObject();
+        m.addProperty("id", chats.size() + 1);
+        m.addProperty("senderConId", r.user.conId);
+        m.addProperty("sender", r.user.conName);
+        m.addProperty("sendeeConId", to);
+        m.addProperty("sendee", names.getOrDefault(to, ""));
+        m.addProperty("content", content);
+        m.addProperty("status", 0);
+        m.addProperty("unread", 1);
+        m.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        chats.add(m);
+        return JsonNull.INSTANCE;
+    }
+
+    /** params {senderConId: the other member, level}; pageNum, pageSize. Newest first. */
+    private Object chatPage(Req r) {
+        String other = r.param("senderConId");
+        if (other == null || other.isEmpty()) {
+            throw new ApiError(Shop.BAD_PARAM, "会话成员不能为空");
+        }
+        names.put(r.user.conId, r.user.conName);
+        List<JsonObject> match = new ArrayList<>();
+        for (int i = chats.size() - 1; i >= 0; i--) {
+            JsonObject m = chats.get(i);
+            String from = Shop.str(m.get("senderConId"));
+            String to = Shop.str(m.get("sendeeConId"));
+            if (from.equals(r.user.conId) && to.equals(other) || from.equals(other) && to.equals(r.user.conId)) {
+                match.add(m);
+            }
+        }
+        int pageNum = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
+        int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 10));
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(match.size(), pageNum * pageSize); i++) {
+            list.add(match.get(i).deepCopy());
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("pageNum", pageNum);
+        out.addProperty("pageSize", pageSize);
+        out.addProperty("total", match.size());
+        out.addProperty("pages", Math.max(1, (match.size() + pageSize - 1) / pageSize));
+        out.add("resultData", list);
+        return out;
+    }
+
+    /** Marks every chat message the member received as read. */
+    private Object chatRead(Req r) {
+        for (JsonObject m : chats) {
+            if (Shop.str(m.get("sendeeConId")).equals(r.user.conId)) {
+                m.addProperty("unread", 0);
+                m.addProperty("status", 1);
+            }
+        }
+        return JsonNull.INSTANCE;
     }
 }

@@ -32,6 +32,8 @@ final class PersonRoutes {
     /** conId -> withdrawals applied for, newest first. */
     private final Map<String, List<JsonObject>> withdrawals = new HashMap<>();
     private int nextId = 1;
+    /** Each shop's instance, so WithdrawRoutes can list the withdrawals applied for here. */
+    private static final Map<Shop, PersonRoutes> byShop = new java.util.WeakHashMap<>();
 
     private PersonRoutes(JsonObject data) {
         this.data = data;
@@ -39,6 +41,7 @@ final class PersonRoutes {
 
     static void register(ShopServer s, Shop shop, JsonObject data) {
         PersonRoutes p = new PersonRoutes(data);
+        byShop.put(shop, p);
         // personal centre hub and member grade (job 21)
         s.route("GET", "ms-member/customer/info/get", true, r -> p.profile(r.user));
         s.route("GET", "ms-member/personal/get", true, r -> p.counters(r.user));
@@ -217,7 +220,7 @@ final class PersonRoutes {
                 match.add(c);
             }
         }
-        return page(match, r);
+        return page(match, r, 10);
     }
 
     /** Receives one coupon of the template; each user may hold releaseNum of it. */
@@ -354,6 +357,11 @@ final class PersonRoutes {
         return withdrawals.computeIfAbsent(u.conId, k -> new ArrayList<>());
     }
 
+    /** The withdrawals the user applied for at this shop, newest first. */
+    static List<JsonObject> withdrawals(Shop shop, Shop.User u) {
+        return byShop.get(shop).withdrawalsOf(u);
+    }
+
     /** The reward balance: data-person.json's personRewardBalance less what was applied for. */
     private BigDecimal balance(Shop.User u) {
         BigDecimal b = new BigDecimal(Shop.str(data.get("personRewardBalance")));
@@ -432,19 +440,26 @@ final class PersonRoutes {
         w.addProperty("id", newId("W"));
         w.addProperty("amount", a.toPlainString());
         w.addProperty("bankCard", Shop.str(body.get("bankCard")));
-        w.addProperty("status", 1);
+        w.addProperty("bankName", Shop.str(body.get("bankName")));
+        w.addProperty("realName", Shop.str(body.get("realName")));
+        w.addProperty("refundType", Shop.str(body.get("refundType")));
+        JsonObject fee = deductionTax(a.toPlainString());
+        w.addProperty("tax", Shop.str(fee.get("taxAmount")));
+        w.addProperty("actualAmount", Shop.str(fee.get("actualAmount")));
+        w.addProperty("status", "0");
         w.addProperty("createTime", now());
+        w.addProperty("createDt", now());
         withdrawalsOf(r.user).add(0, w);
         ShopServer.log("withdrawal " + a.toPlainString() + " applied for by " + r.user.mobile);
-        return JsonNull.INSTANCE;
+        return w; // the app goes on to the result page only with a non-null answer
     }
 
     // ---------------------------------------------------------------- helpers
 
     /** One page (pageNum, pageSize from the request) of a list, in the app's paging envelope. */
-    private static JsonObject page(List<JsonObject> all, Req r) {
+    static JsonObject page(List<JsonObject> all, Req r, int defaultSize) {
         int pageNum = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
-        int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 10));
+        int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), defaultSize));
         JsonArray rows = new JsonArray();
         for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
             rows.add(all.get(i));

@@ -91,6 +91,7 @@ final class Shop {
             }
             usersByMobile.put(user.mobile, user);
         }
+        AfterSaleRoutes.shoppers(this, data).forEach(u -> usersByMobile.put(u.mobile, u));
     }
 
     void register(ShopServer s) {
@@ -152,10 +153,18 @@ final class Shop {
         MarketRoutes.register(s, this, data);
         CartRoutes.register(s, this, data);
         PersonRoutes.register(s, this, data);
+        WithdrawRoutes.register(s, this, data);
+        TeamRoutes.register(s, this, data);
+        InvoiceRoutes.register(s, this, data);
+        AgencyRoutes.register(s, this, data);
         StartRoutes.register(s, this, data);
         CommonRoutes.register(s, this, data);
         LiveRoutes.register(s, this, data);
         MessageRoutes.register(s, this, data);
+        GiftRoutes.register(s, this, data);
+        SignRoutes.register(s, this, data);
+        LinkRoutes.register(s, this, data);
+        AfterSaleRoutes.register(s, this, data);
     }
 
     User userForToken(String token) {
@@ -171,6 +180,18 @@ final class Shop {
     synchronized String issuedSmsCode(String mobile) {
         SmsCode c = smsCodes.get(mobile);
         return c == null ? null : c.code;
+    }
+
+    /** The user who holds this mobile, or null (the phone binding reads it). */
+    synchronized User userByMobile(String mobile) {
+        return usersByMobile.get(mobile);
+    }
+
+    /** Binds the user to a mobile that no user holds (the phone binding's update). */
+    synchronized void rebind(User user, String mobile) {
+        usersByMobile.remove(user.mobile);
+        user.mobile = mobile;
+        usersByMobile.put(mobile, user);
     }
 
     // ---------------------------------------------------------------- config
@@ -368,6 +389,9 @@ final class Shop {
         item.addProperty("firstPrice", minPrice(p).toPlainString());
         item.addProperty("minSkuFirstPrice", minPrice(p).toPlainString());
         item.addProperty("maxSkuFirstPrice", maxPrice(p).toPlainString());
+        item.addProperty("rePrice", minPrice(p).toPlainString());
+        item.addProperty("minSkuRePrice", minPrice(p).toPlainString());
+        item.addProperty("maxSkuRePrice", maxPrice(p).toPlainString());
         item.addProperty("markingPriceMin", str(p.get("markingPrice")));
         item.addProperty("markingPriceMax", str(p.get("markingPrice")));
         item.addProperty("hasSku", hasSku(p) ? 1 : 0);
@@ -999,11 +1023,13 @@ final class Shop {
         order.addProperty("couponAmount", "0.00");
         order.addProperty("amount", str(conf.get("sumTotalAmount")));
         order.addProperty("orderTotal", str(conf.get("sumTotalAmount")));
-        order.addProperty("address", join(addr, "province", "city", "district", "address"));
+        order.addProperty("address", str(addr.get("address")));
         order.addProperty("shipTo", str(addr.get("consignee")));
         order.addProperty("cellPhone", str(addr.get("phone")));
-        order.addProperty("provinceId", str(addr.get("provinceId")));
-        order.addProperty("cityId", str(addr.get("cityId")));
+        // The order keeps the region's names in its *Id fields: the order screens show provinceId + cityId + distinctId + address.
+        order.addProperty("provinceId", str(addr.get("province")));
+        order.addProperty("cityId", str(addr.get("city")));
+        order.addProperty("distinctId", str(addr.get("district")));
         order.addProperty("conId", r.user.conId);
         order.addProperty("conName", r.user.conName);
         order.addProperty("conNo", r.user.conNo);
@@ -1194,16 +1220,5 @@ final class Shop {
             parts.add(it.next().getAsString());
         }
         return String.join(sep, parts);
-    }
-
-    private static String join(JsonObject o, String... keys) {
-        StringBuilder b = new StringBuilder();
-        for (String k : keys) {
-            String v = str(o.get(k));
-            if (v != null) {
-                b.append(v);
-            }
-        }
-        return b.toString();
     }
 }

@@ -188,6 +188,7 @@ public final class ShopServer {
             String rawPath = ex.getRequestURI().getRawPath();
             String path = URLDecoder.decode(rawPath, "UTF-8").replaceAll("/{2,}", "/").replaceAll("^/", "");
             if (path.startsWith("img/")) {
+                log("GET /" + path);
                 sendImage(ex, path.substring(4));
                 return;
             }

@@ -633,7 +633,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
 
         // The top ad, spacers and exposure row all live in this list header, so they scroll with
         // the cart.
-        View headerView = LayoutInflater.from(getHostActivity()).inflate(R.layout.cart_header_view, null);
+        View headerView = LayoutInflater.from(getHostActivity()).inflate(R.layout.cart_header_view, mShopListView, false);
         cartTopAdvertisement = (MyAdvertisementCountTimerView) headerView.findViewById(R.id.advertisement_count_view);
         spaceTopView = headerView.findViewById(R.id.view_space_top);
         spaceMiddleView = headerView.findViewById(R.id.view_space_middle);

@@ -8,12 +8,13 @@ import com.zenlavik.homepage.ui.activity.GroupBuyingActivity;
 import com.zenlavik.homepage.ui.activity.GroupBuyingProductDetailActivity;
 import com.zenlavik.homepage.ui.activity.PrizeActivity;
 import com.zenlavik.homepage.ui.activity.ProductDetailActivity;
+import com.zenlavik.homepage.ui.activity.ProductSearch2Activity;
 import com.zenlavik.homepage.ui.activity.SecKillListActivity;
 
 import java.util.Map;
 
 /**
- * Registers six ACTIVITY routes for the "homepage" group. Each key's first segment equals the
+ * Registers seven ACTIVITY routes for the "homepage" group. Each key's first segment equals the
  * group argument.
  */
 public class ARouter$$Group$$homepage implements IRouteGroup {
@@ -27,6 +28,7 @@ public class ARouter$$Group$$homepage implements IRouteGroup {
     atlas.put("/homepage/PrizeActivity", RouteMeta.build(RouteType.ACTIVITY, PrizeActivity.class, "/homepage/prizeactivity", "homepage", null, -1, -2147483648));
     // Map keys are case-sensitive, so "/homepage/productdetailactivity" would not find this entry.
     atlas.put("/homepage/ProductDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ProductDetailActivity.class, "/homepage/productdetailactivity", "homepage", null, -1, -2147483648));
+    atlas.put("/homepage/ProductSearch2Activity", RouteMeta.build(RouteType.ACTIVITY, ProductSearch2Activity.class, "/homepage/productsearch2activity", "homepage", null, -1, -2147483648));
     atlas.put("/homepage/SecKillListActivity", RouteMeta.build(RouteType.ACTIVITY, SecKillListActivity.class, "/homepage/seckilllistactivity", "homepage", null, -1, -2147483648));
   }
 }

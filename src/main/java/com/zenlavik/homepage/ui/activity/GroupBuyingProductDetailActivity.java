@@ -754,7 +754,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
         if (cvSecKillTimeCountdownSet != null) {
             cvSecKillTimeCountdownSet.a();
         }
-        presenter.subscribeGroupBuy(groupBuySpuId);
+        presenter.getGroupProductSkuList(groupBuySpuId);
     }
 
 

@@ -314,7 +314,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
                     LoginActivity.startActivity(getHostActivity());
                 } else {
                     MaterialActions.reportMaterial(bean.id, 2);
-                    MaterialActions.play(getHostActivity(), bean);
+                    MaterialActions.requestDownload(getHostActivity(), bean);
                 }
             }
 

@@ -557,9 +557,9 @@ public class MaterialListFragment extends BaseMVPFragment
                             LoginActivity.startActivity(getHostActivity());
                             MaterialHomeFragment.flagClickFavorite = false;
                         } else {
-                            // The report for the item is sent before play starts.
+                            // The report for the item is sent before the download starts.
                             MaterialActions.reportMaterial(item.id, 2);
-                            MaterialActions.play(getHostActivity(), item);
+                            MaterialActions.requestDownload(getHostActivity(), item);
                         }
                     }
 

@@ -358,7 +358,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
                     return;
                 }
                 MaterialActions.reportMaterial(contentBean.id, 2);
-                MaterialActions.play(getHostActivity(), contentBean);
+                MaterialActions.requestDownload(getHostActivity(), contentBean);
             }
 
             @Override

@@ -36,7 +36,7 @@ public class DailyDialogLauncher {
     }
 
     /**
-     * Same flow as showCheckDialog, for the single-award dialog.
+     * Same flow as showDialog, for the single-award dialog.
      */
     public static void showGetAwardDialog(FragmentActivity activity, String dig_tag, DailyMyAwardBean.ResultDataBean awards, boolean cancelable, DialogFDailyGetAward.AwardCallback callback) {
         DialogFDailyGetAward f_dialog = new DialogFDailyGetAward();

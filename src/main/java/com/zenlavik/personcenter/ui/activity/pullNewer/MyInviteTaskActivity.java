@@ -193,7 +193,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
     private void applyTitle() {
         setShadeVisible(true);
 
-        presenter.release();
+        presenter.getMyAssist();
     }
 
     private View headerView;

@@ -1,0 +1,123 @@
+package com.zenlavik.market;
+
+import static com.zenlavik.common.Screens.started;
+import static com.zenlavik.common.Screens.text;
+import static com.zenlavik.common.Screens.toasted;
+import static com.zenlavik.common.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.renbeto.core.CoreApplication;
+import com.zenlavik.common.ui.activity.CreateOrderActivity;
+import com.zenlavik.market.ui.activity.BargainDetailActivity;
+import com.zenlavik.market.ui.activity.BargainHomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import apphost.HostLogin;
+
+/** Job 32: a bargain is started from the bargain home, friends help cut it, and it is bought. */
+@RunWith(RobolectricTestRunner.class)
+public class BargainJobTest {
+
+    @Before
+    public void framesFollowTheClock() {
+        // The home's finger guide animates without end: frames run only as waitFor moves the clock.
+        // A drawn window then holds the main looper until its next frame, so each user's screens
+        // close before another user logs in (HostLogin waits with idle()).
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** The initiator starts a bargain on the home's first free-to-take row; the detail screen it opens. */
+    private static Intent startBargain(String mobile) {
+        HostLogin.login(mobile);
+        Intent intent = new Intent(CoreApplication.getInstance(), BargainHomeActivity.class).putExtra("BARGAIN_ID", "B100");
+        ActivityController<BargainHomeActivity> controller = Robolectric.buildActivity(BargainHomeActivity.class, intent).setup();
+        BargainHomeActivity home = controller.get();
+        assertTrue("the bargain's goods are listed", waitFor(() -> text(home, "挂耳咖啡") != null));
+        View row = text(home, "挂耳咖啡");
+        while (row.findViewById(R.id.tv_action_click) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_action_click).performClick();
+        Intent detail = started(home);
+        assertNotNull("the bargain's detail opens", detail);
+        controller.pause().stop().destroy();
+        return detail;
+    }
+
+    private static ActivityController<BargainDetailActivity> detail(Intent intent) {
+        // as a shared link opens it: the bargain's ids, without the platform's first cut
+        Intent shared = new Intent(intent);
+        shared.removeExtra("SYSTEM_CUT_AMOUNT");
+        return Robolectric.buildActivity(BargainDetailActivity.class, shared).setup();
+    }
+
+    private static ActivityController<BargainDetailActivity> help(String mobile, Intent bargain) {
+        HostLogin.login(mobile);
+        ActivityController<BargainDetailActivity> controller = detail(bargain);
+        BargainDetailActivity friend = controller.get();
+        TextView helpButton = friend.findViewById(R.id.tv_invate_assistance_click_b);
+        assertTrue(waitFor(() -> helpButton.isShown() && helpButton.getText().toString().startsWith("帮TA砍")));
+        helpButton.performClick();
+        return controller;
+    }
+
+    /** The text the detail's dialog with that tag shows, once it shows. */
+    private static boolean dialogShows(ActivityController<BargainDetailActivity> controller, String tag, String part) {
+        BargainDetailActivity screen = controller.get();
+        return waitFor(() -> {
+            DialogFragment d = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+            return d != null && d.getDialog() != null && text(d.getDialog().getWindow().getDecorView(), part) != null;
+        });
+    }
+
+    @Test
+    public void startHelpAndBuy() {
+        Intent bargain = startBargain("13800000160");
+        // the platform's first cut, as the server answered
+        assertEquals("15.00", bargain.getStringExtra("SYSTEM_CUT_AMOUNT"));
+        ActivityController<BargainDetailActivity> first = Robolectric.buildActivity(BargainDetailActivity.class, bargain).setup();
+        BargainDetailActivity mine = first.get();
+        TextView total = mine.findViewById(R.id.tv_assistance_total_set);
+        assertTrue("the cut so far", waitFor(() -> total.getText().toString().equals("-¥15.00")));
+        assertTrue("still to cut before it may be bought", waitFor(() -> text(mine, "10.00") != null));
+        first.pause().stop().destroy();
+
+        ActivityController<BargainDetailActivity> friend = help("13800000161", bargain);
+        assertTrue("the friend's cut", dialogShows(friend, "BargainMoneyDialog", "15.00"));
+        friend.pause().stop().destroy();
+
+        HostLogin.login("13800000160");
+        BargainDetailActivity again = detail(bargain).get();
+        TextView total2 = again.findViewById(R.id.tv_assistance_total_set);
+        assertTrue(waitFor(() -> total2.getText().toString().equals("-¥30.00")));
+        again.findViewById(R.id.tv_buy_now_click).performClick();
+        Intent order = started(again);
+        assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(bargain.getStringExtra("BARGAIN_USER_ID"), order.getStringExtra("BARGAIN_USER_ID"));
+    }
+
+    @Test
+    public void aFriendHelpsOnce() {
+        Intent bargain = startBargain("13800000162");
+        ActivityController<BargainDetailActivity> first = help("13800000163", bargain);
+        assertTrue(dialogShows(first, "BargainMoneyDialog", "15.00"));
+        first.pause().stop().destroy();
+        help("13800000163", bargain);
+        assertTrue("the second help is refused", waitFor(() -> toasted("您已经帮TA砍过了")));
+    }
+}

@@ -1,0 +1,102 @@
+package com.zenlavik.personcenter;
+
+import static com.zenlavik.personcenter.HubEntries.click;
+import static com.zenlavik.personcenter.PersonTestSupport.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenlavik.common.Screens;
+import com.zenlavik.personcenter.ui.PersonalFragment;
+import com.zenlavik.personcenter.ui.activity.agency.AgencyEarningsActivity;
+import com.zenlavik.personcenter.ui.activity.agency.AgencyNoticeActivity;
+import com.zenlavik.personcenter.ui.activity.agency.AgencyResultActivity;
+import com.zenlavik.personcenter.ui.activity.agency.ApplyingForAgencyActivity;
+import com.zenlavik.personcenter.ui.activity.agency.HistoricalReturnActivity;
+import com.zenlavik.personcenter.ui.activity.agency.MyCustomerActivity;
+import com.zenlavik.personcenter.ui.activity.agency.MyEarningActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 26: applying to be an agent (notice, form, result), and an agent's rights, earnings, history and customers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = apphost.HostApplication.class)
+public class AgencyJobTest {
+
+    /** The application form, reached from the hub's entry through the notice once its rules are agreed to. */
+    private static ApplyingForAgencyActivity form(String mobile) throws Exception {
+        PersonalFragment hub = HubEntries.open(mobile);
+        AgencyNoticeActivity notice = start(AgencyNoticeActivity.class, HubEntries.tap(hub, "申请代理", AgencyNoticeActivity.class));
+        click(notice.findViewById(R.id.tv_submit_click));
+        assertTrue(Screens.toasted(notice.getString(R.string.string_please_read_to_bottom)));
+        click(notice.findViewById(R.id.iv_agree_protocol_set));
+        click(notice.findViewById(R.id.tv_submit_click));
+        return start(ApplyingForAgencyActivity.class, HubEntries.next(notice, ApplyingForAgencyActivity.class));
+    }
+
+    /** Fills in the form as its pickers would (sex, region), with this mobile. */
+    private static void fill(ApplyingForAgencyActivity f, String mobile) {
+        ((EditText) f.findViewById(R.id.et_real_name_input)).setText("张三");
+        ((TextView) f.findViewById(R.id.sex)).setText("男");
+        ((TextView) f.findViewById(R.id.region_tv)).setText("江苏省南京市鼓楼区");
+        ((EditText) f.findViewById(R.id.mobile_phone_et)).setText(mobile);
+    }
+
+    @Test
+    public void memberAppliesAndWaitsForReview() throws Exception {
+        ApplyingForAgencyActivity f = form("13800000132");
+        fill(f, "13800000132");
+        click(f.findViewById(R.id.confirm_btn));
+        AgencyResultActivity result = start(AgencyResultActivity.class, HubEntries.next(f, AgencyResultActivity.class));
+        TextView state = result.findViewById(R.id.tv_state_set);
+        Screens.waitFor(() -> "审核中".contentEquals(state.getText()));
+        assertEquals("审核中", state.getText().toString());
+        assertEquals("您的代理申请已提交，我们将在3个工作日内完成审核",
+                ((TextView) result.findViewById(R.id.tv_state_desc_set)).getText().toString());
+    }
+
+    /** A short mobile is refused by the form; a member already waiting for review can't apply again. */
+    @Test
+    public void applyConditions() throws Exception {
+        ApplyingForAgencyActivity f = form("13800000133");
+        fill(f, "1380000013");
+        click(f.findViewById(R.id.confirm_btn));
+        assertTrue(Screens.toasted("请输入11位手机号码"));
+        ((EditText) f.findViewById(R.id.mobile_phone_et)).setText("13800000133");
+        click(f.findViewById(R.id.confirm_btn));
+        assertNotNull(HubEntries.next(f, AgencyResultActivity.class));
+        ApplyingForAgencyActivity again = start(ApplyingForAgencyActivity.class, null);
+        fill(again, "13800000133");
+        click(again.findViewById(R.id.confirm_btn));
+        Screens.waitFor(() -> Screens.toasted("您的申请正在审核中"));
+        assertTrue(Screens.toasted("您的申请正在审核中"));
+    }
+
+    @Test
+    public void agentSeesRightsCustomersAndEarnings() throws Exception {
+        PersonalFragment hub = HubEntries.open("13800000136");
+        AgencyEarningsActivity rights = start(AgencyEarningsActivity.class, HubEntries.tap(hub, "代理权益", AgencyEarningsActivity.class));
+        TextView bought = rights.findViewById(R.id.tv_purchase_finish_set);
+        Screens.waitFor(() -> "已购买人数(2人)".contentEquals(bought.getText()));
+        assertEquals("已购买人数(2人)", bought.getText().toString());
+        assertEquals("105/100", ((TextView) rights.findViewById(R.id.tv_promotion_score_set)).getText().toString());
+
+        click(rights.findViewById(R.id.view_right_my_customer_click));
+        MyCustomerActivity customers = start(MyCustomerActivity.class, HubEntries.next(rights, MyCustomerActivity.class));
+        TextView all = customers.findViewById(R.id.noCanConfirmTxt);
+        Screens.waitFor(() -> "3人".contentEquals(all.getText()));
+        assertEquals("3人", all.getText().toString());
+        assertEquals("1人", ((TextView) customers.findViewById(R.id.canConfirmTxt)).getText().toString());
+
+        click(rights.findViewById(R.id.view_left_my_earning_click));
+        MyEarningActivity earnings = start(MyEarningActivity.class, HubEntries.next(rights, MyEarningActivity.class));
+        Screens.waitFor(() -> Screens.text(earnings, "AE2026000001") != null);
+        assertNotNull(Screens.text(earnings, "AE2026000001"));
+    }
+}

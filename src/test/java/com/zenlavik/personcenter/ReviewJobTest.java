@@ -1,0 +1,93 @@
+package com.zenlavik.personcenter;
+
+import static com.zenlavik.personcenter.PersonTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.zenlavik.common.Screens;
+import com.zenlavik.common.model.bean.OrderDetailBean;
+import com.zenlavik.common.utils.ThrottleUtils;
+import com.zenlavik.personcenter.ui.activity.OrderDetailActivity;
+import com.zenlavik.personcenter.ui.activity.SubmitCommentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import apphost.HostLogin;
+
+/** Job 18: reviewing a received item with stars, a tag and text. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = apphost.HostApplication.class)
+public class ReviewJobTest {
+
+    private SubmitCommentActivity openReview(String mobile) throws Exception {
+        HostLogin.login(mobile);
+        OrderDetailBean received = AfterSaleJobTest.pastOrder(7);
+        Activity detail = start(OrderDetailActivity.class, AfterSaleJobTest.detailOf(received));
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> rowShowing(root, "纯棉圆领T恤") != null && Screens.text(rowShowing(root, "纯棉圆领T恤"), "评价") != null);
+        Screens.text(rowShowing(root, "纯棉圆领T恤"), "评价").performClick();
+        Intent next = Screens.started(detail);
+        assertEquals(SubmitCommentActivity.class.getName(), next.getComponent().getClassName());
+        SubmitCommentActivity review = Robolectric.buildActivity(SubmitCommentActivity.class, next).setup().get();
+        waitFor(() -> shows(review, "质量"));
+        return review;
+    }
+
+    /** Lets the app's click throttle (600 ms since its last call) pass. */
+    private static void pause() throws InterruptedException {
+        ThrottleUtils.isRecentCall();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        Thread.sleep(700);
+    }
+
+    @Test
+    public void receivedItemIsReviewed() throws Exception {
+        SubmitCommentActivity review = openReview("13800000114");
+        assertEquals(View.VISIBLE, review.findViewById(R.id.ll_logistics_comment).getVisibility());
+        ((RatingBar) review.findViewById(R.id.arb_product)).setRating(5);
+        ((RatingBar) review.findViewById(R.id.arb_logistics_speed)).setRating(4);
+        ((RatingBar) review.findViewById(R.id.arb_logistics_package)).setRating(5);
+        rowShowing(review.getWindow().getDecorView(), "质量").performClick();
+        waitFor(() -> review.findViewById(R.id.ed_comment_tag_content) != null);
+        ((EditText) review.findViewById(R.id.ed_comment_tag_content)).setText("面料柔软");
+        ((EditText) review.findViewById(R.id.et_comment_content_click)).setText("穿着舒服");
+        pause();
+        review.findViewById(R.id.tv_confirm_click).performClick();
+        waitFor(review::isFinishing);
+        assertTrue(review.isFinishing());
+    }
+
+    /** Stars: the goods need a rating; the two logistics ratings go together. */
+    @Test
+    public void starsAreRequired() throws Exception {
+        SubmitCommentActivity review = openReview("13800000115");
+        ((EditText) review.findViewById(R.id.et_comment_content_click)).setText("还行");
+        ((RatingBar) review.findViewById(R.id.arb_logistics_speed)).setRating(3);
+        pause();
+        review.findViewById(R.id.tv_confirm_click).performClick();
+        waitFor(() -> Screens.toasted("请对快递包装进行评分"));
+        assertTrue(Screens.toasted("请对快递包装进行评分"));
+
+        ((RatingBar) review.findViewById(R.id.arb_logistics_speed)).setRating(0);
+        pause();
+        review.findViewById(R.id.tv_confirm_click).performClick();
+        waitFor(() -> Screens.toasted("请对商品进行评分"));
+        assertTrue(Screens.toasted("请对商品进行评分"));
+        assertFalse(review.isFinishing());
+    }
+}

@@ -1,0 +1,59 @@
+package com.zenlavik.personcenter;
+
+import static com.zenlavik.personcenter.HubEntries.click;
+import static com.zenlavik.personcenter.PersonTestSupport.start;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenlavik.common.Screens;
+import com.zenlavik.personcenter.ui.PersonalFragment;
+import com.zenlavik.personcenter.ui.activity.SuggestActivity;
+import com.zenlavik.personcenter.ui.activity.agency.AgencyOperatorActivityNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 45: customer service from the hub, and advice sent from the feedback page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = apphost.HostApplication.class)
+public class SuggestJobTest {
+
+    /** Advice without a type or without text is refused by the page; a short mobile too. */
+    @Test
+    public void emptyAdviceIsRefused() throws Exception {
+        PersonalFragment hub = HubEntries.open("13800000139");
+        SuggestActivity s = start(SuggestActivity.class, HubEntries.tap(hub, "用户反馈", SuggestActivity.class));
+        TextView confirm = s.findViewById(R.id.tv_confirm_click);
+        Thread.sleep(700);
+        click(confirm);
+        assertTrue(Screens.toasted(s.getString(R.string.suggest_type_empty)));
+        click(Screens.text(s, "其他"));
+        ((EditText) s.findViewById(R.id.et_suggest_content)).setText("   ");
+        assertTrue(confirm.isEnabled());
+        Thread.sleep(700);
+        click(confirm);
+        assertTrue(Screens.toasted(s.getString(R.string.suggest_content_empty)));
+        ((EditText) s.findViewById(R.id.et_suggest_content)).setText("客服响应慢");
+        ((EditText) s.findViewById(R.id.et_mobile_phone)).setText("1380000");
+        Thread.sleep(700);
+        click(confirm);
+        assertTrue(Screens.toasted(s.getString(com.zenlavik.common.R.string.mobile_invalidate)));
+        assertFalse(s.isFinishing());
+    }
+
+    @Test
+    public void customerServiceEntryOpensTheServicePage() throws Exception {
+        PersonalFragment hub = HubEntries.open("13800000135");
+        // the helper routes by path (the page the service setting names when it is no enterprise chat)
+        Intent service = HubEntries.tap(hub, "我的客服", AgencyOperatorActivityNew.class);
+        assertNotNull(service);
+        start(AgencyOperatorActivityNew.class, service);
+    }
+}
