@@ -46,7 +46,7 @@ import java.util.List;
  *
  * Steps: type:ID=TEXT, tap:ID (ID is a view's id name, or else a text it shows), swipe[:ID] (a pager's next
  * page), back, settle[:MILLIS].
- * Options: --activity CLASS, --extra KEY=VALUE (int, long, boolean or string), --login MOBILE
+ * Options: --activity CLASS, --extra KEY=VALUE (int, long as 5L, boolean, or string; "5" is a string), --login MOBILE
  * (signs in through the app's login code first), --png DIR. type:ID=@sms:MOBILE types the SMS
  * code the stand-in issued to that mobile.
  */
@@ -111,7 +111,9 @@ public class AppRun {
     }
 
     private static void putExtra(Bundle extras, String key, String value) {
-        if (value.matches("-?\\d{1,9}")) {
+        if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
+            extras.putString(key, value.substring(1, value.length() - 1));
+        } else if (value.matches("-?\\d{1,9}")) {
             extras.putInt(key, Integer.parseInt(value));
         } else if (value.matches("-?\\d+L")) {
             extras.putLong(key, Long.parseLong(value.substring(0, value.length() - 1)));

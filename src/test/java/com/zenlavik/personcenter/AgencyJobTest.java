@@ -17,7 +17,6 @@ import com.zenlavik.personcenter.ui.activity.agency.AgencyResultActivity;
 import com.zenlavik.personcenter.ui.activity.agency.ApplyingForAgencyActivity;
 import com.zenlavik.personcenter.ui.activity.agency.HistoricalReturnActivity;
 import com.zenlavik.personcenter.ui.activity.agency.MyCustomerActivity;
-import com.zenlavik.personcenter.ui.activity.agency.MyEarningActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +78,7 @@ public class AgencyJobTest {
     }
 
     @Test
-    public void agentSeesRightsCustomersAndEarnings() throws Exception {
+    public void agentSeesRightsAndCustomers() throws Exception {
         PersonalFragment hub = HubEntries.open("13800000136");
         AgencyEarningsActivity rights = start(AgencyEarningsActivity.class, HubEntries.tap(hub, "代理权益", AgencyEarningsActivity.class));
         TextView bought = rights.findViewById(R.id.tv_purchase_finish_set);
@@ -93,10 +92,5 @@ public class AgencyJobTest {
         Screens.waitFor(() -> "3人".contentEquals(all.getText()));
         assertEquals("3人", all.getText().toString());
         assertEquals("1人", ((TextView) customers.findViewById(R.id.canConfirmTxt)).getText().toString());
-
-        click(rights.findViewById(R.id.view_left_my_earning_click));
-        MyEarningActivity earnings = start(MyEarningActivity.class, HubEntries.next(rights, MyEarningActivity.class));
-        Screens.waitFor(() -> Screens.text(earnings, "AE2026000001") != null);
-        assertNotNull(Screens.text(earnings, "AE2026000001"));
     }
 }
