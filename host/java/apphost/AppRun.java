@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -287,6 +288,7 @@ public class AppRun {
         follow();
     }
 
+    @SuppressWarnings("unchecked")
     private void follow() throws Exception {
         if (stack.isEmpty()) {
             return;
@@ -299,6 +301,13 @@ public class AppRun {
             System.out.println("== started " + next);
             launch(next);
             return;
+        }
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null && service.getComponent() != null) {
+            // a started service runs, as the system runs it
+            System.out.println("== service " + service);
+            Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
+                    .create().startCommand(0, 1);
         }
         while (!stack.isEmpty() && current().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();

@@ -30,6 +30,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -192,6 +194,11 @@ public final class ShopServer {
                 sendImage(ex, path.substring(4));
                 return;
             }
+            if (path.startsWith("download/")) {
+                log("GET /" + path);
+                sendPackage(ex, path.substring(9));
+                return;
+            }
             Req req = new Req();
             req.method = ex.getRequestMethod();
             req.path = path;
@@ -297,6 +304,23 @@ public final class ShopServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The release package that the upgrade answer names ({base}/download/NAME): an archive naming it, unsigned. */
+    private static void sendPackage(HttpExchange ex, String name) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bos)) {
+            zip.putNextEntry(new ZipEntry("release.txt"));
+            zip.write(name.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        byte[] out = bos.toByteArray();
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+        ex.close();
     }
 
     /** Images named in data.json as {base}/img/NAME.png: a solid tile coloured from the name. */
