@@ -39,6 +39,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Runs the app like a phone: Robolectric creates the application from the manifest; the host
@@ -163,7 +164,7 @@ public class AppRun {
                 } else {
                     // a box of one-character fields: a keyboard types each character into the first empty one
                     for (char c : text.toCharArray()) {
-                        EditText box = firstEmptyField(view);
+                        EditText box = (EditText) first(view, v -> v instanceof EditText && ((EditText) v).length() == 0);
                         if (box != null) {
                             box.setText(String.valueOf(c));
                         }
@@ -181,8 +182,8 @@ public class AppRun {
             case "swipe": {
                 // a finger's swipe to the left: the pager (the one with that id, else the first shown) shows its next page
                 ViewPager pager = null;
-                for (View root : roots()) {
-                    pager = pager != null ? pager : firstPager(rest.isEmpty() ? root : find(rest));
+                for (View scope : rest.isEmpty() ? roots() : List.of(find(rest))) {
+                    pager = pager != null ? pager : (ViewPager) first(scope, v -> v instanceof ViewPager && v.isShown());
                 }
                 if (pager == null) {
                     throw new IllegalArgumentException("no pager shows to swipe");
@@ -202,30 +203,16 @@ public class AppRun {
         settle(500);
     }
 
-    private static ViewPager firstPager(View view) {
-        if (view instanceof ViewPager && view.isShown()) {
-            return (ViewPager) view;
+    /** The first view, depth first, that matches. */
+    private static View first(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager pager = firstPager(((ViewGroup) view).getChildAt(i));
-                if (pager != null) {
-                    return pager;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static EditText firstEmptyField(View view) {
-        if (view instanceof EditText) {
-            return ((EditText) view).length() == 0 ? (EditText) view : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText e = firstEmptyField(((ViewGroup) view).getChildAt(i));
-                if (e != null) {
-                    return e;
+                View found = first(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
                 }
             }
         }
@@ -247,7 +234,7 @@ public class AppRun {
         }
         for (View root : roots()) {
             // a view without an id (a tab, a row): its shown text, and the nearest clickable view around it
-            View view = byText(root, idName);
+            View view = first(root, v -> v.isShown() && v instanceof TextView && idName.contentEquals(((TextView) v).getText()));
             while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
@@ -256,24 +243,6 @@ public class AppRun {
             }
         }
         throw new IllegalArgumentException("no view shows with id or text " + idName);
-    }
-
-    private static View byText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Lets the main looper, started activities, finished activities and the network settle. */
@@ -304,10 +273,12 @@ public class AppRun {
         }
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         if (service != null && service.getComponent() != null) {
-            // a started service runs, as the system runs it
+            // a started service runs, as the system runs it: created once, then each start is its command
             System.out.println("== service " + service);
-            Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
-                    .create().startCommand(0, 1);
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+            ((HostApplication) RuntimeEnvironment.getApplication()).running
+                    .computeIfAbsent(type.getName(), name -> Robolectric.buildService(type, service).create().get())
+                    .onStartCommand(service, 0, 1);
         }
         while (!stack.isEmpty() && current().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();

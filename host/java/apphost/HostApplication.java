@@ -1,5 +1,6 @@
 package apphost;
 
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -11,12 +12,15 @@ import com.zenlavik.trgfapp.TrgfApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -25,9 +29,12 @@ import java.util.Set;
  * certificate path that SslCertLoader reads, both naming the stand-in on 127.0.0.1.
  * ARouter finds its route tables by scanning the APK's dex files, which a JVM has not: they are
  * handed to ARouter's own cache of that scan, as an earlier start of the same version leaves it.
- * The file downloader's service is bound as a device binds it.
+ * The file downloader's service is bound as a device binds it, and the phone has shared storage.
  */
 public class HostApplication extends TrgfApplication {
+
+    /** The services that run, one instance each, by class name. */
+    final Map<String, Service> running = new HashMap<>();
 
     @Override
     public void onCreate() {
@@ -43,8 +50,11 @@ public class HostApplication extends TrgfApplication {
         }
         // the downloader's service answers binds as on a device (Robolectric hands a null binder otherwise)
         Class<FileDownloadService.SeparateProcessService> downloader = FileDownloadService.SeparateProcessService.class;
+        running.put(downloader.getName(), Robolectric.buildService(downloader).create().get());
         Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, downloader),
-                Robolectric.buildService(downloader).create().get().onBind(new Intent(this, downloader)));
+                running.get(downloader.getName()).onBind(new Intent(this, downloader)));
+        // a phone has shared storage
+        ShadowEnvironment.addExternalDir("external");
         super.onCreate();
         try {
             // ARouter initialises once per class loader, which the tests of one class share; a phone

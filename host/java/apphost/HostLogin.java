@@ -18,6 +18,7 @@ import com.zenlavik.common.utils.LoginSessionUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,8 @@ public final class HostLogin {
     private static Object await(Result r, ApiAction action) {
         long end = System.currentTimeMillis() + 15000;
         while (!r.done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // time passes while the phone waits: a pending frame runs, so its barrier can't hold the answer back
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (!r.done) {
                 try {
                     Thread.sleep(20);

@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.zenlavik.common.api2.ApiManager;
-import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.AddressBean;
+import com.zenlavik.personcenter.PersonTestSupport;
 import com.zenlavik.common.model.bean.NewOrderCommitBean;
 import com.zenlavik.common.ui.activity.cross_order_bonus.CrossOrderGiftRecordActivity;
 import com.zenlavik.common.ui.activity.cross_order_bonus.CrossOrderHomeActivity;
@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import apphost.HostLogin;
 
@@ -41,38 +40,13 @@ public class CrossOrderJobTest {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    private static <T> T answer(Consumer<ApiCallback<T>> request) {
-        List<T> out = new ArrayList<>();
-        request.accept(new ApiCallback<T>() {
-            @Override
-            protected void onCallSuccess(T data) {
-                out.add(data);
-            }
-
-            @Override
-            protected void onCallFail(int code, String message) {
-                throw new AssertionError(code + " " + message);
-            }
-        });
-        Screens.waitFor(() -> !out.isEmpty());
-        return out.get(0);
-    }
-
     @Test
-    public void ordersReachingAConditionEarnItsGift() {
+    public void ordersReachingAConditionEarnItsGift() throws InterruptedException {
         HostLogin.login("13800000157");
         CrossOrderHomeActivity home = start(CrossOrderHomeActivity.class, new Intent());
         assertTrue(Screens.waitFor(() -> Screens.text(home, "不锈钢保温杯 500ml") != null));
 
-        AddressBean a = new AddressBean();
-        a.consignee = "赵六";
-        a.phone = "13800000157";
-        a.province = "浙江省";
-        a.city = "杭州市";
-        a.district = "西湖区";
-        a.address = "文三路3号";
-        a.isDefault = "1";
-        AddressBean saved = answer(cb -> ApiManager.getInstance().saveAddress(a, false, cb));
+        AddressBean saved = PersonTestSupport.saveAddress("赵六", "13800000157", "文三路3号");
         Map<String, Object> line = new HashMap<>();
         line.put("productId", "P3001");
         line.put("skuId", "S3001");
@@ -82,7 +56,7 @@ public class CrossOrderJobTest {
         Map<String, Object> order = new HashMap<>();
         order.put("memberAddressId", saved.id);
         order.put("itemsList", items);
-        NewOrderCommitBean placed = answer(cb -> ApiManager.getInstance().commitOrder(order, cb));
+        NewOrderCommitBean placed = PersonTestSupport.call(cb -> ApiManager.getInstance().commitOrder(order, cb));
 
         CrossOrderListActivity orders = start(CrossOrderListActivity.class, new Intent().putExtra("TASK_ID_NEW", "B1"));
         assertTrue(Screens.waitFor(() -> Screens.text(orders, placed.orderNo) != null));

@@ -39,6 +39,8 @@ public class GroupBuyingJobTest {
         assertTrue("the running group buy's goods can be bought",
                 waitFor(() -> showsText(root, "六种坚果") && showsText(root, "跟团购买")));
         assertTrue(showsText(root, "正在抢购中"));
+        assertTrue("the served share offers the share button",
+                waitFor(() -> activity.findViewById(R.id.tv_title_bar_right_btn).getVisibility() == View.VISIBLE));
     }
 
     @Test

@@ -85,4 +85,22 @@ public class ProductCommentJobTest {
         assertTrue("a product without reviews shows the empty text",
                 waitFor(() -> showsText(emptyList, "暂无评价")));
     }
+
+    /** A member likes a review once: the like is kept by the server (the list shows it again), a second one is refused. */
+    @Test
+    public void likeIsKeptOnce() throws Exception {
+        apphost.HostLogin.login("13700001708");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCommentActivity.class)
+                .putExtra("PRODUCT_DATA", "{\"productId\":\"P1001\",\"productName\":\"不锈钢保温杯 500ml\"}")
+                .putExtra("TOP_REVIEW_ID", "R2");
+        ProductCommentActivity comments = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
+        RecyclerView list = comments.findViewById(R.id.recycler_view_comment);
+        assertTrue(waitFor(() -> firstReviewRow(list).contains("盖子有点紧")));
+        comments.findViewById(R.id.iv_upvote_click).performClick();
+        assertTrue("the like is taken", waitFor(() -> com.zenlavik.common.Screens.toasted("点赞成功")));
+        ProductCommentActivity again = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
+        RecyclerView list2 = again.findViewById(R.id.recycler_view_comment);
+        assertTrue("the served count holds the like", waitFor(() -> firstReviewRow(list2).contains("|4|")));
+        assertTrue(again.findViewById(R.id.iv_upvote_click).isSelected());
+    }
 }

@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
+import com.zenlavik.common.model.bean.SearchProductItemBeanNew.DetailListBean.DetailsBean;
 
 import com.zenlavik.common.widget.dialogFragment.SkuDialogFragment;
 import com.zenlavik.homepage.ui.activity.ProductDetailActivity;
@@ -102,5 +106,19 @@ public class ProductDetailJobTest {
         findTag(dialog, "白色").performClick();
         assertTrue(waitFor(() -> dialog.findViewById(R.id.ll_add_buy_root_set).getVisibility() == View.VISIBLE));
         assertNotNull(dialog.findViewById(R.id.tv_add_to_cart_click));
+    }
+
+    @Test
+    public void presaleShowsItsServedTermsAndPictures() throws Exception {
+        ProductDetailActivity activity = openDetail("P2001");
+        TextView action = activity.findViewById(R.id.tv_pre_sell_action_click);
+        // running presale with stock left: the buy button is on, the served numbers show
+        assertTrue("the presale info shows", waitFor(() -> "立即购买".equals(action.getText().toString())));
+        assertTrue(action.isSelected());
+        assertEquals("36", ((TextView) activity.findViewById(R.id.tv_pre_sell_interest_num_set)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_pre_sell_send_good_set)).getText().toString().endsWith("起开始发货"));
+        BaseRecyclerAdapter<?> details = (BaseRecyclerAdapter<?>) ((RecyclerView) activity.findViewById(R.id.recycler_view_product)).getAdapter();
+        assertTrue("the presale pictures join the detail under 关于预售", waitFor(() -> details.getItems().stream().anyMatch(i ->
+                i instanceof DetailsBean && String.valueOf(((DetailsBean) i).resourceUrl).endsWith("presale-P2001-2.png"))));
     }
 }

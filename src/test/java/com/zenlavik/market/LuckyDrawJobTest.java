@@ -1,17 +1,30 @@
 package com.zenlavik.market;
 
 import static com.zenlavik.common.Screens.started;
+import static com.zenlavik.common.Screens.showsText;
 import static com.zenlavik.common.Screens.text;
 import static com.zenlavik.common.Screens.waitFor;
+import static com.zenlavik.common.Screens.toasted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.zenlavik.common.utils.ClickActionUtils;
+import com.zenlavik.personcenter.ui.PersonalFragment;
+import com.zenlavik.personcenter.ui.activity.gift.GiftTakeActivity;
+import com.zenlavik.personcenter.ui.activity.gift.GiftTakeSuccessActivity;
+import com.zenlavik.personcenter.PersonTestSupport;
 import com.zenlavik.market.ui.activity.LotteryPrizeActivity;
+import com.zenlavik.market.ui.activity.LuckyTaskListActivity;
 import com.zenlavik.market.ui.activity.LuckyDrawResultActivity;
 import com.zenlavik.market.ui.activity.RedeemPointsActivity;
 
@@ -20,12 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import apphost.HostLogin;
 
-/** Job 33: the drawn lotteries' results, as the server answers them for the signed-in user. */
+/** Job 33: the drawn lotteries' results and the lucky tasks, as the server answers them for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDrawJobTest {
 
@@ -74,5 +88,109 @@ public class LuckyDrawJobTest {
         screen.pause().stop().destroy();
         View none = resultScreen("13800000167").get().getWindow().getDecorView();
         assertTrue("joined nothing", shows(none, "暂时还没有已开奖记录哦~"));
+    }
+
+    /** The task list as a server link opens it (page key luckyTaskList, behind the login gate). */
+    private static ActivityController<LuckyTaskListActivity> taskList(String mobile) {
+        HostLogin.login(mobile);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ClickActionUtils.handleClickAction(host, 3, "luckyTaskList", "", "", "", 1);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(LuckyTaskListActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(LuckyTaskListActivity.class, next[0]).setup();
+    }
+
+    /** The shown view with this id in the task row showing name. */
+    private static View inRow(View root, String name, int id) {
+        TextView title = text(root, name);
+        for (View v = title; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View found = v.findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDoneTaskGivesItsDrawChancesOnce() {
+        ActivityController<LuckyTaskListActivity> page = taskList("13700001110");
+        View root = page.get().getWindow().getDecorView();
+        assertTrue("the groups and tasks served", shows(root, "每日任务"));
+        assertTrue(shows(root, "浏览商品(1/3)"));
+        assertNull("a task of another channel, not done, is left out", text(root, "小程序签到"));
+        assertTrue(shows(root, "已有0次抽奖机会"));
+        // the day's first visit asks the server for its popup: the guide, as nothing was received yet
+        assertTrue(waitFor(() -> page.get().getSupportFragmentManager().findFragmentByTag("begin_task") != null));
+        // the done order task's reward: 2 chances, then the row shows it received
+        View receive = inRow(root, "下单购物", R.id.tv_to_get_click);
+        assertTrue("a done task offers its reward", receive != null);
+        receive.performClick();
+        assertTrue(waitFor(() -> toasted("领取成功")));
+        assertTrue("reloaded after the reward", shows(root, "已有2次抽奖机会"));
+        assertTrue(waitFor(() -> inRow(root, "下单购物", R.id.tv_has_get_click) != null));
+        assertNull(inRow(root, "浏览商品", R.id.tv_to_get_click));
+    }
+
+    @Test
+    public void aStaleListIsRefusedAndOtherChannelsShowOnceDone() {
+        // two pages of one user: the reward taken on one is refused on the other, in the server's words
+        ActivityController<LuckyTaskListActivity> stale = taskList("13700001111");
+        View staleRoot = stale.get().getWindow().getDecorView();
+        assertTrue("a done task of another channel shows", shows(staleRoot, "小程序签到"));
+        ActivityController<LuckyTaskListActivity> fresh = Robolectric.buildActivity(LuckyTaskListActivity.class).setup();
+        View freshRoot = fresh.get().getWindow().getDecorView();
+        assertTrue(shows(freshRoot, "下单购物"));
+        inRow(freshRoot, "下单购物", R.id.tv_to_get_click).performClick();
+        assertTrue(waitFor(() -> toasted("领取成功")));
+        inRow(staleRoot, "下单购物", R.id.tv_to_get_click).performClick();
+        assertTrue(waitFor(() -> stale.get().getSupportFragmentManager().findFragmentByTag("continue_to_task") != null));
+        DialogFragment refused = (DialogFragment) stale.get().getSupportFragmentManager().findFragmentByTag("continue_to_task");
+        assertTrue(waitFor(() -> refused.getDialog() != null && showsText(refused.getDialog().getWindow().getDecorView(), "该任务奖励已领取")));
+    }
+
+    @Test
+    public void aWonPrizeIsClaimedAsAnOrderOnce() throws InterruptedException {
+        Activity results = resultScreen("13700001113").get();
+        PersonTestSupport.saveAddress("王五", "13700001113", "文三路1号");
+        View root = results.getWindow().getDecorView();
+        assertTrue(shows(root, "大米 5kg 上期"));
+        text(root, "立即领奖").performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("the prize is taken as a gift", GiftTakeActivity.class.getName(), next[0].getComponent().getClassName());
+        GiftTakeActivity take = Robolectric.buildActivity(GiftTakeActivity.class, next[0]).setup().get();
+        assertTrue("to the default address", shows(take.getWindow().getDecorView(), "13700001113"));
+        // the button ignores a tap within 600 ms of the last one
+        Thread.sleep(700);
+        take.findViewById(com.zenlavik.personcenter.R.id.tv_take_now_2_click).performClick();
+        Intent done = started(take);
+        assertEquals("the prize order placed", GiftTakeSuccessActivity.class.getName(), done.getComponent().getClassName());
+        View again = Robolectric.buildActivity(LuckyDrawResultActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue("claimed once", shows(again, "已领奖"));
+    }
+
+    @Test
+    public void theHubOffersCodesForPointsWhileTheDrawIsOn() throws InterruptedException {
+        // the personal centre tab, as MainActivity adds it; the server's lucky_draw_flag is "1"
+        HostLogin.login("13700001114");
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity main = screen.get();
+        PersonalFragment hub = new PersonalFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hub).commitNow();
+        assertTrue("the points entry", shows(hub.getView(), "兑换积分"));
+        // the hub's entries ignore a tap within 600 ms of the last guarded call
+        Thread.sleep(700);
+        View entry = text(hub.getView(), "兑换积分");
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        Intent[] next = new Intent[1];
+        assertTrue("it opens the code exchange", waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && RedeemPointsActivity.class.getName().equals(next[0].getComponent().getClassName())));
+        // the hub keeps its countdowns running: closed, so the next test's login has the looper
+        screen.pause().stop().destroy();
     }
 }

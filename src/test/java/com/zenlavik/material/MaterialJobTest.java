@@ -155,12 +155,6 @@ public class MaterialJobTest {
     @Test
     public void downloadButtonFetchesEveryImageAndShowsTheFinishDialog() throws Exception {
         apphost.HostLogin.login("13800000191");
-        // A phone with shared storage whose user has allowed the app to manage files (the storage
-        // permission on this SDK).
-        android.content.Context app = CoreApplication.getInstance();
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("external");
-        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode("android:manage_external_storage",
-                app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         Intent open = new Intent(CoreApplication.getInstance(), MaterialCategoryDetailActivity.class)
                 .putExtra("CATEGORY_DETAIL_ID", "MC1");
         MaterialCategoryDetailActivity detail = Robolectric.buildActivity(MaterialCategoryDetailActivity.class, open).setup().get();

@@ -86,15 +86,20 @@ public class MessageJobTest {
     }
 
     @Test
-    public void unreadTotalCountsEveryUnreadTypeAndDropsAsTypesAreRead() throws Exception {
+    public void unreadTotalDropsAsTypesAreReadAndADeletedNoticeLeavesTheList() throws Exception {
         apphost.HostLogin.login("13900000129");
-        // A new member: the four notices of data-message.json, none read.
-        assertEquals(4, totalUnread());
+        // A new member: the five notices of data-message.json, none read.
+        assertEquals(5, totalUnread());
         Intent promo = new Intent().putExtra("type", 7);
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class,
                 promo.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MessageListActivity.class)).setup().get();
         assertTrue(waitFor(() -> text(list.getWindow().getDecorView(), "保温杯限时特价") != null));
-        assertEquals(3, totalUnread());
+        assertEquals(4, totalUnread());
+        // Deleting the notice from its row's menu takes the row away.
+        list.findViewById(R.id.iv_more_click).performClick();
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_click).performClick();
+        assertTrue("the deleted notice's row goes", waitFor(() -> text(list.getWindow().getDecorView(), "保温杯限时特价") == null));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.zenlavik.personcenter;
 
 import static com.zenlavik.personcenter.HubEntries.click;
+import static com.zenlavik.personcenter.PersonTestSupport.rowShowing;
 import static com.zenlavik.personcenter.PersonTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,12 +16,17 @@ import com.zenlavik.personcenter.ui.PersonalFragment;
 import com.zenlavik.personcenter.ui.activity.agency.AgencyEarningsActivity;
 import com.zenlavik.personcenter.ui.activity.agency.AgencyNoticeActivity;
 import com.zenlavik.personcenter.ui.activity.agency.AgencyResultActivity;
+import com.zenlavik.personcenter.ui.activity.agency.CheckEarningDetailActivity;
 import com.zenlavik.personcenter.ui.activity.agency.ApplyingForAgencyActivity;
 import com.zenlavik.personcenter.ui.activity.agency.HistoricalReturnActivity;
 import com.zenlavik.personcenter.ui.activity.agency.MyCustomerActivity;
+import com.zenlavik.personcenter.ui.activity.agency.MyEarningActivity;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -92,5 +99,48 @@ public class AgencyJobTest {
         Screens.waitFor(() -> "3人".contentEquals(all.getText()));
         assertEquals("3人", all.getText().toString());
         assertEquals("1人", ((TextView) customers.findViewById(R.id.canConfirmTxt)).getText().toString());
+    }
+
+    /**
+     * A screen as a phone shows it: its first frame (which attaches and lays out its views, here the
+     * earnings pager's two pages) comes before the network's first answer. The stand-in answers under
+     * its shop's lock, held here until that frame has passed.
+     */
+    static <T extends android.app.Activity> T firstFrameFirst(Class<T> type, android.content.Intent intent) throws Exception {
+        java.lang.reflect.Field server = apphost.ShopStandIns.class.getDeclaredField("server");
+        server.setAccessible(true);
+        Object standIn = server.get(null);
+        java.lang.reflect.Field shop = standIn.getClass().getDeclaredField("shop");
+        shop.setAccessible(true);
+        T screen;
+        synchronized (shop.get(standIn)) {
+            screen = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        return screen;
+    }
+
+    /** An agent's earnings (this month's, then the months before), the history by month and one month's detail. */
+    @Test
+    public void agentSeesEarningsHistoryAndMonthDetail() throws Exception {
+        PersonalFragment hub = HubEntries.open("13700001505");
+        AgencyEarningsActivity rights = start(AgencyEarningsActivity.class, HubEntries.tap(hub, "代理权益", AgencyEarningsActivity.class));
+        click(rights.findViewById(R.id.view_left_my_earning_click));
+        MyEarningActivity earning = firstFrameFirst(MyEarningActivity.class, HubEntries.next(rights, MyEarningActivity.class));
+        TextView total = earning.findViewById(R.id.canConfirmTxt);
+        Screens.waitFor(() -> earning.viewPager.getCurrentItem() == 1 && "¥13.50".contentEquals(total.getText()));
+        assertEquals("¥13.50", total.getText().toString());
+        assertEquals("¥0.00", ((TextView) earning.findViewById(R.id.noCanConfirmTxt)).getText().toString());
+
+        click(Screens.text(earning, "历史收益"));
+        HistoricalReturnActivity history = start(HistoricalReturnActivity.class, HubEntries.next(earning, HistoricalReturnActivity.class));
+        String month = String.format("%02d", Calendar.getInstance().get(Calendar.MONTH) + 1);
+        View root = history.getWindow().getDecorView();
+        Screens.waitFor(() -> rowShowing(root, month + "月收益: ") != null);
+        assertTrue(PersonTestSupport.texts(rowShowing(root, month + "月收益: ")).contains("¥ 12.50"));
+        click(rowShowing(root, month + "月收益: ").findViewById(R.id.check_detail));
+        CheckEarningDetailActivity detail = start(CheckEarningDetailActivity.class, HubEntries.next(history, CheckEarningDetailActivity.class));
+        Screens.waitFor(() -> Screens.text(detail, month + "月收益") != null);
+        assertTrue(PersonTestSupport.shows(detail, "提成收益:¥0.00"));
     }
 }

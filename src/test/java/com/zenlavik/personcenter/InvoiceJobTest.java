@@ -60,6 +60,37 @@ public class InvoiceJobTest {
         throw new AssertionError("no invoice form");
     }
 
+    /** A personal invoice confirmed on an order: "查看开票进度" opens its detail, and the history lists it and opens the same detail. */
+    @Test
+    public void appliedInvoiceShowsInDetailAndHistory() throws Exception {
+        NewOrderCommitBean[] order = new NewOrderCommitBean[1];
+        InvoiceCreateFragment form = formFor("13700001508", order);
+        View v = form.requireView();
+        click(v.findViewById(R.id.tv_invoice_personal_click));
+        ((EditText) v.findViewById(R.id.et_personal_email_input)).setText("me@example.com");
+        click(v.findViewById(R.id.tv_submit_click));
+        InvoiceConfirmActivity confirm = start(InvoiceConfirmActivity.class, HubEntries.next(form.requireActivity(), InvoiceConfirmActivity.class));
+        Screens.waitFor(() -> "1张".contentEquals(((TextView) confirm.findViewById(R.id.tv_invoice_count_set)).getText()));
+        click(confirm.findViewById(R.id.tv_submit_click));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+
+        String money = "¥" + order[0].orderTotal;
+        InvoiceDetailsActivity detail = start(InvoiceDetailsActivity.class, HubEntries.next(confirm, InvoiceDetailsActivity.class));
+        TextView title = detail.findViewById(R.id.tv_invoice_title_set);
+        Screens.waitFor(() -> "个人".contentEquals(title.getText()));
+        assertEquals("个人", title.getText().toString());
+        assertEquals(money, ((TextView) detail.findViewById(R.id.tv_invoice_money_set)).getText().toString());
+        assertEquals("me@example.com", ((TextView) detail.findViewById(R.id.tv_invoice_email_set)).getText().toString());
+        assertEquals("共1笔订单", ((TextView) detail.findViewById(R.id.tv_invoice_order_count_set)).getText().toString());
+
+        InvoiceHistoryActivity history = start(InvoiceHistoryActivity.class, null);
+        View list = history.getWindow().getDecorView();
+        Screens.waitFor(() -> rowShowing(list, money) != null);
+        click(rowShowing(list, money).findViewById(R.id.ll_select_click));
+        assertEquals(detail.getIntent().getStringExtra("STRING_RECORD_ID"), HubEntries.next(history, InvoiceDetailsActivity.class).getStringExtra("STRING_RECORD_ID"));
+    }
+
     /** A company invoice needs its title, tax number and a valid email; an order invoiced once can't be again. */
     @Test
     public void requiredFieldsAndInvoicedOrders() throws Exception {

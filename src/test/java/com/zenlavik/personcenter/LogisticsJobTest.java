@@ -37,7 +37,9 @@ public class LogisticsJobTest {
         assertEquals("江苏省南京市鼓楼区中山北路8号", ((TextView) detail.findViewById(R.id.tv_address_set)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.tv_logistics_content)).getText().toString().contains("快递员正在派件"));
 
-        detail.findViewById(R.id.tv_logistics_detail_click).performClick();
+        // the trace row a shipped order's detail shows (its 物流详情 button is the list's)
+        PersonTestSupport.pastThrottle();
+        detail.findViewById(R.id.ll_check_logistics_click).performClick();
         Intent next = Screens.started(detail);
         assertEquals(LogisticsNewActivity.class.getName(), next.getComponent().getClassName());
         Activity logistics = Robolectric.buildActivity(LogisticsNewActivity.class, next).setup().get();

@@ -1,6 +1,7 @@
 package com.zenlavik.personcenter;
 
 import static com.zenlavik.personcenter.PersonTestSupport.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenlavik.common.api2.ApiManager;
+import com.zenlavik.common.Screens;
 import com.zenlavik.common.model.bean.NewOrderCommitBean;
+import com.zenlavik.common.model.bean.OrderDetailBean;
 import com.zenlavik.personcenter.ui.activity.OrderDetailActivity;
 import com.zenlavik.personcenter.ui.activity.OrderListActivity;
+import com.zenlavik.personcenter.ui.activity.ReceiverGoodsSuccessActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,8 @@ public class OrderJobTest {
 
     @Test
     public void placedOrderIsListedAndItsDetailOpens() throws Exception {
-        HostLogin.login("13800000001");
+        HostLogin.login("13700001509");
+        saveAddress("王五", "13700001509", "中山北路8号");
         NewOrderCommitBean order = placeOrder("P1001", "S1001W", 1);
 
         OrderListActivity list = start(OrderListActivity.class, null);
@@ -48,7 +53,8 @@ public class OrderJobTest {
     /** The buttons a row offers follow the order's state: an unpaid order can be cancelled or paid, a cancelled one bought again. */
     @Test
     public void rowButtonsFollowTheOrderState() throws Exception {
-        HostLogin.login("13800000001");
+        HostLogin.login("13700001509");
+        saveAddress("王五", "13700001509", "中山北路8号");
         NewOrderCommitBean unpaid = placeOrder("P1001", "S1001W", 1);
         NewOrderCommitBean cancelled = placeOrder("P1001", "S1001W", 1);
         call(cb -> ApiManager.getInstance().fetchByKey(cancelled.orderId, cb));
@@ -61,5 +67,46 @@ public class OrderJobTest {
         List<String> b = texts(rowShowing(root, cancelled.orderNo));
         assertTrue(b.toString(), b.contains("款已退") && b.contains("再次购买"));
         assertFalse(b.toString(), b.contains("立即付款") || b.contains("取消订单"));
+    }
+
+    private static OrderDetailActivity detail(String orderId, String orderNo) throws InterruptedException {
+        OrderDetailActivity d = start(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("ORDER_ID", orderId));
+        waitFor(() -> shows(d, orderNo));
+        pastThrottle();
+        return d;
+    }
+
+    /** Taps the confirm button of the popup the last tap opened. */
+    private static void confirmPopup() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm_click).performClick();
+    }
+
+    /** From an order's detail: an unpaid order is cancelled, a shipped one's receipt confirmed (the success page follows), a received one bought again. */
+    @Test
+    public void detailActionsFollowTheOrderState() throws Exception {
+        HostLogin.login("13700001500");
+        NewOrderCommitBean unpaid = placeOrder("P1001", "S1001W", 1);
+        OrderDetailActivity d = detail(unpaid.orderId, unpaid.orderNo);
+        d.findViewById(R.id.tv_cancel_order_click).performClick();
+        confirmPopup();
+        waitFor(d::isFinishing);
+        assertTrue(Screens.toasted("取消成功"));
+        OrderDetailBean cancelled = call(cb -> ApiManager.getInstance().getOrderDetailByNo(unpaid.orderId, cb));
+        assertFalse(String.valueOf(cancelled.orderStatusId), cancelled.orderStatusId == 1);
+
+        OrderDetailBean shipped = AfterSaleJobTest.pastOrder(6);
+        OrderDetailActivity s = detail(shipped.orderId, shipped.orderNo);
+        s.findViewById(R.id.tv_confirm_receipt_click).performClick();
+        confirmPopup();
+        Intent[] success = new Intent[1];
+        waitFor(() -> (success[0] = HubEntries.next(s, ReceiverGoodsSuccessActivity.class)) != null);
+        assertNotNull(success[0]);
+        OrderDetailBean received = call(cb -> ApiManager.getInstance().getOrderDetailByNo(shipped.orderId, cb));
+        assertEquals(7, received.orderStatusId);
+
+        OrderDetailActivity r = detail(shipped.orderId, shipped.orderNo);
+        r.findViewById(R.id.tv_order_again_click).performClick();
+        waitFor(() -> Screens.toasted(r.getString(R.string.string_add_cart_success)));
+        assertTrue(Screens.toasted(r.getString(R.string.string_add_cart_success)));
     }
 }

@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /** What the personal centre's job tests share: settling, finding texts, an order placed as checkout does. */
-final class PersonTestSupport {
+public final class PersonTestSupport {
 
     private PersonTestSupport() {
     }
@@ -55,7 +55,7 @@ final class PersonTestSupport {
     }
 
     /** Saves a default address in Hangzhou for the logged-in user, as the address screen does. */
-    static void saveAddress(String name, String mobile, String street) throws InterruptedException {
+    public static AddressBean saveAddress(String name, String mobile, String street) throws InterruptedException {
         AddressBean a = new AddressBean();
         a.consignee = name;
         a.phone = mobile;
@@ -67,7 +67,7 @@ final class PersonTestSupport {
         a.districtId = "330106";
         a.address = street;
         a.isDefault = "1";
-        PersonTestSupport.<AddressBean>call(cb -> ApiManager.getInstance().saveAddress(a, false, cb));
+        return PersonTestSupport.<AddressBean>call(cb -> ApiManager.getInstance().saveAddress(a, false, cb));
     }
 
     /** The texts of the shown TextViews under root, in order. */
@@ -121,7 +121,7 @@ final class PersonTestSupport {
     }
 
     /** The answer of one of the app's API calls, as its callback receives it. */
-    static <T> T call(Consumer<ApiCallback<T>> request) throws InterruptedException {
+    public static <T> T call(Consumer<ApiCallback<T>> request) throws InterruptedException {
         Object[] result = new Object[1];
         boolean[] done = new boolean[1];
         request.accept(new ApiCallback<T>() {

@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 import com.zenlavik.common.Screens;
 import com.zenlavik.common.model.bean.OrderDetailBean;
 import com.zenlavik.common.utils.ThrottleUtils;
+import com.zenlavik.message.ui.CommentActivity;
 import com.zenlavik.personcenter.ui.activity.OrderDetailActivity;
 import com.zenlavik.personcenter.ui.activity.SubmitCommentActivity;
 
@@ -70,6 +71,18 @@ public class ReviewJobTest {
         review.findViewById(R.id.tv_confirm_click).performClick();
         waitFor(review::isFinishing);
         assertTrue(review.isFinishing());
+
+        // the order's item now reads 已评价 and leads to my reviews, which list this one
+        Activity detail = start(OrderDetailActivity.class, AfterSaleJobTest.detailOf(AfterSaleJobTest.pastOrder(7)));
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> rowShowing(root, "纯棉圆领T恤") != null && Screens.text(rowShowing(root, "纯棉圆领T恤"), "已评价") != null);
+        pause();
+        Screens.text(rowShowing(root, "纯棉圆领T恤"), "已评价").performClick();
+        Intent next = Screens.started(detail);
+        assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
+        Activity mine = AgencyJobTest.firstFrameFirst(CommentActivity.class, next);
+        waitFor(() -> Screens.showsText(mine.getWindow().getDecorView(), "穿着舒服"));
+        assertTrue(Screens.showsText(mine.getWindow().getDecorView(), "穿着舒服"));
     }
 
     /** Stars: the goods need a rating; the two logistics ratings go together. */

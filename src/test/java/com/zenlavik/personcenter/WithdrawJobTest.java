@@ -106,8 +106,9 @@ public class WithdrawJobTest {
     public void addCardWithdrawWithSmsCodeAndSeeTheRecord() throws Exception {
         // a fresh task: no screens of earlier tests left on the app's own stack
         com.renbeto.core.ActivityStack.getInstance().finishActivitiesExcept();
-        HostLogin.login("13800000140");
-        AgencyWithdrawActivity agency = start(AgencyWithdrawActivity.class, null);
+        // an agent: the hub lists 申请提现
+        AgencyWithdrawActivity agency = start(AgencyWithdrawActivity.class,
+                HubEntries.tap(HubEntries.open("13800000140"), "申请提现", AgencyWithdrawActivity.class));
         View apply = agency.findViewById(R.id.tv_withdraw_apply_click);
         waitFor(apply::isEnabled);
         apply.performClick();

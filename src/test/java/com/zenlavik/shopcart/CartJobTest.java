@@ -1,6 +1,7 @@
 package com.zenlavik.shopcart;
 
 import static com.zenlavik.common.Screens.waitFor;
+import static com.zenlavik.common.Screens.showsText;
 import static com.zenlavik.common.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenlavik.common.api2.ApiManager;
+import com.zenlavik.common.ui.activity.ProductSaleDetailActivity;
+import com.zenlavik.common.ui.activity.ProductSaleListActivity;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.shopcart.ui.activity.CartActivity;
 
@@ -25,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 12: the cart of a logged-in user against the stand-in server. */
+/** Job 12: the cart of a logged-in user against the stand-in server; job 9: the promotion pages its rows open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class CartJobTest {
@@ -70,7 +73,7 @@ public class CartJobTest {
 
     @Before
     public void cartOfANewUser() throws Exception {
-        apphost.HostLogin.login("139000000" + (12 + users++));
+        apphost.HostLogin.login("1370000160" + users++);
         addToCart("P1001", "S1001W", 1);
         addToCart("P1002", "S1002", 2);
         cart = Robolectric.buildActivity(CartActivity.class).setup().get();
@@ -130,7 +133,7 @@ public class CartJobTest {
 
     @Test
     public void addOnCountsWhileItsPromotionIsMetAndSwappingThePromotionChangesTheTotal() throws Exception {
-        apphost.HostLogin.login("13800000190");
+        apphost.HostLogin.login("13700001609");
         addToCart("P1001", "S1001W", 2);
         CartActivity c = Robolectric.buildActivity(CartActivity.class).setup().get();
         View r = c.getWindow().getDecorView();
@@ -147,5 +150,71 @@ public class CartJobTest {
         row(dialog, "满59元赠杯套").findViewById(R.id.ll_check_click).performClick();
         dialog.findViewById(R.id.tv_confirm_click).performClick();
         assertTrue("the swap is saved and the total drops the add-on", waitFor(() -> total(r).contains("118") && !total(r).contains("137")));
+    }
+
+    /** Opens the screen the view's tap starts, as the app starts it. */
+    static <T extends android.app.Activity> T open(android.app.Activity from, View tap, Class<T> type) {
+        tap.performClick();
+        Intent next = com.zenlavik.common.Screens.started(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void cartPromotionRowOpensItsListWhereAnAddOnIsTakenAtItsPrice() throws Exception {
+        // A second cup (2 x 59.00) reaches the add-on promotion's 99; its row opens the promotion's add-on list.
+        row(root, "不锈钢保温杯").findViewById(R.id.ib_add_num_click).performClick();
+        assertTrue(waitFor(() -> total(root).contains("177.8")));
+        ProductSaleListActivity list = open(cart, row(root, "满99元可加价换购").findViewById(R.id.tv_top_click_1), ProductSaleListActivity.class);
+        View l = list.getWindow().getDecorView();
+        assertTrue("the ladder is reached", waitFor(() -> l.findViewById(R.id.ll_top).isShown() && row(l, "挂耳咖啡") != null
+                && ((TextView) l.findViewById(R.id.tv_aready)).getText().toString().equals("已选0/1")));
+        row(l, "挂耳咖啡").findViewById(R.id.tv_select).performClick();
+        assertTrue("taken and listed as taken", waitFor(() -> ((TextView) l.findViewById(R.id.tv_aready)).getText().toString().equals("已选1/1")));
+        // The cart lists it at its add-on price and counts it: 118.00 + 59.80 + 19.90.
+        CartActivity c = Robolectric.buildActivity(CartActivity.class).setup().get();
+        View r = c.getWindow().getDecorView();
+        assertTrue(waitFor(() -> row(r, "挂耳咖啡") != null && total(r).contains("197.7")));
+        assertTrue(showsText(row(r, "挂耳咖啡"), "19.9"));
+    }
+
+    @Test
+    public void giftRowOpensItsPromotionWhichShowsTheGiftOnceMet() throws Exception {
+        // The T-shirt takes part only in the gift promotion (59): its row carries the gift's condition.
+        addToCart("P2001", "S2001WM", 1);
+        CartActivity c = Robolectric.buildActivity(CartActivity.class).setup().get();
+        View r = c.getWindow().getDecorView();
+        assertTrue(waitFor(() -> row(r, "纯棉圆领T恤") != null && showsText(row(r, "纯棉圆领T恤"), "已满足满59元赠杯套一个")));
+        ProductSaleDetailActivity detail = open(c, row(r, "纯棉圆领T恤").findViewById(R.id.tv_top_click), ProductSaleDetailActivity.class);
+        // Met, so the page opens the gifts by itself.
+        androidx.fragment.app.DialogFragment[] gifts = new androidx.fragment.app.DialogFragment[1];
+        assertTrue(waitFor(() -> (gifts[0] = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag("ProductSaleDetailActivitySaleRedemptionBean")) != null && gifts[0].getDialog() != null
+                && showsText(gifts[0].getDialog().getWindow().getDecorView(), "保温杯杯套")));
+        assertTrue(showsText(gifts[0].getDialog().getWindow().getDecorView(), "查看赠品"));
+        assertTrue(showsText(detail.getWindow().getDecorView(), "已满足满赠条件，可领赠品"));
+    }
+
+    @Test
+    public void belowItsConditionTheListRefusesTheAddOnAndThePromotionPageAddsProducts() throws Exception {
+        View group = row(root, "满99元可加价换购");
+        assertEquals("去凑单", ((TextView) group.findViewById(R.id.tv_top_click_1)).getText().toString());
+        ProductSaleListActivity list = open(cart, group.findViewById(R.id.tv_top_click_1), ProductSaleListActivity.class);
+        View l = list.getWindow().getDecorView();
+        // 59.00 of 99 in the promotion (the towels take part in none): the gap shows, and the add-on can't be taken.
+        assertTrue(waitFor(() -> l.findViewById(R.id.ll_botton).isShown()
+                && ((TextView) l.findViewById(R.id.sale_price)).getText().toString().equals("40.00") && row(l, "挂耳咖啡") != null));
+        row(l, "挂耳咖啡").findViewById(R.id.tv_select).performClick();
+        assertTrue(com.zenlavik.common.Screens.toasted("去多选购些商品，再来加购吧"));
+        assertEquals("已选0/1", ((TextView) l.findViewById(R.id.tv_aready)).getText().toString());
+        // 去凑单 opens the promotion's products; adding the nuts (99.00) meets it.
+        ProductSaleDetailActivity detail = open(list, l.findViewById(R.id.tv_go_bill), ProductSaleDetailActivity.class);
+        View d = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> row(d, "坚果礼盒") != null && showsText(d, "再买40.00元，可加购商品")));
+        row(d, "坚果礼盒").findViewById(R.id.fl_cart_click).performClick();
+        assertTrue("added, the condition is met", waitFor(() -> showsText(d, "已满足加购条件，可加购商品")
+                && ((TextView) d.findViewById(R.id.total_amount)).getText().toString().equals("158.00")));
+        CartActivity c = Robolectric.buildActivity(CartActivity.class).setup().get();
+        assertTrue(waitFor(() -> row(c.getWindow().getDecorView(), "坚果礼盒") != null));
     }
 }

@@ -54,6 +54,12 @@ final class AfterSaleRoutes {
         s.route("GET", "ms-order/order-split/traces/{orderId}", true, r -> a.lastTrace(shop.findOrder(r.user, r.group(1))));
         s.route("GET", "ms-order/order-after-sale/sales/traces/{orderId}", true, r -> a.afterSalePackages(shop.findOrder(r.user, r.group(1))));
         s.route("PUT", "ms-order/order/delivery/take/{orderId}", true, r -> a.takeDelivery(shop.findOrder(r.user, r.group(1))));
+        // order actions (job 15): refund a paid order, extend its receipt, withdraw its after-sale request, buy again
+        s.route("PUT", "ms-order/order/apply/refund/{orderId}", true, r -> a.applyOrderRefund(r.user, shop.findOrder(r.user, r.group(1))));
+        s.route("PUT", "ms-order/order/delivery/delay/{orderId}", true, r -> delayDelivery(shop.findOrder(r.user, r.group(1))));
+        // the app sends the order's id here (both its callers)
+        s.route("PUT", "ms-order/order-item/item/product/cancel/{orderItemid}", true, r -> a.cancelAfterSale(shop.findOrder(r.user, r.group(1))));
+        s.route("PUT", "ms-order/shopcart/rebuy", true, r -> rebuy(shop, r));
         // reviews (job 18)
         s.route("GET", "ms-goods/reviews/logistic/order-item-id/{orderItemId}", true, a::logisticReviewNeeded);
         s.route("GET", "ms-goods/reviewtag/order-item-id/{orderItemId}", true, r -> {
@@ -64,6 +70,7 @@ final class AfterSaleRoutes {
         s.route("GET", "ms-goods/reviewtag/logistic/package/star-value/{starValue}", true, r -> a.logisticTags("package", r.group(1)));
         s.route("POST", "ms-goods/reviews/product/reviews", true, a::review);
         s.route("GET", "ms-goods/reviews/my/comments", true, a::myReviews);
+        s.route("GET", "ms-goods/reviews/my/reviews", true, a::repliesToMe);
     }
 
     // ---------------------------------------------------------------- shoppers with past orders
@@ -232,9 +239,89 @@ final class AfterSaleRoutes {
         if (last) {
             amount = amount.add(new BigDecimal(Shop.str(order.get("adjustedFreight"))));
         }
-        JsonObject rec = newRecord(r.user, order, it, 1, amount, "您的退款申请已提交，等待商家处理");
+        refund(r.user, order, it, amount);
+        return JsonNull.INSTANCE;
+    }
+
+    private void refund(Shop.User u, JsonObject order, JsonObject it, BigDecimal amount) {
+        JsonObject rec = newRecord(u, order, it, 1, amount, "您的退款申请已提交，等待商家处理");
+        rec.addProperty("_before", 2);
         setItemStatus(order, it, 3);
-        ShopServer.log("refund " + Shop.str(rec.get("serialId")) + " for item " + r.group(1) + ": " + amount.toPlainString());
+        ShopServer.log("refund " + Shop.str(rec.get("serialId")) + " for item " + Shop.str(it.get("orderItemid")) + ": " + amount.toPlainString());
+    }
+
+    /** Refund of a whole paid order not yet shipped: each item's amount, the freight with the last. */
+    private Object applyOrderRefund(Shop.User u, JsonObject order) {
+        if (statusOf(order) != 2) {
+            throw new ApiError(Shop.BAD_PARAM, "订单当前状态不能申请退款");
+        }
+        JsonArray items = order.getAsJsonArray("itemsList");
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject it = items.get(i).getAsJsonObject();
+            BigDecimal amount = new BigDecimal(Shop.str(it.get("actualAmount")));
+            if (i == items.size() - 1) {
+                amount = amount.add(new BigDecimal(Shop.str(order.get("adjustedFreight"))));
+            }
+            refund(u, order, it, amount);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** The shopper withdraws the order's pending refund or return: its items go back to the state they had. */
+    private Object cancelAfterSale(JsonObject order) {
+        boolean any = false;
+        for (JsonElement e : order.getAsJsonArray("itemsList")) {
+            JsonObject it = e.getAsJsonObject();
+            JsonObject rec = records.get(Shop.str(it.get("orderItemid")));
+            if (rec != null && rec.get("status").getAsInt() == 1 && (statusOf(it) == 3 || statusOf(it) == 8)) {
+                records.remove(Shop.str(it.get("orderItemid")));
+                setItemStatus(order, it, rec.get("_before").getAsInt());
+                any = true;
+            }
+        }
+        if (!any) {
+            throw new ApiError(Shop.BAD_PARAM, "没有可取消的售后申请");
+        }
+        order.addProperty("hasAfterSale", 0);
+        return JsonNull.INSTANCE;
+    }
+
+    /** A shipped order's automatic receipt is put off by 3 days, once. */
+    private static Object delayDelivery(JsonObject order) {
+        if (statusOf(order) != 6 || (order.has("delayDay") && order.get("delayDay").getAsInt() > 0)) {
+            throw new ApiError(Shop.BAD_PARAM, "订单不能延长收货");
+        }
+        order.addProperty("delayDay", 3);
+        order.addProperty("confirmDt", (order.has("confirmDt") ? order.get("confirmDt").getAsInt() : 0) + 3);
+        return JsonNull.INSTANCE;
+    }
+
+    /** Buy again: the order's lines (a JSON array of spuId, skuId, quantity) go into the cart, within stock. */
+    private static Object rebuy(Shop shop, Req r) {
+        if (r.body == null || !r.body.isJsonArray() || r.body.getAsJsonArray().size() == 0) {
+            throw new ApiError(Shop.BAD_PARAM, "请求参数错误");
+        }
+        for (JsonElement e : r.body.getAsJsonArray()) {
+            JsonObject b = e.getAsJsonObject();
+            String spuId = Shop.str(b.get("spuId"));
+            String skuId = Shop.str(b.get("skuId"));
+            Shop.CartItem item = null;
+            for (Shop.CartItem c : r.user.cart) {
+                if (c.spuId.equals(spuId) && c.skuId.equals(skuId)) {
+                    item = c;
+                }
+            }
+            int want = b.get("quantity").getAsInt() + (item == null ? 0 : item.quantity);
+            shop.line(spuId, skuId, want, null);
+            if (item == null) {
+                item = new Shop.CartItem();
+                item.spuId = spuId;
+                item.skuId = skuId;
+                r.user.cart.add(item);
+            }
+            item.quantity = want;
+            item.selected = true;
+        }
         return JsonNull.INSTANCE;
     }
 
@@ -253,6 +340,7 @@ final class AfterSaleRoutes {
             throw new ApiError(Shop.BAD_PARAM, "商品当前状态不能申请退货");
         }
         JsonObject rec = newRecord(r.user, order, it, 2, new BigDecimal(Shop.str(it.get("actualAmount"))), "您的退货申请已提交，等待商家审核");
+        rec.addProperty("_before", s);
         rec.addProperty("returnReason", reason);
         rec.addProperty("remark", Shop.str(body.get("remark")));
         for (int i = 1; i <= 4; i++) {
@@ -581,5 +669,20 @@ final class AfterSaleRoutes {
         JsonObject out = PersonRoutes.page(mine, r, 10);
         out.addProperty("total", String.valueOf(mine.size()));
         return out;
+    }
+
+    /** The replies others wrote under this shopper's reviews, newest first. */
+    private Object repliesToMe(Req r) {
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonObject v : reviews.values()) {
+            if (Shop.str(v.get("conNo")).equals(r.user.conNo) && v.has("replyList")) {
+                for (JsonElement e : v.getAsJsonArray("replyList")) {
+                    if (!r.user.conNo.equals(Shop.str(e.getAsJsonObject().get("conNo")))) {
+                        replies.add(0, e.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        return PersonRoutes.page(replies, r, 10);
     }
 }

@@ -47,6 +47,13 @@ final class AgencyRoutes {
         s.route("POST", "ms-asset/agency/rights/history/earningsn/info", true, a::monthEarnings);
         s.route("GET", "ms-asset/agency/rights/my/score", true, r -> a.score(r.user));
         s.route("GET", "ms-member/customer/my/clientele/{type}", true, r -> a.customers(r.user, r.group(1)));
+        // "1": the member may withdraw as an agent (the hub then lists 申请提现)
+        s.route("GET", "ms-asset/gb/asset/leader/exist/{conNo}", true, r -> {
+            if (!r.user.conNo.equals(r.group(1))) {
+                throw new ApiError(Shop.BAD_PARAM, "会员编号有误");
+            }
+            return a.status(r.user) == 1 ? "1" : "0";
+        });
     }
 
     private int status(Shop.User u) {
@@ -234,7 +241,8 @@ final class AgencyRoutes {
                 recs.add(rec);
             }
         }
-        return earnings(recs, ym, Shop.parseIntOr(r.param("pageNum"), 1), Shop.parseIntOr(r.param("pageSize"), 10));
+        // the detail page shows it as "<month>月收益"
+        return earnings(recs, month, Shop.parseIntOr(r.param("pageNum"), 1), Shop.parseIntOr(r.param("pageSize"), 10));
     }
 
     private JsonObject score(Shop.User u) {

@@ -1,6 +1,7 @@
 // Stands in for the shop backend's parts that the common part's jobs call beyond Shop's core
-// (region tree for the address book, pay, daily sign-in, H5 landing pages): answers computed from
-// the request, data-common.json and the users' in-memory state.
+// (region tree for the address book, pay, daily sign-in, H5 landing pages, the login's agreements,
+// the home's coupon package): answers computed from the request, data-common.json and the users'
+// in-memory state.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,10 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import shopserver.ShopServer.ApiError;
 import shopserver.ShopServer.Req;
@@ -19,6 +24,33 @@ final class CommonRoutes {
     }
 
     static void register(ShopServer s, Shop shop, JsonObject data) {
+        // The agreements the login screen links (user agreement, privacy policy ...), data-common.json's protocols.
+        s.route("GET", "ms-sys/protocol/list", false, r -> data.get("protocols"));
+        // conId -> ids of the coupon packages the user received.
+        Map<String, Set<String>> receivedPackages = new HashMap<>();
+        // The coupon package a position (1 home, 2 personal centre) offers the user; none once received.
+        s.route("GET", "ms-promotion/coupon/package/notification/{position}", true, r -> {
+            for (JsonElement e : data.getAsJsonArray("couponPackages")) {
+                JsonObject p = e.getAsJsonObject();
+                if (Shop.str(p.get("popupPosition")).equals(r.group(1))
+                        && !receivedPackages.getOrDefault(r.user.conId, new HashSet<>()).contains(Shop.str(p.get("id")))) {
+                    return p;
+                }
+            }
+            return JsonNull.INSTANCE;
+        });
+        s.route("POST", "ms-promotion/coupon/receive/package/{couponPackageId}", true, r -> {
+            for (JsonElement e : data.getAsJsonArray("couponPackages")) {
+                JsonObject p = e.getAsJsonObject();
+                if (Shop.str(p.get("id")).equals(r.group(1))) {
+                    if (!receivedPackages.computeIfAbsent(r.user.conId, k -> new HashSet<>()).add(r.group(1))) {
+                        throw new ApiError(Shop.BAD_PARAM, "您已领取过该券包");
+                    }
+                    return p;
+                }
+            }
+            throw new ApiError(Shop.NOT_FOUND, "券包不存在");
+        });
         // The region tree the address picker reads, at the url that apiConfigs' app_address_cache names.
         s.route("GET", "config/app_address_cache", false, r -> data.get("regions"));
         // checkout

@@ -63,6 +63,9 @@ final class GiftRoutes {
         s.route("POST", "ms-order/order-put/order/gift/put", true, g::takeGift);
         s.route("GET", "ms-order/order/gift/info/{giftId}", true, r -> g.giftOrder(r.user, r.group(1)));
         s.route("GET", "ms-order/order/gift/list/{giftId}", true, r -> g.giftOrderList(r.user, r.group(1)));
+        // the full gift's H5 page shares its activity: the older page by the share doc's title, the newer by the page id
+        s.route("GET", "ms-sys/sharedoc/getinfo/{dataId}/{title}", false, g::giftShareDoc);
+        s.route("GET", "ms-promotion/home/page/share/info/{id}", false, r -> g.giftShare(r.group(1)));
         // cross-order bonus and group purchase (job 38)
         s.route("POST", "ms-promotion/cross-order/nouser/product/page", false, g::crossOrderProducts);
         s.route("GET", "ms-promotion/cross-order/nouser/gift/detail/{id}", false, r -> g.crossOrderGiftDetail(r.group(1)));
@@ -315,6 +318,23 @@ final class GiftRoutes {
             }
         }
         throw new ApiError(Shop.NOT_FOUND, "活动不存在");
+    }
+
+    /** The share doc of a full-gift activity: data-gift.json's giftShareDoc with the activity's name. */
+    private JsonObject giftShare(String giftId) {
+        JsonObject g = gift(giftId);
+        JsonObject doc = data.getAsJsonObject("giftShareDoc").deepCopy();
+        doc.addProperty("id", giftId);
+        doc.addProperty("description", Shop.str(doc.get("description")).replace("{giftName}", Shop.str(g.get("giftName"))));
+        doc.addProperty("remark", Shop.str(g.get("giftContent")));
+        return doc;
+    }
+
+    private Object giftShareDoc(Req r) {
+        if (!"full_present_share".equals(r.group(2))) {
+            throw new ApiError(Shop.NOT_FOUND, "分享文案不存在");
+        }
+        return giftShare(r.group(1));
     }
 
     /** The user's own orders that count as consumption: not cancelled, not free. */
@@ -814,64 +834,19 @@ final class GiftRoutes {
 
     /** A free order (mission reward or gift) in the user's orders: to be shipped, nothing to pay. */
     private JsonObject freeOrder(Shop.User u, JsonObject addr, JsonArray items, String freeFor, String remark, JsonObject body) {
-        String orderId = "F" + (nextId++);
-        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + orderId.substring(1);
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", orderId);
-        order.addProperty("orderNo", orderNo);
-        order.addProperty("freeFor", freeFor);
-        order.addProperty("status", 2);
-        order.addProperty("orderStatusId", 2);
-        order.addProperty("orderStatusName", "待发货");
-        order.addProperty("orderType", "1");
-        order.addProperty("productAmount", "0.00");
-        order.addProperty("adjustedFreight", "0.00");
-        order.addProperty("discountAmount", "0.00");
-        order.addProperty("couponAmount", "0.00");
-        order.addProperty("amount", "0.00");
-        order.addProperty("orderTotal", "0.00");
-        order.addProperty("address", String.join("", Shop.str(addr.get("province")), Shop.str(addr.get("city")),
-                Shop.str(addr.get("district")), Shop.str(addr.get("address"))));
-        order.addProperty("shipTo", Shop.str(addr.get("consignee")));
-        order.addProperty("cellPhone", Shop.str(addr.get("phone")));
-        order.addProperty("provinceId", Shop.str(addr.get("provinceId")));
-        order.addProperty("cityId", Shop.str(addr.get("cityId")));
-        order.addProperty("conId", u.conId);
-        order.addProperty("conName", u.conName);
-        order.addProperty("conNo", u.conNo);
-        order.addProperty("orderSource", Shop.parseIntOr(Shop.str(body.get("orderSource")), 6));
-        order.addProperty("remark", remark);
-        order.addProperty("createDt", now());
-        order.addProperty("isReorder", 0);
-        order.addProperty("isCommented", 0);
-        order.addProperty("hasAfterSale", 0);
-        JsonArray orderItems = new JsonArray();
-        int n = 0;
+        JsonArray lines = new JsonArray();
         for (JsonElement e : items) {
             JsonObject in = e.getAsJsonObject();
-            JsonObject p = product(Shop.str(in.get("productId")));
-            JsonObject sku = sku(p, Shop.str(in.get("skuId")));
-            JsonObject it = new JsonObject();
-            it.addProperty("orderItemid", orderId + "-" + (++n));
-            it.addProperty("orderId", orderId);
-            it.addProperty("orderNo", orderNo);
-            it.addProperty("productId", Shop.str(p.get("productId")));
-            it.addProperty("productName", Shop.str(p.get("productName")));
-            it.addProperty("skuId", Shop.str(sku.get("id")));
-            it.addProperty("skuValueNames", "");
-            it.addProperty("skuImageUrl", sku.has("image") ? Shop.str(sku.get("image")) : Shop.str(p.get("image")));
-            it.addProperty("quantity", in.get("quantity").getAsInt());
-            it.addProperty("salePrice", skuPrice(p, Shop.str(sku.get("id"))));
-            it.addProperty("actualPrice", "0.00");
-            it.addProperty("actualAmount", "0.00");
-            it.addProperty("activityId", "0");
-            it.addProperty("orderStatusId", 2);
-            it.addProperty("isCommented", 0);
-            orderItems.add(it);
+            JsonObject l = shop.line(Shop.str(in.get("productId")), Shop.str(in.get("skuId")), in.get("quantity").getAsInt(), null);
+            l.addProperty("actualPrice", "0.00");
+            lines.add(l);
         }
-        order.add("itemsList", orderItems);
-        u.orders.add(0, order);
-        ShopServer.log("free order " + orderNo + " (" + freeFor + ") created for " + u.mobile);
+        BigDecimal none = new BigDecimal("0.00");
+        JsonObject order = shop.order(u, "F", 2, addr, lines, none, none, none);
+        order.addProperty("freeFor", freeFor);
+        order.addProperty("orderSource", Shop.parseIntOr(Shop.str(body.get("orderSource")), 6));
+        order.addProperty("remark", remark);
+        ShopServer.log("free order " + Shop.str(order.get("orderNo")) + " (" + freeFor + ") created for " + u.mobile);
         return order;
     }
 

@@ -1,10 +1,12 @@
 // Stands in for the shop backend's goods services that the homepage part calls beyond Shop's
-// (product reviews, goods columns, recommendations, the product's activities, flash sales and
-// group buying): catalogue from data-home.json and data.json's products, state in memory.
+// (product reviews and likes, goods columns, recommendations, the product's activities, presales,
+// members' actions on products, flash sales and group buying): catalogue from data-home.json and
+// data.json's products, state in memory.
 package shopserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonObject;
 
@@ -33,12 +35,23 @@ final class HomeRoutes {
     /** conId -> "groupBuyId-spuId" group buys the user subscribed to. */
     private final Map<String, Set<String>> subscriptions = new HashMap<>();
     private final long serverStart = System.currentTimeMillis();
+    /** What members did lately (browse 0, add to cart 1, buy 2, share 3), newest last, for the detail's ticker. */
+    private final List<JsonObject> actions = new ArrayList<>();
+    /** reviewId -> conIds of the members who liked the review. */
+    private final Map<String, Set<String>> upvotes = new HashMap<>();
 
     private HomeRoutes(Shop shop, JsonObject data) {
         this.shop = shop;
         this.data = data;
         for (JsonElement e : arr(data, "products")) {
             products.put(Shop.str(e.getAsJsonObject().get("productId")), e.getAsJsonObject());
+        }
+        // The products data-home.json's homePreSells names are sold in advance (product status 3).
+        for (String id : obj(data, "homePreSells").keySet()) {
+            product(id).addProperty("proStatus", 3);
+        }
+        for (JsonElement e : arr(data, "homeProductActions")) {
+            actions.add(e.getAsJsonObject().deepCopy());
         }
     }
 
@@ -47,12 +60,17 @@ final class HomeRoutes {
         // reviews
         s.route("GET", "ms-goods/reviews/countproductreview/{productId}", false, h::reviewCount);
         s.route("GET", "ms-goods/reviews/list", false, h::reviewList);
+        s.route("POST", "ms-goods/reviews/insertupvote", true, h::upvote);
         // goods columns
         s.route("GET", "ms-goods/goods/column/nouser/{id}", false, h::columnInfo);
         s.route("GET", "ms-goods/product/nouser/index/column/list/{columnId}", false, h::columnProducts);
         // product detail: recommendations and the activities the product takes part in
         s.route("GET", "ms-goods/product/recommend/nouser/list/{spuId}", false, h::recommend);
         s.route("GET", "ms-promotion/exchange/nouser/commodity/participation/activities/{id}", false, h::activities);
+        s.route("GET", "ms-goods/productpre/index/info", false, h::preSellInfo);
+        s.route("GET", "ms-goods/productpre/index/image/{productId}", false, h::preSellImages);
+        s.route("PUT", "ms-goods/product/action/{actionType}", true, h::reportAction);
+        s.route("GET", "ms-goods/product/action/nouser/list", false, h::actionList);
         // flash sales
         s.route("GET", "ms-promotion/seckill/nouser/info/{id}", false, h::seckillInfo);
         s.route("GET", "ms-promotion/seckill/check/{seckillId}/{quota}", true, h::seckillCheck);
@@ -62,6 +80,7 @@ final class HomeRoutes {
         s.route("GET", "ms-promotion/spell/spu/nouser/info/{groupBuySpuId}", false, h::groupSpu);
         s.route("GET", "ms-promotion/spell/spu/nouser/member/list", false, h::groupMembers);
         s.route("GET", "ms-promotion/spell/group/nouser/marquee/{id}", false, h::groupMarquee);
+        s.route("GET", "ms-promotion/spell/group/column/share/{id}", false, h::groupPageShare);
         s.route("PUT", "ms-promotion/spell/spu/subscribe", true, h::groupSubscribe);
     }
 
@@ -121,7 +140,11 @@ final class HomeRoutes {
         int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 10));
         JsonArray page = new JsonArray();
         for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
-            page.add(review(id, all.get(i)));
+            JsonObject v = review(id, all.get(i));
+            Set<String> likes = upvotes.getOrDefault(Shop.str(v.get("reviewId")), Collections.emptySet());
+            v.addProperty("upvotenum", v.get("upvotenum").getAsInt() + likes.size());
+            v.addProperty("isUpvote", r.user != null && likes.contains(r.user.conId) ? 1 : 0);
+            page.add(v);
         }
         JsonObject out = new JsonObject();
         out.addProperty("total", String.valueOf(all.size()));
@@ -130,6 +153,24 @@ final class HomeRoutes {
         out.addProperty("pageSize", pageSize);
         out.add("resultData", page);
         return out;
+    }
+
+    /** Body {basRsLtId: the review's id, type}: the member likes a review, once. */
+    private Object upvote(Req r) {
+        String id = r.param("basRsLtId");
+        boolean known = false;
+        for (Map.Entry<String, JsonElement> e : obj(data, "homeReviews").entrySet()) {
+            for (JsonElement v : e.getValue().getAsJsonArray()) {
+                known |= Shop.str(v.getAsJsonObject().get("reviewId")).equals(id);
+            }
+        }
+        if (!known) {
+            throw new ApiError(Shop.NOT_FOUND, "评价不存在");
+        }
+        if (!upvotes.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(r.user.conId)) {
+            throw new ApiError(Shop.BAD_PARAM, "您已点过赞");
+        }
+        return JsonNull.INSTANCE;
     }
 
     private JsonObject review(String productId, JsonObject src) {
@@ -237,6 +278,96 @@ final class HomeRoutes {
     private Object activities(Req r) {
         product(r.group(1));
         return arr(obj(data, "homeProductActivities"), r.group(1));
+    }
+
+    private JsonObject preSell(String productId) {
+        JsonObject all = obj(data, "homePreSells");
+        if (productId == null || !all.has(productId)) {
+            throw new ApiError(Shop.NOT_FOUND, "该商品不是预售商品");
+        }
+        return all.getAsJsonObject(productId);
+    }
+
+    /** query productId: the presale's days (hours from the server's start), stock left of its total, now. */
+    private Object preSellInfo(Req r) {
+        String id = r.param("productId");
+        JsonObject k = preSell(id);
+        long now = System.currentTimeMillis();
+        long day = 24 * 3600_000L;
+        JsonObject out = new JsonObject();
+        out.addProperty("id", "PRE-" + id);
+        out.addProperty("productPreNo", "PRE-" + id);
+        for (String f : new String[]{"titleMain", "titleVice", "remarkPre", "remarkBiz"}) {
+            out.addProperty(f, Shop.str(k.get(f)));
+        }
+        out.addProperty("cimageUrl", Shop.str(product(id).get("image")));
+        out.addProperty("beginDate", time(serverStart + (long) (k.get("startHours").getAsDouble() * 3600_000L)));
+        out.addProperty("endDate", time(serverStart + (long) (k.get("endHours").getAsDouble() * 3600_000L)));
+        out.addProperty("volumeDate", time(now - now % day + day));
+        out.addProperty("sendGoodsDate", new SimpleDateFormat("yyyy-MM-dd").format(
+                new Date(serverStart + (long) (k.get("endHours").getAsDouble() * 3600_000L) + k.get("sendDays").getAsLong() * day)));
+        out.addProperty("availableNumber", String.valueOf(shop.productSummary(product(id)).get("curStock").getAsInt()));
+        out.addProperty("totalNumber", Shop.str(k.get("totalNumber")));
+        out.addProperty("interestNum", Shop.str(k.get("interestNum")));
+        out.addProperty("timestamp", time(now));
+        out.addProperty("status", "0");
+        return out;
+    }
+
+    /** The presale's pictures, shown under the detail's "关于预售" tab. */
+    private Object preSellImages(Req r) {
+        String id = r.group(1);
+        JsonArray out = new JsonArray();
+        int n = 0;
+        for (JsonElement e : arr(preSell(id), "images")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", ++n);
+            o.addProperty("productId", id);
+            o.addProperty("type", 1);
+            o.addProperty("showIndex", n);
+            o.addProperty("url", e.getAsString());
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The signed-in member's action (0 browse, 1 add to cart, 2 buy, 3 share) joins the ticker. */
+    private Object reportAction(Req r) {
+        int type = Shop.parseIntOr(r.group(1), -1);
+        if (type < 0 || type > 3) {
+            throw new ApiError(Shop.BAD_PARAM, "行为类型错误");
+        }
+        int count = 1;
+        for (int i = actions.size() - 1; i >= 0; i--) {
+            JsonObject a = actions.get(i);
+            if (r.user.conId.equals(Shop.str(a.get("conId"))) && a.get("actionType").getAsInt() == type) {
+                count = a.get("count").getAsInt() + 1;
+                actions.remove(i);
+            }
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("conId", r.user.conId);
+        a.addProperty("actionType", type);
+        String name = r.user.conName == null || r.user.conName.isEmpty() ? r.user.mobile : r.user.conName;
+        a.addProperty("conName", name.substring(0, 1) + "**");
+        a.addProperty("custAvatar", "");
+        a.addProperty("count", count);
+        actions.add(a);
+        return JsonNull.INSTANCE;
+    }
+
+    /** The ten latest actions, newest first; the ticker is on while there are any. */
+    private Object actionList(Req r) {
+        JsonArray list = new JsonArray();
+        for (int i = actions.size() - 1; i >= Math.max(0, actions.size() - 10); i--) {
+            JsonObject a = actions.get(i).deepCopy();
+            a.remove("conId");
+            list.add(a);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("switch", list.size() > 0 ? 1 : 0);
+        out.add("actionList", list);
+        return out;
     }
 
     // ---------------------------------------------------------------- flash sales
@@ -390,6 +521,23 @@ final class HomeRoutes {
         JsonObject out = new JsonObject();
         out.addProperty("id", r.group(1));
         out.add("groupBuyVoList", groups);
+        return out;
+    }
+
+    /** The share of a group page: its first group buy's name and offer, its first goods' picture. */
+    private Object groupPageShare(Req r) {
+        JsonArray groups = arr(obj(data, "homeGroupPages"), r.group(1));
+        if (groups.size() == 0) {
+            throw new ApiError(Shop.NOT_FOUND, "拼团活动不存在");
+        }
+        JsonObject g = groups.get(0).getAsJsonObject();
+        JsonObject p = product(Shop.str(arr(g, "spus").get(0).getAsJsonObject().get("spuId")));
+        JsonObject out = new JsonObject();
+        out.addProperty("appMainTitle", Shop.str(g.get("groupBuyName")));
+        out.addProperty("appSubTitle", Shop.str(g.get("discounts")));
+        out.addProperty("appImg", Shop.str(p.get("image")));
+        out.addProperty("minappTitle", Shop.str(g.get("groupBuyName")));
+        out.addProperty("minappImg", Shop.str(p.get("image")));
         return out;
     }
 

@@ -423,51 +423,15 @@ final class MarketRoutes {
         BigDecimal price = salePrice(b.goods).subtract(b.cut);
         BigDecimal freight = shop.freightFor(price);
         b.goods.addProperty("curStock", b.goods.get("curStock").getAsInt() - 1);
-        String orderId = "O" + (++nextId);
-        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + orderId.substring(1);
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", orderId);
-        order.addProperty("orderNo", orderNo);
-        order.addProperty("status", 1);
-        order.addProperty("orderStatusId", 1);
-        order.addProperty("orderStatusName", "待付款");
-        order.addProperty("orderType", "1");
+        l.addProperty("skuPrice", salePrice(b.goods).toPlainString());
+        l.addProperty("actualPrice", price.toPlainString());
+        l.addProperty("activityId", b.bargainId);
+        JsonArray lines = new JsonArray();
+        lines.add(l);
+        JsonObject order = shop.order(r.user, "O", 1, addr, lines, price, freight, b.cut);
         order.addProperty("paymentTypeid", Shop.str(body.get("paymentTypeid")));
-        order.addProperty("productAmount", price.toPlainString());
-        order.addProperty("adjustedFreight", freight.toPlainString());
-        order.addProperty("discountAmount", b.cut.toPlainString());
-        order.addProperty("couponAmount", "0.00");
-        order.addProperty("amount", price.add(freight).toPlainString());
-        order.addProperty("orderTotal", price.add(freight).toPlainString());
-        order.addProperty("address", Shop.str(addr.get("address")));
-        order.addProperty("shipTo", Shop.str(addr.get("consignee")));
-        order.addProperty("cellPhone", Shop.str(addr.get("phone")));
-        order.addProperty("conId", r.user.conId);
-        order.addProperty("conName", r.user.conName);
-        order.addProperty("conNo", r.user.conNo);
-        order.addProperty("orderSource", 6);
-        order.addProperty("createDt", time(System.currentTimeMillis()));
-        order.addProperty("isReorder", 0);
-        order.addProperty("isCommented", 0);
-        order.addProperty("hasAfterSale", 0);
-        JsonObject it = new JsonObject();
-        it.addProperty("orderItemid", orderId + "-1");
-        it.addProperty("orderId", orderId);
-        it.addProperty("orderNo", orderNo);
-        for (String k : new String[]{"productId", "productName", "skuId", "skuValueNames", "skuImageUrl"}) {
-            it.addProperty(k, Shop.str(l.get(k)));
-        }
-        it.addProperty("quantity", 1);
-        it.addProperty("salePrice", salePrice(b.goods).toPlainString());
-        it.addProperty("actualPrice", price.toPlainString());
-        it.addProperty("actualAmount", price.toPlainString());
-        it.addProperty("activityId", b.bargainId);
-        it.addProperty("orderStatusId", 1);
-        it.addProperty("isCommented", 0);
-        JsonArray items = new JsonArray();
-        items.add(it);
-        order.add("itemsList", items);
-        r.user.orders.add(0, order);
+        String orderId = Shop.str(order.get("orderId"));
+        String orderNo = Shop.str(order.get("orderNo"));
         b.orderId = orderId;
         ShopServer.log("bargain order " + orderNo + " for " + r.user.mobile + ", total " + price.add(freight) + ", unpaid");
         JsonObject out = new JsonObject();
@@ -592,7 +556,7 @@ final class MarketRoutes {
             }
             JsonObject o = drawVo(d, tickets);
             o.addProperty("statusLucky", lucky ? 1 : 0);
-            o.addProperty("isPrize", 0);
+            o.addProperty("isPrize", LuckyRoutes.claimed(r.user, Shop.str(d.get("id"))) ? 1 : 0);
             joined.add(o);
             if (lucky) {
                 won.add(o);
@@ -634,7 +598,7 @@ final class MarketRoutes {
             // statusLucky: 0 not drawn or not joined, 1 won, 2 joined and not won
             o.addProperty("statusLucky", !drawn(d) || tickets.isEmpty() ? 0 : lucky ? 1 : 2);
             o.addProperty("isMessage", 0);
-            o.addProperty("isPrize", 0);
+            o.addProperty("isPrize", r.user != null && LuckyRoutes.claimed(r.user, r.group(1)) ? 1 : 0);
             o.add("nameTicketList", winners);
             o.add("rankingList", new JsonArray());
             o.add("detailList", new JsonArray());

@@ -2,8 +2,8 @@
 // receives (data-message.json's, plus an order notice for each order the member placed), one
 // session row per message type, a type's pages (reading them marks them read), deleting one,
 // and the total unread count. Read and deleted marks are kept in memory per member. Also the member
-// chat (ms-message/message): sending a message to another member, the pages of a conversation and
-// marking the chats received as read, the messages kept in memory.
+// chat (ms-message/message): sending a message to another member, the member's conversations, the
+// pages of a conversation and marking the chats received as read, the messages kept in memory.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -34,6 +34,8 @@ final class MessageRoutes {
     private final List<JsonObject> chats = new ArrayList<>();
     /** conId -> name of the members who have chatted (the sendee's name once known). */
     private final Map<String, String> names = new HashMap<>();
+    /** conId -> member number of the members who have chatted. */
+    private final Map<String, String> nos = new HashMap<>();
 
     private MessageRoutes(JsonObject data) {
         this.data = data;
@@ -47,6 +49,7 @@ final class MessageRoutes {
         s.route("DELETE", "ms-message/station/delete/{id}", true, m::delete);
         s.route("POST", "ms-message/message/member_chat", true, m::sendChat);
         s.route("GET", "ms-message/message/search_pages", true, m::chatPage);
+        s.route("GET", "ms-message/message/member_chat/list", true, m::chatList);
         s.route("POST", "ms-message/message/update/message_statue", true, m::chatRead);
     }
 
@@ -149,7 +152,7 @@ final class MessageRoutes {
         for (JsonObject m : messages(r.user)) {
             if (Shop.str(m.get("id")).equals(id)) {
                 deleted.computeIfAbsent(r.user.conId, k -> new HashSet<>()).add(id);
-                return JsonNull.INSTANCE;
+                return true;
             }
         }
         throw new ApiError(Shop.NOT_FOUND, "消息不存在");
@@ -168,6 +171,7 @@ final class MessageRoutes {
             throw new ApiError(Shop.BAD_PARAM, "不能发送空白消息");
         }
         names.put(r.user.conId, r.user.conName);
+        nos.put(r.user.conId, r.user.conNo);
         JsonObject m = new JsonObject();
         m.addProperty("id", chats.size() + 1);
         m.addProperty("senderConId", r.user.conId);
@@ -189,6 +193,7 @@ final class MessageRoutes {
             throw new ApiError(Shop.BAD_PARAM, "会话成员不能为空");
         }
         names.put(r.user.conId, r.user.conName);
+        nos.put(r.user.conId, r.user.conNo);
         List<JsonObject> match = new ArrayList<>();
         for (int i = chats.size() - 1; i >= 0; i--) {
             JsonObject m = chats.get(i);
@@ -210,6 +215,34 @@ final class MessageRoutes {
         out.addProperty("total", match.size());
         out.addProperty("pages", Math.max(1, (match.size() + pageSize - 1) / pageSize));
         out.add("resultData", list);
+        return out;
+    }
+
+    /** The member's conversations: the latest message of each, the other member's name and number, unread received. */
+    private Object chatList(Req r) {
+        Map<String, JsonObject> latest = new LinkedHashMap<>();
+        Map<String, Integer> unread = new HashMap<>();
+        for (int i = chats.size() - 1; i >= 0; i--) {
+            JsonObject m = chats.get(i);
+            String from = Shop.str(m.get("senderConId"));
+            String to = Shop.str(m.get("sendeeConId"));
+            if (!from.equals(r.user.conId) && !to.equals(r.user.conId)) {
+                continue;
+            }
+            String other = from.equals(r.user.conId) ? to : from;
+            latest.putIfAbsent(other, m);
+            if (to.equals(r.user.conId) && m.get("unread").getAsInt() == 1) {
+                unread.merge(other, 1, Integer::sum);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : latest.entrySet()) {
+            JsonObject row = e.getValue().deepCopy();
+            row.addProperty("conName", names.getOrDefault(e.getKey(), ""));
+            row.addProperty("conNo", nos.getOrDefault(e.getKey(), ""));
+            row.addProperty("unread", unread.getOrDefault(e.getKey(), 0));
+            out.add(row);
+        }
         return out;
     }
 

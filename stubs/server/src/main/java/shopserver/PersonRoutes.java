@@ -23,12 +23,21 @@ import shopserver.ShopServer.Req;
 final class PersonRoutes {
 
     private final JsonObject data;
-    /** conId -> the user's coupons (copies of data-person.json's coupon templates, with a status). */
+    /** conId -> the user's coupons (copies of data-person.json's coupon templates, with a status), newest first. */
     private final Map<String, List<JsonObject>> coupons = new HashMap<>();
     /** conId -> points changes, newest first (the first look adds the sign-up gift). */
     private final Map<String, List<JsonObject>> pointChanges = new HashMap<>();
     /** conId -> exchange id -> times exchanged. */
     private final Map<String, Map<String, Integer>> exchanges = new HashMap<>();
+    /** conId -> the profile fields the member set (sex, birthday, region, privacy switches). */
+    private final Map<String, JsonObject> profiles = new HashMap<>();
+    /** conId -> exchanges made (the voucher records the exchange list shows), newest first. */
+    private final Map<String, List<JsonObject>> exchangeRecords = new HashMap<>();
+    /** card number -> conId of the member who recharged it; conId -> wrong card passwords in a row. */
+    private final Map<String, String> cardsUsed = new HashMap<>();
+    private final Map<String, Integer> wrongCards = new HashMap<>();
+    /** conId -> app log files uploaded. */
+    private final Map<String, List<JsonObject>> logUploads = new HashMap<>();
     /** conId -> withdrawals applied for, newest first. */
     private final Map<String, List<JsonObject>> withdrawals = new HashMap<>();
     private int nextId = 1;
@@ -47,16 +56,31 @@ final class PersonRoutes {
         s.route("GET", "ms-member/personal/get", true, r -> p.counters(r.user));
         s.route("GET", "ms-interests/api/member-level/personal/center/equity", true, r -> p.equity(r.user));
         s.route("GET", "ms-sys/config-image/nouser/interests/mymber_interests_group", false, r -> data.get("personGradeRules"));
+        // the hub's "add customer service" float (job 45): "0" while the member hasn't added the shop's
+        // enterprise WeChat, which nothing here can do (WeChat is not installed)
+        s.route("GET", "ms-member/customer/whether/increase/enterprise/wechat", true, r -> "0");
         // profile (job 22)
         s.route("PUT", "ms-member/customer/miniapp/update/name", true, p::rename);
+        s.route("POST", "ms-member/customer/save/base/info", true, p::saveBaseInfo);
+        s.route("PUT", "ms-member/customer/miniapp/check/update/referee", true, r -> p.checkReferee(r.user));
+        s.route("PUT", "ms-member/customer/update/mobile-show", true, r -> p.setSwitches(r, "mobileShow", "mobileRefereeShow"));
+        s.route("PUT", "ms-member/customer/update/logistics-referee-show", true, r -> p.setSwitches(r, "logisticsRefereeShow"));
+        s.route("POST", "ms-sys/app/log/upload", true, p::uploadLog);
+        s.route("POST", "ms-member/member-verify/verify", true, p::verifyRealName);
         // coupons (job 23)
         s.route("GET", "ms-promotion/coupon/member/list", true, p::memberCoupons);
         s.route("POST", "ms-promotion/coupon/receive/{couponId}", true, p::receiveCoupon);
+        s.route("POST", "ms-promotion/coupon/acceptable/product/page/{couponId}", true, r -> p.couponProducts(r, shop));
         // points and exchange (job 24)
         s.route("GET", "ms-promotion/points-order/points", true, r -> p.myPoints(r.user));
         s.route("GET", "ms-promotion/points/exchange/heat/product/list", true, r -> data.get("personPointExchanges"));
         s.route("GET", "ms-promotion/points/exchange/heat/product/check/{id}", true, p::exchangeCount);
         s.route("PUT", "ms-promotion/points/exchange/heat/product/put", true, p::exchange);
+        s.route("GET", "ms-promotion/points-order/info", true, p::pointsDetail);
+        s.route("GET", "ms-promotion/points/exchange/member/put/list", true, r -> page(p.exchangeRecordsOf(r.user), r, 10));
+        s.route("GET", "ms-promotion/points/exchange/heat/put/info/{id}", true, p::exchangeRecord);
+        s.route("PUT", "ms-promotion/card/detail/convert", true, p::convertCard);
+        s.route("GET", "ms-sys/config-photo/nouser/photos/{moduleCode}/{status}", false, r -> p.configPhotos(r.group(1), r.group(2)));
         // withdrawing the reward balance (job 27)
         s.route("GET", "ms-member/personal/promotion/commission/app", true, r -> p.expenses(r.user));
         s.route("GET", "ms-sys/sysaccount/info/{sysAccount}", true, r -> p.withdrawLimits(r.group(1)));
@@ -73,7 +97,7 @@ final class PersonRoutes {
         out.addProperty("conName", u.conName);
         out.addProperty("mobile", u.mobile);
         out.addProperty("custAvatar", Shop.str(data.get("personAvatarBase")) + u.conNo + ".png");
-        out.addProperty("conType", 0);
+        out.addProperty("conType", data.has("equityPromoterMobiles") && data.getAsJsonArray("equityPromoterMobiles").contains(new com.google.gson.JsonPrimitive(u.mobile)) ? 1 : 0);
         out.addProperty("isLockout", 0);
         out.addProperty("enabled", 1);
         out.addProperty("isNew", u.isNew ? 1 : 0);
@@ -82,6 +106,104 @@ final class PersonRoutes {
         out.addProperty("couponTotal", String.valueOf(usableCoupons(u)));
         out.addProperty("totalBuyAll", spent(u).toPlainString());
         out.addProperty("conLevel", Shop.str(level(u).get("levelName")));
+        out.addProperty("createDt", u.createDt);
+        out.addProperty("mobileShow", 0);
+        out.addProperty("mobileRefereeShow", 0);
+        out.addProperty("logisticsRefereeShow", 0);
+        profileOf(u).entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+        return out;
+    }
+
+    private JsonObject profileOf(Shop.User u) {
+        return profiles.computeIfAbsent(u.conId, k -> new JsonObject());
+    }
+
+    /** Sex ("1" man, "0" woman), birthday (a millisecond time) and region, as the profile page sends all four. */
+    private Object saveBaseInfo(Req r) {
+        JsonObject b = r.bodyObject();
+        String sex = Shop.str(b.get("sex"));
+        if (sex != null && !sex.isEmpty() && !sex.matches("[01]")) {
+            throw new ApiError(Shop.BAD_PARAM, "性别有误");
+        }
+        String birthday = Shop.str(b.get("conBirthday"));
+        if (birthday != null && !birthday.isEmpty() && (!birthday.matches("-?\\d{1,13}") || Long.parseLong(birthday) > System.currentTimeMillis())) {
+            throw new ApiError(Shop.BAD_PARAM, "生日有误");
+        }
+        JsonObject profile = profileOf(r.user);
+        for (String key : new String[] {"sex", "conBirthday", "province", "city"}) {
+            String v = Shop.str(b.get(key));
+            if (v == null || v.isEmpty()) {
+                profile.remove(key);
+            } else {
+                profile.addProperty(key, v);
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** Whether the member may still name a referee: only while he has none. */
+    private Object checkReferee(Shop.User u) {
+        if (profileOf(u).has("refereeId")) {
+            throw new ApiError(Shop.BAD_PARAM, "已有推荐人，不可修改");
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** Privacy switches: each named key the request carries is set to "1" (shown) or "0". */
+    private Object setSwitches(Req r, String... keys) {
+        boolean any = false;
+        for (String key : keys) {
+            String v = r.param(key);
+            if (v == null) {
+                continue;
+            }
+            if (!v.matches("[01]")) {
+                throw new ApiError(Shop.BAD_PARAM, "参数有误");
+            }
+            profileOf(r.user).addProperty(key, Integer.parseInt(v));
+            any = true;
+        }
+        if (!any) {
+            throw new ApiError(Shop.BAD_PARAM, "参数有误");
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** Real-name check: a Chinese name and a well-formed id number (15 digits, or 17 and a digit or X) not verified by another member. */
+    private Object verifyRealName(Req r) {
+        JsonObject b = r.bodyObject();
+        String name = Shop.str(b.get("realName"));
+        String id = Shop.str(b.get("idNumber"));
+        if (name == null || !name.matches("[\\u4e00-\\u9fa5\\u2022. ]{2,}") || id == null || !id.matches("\\d{15}|\\d{17}[\\dXx]")) {
+            throw new ApiError(Shop.BAD_PARAM, "姓名和身份证号码信息错误");
+        }
+        for (Map.Entry<String, JsonObject> e : profiles.entrySet()) {
+            if (!e.getKey().equals(r.user.conId) && id.equalsIgnoreCase(Shop.str(e.getValue().get("idCard")))) {
+                throw new ApiError(Shop.BAD_PARAM, "该身份证已被其他账号认证");
+            }
+        }
+        profileOf(r.user).addProperty("realName", name);
+        profileOf(r.user).addProperty("idCard", id.toUpperCase());
+        return JsonNull.INSTANCE;
+    }
+
+    /** The name and id number the member verified through member-verify (null before), for the bank card auth answer. */
+    static JsonObject verifiedRealName(Shop shop, Shop.User u) {
+        JsonObject profile = byShop.get(shop).profileOf(u);
+        return profile.has("idCard") ? profile : null;
+    }
+
+    /** The app's log file of one day (uploadDate yyyy-MM-dd): its stored address. */
+    private Object uploadLog(Req r) {
+        String day = r.param("uploadDate");
+        if (day == null || !day.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw new ApiError(Shop.BAD_PARAM, "请选择日志日期");
+        }
+        List<JsonObject> mine = logUploads.computeIfAbsent(r.user.conId, k -> new ArrayList<>());
+        JsonObject out = new JsonObject();
+        out.addProperty("url", Shop.str(data.get("personLogUploadBase")) + r.user.conNo + "_" + day + "_" + (mine.size() + 1) + ".log");
+        mine.add(out);
+        ShopServer.log("app log of " + day + " uploaded by " + r.user.mobile);
         return out;
     }
 
@@ -217,6 +339,7 @@ final class PersonRoutes {
         List<JsonObject> match = new ArrayList<>();
         for (JsonObject c : couponsOf(r.user)) {
             if (couponState(c) == state) {
+                c.addProperty("status", state); // the row's state as the list shows it: 1 unused, 3 used, 5 void
                 match.add(c);
             }
         }
@@ -243,8 +366,39 @@ final class PersonRoutes {
         if (held >= template.get("releaseNum").getAsInt()) {
             throw new ApiError(Shop.BAD_PARAM, "您已领取过该优惠券");
         }
-        couponsOf(r.user).add(grant(template));
+        couponsOf(r.user).add(0, grant(template)); // newest first, as the lists show them
         return JsonNull.INSTANCE;
+    }
+
+    /** The products a coupon of the member may be used on (its template's productIds), with the coupon's terms. */
+    private Object couponProducts(Req r, Shop shop) {
+        JsonObject coupon = null;
+        for (JsonObject c : couponsOf(r.user)) {
+            if (Shop.str(c.get("id")).equals(r.group(1))) {
+                coupon = c;
+            }
+        }
+        if (coupon == null) {
+            throw new ApiError(Shop.NOT_FOUND, "优惠券不存在");
+        }
+        JsonObject out = new JsonObject();
+        for (String key : new String[] {"couponName", "couponValue", "conditionStub", "couponCategoryName", "validityStartTimeStr"}) {
+            out.add(key, coupon.get(key));
+        }
+        out.add("validityExpiresTime", coupon.get("validityEndTimeStr"));
+        out.add("conditionType", coupon.get("conditionType"));
+        JsonArray products = new JsonArray();
+        if (coupon.has("productIds")) {
+            for (JsonElement id : coupon.getAsJsonArray("productIds")) {
+                for (JsonElement e : data.getAsJsonArray("products")) {
+                    if (Shop.str(e.getAsJsonObject().get("productId")).equals(id.getAsString())) {
+                        products.add(shop.productSummary(e.getAsJsonObject()));
+                    }
+                }
+            }
+        }
+        out.add("productLists", products);
+        return out;
     }
 
     private int usableCoupons(Shop.User u) {
@@ -264,34 +418,113 @@ final class PersonRoutes {
         if (list == null) {
             list = new ArrayList<>();
             pointChanges.put(u.conId, list);
-            list.add(pointChange(data.get("personPointsGift").getAsInt(), "注册赠送"));
+            list.add(pointChange(data.get("personPointsGift").getAsInt(), 1, "注册赠送", ""));
         }
         return list;
     }
 
-    private JsonObject pointChange(int points, String reason) {
+    /** One change of a member's points, in the fields of the app's points detail rows (transType as its labels). */
+    private JsonObject pointChange(int points, int transType, String reason, String orderNo) {
         JsonObject c = new JsonObject();
         c.addProperty("id", newId("PT"));
-        c.addProperty("points", points);
-        c.addProperty("changeType", points >= 0 ? 1 : 2);
-        c.addProperty("remark", reason);
+        c.addProperty("transQuantity", String.valueOf(points));
+        c.addProperty("transType", transType);
+        c.addProperty("transRemark", reason);
+        c.addProperty("orderNo", orderNo);
+        c.addProperty("transDate", now().substring(0, 7));
         c.addProperty("createTime", now());
         return c;
+    }
+
+    private static int quantity(JsonObject change) {
+        return Integer.parseInt(Shop.str(change.get("transQuantity")));
     }
 
     private int points(Shop.User u) {
         int sum = 0;
         for (JsonObject c : pointChangesOf(u)) {
-            sum += c.get("points").getAsInt();
+            sum += quantity(c);
         }
         return sum;
+    }
+
+    /** The points detail page: a month's changes (transDate yyyy-MM, else this month) and the totals. */
+    private Object pointsDetail(Req r) {
+        String month = r.param("transDate");
+        if (month == null || month.isEmpty()) {
+            month = now().substring(0, 7);
+        } else if (!month.matches("\\d{4}-\\d{2}")) {
+            throw new ApiError(Shop.BAD_PARAM, "日期格式有误");
+        }
+        int got = 0;
+        int used = 0;
+        int gotMonth = 0;
+        int usedMonth = 0;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : pointChangesOf(r.user)) {
+            int q = quantity(c);
+            boolean inMonth = month.equals(Shop.str(c.get("transDate")));
+            got += Math.max(q, 0);
+            used -= Math.min(q, 0);
+            if (inMonth) {
+                gotMonth += Math.max(q, 0);
+                usedMonth -= Math.min(q, 0);
+                rows.add(c);
+            }
+        }
+        JsonObject out = page(rows, r, 30);
+        JsonObject ext = new JsonObject();
+        ext.addProperty("conId", r.user.conId);
+        ext.addProperty("pointsTotal", String.valueOf(got));
+        ext.addProperty("pointsUsed", String.valueOf(used));
+        ext.addProperty("pointsTotalMonth", String.valueOf(gotMonth));
+        ext.addProperty("pointsUsedMonth", String.valueOf(usedMonth));
+        ext.addProperty("nowDate", System.currentTimeMillis());
+        ext.addProperty("transDate", month);
+        out.add("resultDataExt", ext);
+        return out;
+    }
+
+    /**
+     * Recharges a gift card by its password (data-person.json's personPointCards): its points are added once.
+     * Wrong passwords answer 605002, five in a row 605007; a card already recharged 605005, an expired one 605006.
+     */
+    private Object convertCard(Req r) {
+        String password = Shop.str(r.bodyObject().get("cardCdkey"));
+        JsonObject card = null;
+        for (JsonElement e : data.getAsJsonArray("personPointCards")) {
+            if (Shop.str(e.getAsJsonObject().get("cardCdkey")).equals(password)) {
+                card = e.getAsJsonObject();
+            }
+        }
+        int wrong = wrongCards.getOrDefault(r.user.conId, 0);
+        if (wrong >= 5) {
+            throw new ApiError(605007, "密码错误次数过多，请联系客服");
+        }
+        if (card == null) {
+            wrongCards.put(r.user.conId, wrong + 1);
+            throw new ApiError(wrong + 1 >= 5 ? 605007 : 605002, "礼品卡密码错误");
+        }
+        wrongCards.remove(r.user.conId);
+        String cardNo = Shop.str(card.get("cardNo"));
+        if (cardsUsed.containsKey(cardNo)) {
+            throw new ApiError(605005, "该礼品卡已兑换");
+        }
+        if (Shop.str(card.get("validUntil")).compareTo(now().substring(0, 10)) < 0) {
+            throw new ApiError(605006, "该礼品卡已过期");
+        }
+        cardsUsed.put(cardNo, r.user.conId);
+        int points = card.get("points").getAsInt();
+        pointChangesOf(r.user).add(0, pointChange(points, 9, "礼品卡充值", cardNo));
+        ShopServer.log("card " + cardNo + " recharged " + points + " points for " + r.user.mobile);
+        return JsonNull.INSTANCE;
     }
 
     private JsonObject myPoints(Shop.User u) {
         int available = points(u);
         int used = 0;
         for (JsonObject c : pointChangesOf(u)) {
-            used += Math.min(0, c.get("points").getAsInt());
+            used += Math.min(0, quantity(c));
         }
         JsonObject out = new JsonObject();
         out.addProperty("conId", u.conId);
@@ -342,12 +575,52 @@ final class PersonRoutes {
             }
         }
         JsonObject coupon = grant(template);
-        couponsOf(r.user).add(coupon);
-        pointChangesOf(r.user).add(0, pointChange(-price, "兑换" + Shop.str(item.get("exchangeName"))));
+        couponsOf(r.user).add(0, coupon);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", newId("EX"));
+        record.addProperty("conId", r.user.conId);
+        record.addProperty("conNo", r.user.conNo);
+        record.addProperty("conName", r.user.conName);
+        record.addProperty("pointsExchangeGoodsId", id);
+        record.addProperty("exchangeTime", now());
+        record.addProperty("pointsPrice", Shop.str(item.get("pointsPrice")));
+        record.addProperty("exchangeCode", Shop.str(coupon.get("detailCode")));
+        record.addProperty("exchangeGoodsInfo", item.get("goodsInfoVo").toString());
+        record.addProperty("status", 1);
+        record.addProperty("createTime", now());
+        exchangeRecordsOf(r.user).add(0, record);
+        pointChangesOf(r.user).add(0, pointChange(-price, 3, "兑换" + Shop.str(item.get("exchangeName")), Shop.str(record.get("id"))));
         done.merge(id, 1, Integer::sum);
         JsonObject out = new JsonObject();
         out.addProperty("validityStartTimeStr", Shop.str(coupon.get("validityStartTimeStr")));
         out.addProperty("validityEndTimeStr", Shop.str(coupon.get("validityEndTimeStr")));
+        return out;
+    }
+
+    private List<JsonObject> exchangeRecordsOf(Shop.User u) {
+        return exchangeRecords.computeIfAbsent(u.conId, k -> new ArrayList<>());
+    }
+
+    private Object exchangeRecord(Req r) {
+        for (JsonObject e : exchangeRecordsOf(r.user)) {
+            if (Shop.str(e.get("id")).equals(r.group(1))) {
+                return e;
+            }
+        }
+        throw new ApiError(Shop.NOT_FOUND, "兑换记录不存在");
+    }
+
+    /** The pictures configured for a page (data-person.json's personConfigPhotos by module code) in the state asked for. */
+    private JsonArray configPhotos(String moduleCode, String status) {
+        JsonArray out = new JsonArray();
+        JsonObject all = data.getAsJsonObject("personConfigPhotos");
+        if (all.has(moduleCode)) {
+            for (JsonElement e : all.getAsJsonArray(moduleCode)) {
+                if (Shop.str(e.getAsJsonObject().get("status")).equals(status)) {
+                    out.add(e);
+                }
+            }
+        }
         return out;
     }
 

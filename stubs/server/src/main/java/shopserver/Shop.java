@@ -163,8 +163,10 @@ final class Shop {
         MessageRoutes.register(s, this, data);
         GiftRoutes.register(s, this, data);
         SignRoutes.register(s, this, data);
+        LuckyRoutes.register(s, this, data);
         LinkRoutes.register(s, this, data);
         AfterSaleRoutes.register(s, this, data);
+        EquityRoutes.register(s, this, data);
     }
 
     User userForToken(String token) {
@@ -484,6 +486,7 @@ final class Shop {
         out.addProperty("pointsReward", str(p.get("pointsReward")));
         out.addProperty("shopName", str(data.get("shopName")));
         out.addProperty("isSeckillGoods", 0);
+        out.addProperty("proStatus", p.has("proStatus") ? p.get("proStatus").getAsInt() : 0);
         JsonArray slides = new JsonArray();
         JsonArray details = new JsonArray();
         int n = 0;
@@ -810,7 +813,8 @@ final class Shop {
                 return a;
             }
         }
-        return u.addresses.isEmpty() ? JsonNull.INSTANCE : u.addresses.get(0);
+        // none: an address without an id, which every caller checks for
+        return u.addresses.isEmpty() ? new JsonObject() : u.addresses.get(0);
     }
 
     JsonObject address(User u, String id) {
@@ -1007,63 +1011,14 @@ final class Shop {
             stock.put(n.getKey(), stock.get(n.getKey()) - n.getValue());
         }
         JsonObject conf = confirmation(r.user, lines);
-        String orderId = newId("O");
-        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + orderId.substring(1);
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", orderId);
-        order.addProperty("orderNo", orderNo);
-        order.addProperty("status", 1);
-        order.addProperty("orderStatusId", 1);
-        order.addProperty("orderStatusName", "待付款");
+        JsonObject order = order(r.user, "O", 1, addr, lines, new BigDecimal(str(conf.get("sumProductTotal"))),
+                new BigDecimal(str(conf.get("freight"))), new BigDecimal("0.00"));
         order.addProperty("orderType", firstStr(body, "orderType") == null ? "1" : firstStr(body, "orderType"));
         order.addProperty("paymentTypeid", firstStr(body, "paymentTypeid"));
-        order.addProperty("productAmount", str(conf.get("sumProductTotal")));
-        order.addProperty("adjustedFreight", str(conf.get("freight")));
-        order.addProperty("discountAmount", "0.00");
-        order.addProperty("couponAmount", "0.00");
-        order.addProperty("amount", str(conf.get("sumTotalAmount")));
-        order.addProperty("orderTotal", str(conf.get("sumTotalAmount")));
-        order.addProperty("address", str(addr.get("address")));
-        order.addProperty("shipTo", str(addr.get("consignee")));
-        order.addProperty("cellPhone", str(addr.get("phone")));
-        // The order keeps the region's names in its *Id fields: the order screens show provinceId + cityId + distinctId + address.
-        order.addProperty("provinceId", str(addr.get("province")));
-        order.addProperty("cityId", str(addr.get("city")));
-        order.addProperty("distinctId", str(addr.get("district")));
-        order.addProperty("conId", r.user.conId);
-        order.addProperty("conName", r.user.conName);
-        order.addProperty("conNo", r.user.conNo);
         order.addProperty("orderSource", parseIntOr(firstStr(body, "orderSource"), 6));
         order.addProperty("remark", firstStr(body, "remark"));
-        order.addProperty("createDt", now());
-        order.addProperty("isReorder", 0);
-        order.addProperty("isCommented", 0);
-        order.addProperty("hasAfterSale", 0);
-        JsonArray orderItems = new JsonArray();
-        int n = 0;
-        for (JsonElement e : lines) {
-            JsonObject l = e.getAsJsonObject();
-            JsonObject it = new JsonObject();
-            it.addProperty("orderItemid", orderId + "-" + (++n));
-            it.addProperty("orderId", orderId);
-            it.addProperty("orderNo", orderNo);
-            it.addProperty("productId", str(l.get("productId")));
-            it.addProperty("productName", str(l.get("productName")));
-            it.addProperty("skuId", str(l.get("skuId")));
-            it.addProperty("skuValueNames", str(l.get("skuValueNames")));
-            it.addProperty("skuImageUrl", str(l.get("skuImageUrl")));
-            it.addProperty("quantity", l.get("productNum").getAsInt());
-            it.addProperty("salePrice", str(l.get("skuPrice")));
-            it.addProperty("actualPrice", str(l.get("skuPrice")));
-            it.addProperty("actualAmount", new BigDecimal(str(l.get("skuPrice")))
-                    .multiply(BigDecimal.valueOf(l.get("productNum").getAsInt())).toPlainString());
-            it.addProperty("activityId", "0");
-            it.addProperty("orderStatusId", 1);
-            it.addProperty("isCommented", 0);
-            orderItems.add(it);
-        }
-        order.add("itemsList", orderItems);
-        r.user.orders.add(0, order);
+        String orderId = str(order.get("orderId"));
+        String orderNo = str(order.get("orderNo"));
         // Lines bought from the cart leave it (putType 0: the cart's checkout).
         if ("0".equals(firstStr(body, "putType"))) {
             for (JsonElement e : lines) {
@@ -1080,6 +1035,70 @@ final class Shop {
         out.addProperty("orderNo", orderNo);
         out.addProperty("orderTotal", str(order.get("orderTotal")));
         return out;
+    }
+
+    /**
+     * A new order at the head of the user's orders, in the form the order screens read: its head from
+     * the address and the amounts (total = product + freight), one item per line (productId,
+     * productName, skuId, skuValueNames, skuImageUrl, productNum, skuPrice, and actualPrice and
+     * activityId where the line is sold below its price). Status 1 waits for payment, 2 for delivery.
+     */
+    JsonObject order(User u, String prefix, int status, JsonObject addr, JsonArray lines,
+                     BigDecimal product, BigDecimal freight, BigDecimal discount) {
+        String orderId = newId(prefix);
+        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + orderId.substring(prefix.length());
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("status", status);
+        order.addProperty("orderStatusId", status);
+        order.addProperty("orderStatusName", status == 1 ? "待付款" : "待发货");
+        order.addProperty("orderType", "1");
+        order.addProperty("productAmount", product.toPlainString());
+        order.addProperty("adjustedFreight", freight.toPlainString());
+        order.addProperty("discountAmount", discount.toPlainString());
+        order.addProperty("couponAmount", "0.00");
+        order.addProperty("amount", product.add(freight).toPlainString());
+        order.addProperty("orderTotal", product.add(freight).toPlainString());
+        order.addProperty("address", str(addr.get("address")));
+        order.addProperty("shipTo", str(addr.get("consignee")));
+        order.addProperty("cellPhone", str(addr.get("phone")));
+        // The order keeps the region's names in its *Id fields: the order screens show provinceId + cityId + distinctId + address.
+        order.addProperty("provinceId", str(addr.get("province")));
+        order.addProperty("cityId", str(addr.get("city")));
+        order.addProperty("distinctId", str(addr.get("district")));
+        order.addProperty("conId", u.conId);
+        order.addProperty("conName", u.conName);
+        order.addProperty("conNo", u.conNo);
+        order.addProperty("orderSource", 6);
+        order.addProperty("createDt", now());
+        order.addProperty("isReorder", 0);
+        order.addProperty("isCommented", 0);
+        order.addProperty("hasAfterSale", 0);
+        JsonArray orderItems = new JsonArray();
+        int n = 0;
+        for (JsonElement e : lines) {
+            JsonObject l = e.getAsJsonObject();
+            String actual = l.has("actualPrice") ? str(l.get("actualPrice")) : str(l.get("skuPrice"));
+            JsonObject it = new JsonObject();
+            it.addProperty("orderItemid", orderId + "-" + (++n));
+            it.addProperty("orderId", orderId);
+            it.addProperty("orderNo", orderNo);
+            for (String k : new String[]{"productId", "productName", "skuId", "skuValueNames", "skuImageUrl"}) {
+                it.addProperty(k, str(l.get(k)));
+            }
+            it.addProperty("quantity", l.get("productNum").getAsInt());
+            it.addProperty("salePrice", str(l.get("skuPrice")));
+            it.addProperty("actualPrice", actual);
+            it.addProperty("actualAmount", new BigDecimal(actual).multiply(BigDecimal.valueOf(l.get("productNum").getAsInt())).toPlainString());
+            it.addProperty("activityId", l.has("activityId") ? str(l.get("activityId")) : "0");
+            it.addProperty("orderStatusId", status);
+            it.addProperty("isCommented", 0);
+            orderItems.add(it);
+        }
+        order.add("itemsList", orderItems);
+        u.orders.add(0, order);
+        return order;
     }
 
     /** orderTable: "" or 10000 = all; 1 = unpaid; 2 = to receive (paid/printed/in delivery); else that status. */

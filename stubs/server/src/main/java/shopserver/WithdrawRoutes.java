@@ -35,7 +35,7 @@ final class WithdrawRoutes {
     static void register(ShopServer s, Shop shop, JsonObject data) {
         WithdrawRoutes w = new WithdrawRoutes(data);
         s.route("GET", "ms-member/memberbankcard/usebank", true, r -> w.usableCard(r.user));
-        s.route("GET", "ms-member/bankcard/auth/info", true, r -> w.authInfo(r.user));
+        s.route("GET", "ms-member/bankcard/auth/info", true, r -> w.authInfo(shop, r.user));
         s.route("GET", "ms-member/memberbankcard/list", true, r -> w.cardsOf(r.user));
         s.route("GET", "ms-member/memberbankcard/bankmeta/{cardNo}", true, r -> w.bankMeta(r.group(1)));
         s.route("POST", "ms-member/bankcard/bind", true, w::bind);
@@ -61,19 +61,23 @@ final class WithdrawRoutes {
         return out;
     }
 
-    /** Signed for bank card auth; verified (authStatus 1, name and id) once a card is bound. */
-    private JsonObject authInfo(Shop.User u) {
+    /** Signed for bank card auth; verified (authStatus 1, name and id) once a card is bound or the member verified the real name. */
+    private JsonObject authInfo(Shop shop, Shop.User u) {
         JsonObject auth = auths.get(u.conId);
+        JsonObject verified = PersonRoutes.verifiedRealName(shop, u);
         JsonObject out = new JsonObject();
         out.addProperty("conId", u.conId);
         out.addProperty("conNo", u.conNo);
         out.addProperty("conMobile", u.mobile);
         out.addProperty("authType", data.get("withdrawAuthType").getAsInt());
         out.addProperty("signStatus", 1);
-        out.addProperty("authStatus", auth == null ? 0 : 1);
+        out.addProperty("authStatus", auth == null && verified == null ? 0 : 1);
         if (auth != null) {
             out.addProperty("realName", Shop.str(auth.get("realName")));
             out.addProperty("idCard", Shop.str(auth.get("identity")));
+        } else if (verified != null) {
+            out.addProperty("realName", Shop.str(verified.get("realName")));
+            out.addProperty("idCard", Shop.str(verified.get("idCard")));
         }
         return out;
     }

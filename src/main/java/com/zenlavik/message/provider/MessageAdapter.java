@@ -29,8 +29,8 @@ public class MessageAdapter extends ItemProvider {
         void onLinkClick(int type, String url);
 
         /**
-         * position is the holder's absolute adapter position when delete is confirmed, not when
-         * the row was bound.
+         * position is the row's index in the list (its absolute adapter position less the refresh
+         * header) when delete is confirmed, not when the row was bound.
          */
         void onMoreOperate(String messageId, int position);
     }
@@ -125,7 +125,7 @@ public class MessageAdapter extends ItemProvider {
                             @Override
                             public void onDelete() {
                                 if (null != listener) {
-                                    listener.onMoreOperate(message.id, holder.getAbsoluteAdapterPosition());
+                                    listener.onMoreOperate(message.id, holder.getAbsoluteAdapterPosition() - 1);
                                 }
                             }
                         });
