@@ -42,9 +42,14 @@ public final class PersonTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Buttons that ignore a tap within 600 ms of the last one take the next one after this (the looper's clock moves on). */
+    /** Buttons that ignore a tap within 600 ms of the last one (by the wall clock, which the looper's doesn't move) take the next one after this. */
     static void pastThrottle() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        try {
+            Thread.sleep(700);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The window of the dialog fragment shown under tag, once it shows. */
