@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -139,7 +138,11 @@ public class AppRun {
             stack.peek().pause();
         }
         stack.push(controller);
-        controller.setup();
+        // its first frame comes before the network's first answer, as on a phone
+        synchronized (ShopStandIns.answers()) {
+            controller.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private String resolve(Intent intent) {
@@ -173,10 +176,7 @@ public class AppRun {
                 break;
             }
             case "tap": {
-                View view = find(rest);
-                if (!view.performClick() && view instanceof CompoundButton) {
-                    ((CompoundButton) view).toggle();
-                }
+                find(rest).performClick(); // a check box's click toggles it
                 break;
             }
             case "swipe": {

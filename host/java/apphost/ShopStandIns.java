@@ -57,6 +57,15 @@ public final class ShopStandIns {
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
     }
 
+    /**
+     * Held, it keeps the REST stand-in's answers back, as a phone's network keeps them past a new
+     * screen's first frame.
+     */
+    public static synchronized Object answers() {
+        host();
+        return server.answers();
+    }
+
     /** The stand-in's self-signed certificate (PEM), written when it starts. */
     public static synchronized File cert() {
         host();

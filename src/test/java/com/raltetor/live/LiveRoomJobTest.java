@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,6 +188,29 @@ public class LiveRoomJobTest {
         assertEquals(2, shown.size());
         assertTrue(shown.get(0), shown.get(0).endsWith("等5人 正在去买"));
         assertTrue(shown.get(1), shown.get(1).endsWith(" 分享了直播间"));
+    }
+
+    @Test
+    public void shareLoadsTheRoomsShareTextAndCountsTheShare() throws Exception {
+        long before = share();
+        // The first tap loads the room's share text (ms-sys/sharedoc .../live_info_share); the
+        // panel opens only with its image and description.
+        room.findViewById(R.id.share_iv).performClick();
+        Dialog[] panel = new Dialog[1];
+        waitFor(() -> (panel[0] = ShadowDialog.getLatestDialog()) != null && panel[0].isShowing()
+                && panel[0].findViewById(R.id.live_share_panel_friend) != null);
+        panel[0].findViewById(R.id.live_share_panel_friend).performClick();
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        // The app's share PUT was counted (ours is the next).
+        assertEquals(before + 2, share());
+    }
+
+    /** The room's share count after one more share through the app's request manager. */
+    private static long share() throws InterruptedException {
+        Object count = com.zenlavik.personcenter.PersonTestSupport.call(cb -> LiveRequestManager.getInstance().postShare(String.valueOf(LIVE_ID), cb));
+        assertTrue(String.valueOf(count), count instanceof Number);
+        return ((Number) count).longValue();
     }
 
     @SuppressWarnings("unchecked")

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.renbeto.core.CoreApplication;
+import com.zenlavik.common.ui.activity.GiftWebViewNewActivity;
 import com.zenlavik.common.ui.activity.WebViewLinkWebActivity;
 
 import org.junit.Test;
@@ -20,9 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import apphost.HostLogin;
 import apphost.ShopStandIns;
 
-/** Job 41: an H5 page opens in the app's web screen. */
+/** Job 41: an H5 page opens in the app's web screen; a landing page opens in its native screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class H5JobTest {
@@ -52,5 +54,19 @@ public class H5JobTest {
         assertTrue("page not loaded", waitFor(() -> webView(screen.getWindow().getDecorView()) != null
                 && url.equals(shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl())));
         assertNotNull(text(screen, "活动规则"));
+    }
+
+    @Test
+    public void landingPageShowsItsRowsUnderItsHeader() {
+        HostLogin.login("13600000601");
+        // as ClickActionUtils (link type 13) starts it: GiftWebViewNewActivity.startActivity(activity, pageId, forwardPage)
+        Intent intent = new Intent(CoreApplication.getInstance(), GiftWebViewNewActivity.class)
+                .putExtra("string_gift_page_id", "L1").putExtra("forwardPage", "首页");
+        GiftWebViewNewActivity page = Robolectric.buildActivity(GiftWebViewNewActivity.class, intent).setup().get();
+        // The page's header entry (type 0, pageType 2) gives the title and an end time still ahead,
+        // so the rows show instead of the ended layout.
+        assertTrue("landing rows not shown", waitFor(() -> text(page, "挂耳咖啡 20包") != null));
+        assertNotNull(text(page, "坚果咖啡限时特惠"));
+        assertNotNull(text(page, "食品专场"));
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenlavik.common.widget.dialogFragment.DialogFSecKillShare;
 import com.zenlavik.homepage.ui.activity.SecKillListActivity;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 30: a flash sale's goods with its countdown; a reminder for a sale not yet started. */
+/** Job 30: a flash sale's goods with its countdown; a reminder for a sale not yet started; a sale shared as its poster. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class SecKillJobTest {
@@ -67,5 +68,22 @@ public class SecKillJobTest {
             View remind = shown(root, R.id.tv_remind_set);
             return remind != null && "已预约".equals(((TextView) remind).getText().toString());
         }));
+    }
+
+    @Test
+    public void saleSharedAsThePosterTheServerMakes() throws Exception {
+        apphost.HostLogin.login("13600000401");
+        SecKillListActivity activity = open("K1");
+        View root = activity.getWindow().getDecorView();
+        // the sale is shared as a poster (shareType 2): its share button shows
+        assertTrue(waitFor(() -> shown(root, R.id.iv_share_click) != null));
+        shown(root, R.id.iv_share_click).performClick();
+        assertTrue("the poster fetched, its dialog opens", waitFor(() ->
+                activity.getSupportFragmentManager().findFragmentByTag("show_sec_kill_pop_") instanceof DialogFSecKillShare));
+        // a sale with no poster shows no share button
+        SecKillListActivity other = open("K2");
+        TextView state = other.findViewById(R.id.tv_state_desc_set);
+        assertTrue(waitFor(() -> "距离开始".equals(state.getText().toString())));
+        assertEquals(View.GONE, other.findViewById(R.id.iv_share_click).getVisibility());
     }
 }

@@ -103,17 +103,12 @@ public class AgencyJobTest {
 
     /**
      * A screen as a phone shows it: its first frame (which attaches and lays out its views, here the
-     * earnings pager's two pages) comes before the network's first answer. The stand-in answers under
-     * its shop's lock, held here until that frame has passed.
+     * earnings pager's two pages) comes before the network's first answer. The stand-in's answers are
+     * held back here until that frame has passed.
      */
-    static <T extends android.app.Activity> T firstFrameFirst(Class<T> type, android.content.Intent intent) throws Exception {
-        java.lang.reflect.Field server = apphost.ShopStandIns.class.getDeclaredField("server");
-        server.setAccessible(true);
-        Object standIn = server.get(null);
-        java.lang.reflect.Field shop = standIn.getClass().getDeclaredField("shop");
-        shop.setAccessible(true);
+    static <T extends android.app.Activity> T firstFrameFirst(Class<T> type, android.content.Intent intent) {
         T screen;
-        synchronized (shop.get(standIn)) {
+        synchronized (apphost.ShopStandIns.answers()) {
             screen = Robolectric.buildActivity(type, intent).setup().get();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }

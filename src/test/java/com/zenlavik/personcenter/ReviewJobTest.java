@@ -103,4 +103,29 @@ public class ReviewJobTest {
         assertTrue(Screens.toasted("请对商品进行评分"));
         assertFalse(review.isFinishing());
     }
+
+    /** My reviews: a review of mine, tapped, offers 删除; deleted, it is no longer listed. */
+    @Test
+    public void ownReviewIsDeleted() throws Exception {
+        SubmitCommentActivity review = openReview("13600000305");
+        ((RatingBar) review.findViewById(R.id.arb_product)).setRating(4);
+        ((EditText) review.findViewById(R.id.et_comment_content_click)).setText("颜色好看");
+        pause();
+        review.findViewById(R.id.tv_confirm_click).performClick();
+        waitFor(review::isFinishing);
+
+        Activity mine = AgencyJobTest.firstFrameFirst(CommentActivity.class, new Intent(review, CommentActivity.class));
+        View root = mine.getWindow().getDecorView();
+        waitFor(() -> rowShowing(root, "颜色好看") != null);
+        pause();
+        rowShowing(root, "颜色好看").performClick();
+        HubEntries.click(dialog((CommentActivity) mine, "click_my_comment").findViewById(com.zenlavik.common.R.id.ll_delete_click));
+        waitFor(() -> Screens.toasted("删除成功"));
+        assertTrue(Screens.toasted("删除成功"));
+        // (a refresh that finds nothing keeps the rows shown, as the list's code says: my reviews opened again)
+        Activity again = AgencyJobTest.firstFrameFirst(CommentActivity.class, new Intent(review, CommentActivity.class));
+        String none = again.getString(com.zenlavik.common.R.string.no_evaluate);
+        waitFor(() -> Screens.showsText(again.getWindow().getDecorView(), none));
+        assertFalse(Screens.showsText(again.getWindow().getDecorView(), "颜色好看"));
+    }
 }

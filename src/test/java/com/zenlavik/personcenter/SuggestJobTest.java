@@ -15,6 +15,7 @@ import com.zenlavik.personcenter.ui.PersonalFragment;
 import com.zenlavik.personcenter.ui.activity.SuggestActivity;
 import com.zenlavik.personcenter.ui.activity.agency.AgencyOperatorActivityNew;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class SuggestJobTest {
+
+    /** Runs what the last tap posted: ButterKnife's taps stay off until its posted re-enable runs, which a test's end drops (the next test's confirm then did nothing). */
+    @After
+    public void settle() {
+        Screens.waitFor(() -> true);
+    }
 
     /** Advice without a type or without text is refused by the page; a short mobile too. */
     @Test
@@ -46,6 +53,21 @@ public class SuggestJobTest {
         click(confirm);
         assertTrue(Screens.toasted(s.getString(com.zenlavik.common.R.string.mobile_invalidate)));
         assertFalse(s.isFinishing());
+    }
+
+    /** Advice of a type, with text and the member's mobile, is sent: the page says so and closes. */
+    @Test
+    public void adviceIsSent() throws Exception {
+        PersonalFragment hub = HubEntries.open("13600000310");
+        SuggestActivity s = start(SuggestActivity.class, HubEntries.tap(hub, "用户反馈", SuggestActivity.class));
+        click(Screens.text(s, "产品体验"));
+        ((EditText) s.findViewById(R.id.et_suggest_content)).setText("希望增加夜间模式");
+        assertTrue(((EditText) s.findViewById(R.id.et_mobile_phone)).getText().toString(), "13600000310".contentEquals(((EditText) s.findViewById(R.id.et_mobile_phone)).getText()));
+        PersonTestSupport.pastThrottle();
+        click(s.findViewById(R.id.tv_confirm_click));
+        Screens.waitFor(s::isFinishing);
+        assertTrue(Screens.toasted(s.getString(R.string.feedback_success)));
+        assertTrue(s.isFinishing());
     }
 
     @Test

@@ -121,6 +121,24 @@ public class CartJobTest {
     }
 
     @Test
+    public void titleCouponIconOffersTheShopsCouponsToReceive() throws Exception {
+        // The coupons on offer show the title's coupon icon; its pop-up receives one.
+        com.zenlavik.common.widget.MyTitleView title = root.findViewById(R.id.title_view_set);
+        assertTrue(waitFor(() -> title.getRightImageView().getVisibility() == View.VISIBLE));
+        title.getRightImageView().performClick();
+        androidx.fragment.app.DialogFragment[] pop = new androidx.fragment.app.DialogFragment[1];
+        assertTrue(waitFor(() -> (pop[0] = (androidx.fragment.app.DialogFragment) cart.getSupportFragmentManager()
+                .findFragmentByTag("CouponPopProDetail")) != null
+                && pop[0].getView() != null && showsText(pop[0].getView(), "新人满100减10")));
+        androidx.recyclerview.widget.RecyclerView list = pop[0].getView().findViewById(R.id.rv_coupon_can_reveive);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> showsText(pop[0].getView(), "保温杯专享券")));
+        Thread.sleep(700); // the app's tap guard reads the wall clock
+        text(pop[0].getView(), "立即领取").performClick();
+        assertTrue(waitFor(() -> com.zenlavik.common.Screens.toasted("领取成功")));
+    }
+
+    @Test
     public void shareOpensTheShareScreenWithTheCartsLines() throws Exception {
         // The title's share button passes the in-stock lines to the share screen.
         root.findViewById(R.id.title_view_set).findViewById(R.id.tv_share_cart_click).performClick();

@@ -53,6 +53,8 @@ final class AfterSaleRoutes {
         s.route("GET", "ms-order/order-split/traces", true, r -> a.packages(shop.findOrder(r.user, r.param("orderId")), r));
         s.route("GET", "ms-order/order-split/traces/{orderId}", true, r -> a.lastTrace(shop.findOrder(r.user, r.group(1))));
         s.route("GET", "ms-order/order-after-sale/sales/traces/{orderId}", true, r -> a.afterSalePackages(shop.findOrder(r.user, r.group(1))));
+        // an order under after-sale (idAfterAale): the parcels of the goods the after-sale is about
+        s.route("GET", "ms-order/order-after-sale/sale/reissued/{afterSaleId}", true, r -> a.afterSaleParcels(shop, r));
         s.route("PUT", "ms-order/order/delivery/take/{orderId}", true, r -> a.takeDelivery(shop.findOrder(r.user, r.group(1))));
         // order actions (job 15): refund a paid order, extend its receipt, withdraw its after-sale request, buy again
         s.route("PUT", "ms-order/order/apply/refund/{orderId}", true, r -> a.applyOrderRefund(r.user, shop.findOrder(r.user, r.group(1))));
@@ -71,6 +73,7 @@ final class AfterSaleRoutes {
         s.route("POST", "ms-goods/reviews/product/reviews", true, a::review);
         s.route("GET", "ms-goods/reviews/my/comments", true, a::myReviews);
         s.route("GET", "ms-goods/reviews/my/reviews", true, a::repliesToMe);
+        s.route("PUT", "ms-goods/reviews/productreviews/delete/{reviewId}", true, a::deleteReview);
     }
 
     // ---------------------------------------------------------------- shoppers with past orders
@@ -544,6 +547,16 @@ final class AfterSaleRoutes {
         return step;
     }
 
+    /** The after-sale record's order's parcels (the shop sends no reissues), as the order's logistics page lists them. */
+    private Object afterSaleParcels(Shop shop, Req r) {
+        for (JsonObject rec : records.values()) {
+            if (Shop.str(rec.get("id")).equals(r.group(1)) && Shop.str(rec.get("conId")).equals(r.user.conId)) {
+                return packages(shop.findOrder(r.user, Shop.str(rec.get("orderId"))), r);
+            }
+        }
+        throw new ApiError(Shop.NOT_FOUND, "售后单不存在");
+    }
+
     /** Parcels sent for the order's after-sale (reissues): none are sent by this stand-in's shop. */
     private Object afterSalePackages(JsonObject order) {
         JsonObject out = new JsonObject();
@@ -656,6 +669,15 @@ final class AfterSaleRoutes {
         }
         ShopServer.log("review of item " + itemId + ": " + goodsStar + " stars");
         return v.get("reviewId");
+    }
+
+    /** The shopper deletes one of his reviews (my reviews list): it is gone from the list. */
+    private Object deleteReview(Req r) {
+        if (!reviews.values().removeIf(v -> Shop.str(v.get("reviewId")).equals(r.group(1)) && Shop.str(v.get("conNo")).equals(r.user.conNo))) {
+            throw new ApiError(Shop.NOT_FOUND, "评价不存在");
+        }
+        ShopServer.log("review " + r.group(1) + " deleted");
+        return JsonNull.INSTANCE;
     }
 
     /** The user's reviews, newest first, one page. */

@@ -59,6 +59,15 @@ final class CartRoutes {
         s.route("GET", "ms-promotion/exchange/new/redeem/product/{id}", true, CartRoutes::ladders);
     }
 
+    /** How many add-on lines of this promotion the member's cart holds (the order check reads it). */
+    static int addOnsTaken(Shop.User u, String activityId) {
+        int n = 0;
+        for (String[] a : addOns.getOrDefault(u.conId, new ArrayList<>())) {
+            n += a[0].equals(activityId) ? 1 : 0;
+        }
+        return n;
+    }
+
     /**
      * Shop's cart list regrouped by promotion: a line of a product with promotions carries them in
      * productActivityVOList and its current one in salePromotionId, and sits in that promotion's group.
@@ -492,7 +501,7 @@ final class CartRoutes {
     }
 
     /** The add-on price of a product in an add-on promotion, or null when it offers none. */
-    private static String addOnPrice(JsonObject promo, String spuId) {
+    static String addOnPrice(JsonObject promo, String spuId) {
         for (JsonElement e : promo.has("addOnProducts") ? promo.getAsJsonArray("addOnProducts") : new JsonArray()) {
             if (Shop.str(e.getAsJsonObject().get("productId")).equals(spuId)) {
                 return Shop.str(e.getAsJsonObject().get("addOnPrice"));
@@ -558,7 +567,8 @@ final class CartRoutes {
         return out;
     }
 
-    private static JsonObject promotion(String activityId) {
+    /** The cart promotion of that id, or null (the order check and checkout read it too). */
+    static JsonObject promotion(String activityId) {
         for (JsonElement e : arr("cartPromotions")) {
             if (Shop.str(e.getAsJsonObject().get("activityId")).equals(activityId)) {
                 return e.getAsJsonObject();

@@ -112,17 +112,20 @@ final class CommonRoutes {
             out.addProperty("payResult", order.get("orderStatusId").getAsInt() == 1 ? -2 : 0);
             return out;
         });
-        // The lines' prices (no coupon, no points, no commission used: the stand-in offers none).
+        // The lines' prices (an add-on line at its add-on price) less the coupons couponDetailCode names
+        // (CouponRoutes; no points, no commission used: the stand-in offers none).
         s.route("POST", "ms-order/order-put/price/create/new", true, r -> {
             BigDecimal[] t = linesTotal(shop, r);
             String total = t[0].toPlainString();
+            BigDecimal coupon = CouponRoutes.discount(shop, r.user, Shop.str(r.bodyObject().get("couponDetailCode")),
+                    pricedLines(shop, r), null);
             JsonObject out = new JsonObject();
             out.addProperty("tag", Shop.str(r.bodyObject().get("tag")));
-            out.addProperty("payableAmout", total);
+            out.addProperty("payableAmout", t[0].subtract(coupon).toPlainString());
             out.addProperty("productPriceSum", total);
             out.addProperty("productTotal", total);
             out.addProperty("disProdcutPriceSum", "0.00");
-            out.addProperty("couponAmountSum", "0.00");
+            out.addProperty("couponAmountSum", coupon.toPlainString());
             out.addProperty("orderReduceAmount", "0.00");
             out.addProperty("pointsReward", t[1].toPlainString());
             out.addProperty("pointsStatus", 0);
@@ -143,16 +146,20 @@ final class CommonRoutes {
         }
         BigDecimal total = BigDecimal.ZERO.setScale(2);
         BigDecimal points = BigDecimal.ZERO;
-        for (JsonElement e : body.getAsJsonArray("putProductItemsList")) {
-            JsonObject o = e.getAsJsonObject();
-            JsonObject l = shop.line(Shop.str(o.get("productId")), Shop.str(o.get("skuId")),
-                    Shop.parseIntOr(Shop.str(o.get("productNum")), 0), null);
+        for (JsonElement e : pricedLines(shop, r)) {
+            JsonObject l = e.getAsJsonObject();
             BigDecimal n = BigDecimal.valueOf(l.get("productNum").getAsInt());
             total = total.add(new BigDecimal(Shop.str(l.get("skuPrice"))).multiply(n));
             String p = Shop.str(l.get("pointsReward"));
             points = points.add(p == null ? BigDecimal.ZERO : new BigDecimal(p).multiply(n));
         }
         return new BigDecimal[]{total, points};
+    }
+
+    /** The body's putProductItemsList as checked lines, an add-on line at its add-on price (OrderCheckRoutes). */
+    private static JsonArray pricedLines(Shop shop, Req r) {
+        JsonArray items = r.bodyObject().getAsJsonArray("putProductItemsList");
+        return OrderCheckRoutes.addOnPrices(items, CouponRoutes.lines(shop, items));
     }
 
     private static JsonObject unpaidOrder(Shop shop, Req r) {

@@ -247,19 +247,7 @@ final class GiftRoutes {
 
     private Object missionHistory(Req r) {
         List<JsonObject> all = missionsOf(r.user);
-        int pageNum = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
-        int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 20));
-        JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
-            page.add(current(all.get(i)));
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("total", String.valueOf(all.size()));
-        out.addProperty("pageNum", pageNum);
-        out.addProperty("pageSize", pageSize);
-        out.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
-        out.add("resultData", page);
-        return out;
+        return PersonRoutes.page(all, r, 20, this::current);
     }
 
     /** The free order of a mission whose friends all came: inviterId names the mission. */
@@ -331,6 +319,9 @@ final class GiftRoutes {
     }
 
     private Object giftShareDoc(Req r) {
+        if ("live_info_share".equals(r.group(2))) {
+            return LiveRoutes.shareDoc(data, r.group(1));
+        }
         if (!"full_present_share".equals(r.group(2))) {
             throw new ApiError(Shop.NOT_FOUND, "分享文案不存在");
         }
@@ -636,7 +627,7 @@ final class GiftRoutes {
     private Object crossOrderRecords(Req r) {
         JsonObject c = crossOrder();
         BigDecimal amount = consumption(r.user);
-        JsonArray all = new JsonArray();
+        List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : c.getAsJsonArray("conditions")) {
             JsonObject k = e.getAsJsonObject();
             BigDecimal limit = new BigDecimal(Shop.str(k.get("conditionLimit")));
@@ -672,19 +663,7 @@ final class GiftRoutes {
             rec.add("bonusConditionGoodsList", goods);
             all.add(rec);
         }
-        int pageNum = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
-        int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 10));
-        JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
-            page.add(all.get(i));
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("total", String.valueOf(all.size()));
-        out.addProperty("pageNum", pageNum);
-        out.addProperty("pageSize", pageSize);
-        out.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
-        out.add("resultData", page);
-        return out;
+        return PersonRoutes.page(all, r, 10);
     }
 
     private Object crossOrderRecordAddress(Req r) {

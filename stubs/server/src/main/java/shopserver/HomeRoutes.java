@@ -4,6 +4,9 @@
 // data.json's products, state in memory.
 package shopserver;
 
+import static shopserver.Shop.arr;
+import static shopserver.Shop.obj;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -75,6 +78,7 @@ final class HomeRoutes {
         s.route("GET", "ms-promotion/seckill/nouser/info/{id}", false, h::seckillInfo);
         s.route("GET", "ms-promotion/seckill/check/{seckillId}/{quota}", true, h::seckillCheck);
         s.route("POST", "ms-promotion/seckill/message/{seckillId}/{productId}", true, h::seckillRemind);
+        s.route("GET", "ms-promotion/seckill/poster/{id}", true, h::seckillPoster);
         // group buying
         s.route("GET", "ms-promotion/spell/group/nouser/page/special/list/{id}", false, h::groupPage);
         s.route("GET", "ms-promotion/spell/spu/nouser/info/{groupBuySpuId}", false, h::groupSpu);
@@ -136,23 +140,13 @@ final class HomeRoutes {
                 }
             }
         }
-        int pageNum = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
-        int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 10));
-        JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
-            JsonObject v = review(id, all.get(i));
+        return PersonRoutes.page(all, r, 10, row -> {
+            JsonObject v = review(id, row);
             Set<String> likes = upvotes.getOrDefault(Shop.str(v.get("reviewId")), Collections.emptySet());
             v.addProperty("upvotenum", v.get("upvotenum").getAsInt() + likes.size());
             v.addProperty("isUpvote", r.user != null && likes.contains(r.user.conId) ? 1 : 0);
-            page.add(v);
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("total", String.valueOf(all.size()));
-        out.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
-        out.addProperty("pageNum", pageNum);
-        out.addProperty("pageSize", pageSize);
-        out.add("resultData", page);
-        return out;
+            return v;
+        });
     }
 
     /** Body {basRsLtId: the review's id, type}: the member likes a review, once. */
@@ -401,6 +395,8 @@ final class HomeRoutes {
         out.addProperty("isSubscribe", 1);
         out.addProperty("subscribeTime", k.get("subscribeTime").getAsInt());
         out.addProperty("isQuota", 1);
+        // 2: the sale is shared as a poster (the page then shows its share button)
+        out.addProperty("shareType", k.has("poster") ? 2 : 0);
         out.addProperty("quotaBuy", k.get("quotaBuy").getAsInt());
         Set<String> mine = r.user == null ? Collections.emptySet() : reminders.getOrDefault(r.user.conId, Collections.emptySet());
         boolean any = false;
@@ -453,6 +449,20 @@ final class HomeRoutes {
         JsonObject out = new JsonObject();
         out.addProperty("seckillId", r.group(1));
         out.addProperty("productId", r.group(2));
+        return out;
+    }
+
+    /** The sale's share poster for the member sharing it (their id in the link); a sale without one refused. */
+    private Object seckillPoster(Req r) {
+        JsonObject k = seckill(r.group(1));
+        if (!k.has("poster")) {
+            throw new ApiError(Shop.NOT_FOUND, "该活动暂无分享海报");
+        }
+        JsonObject poster = k.getAsJsonObject("poster");
+        JsonObject out = new JsonObject();
+        out.addProperty("url", Shop.str(poster.get("url")) + "?seckillId=" + r.group(1) + "&conId=" + r.user.conId);
+        out.add("width", poster.get("width"));
+        out.add("height", poster.get("height"));
         return out;
     }
 
@@ -668,15 +678,5 @@ final class HomeRoutes {
             throw new ApiError(Shop.BAD_PARAM, "您已订阅");
         }
         return null;
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    private static JsonArray arr(JsonObject o, String key) {
-        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static JsonObject obj(JsonObject o, String key) {
-        return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
     }
 }

@@ -1,8 +1,11 @@
 // Stands in for the shop backend's live service (ms-live: categories, rooms, streamers, goods per
-// room, heat and likes, muting) and the stock query the live goods panel makes, from
+// room, heat, likes and shares, muting) and the stock query the live goods panel makes, from
 // data-live.json and the run's state; each room's chat socket is LiveSocketServer, started with
 // the first answer that hands out its URL.
 package shopserver;
+
+import static shopserver.Shop.arr;
+import static shopserver.Shop.obj;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,6 +32,7 @@ final class LiveRoutes implements LiveSocketServer.Rooms {
         int status;
         long heat;
         long likes;
+        long shares;
         String pushed;
         String endTime;
     }
@@ -78,6 +82,7 @@ final class LiveRoutes implements LiveSocketServer.Rooms {
         s.route("GET", "ms-live/live/streaming-info/heat/{id}", false, r -> live.heat(r.group(1)));
         s.route("GET", "ms-live/live/streaming-info/forbidden/{id}/{conNo}", true, live::forbidden);
         s.route("PUT", "ms-live/live/streaming-info/like/{id}/{conId}", true, live::like);
+        s.route("PUT", "ms-live/live/streaming-info/share/{id}/{conId}", true, live::share);
         s.route("POST", "ms-goods/stock/getstock", false, live::stock);
         // The room's welcome notice and its banner (advertisement position 7), from data-live.json.
         s.route("GET", "ms-sys/dict/info/live_params/welcome_message", false, r -> obj(data, "liveWelcomeMessage"));
@@ -231,6 +236,43 @@ final class LiveRoutes implements LiveSocketServer.Rooms {
         room.likes++;
         pushCounts(room);
         return room.likes;
+    }
+
+    /** Counts a share of the session by the signed-in user; answers the session's share count. */
+    private Object share(Req r) {
+        Room room = room(r.group(1));
+        if (!r.group(2).equals(r.user.conId)) {
+            throw new ApiError(Shop.BAD_PARAM, "用户不一致");
+        }
+        room.shares++;
+        return room.shares;
+    }
+
+    /**
+     * The share text of a live session (sharedoc "live_info_share", served by GiftRoutes' sharedoc
+     * route): data-live.json's liveShareDoc with the session's title and streamer, its cover as image.
+     */
+    static JsonObject shareDoc(JsonObject data, String liveId) {
+        for (JsonElement e : arr(data, "liveSessions")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!Shop.str(s.get("id")).equals(liveId)) {
+                continue;
+            }
+            String streamer = "";
+            for (JsonElement a : arr(data, "liveAnchors")) {
+                if (Shop.str(a.getAsJsonObject().get("roomNo")).equals(Shop.str(s.get("roomNo")))) {
+                    streamer = Shop.str(a.getAsJsonObject().get("name"));
+                }
+            }
+            JsonObject doc = obj(data, "liveShareDoc").deepCopy();
+            doc.addProperty("id", liveId);
+            doc.addProperty("description", Shop.str(doc.get("description"))
+                    .replace("{streamerName}", streamer).replace("{streamingTitle}", Shop.str(s.get("streamingTitle"))));
+            doc.add("dataUrl", s.get("coverImage"));
+            doc.add("thumbnail", s.get("coverImage"));
+            return doc;
+        }
+        throw new ApiError(Shop.NOT_FOUND, "直播不存在");
     }
 
     /** Each asked {relId, skuId} gets num: the SKU's stock, or the product's total for no SKU. */
@@ -470,13 +512,5 @@ final class LiveRoutes implements LiveSocketServer.Rooms {
             max = max == null || v.compareTo(max) > 0 ? v : max;
         }
         return (max == null ? BigDecimal.ZERO : max).toPlainString();
-    }
-
-    private static JsonArray arr(JsonObject o, String key) {
-        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static JsonObject obj(JsonObject o, String key) {
-        return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
     }
 }

@@ -5,6 +5,9 @@
 // user's orders in Shop; the draws and winning codes are data-market.json's (MarketRoutes).
 package shopserver;
 
+import static shopserver.Shop.arr;
+import static shopserver.Shop.obj;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -188,7 +191,7 @@ final class LuckyRoutes {
         return orderId;
     }
 
-    /** A promotion switch (lucky_draw_flag ...) from data-lucky.json's luckyPromotionParams. */
+    /** A promotion switch (lucky_draw_flag, exchange_windows ...) from data-lucky.json's luckyPromotionParams. */
     private Object promotionParam(Req r) {
         JsonObject params = obj(data, "luckyPromotionParams");
         if (!params.has(r.group(1))) {
@@ -199,13 +202,5 @@ final class LuckyRoutes {
         dict.addProperty("name", r.group(1));
         dict.addProperty("value", Shop.str(params.get(r.group(1))));
         return dict;
-    }
-
-    private static JsonArray arr(JsonObject o, String key) {
-        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static JsonObject obj(JsonObject o, String key) {
-        return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
     }
 }

@@ -3,6 +3,8 @@
 // Catalogue from data-material.json; favourites, up-votes and heat counts in memory per run.
 package shopserver;
 
+import static shopserver.Shop.arr;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -374,19 +376,7 @@ final class MaterialRoutes {
     }
 
     private JsonObject page(Req r, List<JsonObject> all) {
-        int pageNum = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
-        int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 30));
-        JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
-            list.add(view(all.get(i), r.user));
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("pageNum", pageNum);
-        out.addProperty("pageSize", pageSize);
-        out.addProperty("total", String.valueOf(all.size()));
-        out.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
-        out.add("resultData", list);
-        return out;
+        return PersonRoutes.page(all, r, 30, m -> view(m, r.user));
     }
 
     private static int type(JsonObject m) {
@@ -397,7 +387,4 @@ final class MaterialRoutes {
         return s == null || s.trim().isEmpty();
     }
 
-    private static JsonArray arr(JsonObject o, String key) {
-        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
 }

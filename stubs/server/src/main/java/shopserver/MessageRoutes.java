@@ -124,27 +124,17 @@ final class MessageRoutes {
         if (type < 1) {
             throw new ApiError(Shop.BAD_PARAM, "消息类型错误");
         }
-        int pageNum = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
-        int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), 10));
         List<JsonObject> match = new ArrayList<>();
         for (JsonObject m : messages(r.user)) {
             if (m.get("clientMsgType").getAsInt() == type) {
                 match.add(m);
             }
         }
-        JsonArray list = new JsonArray();
         Set<String> seen = read.computeIfAbsent(r.user.conId, k -> new HashSet<>());
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(match.size(), pageNum * pageSize); i++) {
-            list.add(match.get(i));
-            seen.add(Shop.str(match.get(i).get("id")));
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("pageNum", pageNum);
-        out.addProperty("pageSize", pageSize);
-        out.addProperty("total", String.valueOf(match.size()));
-        out.addProperty("pages", (match.size() + pageSize - 1) / pageSize);
-        out.add("resultData", list);
-        return out;
+        return PersonRoutes.page(match, r, 10, m -> {
+            seen.add(Shop.str(m.get("id")));
+            return m;
+        });
     }
 
     private Object delete(Req r) {

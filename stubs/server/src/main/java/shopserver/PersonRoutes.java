@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import shopserver.ShopServer.ApiError;
 import shopserver.ShopServer.Req;
@@ -40,12 +41,17 @@ final class PersonRoutes {
     private final Map<String, List<JsonObject>> logUploads = new HashMap<>();
     /** conId -> withdrawals applied for, newest first. */
     private final Map<String, List<JsonObject>> withdrawals = new HashMap<>();
+    /** Mobiles that are GB members too (data-person.json personGbMobiles; a changed mobile moves). */
+    private final java.util.Set<String> gbMobiles = new java.util.HashSet<>();
     private int nextId = 1;
     /** Each shop's instance, so WithdrawRoutes can list the withdrawals applied for here. */
     private static final Map<Shop, PersonRoutes> byShop = new java.util.WeakHashMap<>();
 
     private PersonRoutes(JsonObject data) {
         this.data = data;
+        if (data.has("personGbMobiles")) {
+            data.getAsJsonArray("personGbMobiles").forEach(e -> gbMobiles.add(e.getAsString()));
+        }
     }
 
     static void register(ShopServer s, Shop shop, JsonObject data) {
@@ -67,6 +73,10 @@ final class PersonRoutes {
         s.route("PUT", "ms-member/customer/update/logistics-referee-show", true, r -> p.setSwitches(r, "logisticsRefereeShow"));
         s.route("POST", "ms-sys/app/log/upload", true, p::uploadLog);
         s.route("POST", "ms-member/member-verify/verify", true, p::verifyRealName);
+        s.route("POST", "ms-member/customer/miniapp/update/avatar", true, p::updateAvatar);
+        // changing the mobile (DialogFChangePhoneNumber): is the new one taken, is the old one a GB member's
+        s.route("GET", "ms-member/gb/usr/mobile/member/{mobile}/{oldMobile}", true, r -> p.gbMobile(shop, r));
+        s.route("PUT", "ms-member/customer/update/mobile/to/gb", true, r -> p.changeGbMobile(shop, r));
         // coupons (job 23)
         s.route("GET", "ms-promotion/coupon/member/list", true, p::memberCoupons);
         s.route("POST", "ms-promotion/coupon/receive/{couponId}", true, p::receiveCoupon);
@@ -187,6 +197,53 @@ final class PersonRoutes {
         return JsonNull.INSTANCE;
     }
 
+    /** The uploaded avatar (the multipart's "file"): a new address, which the profile shows from now on. */
+    private Object updateAvatar(Req r) {
+        String url = Shop.str(data.get("personAvatarBase")) + r.user.conNo + "_" + newId("") + ".png";
+        profileOf(r.user).addProperty("custAvatar", url);
+        return url;
+    }
+
+    /** isExit 1: the new mobile is a member's already; oldIsExit 1: the member's own mobile is a GB member's. */
+    private synchronized Object gbMobile(Shop shop, Req r) {
+        String mobile = r.group(1);
+        if (!mobile.matches("1\\d{10}")) {
+            throw new ApiError(Shop.BAD_PARAM, "请输入正确的手机号");
+        }
+        if (!r.group(2).equals(r.user.mobile)) {
+            throw new ApiError(Shop.BAD_PARAM, "原手机号有误");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("isExit", shop.userByMobile(mobile) != null ? 1 : 0);
+        out.addProperty("oldIsExit", gbMobiles.contains(r.user.mobile) ? 1 : 0);
+        return out;
+    }
+
+    /** A GB member's change of mobile: the SMS code sent to the new one, not a member's yet; the GB membership moves with it. */
+    private synchronized Object changeGbMobile(Shop shop, Req r) {
+        JsonObject b = r.bodyObject();
+        String mobile = Shop.str(b.get("mobile"));
+        String captcha = Shop.str(b.get("captcha"));
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            throw new ApiError(Shop.BAD_PARAM, "请输入正确的手机号");
+        }
+        if (!r.user.mobile.equals(Shop.str(b.get("oldMobile"))) || !gbMobiles.contains(r.user.mobile)) {
+            throw new ApiError(Shop.BAD_PARAM, "原手机号有误");
+        }
+        String sent = shop.issuedSmsCode(mobile);
+        if (sent == null || captcha == null || !sent.equals(captcha.trim())) {
+            throw new ApiError(Shop.WRONG_CODE, "验证码和手机不匹配");
+        }
+        if (shop.userByMobile(mobile) != null) {
+            throw new ApiError(Shop.BAD_PARAM, "该手机号已注册");
+        }
+        gbMobiles.remove(r.user.mobile);
+        gbMobiles.add(mobile);
+        ShopServer.log("user " + r.user.conId + " (GB) changed mobile " + r.user.mobile + " -> " + mobile);
+        shop.rebind(r.user, mobile);
+        return JsonNull.INSTANCE;
+    }
+
     /** The name and id number the member verified through member-verify (null before), for the bank card auth answer. */
     static JsonObject verifiedRealName(Shop shop, Shop.User u) {
         JsonObject profile = byShop.get(shop).profileOf(u);
@@ -292,6 +349,11 @@ final class PersonRoutes {
 
     // ---------------------------------------------------------------- coupons
 
+    /** The user's coupons as this shop's member lists hold them, for the other routes that use or list them. */
+    static List<JsonObject> coupons(Shop shop, Shop.User u) {
+        return byShop.get(shop).couponsOf(u);
+    }
+
     /** A user's coupons; on the first look the templates marked grantOnRegister are given (the sign-up gift). */
     private List<JsonObject> couponsOf(Shop.User u) {
         List<JsonObject> list = coupons.get(u.conId);
@@ -327,7 +389,7 @@ final class PersonRoutes {
     }
 
     /** The coupon's state as the lists ask for it: 1 usable, 3 used, 5 expired. */
-    private static int couponState(JsonObject c) {
+    static int couponState(JsonObject c) {
         if (c.get("detailStatus").getAsInt() == 2) {
             return 3;
         }
@@ -366,8 +428,9 @@ final class PersonRoutes {
         if (held >= template.get("releaseNum").getAsInt()) {
             throw new ApiError(Shop.BAD_PARAM, "您已领取过该优惠券");
         }
-        couponsOf(r.user).add(0, grant(template)); // newest first, as the lists show them
-        return JsonNull.INSTANCE;
+        JsonObject coupon = grant(template);
+        couponsOf(r.user).add(0, coupon); // newest first, as the lists show them
+        return coupon;
     }
 
     /** The products a coupon of the member may be used on (its template's productIds), with the coupon's terms. */
@@ -731,11 +794,16 @@ final class PersonRoutes {
 
     /** One page (pageNum, pageSize from the request) of a list, in the app's paging envelope. */
     static JsonObject page(List<JsonObject> all, Req r, int defaultSize) {
+        return page(all, r, defaultSize, row -> row);
+    }
+
+    /** The same, each row of the page as shown(row) makes it. */
+    static JsonObject page(List<JsonObject> all, Req r, int defaultSize, Function<JsonObject, JsonElement> shown) {
         int pageNum = Math.max(1, Shop.parseIntOr(r.param("pageNum"), 1));
         int pageSize = Math.max(1, Shop.parseIntOr(r.param("pageSize"), defaultSize));
         JsonArray rows = new JsonArray();
         for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
-            rows.add(all.get(i));
+            rows.add(shown.apply(all.get(i)));
         }
         JsonObject out = new JsonObject();
         out.addProperty("pageNum", pageNum);

@@ -167,6 +167,8 @@ final class Shop {
         LinkRoutes.register(s, this, data);
         AfterSaleRoutes.register(s, this, data);
         EquityRoutes.register(s, this, data);
+        OrderCheckRoutes.register(s, this, data);
+        CouponRoutes.register(s, this, data);
     }
 
     User userForToken(String token) {
@@ -785,21 +787,9 @@ final class Shop {
     // ---------------------------------------------------------------- addresses
 
     private Object addressList(Req r) {
-        int pageNum = Math.max(1, parseIntOr(r.param("pageNum"), 1));
-        int pageSize = Math.max(1, parseIntOr(r.param("pageSize"), 20));
-        List<JsonObject> all = r.user.addresses;
-        JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
-            page.add(all.get(i));
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("pageNum", pageNum);
-        out.addProperty("pageSize", pageSize);
-        out.addProperty("total", all.size());
-        out.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
+        JsonObject out = PersonRoutes.page(r.user.addresses, r, 20);
         // the most addresses one may keep
         out.addProperty("resultDataExt", addressLimit());
-        out.add("resultData", page);
         return out;
     }
 
@@ -953,6 +943,7 @@ final class Shop {
         out.addProperty("sumSubAmount", total.toPlainString());
         out.addProperty("sumTotalAmount", total.add(freight).toPlainString());
         out.addProperty("totalNum", num);
+        // false: the app applies only the coupons the member picks at checkout, not self/list's pitchOn.
         out.addProperty("ifUseCoupon", false);
         out.add("couponBeanUseList", new JsonArray());
         out.add("confirmQueryProductVOList", lines);
@@ -982,7 +973,7 @@ final class Shop {
             lines.add(line(firstStr(o, "productId", "spuId"), firstStr(o, "skuId"),
                     parseIntOr(firstStr(o, "productNum", "num", "quantity"), 0), null));
         }
-        return confirmation(r.user, lines);
+        return confirmation(r.user, OrderCheckRoutes.addOnPrices(r.body.getAsJsonArray(), lines));
     }
 
     private Object createOrder(Req r) {
@@ -1002,17 +993,23 @@ final class Shop {
             need.merge(str(l.get("skuId")), l.get("productNum").getAsInt(), Integer::sum);
             lines.add(l);
         }
+        OrderCheckRoutes.addOnPrices(items, lines);
         for (Map.Entry<String, Integer> n : need.entrySet()) {
             if (n.getValue() > stock.getOrDefault(n.getKey(), 0)) {
                 throw new ApiError(NO_STOCK, "库存不足");
             }
         }
+        // The coupons couponCode names, checked before anything is taken (a used or unfitting one is refused).
+        BigDecimal coupon = CouponRoutes.discount(this, r.user, firstStr(body, "couponCode"), lines, null);
         for (Map.Entry<String, Integer> n : need.entrySet()) {
             stock.put(n.getKey(), stock.get(n.getKey()) - n.getValue());
         }
         JsonObject conf = confirmation(r.user, lines);
-        JsonObject order = order(r.user, "O", 1, addr, lines, new BigDecimal(str(conf.get("sumProductTotal"))),
-                new BigDecimal(str(conf.get("freight"))), new BigDecimal("0.00"));
+        JsonObject order = order(r.user, "O", 1, addr, lines, new BigDecimal(str(conf.get("sumProductTotal"))).subtract(coupon),
+                new BigDecimal(str(conf.get("freight"))), coupon);
+        order.addProperty("couponAmount", coupon.toPlainString());
+        order.addProperty("couponCode", firstStr(body, "couponCode"));
+        CouponRoutes.discount(this, r.user, firstStr(body, "couponCode"), lines, str(order.get("orderNo")));
         order.addProperty("orderType", firstStr(body, "orderType") == null ? "1" : firstStr(body, "orderType"));
         order.addProperty("paymentTypeid", firstStr(body, "paymentTypeid"));
         order.addProperty("orderSource", parseIntOr(firstStr(body, "orderSource"), 6));
@@ -1217,11 +1214,11 @@ final class Shop {
         }
     }
 
-    private static JsonArray arr(JsonObject o, String key) {
-        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    static JsonArray arr(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static JsonObject obj(JsonObject o, String key) {
+    static JsonObject obj(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
     }
 

@@ -157,6 +157,11 @@ public final class ShopServer {
         executor.shutdownNow();
     }
 
+    /** Each answer is computed holding this; whoever holds it holds the answers back. */
+    public Object answers() {
+        return shop;
+    }
+
     public int getPort() {
         return server.getAddress().getPort();
     }

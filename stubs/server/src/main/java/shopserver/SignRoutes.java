@@ -4,6 +4,9 @@
 // points, tasks and draws kept in memory per run, so later calls list what earlier ones did.
 package shopserver;
 
+import static shopserver.Shop.arr;
+import static shopserver.Shop.obj;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -74,13 +77,7 @@ final class SignRoutes {
         s.route("GET", "ms-sys/sharedoc/all/get/{productId}/{type}", false, g::shareDoc);
     }
 
-    private static JsonArray arr(JsonObject o, String key) {
-        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
-    }
 
-    private static JsonObject obj(JsonObject o, String key) {
-        return o.has(key) ? o.getAsJsonObject(key) : new JsonObject();
-    }
 
     private JsonObject product(String id) {
         for (JsonElement e : arr(data, "products")) {

@@ -36,6 +36,8 @@ final class WithdrawRoutes {
         WithdrawRoutes w = new WithdrawRoutes(data);
         s.route("GET", "ms-member/memberbankcard/usebank", true, r -> w.usableCard(r.user));
         s.route("GET", "ms-member/bankcard/auth/info", true, r -> w.authInfo(shop, r.user));
+        // the profile's bank card entry: the signing agreement (contract link and template) with the usable card
+        s.route("GET", "ms-member/memberbankcard/agreement", true, r -> w.agreement(r.user));
         s.route("GET", "ms-member/memberbankcard/list", true, r -> w.cardsOf(r.user));
         s.route("GET", "ms-member/memberbankcard/bankmeta/{cardNo}", true, r -> w.bankMeta(r.group(1)));
         s.route("POST", "ms-member/bankcard/bind", true, w::bind);
@@ -58,6 +60,13 @@ final class WithdrawRoutes {
         out.addProperty("signStatus", mine.isEmpty() ? 0 : 1);
         out.addProperty("signBankStatus", mine.isEmpty() ? "0" : "2");
         out.add("memberBankCard", mine.isEmpty() ? JsonNull.INSTANCE : mine.get(0));
+        return out;
+    }
+
+    /** The card signing agreement the profile stores before it opens the card list: the usable card's answer and the contract link. */
+    private JsonObject agreement(Shop.User u) {
+        JsonObject out = usableCard(u);
+        out.addProperty("contractUrl", Shop.str(data.get("withdrawContractUrl")));
         return out;
     }
 

@@ -873,6 +873,11 @@ public class ApiManager {
         call.enqueue(apiCallback);
     }
 
+    public void getCouponListByStatus(ApiCallback apiCallback) {
+        Call call = apiService.getCouponListByStatus();
+        call.enqueue(apiCallback);
+    }
+
     public void getAddressDefault(ApiCallback apiCallback) {
         Call call = apiService.getCouponListByConId();
         call.enqueue(apiCallback);

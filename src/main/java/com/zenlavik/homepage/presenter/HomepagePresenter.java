@@ -410,7 +410,7 @@ public class HomepagePresenter extends BasePresenter<ResultView> {
      * calls are made.
      */
     public void loadSharePoster(String basPdId) {
-        model.loadById(basPdId, new IOperationCallBack() {
+        model.loadByCode(basPdId, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object result) {
                 if (null != view) {

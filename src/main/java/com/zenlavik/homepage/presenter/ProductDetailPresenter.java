@@ -1,5 +1,6 @@
 package com.zenlavik.homepage.presenter;
 
+import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.CreateOrderModel;
 import com.zenlavik.common.model.ICreateOrderModel;
@@ -154,7 +155,7 @@ public class ProductDetailPresenter extends BasePresenter<ResultView> {
      * 获取优惠券列表（中）
      */
     public void getCouponListMiddle() {
-        orderModel.getCouponListProductPop(report(ProductRequestType.GET_COUPON_LIST_MIDDLE, false));
+        ApiManager.getInstance().getCouponListByStatus(forward(report(ProductRequestType.GET_COUPON_LIST_MIDDLE, false)));
     }
 
     /**

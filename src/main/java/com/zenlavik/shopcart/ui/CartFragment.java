@@ -475,7 +475,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
 
                 SensorsTracker.trackButtonClickSimple("购物车优惠券按钮", "购物车", "购物车"
                         , "", "优惠券", "优惠券", "", "");
-                ApiManager.getInstance().getWalletInfo(new ApiCallback() {
+                ApiManager.getInstance().getCouponListByStatus(new ApiCallback() {
                     @Override
                     protected void onCallSuccess(Object list) {
                         List<CouponCommonBean> model = (List<CouponCommonBean>) list;
@@ -704,7 +704,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
     private void loadCoupons() {
         // Coupons only decide the title's coupon icon. updateTitleState also needs cart records,
         // so the icon appears after whichever request finishes last.
-        ApiManager.getInstance().getWalletInfo(new ApiCallback() {
+        ApiManager.getInstance().getCouponListByStatus(new ApiCallback() {
             @Override
             protected void onCallSuccess(Object list) {
                 List<CouponCommonBean> model = (List<CouponCommonBean>) list;
