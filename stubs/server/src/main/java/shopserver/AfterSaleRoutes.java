@@ -117,7 +117,7 @@ final class AfterSaleRoutes {
         for (JsonElement e : t.getAsJsonArray("lines")) {
             JsonObject o = e.getAsJsonObject();
             JsonObject l = shop.line(Shop.str(o.get("productId")), Shop.str(o.get("skuId")), o.get("quantity").getAsInt(), null);
-            BigDecimal amount = new BigDecimal(Shop.str(l.get("skuPrice"))).multiply(BigDecimal.valueOf(l.get("productNum").getAsInt()));
+            BigDecimal amount = Shop.amount(l);
             total = total.add(amount);
             JsonObject it = new JsonObject();
             it.addProperty("orderItemid", orderId + "-" + (++k));

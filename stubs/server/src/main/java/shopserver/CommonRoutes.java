@@ -149,7 +149,7 @@ final class CommonRoutes {
         for (JsonElement e : pricedLines(shop, r)) {
             JsonObject l = e.getAsJsonObject();
             BigDecimal n = BigDecimal.valueOf(l.get("productNum").getAsInt());
-            total = total.add(new BigDecimal(Shop.str(l.get("skuPrice"))).multiply(n));
+            total = total.add(Shop.amount(l));
             String p = Shop.str(l.get("pointsReward"));
             points = points.add(p == null ? BigDecimal.ZERO : new BigDecimal(p).multiply(n));
         }
@@ -159,7 +159,7 @@ final class CommonRoutes {
     /** The body's putProductItemsList as checked lines, an add-on line at its add-on price (OrderCheckRoutes). */
     private static JsonArray pricedLines(Shop shop, Req r) {
         JsonArray items = r.bodyObject().getAsJsonArray("putProductItemsList");
-        return OrderCheckRoutes.addOnPrices(items, CouponRoutes.lines(shop, items));
+        return OrderCheckRoutes.addOnPrices(items, shop.lines(items));
     }
 
     private static JsonObject unpaidOrder(Shop shop, Req r) {

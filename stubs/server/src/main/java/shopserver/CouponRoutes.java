@@ -105,7 +105,7 @@ final class CouponRoutes {
 
     private static Object selfList(Shop shop, JsonObject data, Req r) {
         JsonObject body = r.bodyObject();
-        JsonArray lines = lines(shop, Shop.arr(body, "couponProductParamsList"));
+        JsonArray lines = shop.lines(Shop.arr(body, "couponProductParamsList"));
         Set<String> chosen = codes(Shop.str(body.get("couponDetailCode")));
         JsonArray may = new JsonArray();
         JsonArray no = new JsonArray();
@@ -148,17 +148,6 @@ final class CouponRoutes {
         return out;
     }
 
-    /** The body's product lines checked against catalogue and stock (Shop.line: productId, skuPrice, productNum). */
-    static JsonArray lines(Shop shop, JsonArray items) {
-        JsonArray lines = new JsonArray();
-        for (JsonElement e : items) {
-            JsonObject o = e.getAsJsonObject();
-            lines.add(shop.line(Shop.str(o.get("productId")), Shop.str(o.get("skuId")),
-                    Shop.parseIntOr(Shop.str(o.get("productNum")), 0), null));
-        }
-        return lines;
-    }
-
     private static Set<String> codes(String joined) {
         Set<String> out = new HashSet<>();
         for (String code : joined == null ? new String[0] : joined.split(",")) {
@@ -179,7 +168,7 @@ final class CouponRoutes {
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
             if (products.isEmpty() || products.contains(Shop.str(l.get("productId")))) {
-                sum = sum.add(new BigDecimal(Shop.str(l.get("skuPrice"))).multiply(BigDecimal.valueOf(l.get("productNum").getAsInt())));
+                sum = sum.add(Shop.amount(l));
             }
         }
         return sum;
@@ -208,11 +197,7 @@ final class CouponRoutes {
      */
     static BigDecimal discount(Shop shop, Shop.User u, String joined, JsonArray lines, String orderNo) {
         BigDecimal sum = BigDecimal.ZERO.setScale(2);
-        BigDecimal total = BigDecimal.ZERO.setScale(2);
-        for (JsonElement e : lines) {
-            JsonObject l = e.getAsJsonObject();
-            total = total.add(new BigDecimal(Shop.str(l.get("skuPrice"))).multiply(BigDecimal.valueOf(l.get("productNum").getAsInt())));
-        }
+        BigDecimal total = base(new JsonObject(), lines);
         Set<String> templates = new HashSet<>();
         List<JsonObject> used = new ArrayList<>();
         for (String code : codes(joined)) {

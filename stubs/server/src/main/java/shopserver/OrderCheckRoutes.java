@@ -63,7 +63,7 @@ final class OrderCheckRoutes {
             BigDecimal total = BigDecimal.ZERO;
             for (JsonObject l : lines) {
                 if (arr(promo, "productIds").contains(l.get("productId"))) {
-                    total = total.add(new BigDecimal(str(l.get("skuPrice"))).multiply(BigDecimal.valueOf(l.get("productNum").getAsInt())));
+                    total = total.add(Shop.amount(l));
                 }
             }
             if (total.compareTo(new BigDecimal(str(promo.get("threshold")))) < 0) {
@@ -127,7 +127,7 @@ final class OrderCheckRoutes {
                 JsonObject o = lines.get(j).getAsJsonObject();
                 if (j != i && !activityId.equals(str(items.get(j).getAsJsonObject().get("activityId")))
                         && arr(promo, "productIds").contains(o.get("productId"))) {
-                    total = total.add(new BigDecimal(str(o.get("skuPrice"))).multiply(BigDecimal.valueOf(o.get("productNum").getAsInt())));
+                    total = total.add(Shop.amount(o));
                 }
             }
             BigDecimal need = new BigDecimal(str(promo.get("threshold"))).subtract(total);

@@ -924,9 +924,8 @@ final class Shop {
         int num = 0;
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
-            int q = l.get("productNum").getAsInt();
-            total = total.add(new BigDecimal(str(l.get("skuPrice"))).multiply(BigDecimal.valueOf(q)));
-            num += q;
+            total = total.add(amount(l));
+            num += l.get("productNum").getAsInt();
         }
         BigDecimal freight = freightFor(total);
         JsonObject out = new JsonObject();
@@ -963,16 +962,27 @@ final class Shop {
         return confirmation(r.user, lines);
     }
 
-    private Object confirmProducts(Req r) {
-        if (r.body == null || !r.body.isJsonArray() || r.body.getAsJsonArray().size() == 0) {
-            throw new ApiError(BAD_PARAM, "请选择要购买的商品");
-        }
+    /** A request's product lines (productId or spuId, skuId, productNum, num or quantity) checked against catalogue and stock. */
+    JsonArray lines(JsonArray items) {
         JsonArray lines = new JsonArray();
-        for (JsonElement e : r.body.getAsJsonArray()) {
+        for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject();
             lines.add(line(firstStr(o, "productId", "spuId"), firstStr(o, "skuId"),
                     parseIntOr(firstStr(o, "productNum", "num", "quantity"), 0), null));
         }
+        return lines;
+    }
+
+    /** A line's amount: its price times its quantity. */
+    static BigDecimal amount(JsonObject line) {
+        return new BigDecimal(str(line.get("skuPrice"))).multiply(BigDecimal.valueOf(line.get("productNum").getAsInt()));
+    }
+
+    private Object confirmProducts(Req r) {
+        if (r.body == null || !r.body.isJsonArray() || r.body.getAsJsonArray().size() == 0) {
+            throw new ApiError(BAD_PARAM, "请选择要购买的商品");
+        }
+        JsonArray lines = lines(r.body.getAsJsonArray());
         return confirmation(r.user, OrderCheckRoutes.addOnPrices(r.body.getAsJsonArray(), lines));
     }
 
@@ -985,13 +995,9 @@ final class Shop {
         }
         // Check every line first (several lines may draw on one SKU), then take the stock.
         Map<String, Integer> need = new LinkedHashMap<>();
-        JsonArray lines = new JsonArray();
-        for (JsonElement e : items) {
-            JsonObject o = e.getAsJsonObject();
-            JsonObject l = line(firstStr(o, "productId", "spuId"), firstStr(o, "skuId"),
-                    parseIntOr(firstStr(o, "quantity", "productNum", "num"), 0), null);
-            need.merge(str(l.get("skuId")), l.get("productNum").getAsInt(), Integer::sum);
-            lines.add(l);
+        JsonArray lines = lines(items);
+        for (JsonElement e : lines) {
+            need.merge(str(e.getAsJsonObject().get("skuId")), e.getAsJsonObject().get("productNum").getAsInt(), Integer::sum);
         }
         OrderCheckRoutes.addOnPrices(items, lines);
         for (Map.Entry<String, Integer> n : need.entrySet()) {
