@@ -4,19 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,15 +36,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -59,6 +71,9 @@ public class AppRun {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String pngDir = "target/screens";
     private int screen;
+    private int toastsSeen;
+    private int dialogsSeen;
+    private final Map<String, String> notified = new HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -316,6 +331,7 @@ public class AppRun {
         screen++;
         System.out.println();
         System.out.println("==== screen " + screen + " after: " + title);
+        messages();
         if (stack.isEmpty()) {
             System.out.println("(no activity: the app has closed)");
             return;
@@ -328,6 +344,45 @@ public class AppRun {
             dump(root, "  ");
             png(root, window);
         }
+    }
+
+    /** The toasts and dialogs shown and the notifications posted or changed since the last screen, as a phone shows them. */
+    private void messages() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast toast = toasts.get(toastsSeen);
+            String text = toast.getView() != null ? texts(toast.getView()) : ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            System.out.println("-- toast: " + text);
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
+            Window window = dialogs.get(dialogsSeen).getWindow();
+            System.out.println("-- dialog: " + (window == null ? "" : texts(window.getDecorView())));
+        }
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Bundle extras = posted.getNotification().extras;
+            String text = extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (!text.equals(notified.put(posted.getTag() + "#" + posted.getId(), text))) {
+                System.out.println("-- notification: " + text);
+            }
+        }
+    }
+
+    /** The texts a view shows, in order, joined by " / ". */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            all.append(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String inner = texts(((ViewGroup) view).getChildAt(i));
+            all.append(all.length() > 0 && !inner.isEmpty() ? " / " : "").append(inner);
+        }
+        return all.toString();
     }
 
     private void dump(View view, String indent) {
@@ -352,6 +407,10 @@ public class AppRun {
             line.append(view.getVisibility() == View.GONE ? " [gone]" : " [invisible]");
             System.out.println(line);
             return;
+        }
+        if (view.getWidth() > 0 && view.getHeight() > 0 && !view.getGlobalVisibleRect(new Rect())) {
+            // wholly outside its window (below the fold, pushed out by another view): a phone's screen doesn't show it
+            line.append(" [off-screen]");
         }
         System.out.println(line);
         if (view instanceof ViewGroup) {
