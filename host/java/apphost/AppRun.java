@@ -408,7 +408,11 @@ public class AppRun {
             System.out.println(line);
             return;
         }
-        if (view.getWidth() > 0 && view.getHeight() > 0 && !view.getGlobalVisibleRect(new Rect())) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        if (view.getWidth() > 0 && view.getHeight() > 0 ? !view.getGlobalVisibleRect(new Rect())
+                : at[0] < 0 || at[1] < 0 || at[0] >= root.getWidth() || at[1] >= root.getHeight()) {
             // wholly outside its window (below the fold, pushed out by another view): a phone's screen doesn't show it
             line.append(" [off-screen]");
         }
