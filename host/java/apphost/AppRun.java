@@ -10,22 +10,47 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+import android.util.TypedValue;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.gson.Gson;
+import com.heytap.mcssdk.PushService;
+import com.heytap.mcssdk.d.e_2;
+import com.huawei.hms.support.api.push.PushReceiver;
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+import com.zenlavik.trgfapp.push.getui.IntentService_Getui;
+import com.zenlavik.trgfapp.push.huawei.PushReceiver_Huawei;
+import com.zenlavik.trgfapp.push.oppo.PushMessageService_Oppo;
+import com.zenlavik.trgfapp.push.xiaomi.PushMessageReceiver_Xiaomi;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,24 +68,32 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Runs the app like a phone: Robolectric creates the application from the manifest; the host
- * starts the launcher activity (or the one named with --activity and its --extra values), follows
- * each activity that the app starts, runs the steps in order and prints the screen after each.
+ * starts the launcher activity (or the one named with --activity and its --extra values, or the one
+ * whose intent filter takes the --data link), follows each activity that the app starts, runs the
+ * steps in order and prints the screen after each, with the toasts, dialogs and notifications shown since.
  *
- * Steps: type:ID=TEXT, tap:ID (ID is a view's id name, or else a text it shows), swipe[:ID] (a pager's next
- * page), back, settle[:MILLIS].
- * Options: --activity CLASS, --extra KEY=VALUE (int, long as 5L, boolean, or string; "5" is a string), --login MOBILE
- * (signs in through the app's login code first), --png DIR. type:ID=@sms:MOBILE types the SMS
+ * Steps: type:ID=TEXT (on a rating bar: its stars), tap:ID (ID is a view's id name, or else a text it shows;
+ * ID#N the N-th shown), swipe[:ID] (a pager's next page), back, settle[:MILLIS], push:VENDOR:JSON (GETUI, OPPO,
+ * XIAOMI, HUAWEI), js:HANDLER:DATA (a page's bridge call), relaunch (the launcher again).
+ * Options: --activity CLASS, --extra KEY=VALUE (int, long as 5L, boolean, or string; "5" is a string), --data URI,
+ * --login MOBILE (signs in through the app's login code first), --png DIR. type:ID=@sms:MOBILE types the SMS
  * code the stand-in issued to that mobile.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +113,7 @@ public class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         String activityName = null;
         String login = null;
+        Uri data = null;
         Bundle extras = new Bundle();
         List<String> steps = new java.util.ArrayList<>();
         String all = System.getProperty(Start.ARGS, "");
@@ -91,6 +125,8 @@ public class AppRun {
             } else if (arg.equals("--extra")) {
                 String[] kv = it.next().split("=", 2);
                 putExtra(extras, kv[0], kv.length > 1 ? kv[1] : "");
+            } else if (arg.equals("--data")) {
+                data = Uri.parse(it.next());
             } else if (arg.equals("--login")) {
                 login = it.next();
             } else if (arg.equals("--png")) {
@@ -100,15 +136,15 @@ public class AppRun {
             }
         }
         Intent intent;
-        if (activityName == null) {
-            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            if (intent == null) {
-                throw new IllegalStateException("the manifest names no launcher activity: start one with --activity");
-            }
-        } else {
+        if (activityName != null) {
             intent = new Intent().setComponent(new ComponentName(app, activityName));
+        } else if (data != null) {
+            // a link opens the activity whose intent filter takes it, as `am start -d URI` does
+            intent = new Intent(Intent.ACTION_VIEW);
+        } else {
+            intent = launcher();
         }
-        intent.putExtras(extras);
+        intent.setData(data).putExtras(extras);
         if (login != null) {
             // signed in first, as a user who logged in on an earlier day
             HostLogin.login(login);
@@ -119,7 +155,7 @@ public class AppRun {
         ShadowChoreographer.setPaused(true);
         launch(intent);
         settle(500);
-        print("start " + intent.getComponent().getClassName());
+        print("start " + (intent.getComponent() != null ? intent.getComponent().getClassName() : intent));
         for (String step : steps) {
             runStep(step);
             print(step);
@@ -140,17 +176,40 @@ public class AppRun {
         }
     }
 
+    /** The enabled MAIN/LAUNCHER activity or alias of the manifest, as the phone's launcher finds it. */
+    private static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("the manifest names no launcher activity: start one with --activity");
+        }
+        return intent;
+    }
+
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws ClassNotFoundException {
-        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : resolve(intent);
-        if (name == null) {
-            System.out.println("== no activity handles " + intent);
-            return;
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        if (intent.getComponent() == null) {
+            ResolveInfo info = pm.resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null) {
+                System.out.println("== no activity handles " + intent);
+                return;
+            }
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        String name = intent.getComponent().getClassName();
+        try {
+            // an alias starts its target activity; the intent keeps the alias
+            ActivityInfo info = pm.getActivityInfo(intent.getComponent(), 0);
+            name = info.targetActivity != null ? info.targetActivity : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            // not in the manifest: the class it names
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        if (!stack.isEmpty()) {
-            stack.peek().pause();
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            below.pause();
         }
         stack.push(controller);
         // its first frame comes before the network's first answer, as on a phone
@@ -158,11 +217,12 @@ public class AppRun {
             controller.setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-    }
-
-    private String resolve(Intent intent) {
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-        return info == null || info.activityInfo == null ? null : info.activityInfo.name;
+        // a screen covered by a full-screen activity stops; under a dialog-themed or translucent one it stays paused
+        TypedValue translucent = new TypedValue();
+        controller.get().getTheme().resolveAttribute(android.R.attr.windowIsTranslucent, translucent, true);
+        if (below != null && !controller.get().isFinishing() && !controller.get().getWindow().isFloating() && translucent.data == 0) {
+            below.stop();
+        }
     }
 
     private void runStep(String step) throws Exception {
@@ -177,14 +237,16 @@ public class AppRun {
                     // the SMS code the stand-in issued to that mobile, as the user reads it
                     text = HostLogin.issuedCode(text.substring(5));
                 }
-                if (view instanceof TextView) {
+                if (view instanceof RatingBar) {
+                    ((RatingBar) view).setRating(Float.parseFloat(text));
+                } else if (view instanceof TextView) {
                     ((TextView) view).setText(text);
                 } else {
                     // a box of one-character fields: a keyboard types each character into the first empty one
                     for (char c : text.toCharArray()) {
-                        EditText box = (EditText) first(view, v -> v instanceof EditText && ((EditText) v).length() == 0);
-                        if (box != null) {
-                            box.setText(String.valueOf(c));
+                        List<View> box = all(view, v -> v instanceof EditText && ((EditText) v).length() == 0);
+                        if (!box.isEmpty()) {
+                            ((EditText) box.get(0)).setText(String.valueOf(c));
                         }
                     }
                 }
@@ -197,8 +259,9 @@ public class AppRun {
             case "swipe": {
                 // a finger's swipe to the left: the pager (the one with that id, else the first shown) shows its next page
                 ViewPager pager = null;
-                for (View scope : rest.isEmpty() ? roots() : List.of(find(rest))) {
-                    pager = pager != null ? pager : (ViewPager) first(scope, v -> v instanceof ViewPager && v.isShown());
+                for (View scope : rest.isEmpty() ? touchable() : List.of(find(rest))) {
+                    List<View> pagers = all(scope, v -> v instanceof ViewPager && v.isShown());
+                    pager = pager != null || pagers.isEmpty() ? pager : (ViewPager) pagers.get(0);
                 }
                 if (pager == null) {
                     throw new IllegalArgumentException("no pager shows to swipe");
@@ -206,8 +269,65 @@ public class AppRun {
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
             }
-            case "back":
-                current().onBackPressed();
+            case "back": {
+                // the back key goes to the focused window: a dialog or popup on top gets it first
+                List<View> windows = windows(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+                View focused = windows.get(windows.size() - 1);
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
+            case "push": {
+                // the vendor's SDK hands the message to the app's receiving class (the stand-ins deliver nothing themselves)
+                String[] vendorJson = rest.split(":", 2);
+                String json = vendorJson[1];
+                Application app = RuntimeEnvironment.getApplication();
+                switch (vendorJson[0].toUpperCase(Locale.ROOT)) {
+                    case "GETUI":
+                        app.startService(new Intent(app, IntentService_Getui.class).putExtra(GTIntentService.EXTRA_MESSAGE,
+                                new GTTransmitMessage(json.getBytes(StandardCharsets.UTF_8))));
+                        break;
+                    case "OPPO":
+                        app.startService(new Intent(app, PushMessageService_Oppo.class).putExtra(PushService.EXTRA_MESSAGE, new e_2(json)));
+                        break;
+                    case "XIAOMI":
+                        // the JSON holds the MiPushMessage's fields (title, content, passThrough, extra...)
+                        new PushMessageReceiver_Xiaomi().onReceive(app, new Intent(app, PushMessageReceiver_Xiaomi.class)
+                                .putExtra(PushMessageReceiver.KEY_MESSAGE, new Gson().fromJson(json, MiPushMessage.class)));
+                        break;
+                    case "HUAWEI":
+                        new PushReceiver_Huawei().onReceive(app, new Intent(PushReceiver.ACTION_PUSH_MSG)
+                                .setClass(app, PushReceiver_Huawei.class).putExtra("msg_data", json.getBytes(StandardCharsets.UTF_8)));
+                        break;
+                    default:
+                        throw new IllegalArgumentException("push vendors: GETUI, OPPO, XIAOMI, HUAWEI");
+                }
+                break;
+            }
+            case "js": {
+                // the page's bridge script: it signals its queue to the web view client, which fetches it; the
+                // page answers the fetch with the message for that handler
+                String[] handlerData = rest.split(":", 2);
+                List<View> views = all(windows(0).get(0), v -> v instanceof BridgeWebView && v.isShown());
+                if (views.isEmpty()) {
+                    throw new IllegalArgumentException("no bridge web view shows");
+                }
+                WebView web = (WebView) views.get(0);
+                JSONObject message = new JSONObject().put("handlerName", handlerData[0]).put("data", handlerData.length > 1 ? handlerData[1] : "");
+                web.getWebViewClient().shouldOverrideUrlLoading(web, "yy://__QUEUE_MESSAGE__/");
+                web.getWebViewClient().shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/"
+                        + URLEncoder.encode(new JSONArray().put(message).toString(), "UTF-8"));
+                break;
+            }
+            case "relaunch":
+                // the user leaves the app (each screen closes) and taps its icon again: same process, same storage
+                for (boolean top = true; !stack.isEmpty(); top = false) {
+                    ActivityController<? extends Activity> done = stack.pop();
+                    done.get().finish();
+                    (top ? done.pause() : done).stop().destroy();
+                    System.out.println("== finished " + done.get().getClass().getName());
+                }
+                launch(launcher());
                 break;
             case "settle":
                 settle(rest.isEmpty() ? 2000 : Long.parseLong(rest));
@@ -218,46 +338,64 @@ public class AppRun {
         settle(500);
     }
 
-    /** The first view, depth first, that matches. */
-    private static View first(View view, Predicate<View> match) {
+    /** The views, depth first, that match. */
+    private static List<View> all(View view, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
         if (match.test(view)) {
-            return view;
+            found.add(view);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = first(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) view).getChildAt(i), match));
         }
-        return null;
+        return found;
     }
 
     private Activity current() {
         return stack.peek().get();
     }
 
-    private View find(String idName) {
+    /** The shown view with that id name, else showing that text; NAME#N is the N-th of them (from 1), in a window a finger reaches. */
+    private View find(String name) {
+        Matcher numbered = Pattern.compile("(.+)#(\\d+)").matcher(name);
+        String key = numbered.matches() ? numbered.group(1) : name;
+        int n = numbered.matches() ? Integer.parseInt(numbered.group(2)) : 1;
         Activity activity = current();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        for (View root : roots()) {
-            View view = id == 0 ? null : root.findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
+        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+        List<View> windows = touchable();
+        List<View> found = new ArrayList<>();
+        for (View root : windows) {
+            found.addAll(all(root, v -> id != 0 && v.getId() == id && v.isShown()));
+        }
+        for (int i = 0; found.isEmpty() && i < windows.size(); i++) {
+            // views without an id (tabs, rows): the shown text, and the nearest clickable view around each
+            for (View view : all(windows.get(i), v -> v.isShown() && v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                found.add(view);
             }
         }
+        if (found.size() < n) {
+            throw new IllegalArgumentException("no view shows with id or text " + name);
+        }
+        return found.get(n - 1);
+    }
+
+    /** The windows a finger reaches: from the top down to the first that takes every touch (an activity's, a dialog's). */
+    private List<View> touchable() {
+        return windows(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+    }
+
+    /** The shown windows from the top down to the first without any of these flags (0: the top window). */
+    private List<View> windows(int flags) {
+        List<View> windows = new ArrayList<>();
         for (View root : roots()) {
-            // a view without an id (a tab, a row): its shown text, and the nearest clickable view around it
-            View view = first(root, v -> v.isShown() && v instanceof TextView && idName.contentEquals(((TextView) v).getText()));
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            if (view != null) {
-                return view;
+            windows.add(root);
+            if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags & flags) == 0) {
+                break;
             }
         }
-        throw new IllegalArgumentException("no view shows with id or text " + idName);
+        return windows;
     }
 
     /** Lets the main looper, started activities, finished activities and the network settle. */
