@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -124,13 +126,30 @@ public class AppStartJobTest {
         assertEquals("com.zenlavik.shopcart.ui.activity.CartActivity", next.getComponent().getClassName());
     }
 
-    /** Job 2: the launcher opens the welcome pages; the last page's button opens the main screen. */
+    /** Job 2: the launcher's splash opens the welcome pages first, the splash ad it cached on a later start. */
+    @Test
+    public void launcherOpensWelcomeFirstThenCachedAd() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launch = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(SplashActivity.class.getName(), pm.resolveActivity(launch, 0).activityInfo.targetActivity);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertEquals(WelcomeActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        waitFor(() -> !"".equals(SpUtils.get("config", CoreApplication.getInstance(), "advertisement", "")));
+        splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Intent next = nextStarted(splash);
+        assertEquals(AdvertisementActivity.class.getName(), next.getComponent().getClassName());
+        AdvertisementActivity ad = Robolectric.buildActivity(AdvertisementActivity.class, next).setup().get();
+        // the served ad's countdown (5 s) runs; without a cached ad the screen goes straight on
+        assertEquals(5000L, AdvertisementActivity.countdownMillis);
+        assertTrue(((TextView) ad.findViewById(R.id.tv_splash)).getText().toString().endsWith("s | 跳过"));
+    }
+
+    /** Job 2: the welcome pages a first launch opens; the last page's button opens the main screen. */
     @Test
     public void launcherShowsWelcomePagesThenMain() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ViewPager pager = (ViewPager) ((ViewGroup) welcome.findViewById(com.renbeto.core.R.id.core_contentFrameLayout)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2, false);
