@@ -5,38 +5,90 @@ import static com.zenlavik.common.Screens.toasted;
 import static com.zenlavik.common.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.zenlavik.common.ui.activity.HomeActivity;
+import com.zenlavik.personcenter.ui.activity.CouponActivity;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import org.junit.FixMethodOrder;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 6: the home feed (common.ui.HomeRebuildFragment) built from the server's home page components. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
+// The coupon package test first: the file downloader (the rain pop-up's picture) reports its downloads in a JVM's first test only.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeJobTest {
+
+    /** The home screens a test opens, closed after it (one left open would answer the next test's login and pop up again). */
+    static final class Homes extends ExternalResource {
+        private final List<ActivityController<HomeActivity>> open = new ArrayList<>();
+
+        HomeActivity open() {
+            ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+            open.add(c);
+            return c.get();
+        }
+
+        @Override
+        protected void after() {
+            open.forEach(c -> c.pause().stop().destroy());
+        }
+    }
+
+    @Rule
+    public final Homes homes = new Homes();
 
     @Test
     public void homeFeedShowsThePageComponents() {
-        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity screen = homes.open();
         assertTrue("home page not shown", waitFor(() -> text(screen, "精选好物") != null));
+        assertTrue("the banner shows its two pictures", waitFor(() -> {
+            BGABanner banner = screen.findViewById(R.id.banner_guide_content);
+            return banner != null && banner.isShown() && banner.getItemCount() == 2;
+        }));
+        assertTrue("the product list shows its rows at their prices",
+                waitFor(() -> text(screen, "竹纤维毛巾 三条装") != null && text(screen, "29.90") != null));
     }
 
-    /** A signed-in member is offered the served coupon package once; taking it is confirmed and it isn't offered again. */
+    /**
+     * A signed-in member is offered the served coupon package once (after the rain's pop-up, closed); taking it is
+     * confirmed, its coupons join the member's coupons and it isn't offered again.
+     */
     @Test
     public void couponPackagePopsUntilTaken() {
         apphost.HostLogin.login("13700001706");
-        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity screen = homes.open();
+        DialogFragment[] rain = new DialogFragment[1];
+        // the rain's pop-up comes first; its close button shows once its picture has come
+        assertTrue("the rain's pop-up shows first", waitFor(() -> (rain[0] = (DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("dialog_red_pop_start")) != null && rain[0].getView() != null
+                && rain[0].getView().findViewById(R.id.iv_close_click).getVisibility() == View.VISIBLE));
+        rain[0].getView().findViewById(R.id.iv_close_click).performClick();
         Fragment[] pop = new Fragment[1];
         assertTrue("the coupon package pops", waitFor(() -> (pop[0] = screen.getSupportFragmentManager()
                 .findFragmentByTag("showPopCouponBigHome")) != null && pop[0].getView() != null));
         pop[0].getView().findViewById(R.id.iv_button_set).performClick();
         assertTrue("taking it is confirmed", waitFor(() -> toasted("恭喜领取成功")));
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        assertTrue("its coupons are the member's (the newest first)", waitFor(() -> text(coupons, "满100减15") != null));
+        HomeActivity again = homes.open();
         waitFor(() -> false);
         assertTrue("not offered again", again.getSupportFragmentManager().findFragmentByTag("showPopCouponBigHome") == null);
     }

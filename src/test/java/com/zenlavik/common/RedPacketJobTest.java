@@ -21,6 +21,7 @@ import com.zenlavik.common.ui.activity.redPop.AwardRecordActivity;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentHelper;
 import com.zenlavik.common.widget.dialogFragment.redPop.DialogFragmentRedPopRain;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import apphost.HostLogin;
 
@@ -36,6 +38,9 @@ import apphost.HostLogin;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class RedPacketJobTest {
+
+    @Rule
+    public final HomeJobTest.Homes homes = new HomeJobTest.Homes();
 
     /** One rain round as HomeRebuildFragment runs it: a tap on the rain draws, the round's end shows the result. */
     private static Object[] rain(HomeActivity home) {
@@ -54,16 +59,21 @@ public class RedPacketJobTest {
                 }
             }
         });
+        assertTrue("round never ended", play(home, () -> result[0] != null));
+        return result;
+    }
+
+    /** A tap on the shown rain, then its round until done holds. */
+    private static boolean play(HomeActivity home, BooleanSupplier done) {
         assertTrue("rain not shown", waitFor(() -> dialogView(home, "showDialogRedPopRain") != null));
         View falling = dialogView(home, "showDialogRedPopRain").findViewById(R.id.falling_view);
         long t = SystemClock.uptimeMillis();
         falling.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // the round runs about 5 s on the main looper's clock: let it run faster than the wall clock
-        assertTrue("round never ended", waitFor(() -> {
+        return waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return result[0] != null;
-        }));
-        return result;
+            return done.getAsBoolean();
+        });
     }
 
     private static View dialogView(HomeActivity home, String tag) {
@@ -71,13 +81,14 @@ public class RedPacketJobTest {
         return f == null || f.getDialog() == null ? null : f.getDialog().getWindow().getDecorView();
     }
 
+    /** The home page's rain: its start pop-up, whose picture starts the rain; a tap draws and the round's end shows the prize. */
     @Test
     public void rainDrawShowsTheServersPrize() {
         HostLogin.login("13800000172");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Object drawn = rain(home)[0];
-        assertEquals("88积分", ((RedPopLuckyBean) drawn).rafflePrizeDTO.prizeName);
-        assertTrue("prize not shown", waitFor(() -> dialogView(home, "showDialogRedPopResult") != null
+        HomeActivity home = homes.open();
+        assertTrue("the rain's start pop-up shows", waitFor(() -> dialogView(home, "dialog_red_pop_start") != null));
+        dialogView(home, "dialog_red_pop_start").findViewById(R.id.iv_image_show_set).performClick();
+        assertTrue("prize not shown", play(home, () -> dialogView(home, "showDialogRedPopResult") != null
                 && text(dialogView(home, "showDialogRedPopResult"), "88积分") != null));
         // the personal centre's win records list it (AwardRecordActivity as PersonalFragment opens it)
         Intent records = new Intent(home, AwardRecordActivity.class).putExtra("forwardPage", "个人中心");
@@ -88,7 +99,7 @@ public class RedPacketJobTest {
     @Test
     public void drawsFollowTheServerUntilNoneAreLeft() {
         HostLogin.login("13800000173");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = homes.open();
         assertEquals(1, ((RedPopLuckyBean) rain(home)[0]).rafflePrizeDTO.prizeType);
         RedPopLuckyBean second = (RedPopLuckyBean) rain(home)[0];
         assertEquals("coupon is the second prize", 2, second.rafflePrizeDTO.prizeType);

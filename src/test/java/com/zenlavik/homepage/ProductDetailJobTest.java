@@ -83,14 +83,28 @@ public class ProductDetailJobTest {
         apphost.HostLogin.login("13900000010");
         ProductDetailActivity activity = openDetail("P1001");
         assertEquals("不锈钢保温杯 500ml", ((TextView) activity.findViewById(R.id.tv_product_name_set)).getText().toString());
+        assertTrue("a member sees the price", waitFor(() -> "59.00".contentEquals(((TextView) activity.findViewById(R.id.tv_product_price_set)).getText())));
         View dialog = openSkuDialog(activity);
         findTag(dialog, "白色").performClick();
         assertTrue(waitFor(() -> dialog.findViewById(R.id.tv_add_to_cart_click).isShown()));
+        assertEquals("59.00", ((TextView) dialog.findViewById(R.id.tv_price_set)).getText().toString());
         dialog.findViewById(R.id.tv_add_to_cart_click).performClick();
         TextView badge = activity.findViewById(R.id.tv_cart_count_set);
         assertTrue("the cart badge counts the added item",
                 waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString())));
         assertEquals("白色", ((TextView) activity.findViewById(R.id.tv_sku_selected_set)).getText().toString());
+    }
+
+    /** A repurchase member (a promoter) is shown the repurchase prices: on the detail and for the chosen SKU. */
+    @Test
+    public void repurchaseMemberSeesItsPrices() throws Exception {
+        apphost.HostLogin.login("13700001302");
+        ProductDetailActivity activity = openDetail("P1001");
+        assertTrue(waitFor(() -> "59.00".contentEquals(((TextView) activity.findViewById(R.id.tv_product_price_set)).getText())));
+        View dialog = openSkuDialog(activity);
+        findTag(dialog, "白色").performClick();
+        assertTrue(waitFor(() -> dialog.findViewById(R.id.tv_add_to_cart_click).isShown()));
+        assertEquals("59.00", ((TextView) dialog.findViewById(R.id.tv_price_set)).getText().toString());
     }
 
     @Test

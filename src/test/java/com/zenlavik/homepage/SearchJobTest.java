@@ -36,6 +36,15 @@ public class SearchJobTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_search_no_result_set).getVisibility());
     }
 
+    /** Typing asks for suggestions: each row shows the product's name (the typed word bold in it). */
+    @Test
+    public void typingSuggestsTheMatchingNames() throws Exception {
+        ProductSearch2Activity activity = Robolectric.buildActivity(ProductSearch2Activity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_search_click)).setText("保温");
+        RecyclerView alert = activity.findViewById(R.id.recycler_view_alert);
+        assertTrue("the suggestion row shows the name", waitFor(() -> showsText(alert, "不锈钢保温杯 500ml")));
+    }
+
     @Test
     public void emptyWordSearchesTheHintAndFindsNothing() throws Exception {
         ProductSearch2Activity activity = Robolectric.buildActivity(ProductSearch2Activity.class).setup().get();

@@ -125,6 +125,20 @@ public class ProfileJobTest {
         assertEquals("13600000334", SpUtils.get("Trgf_sp_file", privacy, "mobile", ""));
     }
 
+    /** An ordinary member changes the mobile with the code sent to the new one: the change is confirmed and the app keeps the new mobile. */
+    @Test
+    public void memberChangesMobile() throws Exception {
+        HostLogin.login("13600000337");
+        PersonPrivacyActivity privacy = changeMobile("13600000338");
+        codeSent();
+        View d = dialog(privacy, "change_mobile");
+        ((EditText) d.findViewById(com.zenlavik.common.R.id.new_code)).setText(HostLogin.issuedCode("13600000338"));
+        HubEntries.click(d.findViewById(com.zenlavik.common.R.id.new_confirm));
+        waitFor(() -> Screens.toasted("手机号更改成功"));
+        assertTrue(Screens.toasted("手机号更改成功"));
+        assertEquals("13600000338", SpUtils.get("Trgf_sp_file", privacy, "mobile", ""));
+    }
+
     /** A wrong code is refused by the server; a mobile another member holds is refused before any code is sent. */
     @Test
     public void wrongCodeAndTakenMobileAreRefused() throws Exception {

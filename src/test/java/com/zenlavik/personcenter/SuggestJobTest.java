@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.renbeto.core.util.SpUtils;
 import com.zenlavik.common.Screens;
+import com.zenlavik.common.utils.helper.ServiceSetUpHelper;
 import com.zenlavik.personcenter.ui.PersonalFragment;
 import com.zenlavik.personcenter.ui.activity.SuggestActivity;
 import com.zenlavik.personcenter.ui.activity.agency.AgencyOperatorActivityNew;
@@ -73,7 +75,11 @@ public class SuggestJobTest {
     @Test
     public void customerServiceEntryOpensTheServicePage() throws Exception {
         PersonalFragment hub = HubEntries.open("13800000135");
-        // the helper routes by path (the page the service setting names when it is no enterprise chat)
+        // the served service setting, cached as MainActivity's start caches it
+        new ServiceSetUpHelper().fetchServiceSetUpConfig();
+        PersonTestSupport.waitFor(() -> !"".equals(SpUtils.get("Trgf_sp_file", hub.requireContext(), "service_set_up_config", "")));
+        assertFalse("".equals(SpUtils.get("Trgf_sp_file", hub.requireContext(), "service_set_up_config", "")));
+        // the helper routes by path (the page the setting's type names when it is no enterprise chat)
         Intent service = HubEntries.tap(hub, "我的客服", AgencyOperatorActivityNew.class);
         assertNotNull(service);
         start(AgencyOperatorActivityNew.class, service);

@@ -103,6 +103,14 @@ public class CartJobTest {
             return next[0] != null;
         }));
         assertEquals("com.zenlavik.common.ui.activity.CreateOrderActivity", next[0].getComponent().getClassName());
+        // the cup's line at its price, and the total (the new member has no address yet: no freight)
+        View order = Robolectric.buildActivity(com.zenlavik.common.ui.activity.CreateOrderActivity.class, next[0])
+                .setup().get().getWindow().getDecorView();
+        assertTrue("the line shows its price", waitFor(() -> row(order, "不锈钢保温杯") != null
+                && "59.00".contentEquals(((TextView) row(order, "不锈钢保温杯").findViewById(R.id.tv_product_price_set)).getText())));
+        TextView sum = order.findViewById(R.id.tv_total_money_bottom_set);
+        waitFor(() -> "59.00".contentEquals(sum.getText()));
+        assertEquals("59.00", sum.getText().toString());
     }
 
     @Test

@@ -46,6 +46,7 @@ final class CommonRoutes {
                     if (!receivedPackages.computeIfAbsent(r.user.conId, k -> new HashSet<>()).add(r.group(1))) {
                         throw new ApiError(Shop.BAD_PARAM, "您已领取过该券包");
                     }
+                    PersonRoutes.grantAll(shop, r.user, p.getAsJsonArray("couponInfoDTOList"));
                     return p;
                 }
             }

@@ -43,7 +43,8 @@ final class LinkRoutes {
             }
             shop.rebind(r.user, mobile);
             ShopServer.log("user " + r.user.conId + " bound to " + mobile);
-            return JsonNull.INSTANCE;
+            // the member's mobile now (the profile's phone change reads a non-null answer as done)
+            return mobile;
         }
         if (holder == null) {
             throw new ApiError(Shop.NOT_FOUND, "该手机号未注册");

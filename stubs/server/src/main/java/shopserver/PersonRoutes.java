@@ -369,6 +369,14 @@ final class PersonRoutes {
         return list;
     }
 
+    /** Gives the user one coupon of each template (a coupon package's coupons), newest first as the lists show them. */
+    static void grantAll(Shop shop, Shop.User u, JsonArray templates) {
+        PersonRoutes p = byShop.get(shop);
+        for (JsonElement t : templates) {
+            p.couponsOf(u).add(0, p.grant(t.getAsJsonObject()));
+        }
+    }
+
     private JsonObject grant(JsonObject template) {
         JsonObject c = template.deepCopy();
         c.remove("grantOnRegister");

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -304,7 +305,7 @@ final class Shop {
         out.addProperty("conId", user.conId);
         out.addProperty("conNo", user.conNo);
         out.addProperty("conName", user.conName);
-        out.addProperty("conType", 1);
+        out.addProperty("conType", arr(data, "equityPromoterMobiles").contains(new JsonPrimitive(user.mobile)) ? 1 : 0);
         out.addProperty("refCode", user.conNo);
         out.addProperty("conNoEncrypt", Integer.toHexString(user.conNo.hashCode()));
         out.addProperty("isLockout", 0);
@@ -465,7 +466,13 @@ final class Shop {
         for (JsonObject p : products.values()) {
             String text = (str(p.get("productName")) + " " + str(p.get("briefDescription"))).toLowerCase();
             if (text.contains(word)) {
-                out.add(productSummary(p));
+                // highlightName: the name with the words found in it marked <##...##> (the suggestion rows show it, the words bold)
+                JsonObject item = productSummary(p);
+                String name = str(p.get("productName"));
+                int at = name.toLowerCase().indexOf(word);
+                item.addProperty("highlightName", at < 0 ? name
+                        : name.substring(0, at) + "<##" + name.substring(at, at + word.length()) + "##>" + name.substring(at + word.length()));
+                out.add(item);
             }
         }
         return out;
@@ -482,9 +489,6 @@ final class Shop {
     private Object productDetail(String id) {
         JsonObject p = product(id);
         JsonObject out = productSummary(p);
-        out.addProperty("rePrice", "0.00");
-        out.addProperty("minSkuRePrice", "0.00");
-        out.addProperty("maxSkuRePrice", "0.00");
         out.addProperty("pointsReward", str(p.get("pointsReward")));
         out.addProperty("shopName", str(data.get("shopName")));
         out.addProperty("isSeckillGoods", 0);
@@ -568,6 +572,7 @@ final class Shop {
         o.addProperty("skuValueNames", String.join(" ", names));
         o.addProperty("salesPrice", price(sku).toPlainString());
         o.addProperty("firstPrice", price(sku).toPlainString());
+        o.addProperty("preBuyPrice", price(sku).toPlainString());
         o.addProperty("skuImage", sku.has("image") ? str(sku.get("image")) : str(p.get("image")));
         int n = stock.getOrDefault(skuId, 0);
         o.addProperty("stockNum", n);
@@ -707,6 +712,8 @@ final class Shop {
             o.addProperty("skuId", c.skuId);
             o.addProperty("skuName", skuNames(p, sku));
             o.addProperty("price", price(sku).toPlainString());
+            o.addProperty("firstPrice", price(sku).toPlainString());
+            o.addProperty("rePrice", price(sku).toPlainString());
             o.addProperty("pointsReward", str(p.get("pointsReward")));
             o.addProperty("quantity", c.quantity);
             o.addProperty("curStock", stock.getOrDefault(c.skuId, 0));
