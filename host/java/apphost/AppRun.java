@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -253,7 +254,19 @@ public class AppRun {
                 break;
             }
             case "tap": {
-                find(rest).performClick(); // a check box's click toggles it
+                View view = find(rest);
+                if (view.isClickable()) {
+                    view.performClick(); // a check box's click toggles it
+                } else {
+                    // no click of its own: a finger's touch down and up at its centre, through its window (a view that
+                    // reads the finger itself, such as the red-packet rain, or a clickable view around it gets it)
+                    int[] at = new int[2];
+                    view.getLocationInWindow(at);
+                    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+                    }
+                }
                 break;
             }
             case "swipe": {
