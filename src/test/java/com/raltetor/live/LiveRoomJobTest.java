@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,13 +178,14 @@ public class LiveRoomJobTest {
                 + "{\"actionType\":1,\"count\":0,\"conName\":\"钱七\"},"
                 + "{\"actionType\":2,\"count\":1,\"conName\":\"李四\"}]");
         List<String> shown = new ArrayList<>();
+        // Once the message has come, the tips take turns as the looper's clock moves.
+        waitFor(() -> !tip.getText().toString().isEmpty());
         for (int t = 0; t < 8000; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
             String text = tip.getText().toString();
             if (!text.isEmpty() && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text))) {
                 shown.add(text);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals(2, shown.size());
         assertTrue(shown.get(0), shown.get(0).endsWith("等5人 正在去买"));
@@ -199,9 +201,11 @@ public class LiveRoomJobTest {
         Dialog[] panel = new Dialog[1];
         waitFor(() -> (panel[0] = ShadowDialog.getLatestDialog()) != null && panel[0].isShowing()
                 && panel[0].findViewById(R.id.live_share_panel_friend) != null);
+        int answers = ShadowLog.getLogsForTag("Network").size();
         panel[0].findViewById(R.id.live_share_panel_friend).performClick();
-        long settled = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        // The app's share PUT is answered (its network layer logs the answer: the room's count with it).
+        String counted = "\"data\":" + (before + 1) + "}";
+        waitFor(() -> ShadowLog.getLogsForTag("Network").stream().skip(answers).anyMatch(l -> l.msg.endsWith(counted)));
         // The app's share PUT was counted (ours is the next).
         assertEquals(before + 2, share());
     }

@@ -1,5 +1,6 @@
 package com.zenlavik.common;
 
+import static com.zenlavik.common.Screens.pastTapGuards;
 import static com.zenlavik.common.Screens.started;
 import static com.zenlavik.common.Screens.text;
 import static com.zenlavik.common.Screens.waitFor;
@@ -51,11 +52,7 @@ public class AddressJobTest {
     }
 
     private static void tap(AddAddressPActivity add, int id) {
-        try {
-            Thread.sleep(700); // the form drops taps closer than the app's throttle
-        } catch (InterruptedException ignored) {
-        }
-        waitFor(() -> true); // lets ButterKnife's click debounce re-arm on the main looper
+        pastTapGuards(); // the form drops taps closer than the app's throttle, and ButterKnife's before the main looper has run
         add.findViewById(id).performClick();
     }
 

@@ -42,7 +42,7 @@ public class CheckoutCouponJobTest {
 
     /** Taps the view, past the app's tap guard (it reads the wall clock). */
     private static void tap(View v) throws InterruptedException {
-        Thread.sleep(700);
+        Screens.pastTapGuards();
         v.performClick();
     }
 

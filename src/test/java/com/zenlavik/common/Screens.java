@@ -10,9 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenlavik.common.utils.ThrottleUtils;
+
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: letting the app settle and reading what a window shows. */
@@ -36,6 +40,35 @@ public final class Screens {
             }
         }
         return false;
+    }
+
+    /**
+     * Waits until the app's tap guards take the next tap, as a person's next tap comes: ButterKnife's handlers once
+     * the main looper has run their re-enabling; ThrottleUtils once its interval has passed since its last call, and
+     * ViewClickManager since the last tap it recorded, by the clock both read (the wall clock, which the looper's
+     * doesn't move).
+     */
+    public static void pastTapGuards() {
+        shadowOf(Looper.getMainLooper()).idle();
+        long free = (Long) field(ThrottleUtils.class, null, "lastCallTime") + (Integer) field(ThrottleUtils.class, null, "intervalSeconds");
+        Object views = field(ViewClickManager.class, null, "instance");
+        if (views != null) {
+            for (Object at : ((Map<?, ?>) field(ViewClickManager.class, views, "clickRecords")).values()) {
+                free = Math.max(free, (Long) at + (Integer) field(ViewClickManager.class, null, "interval"));
+            }
+        }
+        long until = free;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    private static Object field(Class<?> type, Object of, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(of);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The activity the screen started next, once it starts (null if none within 10 s). */

@@ -96,6 +96,8 @@ public class ProductCommentJobTest {
         ProductCommentActivity comments = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
         RecyclerView list = comments.findViewById(R.id.recycler_view_comment);
         assertTrue(waitFor(() -> firstReviewRow(list).contains("盖子有点紧")));
+        // the like ignores a tap within 600 ms of the last guarded one (the review list's entry in the test before)
+        com.zenlavik.common.Screens.pastTapGuards();
         comments.findViewById(R.id.iv_upvote_click).performClick();
         assertTrue("the like is taken", waitFor(() -> com.zenlavik.common.Screens.toasted("点赞成功")));
         ProductCommentActivity again = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();

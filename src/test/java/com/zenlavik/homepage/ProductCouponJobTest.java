@@ -40,7 +40,7 @@ public class ProductCouponJobTest {
         BaseRecyclerAdapter<?> shown = (BaseRecyclerAdapter<?>) ((RecyclerView) detail.findViewById(R.id.recycler_view_coupon)).getAdapter();
         assertTrue("the coupons on offer show", waitFor(() -> coupons.getVisibility() == View.VISIBLE && shown.getItems().size() == 2));
         assertEquals("保温杯专享券", ((CouponCommonBean) shown.getItems().get(1)).couponName);
-        Thread.sleep(700); // the app's tap guard reads the wall clock
+        Screens.pastTapGuards();
         coupons.performClick();
         DialogFragment[] pop = new DialogFragment[1];
         assertTrue("the pop-up offers the cup's coupon", waitFor(() -> (pop[0] = (DialogFragment)
@@ -48,7 +48,7 @@ public class ProductCouponJobTest {
                 && pop[0].getView() != null && Screens.showsText(pop[0].getView(), "保温杯专享券")));
         // the sign-up coupon is held already: only the cup's coupon is offered
         assertTrue(!Screens.showsText(pop[0].getView(), "新人满100减10"));
-        Thread.sleep(700);
+        Screens.pastTapGuards();
         Screens.text(pop[0].getView(), "立即领取").performClick();
         assertTrue("received", waitFor(() -> Screens.toasted("领取成功")));
         assertEquals(-1, statusOf("保温杯专享券"));

@@ -75,8 +75,8 @@ public class SecKillJobTest {
         apphost.HostLogin.login("13600000401");
         SecKillListActivity activity = open("K1");
         View root = activity.getWindow().getDecorView();
-        // the sale is shared as a poster (shareType 2): its share button shows
-        assertTrue(waitFor(() -> shown(root, R.id.iv_share_click) != null));
+        // the sale is shared as a poster (shareType 2): once its answer is shown, its share button shows
+        assertTrue(waitFor(() -> showsText(root, "坚果礼盒") && shown(root, R.id.iv_share_click) != null));
         shown(root, R.id.iv_share_click).performClick();
         assertTrue("the poster fetched, its dialog opens", waitFor(() ->
                 activity.getSupportFragmentManager().findFragmentByTag("show_sec_kill_pop_") instanceof DialogFSecKillShare));

@@ -1,5 +1,6 @@
 package com.zenlavik.market;
 
+import static com.zenlavik.common.Screens.pastTapGuards;
 import static com.zenlavik.common.Screens.started;
 import static com.zenlavik.common.Screens.showsText;
 import static com.zenlavik.common.Screens.text;
@@ -163,7 +164,7 @@ public class LuckyDrawJobTest {
         GiftTakeActivity take = Robolectric.buildActivity(GiftTakeActivity.class, next[0]).setup().get();
         assertTrue("to the default address", shows(take.getWindow().getDecorView(), "13700001113"));
         // the button ignores a tap within 600 ms of the last one
-        Thread.sleep(700);
+        pastTapGuards();
         take.findViewById(com.zenlavik.personcenter.R.id.tv_take_now_2_click).performClick();
         Intent done = started(take);
         assertEquals("the prize order placed", GiftTakeSuccessActivity.class.getName(), done.getComponent().getClassName());
@@ -181,7 +182,7 @@ public class LuckyDrawJobTest {
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hub).commitNow();
         assertTrue("the points entry", shows(hub.getView(), "兑换积分"));
         // the hub's entries ignore a tap within 600 ms of the last guarded call
-        Thread.sleep(700);
+        pastTapGuards();
         View entry = text(hub.getView(), "兑换积分");
         while (!entry.hasOnClickListeners()) {
             entry = (View) entry.getParent();

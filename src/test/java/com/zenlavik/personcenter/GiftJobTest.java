@@ -55,7 +55,7 @@ public class GiftJobTest {
         assertEquals(GiftTakeActivity.class.getName(), take.getComponent().getClassName());
 
         GiftTakeActivity taking = start(GiftTakeActivity.class, take);
-        waitFor(() -> taking.findViewById(R.id.ll_check_address_click).isShown());
+        waitFor(() -> shows(taking, "浙江省杭州市西湖区文二路2号"));
         pastThrottle();
         taking.findViewById(R.id.tv_take_now_2_click).performClick();
         Intent done = Screens.started(taking);
@@ -83,7 +83,7 @@ public class GiftJobTest {
         Intent take = new Intent(RuntimeEnvironment.getApplication(), GiftTakeActivity.class).putExtra("STRING_GIFT_ID", "G1")
                 .putExtra("STRING_PRO_LIST", "[{\"spuId\":\"P1002\",\"skuId\":\"S1002\",\"spuName\":\"竹纤维毛巾 三条装\",\"salePrice\":\"29.90\",\"conditionWorth\":\"50.00\",\"num\":1}]");
         GiftTakeActivity taking = start(GiftTakeActivity.class, take);
-        waitFor(() -> taking.findViewById(R.id.ll_add_address_set).isShown());
+        waitFor(() -> taking.findViewById(R.id.ll_add_address_set).isShown() && !taking.findViewById(R.id.ll_check_address_click).isShown());
         pastThrottle();
         taking.findViewById(R.id.tv_take_now_2_click).performClick();
         assertTrue(Screens.toasted(taking.getString(R.string.please_input_name_string)));

@@ -35,7 +35,7 @@ final class HubEntries {
         View root = hub.getView();
         Screens.waitFor(() -> rowShowing(root, name) != null);
         // the hub's entries ignore a tap within 600 ms of the last guarded call
-        Thread.sleep(700);
+        Screens.pastTapGuards();
         rowShowing(root, name).performClick();
         return next(hub.requireActivity(), screen);
     }

@@ -72,7 +72,7 @@ public class InviteJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInviteTaskActivity.class).putExtra("STRING_MY_AAF_ID", "AAF1");
         MyInviteTaskActivity noAddress = start(MyInviteTaskActivity.class, intent);
         View take = noAddress.findViewById(R.id.tv_take_now_2_click);
-        waitFor(() -> noAddress.findViewById(R.id.ll_add_address_set).isShown());
+        waitFor(() -> noAddress.findViewById(R.id.ll_add_address_set).isShown() && !noAddress.findViewById(R.id.ll_check_address_click).isShown());
         pastThrottle();
         take.performClick();
         assertTrue(Screens.toasted(noAddress.getString(R.string.please_input_name_string)));
@@ -80,7 +80,7 @@ public class InviteJobTest {
 
         saveAddress("李四", "13800000152", "文一路1号");
         MyInviteTaskActivity withAddress = start(MyInviteTaskActivity.class, intent);
-        waitFor(() -> withAddress.findViewById(R.id.ll_check_address_click).isShown());
+        waitFor(() -> shows(withAddress, "浙江省杭州市西湖区文一路1号"));
         pastThrottle();
         withAddress.findViewById(R.id.tv_take_now_2_click).performClick();
         Intent next = Screens.started(withAddress);

@@ -42,14 +42,10 @@ public final class PersonTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Buttons that ignore a tap within 600 ms of the last one (by the wall clock, which the looper's doesn't move) take the next one after this. */
+    /** Buttons that ignore a tap soon after the last one take the next one after this: the looper's clock moves on, and the wall clock's guards are waited out. */
     static void pastThrottle() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        try {
-            Thread.sleep(700);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        com.zenlavik.common.Screens.pastTapGuards();
     }
 
     /** The window of the dialog fragment shown under tag, once it shows. */

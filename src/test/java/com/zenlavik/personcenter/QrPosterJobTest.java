@@ -36,7 +36,7 @@ public class QrPosterJobTest {
         TextView id = hub.getView().findViewById(R.id.tv_personal_id_set);
         Screens.waitFor(() -> id.getText().length() > 0);
         // the hub's entries ignore a tap within 600 ms of the last guarded call
-        Thread.sleep(700);
+        Screens.pastTapGuards();
         return hub;
     }
 

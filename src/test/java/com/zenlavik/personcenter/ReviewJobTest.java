@@ -15,7 +15,6 @@ import android.widget.RatingBar;
 
 import com.zenlavik.common.Screens;
 import com.zenlavik.common.model.bean.OrderDetailBean;
-import com.zenlavik.common.utils.ThrottleUtils;
 import com.zenlavik.message.ui.CommentActivity;
 import com.zenlavik.personcenter.ui.activity.OrderDetailActivity;
 import com.zenlavik.personcenter.ui.activity.SubmitCommentActivity;
@@ -51,9 +50,8 @@ public class ReviewJobTest {
 
     /** Lets the app's click throttle (600 ms since its last call) pass. */
     private static void pause() throws InterruptedException {
-        ThrottleUtils.isRecentCall();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        Thread.sleep(700);
+        Screens.pastTapGuards();
     }
 
     @Test

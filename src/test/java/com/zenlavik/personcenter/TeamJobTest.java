@@ -42,7 +42,7 @@ public class TeamJobTest {
         PersonalFragment hub = HubEntries.open(mobile);
         Screens.waitFor(() -> !"".equals(SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "personal_info_", "")));
         // the hub's entries ignore a tap within 600 ms of the last guarded call
-        Thread.sleep(700);
+        Screens.pastTapGuards();
         return hub;
     }
 
@@ -71,7 +71,8 @@ public class TeamJobTest {
         assertTrue(row(team, "会员号:80003"));
 
         ((ViewPager) team.findViewById(R.id.view_pager)).setCurrentItem(0);
-        waitFor(() -> true);
+        // a member's row, like the hub's entry tapped before it, ignores a tap within 600 ms of the last guarded call
+        Screens.pastTapGuards();
         rowShowing(team.getWindow().getDecorView(), "会员号:80001").performClick();
         dialog(team, "click_submber_action").findViewById(R.id.ll_check_order_click).performClick();
         Intent orders = HubEntries.next(team, CheckMemberOrderActivity.class);
