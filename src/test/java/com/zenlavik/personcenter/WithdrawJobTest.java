@@ -109,8 +109,9 @@ public class WithdrawJobTest {
         // an agent: the hub lists 申请提现
         AgencyWithdrawActivity agency = start(AgencyWithdrawActivity.class,
                 HubEntries.tap(HubEntries.open("13800000140"), "申请提现", AgencyWithdrawActivity.class));
-        View apply = agency.findViewById(R.id.tv_withdraw_apply_click);
-        waitFor(apply::isEnabled);
+        TextView apply = agency.findViewById(R.id.tv_withdraw_apply_click);
+        // the balance answered: the button offers the withdrawal
+        waitFor(() -> "申请提现".contentEquals(apply.getText()));
         apply.performClick();
         inDialog(agency, "sign_dialog", com.zenlavik.common.R.id.tv_confirm_click).performClick();
         BankCardManagerActivity manager = next(agency, BankCardManagerActivity.class).get();
