@@ -5,6 +5,7 @@ import static com.zenlavik.common.Screens.toasted;
 import static com.zenlavik.common.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -59,6 +60,9 @@ public class HomeJobTest {
     public void homeFeedShowsThePageComponents() {
         HomeActivity screen = homes.open();
         assertTrue("home page not shown", waitFor(() -> text(screen, "精选好物") != null));
+        assertTrue("the title is at a readable size", text(screen, "精选好物").getTextSize()
+                >= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, screen.getResources().getDisplayMetrics()));
+        assertTrue("the navigation bar shows its search box", waitFor(() -> text(screen, "搜索") != null));
         assertTrue("the banner shows its two pictures", waitFor(() -> {
             BGABanner banner = screen.findViewById(R.id.banner_guide_content);
             return banner != null && banner.isShown() && banner.getItemCount() == 2;
@@ -84,6 +88,8 @@ public class HomeJobTest {
         Fragment[] pop = new Fragment[1];
         assertTrue("the coupon package pops", waitFor(() -> (pop[0] = screen.getSupportFragmentManager()
                 .findFragmentByTag("showPopCouponBigHome")) != null && pop[0].getView() != null));
+        assertTrue("its coupons show their description and end of validity", waitFor(() -> text(pop[0].getView(), "全场通用") != null
+                && text(pop[0].getView(), "后失效") != null && !text(pop[0].getView(), "后失效").getText().toString().startsWith("null")));
         pop[0].getView().findViewById(R.id.iv_button_set).performClick();
         assertTrue("taking it is confirmed", waitFor(() -> toasted("恭喜领取成功")));
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();

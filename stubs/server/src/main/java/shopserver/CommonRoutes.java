@@ -10,6 +10,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -34,7 +36,15 @@ final class CommonRoutes {
                 JsonObject p = e.getAsJsonObject();
                 if (Shop.str(p.get("popupPosition")).equals(r.group(1))
                         && !receivedPackages.getOrDefault(r.user.conId, new HashSet<>()).contains(Shop.str(p.get("id")))) {
-                    return p;
+                    // The pop's rows read each coupon's couponDescription and the day a coupon taken now ends.
+                    JsonObject offer = p.deepCopy();
+                    for (JsonElement c : offer.getAsJsonArray("couponInfoDTOList")) {
+                        JsonObject coupon = c.getAsJsonObject();
+                        coupon.add("couponDescription", coupon.get("couponDesc"));
+                        coupon.addProperty("validityEndTime", new SimpleDateFormat("yyyy.MM.dd")
+                                .format(new Date(PersonRoutes.validUntil(coupon, System.currentTimeMillis()))));
+                    }
+                    return offer;
                 }
             }
             return JsonNull.INSTANCE;

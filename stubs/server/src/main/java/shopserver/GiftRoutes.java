@@ -63,7 +63,8 @@ final class GiftRoutes {
         s.route("POST", "ms-order/order-put/order/gift/put", true, g::takeGift);
         s.route("GET", "ms-order/order/gift/info/{giftId}", true, r -> g.giftOrder(r.user, r.group(1)));
         s.route("GET", "ms-order/order/gift/list/{giftId}", true, r -> g.giftOrderList(r.user, r.group(1)));
-        // the full gift's H5 page shares its activity: the older page by the share doc's title, the newer by the page id
+        // the full gift's H5 page shares its activity: the older page by the share doc's title, the newer by the page id;
+        // the same share-doc route serves a live session's and a goods column's texts by their titles
         s.route("GET", "ms-sys/sharedoc/getinfo/{dataId}/{title}", false, g::giftShareDoc);
         s.route("GET", "ms-promotion/home/page/share/info/{id}", false, r -> g.giftShare(r.group(1)));
         // cross-order bonus and group purchase (job 38)
@@ -321,6 +322,9 @@ final class GiftRoutes {
     private Object giftShareDoc(Req r) {
         if ("live_info_share".equals(r.group(2))) {
             return LiveRoutes.shareDoc(data, r.group(1));
+        }
+        if ("column_info_share".equals(r.group(2))) {
+            return HomeRoutes.columnShareDoc(data, r.group(1));
         }
         if (!"full_present_share".equals(r.group(2))) {
             throw new ApiError(Shop.NOT_FOUND, "分享文案不存在");

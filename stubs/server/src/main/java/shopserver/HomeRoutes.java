@@ -202,7 +202,7 @@ final class HomeRoutes {
 
     // ---------------------------------------------------------------- goods columns
 
-    private JsonObject column(String id) {
+    private static JsonObject column(JsonObject data, String id) {
         JsonObject columns = obj(data, "homeColumns");
         if (id == null || !columns.has(id)) {
             throw new ApiError(Shop.NOT_FOUND, "专栏不存在");
@@ -211,7 +211,7 @@ final class HomeRoutes {
     }
 
     private Object columnInfo(Req r) {
-        JsonObject c = column(r.group(1));
+        JsonObject c = column(data, r.group(1));
         JsonObject out = new JsonObject();
         out.addProperty("id", r.group(1));
         out.addProperty("columnName", Shop.str(c.get("columnName")));
@@ -219,8 +219,20 @@ final class HomeRoutes {
         return out;
     }
 
+    /**
+     * The share text of a goods column (sharedoc "column_info_share", served by GiftRoutes' sharedoc route):
+     * data-home.json's homeColumnShareDoc with the column's name.
+     */
+    static JsonObject columnShareDoc(JsonObject data, String columnId) {
+        JsonObject doc = obj(data, "homeColumnShareDoc").deepCopy();
+        doc.addProperty("id", columnId);
+        doc.addProperty("description", Shop.str(doc.get("description"))
+                .replace("{columnName}", Shop.str(column(data, columnId).get("columnName"))));
+        return doc;
+    }
+
     private Object columnProducts(Req r) {
-        JsonObject c = column(r.group(1));
+        JsonObject c = column(data, r.group(1));
         JsonArray out = new JsonArray();
         for (JsonElement g : arr(c, "groups")) {
             JsonObject group = g.getAsJsonObject();

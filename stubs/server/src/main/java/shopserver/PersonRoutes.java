@@ -386,7 +386,7 @@ final class PersonRoutes {
         c.addProperty("id", newId("CD"));
         c.addProperty("detailCode", Shop.str(c.get("id")));
         long now = System.currentTimeMillis();
-        long end = now + template.get("validDays").getAsLong() * 24 * 3600 * 1000L;
+        long end = validUntil(template, now);
         SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
         c.addProperty("validityStartTimeStr", day.format(new Date(now)));
         c.addProperty("validityEndTimeStr", day.format(new Date(end)));
@@ -394,6 +394,11 @@ final class PersonRoutes {
         c.addProperty("detailStatus", 1);
         c.addProperty("status", 0);
         return c;
+    }
+
+    /** When a coupon taken at now from the template stops being valid: its validDays later. */
+    static long validUntil(JsonObject template, long now) {
+        return now + template.get("validDays").getAsLong() * 24 * 3600 * 1000L;
     }
 
     /** The coupon's state as the lists ask for it: 1 usable, 3 used, 5 expired. */
