@@ -266,6 +266,7 @@ public class AppRun {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
+            frame();
             Thread.sleep(25);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
@@ -310,6 +311,19 @@ public class AppRun {
                 it.remove();
                 System.out.println("== finished " + below.get().getClass().getName());
                 below.stop().destroy();
+            }
+        }
+    }
+
+    /** Draws each shown window as a phone draws its frames, so a fade-in (a loaded picture's) runs as the clock moves. */
+    private void frame() {
+        for (View root : roots()) {
+            try {
+                if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            } catch (Throwable e) {
+                // the screen's PNG says what went wrong
             }
         }
     }

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 
 import com.facebook.common.d.n;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 public class i {
 
@@ -50,9 +51,10 @@ public class i {
             return this;
         }
 
-        /** build */
+        /** build; the JVM has none of Fresco's native libraries: Java transcoding, pooled bytes in Java buffers */
         public ImagePipelineConfig a() {
-            return builder.build();
+            builder.experiment().setNativeCodeDisabled(true);
+            return builder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build();
         }
     }
 }
