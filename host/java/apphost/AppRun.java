@@ -489,6 +489,17 @@ public class AppRun {
                 views.add(root);
             }
         }
+        // as the system stacks them: an activity's dialogs stand above its own window, even one shown before
+        // that window was added (a dialog from onCreate)
+        for (int i = 0; i < views.size(); i++) {
+            WindowManager.LayoutParams base = (WindowManager.LayoutParams) views.get(i).getLayoutParams();
+            for (int j = i + 1; base.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && j < views.size(); j++) {
+                WindowManager.LayoutParams below = (WindowManager.LayoutParams) views.get(j).getLayoutParams();
+                if (below.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && below.token != null && below.token == base.token) {
+                    views.add(i++, views.remove(j));
+                }
+            }
+        }
         return views;
     }
 
