@@ -470,13 +470,21 @@ public class AppRun {
     private void frame() {
         for (View root : roots()) {
             try {
-                if (root.getWidth() > 0 && root.getHeight() > 0) {
-                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-                }
+                drawn(root);
             } catch (Throwable e) {
                 // the screen's PNG says what went wrong
             }
         }
+    }
+
+    /** The window drawn into a bitmap (null for a window with no size yet). */
+    private static Bitmap drawn(View root) {
+        if (root.getWidth() <= 0 || root.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private List<View> roots() {
@@ -602,12 +610,11 @@ public class AppRun {
     }
 
     private void png(View root, int window) {
-        if (root.getWidth() <= 0 || root.getHeight() <= 0) {
-            return;
-        }
         try {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Bitmap bitmap = drawn(root);
+            if (bitmap == null) {
+                return;
+            }
             File dir = new File(pngDir);
             dir.mkdirs();
             File file = new File(dir, String.format("screen-%02d-%d.png", screen, window));

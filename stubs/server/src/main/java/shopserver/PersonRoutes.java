@@ -107,7 +107,7 @@ final class PersonRoutes {
         out.addProperty("conName", u.conName);
         out.addProperty("mobile", u.mobile);
         out.addProperty("custAvatar", Shop.str(data.get("personAvatarBase")) + u.conNo + ".png");
-        out.addProperty("conType", data.has("equityPromoterMobiles") && data.getAsJsonArray("equityPromoterMobiles").contains(new com.google.gson.JsonPrimitive(u.mobile)) ? 1 : 0);
+        out.addProperty("conType", Shop.conType(data, u));
         out.addProperty("isLockout", 0);
         out.addProperty("enabled", 1);
         out.addProperty("isNew", u.isNew ? 1 : 0);

@@ -305,7 +305,7 @@ final class Shop {
         out.addProperty("conId", user.conId);
         out.addProperty("conNo", user.conNo);
         out.addProperty("conName", user.conName);
-        out.addProperty("conType", arr(data, "equityPromoterMobiles").contains(new JsonPrimitive(user.mobile)) ? 1 : 0);
+        out.addProperty("conType", conType(data, user));
         out.addProperty("refCode", user.conNo);
         out.addProperty("conNoEncrypt", Integer.toHexString(user.conNo.hashCode()));
         out.addProperty("isLockout", 0);
@@ -1225,6 +1225,11 @@ final class Shop {
         } catch (RuntimeException e) {
             return fallback;
         }
+    }
+
+    /** A member's type as the data says: 1 for a promoter (equityPromoterMobiles), else 0, an ordinary member. */
+    static int conType(JsonObject data, User user) {
+        return arr(data, "equityPromoterMobiles").contains(new JsonPrimitive(user.mobile)) ? 1 : 0;
     }
 
     static JsonArray arr(JsonObject o, String key) {
