@@ -157,6 +157,9 @@ public class CountdownView extends TextView {
             lastIntervalAt = now;
             intervalListener.onInterval(this, remainTime);
         }
+        if (!running) {
+            return;
+        }
         if (remainTime <= 0) {
             running = false;
             if (endListener != null) {

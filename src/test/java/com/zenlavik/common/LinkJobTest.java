@@ -1,5 +1,6 @@
 package com.zenlavik.common;
 
+import static com.zenlavik.common.Screens.text;
 import static com.zenlavik.common.Screens.toasted;
 import static com.zenlavik.common.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,6 +153,19 @@ public class LinkJobTest {
         assertTrue(waitFor(() -> toasted("领取成功")));
         ClickActionUtils.handleClickAction(host, 12, "P1002", "", "", "", 1);
         assertTrue(waitFor(() -> toasted(host.getString(R.string.string_add_cart_success_short))));
+        // one with several SKUs opens the sheet: the colour and size chosen there go to the cart
+        ShadowToast.reset();
+        ClickActionUtils.handleClickAction(host, 12, "P2001", "", "", "", 1);
+        View[] sheet = new View[1];
+        assertTrue(waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("AppCompatActivity") != null
+                && (sheet[0] = host.getSupportFragmentManager().findFragmentByTag("AppCompatActivity").getView()) != null
+                && text(sheet[0], "白色") != null));
+        ((View) text(sheet[0], "白色").getParent()).performClick();
+        assertTrue(waitFor(() -> text(sheet[0], "请选择尺码") != null));
+        ((View) text(sheet[0], "M").getParent()).performClick();
+        assertTrue(waitFor(() -> text(sheet[0], "加入购物车") != null));
+        sheet[0].findViewById(R.id.tv_add_cart_home_click).performClick();
+        assertTrue("the chosen SKU is added", waitFor(() -> toasted(host.getString(R.string.string_add_cart_success_short))));
 
         // a mini-program link goes to WeChat (not installed here) and opens no screen of the app
         ClickActionUtils.handleClickAction(host, 19, "{\"appletOriId\":\"gh_1\",\"path\":\"pages/index\"}", "", "", "", 1);

@@ -3,6 +3,7 @@ package com.zenlavik.common;
 import static com.zenlavik.common.Screens.text;
 import static com.zenlavik.common.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ public class RedPacketJobTest {
 
             @Override
             public void onResult(RedPopLuckyBean bean, List<RedPopAwardRecordPop> records, boolean hasError, String errorMessage) {
+                assertNull("the round ended twice", result[0]);
                 result[0] = hasError ? errorMessage : bean;
                 if (!hasError) {
                     DialogFragmentHelper.showRedPopResult(home, bean, true, records, "首页", "R1", "showDialogRedPopResult", false, () -> {

@@ -424,7 +424,7 @@ public class ClickActionUtils {
             return;
         }
 
-        // Only onAddCart does anything. The chosen SKU and count go through the same check-and-add
+        // Only onConfirmSku does anything. The chosen SKU and count go through the same check-and-add
         // path as the single-SKU case.
         SkuDialogHelper.show(activity, activity.getClass().getSimpleName(), true, skuTags, 1, isDirectlyBuy, 0, sku, isFromAddCart, extraCheckTime, product.proStatus, product.productType, product.productId, isExtraPrice, new SkuDialogFragment.SkuSelectListener() {
             @Override
@@ -448,12 +448,11 @@ public class ClickActionUtils {
 
             @Override
             public void onConfirmSku(SkuTagListBean.SkuListBean bean, int num) {
-
+                checkAndAddToCart(activity, product, bean, num);
             }
 
             @Override
             public void onAddToCart(SkuTagListBean.SkuListBean bean, int num) {
-                checkAndAddToCart(activity, product, bean, num);
             }
         });
     }
