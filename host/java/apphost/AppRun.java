@@ -19,6 +19,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -239,7 +240,16 @@ public class AppRun {
                     text = HostLogin.issuedCode(text.substring(5));
                 }
                 if (view instanceof RatingBar) {
-                    ((RatingBar) view).setRating(Float.parseFloat(text));
+                    // scrolled into view, a finger's touch on the middle of the N-th star, through its window, as the user rates
+                    RatingBar stars = (RatingBar) view;
+                    stars.requestRectangleOnScreen(new Rect(0, 0, stars.getWidth(), stars.getHeight()), true);
+                    int[] at = new int[2];
+                    stars.getLocationInWindow(at);
+                    float width = stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight();
+                    float x = at[0] + stars.getPaddingLeft() + width * (Float.parseFloat(text) - 0.5f) / stars.getNumStars();
+                    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                        stars.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, at[1] + stars.getHeight() / 2f, 0));
+                    }
                 } else if (view instanceof TextView) {
                     ((TextView) view).setText(text);
                 } else {
@@ -270,16 +280,24 @@ public class AppRun {
                 break;
             }
             case "swipe": {
-                // a finger's swipe to the left: the pager (the one with that id, else the first shown) shows its next page
-                ViewPager pager = null;
+                // a finger's swipe to the left across the pager (the one with that id, else the first shown; AndroidX's or
+                // the support library's, as BGABanner's), through its window: it shows its next page
+                View pager = null;
                 for (View scope : rest.isEmpty() ? touchable() : List.of(find(rest))) {
-                    List<View> pagers = all(scope, v -> v instanceof ViewPager && v.isShown());
-                    pager = pager != null || pagers.isEmpty() ? pager : (ViewPager) pagers.get(0);
+                    List<View> pagers = all(scope, v -> (v instanceof ViewPager || v instanceof android.support.v4.view.ViewPager) && v.isShown());
+                    pager = pager != null || pagers.isEmpty() ? pager : pagers.get(0);
                 }
                 if (pager == null) {
                     throw new IllegalArgumentException("no pager shows to swipe");
                 }
-                pager.setCurrentItem(pager.getCurrentItem() + 1);
+                int[] at = new int[2];
+                pager.getLocationInWindow(at);
+                long down = SystemClock.uptimeMillis();
+                for (int i = 0; i <= 4; i++) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    pager.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action,
+                            at[0] + pager.getWidth() * (0.8f - 0.15f * i), at[1] + pager.getHeight() / 2f, 0));
+                }
                 break;
             }
             case "back": {

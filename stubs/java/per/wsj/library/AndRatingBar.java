@@ -1,21 +1,19 @@
 // Stand-in for AndRatingBar's per.wsj.library.AndRatingBar (not served): a star rating bar (the
-// framework's RatingBar) that reports each change, with whether the user is dragging, to its
-// OnRatingChangeListener.
+// framework's RatingBar) that reports each change, with whether the user made it (a finger on the
+// stars) or code, to its OnRatingChangeListener.
 package per.wsj.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.widget.RatingBar;
 
 public class AndRatingBar extends RatingBar {
 
     public interface OnRatingChangeListener {
-        void onRatingChanged(AndRatingBar ratingBar, float rating, boolean isDragging);
+        void onRatingChanged(AndRatingBar ratingBar, float rating, boolean fromUser);
     }
 
     private OnRatingChangeListener listener;
-    private boolean dragging;
 
     public AndRatingBar(Context context) {
         this(context, null);
@@ -31,7 +29,7 @@ public class AndRatingBar extends RatingBar {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 if (listener != null) {
-                    listener.onRatingChanged(AndRatingBar.this, rating, dragging);
+                    listener.onRatingChanged(AndRatingBar.this, rating, fromUser);
                 }
             }
         });
@@ -39,12 +37,5 @@ public class AndRatingBar extends RatingBar {
 
     public void setOnRatingChangeListener(OnRatingChangeListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        int action = event.getActionMasked();
-        dragging = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE;
-        return super.onTouchEvent(event);
     }
 }

@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.zenlavik.common.Screens;
 import com.zenlavik.common.model.bean.OrderDetailBean;
@@ -58,7 +60,11 @@ public class ReviewJobTest {
     public void receivedItemIsReviewed() throws Exception {
         SubmitCommentActivity review = openReview("13800000114");
         assertEquals(View.VISIBLE, review.findViewById(R.id.ll_logistics_comment).getVisibility());
-        ((RatingBar) review.findViewById(R.id.arb_product)).setRating(5);
+        RatingBar stars = review.findViewById(R.id.arb_product);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.getWidth() * 0.9f, stars.getHeight() / 2f, 0));
+        }
+        assertEquals("非常好", ((TextView) review.findViewById(R.id.tv_pro_star_desc)).getText().toString());
         ((RatingBar) review.findViewById(R.id.arb_logistics_speed)).setRating(4);
         ((RatingBar) review.findViewById(R.id.arb_logistics_package)).setRating(5);
         rowShowing(review.getWindow().getDecorView(), "质量").performClick();
