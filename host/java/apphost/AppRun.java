@@ -108,6 +108,8 @@ public class AppRun {
     private int toastsSeen;
     private int dialogsSeen;
     private final Map<String, String> notified = new HashMap<>();
+    private final PermissionPrompt prompt = new PermissionPrompt();
+    private final ActivityResults results = new ActivityResults();
 
     @Test
     public void run() throws Exception {
@@ -433,8 +435,12 @@ public class AppRun {
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        if (next != null && prompt.answered(next, stack)) {
+            return;
+        }
         if (next != null) {
             System.out.println("== started " + next);
+            results.started(next);
             launch(next);
             return;
         }
@@ -452,7 +458,9 @@ public class AppRun {
             System.out.println("== finished " + done.get().getClass().getName());
             done.pause().stop().destroy();
             if (!stack.isEmpty()) {
-                stack.peek().restart().resume();
+                stack.peek().restart();
+                results.deliver(done.get(), stack.peek().get());
+                stack.peek().resume();
             }
         }
         // a screen that finished under the one it started goes too, as the system destroys it
@@ -543,6 +551,7 @@ public class AppRun {
             Window window = dialogs.get(dialogsSeen).getWindow();
             System.out.println("-- dialog: " + (window == null ? "" : texts(window.getDecorView())));
         }
+        prompt.print();
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         for (StatusBarNotification posted : manager.getActiveNotifications()) {
             Bundle extras = posted.getNotification().extras;

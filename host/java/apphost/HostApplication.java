@@ -29,7 +29,8 @@ import java.util.Set;
  * certificate path that SslCertLoader reads, both naming the stand-in on 127.0.0.1.
  * ARouter finds its route tables by scanning the APK's dex files, which a JVM has not: they are
  * handed to ARouter's own cache of that scan, as an earlier start of the same version leaves it.
- * The file downloader's service is bound as a device binds it, and the phone has shared storage.
+ * The file downloader's service is bound as a device binds it, and the phone has shared storage with a few
+ * pictures in its gallery (PhoneGallery).
  */
 public class HostApplication extends TrgfApplication {
 
@@ -53,8 +54,9 @@ public class HostApplication extends TrgfApplication {
         running.put(downloader.getName(), Robolectric.buildService(downloader).create().get());
         Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, downloader),
                 running.get(downloader.getName()).onBind(new Intent(this, downloader)));
-        // a phone has shared storage
+        // a phone has shared storage, with a few pictures in its gallery
         ShadowEnvironment.addExternalDir("external");
+        PhoneGallery.install(this);
         super.onCreate();
         try {
             // ARouter initialises once per class loader, which the tests of one class share; a phone

@@ -69,6 +69,30 @@ public class AfterSaleJobTest {
         return new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("ORDER_ID", order.orderId);
     }
 
+    /** The gallery's answer, as AppOpenGalleyActivity broadcasts it: a photo picked on the screen (its imageUrls), and its upload. */
+    static void pickPhoto(Activity screen) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "box.png");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
+        a_2 media = new a_2();
+        media.setPath(photo.getAbsolutePath());
+        media.setRealPath(photo.getAbsolutePath());
+        media.setMimeType("image/png");
+        media.d(40);
+        media.e(40);
+        List<a_2> picked = new ArrayList<>();
+        picked.add(media);
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("select_photo_finish").putExtra("RESULT_PHOTO", GsonUtils.toJson(picked)));
+        java.lang.reflect.Field uploaded = screen.getClass().getDeclaredField("imageUrls");
+        uploaded.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return !((List<?>) uploaded.get(screen)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     @Test
     public void shippedItemIsReturnedWithReasonAndPhoto() throws Exception {
         HostLogin.login("13800000110");
@@ -85,27 +109,7 @@ public class AfterSaleJobTest {
         DialogFragment reasons = (DialogFragment) ret.getSupportFragmentManager().findFragmentByTag("return_reason_");
         reasons.getView().findViewById(com.zenlavik.common.R.id.tv_reason_1_click).performClick();
         ((EditText) ret.findViewById(R.id.et_suggest_content)).setText("毛巾有破洞");
-        // the gallery's answer: the picked photo, as AppOpenGalleyActivity broadcasts it
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "box.png");
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
-        a_2 media = new a_2();
-        media.setPath(photo.getAbsolutePath());
-        media.setRealPath(photo.getAbsolutePath());
-        media.setMimeType("image/png");
-        media.d(40);
-        media.e(40);
-        List<a_2> picked = new ArrayList<>();
-        picked.add(media);
-        LocalBroadcastManager.getInstance(ret).sendBroadcast(new Intent("select_photo_finish").putExtra("RESULT_PHOTO", GsonUtils.toJson(picked)));
-        java.lang.reflect.Field uploaded = GoodsReturnActivity.class.getDeclaredField("imageUrls");
-        uploaded.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return !((List<?>) uploaded.get(ret)).isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        pickPhoto(ret);
         ret.findViewById(R.id.tv_confirm_click).performClick();
         waitFor(() -> Screens.toasted("请上传退货凭证") || ret.getSupportFragmentManager().findFragmentByTag("GoodsReturnActivity") != null);
         assertNotNull("no success dialog", ret.getSupportFragmentManager().findFragmentByTag("GoodsReturnActivity"));

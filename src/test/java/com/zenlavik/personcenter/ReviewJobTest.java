@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import apphost.HostLogin;
 
-/** Job 18: reviewing a received item with stars, a tag and text. */
+/** Job 18: reviewing a received item with stars, a tag, text and a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class ReviewJobTest {
@@ -65,6 +65,7 @@ public class ReviewJobTest {
         waitFor(() -> review.findViewById(R.id.ed_comment_tag_content) != null);
         ((EditText) review.findViewById(R.id.ed_comment_tag_content)).setText("面料柔软");
         ((EditText) review.findViewById(R.id.et_comment_content_click)).setText("穿着舒服");
+        AfterSaleJobTest.pickPhoto(review);
         pause();
         review.findViewById(R.id.tv_confirm_click).performClick();
         waitFor(review::isFinishing);
@@ -81,6 +82,8 @@ public class ReviewJobTest {
         Activity mine = AgencyJobTest.firstFrameFirst(CommentActivity.class, next);
         waitFor(() -> Screens.showsText(mine.getWindow().getDecorView(), "穿着舒服"));
         assertTrue(Screens.showsText(mine.getWindow().getDecorView(), "穿着舒服"));
+        // with its picture
+        assertTrue(rowShowing(mine.getWindow().getDecorView(), "穿着舒服").findViewById(R.id.recycler_view_comment_img).isShown());
     }
 
     /** Stars: the goods need a rating; the two logistics ratings go together. */
