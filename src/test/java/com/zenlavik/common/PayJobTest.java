@@ -12,6 +12,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.renbeto.core.CoreApplication;
+import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.ui.activity.CreateOrderActivity;
 import com.zenlavik.common.ui.activity.PayResultActivity;
 
@@ -42,5 +43,19 @@ public class PayJobTest {
         assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
         assertTrue("unpaid order not shown", waitFor(() -> text(result, "39.90元") != null && text(result, "继续支付") != null));
+        assertEquals("微信支付", ((android.widget.TextView) result.findViewById(R.id.order_pay_way)).getText().toString());
+    }
+
+    /** A paid order's result asks for the coupons the order brought and the goods that reward points: both are answered. */
+    @Test
+    public void paidResultAsksForItsCouponsAndPointsGoods() throws Exception {
+        HostLogin.login("13800000117");
+        String orderId = com.zenlavik.personcenter.AfterSaleJobTest.pastOrder(2).orderId;
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, new Intent(CoreApplication.getInstance(), PayResultActivity.class)
+                .putExtra("pay_result", 0).putExtra("pay_data", "{\"orderId\":\"" + orderId + "\"}")).setup().get();
+        assertTrue(waitFor(() -> text(result, "订单支付成功") != null));
+        assertNotNull(com.zenlavik.personcenter.PersonTestSupport.call(cb -> ApiManager.getInstance().getCouponByCode(orderId, cb)));
+        java.util.List<?> goods = com.zenlavik.personcenter.PersonTestSupport.call(cb -> ApiManager.getInstance().getServiceAgreement(cb));
+        assertTrue(!goods.isEmpty() && !Screens.toasted("系统繁忙"));
     }
 }

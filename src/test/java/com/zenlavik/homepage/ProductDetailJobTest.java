@@ -107,6 +107,16 @@ public class ProductDetailJobTest {
         assertEquals("59.00", ((TextView) dialog.findViewById(R.id.tv_price_set)).getText().toString());
     }
 
+    /** Buy now of a member whose orders are paid (no unpaid first order) opens the order confirmation. */
+    @Test
+    public void buyNowOfAMemberWithPaidOrdersOpensCheckout() throws Exception {
+        apphost.HostLogin.login("13800000117");
+        ProductDetailActivity activity = openDetail("P1002");
+        activity.findViewById(R.id.tv_buy_now_click).performClick();
+        Intent next = com.zenlavik.common.Screens.started(activity);
+        assertEquals("com.zenlavik.common.ui.activity.CreateOrderActivity", next == null ? null : next.getComponent().getClassName());
+    }
+
     @Test
     public void skuWithoutStockOffersNoAddToCart() throws Exception {
         ProductDetailActivity activity = openDetail("P1001");

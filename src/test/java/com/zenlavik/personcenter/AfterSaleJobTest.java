@@ -49,7 +49,7 @@ import apphost.HostLogin;
 public class AfterSaleJobTest {
 
     /** The logged-in shopper's first order in this state (the stand-in's shoppers 138000001xx have paid, shipped and received ones). */
-    static OrderDetailBean pastOrder(int orderStatusId) throws InterruptedException {
+    public static OrderDetailBean pastOrder(int orderStatusId) throws InterruptedException {
         Map<String, Object> query = new HashMap<>();
         query.put("orderTable", "");
         Map<String, Object> page = new HashMap<>();
@@ -116,6 +116,10 @@ public class AfterSaleJobTest {
         assertTrue(texts(after.getWindow().getDecorView()).toString(),
                 shows(after, "申请退货正在处理中") && shows(after, "质量原因") && shows(after, "毛巾有破洞") && shows(after, "¥59.80"));
         assertEquals(View.VISIBLE, after.findViewById(R.id.ll_return_pingzheng).getVisibility());
+        pastThrottle();
+        after.findViewById(R.id.tv_cancel_return_click).performClick();
+        waitFor(() -> shows(after, "用户已主动取消"));
+        assertTrue(Screens.toasted("感谢您的信任") && shows(after, "用户已主动取消"));
     }
 
     /** Refund of an unshipped order's only item gives back the freight too; a return gives back the goods' price only and needs a reason. */

@@ -48,6 +48,7 @@ public class OrderJobTest {
         Activity d = start(OrderDetailActivity.class, detail);
         waitFor(() -> shows(d, order.orderNo));
         assertTrue(shows(d, order.orderNo) && shows(d, "待付款"));
+        assertEquals("the unpaid order counts down", View.VISIBLE, d.findViewById(R.id.ll_countdown_set).getVisibility());
     }
 
     /** The buttons a row offers follow the order's state: an unpaid order can be cancelled or paid, a cancelled one bought again. */
@@ -96,6 +97,8 @@ public class OrderJobTest {
 
         OrderDetailBean shipped = AfterSaleJobTest.pastOrder(6);
         OrderDetailActivity s = detail(shipped.orderId, shipped.orderNo);
+        assertEquals("支付宝支付", ((android.widget.TextView) s.findViewById(R.id.tv_pay_type_set)).getText().toString());
+        assertTrue(((android.widget.TextView) s.findViewById(R.id.tv_deliver_time_set)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         s.findViewById(R.id.tv_confirm_receipt_click).performClick();
         confirmPopup();
         Intent[] success = new Intent[1];

@@ -145,7 +145,7 @@ public final class PersonTestSupport {
     }
 
     /** An order of one product line to the default address, sent as the checkout sends it. */
-    static NewOrderCommitBean placeOrder(String productId, String skuId, int quantity) throws InterruptedException {
+    public static NewOrderCommitBean placeOrder(String productId, String skuId, int quantity) throws InterruptedException {
         AddressBean address = call(cb -> ApiManager.getInstance().getAddressList(cb));
         Map<String, Object> line = new HashMap<>();
         line.put("productId", productId);

@@ -128,6 +128,19 @@ public class CartJobTest {
         assertEquals(View.GONE, row(root, "竹纤维毛巾").findViewById(R.id.tv_change_promotion_click).getVisibility());
     }
 
+    /** A line above the stock an order left: its next number is refused and the line is reset to the stock. */
+    @Test
+    public void lineOverTheStockIsResetToIt() throws Exception {
+        addToCart("P3001", "S3001", 3);
+        com.zenlavik.personcenter.PersonTestSupport.saveAddress("王五", "13700001600", "中山北路8号");
+        com.zenlavik.personcenter.PersonTestSupport.placeOrder("P3001", "S3001", 8);
+        View again = Robolectric.buildActivity(CartActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> row(again, "坚果礼盒") != null));
+        row(again, "坚果礼盒").findViewById(R.id.ib_add_num_click).performClick();
+        assertTrue(waitFor(() -> "2".contentEquals(((TextView) row(again, "坚果礼盒").findViewById(R.id.tv_product_num_set)).getText())));
+        assertTrue(com.zenlavik.common.Screens.toasted("库存不足"));
+    }
+
     @Test
     public void titleCouponIconOffersTheShopsCouponsToReceive() throws Exception {
         // The coupons on offer show the title's coupon icon; its pop-up receives one.

@@ -59,8 +59,7 @@ final class AfterSaleRoutes {
         // order actions (job 15): refund a paid order, extend its receipt, withdraw its after-sale request, buy again
         s.route("PUT", "ms-order/order/apply/refund/{orderId}", true, r -> a.applyOrderRefund(r.user, shop.findOrder(r.user, r.group(1))));
         s.route("PUT", "ms-order/order/delivery/delay/{orderId}", true, r -> delayDelivery(shop.findOrder(r.user, r.group(1))));
-        // the app sends the order's id here (both its callers)
-        s.route("PUT", "ms-order/order-item/item/product/cancel/{orderItemid}", true, r -> a.cancelAfterSale(shop.findOrder(r.user, r.group(1))));
+        s.route("PUT", "ms-order/order-item/item/product/cancel/{orderItemid}", true, r -> a.cancelAfterSale(r.user, r.group(1)));
         s.route("PUT", "ms-order/shopcart/rebuy", true, r -> rebuy(shop, r));
         // reviews (job 18)
         s.route("GET", "ms-goods/reviews/logistic/order-item-id/{orderItemId}", true, a::logisticReviewNeeded);
@@ -168,6 +167,7 @@ final class AfterSaleRoutes {
             JsonObject parcel = new JsonObject();
             parcel.addProperty("splitId", orderId + "-P1");
             parcel.addProperty("shippedAt", now - t.get("shippedHoursAgo").getAsLong() * HOUR);
+            order.addProperty("shippingDate", new SimpleDateFormat(TIME).format(new Date(parcel.get("shippedAt").getAsLong())));
             for (String key : new String[]{"waybillNo", "expCompanyId", "expCompanyName"}) {
                 parcel.add(key, t.get(key));
             }
@@ -270,22 +270,21 @@ final class AfterSaleRoutes {
         return JsonNull.INSTANCE;
     }
 
-    /** The shopper withdraws the order's pending refund or return: its items go back to the state they had. */
-    private Object cancelAfterSale(JsonObject order) {
-        boolean any = false;
-        for (JsonElement e : order.getAsJsonArray("itemsList")) {
-            JsonObject it = e.getAsJsonObject();
-            JsonObject rec = records.get(Shop.str(it.get("orderItemid")));
-            if (rec != null && rec.get("status").getAsInt() == 1 && (statusOf(it) == 3 || statusOf(it) == 8)) {
-                records.remove(Shop.str(it.get("orderItemid")));
-                setItemStatus(order, it, rec.get("_before").getAsInt());
-                any = true;
-            }
-        }
-        if (!any) {
+    /** The shopper withdraws the item's pending refund or return: the record stays, cancelled (status 3), and the item goes back to the state it had. */
+    private Object cancelAfterSale(Shop.User u, String itemId) {
+        JsonObject[] io = itemAndOrder(u, itemId);
+        JsonObject rec = records.get(itemId);
+        if (rec == null || rec.get("status").getAsInt() != 1 || (statusOf(io[0]) != 3 && statusOf(io[0]) != 8)) {
             throw new ApiError(Shop.BAD_PARAM, "没有可取消的售后申请");
         }
-        order.addProperty("hasAfterSale", 0);
+        rec.addProperty("status", 3);
+        setItemStatus(io[1], io[0], rec.get("_before").getAsInt());
+        boolean open = false;
+        for (JsonElement e : io[1].getAsJsonArray("itemsList")) {
+            JsonObject other = records.get(Shop.str(e.getAsJsonObject().get("orderItemid")));
+            open |= other != null && other.get("status").getAsInt() == 1;
+        }
+        io[1].addProperty("hasAfterSale", open ? 1 : 0);
         return JsonNull.INSTANCE;
     }
 
@@ -449,7 +448,7 @@ final class AfterSaleRoutes {
             s.add("id", rec.get("id"));
             s.add("serviceTime", rec.get("createDt"));
             s.addProperty("serviceType", "3");
-            s.addProperty("serviceStatus", rec.get("requestType").getAsInt() == 1 ? "退款处理中" : "退货审核中");
+            s.addProperty("serviceStatus", rec.get("status").getAsInt() == 3 ? "已取消" : rec.get("requestType").getAsInt() == 1 ? "退款处理中" : "退货审核中");
             JsonObject d = new JsonObject();
             d.add("refundType", rec.get("refundType"));
             d.add("returnReason", rec.get("returnReason"));

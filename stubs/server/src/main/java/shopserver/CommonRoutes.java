@@ -1,7 +1,7 @@
 // Stands in for the shop backend's parts that the common part's jobs call beyond Shop's core
-// (region tree for the address book, pay, daily sign-in, H5 landing pages, the login's agreements,
-// the home's coupon package): answers computed from the request, data-common.json and the users'
-// in-memory state.
+// (region tree for the address book, pay and the pay result's goods that reward points, daily
+// sign-in, H5 landing pages, the login's agreements, the home's coupon package): answers computed
+// from the request, data.json's catalogue, data-common.json and the users' in-memory state.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -121,6 +121,22 @@ final class CommonRoutes {
             JsonObject order = shop.findOrder(r.user, r.group(2));
             JsonObject out = new JsonObject();
             out.addProperty("payResult", order.get("orderStatusId").getAsInt() == 1 ? -2 : 0);
+            return out;
+        });
+        // The goods a paid order's result offers for points: the catalogue's products whose pointsReward is above 0.
+        s.route("GET", "ms-promotion/points-order/product/list", true, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Shop.arr(data, "products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.has("pointsReward") && new BigDecimal(Shop.str(p.get("pointsReward"))).signum() > 0) {
+                    JsonObject o = new JsonObject();
+                    o.add("productId", p.get("productId"));
+                    o.add("productName", p.get("productName"));
+                    o.add("imageUrl1", p.get("image"));
+                    o.add("pointsReward", p.get("pointsReward"));
+                    out.add(o);
+                }
+            }
             return out;
         });
         // The lines' prices (an add-on line at its add-on price) less the coupons couponDetailCode names

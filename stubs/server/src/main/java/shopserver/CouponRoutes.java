@@ -1,5 +1,5 @@
 // Stands in for the shop backend's coupon services that checkout and the product detail call
-// (ms-promotion coupon-detail/self/list and active/payed/coupon, coupon/listbystatus, coupon/listbyconid): which of the
+// (ms-promotion coupon-detail/self/list, active/payed/coupon and receive/payed, coupon/listbystatus, coupon/listbyconid): which of the
 // member's coupons (PersonRoutes' in-memory coupons) fit an order's lines, the discount they give
 // (price/create/new and the order creation use it), and the shop's coupons on offer
 // (data-coupon.json couponOffers: ids of data-person.json's coupon templates) with the member's state.
@@ -40,6 +40,14 @@ final class CouponRoutes {
                 }
             }
             return false;
+        });
+        // The coupons a paid order brought (the pay result, isReceive 0): the stand-in's shop gives none for paying.
+        s.route("GET", "ms-promotion/coupon-detail/receive/payed/{orderId}/{isReceive}", true, r -> {
+            int status = shop.findOrder(r.user, r.group(1)).get("orderStatusId").getAsInt();
+            if (status == 1 || status == 4) {
+                throw new ApiError(Shop.BAD_PARAM, "订单未支付");
+            }
+            return new JsonArray();
         });
         // The coupons on offer with the member's state (status -1 received, 0 not yet); a guest sees them all as 0.
         s.route("GET", "ms-promotion/coupon/listbystatus", false, r -> {

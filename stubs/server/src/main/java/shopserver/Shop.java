@@ -32,6 +32,8 @@ final class Shop {
     static final int NOT_FOUND = 404;
     static final int WRONG_CODE = 101006;
     static final int NO_STOCK = 20001;
+    /** A cart line's number over what can be bought: the data holds the number that can (the cart resets the line to it). */
+    static final int OVER_LIMIT = 207014;
     static final int UNAVAILABLE = 10020;
 
     static final class User {
@@ -736,7 +738,7 @@ final class Shop {
             throw new ApiError(BAD_PARAM, "数量至少为1");
         }
         if (num > stock.getOrDefault(item.skuId, 0)) {
-            throw new ApiError(NO_STOCK, "库存不足");
+            throw new ApiError(OVER_LIMIT, "库存不足", new JsonPrimitive(String.valueOf(stock.getOrDefault(item.skuId, 0))));
         }
         item.quantity = num;
         return cartSum(r.user);
@@ -1118,6 +1120,7 @@ final class Shop {
         int pageSize = Math.max(1, parseIntOr(r.param("pageSize"), 10));
         List<JsonObject> match = new ArrayList<>();
         for (JsonObject o : r.user.orders) {
+            withTimeLeft(o);
             int s = o.get("orderStatusId").getAsInt();
             boolean ok;
             if (table == null || table.isEmpty() || "10000".equals(table)) {
@@ -1146,28 +1149,41 @@ final class Shop {
     JsonObject findOrder(User u, String orderId) {
         for (JsonObject o : u.orders) {
             if (str(o.get("orderId")).equals(orderId) || str(o.get("orderNo")).equals(orderId)) {
-                // cancleOverDt: the seconds an unpaid order has left before sysParams' order_cancel_minutes cancel it
-                if (o.get("orderStatusId").getAsInt() == 1) {
-                    long left = 0;
-                    try {
-                        long created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(o.get("createDt"))).getTime();
-                        long minutes = parseIntOr(str(obj(data, "sysParams").get("order_cancel_minutes")), 30);
-                        left = Math.max(0, (created + minutes * 60000 - System.currentTimeMillis()) / 1000);
-                    } catch (java.text.ParseException ignored) {
-                    }
-                    o.addProperty("cancleOverDt", left);
-                }
-                return o;
+                // paymentType: the name of the way paymentTypeid names (PayWayEnum's 1 and 4)
+                String pay = str(o.get("paymentTypeid"));
+                o.addProperty("paymentType", "1".equals(pay) ? "支付宝支付" : "4".equals(pay) ? "微信支付" : null);
+                return withTimeLeft(o);
             }
         }
         throw new ApiError(NOT_FOUND, "订单不存在");
     }
 
-    /** The first order: an existing order's id, none for a user who has not ordered yet. */
+    /** cancleOverDt: the seconds an unpaid order has left before sysParams' order_cancel_minutes cancel it. */
+    private JsonObject withTimeLeft(JsonObject o) {
+        if (o.get("orderStatusId").getAsInt() == 1) {
+            long left = 0;
+            try {
+                long created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(o.get("createDt"))).getTime();
+                long minutes = parseIntOr(str(obj(data, "sysParams").get("order_cancel_minutes")), 15);
+                left = Math.max(0, (created + minutes * 60000 - System.currentTimeMillis()) / 1000);
+            } catch (java.text.ParseException ignored) {
+            }
+            o.addProperty("cancleOverDt", left);
+        }
+        return o;
+    }
+
+    /** An unpaid first order: the member's first order not cancelled (4), when it still waits for payment (1); none otherwise. */
     private Object firstOrderCheck(Req r) {
         JsonObject out = new JsonObject();
-        if (!r.user.orders.isEmpty()) {
-            out.addProperty("orderId", str(r.user.orders.get(r.user.orders.size() - 1).get("orderId")));
+        for (int i = r.user.orders.size() - 1; i >= 0; i--) {
+            int s = r.user.orders.get(i).get("orderStatusId").getAsInt();
+            if (s != 4) {
+                if (s == 1) {
+                    out.addProperty("orderId", str(r.user.orders.get(i).get("orderId")));
+                }
+                break;
+            }
         }
         return out;
     }

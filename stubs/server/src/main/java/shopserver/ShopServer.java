@@ -48,10 +48,17 @@ public final class ShopServer {
     /** A business error: answered with HTTP 200 and this code in the envelope. */
     static final class ApiError extends RuntimeException {
         final int code;
+        /** The envelope's data beside the code, or null (none is sent). */
+        final JsonElement data;
 
         ApiError(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        ApiError(int code, String msg, JsonElement data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -263,6 +270,9 @@ public final class ShopServer {
                 env.addProperty("code", e.code);
                 env.addProperty("msg", e.getMessage());
                 env.addProperty("timestamp", System.currentTimeMillis());
+                if (e.data != null) {
+                    env.add("data", e.data);
+                }
             }
             sendJson(ex, 200, gson.toJson(env));
         } catch (RuntimeException e) {
