@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -69,6 +70,21 @@ public class HomeJobTest {
         }));
         assertTrue("the product list shows its rows at their prices",
                 waitFor(() -> text(screen, "竹纤维毛巾 三条装") != null && text(screen, "29.90") != null));
+        // the second picture links (type 18) to the page's component coded "hot": the feed scrolls its title up
+        int[] at = new int[2];
+        text(screen, "精选好物").getLocationInWindow(at);
+        int before = at[1];
+        Screens.pastTapGuards();
+        BGABanner banner = screen.findViewById(R.id.banner_guide_content);
+        banner.setCurrentItem(1);
+        banner.getItemView(1).performClick();
+        assertTrue("the banner scrolls the feed to its component", waitFor(() -> {
+            TextView title = text(screen, "精选好物");
+            if (title != null) {
+                title.getLocationInWindow(at);
+            }
+            return title != null && at[1] < before;
+        }));
     }
 
     /**

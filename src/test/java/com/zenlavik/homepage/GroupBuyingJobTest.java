@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenlavik.homepage.ui.activity.GroupBuyingActivity;
 import com.zenlavik.homepage.ui.activity.GroupBuyingProductDetailActivity;
 
@@ -37,7 +39,9 @@ public class GroupBuyingJobTest {
         GroupBuyingActivity activity = groupPage();
         View root = activity.getWindow().getDecorView();
         assertTrue("the running group buy's goods can be bought",
-                waitFor(() -> showsText(root, "六种坚果") && showsText(root, "跟团购买")));
+                waitFor(() -> showsText(root, "坚果礼盒 750g") && showsText(root, "跟团购买")));
+        // the goods' pictures: P3001's two
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view_pic)).getAdapter().getItemCount());
         assertTrue(showsText(root, "正在抢购中"));
         assertTrue("the served share offers the share button",
                 waitFor(() -> activity.findViewById(R.id.tv_title_bar_right_btn).getVisibility() == View.VISIBLE));
@@ -56,9 +60,9 @@ public class GroupBuyingJobTest {
         assertNotNull("the goods' group detail opens", next);
         assertEquals(GroupBuyingProductDetailActivity.class.getName(), next.getComponent().getClassName());
         GroupBuyingProductDetailActivity detail = Robolectric.buildActivity(GroupBuyingProductDetailActivity.class, next).setup().get();
-        View d = detail.getWindow().getDecorView();
         TextView price = detail.findViewById(R.id.tv_product_price_set_1);
         assertTrue("the group's price", waitFor(() -> price.getText().toString().startsWith("79")));
-        assertTrue(showsText(d, "六种坚果"));
+        assertEquals("坚果礼盒 750g", ((TextView) detail.findViewById(R.id.tv_product_name_set_1)).getText().toString());
+        assertEquals("the goods' pictures", View.VISIBLE, detail.findViewById(R.id.rl_banner_set).getVisibility());
     }
 }

@@ -48,6 +48,7 @@ public class BargainJobTest {
         ActivityController<BargainHomeActivity> controller = Robolectric.buildActivity(BargainHomeActivity.class, intent).setup();
         BargainHomeActivity home = controller.get();
         assertTrue("the bargain's goods are listed", waitFor(() -> text(home, "挂耳咖啡") != null));
+        assertTrue("the marquee names the goods", waitFor(() -> text(home, "已免费砍成挂耳咖啡 20包") != null));
         View row = text(home, "挂耳咖啡");
         while (row.findViewById(R.id.tv_action_click) == null) {
             row = (View) row.getParent();

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,6 +57,8 @@ public class PersonalCenterJobTest {
         GradeDetailActivity grade = start(GradeDetailActivity.class, HubEntries.tap(hub, "生日礼券", GradeDetailActivity.class));
         waitFor(() -> shows(grade, "黄金会员解锁"));
         assertTrue(shows(grade, "已解锁") && shows(grade, "首单优惠") && shows(grade, "黄金会员解锁"));
+        ImageView card = grade.findViewById(R.id.iv_image_set);
+        assertTrue("the equity card's picture, not the placeholder", Screens.waitFor(() -> card.getDrawable() instanceof BitmapDrawable));
         HubEntries.click(grade.findViewById(R.id.tv_header_rule_click));
         Intent[] rules = new Intent[1];
         Screens.waitFor(() -> (rules[0] = HubEntries.next(grade, RuleImageCommonActivity.class)) != null);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -125,10 +126,15 @@ public class TeamJobTest {
         assertNull(rowShowing(search.getWindow().getDecorView(), "会员号:80001"));
     }
 
-    /** The commission orders from the hub: the whole team's, by confirm state. */
+    /** The commission orders from an agent's hub, which counts what the lists hold: the whole team's, by confirm state. */
     @Test
     public void commissionOrdersByState() throws Exception {
-        CheckMemberOrderActivity orders = open(hub("13700001203"), R.id.ll_my_order_push_click, CheckMemberOrderActivity.class);
+        PersonalFragment hub = hub("13800000137");
+        View root = hub.getView();
+        assertTrue("the team entry", Screens.waitFor(() -> root.findViewById(R.id.ll_is_not_twitter_set).isShown()));
+        assertEquals("2", ((TextView) root.findViewById(R.id.tv_my_order_push_set)).getText().toString());
+        assertEquals("31.10", ((TextView) root.findViewById(R.id.tv_my_promotion_expenses_set)).getText().toString());
+        CheckMemberOrderActivity orders = open(hub, R.id.ll_my_order_push_click, CheckMemberOrderActivity.class);
         waitFor(() -> row(orders, "90071001"));
         assertTrue(row(orders, "90071002"));
         assertNotNull(Screens.text(orders, "未确认(2)"));

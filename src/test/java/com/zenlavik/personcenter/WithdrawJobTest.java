@@ -118,6 +118,9 @@ public class WithdrawJobTest {
         manager.findViewById(R.id.ll_add_new_card_click).performClick();
         ActivityController<BankCardAddActivity> addCard = next(manager, BankCardAddActivity.class);
         BankCardAddActivity add = addCard.get();
+        TextView agreement = add.findViewById(R.id.tv_user_agreement_click);
+        waitFor(() -> agreement.getText().length() > 0);
+        assertEquals("《服务合作协议》", agreement.getText().toString());
         ((EditText) add.findViewById(R.id.et_real_name_input)).setText("张三");
         ((EditText) add.findViewById(R.id.et_id_card_no_input)).setText("110101199001011234");
         ((EditText) add.findViewById(R.id.et_bank_account_input)).setText("6222021234567890");

@@ -515,7 +515,7 @@ final class HomeRoutes {
                 v.addProperty("groupBuyId", id);
                 v.addProperty("groupBuyName", Shop.str(g.get("groupBuyName")));
                 v.addProperty("spuName", Shop.str(p.get("productName")));
-                v.addProperty("spuTitle", Shop.str(p.get("briefDescription")));
+                v.addProperty("spuTitle", Shop.str(p.get("productName")));
                 v.addProperty("spuImageUrl", Shop.str(p.get("image")));
                 v.addProperty("markingPriceMin", Shop.str(s.get("retailPrice")));
                 v.addProperty("markingPriceMax", Shop.str(s.get("retailPrice")));
@@ -599,7 +599,7 @@ final class HomeRoutes {
         o.addProperty("groupBuyId", Shop.str(g.get("groupBuyId")));
         o.addProperty("spuId", Shop.str(gs[1].get("spuId")));
         o.addProperty("spuName", Shop.str(p.get("productName")));
-        o.addProperty("spuTitle", Shop.str(p.get("productName")) + " " + Shop.str(p.get("briefDescription")));
+        o.addProperty("spuTitle", Shop.str(p.get("productName")));
         o.addProperty("spuImageUrl", Shop.str(p.get("image")));
         o.addProperty("nowTime", time(now));
         o.addProperty("isSubscribe", subscribed ? 1 : 0);
@@ -613,11 +613,19 @@ final class HomeRoutes {
         o.addProperty("isDistribution", 0);
         o.addProperty("content", "<p>" + Shop.str(p.get("briefDescription")) + "</p>");
         JsonArray attach = new JsonArray();
+        JsonArray slides = new JsonArray();
         for (JsonElement img : arr(p, "images")) {
             JsonObject a = new JsonObject();
             a.addProperty("attachType", "1");
             a.addProperty("attachUrl", img.getAsString());
             attach.add(a);
+            JsonObject slide = new JsonObject();
+            slide.addProperty("spuId", Shop.str(gs[1].get("spuId")));
+            slide.addProperty("type", 1);
+            slide.addProperty("url", img.getAsString());
+            slide.addProperty("w", 750);
+            slide.addProperty("h", 750);
+            slides.add(slide);
         }
         o.addProperty("attachContent", attach.toString());
         JsonObject info = new JsonObject();
@@ -631,7 +639,7 @@ final class HomeRoutes {
         info.addProperty("subscribeTime", 5);
         info.addProperty("isSubscribe", subscribed ? 1 : 0);
         o.add("groupBuyInfoVo", info);
-        o.add("slideshowList", new JsonArray());
+        o.add("slideshowList", slides);
         JsonArray first = new JsonArray();
         for (int i = 0; i < Math.min(5, membersOf(id).size()); i++) {
             first.add(membersOf(id).get(i));

@@ -458,8 +458,10 @@ final class MarketRoutes {
         return out;
     }
 
+    /** The goods a bargain is for, as the marquee and the hero list name it: the product's name and its SKU's values. */
     private static String skuName(JsonObject p, JsonObject sku) {
         List<String> names = new ArrayList<>();
+        names.add(Shop.str(p.get("productName")));
         for (JsonElement v : arr(sku, "valueIds")) {
             for (JsonElement a : arr(p, "attrs")) {
                 for (JsonElement x : arr(a.getAsJsonObject(), "values")) {

@@ -1,7 +1,7 @@
 // Stands in for the shop backend's member services used by the personal centre (ms-member,
 // ms-interests, member coupons and points, withdrawals): the profile and counters of the logged-in
-// user computed from Shop's users and orders, member levels and catalogues from data-person.json,
-// and each user's coupons, points and withdrawals in memory per run.
+// user computed from Shop's users and orders (its team counts from TeamRoutes' team), member levels
+// and catalogues from data-person.json, and each user's coupons, points and withdrawals in memory per run.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -120,6 +120,9 @@ final class PersonRoutes {
         out.addProperty("mobileShow", 0);
         out.addProperty("mobileRefereeShow", 0);
         out.addProperty("logisticsRefereeShow", 0);
+        JsonObject team = TeamRoutes.hubCounts(data, u);
+        out.add("purchasedMember", team.get("purchasedMember"));
+        out.add("unpurchasedMember", team.get("unpurchasedMember"));
         profileOf(u).entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
         return out;
     }
@@ -280,7 +283,9 @@ final class PersonRoutes {
         out.addProperty("waitForReviewsNum", toReview);
         out.addProperty("waitForRefundNum", countStatus(u, 3) + countStatus(u, 8));
         out.addProperty("orderNum", u.orders.size());
-        out.addProperty("promotionNum", 0);
+        JsonObject team = TeamRoutes.hubCounts(data, u);
+        out.add("promotionNum", team.get("promotionNum"));
+        out.add("promotionFee", team.get("promotionFee"));
         out.addProperty("couponNum", usableCoupons(u));
         out.addProperty("pointsAvailable", String.valueOf(points(u)));
         out.addProperty("totalBuyAll", spent(u).toPlainString());

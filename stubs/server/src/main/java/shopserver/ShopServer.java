@@ -328,13 +328,20 @@ public final class ShopServer {
         ex.close();
     }
 
-    /** Images named in data.json as {base}/img/NAME.png: a solid tile coloured from the name. */
+    /**
+     * Images named in data.json as {base}/img/NAME.png: a solid tile coloured from the name, 64x64,
+     * or W by H pixels where the name ends in _WxH (banner and header art, e.g. mat_banner1_750x300.png).
+     */
     private static void sendImage(HttpExchange ex, String name) throws IOException {
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Matcher size = Pattern.compile(".*_([1-9]\\d{0,3})x([1-9]\\d{0,3})\\.png").matcher(name);
+        boolean sized = size.matches();
+        int width = sized ? Integer.parseInt(size.group(1)) : 64;
+        int height = sized ? Integer.parseInt(size.group(2)) : 64;
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         int h = name.hashCode();
         Color c = new Color(96 + (h & 0x7f), 96 + ((h >> 8) & 0x7f), 96 + ((h >> 16) & 0x7f));
-        for (int y = 0; y < 64; y++) {
-            for (int x = 0; x < 64; x++) {
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
                 img.setRGB(x, y, c.getRGB());
             }
         }

@@ -43,6 +43,29 @@ final class TeamRoutes {
         s.route("POST", "ms-member/shopaward/list", true, t::allowanceOrders);
     }
 
+    /**
+     * The personal centre's team counts of the user, from the same lists: purchasedMember and
+     * unpurchasedMember (own sub-members bought or not), promotionNum (the unconfirmed promotion
+     * orders, the list's 未确认 count) and promotionFee (the commission on the orders not refunded).
+     */
+    static JsonObject hubCounts(JsonObject data, Shop.User u) {
+        TeamRoutes t = new TeamRoutes(data);
+        int bought = 0;
+        for (JsonObject m : t.childrenOf(u, u.conId)) {
+            bought += m.get("isPurchased").getAsInt() == 1 ? 1 : 0;
+        }
+        BigDecimal fee = BigDecimal.ZERO;
+        for (JsonObject o : t.ordersOf(t.team(u), null)) {
+            fee = confirmState(o).equals("2") ? fee : fee.add(new BigDecimal(Shop.str(o.get("levelUp1Commission"))));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("purchasedMember", bought);
+        out.addProperty("unpurchasedMember", t.childrenOf(u, u.conId).size() - bought);
+        out.addProperty("promotionNum", t.ordersOf(t.team(u), "0").size());
+        out.addProperty("promotionFee", fee.toPlainString());
+        return out;
+    }
+
     /** The direct sub-members of selConId (the user's own when it is the user or empty). */
     private List<JsonObject> childrenOf(Shop.User u, String selConId) {
         String parent = selConId == null || selConId.isEmpty() || selConId.equals(u.conId) ? null : selConId;
