@@ -22,9 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.awt.Color;
-import java.awt.GradientPaint;
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -43,12 +41,9 @@ public class PhoneGallery extends ContentProvider {
     private static final int FILE = 2;
     private static final int IMAGES = 3;
     private static final int IMAGE = 4;
-    /** Sky, sun and hills of each picture. */
-    private static final Color[][] SCENES = {
-        {new Color(0x87CEEB), new Color(0xFFD54F), new Color(0x66BB6A)},
-        {new Color(0xFF8A65), new Color(0xFFF176), new Color(0x8D6E63)},
-        {new Color(0x5C6BC0), new Color(0xECEFF1), new Color(0x26A69A)},
-        {new Color(0xB39DDB), new Color(0xFFCC80), new Color(0x9CCC65)},
+    /** The colour of each picture. */
+    private static final Color[] SCENES = {
+        new Color(0x87CEEB), new Color(0xFF8A65), new Color(0x26A69A), new Color(0xB39DDB),
     };
     private final UriMatcher paths = new UriMatcher(UriMatcher.NO_MATCH);
     private SQLiteDatabase db;
@@ -107,19 +102,12 @@ public class PhoneGallery extends ContentProvider {
         return true;
     }
 
-    /** A photo-like placeholder: a sky fading to white, a sun and two hills. */
-    private static BufferedImage scene(Color[] colors, int width, int height) {
+    /** A placeholder picture: one solid colour. */
+    private static BufferedImage scene(Color color, int width, int height) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setPaint(new GradientPaint(0, 0, colors[0], 0, height, Color.WHITE));
+        g.setColor(color);
         g.fillRect(0, 0, width, height);
-        g.setColor(colors[1]);
-        g.fillOval(width / 6, height / 6, height / 4, height / 4);
-        g.setColor(colors[2].darker());
-        g.fillOval(-width / 4, height * 3 / 5, width, height);
-        g.setColor(colors[2]);
-        g.fillOval(width / 3, height * 2 / 3, width, height);
         g.dispose();
         return image;
     }

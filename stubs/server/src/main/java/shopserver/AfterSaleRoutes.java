@@ -461,14 +461,16 @@ final class AfterSaleRoutes {
     }
 
 
-    /** ms-sys/file/upload: the stored file's address under the folder the app names (uploadUrl). */
+    /** ms-sys/file/upload: keeps the file sent and answers its address under the folder the app names (uploadUrl). */
     private Object upload(Req r) {
         String dir = r.param("uploadUrl");
         if (dir == null || dir.trim().isEmpty()) {
             throw new ApiError(Shop.BAD_PARAM, "缺少上传目录");
         }
+        String url = Shop.str(data.get("afterSaleUploadBase")) + dir.replaceAll("[^A-Za-z0-9]+", "_") + (++uploads) + ".png";
+        ShopServer.keepUpload(url, r);
         JsonObject out = new JsonObject();
-        out.addProperty("url", Shop.str(data.get("afterSaleUploadBase")) + dir.replaceAll("[^A-Za-z0-9]+", "_") + (++uploads) + ".png");
+        out.addProperty("url", url);
         return out;
     }
 

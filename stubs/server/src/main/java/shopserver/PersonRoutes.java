@@ -203,6 +203,7 @@ final class PersonRoutes {
     /** The uploaded avatar (the multipart's "file"): a new address, which the profile shows from now on. */
     private Object updateAvatar(Req r) {
         String url = Shop.str(data.get("personAvatarBase")) + r.user.conNo + "_" + newId("") + ".png";
+        ShopServer.keepUpload(url, r);
         profileOf(r.user).addProperty("custAvatar", url);
         return url;
     }

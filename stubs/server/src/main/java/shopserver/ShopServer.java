@@ -23,9 +23,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -76,6 +78,8 @@ public final class ShopServer {
         Map<String, String> query = new LinkedHashMap<>();
         JsonObject params = new JsonObject();
         JsonElement body = JsonNull.INSTANCE;
+        byte[] raw;
+        String contentType;
         String token;
         Shop.User user;
         String[] groups;
@@ -103,6 +107,30 @@ public final class ShopServer {
                 return Shop.str(body.getAsJsonObject().get(name));
             }
             return null;
+        }
+
+        /** The bytes of the file in a multipart body (the part with a filename), or null. */
+        byte[] filePart() {
+            Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
+            if (raw == null || !boundary.find()) {
+                return null;
+            }
+            String text = new String(raw, StandardCharsets.ISO_8859_1);
+            int part = text.indexOf("filename=");
+            int start = part < 0 ? -1 : text.indexOf("\r\n\r\n", part);
+            int end = start < 0 ? -1 : text.indexOf("\r\n--" + boundary.group(1), start + 4);
+            return end < 0 ? null : Arrays.copyOfRange(raw, start + 4, end);
+        }
+    }
+
+    /** Files sent to ms-sys/file/upload, by the name under /img/ that the upload answered. */
+    private static final Map<String, byte[]> UPLOADED = new ConcurrentHashMap<>();
+
+    /** Keeps the file of an upload's multipart body, served at the /img/ address that the upload answered. */
+    static void keepUpload(String url, Req req) {
+        byte[] file = req.filePart();
+        if (file != null) {
+            UPLOADED.put(url.substring(url.lastIndexOf("/img/") + 5), file);
         }
     }
 
@@ -216,6 +244,8 @@ public final class ShopServer {
             req.path = path;
             parseQuery(ex.getRequestURI().getRawQuery(), req);
             byte[] bytes = ex.getRequestBody().readAllBytes();
+            req.raw = bytes;
+            req.contentType = ex.getRequestHeaders().getFirst("Content-Type");
             if (bytes.length > 0) {
                 String text = new String(bytes, StandardCharsets.UTF_8).trim();
                 try {
@@ -339,10 +369,14 @@ public final class ShopServer {
     }
 
     /**
-     * Images named in data.json as {base}/img/NAME.png: a solid tile coloured from the name, 64x64,
+     * Images named in data.json as {base}/img/NAME.png (an uploaded file as it was sent): a solid tile coloured from the name, 64x64,
      * or W by H pixels where the name ends in _WxH (banner and header art, e.g. mat_banner1_750x300.png).
      */
     private static void sendImage(HttpExchange ex, String name) throws IOException {
+        if (UPLOADED.containsKey(name)) {
+            sendBytes(ex, UPLOADED.get(name));
+            return;
+        }
         Matcher size = Pattern.compile(".*_([1-9]\\d{0,3})x([1-9]\\d{0,3})\\.png").matcher(name);
         boolean sized = size.matches();
         int width = sized ? Integer.parseInt(size.group(1)) : 64;
@@ -357,7 +391,10 @@ public final class ShopServer {
         }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         ImageIO.write(img, "png", bos);
-        byte[] out = bos.toByteArray();
+        sendBytes(ex, bos.toByteArray());
+    }
+
+    private static void sendBytes(HttpExchange ex, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", "image/png");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
