@@ -249,9 +249,7 @@ public class AppRun {
                     stars.getLocationInWindow(at);
                     float width = stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight();
                     float x = at[0] + stars.getPaddingLeft() + width * (Float.parseFloat(text) - 0.5f) / stars.getNumStars();
-                    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                        stars.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, at[1] + stars.getHeight() / 2f, 0));
-                    }
+                    touch(stars, x, at[1] + stars.getHeight() / 2f);
                 } else if (view instanceof TextView) {
                     ((TextView) view).setText(text);
                 } else {
@@ -274,10 +272,7 @@ public class AppRun {
                     // reads the finger itself, such as the red-packet rain, or a clickable view around it gets it)
                     int[] at = new int[2];
                     view.getLocationInWindow(at);
-                    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
-                                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-                    }
+                    touch(view, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
                 }
                 break;
             }
@@ -372,6 +367,13 @@ public class AppRun {
     }
 
     /** The views, depth first, that match. */
+    /** A finger's touch down and up at (x, y) of the window that holds the view. */
+    private static void touch(View view, float x, float y) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+    }
+
     private static List<View> all(View view, Predicate<View> match) {
         List<View> found = new ArrayList<>();
         if (match.test(view)) {
