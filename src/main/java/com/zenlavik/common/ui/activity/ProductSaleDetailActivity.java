@@ -500,7 +500,6 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
             bean.productId, is_alive, new SkuDialogFragment.SkuSelectListener() {
                 @Override
                 public void onAddToCart(SkuTagListBean.SkuListBean skuListBean, int quantity) {
-                    confirmAddToCart(bean, skuListBean, quantity);
                 }
                 @Override
                 public void onCartClick() {
@@ -516,6 +515,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
                 }
                 @Override
                 public void onConfirmSku(SkuTagListBean.SkuListBean skuListBean, int num) {
+                    confirmAddToCart(bean, skuListBean, num);
                 }
             });
     }

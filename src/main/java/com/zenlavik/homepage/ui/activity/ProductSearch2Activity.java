@@ -472,8 +472,6 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
 
                     @Override
                     public void onAddToCart(SkuTagListBean.SkuListBean sku, int quantity) {
-                        // 执行添加到购物车
-                        confirmAddToCart(b, sku, quantity);
                     }
 
                     @Override
@@ -486,6 +484,8 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
 
                     @Override
                     public void onConfirmSku(SkuTagListBean.SkuListBean sku, int quantity) {
+                        // 执行添加到购物车
+                        confirmAddToCart(b, sku, quantity);
                     }
                 });
     }

@@ -408,7 +408,9 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
         SkuDialogHelper.show(CouponToUseActivity.this, this.getClass().getSimpleName(), true, data, 1, isSelectWholesale, 0, currentSku, isGroup, activityId, productListBean.proStatus, productListBean.productType, productListBean.productId, isShowBuyNum, new SkuDialogFragment.SkuSelectListener() {
             @Override
             public void onConfirmSku(SkuTagListBean.SkuListBean sku, int num) {
-
+                // Adds from the dialog also go through confirmAddToCart, so they pass the same
+                // product check as direct adds.
+                confirmAddToCart(productListBean, sku, num);
             }
 
             @Override
@@ -423,9 +425,6 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
 
             @Override
             public void onAddToCart(SkuTagListBean.SkuListBean sku, int num) {
-                // Adds from the dialog also go through confirmAddToCart, so they pass the same
-                // product check as direct adds.
-                confirmAddToCart(productListBean, sku, num);
             }
 
             @Override
