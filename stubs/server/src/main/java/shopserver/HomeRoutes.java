@@ -401,6 +401,8 @@ final class HomeRoutes {
         for (String f : new String[]{"seckillName", "seckillDesc", "seckillImage", "ruleDesc", "shareContent"}) {
             out.addProperty(f, Shop.str(k.get(f)));
         }
+        out.add("seckillImageW", k.get("seckillImageW"));
+        out.add("seckillImageH", k.get("seckillImageH"));
         out.addProperty("startTime", time(start));
         out.addProperty("endTime", time(end));
         out.addProperty("status", now >= end ? 5 : now >= start ? 2 : 1);

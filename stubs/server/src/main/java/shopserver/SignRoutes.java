@@ -506,6 +506,8 @@ final class SignRoutes {
             for (String f : new String[]{"seckillName", "seckillDesc", "seckillImage", "shareContent"}) {
                 o.addProperty(f, Shop.str(k.get(f)));
             }
+            o.add("seckillImageW", k.get("seckillImageW"));
+            o.add("seckillImageH", k.get("seckillImageH"));
             o.addProperty("startTime", time(start));
             o.addProperty("endTime", time(end));
             o.addProperty("status", now >= start ? 2 : 1);
