@@ -366,7 +366,6 @@ public class AppRun {
         settle(500);
     }
 
-    /** The views, depth first, that match. */
     /** A finger's touch down and up at (x, y) of the window that holds the view. */
     private static void touch(View view, float x, float y) {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -374,6 +373,7 @@ public class AppRun {
         }
     }
 
+    /** The views, depth first, that match. */
     private static List<View> all(View view, Predicate<View> match) {
         List<View> found = new ArrayList<>();
         if (match.test(view)) {
