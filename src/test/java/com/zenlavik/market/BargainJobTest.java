@@ -47,17 +47,25 @@ public class BargainJobTest {
         Intent intent = new Intent(CoreApplication.getInstance(), BargainHomeActivity.class).putExtra("BARGAIN_ID", "B100");
         ActivityController<BargainHomeActivity> controller = Robolectric.buildActivity(BargainHomeActivity.class, intent).setup();
         BargainHomeActivity home = controller.get();
-        assertTrue("the bargain's goods are listed", waitFor(() -> text(home, "挂耳咖啡") != null));
+        // the marquee names the goods too and answers on its own: wait for the goods list's row itself
+        assertTrue("the bargain's goods are listed", waitFor(() -> goodsRow(home) != null));
         assertTrue("the marquee names the goods", waitFor(() -> text(home, "已免费砍成挂耳咖啡 20包") != null));
-        View row = text(home, "挂耳咖啡");
-        while (row.findViewById(R.id.tv_action_click) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.tv_action_click).performClick();
+        goodsRow(home).findViewById(R.id.tv_action_click).performClick();
         Intent detail = started(home);
         assertNotNull("the bargain's detail opens", detail);
         controller.pause().stop().destroy();
         return detail;
+    }
+
+    /** The goods list's row that shows 挂耳咖啡 and holds its action button, or null while the list shows none. */
+    private static View goodsRow(BargainHomeActivity home) {
+        View list = home.findViewById(R.id.recycler_view_to_join);
+        for (View v = text(list, "挂耳咖啡"); v != null && v != list; v = (View) v.getParent()) {
+            if (v.findViewById(R.id.tv_action_click) != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     private static ActivityController<BargainDetailActivity> detail(Intent intent) {
