@@ -4,6 +4,7 @@ import static com.zenlavik.common.Screens.started;
 import static com.zenlavik.common.Screens.text;
 import static com.zenlavik.common.Screens.toasted;
 import static com.zenlavik.common.Screens.waitFor;
+import static com.zenlavik.personcenter.PersonTestSupport.rowShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,24 +49,14 @@ public class BargainJobTest {
         ActivityController<BargainHomeActivity> controller = Robolectric.buildActivity(BargainHomeActivity.class, intent).setup();
         BargainHomeActivity home = controller.get();
         // the marquee names the goods too and answers on its own: wait for the goods list's row itself
-        assertTrue("the bargain's goods are listed", waitFor(() -> goodsRow(home) != null));
+        View list = home.findViewById(R.id.recycler_view_to_join);
+        assertTrue("the bargain's goods are listed", waitFor(() -> rowShowing(list, "挂耳咖啡 20包") != null));
         assertTrue("the marquee names the goods", waitFor(() -> text(home, "已免费砍成挂耳咖啡 20包") != null));
-        goodsRow(home).findViewById(R.id.tv_action_click).performClick();
+        rowShowing(list, "挂耳咖啡 20包").findViewById(R.id.tv_action_click).performClick();
         Intent detail = started(home);
         assertNotNull("the bargain's detail opens", detail);
         controller.pause().stop().destroy();
         return detail;
-    }
-
-    /** The goods list's row that shows 挂耳咖啡 and holds its action button, or null while the list shows none. */
-    private static View goodsRow(BargainHomeActivity home) {
-        View list = home.findViewById(R.id.recycler_view_to_join);
-        for (View v = text(list, "挂耳咖啡"); v != null && v != list; v = (View) v.getParent()) {
-            if (v.findViewById(R.id.tv_action_click) != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     private static ActivityController<BargainDetailActivity> detail(Intent intent) {

@@ -97,7 +97,7 @@ public final class PersonTestSupport {
     }
 
     /** The list row (a child of a RecyclerView) that shows text, or null. */
-    static View rowShowing(View root, String text) {
+    public static View rowShowing(View root, String text) {
         if (root instanceof androidx.recyclerview.widget.RecyclerView) {
             ViewGroup list = (ViewGroup) root;
             for (int i = 0; i < list.getChildCount(); i++) {
