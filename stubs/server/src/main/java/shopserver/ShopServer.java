@@ -239,6 +239,11 @@ public final class ShopServer {
                 sendPackage(ex, path.substring(9));
                 return;
             }
+            if (path.startsWith("doc/")) {
+                log("GET /" + path);
+                sendDocument(ex, path.substring(4));
+                return;
+            }
             Req req = new Req();
             req.method = ex.getRequestMethod();
             req.path = path;
@@ -361,6 +366,31 @@ public final class ShopServer {
         }
         byte[] out = bos.toByteArray();
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+        ex.close();
+    }
+
+    /** The documents the answers name ({base}/doc/NAME.pdf: agreements, invoices): a one-page PDF naming the document. */
+    private static void sendDocument(HttpExchange ex, String name) throws IOException {
+        String text = "BT /F1 20 Tf 72 760 Td (" + name.replaceAll("([()\\\\])", "\\\\$1") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        byte[] out = pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+        ex.getResponseHeaders().set("Content-Type", "application/pdf");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -1,6 +1,8 @@
 // Stand-in for PdfViewPager's es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter (not
 // served): one page per page of a local PDF file, each drawn to a bitmap by the framework's
 // PdfRenderer and shown in an ImageView. b() (close) releases the renderer and the bitmaps.
+// Where the framework's renderer can't open the file (Robolectric has none: it throws a
+// LinkageError such as NoSuchMethodError), it shows no pages, as for a file it can't read.
 package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
@@ -31,7 +33,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         try {
             descriptor = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
-        } catch (IOException | SecurityException e) {
+        } catch (IOException | SecurityException | LinkageError e) {
             e.printStackTrace();
             renderer = null;
         }
