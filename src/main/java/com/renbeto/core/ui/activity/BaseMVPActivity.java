@@ -1,6 +1,9 @@
 package com.renbeto.core.ui.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.ButterKnife;
 
@@ -29,6 +33,7 @@ import com.renbeto.core.ui.widget.LuckyTaskTimerView;
 import com.renbeto.core.util.ActivityLauncher;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.RecyclerUtils;
+import com.zenlavik.common.widget.MoreMenuPopup;
 
 /**
  * Base of the MVP screens. onCreate builds the page as header bar, divider and content, the
@@ -169,7 +174,41 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends AppCompat
         rightActionView = getLayoutInflater().inflate(R.layout.core_header_right_action, right, false);
         right.addView(rightActionView);
         rightClickLayout = rightActionView.findViewById(R.id.rl_right_click);
+        // A screen that sets its own click on the "more" button replaces this one.
+        rightClickLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showMoreMenu();
+            }
+        });
         return right;
+    }
+
+    /**
+     * The more menu (share, messages, home, feedback) over this screen: the header's "more" button
+     * and, while this screen is in front, a local "more" broadcast (the screens' own more buttons).
+     */
+    private void showMoreMenu() {
+        MoreMenuPopup.getInstance(this).setActivity(this).show(getWindow().getDecorView());
+    }
+
+    private final BroadcastReceiver moreReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showMoreMenu();
+        }
+    };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(moreReceiver, new IntentFilter("more"));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(moreReceiver);
+        super.onPause();
     }
 
     private void startShadeAnimation() {
