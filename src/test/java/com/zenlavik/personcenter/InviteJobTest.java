@@ -33,6 +33,11 @@ public class InviteJobTest {
     @Test
     public void takenMissionRunsAndShowsInMyInviteTask() throws Exception {
         HostLogin.login("13800000150");
+        // no mission taken yet: my invite shows its no-task view
+        MyInviteTaskActivity none = start(MyInviteTaskActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInviteTaskActivity.class)
+                .putExtra("STRING_MY_AAF_ID", "AAF1"));
+        waitFor(() -> none.findViewById(R.id.ll_no_task_root_set).isShown());
+        assertTrue(none.findViewById(R.id.ll_no_task_root_set).isShown());
         PullNewerActivity screen = start(PullNewerActivity.class, pullNewer("AAF1"));
         View root = screen.getWindow().getDecorView();
         waitFor(() -> rowShowing(root, "竹纤维毛巾 三条装") != null);

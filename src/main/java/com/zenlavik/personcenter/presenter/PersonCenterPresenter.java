@@ -2,6 +2,7 @@ package com.zenlavik.personcenter.presenter;
 
 import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
+import com.zenlavik.common.model.bean.MissionListCommonBean;
 import com.zenlavik.common.model.IOperationCallBack;
 import com.zenlavik.personcenter.api.PersonCenterRequest;
 import com.zenlavik.personcenter.model.PersonCenterModelImpl2;
@@ -2186,7 +2187,7 @@ public class PersonCenterPresenter extends BasePresenter<ResultView> {
                 GetMissionHistoryListBean bean = (GetMissionHistoryListBean) object;
                 if (view != null) {
                     view.onDataReceived(PersonCenterRequest.GET_MY_ASSIST,
-                            bean == null || bean.resultData == null || bean.resultData.isEmpty() ? null : bean.resultData.get(0));
+                            bean == null || bean.resultData == null || bean.resultData.isEmpty() ? new MissionListCommonBean() : bean.resultData.get(0));
                 }
             }
 
