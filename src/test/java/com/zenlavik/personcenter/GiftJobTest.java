@@ -88,5 +88,11 @@ public class GiftJobTest {
         taking.findViewById(R.id.tv_take_now_2_click).performClick();
         assertTrue(Screens.toasted(taking.getString(R.string.please_input_name_string)));
         assertNull(Shadows.shadowOf(taking).getNextStartedActivity());
+        // named, with a mobile but no region chosen: the form asks for the region
+        ((TextView) taking.findViewById(R.id.et_cus_name_click)).setText("王五");
+        ((TextView) taking.findViewById(R.id.et_cus_moile_click)).setText("13800000155");
+        pastThrottle();
+        taking.findViewById(R.id.tv_take_now_2_click).performClick();
+        assertTrue(Screens.toasted(taking.getString(R.string.please_select_area_string)));
     }
 }
