@@ -266,7 +266,16 @@ public class AppRun {
             case "tap": {
                 View view = find(rest);
                 if (view.isClickable()) {
-                    view.performClick(); // a check box's click toggles it
+                    // a finger's press and release at its centre reach its touch listener, as a finger's do; then it
+                    // clicks, unless the listener took them (as under a finger)
+                    View.OnTouchListener finger = view.isEnabled() ? shadowOf(view).getOnTouchListener() : null;
+                    boolean taken = false;
+                    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                        taken |= finger != null && finger.onTouch(view, MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                    }
+                    if (!taken) {
+                        view.performClick(); // a check box's click toggles it
+                    }
                 } else {
                     // no click of its own: a finger's touch down and up at its centre, through its window (a view that
                     // reads the finger itself, such as the red-packet rain, or a clickable view around it gets it)
