@@ -93,5 +93,13 @@ public class AddressJobTest {
             ShadowDialog.reset();
             assertFalse(add.isFinishing());
         }
+        // back with the form filled asks first: 继续编辑 stays, 去意已决 leaves
+        for (String choice : new String[] {"继续编辑", "去意已决"}) {
+            add.onBackPressed();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice).performClick();
+            ShadowDialog.reset();
+            assertEquals(choice, "去意已决".equals(choice), add.isFinishing());
+        }
     }
 }

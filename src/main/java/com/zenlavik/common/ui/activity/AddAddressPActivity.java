@@ -676,8 +676,8 @@ public class AddAddressPActivity extends BaseMVPActivity implements ResultView {
         DialogFragmentHelper.showCommonNewWithIcon(this,
                 "提示",
                 "只差一点就完成信息了，退出后又要从头再写，确定放弃？",
-                "去意已决",
                 "继续编辑",
+                "去意已决",
                 0,
                 new DialogFragmentCommonNew.ButtonClickListener() {
                     @Override
