@@ -271,7 +271,7 @@ final class AgencyRoutes {
         return out;
     }
 
-    /** type 0: customers who bought; type 1: those who have not yet; with the counts of all and of this month's. */
+    /** type 0: this month's new customers; type 1: all of them; with the counts of all and of this month's. */
     private JsonObject customers(Shop.User u, String type) {
         agent(u);
         if (!"0".equals(type) && !"1".equals(type)) {
@@ -284,7 +284,7 @@ final class AgencyRoutes {
             if (c.get("monthsAgo").getAsInt() == 0) {
                 thisMonth++;
             }
-            if (c.get("purchased").getAsBoolean() != "0".equals(type)) {
+            if ("0".equals(type) && c.get("monthsAgo").getAsInt() != 0) {
                 continue;
             }
             JsonObject m = c.deepCopy();

@@ -69,7 +69,7 @@ final class GiftRoutes {
         s.route("GET", "ms-promotion/home/page/share/info/{id}", false, r -> g.giftShare(r.group(1)));
         // cross-order bonus and group purchase (job 38)
         s.route("POST", "ms-promotion/cross-order/nouser/product/page", false, g::crossOrderProducts);
-        s.route("GET", "ms-promotion/cross-order/nouser/gift/detail/{id}", false, r -> g.crossOrderGiftDetail(r.group(1)));
+        s.route("GET", "ms-promotion/cross-order/nouser/gift/detail/{id}", false, r -> g.crossOrderGiftDetail(r.user, r.group(1)));
         s.route("GET", "ms-promotion/cross-order/order/list/{activityId}", true, r -> g.crossOrderOrders(r.user, r.group(1)));
         s.route("POST", "ms-promotion/cross-order/gift/record/page", true, g::crossOrderRecords);
         s.route("PUT", "ms-promotion/cross-order/gift/record/address", true, g::crossOrderRecordAddress);
@@ -547,9 +547,12 @@ final class GiftRoutes {
         return crossOrder();
     }
 
-    private Object crossOrderGiftDetail(String id) {
+    /** diffPrice: what the member (a guest: nothing spent) still has to spend for each condition. */
+    private Object crossOrderGiftDetail(Shop.User u, String id) {
         JsonObject c = crossOrderActivity(id);
+        BigDecimal amount = u == null ? BigDecimal.ZERO.setScale(2) : consumption(u);
         JsonObject out = new JsonObject();
+        out.addProperty("amount", amount.toPlainString());
         out.addProperty("id", id);
         out.addProperty("bonusName", Shop.str(c.get("bonusName")));
         out.addProperty("bonusDescription", Shop.str(c.get("bonusDescription")));
@@ -565,11 +568,14 @@ final class GiftRoutes {
             dto.addProperty("bonusId", id);
             dto.addProperty("conditionLimit", Shop.str(k.get("conditionLimit")));
             dto.addProperty("remark", Shop.str(k.get("giftName")));
+            BigDecimal diff = new BigDecimal(Shop.str(k.get("conditionLimit"))).subtract(amount);
+            dto.addProperty("diffPrice", diff.max(BigDecimal.ZERO).setScale(2).toPlainString());
             JsonArray list = new JsonArray();
             JsonObject gift = product(Shop.str(k.get("giftSpuId")));
             JsonObject item = new JsonObject();
             item.addProperty("spuId", Shop.str(k.get("giftSpuId")));
             item.addProperty("spuName", Shop.str(gift.get("productName")));
+            item.addProperty("skuName", shop.skuNames(gift, sku(gift, null)));
             item.addProperty("skuImage", Shop.str(gift.get("image")));
             item.addProperty("quantity", 1);
             list.add(item);

@@ -145,17 +145,26 @@ final class HomeRoutes {
             Set<String> likes = upvotes.getOrDefault(Shop.str(v.get("reviewId")), Collections.emptySet());
             v.addProperty("upvotenum", v.get("upvotenum").getAsInt() + likes.size());
             v.addProperty("isUpvote", r.user != null && likes.contains(r.user.conId) ? 1 : 0);
+            for (JsonElement e : v.getAsJsonArray("reviewsList")) {
+                JsonObject rep = e.getAsJsonObject();
+                Set<String> replyLikes = upvotes.getOrDefault(Shop.str(rep.get("rid")), Collections.emptySet());
+                rep.addProperty("upvotenum", (rep.has("upvotenum") ? rep.get("upvotenum").getAsInt() : 0) + replyLikes.size());
+                rep.addProperty("isUpvote", r.user != null && replyLikes.contains(r.user.conId) ? 1 : 0);
+            }
             return v;
         });
     }
 
-    /** Body {basRsLtId: the review's id, type}: the member likes a review, once. */
+    /** Body {basRsLtId, type}: the member likes a review (type 1, its reviewId) or a reply (type 2, its rid), once. */
     private Object upvote(Req r) {
         String id = r.param("basRsLtId");
         boolean known = false;
         for (Map.Entry<String, JsonElement> e : obj(data, "homeReviews").entrySet()) {
             for (JsonElement v : e.getValue().getAsJsonArray()) {
-                known |= Shop.str(v.getAsJsonObject().get("reviewId")).equals(id);
+                known |= Shop.str(v.getAsJsonObject().get("reviewId")).equals(id) && !"2".equals(r.param("type"));
+                for (JsonElement rep : arr(v.getAsJsonObject(), "replies")) {
+                    known |= Shop.str(rep.getAsJsonObject().get("rid")).equals(id) && "2".equals(r.param("type"));
+                }
             }
         }
         if (!known) {

@@ -584,7 +584,7 @@ final class Shop {
         return o;
     }
 
-    private String skuNames(JsonObject p, JsonObject sku) {
+    String skuNames(JsonObject p, JsonObject sku) {
         Map<String, String> names = new HashMap<>();
         for (JsonElement a : arr(p, "attrs")) {
             for (JsonElement v : arr(a.getAsJsonObject(), "values")) {
@@ -1113,7 +1113,7 @@ final class Shop {
         return order;
     }
 
-    /** orderTable: "" or 10000 = all; 1 = unpaid; 2 = to receive (paid/printed/in delivery); else that status. */
+    /** orderTable: "" or 10000 = all; 1 = unpaid; 2 = to receive (paid/printed/in delivery); 3 = to review (received, not reviewed); else that status. */
     private Object orderList(Req r) {
         String table = r.param("orderTable");
         int pageNum = Math.max(1, parseIntOr(r.param("pageNum"), 1));
@@ -1127,6 +1127,8 @@ final class Shop {
                 ok = true;
             } else if ("2".equals(table)) {
                 ok = s == 2 || s == 5 || s == 6;
+            } else if ("3".equals(table)) {
+                ok = s == 7 && o.has("isCommented") && o.get("isCommented").getAsInt() == 0;
             } else {
                 ok = String.valueOf(s).equals(table);
             }
