@@ -142,17 +142,19 @@ final class HomeRoutes {
         }
         return PersonRoutes.page(all, r, 10, row -> {
             JsonObject v = review(id, row);
-            Set<String> likes = upvotes.getOrDefault(Shop.str(v.get("reviewId")), Collections.emptySet());
-            v.addProperty("upvotenum", v.get("upvotenum").getAsInt() + likes.size());
-            v.addProperty("isUpvote", r.user != null && likes.contains(r.user.conId) ? 1 : 0);
+            addLikes(v, Shop.str(v.get("reviewId")), r.user);
             for (JsonElement e : v.getAsJsonArray("reviewsList")) {
-                JsonObject rep = e.getAsJsonObject();
-                Set<String> replyLikes = upvotes.getOrDefault(Shop.str(rep.get("rid")), Collections.emptySet());
-                rep.addProperty("upvotenum", (rep.has("upvotenum") ? rep.get("upvotenum").getAsInt() : 0) + replyLikes.size());
-                rep.addProperty("isUpvote", r.user != null && replyLikes.contains(r.user.conId) ? 1 : 0);
+                addLikes(e.getAsJsonObject(), Shop.str(e.getAsJsonObject().get("rid")), r.user);
             }
             return v;
         });
+    }
+
+    /** Adds the members' likes of a review or reply (by its id) to its upvotenum, and whether this member liked it. */
+    private void addLikes(JsonObject v, String id, Shop.User user) {
+        Set<String> likes = upvotes.getOrDefault(id, Collections.emptySet());
+        v.addProperty("upvotenum", (v.has("upvotenum") ? v.get("upvotenum").getAsInt() : 0) + likes.size());
+        v.addProperty("isUpvote", user != null && likes.contains(user.conId) ? 1 : 0);
     }
 
     /** Body {basRsLtId, type}: the member likes a review (type 1, its reviewId) or a reply (type 2, its rid), once. */

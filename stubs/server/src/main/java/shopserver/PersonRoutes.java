@@ -277,7 +277,7 @@ final class PersonRoutes {
         out.addProperty("waitForCollectGoodsNum", countStatus(u, 2) + countStatus(u, 5) + countStatus(u, 6));
         int toReview = 0;
         for (JsonObject o : u.orders) {
-            if (o.get("orderStatusId").getAsInt() == 7 && o.has("isCommented") && o.get("isCommented").getAsInt() == 0) {
+            if (Shop.toReview(o)) {
                 toReview++;
             }
         }

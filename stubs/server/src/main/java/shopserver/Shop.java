@@ -1113,6 +1113,11 @@ final class Shop {
         return order;
     }
 
+    /** A received order not yet reviewed (待评价). */
+    static boolean toReview(JsonObject o) {
+        return o.get("orderStatusId").getAsInt() == 7 && o.has("isCommented") && o.get("isCommented").getAsInt() == 0;
+    }
+
     /** orderTable: "" or 10000 = all; 1 = unpaid; 2 = to receive (paid/printed/in delivery); 3 = to review (received, not reviewed); else that status. */
     private Object orderList(Req r) {
         String table = r.param("orderTable");
@@ -1128,7 +1133,7 @@ final class Shop {
             } else if ("2".equals(table)) {
                 ok = s == 2 || s == 5 || s == 6;
             } else if ("3".equals(table)) {
-                ok = s == 7 && o.has("isCommented") && o.get("isCommented").getAsInt() == 0;
+                ok = toReview(o);
             } else {
                 ok = String.valueOf(s).equals(table);
             }
