@@ -37,6 +37,7 @@ public class CacheListAdapter extends BaseQuickAdapter<DownloadEntity, BaseViewH
 
     protected void bindItem(BaseViewHolder holder, DownloadEntity downLoadVideoEntity) {
         checkView = holder.getView(R.id.iv_check_cache_list);
+        context = checkView.getContext();
         // The row's root view is cast directly, so the item layout's root must be a
         // SwipeMenuLayout.
         swipeLayout = (SwipeMenuLayout) holder.getConvertView();
