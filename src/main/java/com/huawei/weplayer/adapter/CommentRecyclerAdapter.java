@@ -14,6 +14,7 @@ import com.mitalia.thirdparty_sdk.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
@@ -24,12 +25,20 @@ import java.util.TimeZone;
 public class CommentRecyclerAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    private List<Comment> comments;
+    private List<Comment> comments = new ArrayList<>();
+
+    public CommentRecyclerAdapter() {
+    }
+
+    public CommentRecyclerAdapter(Context context, List<Comment> comments) {
+        this.context = context;
+        this.comments = comments;
+    }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_recycler_comment, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_comment, parent, false);
         return new CommentViewHolder(v);
     }
 
