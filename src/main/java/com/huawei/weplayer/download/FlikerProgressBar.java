@@ -246,7 +246,9 @@ public class FlikerProgressBar extends View implements Runnable {
 
     //暂停，继续
     public void setStop(boolean s) {
-        // Stopping interrupts the current thread. Resuming always starts a new thread.
+        // Stopping interrupts the current thread. Resuming starts a new thread once measured, if
+        // the bar was stopped.
+        boolean wasStopped = this.stopped;
         this.stopped = s;
         if (this.stopped) {
             currentColor = stopColor;
@@ -255,10 +257,30 @@ public class FlikerProgressBar extends View implements Runnable {
             }
         } else {
             currentColor = normalColor;
-            this.thread = new Thread(this);
-            this.thread.start();
+            if (wasStopped && cacheBitmap != null) {
+                this.thread = new Thread(this);
+                this.thread.start();
+            }
         }
         invalidate(); // 强制重绘
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (thread == null && !stopped && cacheBitmap != null) {
+            thread = new Thread(this);
+            thread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (thread != null) {
+            thread.interrupt();
+            thread = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void finish() {
@@ -273,7 +295,7 @@ public class FlikerProgressBar extends View implements Runnable {
         // wraps back to just left of the view.
         int flickerWidth = flickerBitmap.getWidth();
         try {
-            while (!stopped && !thread.isInterrupted()) {
+            while (!stopped && !Thread.currentThread().isInterrupted()) {
                 flickerX += dpToPx(5); // 使用flickerX来控制闪光图的位置
                 float progressWidth = (progress / maxProgress) * getMeasuredWidth();
                 if (flickerX >= progressWidth) {
