@@ -113,7 +113,10 @@ public class VideoCacheManager implements CacheListener {
         if (!dataDir.exists()) {
             dataDir.mkdirs();
         }
-        // Never null, so a mounted state never falls through to the internal cache.
+        // Null when the directory could not be created or written, so the internal cache is used.
+        if (!dataDir.isDirectory() || !dataDir.canWrite()) {
+            return null;
+        }
         return dataDir;
     }
 
