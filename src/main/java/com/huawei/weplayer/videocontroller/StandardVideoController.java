@@ -204,6 +204,11 @@ public class StandardVideoController extends GestureVideoController
      */
     private boolean showPortraitControls = true;
 
+    /**
+     * 是否隐藏全屏按钮
+     */
+    private boolean fullscreenButtonHidden;
+
     protected ConstraintLayout seekPreviewLayout;
     protected SpriteImageView speedSlideSpriteView;
     protected TextView currentTimeView;
@@ -420,6 +425,8 @@ public class StandardVideoController extends GestureVideoController
                 // -1 is MATCH_PARENT for both width and height.
                 setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                 fullScreen = false;
+                if (!fullscreenButtonHidden && !isLiveRoom)
+                    fullscreenView.setVisibility(View.VISIBLE);
 
                 // Stays hidden once hidePortraitControls has cleared the flag.
                 if (showPortraitControls)
@@ -701,6 +708,7 @@ public class StandardVideoController extends GestureVideoController
     }
 
     public void hideFullscreenButton() {
+        fullscreenButtonHidden = true;
         fullscreenView.setVisibility(View.GONE);
     }
 
