@@ -147,7 +147,8 @@ public class SharePrefrenceHelper implements PublicMemberKeeper {
 
 	public Object getObj(String key, Object defVal) {
 		if (store != null) {
-			return store.get2(key);
+			Object val = store.get2(key);
+			return val != null ? val : defVal;
 		}
 		return defVal;
 	}
@@ -417,7 +418,6 @@ public class SharePrefrenceHelper implements PublicMemberKeeper {
 		public void putAll2(HashMap<String, Object> all) {
 			synchronized (cache) {
 				cache.putAll(all);
-			}
 			if (handler != null && file != null) {
 				Message msg = new Message();
 				Bundle b = new Bundle();
@@ -428,6 +428,7 @@ public class SharePrefrenceHelper implements PublicMemberKeeper {
 				msg.setData(b);
 				msg.what = 1;
 				handler.sendMessage(msg);
+			}
 			}
 		}
 
@@ -441,7 +442,6 @@ public class SharePrefrenceHelper implements PublicMemberKeeper {
 		public void clear2() {
 			synchronized (cache) {
 				cache.clear();
-			}
 			if (handler != null && file != null) {
 				Message msg = new Message();
 				Bundle b = new Bundle();
@@ -452,6 +452,7 @@ public class SharePrefrenceHelper implements PublicMemberKeeper {
 				msg.setData(b);
 				msg.what = 1;
 				handler.sendMessage(msg);
+			}
 			}
 		}
 
