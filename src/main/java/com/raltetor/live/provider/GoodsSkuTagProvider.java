@@ -66,6 +66,8 @@ public class GoodsSkuTagProvider extends ItemProvider {
         LogUtils2.logError("onBindViewHolder: name = " + item.attrValueName + ", isOnSale = " + isOnSale);
         if (!isOnSale) {
             holder.mTvTagNameSet.setEnabled(false);
+            holder.mFlTagRoot.setSelected(false);
+            holder.mTvTagNameSet.setSelected(false);
             // OR adds only the strike-through flag and keeps the others. The AND-NOT above removes
             // only that flag.
             holder.mTvTagNameSet.setPaintFlags(holder.mTvTagNameSet.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
