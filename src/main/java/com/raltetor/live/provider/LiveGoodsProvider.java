@@ -1515,8 +1515,8 @@ public class LiveGoodsProvider extends ItemProvider {
             //addPricePro
             mStockStateTips = "加价购商品不可单独购买";
         } else {
-            // Only proStatus 2, 4 and 0 are checked. Any other value, 1 and 3 included, reaches
-            // the buyable else.
+            // proStatus 2, 4, 3 and 1 block, 0 checks the chosen SKU's stock, and any other value
+            // reaches the buyable else.
             if (proStatus == 2) {
                 //hide addcart
                 flagBuyAble = false;
@@ -1527,6 +1527,16 @@ public class LiveGoodsProvider extends ItemProvider {
                 flagBuyAble = false;
                 flagAddShow = false;
                 mStockStateTips = getForSaleText();
+            } else if (proStatus == 3) {
+                //hide addcart
+                flagBuyAble = false;
+                flagAddShow = false;
+                mStockStateTips = context.getString(R.string.string_pro_state_for_sale);
+            } else if (proStatus == 1) {
+                //hide addcart
+                flagBuyAble = false;
+                flagAddShow = false;
+                mStockStateTips = context.getString(R.string.string_pro_state_sold_halt);
             } else if (proStatus == 0) {
                 //0
                 if (liveGoodBean.skuListBeanSelected == null) {
