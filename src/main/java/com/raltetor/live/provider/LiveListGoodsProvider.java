@@ -62,11 +62,13 @@ public class LiveListGoodsProvider extends ItemProvider {
         String imageUrl = ImageUrlUtils.resizeWidth(data.getSpuThumbnailUrl(), DensityUtils.dp2px(goodsHolder.mGoods.getContext(), 35.0F));
 
         FrescoImageUtils.setImageUri(goodsHolder.mGoods,imageUrl);
-        // The count badge appears only on the third bind, and only when totalCount is above 3. For
+        // The count badge appears only on the third item, and only when totalCount is above 3. For
         // example, a total of 5 shows "5".
-        if(totalCount > 3 && bindCount == 3){
+        if(totalCount > 3 && goodsHolder.getAdapterPosition() == 2){
             goodsHolder.mNum.setVisibility(View.VISIBLE);
             goodsHolder.mNum.setText(totalCount+"");
+        } else {
+            goodsHolder.mNum.setVisibility(View.GONE);
         }
     }
 
