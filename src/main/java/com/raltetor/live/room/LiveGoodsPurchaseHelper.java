@@ -59,8 +59,8 @@ public class LiveGoodsPurchaseHelper {
                 String orderId = result.orderId;
                 // An orderId for which f_2.a does not hold means an earlier order exists, and the
                 // user chooses between it and continuing. If the buy_first text is missing, or
-                // f_2.a holds for its title or content, no dialog shows and the order page does
-                // not open.
+                // f_2.a holds for its title or content, no dialog shows and the order page opens
+                // directly.
                 if (!f_2.a(orderId)) {
 
                     GetOfficialDocListBean listBean = OfficialDocUtils.getOfficialDocList();
@@ -91,7 +91,11 @@ public class LiveGoodsPurchaseHelper {
                                     });
                                 }
                             });
+                        } else {
+                            createOrder(activity, bean, sku, pos);
                         }
+                    } else {
+                        createOrder(activity, bean, sku, pos);
                     }
                 } else {
                     createOrder(activity, bean, sku, pos);
