@@ -114,7 +114,7 @@ public class LiveWarmTipAnimator {
                         // Only the newest maxQueueSize beans are kept. For example, 9 waiting
                         // leaves the last 6 and drops the 3 oldest.
                         if (pendingBeans.size() > maxQueueSize) {
-                            pendingBeans = pendingBeans.subList(pendingBeans.size() - maxQueueSize, pendingBeans.size());
+                            pendingBeans = new ArrayList<>(pendingBeans.subList(pendingBeans.size() - maxQueueSize, pendingBeans.size()));
                         }
                     }
                     tipView.postDelayed(new Runnable() {
