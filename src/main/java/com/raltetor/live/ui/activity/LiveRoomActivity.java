@@ -480,6 +480,8 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                     Toast.makeText(this, "获取悬浮窗权限失败", Toast.LENGTH_SHORT).show();
                 } else {
                     showFloatWindow();
+                    closedToFloat = true;
+                    finish();
                 }
             }
         }
@@ -1053,11 +1055,17 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         }
         // The stop flags end the tag and bubble loops on their next pass.
         messageStopped = true;
+        synchronized (tagWaitLock) {
+            tagWaitLock.notifyAll();
+        }
         if (pollTimer != null) {
             pollTimer.cancel();
             pollTimer = null;
         }
         pollStopped = true;
+        synchronized (pollWaitLock) {
+            pollWaitLock.notifyAll();
+        }
         if (shareDialog != null) {
             shareDialog.dismiss();
             shareDialog = null;
