@@ -310,6 +310,7 @@ public class LiveFragment extends BaseMVPFragment<LiveListPresenter, LiveRequest
                     mBRV.refreshComplete();
                     adapter.showError();
                 } else {
+                    page = page - 1;
                     mBRV.loadMoreComplete();
                 }
             }
