@@ -199,6 +199,7 @@ public class CircularProgressView extends View {
 
     public void setProgColor(@ColorRes int color) {
         this.progPaint.setColor(ContextCompat.getColor(getContext(), color));
+        gradientColors = null;
         this.progPaint.setShader(null);
         invalidate();
     }
