@@ -48,14 +48,14 @@ public class FloatingPlayerWindow {
      * 显示悬浮窗
      */
     public void show(Context context, ReduceDefinitionWeVideoView aliPlayer, View floatView, long roomId, String liveInfo, int sourceType) {
+        // hide runs before the new player and view are stored, so it removes the old view and
+        // acts on the old player.
+        hide(); // 先隐藏已存在的悬浮窗
         this.context = context;
         this.player = aliPlayer;
         this.roomId = roomId;
         this.liveInfo = liveInfo;
         this.sourceType = sourceType;
-        // hide runs after the new player is stored but before floatView is replaced, so it removes
-        // the old view and acts on the new player.
-        hide(); // 先隐藏已存在的悬浮窗
         this.floatView = floatView;
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // 创建悬浮窗布局参数
@@ -189,8 +189,8 @@ public class FloatingPlayerWindow {
             switch (eventAction) {
                 case MotionEvent.ACTION_DOWN: // 按下事件
                     moved = false;
-                    downX = x;
-                    downY = y;
+                    downX = (int) event.getRawX();
+                    downY = (int) event.getRawY();
                     downRawX = (int) event.getRawX();
                     downRawY = (int) event.getRawY();
                     break;
@@ -209,8 +209,8 @@ public class FloatingPlayerWindow {
                     downRawX = rawX;
                     downRawY = rawY;
                     // 判断是否有做指定的位移
-                    int disX = x - downX;
-                    int disY = y - downY;
+                    int disX = rawX - downX;
+                    int disY = rawY - downY;
                     if (Math.abs(disX) >= 5 || Math.abs(disY) >= 5) {
                         moved = true;
                     }
