@@ -314,7 +314,9 @@ public class DialogFragmentLiveGoods extends DialogFragment {
         // The empty layout is shown only when goods or selectedGoods is null.
         if (goods != null && selectedGoods != null) {
 
-            LogUtils2.logErrorLong("onCloseWindowAction: "+ GsonUtils.toJson(goods.get(0).toString()));
+            if (!goods.isEmpty()) {
+                LogUtils2.logErrorLong("onCloseWindowAction: "+ GsonUtils.toJson(goods.get(0).toString()));
+            }
             adapter.replaceItems(goods);
             // For example, position 5 with 3 goods, or -1 from onDismiss, both become 0.
             if(initialPosition < 0 || initialPosition >= goods.size()) {
