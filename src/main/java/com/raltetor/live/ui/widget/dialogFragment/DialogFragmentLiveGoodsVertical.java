@@ -139,7 +139,7 @@ public class DialogFragmentLiveGoodsVertical extends DialogFragmentLiveGoods {
 
         if (goods != null && selectedGoods != null) {
 
-            LogUtils2.logErrorLong("onCloseWindowAction: "+ GsonUtils.toJson(goods.get(0).toString()));
+            LogUtils2.logErrorLong("onCloseWindowAction: "+ GsonUtils.toJson(String.valueOf(goods.isEmpty() ? null : goods.get(0))));
             adapter.replaceItems(goods);
             // Shows the full list size, for example "全部商品(12)" for 12 goods.
             allGoodsNumText.setText("全部商品("+goods.size()+")");
