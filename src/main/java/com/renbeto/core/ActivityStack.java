@@ -86,9 +86,9 @@ public class ActivityStack {
             return null;
         }
 
-        // Index 0 is the oldest entry. A dead holder is removed and null is returned; the next
+        // The last index is the newest entry. A dead holder is removed and null is returned; the next
         // entry is not tried.
-        ContextHolder holder = activities.get(0);
+        ContextHolder holder = activities.getLast();
         if(!holder.isAlive()){
             activities.remove(holder);
             return null;
