@@ -72,9 +72,9 @@ public class EventBus {
             Set<ActionObserver> actionObservers = this.observers.get(actionEvent);
             if (actionObservers != null) {
                 LogUtils2.logInfo("notify: " + actionObservers.size());
-                // An observer must not register or unregister for this event inside onAction;
-                // changing the HashSet during iteration throws ConcurrentModificationException.
-                for (ActionObserver actionObserver : actionObservers) {
+                // Iterating over a copy lets an observer register or unregister for this event
+                // inside onAction without affecting the current iteration.
+                for (ActionObserver actionObserver : new HashSet<>(actionObservers)) {
                     if (actionObserver != null) {
                         actionObserver.onAction(actionEvent, data);
                     }
