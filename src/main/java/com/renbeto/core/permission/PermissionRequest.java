@@ -97,6 +97,7 @@ public class PermissionRequest {
                 DialogFragmentUtils.showCoreDialog((FragmentActivity) activity, "提示", getPermissionMessage(permission), "取消", "去授权", 0, new DialogFragmentCore.CoreDialogListener() {
                     @Override
                     public void onConfirm() {
+                        DialogFragmentUtils.removeDialog((FragmentActivity) activity, dialogTag);
                         // Opens the all-files access page for this package. Its result is not
                         // reported to permissionCallback, so the grant must be checked again after
                         // returning.
@@ -108,7 +109,10 @@ public class PermissionRequest {
 
                     @Override
                     public void onCancel() {
-
+                        DialogFragmentUtils.removeDialog((FragmentActivity) activity, dialogTag);
+                        if (permissionCallback != null) {
+                            permissionCallback.onFailed(reqCode, Arrays.asList(permission));
+                        }
                     }
                 });
             }
@@ -245,9 +249,10 @@ public class PermissionRequest {
     }
 
     /**
-     * rationaleCallback is built once and reused on later failures of this instance.
+     * rationaleCallback is built anew for each failure from its request code and denied list.
      */
     private void showRationaleDialog(Activity activity, int reqCode, String[] permissions, List<String> deniedPermissions) {
+        rationaleCallback = null;
         if (rationaleCallback == null) {
             if (deniedPermissions != null && !deniedPermissions.isEmpty()) {
                 rationaleCallback = new Rationale() {
