@@ -209,7 +209,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         if (with != null && with.size() > 0) {
             state = DataState.NORMAL;
             items.addAll(with);
-            notifyItemRangeInserted(items.size() + 1, with.size());
+            notifyItemRangeInserted(items.size() - with.size(), with.size());
         }
     }
 
@@ -230,9 +230,14 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             appendItems(with);
             return;
         }
+        DataState oldState = state;
         state = DataState.NORMAL;
         items.addAll(index, with);
-        notifyItemRangeInserted(index, with.size());
+        if (oldState == DataState.NORMAL) {
+            notifyItemRangeInserted(index, with.size());
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     /**
@@ -265,7 +270,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public void appendItem(T item) {
         state = DataState.NORMAL;
         items.add(item);
-        notifyItemInserted(items.size() + 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
@@ -340,9 +345,11 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public void removeItem(T item) {
         if (items != null && items.size() > 0) {
             state = DataState.NORMAL;
-            int index = indexOfItem(item) + 1;
-            items.remove(item);
-            notifyItemRemoved(index);
+            int index = indexOfItem(item);
+            if (index >= 0) {
+                items.remove(index);
+                notifyItemRemoved(index);
+            }
         }
     }
 
