@@ -43,7 +43,7 @@ public class RefreshHeader implements BKRecyclerView.RefreshHeaderView {
         // getVisibleHeight depend on them.
         headerView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_refresh_header, null);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                ViewGroup.LayoutParams.MATCH_PARENT, 0);
         headerView.setLayoutParams(lp);
         headerView.setPadding(0, 0, 0, 0);
         arrowView = (ImageView) headerView.findViewById(R.id.image_arrow);
