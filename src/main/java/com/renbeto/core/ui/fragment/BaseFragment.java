@@ -27,6 +27,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (presenter != null) {
+            presenter.unsubscribeAll();
+            presenter.detachView();
+        }
         presenter = createPresenter();
 
         LinearLayout root = new LinearLayout(getContext());
