@@ -28,8 +28,10 @@ public abstract class BaseLazyMVPFragment<T extends BasePresenter,A> extends Bas
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser && !loaded.get()) {
-            loaded.set(true);
-            lazyLoad(isVisibleToUser);
+            if (viewCreated.get()) {
+                loaded.set(true);
+                lazyLoad(isVisibleToUser);
+            }
         } else {
             onUserInvisible(isVisibleToUser);
         }
@@ -54,6 +56,11 @@ public abstract class BaseLazyMVPFragment<T extends BasePresenter,A> extends Bas
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         viewCreated.set(true);
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (getUserVisibleHint() && !loaded.get()) {
+            loaded.set(true);
+            lazyLoad(true);
+        }
+        return view;
     }
 }
