@@ -31,6 +31,15 @@ public abstract class BaseLazyRefreshFragment<T extends BaseRecyclerViewAdapter,
     }
 
     @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint() && !loaded.get()) {
+            lazyLoad(true);
+            loaded.set(true);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         viewCreated.set(false);
         super.onDestroyView();
@@ -40,8 +49,10 @@ public abstract class BaseLazyRefreshFragment<T extends BaseRecyclerViewAdapter,
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !loaded.get()) {
-            lazyLoad(isVisibleToUser);
-            loaded.set(true);
+            if (viewCreated.get()) {
+                lazyLoad(isVisibleToUser);
+                loaded.set(true);
+            }
         } else {
             onUserInvisible(isVisibleToUser);
         }
