@@ -110,9 +110,9 @@ public class WebViewFragment extends Fragment {
 		// 支持本地缓存
 		webView.getSettings().setDomStorageEnabled(true);
 
-		// 允许https和http请求混合
+		// https页面不加载http脚本，图片等仍可加载
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 
