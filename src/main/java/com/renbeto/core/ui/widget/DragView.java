@@ -113,8 +113,9 @@ public class DragView extends ImageView {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         params.leftMargin = left;
                         params.topMargin = top;
-                        params.rightMargin = right;
-                        params.bottomMargin = bottom;
+                        View parent = (View) v.getParent();
+                        params.rightMargin = parent.getWidth() - right;
+                        params.bottomMargin = parent.getHeight() - bottom;
                         v.setLayoutParams(params);
                         //最后在记录一次 偏移量之前的  下次移动需要用到需要比对
                         lastRawX = (int) event.getRawX();
