@@ -54,7 +54,18 @@ public class DialogFragmentPermission extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Must run in onCreate, before the dialog exists, for the style to apply.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.dialog_fragment_style);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title", title);
+            content = savedInstanceState.getString("content", content);
+        }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("content", content);
     }
 
     @Nullable
