@@ -56,10 +56,10 @@ public class BitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 90;
         // The first pass uses quality 100. Retries start at 85 because quality is lowered before
-        // each one: 100, 85, 80, 75 and so on, until the size fits.
+        // each one: 100, 85, 80, 75 and so on, until the size fits or quality reaches 0.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Integer division: 2,047 bytes count as 1 KB, so a 2 KB limit accepts up to 3,071 bytes.
-        while (baos.toByteArray().length / 1024 > maxSizeKb) {
+        while (baos.toByteArray().length / 1024 > maxSizeKb && quality > 0) {
             baos.reset();
             quality -= 5;
             bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -91,8 +91,8 @@ public class BitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 100;
         bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-        // Steps down by 2 from 100 (98, 96, ...) until size/1024 is at most sizeKb.
-        while (baos.toByteArray().length / 1024 > sizeKb) {
+        // Steps down by 2 from 100 (98, 96, ...) until size/1024 is at most sizeKb or quality reaches 0.
+        while (baos.toByteArray().length / 1024 > sizeKb && quality > 0) {
             baos.reset();
             quality -= 2;
             bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
