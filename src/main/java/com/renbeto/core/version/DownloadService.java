@@ -87,6 +87,7 @@ public class DownloadService extends Service {
             }
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(5_000);
+            conn.setReadTimeout(30_000);
             conn.setRequestMethod("GET");
             int responseCode = conn.getResponseCode();
             if (responseCode != HttpURLConnection.HTTP_OK) {
