@@ -44,6 +44,7 @@ public class HandSignView extends View {
      */
     public void clearPaintPlane() {
         signBitmap = null;
+        invalidate();
     }
 
     /**
