@@ -16,7 +16,7 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 public class BadgeIntentService extends IntentService {
 
     private NotificationManager notificationManager;
-    private int notificationId = BadgeUtils.getNotificationId();
+    private static int notificationId = BadgeUtils.getNotificationId();
 
     public BadgeIntentService() {
         super("BadgeIntentService");
@@ -24,8 +24,8 @@ public class BadgeIntentService extends IntentService {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        super.onStart(intent, startId);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        super.onStart(intent, startId);
     }
 
     @Override
