@@ -28,13 +28,6 @@ public class CertUpdater {
                         String version = (String) SpUtils.get("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_version", "");
                         if (!f_2.b(version, globalConfigBean.version)) {
 
-                            String path = (String) SpUtils.get("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_path", "");
-                            if (!TextUtils.isEmpty(path)) {
-                                File oldCer = new File(path);
-                                if (oldCer.exists()) {
-                                    oldCer.delete();
-                                }
-                            }
                             downloadCert(globalConfigBean.url, globalConfigBean.version);
                         }
                     }
@@ -66,8 +59,15 @@ public class CertUpdater {
 
             @Override
             protected void c(a_2 task) {
+                String path = (String) SpUtils.get("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_path", "");
                 SpUtils.put("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_version", version);
                 SpUtils.put("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_path", filePath);
+                if (!TextUtils.isEmpty(path) && !path.equals(filePath)) {
+                    File oldCer = new File(path);
+                    if (oldCer.exists()) {
+                        oldCer.delete();
+                    }
+                }
             }
 
             @Override
