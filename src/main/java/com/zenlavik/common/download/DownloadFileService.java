@@ -195,7 +195,8 @@ public class DownloadFileService extends IntentService {
         BufferedInputStream bi = null;
         try {
             // 编码下载url中端口之后的路径部分，空格转为%20
-            String fileInfo = url.substring(url.indexOf("8080")+5);
+            int portIndex = url.indexOf("8080");
+            String fileInfo = portIndex >= 0 ? url.substring(portIndex+5) : new URL(url).getFile();
             String replace = URLEncoder.encode(fileInfo, "UTF-8").replaceAll("\\+", "%20");
             String replaceUrl = url.replace(fileInfo,replace);
             replaceUrl = replaceUrl.replaceAll("%2F", "/")
@@ -210,6 +211,7 @@ public class DownloadFileService extends IntentService {
             }
             // "rw" creates the file if it is missing. Writes start at offset 0.
             rf = new RandomAccessFile(f, "rw");
+            rf.setLength(0);
             connection.connect();
 
             inputStream = connection.getInputStream();
