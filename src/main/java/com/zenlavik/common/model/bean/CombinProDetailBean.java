@@ -17,7 +17,7 @@ public class CombinProDetailBean implements Serializable {
      * The same status value means different things for return, cancel and order records, so read
      * it together with the record kind.
      */
-    public static class DTOBean {
+    public static class DTOBean implements Serializable {
         /**
          * status
          * return 0:未退款 1:退款中 2:退款完成 3:退款失败 4:提现中   5:提现完成 6:提现失败
