@@ -12,7 +12,7 @@ public class DailyLandingBean implements Serializable {
     /**
      * Sign state for one user: three separate day counters plus a map of sign entries.
      */
-    public static class SignUserSignVOBean {
+    public static class SignUserSignVOBean implements Serializable {
 
         public String id;
         public String conId;
@@ -29,7 +29,7 @@ public class DailyLandingBean implements Serializable {
          */
         public Map<String, UserSignsBean> userSigns;
 
-        public static class UserSignsBean {
+        public static class UserSignsBean implements Serializable {
             public String eggPrizeImg;
             public int isEgg;
             public int signStatus;
@@ -40,7 +40,7 @@ public class DailyLandingBean implements Serializable {
     /**
      * Popup, rules, page and share settings are kept as raw strings, not parsed objects.
      */
-    public static class SignSignConfigBean {
+    public static class SignSignConfigBean implements Serializable {
 
         public String id;
         public String signPopup;
