@@ -72,7 +72,7 @@ public class BargainProductProvider extends ItemProvider {
 
     @NonNull
     protected BargainProductHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(R.layout.bargain_product_list_item, null);
+        View view = inflater.inflate(R.layout.bargain_product_list_item, parent, false);
         BargainProductHolder holder = new BargainProductHolder(view);
         return holder;
     }
@@ -100,6 +100,7 @@ public class BargainProductProvider extends ItemProvider {
         } else {
             // With no image URL, the placeholder is shown.
             FrescoImageUtils.setResourceImage(holder.mIvProImageSet, R.mipmap.place_holder_product_list);
+            holder.mIvProImageSet.setTag(null);
         }
         holder.mTvProNameSet.setText(bean.spuName);
         holder.mTvProPriceNewSet.setText(mContext.getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(bean.bargainPriceMin));
