@@ -144,6 +144,8 @@ public class CategoryListProvider extends ItemProvider {
             //单规格
             //reprice
             holder.mProPriceSet.setText(MoneyUtils.formatMoney(bean.rePrice));
+            holder.tv_price.setVisibility(View.GONE);
+            holder.tvAfterCouponQiSet.setVisibility(View.GONE);
         }
 
         //总售的数量以W为单位，如果>=1W，/10000再拼W+，如果>=999W，限3位数，即999
