@@ -155,6 +155,8 @@ public class CouponCommonToGetProvider
         // The whole card is made clickable only while the button is visible.
         if (holder.mTvGetNowClick.getVisibility() == View.VISIBLE) {
             holder.mLlCouponRoot.setOnClickListener(nowClickListener);
+        } else {
+            holder.mLlCouponRoot.setOnClickListener(null);
         }
     }
 
