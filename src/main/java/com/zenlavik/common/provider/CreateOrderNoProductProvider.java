@@ -56,7 +56,7 @@ public class CreateOrderNoProductProvider extends ItemProvider {
 
     @NonNull
     protected CreateOrderNoProductProvider.CreateOrderNoProductHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new CreateOrderNoProductProvider.CreateOrderNoProductHolder(inflater.inflate(R.layout.item_create_order_no_product, null));
+        return new CreateOrderNoProductProvider.CreateOrderNoProductHolder(inflater.inflate(R.layout.item_create_order_no_product, parent, false));
     }
 
     @SuppressLint("SetTextI18n")
