@@ -46,8 +46,8 @@ public class FileProvider extends ItemProvider {
 
     @NonNull
     protected FileHolder createFileHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        // Inflated with no parent, so the root's layout_* attributes from XML are not applied.
-        View view = inflater.inflate(R.layout.item_file, null);
+        // Inflated against the parent without attaching, so the root's layout_* attributes from XML apply.
+        View view = inflater.inflate(R.layout.item_file, parent, false);
         return new FileHolder(view);
     }
 
