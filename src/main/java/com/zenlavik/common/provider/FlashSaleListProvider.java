@@ -88,6 +88,7 @@ public class FlashSaleListProvider extends ItemProvider {
                 // Rows are recycled, so the action button is made visible on every bind before the
                 // branches below may hide it.
                 holder.mLlActionClick.setVisibility(View.VISIBLE);
+                holder.cvTimeCountdownSet.setVisibility(View.VISIBLE);
                 // Sale state uses the server time cached under sys_time_cache. With the default of
                 // 0, every start time later than the epoch counts as not started.
                 long localSysTime = (Long) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "sys_time_cache", 0L);
@@ -98,6 +99,9 @@ public class FlashSaleListProvider extends ItemProvider {
                 } else if (localSysTime >= DateUtil.parseTimeMillis(bean.endTime)) {
                     //活动已结束
                     holder.mTvStateDescSet.setText("活动已结束");
+                    holder.mTvActionSet.setText("已结束");
+                    holder.mLlActionClick.setBackgroundResource(R.drawable.bg_radius_100_cccccc);
+                    holder.mLlActionClick.setOnClickListener(null);
                     hideCountdown(holder);
                 } else {
                     //活动未结束
@@ -106,6 +110,8 @@ public class FlashSaleListProvider extends ItemProvider {
                         holder.mTvStateDescSet.setText("距结束");
                         holder.mTvActionSet.setText("马上抢");
                         holder.mLlActionClick.setBackgroundResource(R.drawable.bg_radius_100_shape_fe5500);
+                        holder.mLlActionClick.setOnClickListener(null);
+                        holder.mLlActionClick.setClickable(false);
                     } else {
                         //距开始
                         holder.mTvStateDescSet.setText("距开始");
@@ -228,6 +234,8 @@ public class FlashSaleListProvider extends ItemProvider {
                         holder.mLlActionClick.setOnClickListener(null);
                         holder.mTvActionSet.setText("已下架");
                     }
+                } else {
+                    holder.mRlNoStockRootSet.setVisibility(View.GONE);
                 }
 
                 // Started last, so the end callback can overwrite the state set above.
@@ -311,7 +319,10 @@ public class FlashSaleListProvider extends ItemProvider {
             }
         });
         //设置Countdown监听View变化
-        holder.cvTimeCountdownSet.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        if (holder.countdownAttachListener != null) {
+            holder.cvTimeCountdownSet.removeOnAttachStateChangeListener(holder.countdownAttachListener);
+        }
+        holder.countdownAttachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 long secKillFlag = SessionHolder.getInstance().getTimestamp();
@@ -346,7 +357,8 @@ public class FlashSaleListProvider extends ItemProvider {
                     holder.cvTimeCountdownSet.a();
                 }
             }
-        });
+        };
+        holder.cvTimeCountdownSet.addOnAttachStateChangeListener(holder.countdownAttachListener);
 
         //设置Countdown监听结束回调
         holder.cvTimeCountdownSet.setOnCountdownEndListener(new CountdownView.a_2() {
@@ -448,6 +460,8 @@ public class FlashSaleListProvider extends ItemProvider {
 
         @BindView(R.id.tv_action_desc_set)
         TextView mTvActionDescSet;
+
+        View.OnAttachStateChangeListener countdownAttachListener;
 
         public FlashSaleListHolder(View itemView) {
             super(itemView);
