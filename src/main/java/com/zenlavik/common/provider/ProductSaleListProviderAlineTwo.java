@@ -324,7 +324,7 @@ public class ProductSaleListProviderAlineTwo extends ItemProvider<ProductSaleBea
     /**
      * Appends each participateVo copywriting. With more than two tags, at most 2 are shown when
      * isNoStock is true and 3 otherwise; for example, 5 tags with isNoStock false show 3. A null
-     * participateVos leaves fboxLayout untouched.
+     * participateVos clears fboxLayout.
      */
     public void bindTags(@NonNull ProductListHolder vh, @NonNull ProductSaleBean.ActivityProductInfo.ProductListsBean bean, boolean isNoStock, Context context) {
         if (bean.participateVos != null) {
@@ -341,6 +341,8 @@ public class ProductSaleListProviderAlineTwo extends ItemProvider<ProductSaleBea
             } else {
                 flexTagFiller.fillTags(context, vh.fboxLayout, copywritings, copywritings.size());
             }
+        } else {
+            vh.fboxLayout.removeAllViews();
         }
     }
 
