@@ -50,7 +50,7 @@ public class SaleRedemptionProvider extends ItemProvider<SaleRedemptionBean.Prod
     @NonNull
     @Override
     protected SaleHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new SaleHolder(inflater.inflate(R.layout.pro_redemption_item, null));
+        return new SaleHolder(inflater.inflate(R.layout.pro_redemption_item, parent, false));
     }
 
     @Override
@@ -104,6 +104,7 @@ public class SaleRedemptionProvider extends ItemProvider<SaleRedemptionBean.Prod
                 holder.originalPrice.setTextColor(ColorUtil.getCompatColor(context, R.color.textview_bg_color_1));
                 holder.defaultPrice.setTextColor(ColorUtil.getCompatColor(context, R.color.textview_bg_color_1));
                 holder.rlNoStockDefaultSet.setVisibility(View.GONE);
+                holder.ivSelectClick.setEnabled(true);
                 holder.ivSelectClick.setBackgroundResource(R.drawable.product_select_selector);
             }
         } else if (proBean.proStatus == 2) {
