@@ -66,6 +66,8 @@ public class SkuTagListProvider extends ItemProvider {
             //下架
             holder.mTvTagNameSet.setEnabled(false);
             holder.mTvTagNameSet.setPaintFlags(holder.mTvTagNameSet.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mFlTagRoot.setSelected(false);
+            holder.mTvTagNameSet.setSelected(false);
         } else {
             if (bean.IS_TAG_SELECTED) {
                 holder.mFlTagRoot.setSelected(true);
