@@ -77,6 +77,8 @@ public class GiftOrderProvider extends ItemViewProvider {
                 + MoneyUtils.formatMoney(bean.bonusAmount) + "元");
 
         setupGiftList(holder, bean);
+        holder.mRecycleViewGift.setVisibility(View.GONE);
+        holder.mIvExpendClick.setImageResource(R.mipmap.arrow_bottom_6);
 
         // One listener is shared by the arrow and the amount text, so tapping either one toggles
         // the gift strip. The arrow shows arrow_bottom_6 while the strip is hidden and arrow_top_6
