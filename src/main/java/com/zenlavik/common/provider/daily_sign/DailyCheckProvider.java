@@ -93,11 +93,11 @@ public class DailyCheckProvider extends ItemProvider {
         // 0, so every other item counts as a future date.
         long time = (Long) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "sys_time_cache", 0L);
         Date now = new Date(time);
-        // Screen width minus 2×10dp, 2×12dp and 6×6dp. For example, a 360px screen at density 1
-        // gives 360 − 20 − 24 − 36 = 280px.
+        // Screen width minus 2×10dp, 2×12dp and 6×6dp, split over seven columns. For example, a
+        // 360px screen at density 1 gives (360 − 20 − 24 − 36) / 7 = 40px.
         int width = (DisplayUtils.getScreenWidth()
                 - DensityUtils.dp2px(10.0F) * 2 - DensityUtils.dp2px(12.0F) * 2
-                - DensityUtils.dp2px(6.0F) * 6);
+                - DensityUtils.dp2px(6.0F) * 6) / 7;
         // The cast requires ll_root_set's parent in daily_check_item to be a RelativeLayout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.mLlRootSet.getLayoutParams();
         params.width = width;
