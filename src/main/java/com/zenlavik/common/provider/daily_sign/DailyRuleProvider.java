@@ -48,6 +48,7 @@ public class DailyRuleProvider extends ItemProvider {
     }
 
     protected void bindRuleImage(@NonNull DailyRuleHolder holder, @NonNull String url) {
+        holder.mBoundUrl = url;
         if (org.apache.commons.a.f_2.a((CharSequence) url)) {
             return;
         }
@@ -59,7 +60,7 @@ public class DailyRuleProvider extends ItemProvider {
                 BitmapDownloader.downloadBitmap(url, new BitmapDownloader.DownloadBitmapCallback() {
                     @Override
                     public void onBitmap(@NonNull Bitmap bitmap) {
-                        if (bitmap != null) {
+                        if (bitmap != null && url.equals(holder.mBoundUrl)) {
                             int originW = bitmap.getWidth();
                             int originH = bitmap.getHeight();
                             LogUtils2.logDebug("onResourceReady: width " + originW + ", height " + originH);
@@ -90,6 +91,7 @@ public class DailyRuleProvider extends ItemProvider {
         RelativeLayout mRlRootSet;
         @BindView(R2.id.iv_img_set)
         RoundGifImageView mIvProductDetailSet;
+        String mBoundUrl;
 
         public DailyRuleHolder(View itemView) {
             super(itemView);
