@@ -51,8 +51,8 @@ public class GroupWaitingProDetailProvider extends ItemViewProvider {
     }
 
     /**
-     * The leader badge is only touched when the custAvatar check passes; when it fails, the view
-     * just falls back to group_head_icon_default.
+     * The leader badge is only shown when the custAvatar check passes; when it fails, the badge is
+     * hidden and the view falls back to group_head_icon_default.
      */
     protected void bindHolder(@NonNull GroupWaitingProDetailProvider.DailyRuleHolder holder, @NonNull GroupPurchaseDetailBean.OrdersDTOSBean item) {
         String path = "";
@@ -68,6 +68,7 @@ public class GroupWaitingProDetailProvider extends ItemViewProvider {
             }
         } else {
             holder.mIvProductDetailSet.setImageResource(R.mipmap.group_head_icon_default);
+            holder.mIvTzIconSet.setVisibility(ImageView.GONE);
         }
 
     }
