@@ -80,6 +80,8 @@ public class GroupWaitingProvider extends ItemViewProvider {
             }
         } else {
             holder.mIvProductDetailSet.setImageResource(R.mipmap.group_head_icon_default);
+            holder.mIvTzIconSet.setVisibility(ImageView.GONE);
+            holder.mIvQuanSet.setVisibility(ImageView.GONE);
         }
 
     }
