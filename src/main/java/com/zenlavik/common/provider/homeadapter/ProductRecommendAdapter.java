@@ -130,7 +130,7 @@ public class ProductRecommendAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        if (infinite) {
+        if (infinite && dataList != null && !dataList.isEmpty()) {
             return Integer.MAX_VALUE;
         }
         // In finite mode a null list counts as empty.
