@@ -116,6 +116,7 @@ public class HomeFlashSaleProvider extends ItemProvider {
     }
 
     private void loadImage(@NonNull HomeCouponHolder holder, @NonNull HomeRebuildBean.Content content, String imgUrl) {
+        holder.boundImgUrl = imgUrl;
         if (f_2.b(imgUrl)) {
             // With a fixed imageWidth the source is treated as square, so there is no download to
             // measure it.
@@ -131,6 +132,9 @@ public class HomeFlashSaleProvider extends ItemProvider {
                         @Override
                         public void onBitmap(@NonNull Bitmap bitmap) {
                             if (bitmap != null) {
+                                if (!imgUrl.equals(holder.boundImgUrl)) {
+                                    return;
+                                }
                                 //资源的宽高
                                 int imageWith = bitmap.getWidth();
                                 int imageHeight = bitmap.getHeight();
@@ -193,6 +197,7 @@ public class HomeFlashSaleProvider extends ItemProvider {
         View mViewSpacesLeftSet;
         @BindView(R2.id.view_space_right_set)
         View mViewSpacesRightSet;
+        String boundImgUrl;
 
         public HomeCouponHolder(@NonNull View itemView) {
             super(itemView);
