@@ -35,6 +35,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class HomePictureCusProvider extends ItemProvider {
     private OnHotDataClickListener listener;
+    private static final Object HOT_SPOT_TAG = new Object();
     /**
      * Padding in dp on each side; the image width subtracts it twice.
      */
@@ -101,12 +102,18 @@ public class HomePictureCusProvider extends ItemProvider {
         } else {
             holder.mIvImageClick.setImageDrawable(null);
         }
+        for (int c = holder.mFlContentSet.getChildCount() - 1; c >= 0; c--) {
+            if (holder.mFlContentSet.getChildAt(c).getTag() == HOT_SPOT_TAG) {
+                holder.mFlContentSet.removeViewAt(c);
+            }
+        }
         final List<HomeRebuildBean.Content.HotDataBean> hotDataList = mBean.hotData;
         LogUtils2.logError("onBindViewHolder: hotDataList = " + GsonUtils.toJson(hotDataList));
         if (hotDataList != null && imageWidthShow > 0 && imageHeightShow > 0) {
             for (int i = 0; i < hotDataList.size(); i++) {
                 HomeRebuildBean.Content.HotDataBean hotDataBean = hotDataList.get(i);
                 View view = new View(context);
+                view.setTag(HOT_SPOT_TAG);
                 //设置热点的宽高
                 int widthHot = imageWidthShow * hotDataBean.width / 100;
                 int heightHot = imageHeightShow * hotDataBean.height / 100;
