@@ -240,24 +240,24 @@ public class ProductGroupProvider extends ItemProvider<HomeRebuildBean.Content,P
             } else {
                 holder.mRlNoStockDefaultSet.setVisibility(View.GONE);
                 holder.ivShadeSet.setVisibility(View.VISIBLE);
-                ImageLoadUtils.loadImage(holder.imageViewPro, content.oosImageUrl);
+                ImageLoadUtils.loadImage(holder.ivShadeSet, content.oosImageUrl);
 
                 if (hasRadius) {
                     int radius = imageRadius == 1 ? DensityUtils.dp2px(10) : 0;
                     switch (bgStyle) {
                         case 0 :
-                            holder.imageViewPro.setOnlyTopRadius(radius, true);
+                            holder.ivShadeSet.setOnlyTopRadius(radius, true);
                             break;
                         case 1 :
-                            holder.imageViewPro.setOnlyTopRadius(radius, true);
+                            holder.ivShadeSet.setOnlyTopRadius(radius, true);
                             break;
                         case 2 :
-                            holder.imageViewPro.setOnlyTopRadius(radius, false);
+                            holder.ivShadeSet.setOnlyTopRadius(radius, false);
                             break;
                         default:
                     }
                 } else {
-                    holder.imageViewPro.setOnlyTopRadius(0, false);
+                    holder.ivShadeSet.setOnlyTopRadius(0, false);
                 }
             }
 
@@ -289,6 +289,7 @@ public class ProductGroupProvider extends ItemProvider<HomeRebuildBean.Content,P
             }
         } else {
             holder.mProPriceSet.setText(MoneyUtils.formatMoney(content.rePrice));
+            holder.tv_price_qi.setVisibility(View.GONE);
         }
     }
 
