@@ -401,7 +401,7 @@ public class ProductListProvider extends ItemProvider {
                 holder.mRlNoStockDefaultSet.setVisibility(View.GONE);
                 holder.ivShadeSet.setVisibility(View.VISIBLE);
 
-                ViewGroup.LayoutParams layoutParams = holder.imageViewPro.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.ivShadeSet.getLayoutParams();
                 int w = bean.w;
                 int h = bean.h;
                 layoutParams.width = widthShow;
@@ -409,10 +409,10 @@ public class ProductListProvider extends ItemProvider {
                 layoutParams.height = (int) ((h * widthShow) / (float) (w));
                 LogUtils2.logDebug("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height
                         + ", mLastScreenWidth = " + widthShow);
-                holder.imageViewPro.setLayoutParams(layoutParams);
+                holder.ivShadeSet.setLayoutParams(layoutParams);
 
                 //做售罄遮罩
-                ImageLoadUtils.loadImage(holder.imageViewPro, bean.oosImageUrl);
+                ImageLoadUtils.loadImage(holder.ivShadeSet, bean.oosImageUrl);
                 if (checkRoundNoStock) {
                     // checkRoundNoStock already requires stockStyle == 1, so radius is always 10
                     // dp in this branch.
@@ -421,14 +421,14 @@ public class ProductListProvider extends ItemProvider {
                         radius = DensityUtils.dpToPx(10.0F);
                     }
                     if (cornerStyle == 0) {
-                        holder.imageViewPro.setOnlyTopRadius(radius, true);
+                        holder.ivShadeSet.setOnlyTopRadius(radius, true);
                     } else if (cornerStyle == 1) {
-                        holder.imageViewPro.setOnlyTopRadius(radius, true);
+                        holder.ivShadeSet.setOnlyTopRadius(radius, true);
                     } else if (cornerStyle == 2) {
-                        holder.imageViewPro.setOnlyTopRadius(radius, false);
+                        holder.ivShadeSet.setOnlyTopRadius(radius, false);
                     }
                 } else {
-                    holder.imageViewPro.setOnlyTopRadius(0, false);
+                    holder.ivShadeSet.setOnlyTopRadius(0, false);
                 }
             }
         } else {
@@ -478,6 +478,8 @@ public class ProductListProvider extends ItemProvider {
             holder.mProPriceDescSet.setVisibility(View.GONE);
         } else {
             holder.mProPriceSet.setText(MoneyUtils.formatMoney(bean.rePrice));
+            holder.tv_price.setVisibility(View.GONE);
+            holder.tvAfterCouponQiSet.setVisibility(View.GONE);
         }
     }
 
