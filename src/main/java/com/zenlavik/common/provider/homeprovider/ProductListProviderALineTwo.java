@@ -340,26 +340,26 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
             } else {
                 holder.mRlNoStockDefaultSet.setVisibility(View.GONE);
                 holder.ivShadeSet.setVisibility(View.VISIBLE);
-                // This replaces the product image that bindImage loaded with the out-of-stock
-                // image, so bindStockState must run after bindImage.
-                ImageLoadUtils.loadImage(holder.imageViewPro, pro.oosImageUrl);
+                // This loads the out-of-stock image into the shade view shown over the product
+                // image.
+                ImageLoadUtils.loadImage(holder.ivShadeSet, pro.oosImageUrl);
                 if (hasRadius) {
                     // Inside this branch imageRadius is always 1, so radiusPx is always 10dp, for
                     // example 30px at density 3.
                     int radiusPx = imageRadius == 1 ? DensityUtils.dp2px(10.0F) : 0;
                     switch (cardStyle) {
                         case 0:
-                            holder.imageViewPro.setOnlyTopRadius(radiusPx, true);
+                            holder.ivShadeSet.setOnlyTopRadius(radiusPx, true);
                             break;
                         case 1:
-                            holder.imageViewPro.setOnlyTopRadius(radiusPx, true);
+                            holder.ivShadeSet.setOnlyTopRadius(radiusPx, true);
                             break;
                         case 2:
-                            holder.imageViewPro.setOnlyTopRadius(radiusPx, false);
+                            holder.ivShadeSet.setOnlyTopRadius(radiusPx, false);
                             break;
                     }
                 } else {
-                    holder.imageViewPro.setOnlyTopRadius(0, false);
+                    holder.ivShadeSet.setOnlyTopRadius(0, false);
                 }
             }
         } else {
@@ -406,6 +406,9 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
             holder.mProPriceDescSet.setVisibility(View.GONE);
         } else {
             holder.mProPriceSet.setText(MoneyUtils.formatMoney(pro.rePrice));
+            holder.tv_price.setVisibility(View.GONE);
+            holder.tvAfterCouponQiSet.setVisibility(View.GONE);
+            holder.mProPriceDescSet.setVisibility(View.VISIBLE);
         }
     }
 
