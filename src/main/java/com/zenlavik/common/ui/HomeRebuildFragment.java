@@ -274,7 +274,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
                             offset = DensityUtils.dp2px(45);
                         }
                         LogUtils2.logError("dumpProductFrom BrandId: offset = " + offset);
-                        if (headerBean.throughSta == 1) {
+                        if (headerBean != null && headerBean.throughSta == 1) {
                             int imgH = getHeaderHeight();
                             offset += imgH;
                             LogUtils2.logError("dumpProductFrom BrandId: imgH = " + imgH);
@@ -339,7 +339,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
                         offset = DensityUtils.dp2px(45);
                     }
                     LogUtils2.logError("dumpProductFromSubId: offset = " + offset);
-                    if (headerBean.throughSta == 1) {
+                    if (headerBean != null && headerBean.throughSta == 1) {
                         int imgH = getHeaderHeight();
                         offset += imgH;
                     }
