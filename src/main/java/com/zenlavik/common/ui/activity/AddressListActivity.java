@@ -72,6 +72,11 @@ public class AddressListActivity extends BaseMVPActivity implements ResultView {
      * reload through applyTitle asks for page 1.
      */
     private int pageNum = 1;
+
+    /**
+     * Page number of the most recent list request.
+     */
+    private int requestedPageNum = 1;
     BaseRecyclerAdapter<AddressBean> adapter;
     private CustomerLinearLayoutManager layoutManager;
 
@@ -441,7 +446,7 @@ public class AddressListActivity extends BaseMVPActivity implements ResultView {
 
     public void handleError(RequestType requestType, int errorCode, String such) {
         // Toasts either the supplied message or the generic service error text. For a list
-        // failure, the empty view replaces the list and the add button is hidden.
+        // first-page failure, the empty view replaces the list and the add button is hidden.
         if (!StringUtils.a((CharSequence) such)) {
             ToastUtils.cancel(CoreApplication.getInstance(), such, true);
         } else {
@@ -451,6 +456,10 @@ public class AddressListActivity extends BaseMVPActivity implements ResultView {
             case ADDRESS_LIST:
                 if (mRecyclerView != null) {
                     mRecyclerView.refreshComplete();
+                }
+                if (requestedPageNum > 1) {
+                    mRecyclerView.loadMoreComplete();
+                    break;
                 }
                 adapter.showEmpty();
                 mLlAddAddressClick.setVisibility(View.GONE);
@@ -488,6 +497,7 @@ public class AddressListActivity extends BaseMVPActivity implements ResultView {
      * check in showAddressList assumes that same 10.
      */
     private void loadAddressPage(int pageNo) {
+        requestedPageNum = pageNo;
         Map map = new HashMap();
         map.put("params", EncodeUtils.encode("{}"));
         map.put("pageNum", pageNo);
