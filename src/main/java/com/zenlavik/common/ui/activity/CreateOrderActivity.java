@@ -2393,7 +2393,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
             case GET_FREIGHT:
                 // Clearing freightLoaded makes the next express tap go through onAddressChanged
                 // and request freight again, instead of only re-rendering.
-                setShadeVisible(true);
+                setShadeVisible(false);
                 freightLoaded = false;
                 break;
             case ADDRESS_ADD:
