@@ -206,6 +206,12 @@ public class DestroyAccountActivity extends BaseMVPActivity {
 
             @Override
             protected void onCallFail(int errorType, String message) {
+                DestroyAccountActivity.this.showLoading(false);
+                if (!f_2.a((CharSequence) message)) {
+                    ToastUtils.cancel(getBaseContext(), message, true);
+                } else {
+                    ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
+                }
             }
         });
     }
