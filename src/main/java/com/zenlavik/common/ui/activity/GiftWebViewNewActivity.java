@@ -312,6 +312,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
         filter.addAction("HOME_PRODUCT_INTENT_WITH_ID");
         filter.addAction("change_cart");
         filter.addAction("SHOW_RED_POP");
+        LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(receiver, filter);
         //登录
         LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
