@@ -692,7 +692,7 @@ public class PayResultActivity extends BaseMVPActivity<CreateOrderPresenter> imp
 
     private void showPointsProducts(List<PointsProductBean> rebuildBeans) {
         initPointsList();
-        mLlProductPointsRootSet.setVisibility(View.GONE);
+        mLlProductPointsRootSet.setVisibility(View.VISIBLE);
         pointsProductAdapter.replaceItems(rebuildBeans);
     }
 
