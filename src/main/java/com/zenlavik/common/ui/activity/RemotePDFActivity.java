@@ -117,7 +117,12 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
             @Override
             public void a(String url, String destName) {
                 if (FileUtils.isFileExists(destName)) {
-                    activity.a(url, destName);
+                    mContainer.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.a(url, destName);
+                        }
+                    });
                 } else {
                     requestPdfUrl(url);
                 }
