@@ -218,6 +218,8 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
             ApiManager.getInstance().updateGiftAddress(map, new ApiCallback<Object>() {
                 @Override
                 protected void onCallFail(int errorCode, String msg) {
+                    ToastUtils.show(getBaseContext(), f_2.a((CharSequence) msg) ? getString(R.string.string_service_error) : msg, true);
+                    refresh();
                 }
 
                 @Override
@@ -350,6 +352,10 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
 
     @Override
     public void onLoadError(ApiRequestType type, int errorCode, String msg) {
+        if (type == ApiRequestType.GET_GIFT_RECORD_CROSS_ORDER && pageNum > firstPage) {
+            pageNum--;
+            mRecyclerView.loadMoreComplete();
+        }
         // msg is shown unless f_2.a returns true for it; in that case the generic
         // string_service_error text is used.
         if (!f_2.a((CharSequence) msg)) {
