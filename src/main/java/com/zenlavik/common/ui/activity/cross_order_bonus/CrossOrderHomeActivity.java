@@ -257,6 +257,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
         mTvTimeSet.setText(startTime + "-" + endTime);
 
         //设置总价
+        totalPrice = "0.00";
         mTvPriceTotalSet.setText(getString(R.string.string_money_symbol_) + "0.00");
         //开始倒计时
         startCountdown(bean);
@@ -578,6 +579,9 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
 
             @Override
             protected void onCallFail(int errorCode, String errorMessage) {
+                if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
+                    mRefreshLayout.b();
+                }
                 showNoRecord();
             }
 
