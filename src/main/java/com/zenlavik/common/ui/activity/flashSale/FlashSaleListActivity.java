@@ -278,6 +278,7 @@ public class FlashSaleListActivity extends BaseMVPActivity<CommonPresenter> impl
         super.onDestroy();
         // Stops the task timer when the page is destroyed.
         handleTaskState(false);
+        LocalBroadcastManager.getInstance(FlashSaleListActivity.this.getApplicationContext()).unregisterReceiver(refreshReceiver);
     }
 
     private void setupHeaderViews() {
@@ -925,7 +926,8 @@ public class FlashSaleListActivity extends BaseMVPActivity<CommonPresenter> impl
                             }
                         }
                     } else {
-                        mIvBargainSet.setImageDrawable(null);
+                        mIvBgImgSet.setVisibility(View.GONE);
+                        mIvBgImgSet_1.setVisibility(View.GONE);
                     }
                 }
             }, 500);
