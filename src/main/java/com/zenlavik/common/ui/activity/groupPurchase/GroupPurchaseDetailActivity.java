@@ -357,6 +357,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
         mTvInviteClick1.setVisibility(View.GONE);
         mTvInviteClick2.setVisibility(View.GONE);
         mTvInviteClick3.setVisibility(View.GONE);
+        mLlTimerRootSet.setVisibility(View.GONE);
         // Any status other than 1 or 2, not just 3, falls through to the failure text.
         if (pStatus == 1) {
             mLlTimerRootSet.setVisibility(View.VISIBLE);
