@@ -411,8 +411,8 @@ public class ComponentFragment extends BaseMVPFragment implements ResultView {
 
     /**
      * Scrolls to the first item whose brandId matches, then moves backScrollView to the summed
-     * heights of positions 0 to i. Heights 100 and 300 at positions 0 and 1, with a match at i =
-     * 1, give scrollOffset 400. Positions missing from the height map add nothing.
+     * heights of the positions before i. Heights 100 and 300 at positions 0 and 1, with a match at
+     * i = 2, give scrollOffset 400. Positions missing from the height map add nothing.
      */
     private void scrollToBrandId(String brandId) {
         if (rebuildBeans == null || layoutManager == null) return;
@@ -427,12 +427,13 @@ public class ComponentFragment extends BaseMVPFragment implements ResultView {
                     if (locationFlag == 2) {
                         offset = DisplayUtils.getStatusBarHeight(getHostActivity()) + DensityUtils.dip2px(48.0F);
                     }
-                    // The list scrolls to index i, while the height sum covers i + 1 positions.
+                    // Pull refresh is off, so there is no header row and the match is at position i;
+                    // the height sum covers the i positions above it.
                     layoutManager.scrollToPositionWithOffset(i, offset);
 
                     Map<Integer, Integer> items = layoutManager.getItemHeightMap();
                     scrollOffset = 0;
-                    for (int j = 0; j < position; j++) {
+                    for (int j = 0; j < i; j++) {
                         if (items.containsKey(j)) {
                             scrollOffset += items.get(j);
                         }
@@ -470,7 +471,7 @@ public class ComponentFragment extends BaseMVPFragment implements ResultView {
 
                     Map<Integer, Integer> items = layoutManager.getItemHeightMap();
                     scrollOffset = 0;
-                    for (int j = 0; j < position; j++) {
+                    for (int j = 0; j < i; j++) {
                         if (items.containsKey(j)) {
                             scrollOffset += items.get(j);
                         }
