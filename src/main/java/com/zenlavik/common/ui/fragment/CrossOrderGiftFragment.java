@@ -303,13 +303,14 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
                 if (mRecyclerView == null) {
                     return;
                 }
-                // A failed first page shows the adapter's error view; a failed later page only
-                // ends the load-more state.
+                // A failed first page shows the adapter's error view; a failed later page ends
+                // the load-more state and steps pageNum back so the same page is requested again.
                 if (pageNum == 1) {
                     adapter.showError();
                     mRecyclerView.refreshComplete();
                 } else {
                     mRecyclerView.loadMoreComplete();
+                    pageNum--;
                 }
                 break;
             default:
