@@ -451,6 +451,7 @@ public class DailyAwardFragment extends BaseMVPFragment implements ResultView, B
                     mRecyclerView.refreshComplete();
                 } else {
                     mRecyclerView.loadMoreComplete();
+                    pageNum--;
                 }
                 break;
         }
