@@ -372,7 +372,10 @@ public class GroupShareFragment extends BaseMVPFragment {
 
                 @Override
                 protected void onCallFail(int errCode, String msg) {
-
+                    setShadeVisible(false);
+                    if (!StringUtils.a(msg)) {
+                        ToastFacade.show(msg);
+                    }
                 }
 
                 // Returns without sharing when the response has no bean or StringUtils.a rejects
