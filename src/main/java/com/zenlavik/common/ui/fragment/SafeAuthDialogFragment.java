@@ -261,7 +261,7 @@ public class SafeAuthDialogFragment extends DialogFragment {
                         }
                     }
                 } else {
-                    ToastFacade.showWithDuration(getString(R.string.string_service_error),true);
+                    ToastFacade.showWithDuration(activity.getString(R.string.string_service_error),true);
                 }
             }
 
@@ -273,7 +273,7 @@ public class SafeAuthDialogFragment extends DialogFragment {
                 // A message that fails the f_2.a check, or that reads "null" in any letter case,
                 // is replaced by the generic service-error string.
                 if (f_2.a((CharSequence) strMsg) || "null".equalsIgnoreCase(strMsg)) {
-                    ToastFacade.showWithDuration(getString(R.string.string_service_error),true);
+                    ToastFacade.showWithDuration(activity.getString(R.string.string_service_error),true);
                 } else {
                     ToastFacade.showWithDuration(strMsg,true);
                 }
