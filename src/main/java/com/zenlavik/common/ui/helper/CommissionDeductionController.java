@@ -288,7 +288,7 @@ public class CommissionDeductionController {
     public void refreshSwitch(){
         boolean canDeductVal = canDeduct();
         if( canDeductVal != lastChecked ){
-            if( deductSwitch != null ){
+            if( deductSwitch != null && deductSwitch.isChecked() != lastChecked ){
                 // The switch goes back to the state recorded before the last refresh without
                 // starting a price refresh.
                 suppressCheckEvent = true;
@@ -356,6 +356,7 @@ public class CommissionDeductionController {
         } else {
             // ===== 以下部分，只在无活动时生效
             commissionMsgView.setVisibility( View.GONE );
+            tipView.setVisibility( View.VISIBLE );
             // Only outside activity mode is the bottom padding 30dp; activity mode uses 0.
             ruleView.setPadding( 0, 0, DensityUtils.dp2px( 10.0F ), DensityUtils.dp2px( 30.0F ) );
             // 情形一：无佣金金额
