@@ -64,19 +64,23 @@ public class RecycleViewDivier extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Reserves dividerHeight pixels below every item in both orientations; the default is 2.
-        outRect.set(0, 0, 0, dividerHeight);
+        // Reserves dividerHeight pixels below every item, or to its right when horizontal; the default is 2.
+        if (orientation == LinearLayoutManager.HORIZONTAL) {
+            outRect.set(0, 0, dividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, dividerHeight);
+        }
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // VERTICAL draws upright strips right of each child; HORIZONTAL draws flat strips below
+        // VERTICAL draws flat strips below each child; HORIZONTAL draws upright strips right of
         // each child.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVerticalDivider(c, parent);
-        } else {
             drawHorizontalDivider(c, parent);
+        } else {
+            drawVerticalDivider(c, parent);
         }
     }
 
