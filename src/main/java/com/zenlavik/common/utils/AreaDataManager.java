@@ -126,6 +126,7 @@ public class AreaDataManager {
      */
     private void fetchAddressData(String url, String version) {
         if (f_2.a((CharSequence) url)) {
+            loadLocalData();
             return;
         }
         // Success and failure both end in loadLocalData, so the lists are filled from the saved
@@ -196,6 +197,8 @@ public class AreaDataManager {
         // The three lists are parallel. cities[i] belongs to provinces[i], and districts[i][j]
         // holds the districts of city j of province i.
         provinces = jsonBean;
+        cities.clear();
+        districts.clear();
 
         //准备地址数据中的城市数据
         for (int i = 0; i < jsonBean.size(); i++) {
