@@ -104,7 +104,7 @@ public class EmojiHelper {
         int end = suf + 7;
         if (emojiId != 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), emojiId);
-            bitmap = Bitmap.createScaledBitmap(bitmap, -2, -2, true);
+            bitmap = Bitmap.createScaledBitmap(bitmap, emojiSize, emojiSize, true);
             // The span covers the whole tag from pre to end, so the markup is shown as a single
             // image while the text itself stays unchanged.
             temp.setSpan(new ImageSpan(context, bitmap), pre, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -118,9 +118,9 @@ public class EmojiHelper {
     //把[表情名]替换成表情图片
     public void applyInlineEmojiSpans(SpannableString temp, String tempString, int position) {
         int pre = tempString.indexOf("[", position);
-        int suf = tempString.indexOf("]", position);
+        int suf = tempString.indexOf("]", pre);
         if (pre == -1 || suf == -1) return;
-        // The name is whatever lies between the first '[' and the first ']' at or after position.
+        // The name is whatever lies between the first '[' at or after position and the first ']' after it.
         // "[a [b]" yields "a [b", which matches no drawable field and gets no image.
         String emojiName = tempString.substring(pre + 1, suf);
         int emojiId = 0;
@@ -187,7 +187,7 @@ public class EmojiHelper {
     //把[表情描述]按指定大小替换成图片
     public void applyMaterialEmojiSpans(SpannableString temp, String tempString, int position, int emojiSize) {
         int pre = tempString.indexOf("[", position);
-        int suf = tempString.indexOf("]", position);
+        int suf = tempString.indexOf("]", pre);
         if (pre == -1 || suf == -1) return;
         String emojiDesc = tempString.substring(pre + 1, suf);
         String emojiName = "";
