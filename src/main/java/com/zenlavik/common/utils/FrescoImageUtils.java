@@ -98,11 +98,13 @@ public class FrescoImageUtils {
             mDeveeImage.setVisibility(View.VISIBLE);
         }
 
-        // This runs even when no URL was set, so mDeveeImage must be non-null here.
-        mDeveeImage.setHierarchy(com.facebook.drawee.e.b_2
-                .a(CoreApplication.getInstance().getResources())
-                .a(com.facebook.drawee.e.e_2.b((float) radius))
-                .s());
+        // This runs even when no URL was set.
+        if (mDeveeImage != null) {
+            mDeveeImage.setHierarchy(com.facebook.drawee.e.b_2
+                    .a(CoreApplication.getInstance().getResources())
+                    .a(com.facebook.drawee.e.e_2.b((float) radius))
+                    .s());
+        }
 
         return mDeveeImage;
     }
