@@ -58,12 +58,12 @@ public class ImageUrlUtils {
         src = EncodeUtils.formatUrl(src);
         String result;
         if (f_2.e(src, "?")) {
-            // Height is used only in this branch. The other branch resizes by width alone.
+            // Both branches resize to the fixed width and height.
             result = src + "/resize,m_fixed,w_{w},h_{h}"
                     .replaceAll("\\{w\\}", "" + width)
                     .replaceAll("\\{h\\}", "" + height);
         } else {
-            result = src + "?x-oss-process=image/resize,w_" + width;
+            result = src + "?x-oss-process=image/resize,m_fixed,w_" + width + ",h_" + height;
         }
         result = fixEqualsEscape(result);
         return result;
