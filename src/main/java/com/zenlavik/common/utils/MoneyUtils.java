@@ -252,10 +252,10 @@ public class MoneyUtils {
         if (org.apache.commons.a.f_2.a((CharSequence) money1)) return "0.0";
         if (org.apache.commons.a.f_2.a((CharSequence) money2)) return "0.0";
 
-        // Inputs skip formatMoney, so non-numeric text throws NumberFormatException. intValue
-        // truncates, so any dividend below 1, such as "0.5", returns "0.0".
+        // Inputs skip formatMoney, so non-numeric text throws NumberFormatException. A dividend
+        // equal to zero returns "0.0".
         BigDecimal dividend = new BigDecimal(money1);
-        if (dividend.intValue() == 0) return "0.0";
+        if (dividend.signum() == 0) return "0.0";
         BigDecimal divisor = new BigDecimal(money2);
         // The quotient is truncated to 3 places, multiplied by 100, then truncated to 1 place: "1"
         // and "3" give 0.333, then "33.3". A zero divisor throws ArithmeticException.
