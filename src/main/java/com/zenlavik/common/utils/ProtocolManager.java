@@ -107,6 +107,9 @@ public class ProtocolManager {
                     if (!f_2.a(version)) {
                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "app_protocol_version", version);
                     }
+                    if (hasDealtProtocol) {
+                        cacheProtocols(protocolBeans);
+                    }
                     dealProtocols(protocolBeans);
                     EventBus.getDefault().sendEvent(ActionEvent.GET_PROTOCOL_CHANGE_ACTION, null);
                 }
