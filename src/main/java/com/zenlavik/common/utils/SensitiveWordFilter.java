@@ -52,6 +52,7 @@ public class SensitiveWordFilter {
     public static int matchLength(String text, int beginIndex, int matchModel) {
         int matchFlag = 0; // 是否找到结束的标记
         int matchedLength = 0; // 匹配字符的长度
+        int endLength = 0; // 最后一个完整关键词的长度
         Map nowMapNode = trieRoot; // 从根节点开始检查
         for (int i = beginIndex; i < text.length(); i++) {
             // Child keys are Character, boxed from charAt to match what buildTrie stores. The flag
@@ -61,6 +62,7 @@ public class SensitiveWordFilter {
                 matchedLength++; // 记录到字符串的长度
                 if ("1".equals(nowMapNode.get("isEnd"))) { // 内层节点中有无结束标识符
                     matchFlag = 1;
+                    endLength = matchedLength;
                     // In MODE_MIN the first complete word ends the walk. With "ab" and "abc" both
                     // listed, text "abc" matches length 2.
                     if (SensitiveWordFilter.MODE_MIN == matchModel) { // 非贪婪匹配
@@ -75,7 +77,7 @@ public class SensitiveWordFilter {
         if (matchFlag == 0) { // 没有找到结束标记就将总长度置为0
             matchedLength = 0;
         }
-        return matchedLength;
+        return endLength;
     }
 
     /**
