@@ -227,7 +227,7 @@ public class MiniProgramShare {
 
         byte[] thumbBmp = BitmapUtil.compressToBytes(shareBeanMini.imgBitmap, 125, false);
 
-        LogUtils2.logInfo("shareToMiniProgram bytes length = " + FileUtils.formatFileSize(thumbBmp.length));
+        LogUtils2.logInfo("shareToMiniProgram bytes length = " + FileUtils.formatFileSize(thumbBmp == null ? 0 : thumbBmp.length));
 
         // An empty thumbnail cancels the send, so no message goes out without an image.
         if (thumbBmp == null || thumbBmp.length == 0) {
