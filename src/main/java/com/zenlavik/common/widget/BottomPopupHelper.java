@@ -31,8 +31,8 @@ public class BottomPopupHelper {
     }
 
     /**
-     * The first caller's window is kept. Later calls get the same instance and window until a
-     * dismiss clears the instance.
+     * Later calls get the same instance until a dismiss clears it; while no popup is open, the
+     * instance is rebound to the caller's window.
      */
     public static BottomPopupHelper getInstance(Window window) {
         if (instance == null) {
@@ -41,6 +41,9 @@ public class BottomPopupHelper {
                     instance = new BottomPopupHelper(window);
                 }
             }
+        }
+        if (instance.popup == null) {
+            instance.window = window;
         }
 
         return instance;
