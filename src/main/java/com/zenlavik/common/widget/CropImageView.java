@@ -62,6 +62,9 @@ public class CropImageView extends GifImageView {
             }else{
                 intrinsicHeight = drawable.getIntrinsicHeight();
             }
+            if (intrinsicWidth <= 0 || intrinsicHeight <= 0) {
+                return null;
+            }
             Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
