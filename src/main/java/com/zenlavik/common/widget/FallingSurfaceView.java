@@ -28,8 +28,8 @@ import java.util.Random;
 
 /**
  * Draws falling bitmaps on a translucent surface from its own thread. A tapped item is drawn as
- * redBitmap at the touch point, then marked finished 100 ms later. Only the two-argument
- * constructor creates items, paint, holder and matrix.
+ * redBitmap at the touch point, then marked finished 100 ms later. The one- and two-argument
+ * constructors create items; only the two-argument constructor creates paint, holder and matrix.
  */
 public class FallingSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 
@@ -70,6 +70,7 @@ public class FallingSurfaceView extends SurfaceView implements SurfaceHolder.Cal
     }
     public FallingSurfaceView(Context context) {
         super(context);
+        items = new ArrayList<>();
     }
 
     public FallingSurfaceView(Context context, AttributeSet attrs) {
