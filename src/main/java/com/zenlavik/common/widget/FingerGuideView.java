@@ -73,8 +73,9 @@ public class FingerGuideView extends ConstraintLayout {
             animatorSet = null;
         }
         if (animationSet != null) {
-            animationSet.cancel();
+            AnimationSet set = animationSet;
             animationSet = null;
+            set.cancel();
         }
     }
 
@@ -134,7 +135,7 @@ public class FingerGuideView extends ConstraintLayout {
             public void onAnimationEnd(Animation animation) {
                 // Only the 1500 ms ring restarts the cycle. Changing that ring's duration stops
                 // the loop.
-                if (animation.getDuration() == 1500) {
+                if (animation.getDuration() == 1500 && animation == animationSet) {
                     solidRoundImage.setVisibility(View.INVISIBLE);
                     hollowRoundImage.setVisibility(View.INVISIBLE);
                     bigHollowRoundImage.setVisibility(View.INVISIBLE);
