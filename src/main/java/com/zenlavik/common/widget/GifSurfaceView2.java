@@ -39,11 +39,14 @@ public class GifSurfaceView2 extends SurfaceView implements SurfaceHolder.Callba
             @Override
             public void run() {
                 Canvas canvas = surfaceHolder.lockCanvas();//锁定Canvas
+                if (canvas == null) {
+                    return;
+                }
                 //设置Gif图片显示的位置和缩放
                 canvas.scale(scale, scale);
                 movie.draw(canvas, 0, 0);//将movie对象绘制到canvas上
                 // Set after drawing, so the next run shows the frame for the current time.
-                movie.setTime((int) (System.currentTimeMillis() % movie.duration()));//设置播放帧
+                movie.setTime(movie.duration() > 0 ? (int) (System.currentTimeMillis() % movie.duration()) : 0);//设置播放帧
                 surfaceHolder.unlockCanvasAndPost(canvas);//解锁显示
                 // Reposts itself every 50 ms until surfaceDestroyed removes it.
                 handler.postDelayed(drawRunnable, 50);
@@ -63,6 +66,7 @@ public class GifSurfaceView2 extends SurfaceView implements SurfaceHolder.Callba
             int height = movie.height();
             // E.g. a 200x100 GIF at scale 1.5 measures 300x150.
             setMeasuredDimension((int) (width * scale), (int) (height * scale));
+            handler.removeCallbacks(drawRunnable);
             handler.post(drawRunnable);
         } catch (IOException e) {
             e.printStackTrace();
@@ -71,7 +75,10 @@ public class GifSurfaceView2 extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-
+        handler.removeCallbacks(drawRunnable);
+        if (movie != null) {
+            handler.post(drawRunnable);
+        }
     }
 
     @Override
