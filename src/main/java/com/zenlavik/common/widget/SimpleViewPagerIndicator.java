@@ -62,6 +62,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
     public void setTitles(String[] titles) {
         mTitles = titles;
         initView();
+        mTabWidth = titles.length == 0 ? 0 : getWidth() / titles.length;
     }
 
     public float getmLineStartX() {
@@ -111,9 +112,9 @@ public class SimpleViewPagerIndicator extends LinearLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // setTitles must run before the first size change. An empty titles array divides by zero
-        // here. Integer division: w=1080 with 4 titles gives 270.
-        mTabWidth = w / mTitles.length;
+        // With no titles yet, or an empty titles array, the tab width is 0 until setTitles runs.
+        // Integer division: w=1080 with 4 titles gives 270.
+        mTabWidth = (mTitles == null || mTitles.length == 0) ? 0 : w / mTitles.length;
     }
 
     @Override
