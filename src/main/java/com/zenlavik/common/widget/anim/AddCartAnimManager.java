@@ -147,9 +147,10 @@ public class AddCartAnimManager {
     }
 
     private void setAnim(final View animView, int[] startViewLocation, int[] endViewLocation) {
-        // Each call adds a new mask layout. After the animation only its children are removed, and
-        // the layout itself stays attached.
+        // Each call adds a new mask layout. After the animation its children are removed and the
+        // layout itself is detached.
         maskLayout = createMaskLayout(getActivity());
+        final ViewGroup mask = maskLayout;
         // animView must not already have a parent, or addView throws IllegalStateException.
         maskLayout.addView(animView);
 
@@ -215,7 +216,6 @@ public class AddCartAnimManager {
                 animViewNew.setTranslationY(position[1]);
             }
         });
-        valueAnimator.start();
         valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -231,6 +231,9 @@ public class AddCartAnimManager {
                 LogUtils2.logError(tag + "onAnimationEnd: ---end---");
                 animViewNew.setVisibility(View.GONE);
                 maskLayout.removeAllViews();
+                if (mask.getParent() != null) {
+                    ((ViewGroup) mask.getParent()).removeView(mask);
+                }
                 if (listener != null) {
                     listener.onAnimEnd(AddCartAnimManager.this);
                 }
@@ -246,6 +249,7 @@ public class AddCartAnimManager {
 
             }
         });
+        valueAnimator.start();
 
     }
 
