@@ -405,7 +405,7 @@ public class DialogFChangePhoneNumber extends DialogFragment {
                                             if (!f_2.a((CharSequence) failMessage)) {
                                                 ToastFacade.showWithDuration(failMessage, true);
                                             } else {
-                                                ToastFacade.showWithDuration(getString(R.string.string_service_error), true);
+                                                ToastFacade.showWithDuration(CoreApplication.getInstance().getString(R.string.string_service_error), true);
                                             }
                                         }
                                     });
