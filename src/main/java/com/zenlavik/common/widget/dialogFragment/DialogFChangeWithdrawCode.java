@@ -249,6 +249,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
     }
 
     private void sendVerifyCode(String mobile) {
+        final String serviceError = getString(R.string.string_service_error);
         ApiManager.getInstance().sendRegisterCode(mobile, "1", new ApiCallback() {
             @Override
             protected void onCallSuccess(Object result) {
@@ -274,7 +275,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
                 // Falls back to the generic service error text when f_2.a holds for the server
                 // message.
                 if (f_2.a((CharSequence) message)) {
-                    ToastFacade.showWithDuration(getString(R.string.string_service_error), true);
+                    ToastFacade.showWithDuration(serviceError, true);
                 } else {
                     ToastFacade.showWithDuration(message, true);
                 }
