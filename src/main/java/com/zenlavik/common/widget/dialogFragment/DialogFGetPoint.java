@@ -269,9 +269,9 @@ public class DialogFGetPoint extends DialogFragment {
                 spanString.setSpan(absoluteSizeSpanType, indexOfPointType, indexOfPointType + strJifen.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
-            LogUtils2.logError("setTitleAndContent: > " + spanString.length() +", " + (indexOfPointType + strJifen.length()) );
+            LogUtils2.logError("setTitleAndContent: > " + spanString.length() +", " + (strJifen == null ? indexOfPointType : indexOfPointType + strJifen.length()) );
             // This styles any text after the type. Nothing is added when the type ends the string.
-            if (spanString.length() > indexOfPointType + strJifen.length()){
+            if (strJifen != null && spanString.length() > indexOfPointType + strJifen.length()){
                 ForegroundColorSpan colorSpanType2 = new ForegroundColorSpan(ColorUtil.getCompatColor(getActivity(), R.color.text_color_1));
                 AbsoluteSizeSpan absoluteSizeSpanType = new AbsoluteSizeSpan(13, true);
                 spanString.setSpan(colorSpanType2, indexOfPointType + strJifen.length(), spanString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
