@@ -104,6 +104,7 @@ public class DialogFragmentCouponGet extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(CoreApplication.getInstance()).unregisterReceiver(refreshReceiver);
         super.onDestroyView();
     }
 
