@@ -121,6 +121,7 @@ public class DialogFragmentForPopupWindow extends DialogFragment {
         deleteView = view.findViewById(R.id.ll_delete_click);
 
         //视图加到 itemViews 中时，index是从1开始的（0 为占位视图）
+        itemViews.clear();
         itemViews.add(new LinearLayout(checkMemberView.getContext()));
         itemViews.add(copyMobileView);
         itemViews.add(copyConNoView);
