@@ -38,13 +38,25 @@ public class DialogFragmentGroup extends DialogFragment {
 
     GroupClickListener listener = null;
 
+    private static final String KEY_CONTENT_TEXT = "content_text";
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         this.setStyle(DialogFragment.STYLE_NORMAL, R.style.dialog_fragment_style);
+        if (savedInstanceState != null) {
+            contentText = savedInstanceState.getString(KEY_CONTENT_TEXT, contentText);
+        }
 
+    }
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CONTENT_TEXT, contentText);
     }
 
 
