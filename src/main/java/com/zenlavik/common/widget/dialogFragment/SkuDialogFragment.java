@@ -825,7 +825,7 @@ public class SkuDialogFragment extends DialogFragment {
                         if (f_2.b(errorMsg)) {
                             ToastFacade.show(errorMsg);
                         } else {
-                            ToastFacade.show(getString(R.string.string_service_error));
+                            ToastFacade.show(CoreApplication.getInstance().getString(R.string.string_service_error));
                         }
                     }
 
@@ -1589,8 +1589,11 @@ public class SkuDialogFragment extends DialogFragment {
                     for (int j = 0; j < attrValueListBeans.size(); j++) {
                         SkuTagListBean.AttrListBean.AttrValueListBean temp1 = attrValueListBeans.get(j);
                         if (null != temp1 && f_2.a(temp1.attrValueId, attrValueId)) {
-                            // Only the first matching value in each group is taken.
-                            onAttrSelected(i, j);
+                            // Only the first matching value in each group is taken, and a value
+                            // already stored is left alone because onAttrSelected toggles.
+                            if (!selectedAttrMap.containsKey(keyPrefix + i) || selectedAttrMap.get(keyPrefix + i) != j) {
+                                onAttrSelected(i, j);
+                            }
                             break;
                         }
                     }
