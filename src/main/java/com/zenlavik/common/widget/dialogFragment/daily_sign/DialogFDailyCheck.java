@@ -234,7 +234,9 @@ public class DialogFDailyCheck extends DialogFragment {
         if (dismissListener != null) {
             dismissListener.onDismissed();
         }
-        awardAnimHelper.cancelAnimation(contentLayout);
+        if (awardAnimHelper != null) {
+            awardAnimHelper.cancelAnimation(contentLayout);
+        }
     }
 
     @Override
