@@ -77,6 +77,8 @@ public class DialogFragmentRedPopRain extends DialogFragment {
     private boolean requested = false;
     private boolean prizeUnavailable = false;
     private String failMessage = "";
+    private boolean roundFinished = false;
+    private boolean replied = false;
 
     private RedPopLuckyBean luckyBean;
     List<RedPopAwardRecordPop> awardRecords;
@@ -221,10 +223,12 @@ public class DialogFragmentRedPopRain extends DialogFragment {
                                 if (response != null) {
                                     awardRecords = (List<RedPopAwardRecordPop>) response;
                                 }
+                                onRepliesDone();
                             }
 
                             @Override
                             protected void onCallFail(int errCode, String errMsg) {
+                                onRepliesDone();
                             }
                         });
                     }
@@ -237,6 +241,7 @@ public class DialogFragmentRedPopRain extends DialogFragment {
                             prizeUnavailable = true;
                             failMessage = errMsg;
                         }
+                        onRepliesDone();
                     }
                 });
             }
@@ -301,13 +306,16 @@ public class DialogFragmentRedPopRain extends DialogFragment {
 
     /**
      * Either way the dialog is dismissed at once. The listener may be called after the dialog is
-     * gone, and it can receive a null luckyBean or records if their requests have not returned.
+     * gone, and after a tap it is told only once the lucky and detail requests have returned.
      */
     private void finishRound() {
         taskStateText.setText("0");
         progressBar.setProgress(0);
         if (requested) {
-            notifyResult();
+            roundFinished = true;
+            if (replied) {
+                notifyResult();
+            }
         } else {
             ApiManager.getInstance().getRedPopDetail(redPopId, new ApiCallback() {
                 @Override
@@ -330,6 +338,13 @@ public class DialogFragmentRedPopRain extends DialogFragment {
             dismiss();
         }catch (Exception e){
             e.printStackTrace();
+        }
+    }
+
+    private void onRepliesDone() {
+        replied = true;
+        if (roundFinished) {
+            notifyResult();
         }
     }
 
