@@ -183,11 +183,12 @@ public class HomeCategory extends RelativeLayout {
             if (AppInfo.isActivityFinishing(ActivityStack.getInstance().getCurrentActivity())) {
                 return;
             }
+            final BaseRecyclerAdapter requestAdapter = mAdapter;
             try {
                 BitmapDownloader.downloadBitmap(content.image, new BitmapDownloader.DownloadBitmapCallback() {
                     @Override
                     public void onBitmap(@NonNull Bitmap bitmap) {
-                        if (bitmap != null) {
+                        if (bitmap != null && requestAdapter == mAdapter) {
                             setCategoryLayout(contents, bitmap.getWidth(), bitmap.getHeight());
                         }
                     }
