@@ -459,8 +459,8 @@ public class HomeFlashSale extends RelativeLayout {
                                         int sImgWidth = bitmap.getWidth();
                                         int sImgHeight = bitmap.getHeight();
                                         LogUtils2.logDebug("onResourceReadys: mRvSecKillSet width " + sImgWidth + ", height " + sImgHeight);
-                                        provider.imageWidth = firstContent.pw;
-                                        provider.spanCount = firstContent.ph;
+                                        provider.imageWidth = sImgWidth;
+                                        provider.spanCount = sImgHeight;
                                     }
                                 }
                             });
