@@ -274,8 +274,8 @@ public class HomeProductGroup extends RelativeLayout {
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) parent.getLayoutManager();
-                        // 当前item的布局位置
-                        int column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
+                        // 当前item所在的列
+                        int column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                         int spanCount = layoutManager.getSpanCount();
                         // 是否是最后一行
                         boolean lastRow = isLastRow(layoutManager, parent, view);
@@ -407,7 +407,7 @@ public class HomeProductGroup extends RelativeLayout {
                 textColorValue = "#000000";
             }
             titleView.setTextColor(Color.parseColor(textColorValue));
-            titleView.setText(bean.title);
         }
+        titleView.setText(bean.title);
     }
 }
