@@ -62,7 +62,7 @@ public class HomeSearchBox extends RelativeLayout {
      * is supplied, and forwardPage stays null until setBean is called.
      */
     public HomeSearchBox(Context context,HomeRebuildBean mRebuildBean) {
-        super(context);
+        super(context == null ? CoreApplication.getInstance() : context);
         rebuildBean = mRebuildBean;
         this.context = context == null ? CoreApplication.getInstance() : context;
         if (rebuildBean != null) {
@@ -108,7 +108,7 @@ public class HomeSearchBox extends RelativeLayout {
                 // The search screen receives the configured text and the source page under these
                 // keys.
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("STRING_TEXT", rebuildBean.text);
+                map.put("STRING_TEXT", rebuildBean == null ? null : rebuildBean.text);
                 map.put("forwardPage", forwardPage);
                 ARouterManager.routerActivity("/homepage/ProductSearch2Activity", map);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
