@@ -254,9 +254,10 @@ public class NewProductRecommend extends RelativeLayout {
             gifParams.leftMargin = DensityUtils.dp2px(padding);
             gifParams.rightMargin = DensityUtils.dp2px(padding);
             int realWidth = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(40);
-            // Height follows the item's own ratio. w must be nonzero here, unlike the gallery
-            // branch, which checks both w and h.
-            int realHeight = realWidth * contentData.get(0).h / contentData.get(0).w;
+            // Height follows the item's own ratio; missing w or h falls back to the placeholder ratio.
+            int realHeight = contentData.get(0).w > 0 && contentData.get(0).h > 0
+                    ? realWidth * contentData.get(0).h / contentData.get(0).w
+                    : realWidth * 272 / 720;
             gifParams.width = realWidth;
             gifParams.height = realHeight;
             singleGifView.setLayoutParams(gifParams);
@@ -383,5 +384,17 @@ public class NewProductRecommend extends RelativeLayout {
                 this.playing = false;
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setPlaying(true);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        setPlaying(false);
+        super.onDetachedFromWindow();
     }
 }
