@@ -211,7 +211,7 @@ public class RubikCube extends RelativeLayout {
                     // Example with a gap: 1008px minus a 30px spacer, split in two, gives 489px
                     // per item.
                     int width = hasGap ? ((availableWidth - DensityUtils.dip2px(10.0F)) / 2) : (availableWidth / 2);
-                    int imageHeight = width * content.h / content.w;
+                    int imageHeight = content.w != 0 ? width * content.h / content.w : 0;
                     // The height comes from the first item, so every cell in the row has the same
                     // height whatever its own ratio. Example: 489px wide and a first item of
                     // 345×200 gives 489 * 200 / 345 = 283px.
@@ -233,7 +233,7 @@ public class RubikCube extends RelativeLayout {
                     // Two 10dp spacers sit between three items, hence 20dp. If 10dp is 30px,
                     // 1008px gives (1008 - 60) / 3 = 316px per item.
                     int width = hasGap ? ((availableWidth - DensityUtils.dip2px(20.0F)) / 3) : (availableWidth / 3);
-                    int imageHeight = width * content.h / content.w;
+                    int imageHeight = content.w != 0 ? width * content.h / content.w : 0;
                     imageHeight = bean.content.size() > 0 ? width * bean.content.get(0).h / bean.content.get(0).w : imageHeight;
 
                     if (index >= 2 && hasGap) {
@@ -247,7 +247,7 @@ public class RubikCube extends RelativeLayout {
                 if (index <= 4) {
                     // Three spacers sit between four items, hence 30dp.
                     int width = hasGap ? ((availableWidth - DensityUtils.dip2px(30.0F)) / 4) : (availableWidth / 4);
-                    int imageHeight = width * content.h / content.w;
+                    int imageHeight = content.w != 0 ? width * content.h / content.w : 0;
                     imageHeight = bean.content.size() > 0 ? width * bean.content.get(0).h / bean.content.get(0).w : imageHeight;
 
                     if (index >= 2 && hasGap) {
@@ -263,7 +263,7 @@ public class RubikCube extends RelativeLayout {
                     // height derived from the first item.
                     int width1 = hasGap ? ((availableWidth - DensityUtils.dip2px(20.0F)) / 4) : (availableWidth / 4);
                     int width2StartWidth = hasGap ? ((availableWidth - DensityUtils.dip2px(20.0F)) / 2) : (availableWidth / 2);
-                    int imageHeight = width1 * content.h / content.w;
+                    int imageHeight = content.w != 0 ? width1 * content.h / content.w : 0;
                     imageHeight = bean.content.size() > 0 ? width1 * bean.content.get(0).h / bean.content.get(0).w : imageHeight;
                     int maxWidth = index <= 2 ? width1 : width2StartWidth; // 前两个为小图，第三个为大图
                     View itemView = createItemView(content, maxWidth, imageHeight, false, index - 1);
@@ -299,7 +299,7 @@ public class RubikCube extends RelativeLayout {
                     // LinearLayout.
                     int width1 = hasGap ? ((availableWidth - DensityUtils.dip2px(20.0F)) / 2) : (availableWidth / 2);
                     int width2StartWidth = hasGap ? ((availableWidth - DensityUtils.dip2px(20.0F)) / 4) : (availableWidth / 4);
-                    int imageHeight = width1 * content.h / content.w;
+                    int imageHeight = content.w != 0 ? width1 * content.h / content.w : 0;
                     imageHeight = bean.content.size() > 0 ? width1 * bean.content.get(0).h / bean.content.get(0).w : imageHeight;
                     int maxWidth = index == 1 ? width1 : width2StartWidth; // 第一个为大图，其余为小图
                     View itemView = createItemView(content, maxWidth, imageHeight, false, index - 1);
@@ -334,7 +334,7 @@ public class RubikCube extends RelativeLayout {
                     // Modes 7 to 12 add no spacers, so hasGap does not affect their widths.
                     // Example: 1008px gives 504px per column.
                     int width2StartWidth = availableWidth / 2;
-                    int imageHeight = width2StartWidth * content.h / content.w;
+                    int imageHeight = content.w != 0 ? width2StartWidth * content.h / content.w : 0;
                     imageHeight = bean.content.size() > 0 ? width2StartWidth * bean.content.get(0).h / bean.content.get(0).w : imageHeight;
                     // Example: a 504px-tall left cell makes each right cell 252px.
                     int maxHeight = index == 1 ? imageHeight : imageHeight / 2; // 右边两个各占一半高度
@@ -359,7 +359,7 @@ public class RubikCube extends RelativeLayout {
             case 8: // 显示3个（左边两个，右边一个）
                 if (index <= 3) {
                     int width2StartWidth = availableWidth / 2;
-                    int imageHeight = width2StartWidth * content.h / content.w;
+                    int imageHeight = content.w != 0 ? width2StartWidth * content.h / content.w : 0;
                     // The height comes from the third item, the full-height right cell. With fewer
                     // than three items, each item's own ratio applies.
                     if (bean.content.size() > 2) {
@@ -384,7 +384,7 @@ public class RubikCube extends RelativeLayout {
                         topLayout.addView(itemView);
                     } else {
                         int width = availableWidth / 2;
-                        int imageHeight = width * content.h / content.w;
+                        int imageHeight = content.w != 0 ? width * content.h / content.w : 0;
                         // Bottom cells take their height from the second item, the first one in
                         // the bottom row.
                         imageHeight = (bean.content.size() > 1 ? width * bean.content.get(1).h / bean.content.get(1).w : imageHeight);
@@ -396,7 +396,7 @@ public class RubikCube extends RelativeLayout {
             case 10: // 显示4个（上面两个，下面两个）
                 if (index <= 4) {
                     int width = availableWidth / 2;
-                    int imageHeight = width * content.h / content.w;
+                    int imageHeight = content.w != 0 ? width * content.h / content.w : 0;
                     imageHeight = bean.content.size() > 0 ? width * bean.content.get(0).h / bean.content.get(0).w : imageHeight;
                     View itemView = createItemView(content, width, imageHeight, false, index - 1);
                     if (index == 1 || index == 2) {
@@ -414,7 +414,7 @@ public class RubikCube extends RelativeLayout {
                         topLayout.addView(itemView);
                     } else {
                         int width = availableWidth / 3;
-                        int imageHeight = width * content.h / content.w;
+                        int imageHeight = content.w != 0 ? width * content.h / content.w : 0;
                         imageHeight = (bean.content.size() > 1 ? width * bean.content.get(1).h / bean.content.get(1).w : imageHeight);
                         View itemView = createItemView(content, width, imageHeight, false, index - 1);
                         bottomLayout.addView(itemView);
@@ -430,7 +430,7 @@ public class RubikCube extends RelativeLayout {
                     } else {
                         // Quarter width for the four bottom cells; mode 11 uses thirds for three.
                         int width = availableWidth / 4;
-                        int imageHeight = width * content.h / content.w;
+                        int imageHeight = content.w != 0 ? width * content.h / content.w : 0;
                         imageHeight = (bean.content.size() > 1 ? width * bean.content.get(1).h / bean.content.get(1).w : imageHeight);
                         View itemView = createItemView(content, width, imageHeight, false, index - 1);
                         bottomLayout.addView(itemView);
