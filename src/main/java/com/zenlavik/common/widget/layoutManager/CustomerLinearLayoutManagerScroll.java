@@ -30,6 +30,16 @@ public class CustomerLinearLayoutManagerScroll extends LinearLayoutManager {
         }
     }
 
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            itemHeights.put(getPosition(child), child.getHeight());
+        }
+        return scrolled;
+    }
+
     /**
      * Heights in px of the items laid out so far; positions never laid out are missing.
      */
