@@ -33,7 +33,7 @@ public class GetPreSellDetailBean {
     public String updateTime;
     public String remark;
     public String sysAccount;
-    public int id;
+    public long id;
     public String photoId;
     public String productId;
     public int type;
