@@ -146,6 +146,8 @@ public class CommentReplyProvider extends ItemProvider<ReviewListBean.ReviewData
                 String formatDateStr = DateUtil.convertDateFormat(reply.replyTime,
                         "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
                 holder.mTvTrgfReplyTimeSet.setText(formatDateStr);
+            } else {
+                holder.mTvTrgfReplyTimeSet.setText("");
             }
             holder.mTvTrgfUpvoteCountSet.setText("" + reply.sysUpvoteNum);
 
