@@ -181,6 +181,8 @@ public class GroupBuyVoProvider extends ItemProvider<GroupGoodsBean.GroupBuyVoLi
         @BindView(R2.id.top_space)
         View topSpace;
 
+        View.OnAttachStateChangeListener attachListener;
+
         public GroupVoGoodsHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
@@ -286,7 +288,10 @@ public class GroupBuyVoProvider extends ItemProvider<GroupGoodsBean.GroupBuyVoLi
 
         // On reattach the remaining time is recomputed from the current clock. targetTime and
         // targetTimeEnd are the values parsed at bind.
-        holder.mCvTimeSet.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        if (holder.attachListener != null) {
+            holder.mCvTimeSet.removeOnAttachStateChangeListener(holder.attachListener);
+        }
+        holder.attachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
 
@@ -327,7 +332,8 @@ public class GroupBuyVoProvider extends ItemProvider<GroupGoodsBean.GroupBuyVoLi
                     holder.mCvTimeSet.a();
                 }
             }
-        });
+        };
+        holder.mCvTimeSet.addOnAttachStateChangeListener(holder.attachListener);
     }
 
 }
