@@ -129,9 +129,9 @@ public class GroupGoodsProvider extends ItemProvider<GroupGoodsBean.GroupBuyVoLi
 
     @NonNull
     protected GroupGoodsHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parentView) {
-        // Inflating with a null parent drops the layout_* attributes of the XML root, so the item
-        // takes its layout params from the RecyclerView.
-        View view = inflater.inflate(R.layout.item_group_goods, null);
+        // Inflating against the parent keeps the layout_* attributes of the XML root; the
+        // RecyclerView attaches the item itself.
+        View view = inflater.inflate(R.layout.item_group_goods, parentView, false);
         return new GroupGoodsHolder(view);
     }
 
