@@ -129,6 +129,14 @@ public class GroupPictureProvider extends ItemProvider<AttachContentBean, GroupP
             holder.mFlViewShadeSet.setLayoutParams(viewShadeParams);
         }
 
+        boolean showHidden = hiddenCount > 0
+                && holder.getAbsoluteAdapterPosition() == getAdapter2().getItemCount() - 1;
+        holder.mFlViewShadeSet.setVisibility(showHidden ? View.VISIBLE : View.GONE);
+        holder.mTvCountSet.setVisibility(showHidden ? View.VISIBLE : View.GONE);
+        if (showHidden) {
+            holder.mTvCountSet.setText("+" + hiddenCount);
+        }
+
         /* 图片处理 */
         String urlOSS = data.attachUrl;
         String urlQuality = ImageUrlUtils.compressQuality30(urlOSS);
