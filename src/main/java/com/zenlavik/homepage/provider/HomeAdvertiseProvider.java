@@ -79,12 +79,17 @@ public class HomeAdvertiseProvider extends ItemProvider {
         // give "/img/k1_".
         String filePath = AppConfig.getInstance().getImageDir().getAbsolutePath()
                 + "/" + localName + "_";
+        final Object bindToken = new Object();
+        holder.mIvImgSet.setTag(bindToken);
         // The listener captures this bind's holder, imageUrl and filePath. Only c(a_2) has a body;
         // every other override is empty.
         BitmapDownloader.download(imageUrl, filePath, new h() {
             @Override
             protected void c(a_2 task) {
                 LogUtils2.logVerbose("completed: task.getFilename = " + task.c() + "----" + task.d());
+                if (holder.mIvImgSet.getTag() != bindToken) {
+                    return;
+                }
                 // 设置圖片
                 if (f_2.d(imageUrl, ".gif")) {
                     GifDrawable gifFromFile;
