@@ -95,6 +95,8 @@ public class ProDetailCommentProvider extends BaseItemProvider {
                 EmojiHelper.getInstance(context).applyHtmlEmojiSpans(spanResult, spanResult.toString(),0);
                 //设置
                 holder.mTvUserCommentSet.setText(spanResult);
+            } else {
+                holder.mTvUserCommentSet.setText("");
             }
 
             //评论点击
