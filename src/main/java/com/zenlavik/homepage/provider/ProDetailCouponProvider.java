@@ -17,6 +17,7 @@ import com.zenlavik.common.model.bean.CouponCommonBean;
 import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.common.utils.ThrottleUtils;
 import com.zenlavik.homepage.R;
+import com.zenlavik.homepage.R2;
 import com.renbeto.core.recyclerview.ItemProvider;
 
 /**
@@ -88,7 +89,7 @@ public class ProDetailCouponProvider extends ItemProvider<CouponCommonBean, ProD
 
     public static class CouponHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.tv_coupon_set)
+        @BindView(R2.id.tv_coupon_set)
         TextView mTvCouponSet;
 
         public CouponHolder(View view) {
