@@ -197,8 +197,8 @@ public class Product2ColumnsProvider extends ItemProvider {
         holder.mProDescSet.setText(bean.briefDescription);
         holder.mProCommentCountSet.setText(bean.reviewsCount + "人评价");
         // The bottom block replaces the divider only when the absolute position equals
-        // getItemCount().
-        if(holder.getAbsoluteAdapterPosition() == this.getAdapter2().getItemCount()){
+        // getItemCount() - 1, the last item.
+        if(holder.getAbsoluteAdapterPosition() == this.getAdapter2().getItemCount() - 1){
             holder.mViewLine.setVisibility(View.GONE);
             holder.mLlBottomSet.setVisibility(View.VISIBLE);
         }else {
