@@ -60,12 +60,17 @@ public class ProductDetailProvider extends ItemProvider {
         }
         LogUtils2.logDebug("onBindViewHolder: bean.typeFlag = " + detail.typeFlag);
         LogUtils2.logDebug("onBindViewHolder: bean.toString = " + detail.toString());
+        holder.mBoundDetail = detail;
         // Only exceptions raised by this call are reported to Umeng. When that happens, the view
         // keeps its previous size and image.
         try{
             BitmapDownloader.downloadBitmap(detail.resourceUrl, new BitmapDownloader.DownloadBitmapCallback() {
                 @Override
                 public void onBitmap(@NonNull Bitmap bitmap) {
+                    // The row may have been rebound to another item while downloading.
+                    if(holder.mBoundDetail != detail){
+                        return;
+                    }
                     if(bitmap!=null){
                         // The downloaded bitmap is used only to measure. The view then loads the
                         // same URL itself.
@@ -109,6 +114,8 @@ public class ProductDetailProvider extends ItemProvider {
     public static class ProductDetailHolder extends RecyclerView.ViewHolder {
         @BindView(R2.id.iv_product_detail_set)
         RoundGifImageView mIvProductDetailSet;
+
+        Object mBoundDetail;
 
         public ProductDetailHolder(View itemView) {
             super(itemView);
