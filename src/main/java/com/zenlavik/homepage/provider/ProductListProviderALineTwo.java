@@ -276,7 +276,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
                 holder.ivShadeSet.setVisibility(View.VISIBLE);
 
                 // 重设宽度
-                ViewGroup.LayoutParams layoutParams = holder.imageViewPro.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.ivShadeSet.getLayoutParams();
                 // heightShow 已经设置好了
                 // 计算原始=>show的比例
                 float newWidth = (float) (bean.w * heightShow) / bean.h;
@@ -286,8 +286,8 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
                 layoutParams.height = heightShow;
                 LogUtils2.log("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", imageHeight = " +
                         heightShow);
-                holder.imageViewPro.setLayoutParams(layoutParams);
-                GifImageLoader.load(holder.imageViewPro, bean.oosImageUrl);
+                holder.ivShadeSet.setLayoutParams(layoutParams);
+                GifImageLoader.load(holder.ivShadeSet, bean.oosImageUrl);
 
                 if (hasRadius) {
                     int radius = 0;
@@ -297,14 +297,14 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
                     if (lineStyle == 0) {
                         // Only the top corners are rounded, 10dp when imageRadius is 1. lineStyle
                         // 2 passes false as the second argument, and 0 and 1 pass true.
-                        holder.imageViewPro.setOnlyTopRadius(radius, true);
+                        holder.ivShadeSet.setOnlyTopRadius(radius, true);
                     } else if (lineStyle == 1) {
-                        holder.imageViewPro.setOnlyTopRadius(radius, true);
+                        holder.ivShadeSet.setOnlyTopRadius(radius, true);
                     } else if (lineStyle == 2) {
-                        holder.imageViewPro.setOnlyTopRadius(radius, false);
+                        holder.ivShadeSet.setOnlyTopRadius(radius, false);
                     }
                 } else {
-                    holder.imageViewPro.setOnlyTopRadius(0, false);
+                    holder.ivShadeSet.setOnlyTopRadius(0, false);
                 }
             }
         } else {
