@@ -178,6 +178,7 @@ public class ProductReviewProvider extends ItemProvider<ProductInfoReviewsBean.P
         } else {
             holder.ivCommentImgSet.setVisibility(View.GONE);
             holder.tvProductImgNumSet.setVisibility(View.GONE);
+            holder.mRlVideoFlagSet.setVisibility(View.GONE);
         }
     }
 
