@@ -69,6 +69,8 @@ public class ProductSearchAlertProvider extends ItemProvider {
             SpannableStringBuilder ssb = new SpannableStringBuilder(highlightName);
             EmojiHelper.getInstance(CoreApplication.getInstance()).applySearchHighlight(ssb, ssb.toString(), 0);
             holder.mTvConNameSet.setText(ssb);
+        } else {
+            holder.mTvConNameSet.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
