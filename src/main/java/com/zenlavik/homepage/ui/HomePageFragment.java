@@ -1002,6 +1002,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
                 // groups used by the scroll mapping.
                 productGroups = (List<SearchAllProductBean>) model;
                 if (productGroups == null || productGroups.isEmpty()) {
+                    productGroups = new ArrayList<>();
                     productAdapter.showEmpty();
                     setLoadingFlag(true);
                 } else {
@@ -1791,6 +1792,9 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
                 bannerDone = true;
                 break;
             case PRODUCT_LIST://商品
+                if (mRefreshLayout.getState() == RefreshState.Refreshing) {
+                    mRefreshLayout.b();
+                }
                 productAdapter.showEmpty();
                 setLoadingFlag(true);
                 break;
