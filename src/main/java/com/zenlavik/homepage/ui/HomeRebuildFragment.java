@@ -211,6 +211,9 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
      * @param id 品牌 id
      */
     private void scrollToBrand(String id) {
+        if (homeBeans == null) {
+            return;
+        }
         for (int i = 0; i < homeBeans.size(); i++) {
             HomeRebuildBean bean = homeBeans.get(i);
             if (bean.brandId != null && bean.brandId.equals(id)) {
@@ -642,15 +645,17 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
             return;
         }
         if (type == HomeRequestType.HOME_REBUILD_INDEX) {
-            homeBeans = (List<HomeRebuildBean>) result;
+            List<HomeRebuildBean> newBeans = (List<HomeRebuildBean>) result;
 
             // allBeans is copied before setupNavigationBars strips entries from homeBeans.
             // lastBeans therefore holds the full response, and the comparison below sees
             // navigation and background changes too.
             allBeans.clear();
-            allBeans.addAll(homeBeans);
+            if (newBeans != null) {
+                allBeans.addAll(newBeans);
+            }
 
-            if (homeBeans != null && homeBeans.size() > 0) {
+            if (newBeans != null && newBeans.size() > 0) {
                 // 数据有变化时才重新布局
                 String currentValue = JsonUtil.toJson(lastBeans);
                 String newValue = JsonUtil.toJson(allBeans);
@@ -660,6 +665,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
                     lastBeans.clear();
                     lastBeans.addAll(allBeans);
 
+                    homeBeans = newBeans;
                     setupNavigationBars();
                 }
 
