@@ -333,6 +333,9 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
         // A new intent counts as a new product view, so the report flag is reset. setIntent must
         // come before initData, which reads the extras through getIntent().
         sensorReported = false;
+        skuTagList = null;
+        selectedSku = null;
+        pageNum = 1;
         setIntent(intent);
         initData();
     }
@@ -544,7 +547,6 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
 
                 //拉取商品信息
                 presenter.searchProductInfoById(spuId);
-                reportCommodityView();
 
                 if (groupDetail.memberVoList != null && groupDetail.memberVoList.size() != 0) {
                     // Five or more members enable paging through "check more". Fewer members show
@@ -621,6 +623,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
                 }
 
                 productActivities = ((List<ProductDetailActivitysBean>) data);
+                reportCommodityView();
                 bindGroupDetail();
                 break;
             case GET_CART_NUM:
@@ -1548,7 +1551,11 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
                                             });
                                         }
                                     });
+                        } else {
+                            createOrderFlow();
                         }
+                    } else {
+                        createOrderFlow();
                     }
                 } else {
                     createOrderFlow();
