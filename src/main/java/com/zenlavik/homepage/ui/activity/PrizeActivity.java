@@ -425,11 +425,13 @@ public class PrizeActivity extends BaseMVPActivity<HomepagePresenter> implements
     public void onLoadError(HomeApi api, int code, String errorMsg) {
         switch (api) {
             case START_LUCK_DRAW:
-                // Only this exact server message shows the "come back tomorrow" popup. Other error
-                // messages leave the button as it is.
-                if (errorMsg.contains("今天抽奖次数已用完")) {
+                // Only this exact server message shows the "come back tomorrow" popup. Other errors
+                // enable the button again so the user can retry.
+                if (errorMsg != null && errorMsg.contains("今天抽奖次数已用完")) {
                     showResultPopup("明天再来，等你哦！", R.mipmap.head_2, "还有0次抽奖机会");
                     setLuckDrawEnabled(false);
+                } else {
+                    setLuckDrawEnabled(true);
                 }
                 break;
             default:
