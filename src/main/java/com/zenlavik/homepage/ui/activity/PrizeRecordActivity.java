@@ -259,13 +259,14 @@ public class PrizeRecordActivity extends BaseMVPActivity implements ResultView, 
                     return;
                 }
                 // A failed first page replaces the list with the error view. A failed later page
-                // only ends the load-more state and keeps the existing items. `page` keeps its
-                // incremented value.
+                // only ends the load-more state and keeps the existing items. `page` steps back
+                // so the same page is requested again.
                 if(page==1) {
                     adapter.showError();
                     mRecyclerView.refreshComplete();
                 }else {
                     mRecyclerView.loadMoreComplete();
+                    page--;
                 }
                 break;
 
