@@ -265,7 +265,7 @@ public class ProPreviewActivity extends BaseMVPActivity {
                         wasVideoPlaying = false;//还原
                     } else if (ProPreviewActivity.this.slideshowList != null&&!ProPreviewActivity.this.slideshowList.isEmpty()) { //首次加载视频
                         SearchProductItemBeanNew.SlideshowListBean slideshowListBean = ProPreviewActivity.this.slideshowList.get(0);
-                        if (slideshowListBean.type==2){
+                        if (slideshowListBean.type==2 && video != null){
                             video.setUp(slideshowListBean.url, "", 0);
                         }
                     }
