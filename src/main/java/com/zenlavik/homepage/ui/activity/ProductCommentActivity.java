@@ -895,7 +895,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
                     } else {
                         mRecyclerViewComment.loadMoreComplete();
                     }
-                } else {
+                } else if (mRecyclerViewComment != null) {
                     mRecyclerViewComment.setHasMore(false);
                 }
 
