@@ -2643,7 +2643,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           return;
         }
         List<ProductActionData.ActionListBean> lists = actionData.actionList;
-        if (requestType == null && actionEnabled) {
+        if (lists == null && actionEnabled) {
           if (actionFirstLoad) {
             scheduleActionRefresh();
           }
@@ -3698,8 +3698,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     List<CouponCommonBean> notGetCouponList = couponPopBean.canReceive;
     // 已领
     List<CouponCommonBean> alreadyGetCouponList = couponPopBean.alreadyReceived;
-    if ((notGetCouponList == null && alreadyGetCouponList == null)
-        || (notGetCouponList.isEmpty() && alreadyGetCouponList.isEmpty())) {
+    if ((notGetCouponList == null || notGetCouponList.isEmpty())
+        && (alreadyGetCouponList == null || alreadyGetCouponList.isEmpty())) {
       return;
     }
     CouponGetDialogHelper
