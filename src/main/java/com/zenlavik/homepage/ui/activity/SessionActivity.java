@@ -28,6 +28,9 @@ public class SessionActivity extends BaseMVPActivity {
     @Override
     protected void initData() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.home_session_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         try {
             // The fragment lives in another module, so it is created and configured by reflection
