@@ -124,6 +124,7 @@ public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter, Ho
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mRefreshReceiver);
         super.onDestroyView();
     }
 
