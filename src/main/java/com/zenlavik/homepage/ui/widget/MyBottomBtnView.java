@@ -1313,7 +1313,11 @@ public class MyBottomBtnView extends RelativeLayout {
                                             });
                                         }
                                     });
+                        } else {
+                            checkSeckillOrder();
                         }
+                    } else {
+                        checkSeckillOrder();
                     }
                 } else {
                     checkSeckillOrder();
