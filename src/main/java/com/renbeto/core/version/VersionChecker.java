@@ -122,6 +122,7 @@ public class VersionChecker implements HandleMessageCallback {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     // 设置请求超时时间
                     conn.setConnectTimeout(5_000);
+                    conn.setReadTimeout(30_000);
                     // Caching is off so the ranged request is answered by the server rather than
                     // from a stored body.
                     conn.setUseCaches(false);
