@@ -192,4 +192,20 @@ public class ProfileJobTest {
         com.zenlavik.common.model.bean.PersonInfoBean again = call(cb -> ApiManager.getInstance().getCustomerService(cb));
         assertEquals(avatar, again.custAvatar);
     }
+
+    /** Without all-files access, 取消 on the prompt for it also takes away the storage explanation shown above the page. */
+    @Test
+    public void declinedFilesAccessClosesTheExplanation() throws Exception {
+        HostLogin.login("13600000304");
+        PersonInfoActivity info = start(PersonInfoActivity.class, null);
+        waitFor(() -> shows(info, "NO000304"));
+        android.app.AppOpsManager ops = (android.app.AppOpsManager) info.getSystemService(android.content.Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
+                info.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        HubEntries.click(info.findViewById(R.id.ll_change_pic_click));
+        assertNotNull(dialog(info, "permission_dialog"));
+        HubEntries.click(dialog(info, "PersonInfoActivity").findViewById(com.renbeto.core.R.id.tv_cancel_click));
+        waitFor(() -> info.getSupportFragmentManager().findFragmentByTag("permission_dialog") == null);
+        assertEquals(null, info.getSupportFragmentManager().findFragmentByTag("permission_dialog"));
+    }
 }
