@@ -61,8 +61,8 @@ public class ProductListProvider extends BaseItemProvider {
     public String cartColor = "" ;
 
     /**
-     * Order matters: bindImage runs before updateNoStock, because updateNoStock may load
-     * oosImageUrl into the same imageViewPro and must win.
+     * bindImage runs before updateNoStock, which may load oosImageUrl into ivShadeSet over
+     * imageViewPro.
      */
     protected void bindProduct(@NonNull final ProductListHolder holder, @NonNull final SearchAllProductBean.ProductListBean bean) {
         final Context context = holder.itemView.getContext();
@@ -226,29 +226,29 @@ public class ProductListProvider extends BaseItemProvider {
                 holder.ivShadeSet.setVisibility(View.VISIBLE);
                 //加载缺货图
 
-                ViewGroup.LayoutParams layoutParams = holder.imageViewPro.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.ivShadeSet.getLayoutParams();
                 int w = bean.w;
                 int h = bean.h;
                 layoutParams.width = cardWidth;
                 layoutParams.height = (int) (h * cardWidth / (float) w);
 
                 LogUtils2.i("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", mLastScreenWidth = " + cardWidth);
-                holder.imageViewPro.setLayoutParams(layoutParams);
-                ImageLoadUtils.loadImage(holder.imageViewPro, bean.oosImageUrl);
+                holder.ivShadeSet.setLayoutParams(layoutParams);
+                ImageLoadUtils.loadImage(holder.ivShadeSet, bean.oosImageUrl);
                 if (haveWaterfallFollow) {
                     int imgRadius = 0;
                     if (layoutMode == 1) {
                         imgRadius = DensityUtils.dp2px(10.0F);
                     }
                     if (styleType == 0) {
-                        holder.imageViewPro.setOnlyTopRadius(imgRadius, true);
+                        holder.ivShadeSet.setOnlyTopRadius(imgRadius, true);
                     } else if (styleType == 1) {
-                        holder.imageViewPro.setOnlyTopRadius(imgRadius, true);
+                        holder.ivShadeSet.setOnlyTopRadius(imgRadius, true);
                     } else if (styleType == 2) {
-                        holder.imageViewPro.setOnlyTopRadius( imgRadius, false);
+                        holder.ivShadeSet.setOnlyTopRadius( imgRadius, false);
                     }
                 } else {
-                    holder.imageViewPro.setOnlyTopRadius(0,false);
+                    holder.ivShadeSet.setOnlyTopRadius(0,false);
                 }
             }
         } else {
@@ -293,6 +293,7 @@ public class ProductListProvider extends BaseItemProvider {
             holder.mProPriceDescSet.setVisibility(View.GONE);
         } else {//无规格
             holder.mProPriceSet.setText(PriceUtils.formatPrice(bean.rePrice));
+            holder.tv_price.setVisibility(View.GONE);
         }
     }
 
