@@ -36,10 +36,10 @@ public class ProductRecommendAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Any non-null list reports Integer.MAX_VALUE pages so the pager scrolls almost without
-        // end. Pages map back to items by modulo. The list must then be non-empty, because
+        // A non-empty list reports Integer.MAX_VALUE pages so the pager scrolls almost without
+        // end. Pages map back to items by modulo. A null or empty list reports 0, because
         // instantiateItem divides by its size.
-        return contents == null ? 0 : Integer.MAX_VALUE;
+        return contents == null || contents.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
