@@ -226,8 +226,7 @@ public class ProductSaleListProviderAlineTwo extends ItemProvider<ProductSaleBea
 
     /**
      * The out-of-stock overlay applies only when curStock <= 0 and proStatus is 0. A non-empty
-     * oosImageUrl reloads imageViewPro over the product image, so this must run after
-     * bindImageAndBackground.
+     * oosImageUrl is loaded into ivShadeSet over the product image.
      */
     private void bindStockState(@NonNull ProductListHolder vh, @NonNull ProductSaleBean.ActivityProductInfo.ProductListsBean pro, int heightShow) {
         if(pro.curStock <= 0 && pro.proStatus == 0) {
@@ -252,26 +251,26 @@ public class ProductSaleListProviderAlineTwo extends ItemProvider<ProductSaleBea
             } else {
                 vh.mRlNoStockDefaultSet.setVisibility(View.GONE);
                 vh.ivShadeSet.setVisibility(View.VISIBLE);
-                ViewGroup.LayoutParams layoutParams = vh.imageViewPro.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = vh.ivShadeSet.getLayoutParams();
                 layoutParams.height = heightShow;
                 // Width comes back from the size ratio. For example, 540 * 559 / 618 = 488.
                 layoutParams.width = (int) ((float) (pro.w * heightShow) / pro.h);
                 LogUtils2.logDebug("onFinalImageSet: width = " + layoutParams.width + ",  height = " + layoutParams.height + ", imageHeight = " + heightShow);
-                vh.imageViewPro.setLayoutParams(layoutParams);
-                ImageLoadUtils.loadImage(vh.imageViewPro, pro.oosImageUrl);
+                vh.ivShadeSet.setLayoutParams(layoutParams);
+                ImageLoadUtils.loadImage(vh.ivShadeSet, pro.oosImageUrl);
 
                 if(hasRadius){
                     int csize = 0;
                     if(imageRadius == 1) csize = DensityUtils.dp2px(10);
                     if(bgStyle == 0){
-                        vh.imageViewPro.setOnlyTopRadius(csize, true);
+                        vh.ivShadeSet.setOnlyTopRadius(csize, true);
                     } else if(bgStyle == 1){
-                        vh.imageViewPro.setOnlyTopRadius(csize, true);
+                        vh.ivShadeSet.setOnlyTopRadius(csize, true);
                     } else if(bgStyle == 2){
-                        vh.imageViewPro.setOnlyTopRadius(csize, false);
+                        vh.ivShadeSet.setOnlyTopRadius(csize, false);
                     }
                 } else {
-                    vh.imageViewPro.setOnlyTopRadius(0, false);
+                    vh.ivShadeSet.setOnlyTopRadius(0, false);
                 }
             }
         } else {
@@ -318,6 +317,7 @@ public class ProductSaleListProviderAlineTwo extends ItemProvider<ProductSaleBea
 
         }else {
             vh.mProPriceSet.setText(MoneyUtils.formatMoney(pro.rePrice));
+            vh.tv_price.setVisibility(View.GONE);
         }
         bindTags(vh, pro, false,context);
     }
