@@ -65,6 +65,18 @@ public class DailySignJobTest {
         assertTrue("tasks not listed", waitFor(() -> text(screen, "浏览限时购10秒") != null));
     }
 
+    /** The week row's seven day cells fit side by side on the screen. */
+    @Test
+    public void weekDaysFitOnTheScreen() {
+        HostLogin.login("13800000176");
+        DailyCheckActivity screen = open();
+        android.view.View week = screen.findViewById(R.id.recycler_view_week_set);
+        assertTrue("week not shown", waitFor(() -> week.findViewById(R.id.ll_root_set) != null));
+        int cell = week.findViewById(R.id.ll_root_set).getLayoutParams().width;
+        assertTrue("a day cell is " + cell + "px wide", cell > 0
+                && cell * 7 <= screen.getResources().getDisplayMetrics().widthPixels);
+    }
+
     @Test
     public void secondVisitTheSameDayIsRefusedAndStaysSigned() {
         HostLogin.login("13800000171");
