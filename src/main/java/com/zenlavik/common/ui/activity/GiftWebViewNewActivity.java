@@ -1158,13 +1158,13 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                 if (toIndex < 0 || toIndex > layoutManager.getItemCount()) {
                     continue;
                 }
-                // The distance is the sum of the cached heights of positions 0 through i.
+                // The distance is the sum of the cached heights of the positions before i.
                 // Positions missing from the map add nothing, so the background offset can fall
                 // short of the list offset.
                 layoutManager.scrollToPositionWithOffset(i, 0);
                 Map<Integer, Integer> heightMap = layoutManager.getItemHeights();
                 scrollDistance = 0;
-                for (int j = 0; j < toIndex; j++) {
+                for (int j = 0; j < i; j++) {
                     if (heightMap.containsKey(j)) {
                         scrollDistance += heightMap.get(j);
                     }
@@ -1199,12 +1199,12 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                 if (toIndex < 0 || toIndex > layoutManager.getItemCount()) {
                     continue;
                 }
-                // Background offset is the sum of the cached heights of positions 0 through i. Any
+                // Background offset is the sum of the cached heights of the positions before i. Any
                 // height not yet cached counts as 0.
                 layoutManager.scrollToPositionWithOffset(i, 0);
                 Map<Integer, Integer> heightMap = layoutManager.getItemHeights();
                 scrollDistance = 0;
-                for (int j = 0; j < toIndex; j++) {
+                for (int j = 0; j < i; j++) {
                     if (heightMap.containsKey(j)) {
                         scrollDistance += heightMap.get(j);
                     }
