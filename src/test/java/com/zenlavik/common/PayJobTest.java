@@ -58,4 +58,14 @@ public class PayJobTest {
         java.util.List<?> goods = com.zenlavik.personcenter.PersonTestSupport.call(cb -> ApiManager.getInstance().getServiceAgreement(cb));
         assertTrue(!goods.isEmpty() && !Screens.toasted("系统繁忙"));
     }
+
+    /** The goods that reward points, once loaded, are shown on a paid order's result. */
+    @Test
+    public void paidResultShowsThePointsGoods() throws Exception {
+        HostLogin.login("13800000118");
+        String orderId = com.zenlavik.personcenter.AfterSaleJobTest.pastOrder(2).orderId;
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, new Intent(CoreApplication.getInstance(), PayResultActivity.class)
+                .putExtra("pay_result", 0).putExtra("pay_data", "{\"orderId\":\"" + orderId + "\"}")).setup().get();
+        assertTrue("points goods not shown", waitFor(() -> result.findViewById(R.id.ll_product_points_root_set).isShown()));
+    }
 }
