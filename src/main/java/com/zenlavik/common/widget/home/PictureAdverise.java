@@ -233,7 +233,7 @@ public class PictureAdverise extends RelativeLayout {
                     // before halving. Example: (990 - 30) / 2 = 480.
                     itemWidth = hasGap ? width - DensityUtils.dp2px(10.0F) : width;
                     itemWidth = itemWidth / 2;
-                    itemHeight = itemWidth * content.h / content.w;
+                    itemHeight = content.w != 0 ? itemWidth * content.h / content.w : 0;
                     // Every item in the row uses the first item's aspect ratio, so all cells share
                     // one height even if the images differ.
                     firstContentHeight = bean.content.size() > 0 ? (itemWidth * bean.content.get(0).h / bean.content.get(0).w) : itemHeight;
@@ -250,7 +250,7 @@ public class PictureAdverise extends RelativeLayout {
                     // Three items need two 10dp gaps. Example: (990 - 60) / 3 = 310.
                     itemWidth = hasGap ? width - DensityUtils.dp2px(20.0F) : width;
                     itemWidth = itemWidth / 3;
-                    itemHeight = itemWidth * content.h / content.w;
+                    itemHeight = content.w != 0 ? itemWidth * content.h / content.w : 0;
                     firstContentHeight = bean.content.size() > 0 ? (itemWidth * bean.content.get(0).h / bean.content.get(0).w) : itemHeight;
                     // The spacer goes before each item from the second on, so spacers only appear
                     // between items.
@@ -267,7 +267,7 @@ public class PictureAdverise extends RelativeLayout {
                     // Four items need three 10dp gaps, which is 30dp in total.
                     itemWidth = hasGap ? width - DensityUtils.dp2px(30.0F) : width;
                     itemWidth = itemWidth / 4;
-                    itemHeight = itemWidth * content.h / content.w;
+                    itemHeight = content.w != 0 ? itemWidth * content.h / content.w : 0;
                     firstContentHeight = bean.content.size() > 0 ? (itemWidth * bean.content.get(0).h / bean.content.get(0).w) : itemHeight;
                     if (index >= 2 && hasGap) {
                         topLayout.addView(createSpacer(DensityUtils.dp2px(10.0F), firstContentHeight));
@@ -285,7 +285,7 @@ public class PictureAdverise extends RelativeLayout {
                         width = width - DensityUtils.dp2px(20.0F);
                     }
                     itemWidth = width / 4;
-                    itemHeight = itemWidth * content.h / content.w;
+                    itemHeight = content.w != 0 ? itemWidth * content.h / content.w : 0;
                     firstContentHeight = bean.content.size() > 0 ? (itemWidth * bean.content.get(0).h / bean.content.get(0).w) : itemHeight;
                     int s = index <= 2 ? itemWidth : (width / 2);
                     item = createItemView(content, s, firstContentHeight, false, index - 1);
@@ -320,7 +320,7 @@ public class PictureAdverise extends RelativeLayout {
                         width = width - DensityUtils.dp2px(20.0F);
                     }
                     itemWidth = width / 2;
-                    itemHeight = itemWidth * content.h / content.w;
+                    itemHeight = content.w != 0 ? itemWidth * content.h / content.w : 0;
                     firstContentHeight = bean.content.size() > 0 ? (itemWidth * bean.content.get(0).h / bean.content.get(0).w) : itemHeight;
                     int s = index == 1 ? itemWidth : (width / 4);
                     item = createItemView(content, s, firstContentHeight, false, index - 1);
@@ -354,7 +354,7 @@ public class PictureAdverise extends RelativeLayout {
                 //50%
                 if (index <= 3) {
                     itemWidth = width / 2;
-                    itemHeight = itemWidth * content.h / content.w;
+                    itemHeight = content.w != 0 ? itemWidth * content.h / content.w : 0;
                     if (bean.content.size() > 0)
                         itemHeight = itemWidth * bean.content.get(0).h / bean.content.get(0).w;
                     item = createItemView(content, itemWidth, index == 1 ? itemHeight : (itemHeight / 2), false, index - 1);
@@ -369,7 +369,7 @@ public class PictureAdverise extends RelativeLayout {
                 //50%
                 if (index <= 3) {
                     itemWidth = width / 2;
-                    itemHeight = itemWidth * content.h / content.w;
+                    itemHeight = content.w != 0 ? itemWidth * content.h / content.w : 0;
                     if (bean.content.size() > 2)
                         itemHeight = itemWidth * bean.content.get(2).h / bean.content.get(2).w;
                     item = createItemView(content, itemWidth, index == 3 ? itemHeight : (itemHeight / 2), false, index - 1);
@@ -391,7 +391,7 @@ public class PictureAdverise extends RelativeLayout {
                         topLayout.addView(item);
                     } else {
                         itemWidth = width / 2;
-                        itemHeight = itemWidth * content.h / content.w;
+                        itemHeight = content.w != 0 ? itemWidth * content.h / content.w : 0;
                         if (bean.content.size() > 1)
                             itemHeight = itemWidth * bean.content.get(1).h / bean.content.get(1).w;
                         item = createItemView(content, itemWidth, itemHeight, false, index - 1);
@@ -403,7 +403,7 @@ public class PictureAdverise extends RelativeLayout {
             case 10:
                 if (index <= 4) {
                     itemWidth = width / 2;
-                    itemHeight = itemWidth * content.h / content.w;
+                    itemHeight = content.w != 0 ? itemWidth * content.h / content.w : 0;
                     if (bean.content.size() > 0)
                         itemHeight = itemWidth * bean.content.get(0).h / bean.content.get(0).w;
                     item = createItemView(content, itemWidth, itemHeight, false, index - 1);
@@ -426,7 +426,7 @@ public class PictureAdverise extends RelativeLayout {
                         topLayout.addView(item);
                     } else {
                         itemWidth = width / 3;
-                        itemHeight = itemWidth * content.h / content.w;
+                        itemHeight = content.w != 0 ? itemWidth * content.h / content.w : 0;
                         if (bean.content.size() > 1)
                             itemHeight = itemWidth * bean.content.get(1).h / bean.content.get(1).w;
                         item = createItemView(content, itemWidth, itemHeight, false, index - 1);
@@ -443,7 +443,7 @@ public class PictureAdverise extends RelativeLayout {
                         topLayout.addView(item);
                     } else {
                         itemWidth = width / 4;
-                        itemHeight = itemWidth * content.h / content.w;
+                        itemHeight = content.w != 0 ? itemWidth * content.h / content.w : 0;
                         if (bean.content.size() > 1)
                             itemHeight = itemWidth * bean.content.get(1).h / bean.content.get(1).w;
                         item = createItemView(content, itemWidth, itemHeight, false, index - 1);
