@@ -315,8 +315,11 @@ public class NewProductRecommend extends RelativeLayout {
             layoutParams.leftMargin = DensityUtils.dp2px(20.0F);
             layoutParams.rightMargin = DensityUtils.dp2px(20.0F);
             int defaultWidth = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(40);
-            // The item's w must not be 0. For example, w 690 and h 300 at a width of 960 give 417.
-            layoutParams.height = list.get(0).h * defaultWidth / list.get(0).w;
+            // For example, w 690 and h 300 at a width of 960 give 417; missing w or h falls back to
+            // the placeholder ratio.
+            layoutParams.height = list.get(0).w > 0 && list.get(0).h > 0
+                    ? list.get(0).h * defaultWidth / list.get(0).w
+                    : defaultWidth * 272 / 720;
             layoutParams.width = defaultWidth;
             singleGifView.setLayoutParams(layoutParams);
             // 边框圆角处理;
