@@ -387,6 +387,7 @@ public class GetLotteryFragment extends DialogFragment {
     private void joinLottery(int count) {
         SensorsTracker.trackEventWithProps("joinDrawAct", "prizeName", prizeName);
         logger.LogUtil.print("点击投入抽奖券", "活动ID=" + activityId + "&抽奖次数=" + count);
+        final String serviceError = getString(R.string.string_service_error);
         MarketApiManager.getInstance().holdTicket(activityId, count, new ApiCallback() {
             @Override
             protected void onCallSuccess(Object resultItem) {
@@ -405,7 +406,7 @@ public class GetLotteryFragment extends DialogFragment {
                 if (!f_2.a(msg)) {
                     ToastFacade.showWithDuration(msg, true);
                 } else {
-                    ToastFacade.show(getString(R.string.string_service_error));
+                    ToastFacade.show(serviceError);
                 }
             }
         });
