@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.zenlavik.common.model.bean.SearchProductItemBeanNew.DetailListBean.DetailsBean;
+import com.zenlavik.common.model.bean.SkuTagListBean;
 
 import com.zenlavik.common.widget.dialogFragment.SkuDialogFragment;
+import com.zenlavik.common.widget.dialogFragment.SkuDialogHelper;
 import com.zenlavik.homepage.ui.activity.ProductDetailActivity;
 
 import org.junit.Test;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /** Job 10: product detail, SKU choice in the SKU dialog, add to cart, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +148,56 @@ public class ProductDetailJobTest {
         BaseRecyclerAdapter<?> details = (BaseRecyclerAdapter<?>) ((RecyclerView) activity.findViewById(R.id.recycler_view_product)).getAdapter();
         assertTrue("the presale pictures join the detail under 关于预售", waitFor(() -> details.getItems().stream().anyMatch(i ->
                 i instanceof DetailsBean && String.valueOf(((DetailsBean) i).resourceUrl).endsWith("presale-P2001-2.png"))));
+    }
+
+    /** A product whose one group has one value: the dialog takes it at once and offers the cart. */
+    @Test
+    public void singleValueSkuIsTakenAtOnce() throws Exception {
+        ProductDetailActivity activity = openDetail("P1002");
+        SkuTagListBean skus = new SkuTagListBean();
+        skus.minSalePrice = "29.90";
+        skus.maxSalePrice = "29.90";
+        SkuTagListBean.AttrListBean attr = new SkuTagListBean.AttrListBean();
+        attr.attrId = "a9";
+        attr.attrName = "规格";
+        SkuTagListBean.AttrListBean.AttrValueListBean value = new SkuTagListBean.AttrListBean.AttrValueListBean();
+        value.attrValueId = "v91";
+        value.attrValueName = "三条装";
+        value.attrValueNameOnly = "三条装";
+        attr.attrValueList = new ArrayList<>();
+        attr.attrValueList.add(value);
+        skus.attrList = new ArrayList<>();
+        skus.attrList.add(attr);
+        SkuTagListBean.SkuListBean sku = new SkuTagListBean.SkuListBean("S1002");
+        sku.id = "S1002";
+        sku.productId = "P1002";
+        sku.skuValueIds = "v91";
+        sku.skuValueNames = "三条装";
+        sku.salesPrice = "29.90";
+        sku.firstPrice = "29.90";
+        sku.preBuyPrice = "29.90";
+        sku.stockNum = 50;
+        sku.stockDoc = "有货";
+        sku.skuStatus = 1;
+        skus.skuList = new ArrayList<>();
+        skus.skuList.add(sku);
+        // as the detail opens it for a product that is not a flash sale
+        SkuDialogHelper.show(activity, "ProductDetailActivity", true, skus, 3, false, 0, null, false, "", 0, 0, "P1002", false,
+                new SkuDialogFragment.SkuSelectListener() {
+                    @Override public void onCartClick() { }
+                    @Override public void onSkuDismiss(SkuTagListBean.SkuListBean skuListBean) { }
+                    @Override public void onAddToCart(SkuTagListBean.SkuListBean skuListBean, int quantity) { }
+                    @Override public void onSecKillSuccess() { }
+                    @Override public void onBuyNow(SkuTagListBean.SkuListBean skuListBean, int quantity) { }
+                    @Override public void onConfirmSku(SkuTagListBean.SkuListBean skuListBean, int quantity) { }
+                });
+        View[] root = new View[1];
+        assertTrue("the SKU dialog opens", waitFor(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag("ProductDetailActivity");
+            root[0] = f == null ? null : f.getView();
+            return root[0] != null && findTag(root[0], "三条装") != null;
+        }));
+        assertEquals("the one value is chosen", View.VISIBLE, root[0].findViewById(R.id.ll_add_buy_root_set).getVisibility());
+        assertTrue(value.IS_TAG_SELECTED);
     }
 }
