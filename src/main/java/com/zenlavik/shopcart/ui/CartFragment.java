@@ -1389,13 +1389,15 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
 
                 GetOfficialDocListBean docListBean = OfficialDocUtils.getOfficialDocList();
                 if (docListBean == null) {
+                    gotoCreateOrder();
                     return;
                 }
 
                 GetOfficialDocListBean.SharewxSubBean buyFirst = docListBean.buy_first;
-                // Without the document or its title and content, no dialog appears and neither
-                // branch navigates.
+                // Without the document or its title and content, no dialog appears and the
+                // create-order page opens directly.
                 if (buyFirst == null || f_2.a(buyFirst.docTitle) || f_2.a(buyFirst.docContent)) {
+                    gotoCreateOrder();
                     return;
                 }
 
