@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import apphost.HostLogin;
@@ -208,6 +209,25 @@ public class LiveRoomJobTest {
         waitFor(() -> ShadowLog.getLogsForTag("Network").stream().skip(answers).anyMatch(l -> l.msg.endsWith(counted)));
         // The app's share PUT was counted (ours is the next).
         assertEquals(before + 2, share());
+    }
+
+    @Test
+    public void leavingTheRoomEndsItsMessageThread() throws Exception {
+        // The room waits for pinned messages on a thread of its own.
+        waitFor(() -> waitingRoomThreads() == 1);
+        // The same room opened a second time, then left: its thread ends with it.
+        ActivityController<LiveRoomActivity> again = Robolectric.buildActivity(LiveRoomActivity.class, room.getIntent()).setup();
+        waitFor(() -> waitingRoomThreads() == 2);
+        again.pause().stop().destroy();
+        waitFor(() -> waitingRoomThreads() == 1);
+    }
+
+    /** The threads that wait in one of the room's message loops. */
+    private static long waitingRoomThreads() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(e -> e.getKey().getState() == Thread.State.WAITING)
+                .filter(e -> Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().startsWith(LiveRoomActivity.class.getName() + "$")))
+                .count();
     }
 
     /** The room's share count after one more share through the app's request manager. */
