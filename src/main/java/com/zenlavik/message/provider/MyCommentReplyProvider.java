@@ -151,9 +151,9 @@ public class MyCommentReplyProvider extends BaseItemProvider {
                     .applyHtmlEmojiSpans(adminSpan, adminSpan.toString(), 0);
             holder.mTvTrgfTrplyContentSet.setText(adminSpan);
             if (org.apache.commons.a.f_2.b(reply.replyTime)) {
-                // When the check fails, the time view keeps whatever text it had from earlier
-                // binds.
                 holder.mTvTrgfReplyTimeSet.setText(reply.replyTime);
+            } else {
+                holder.mTvTrgfReplyTimeSet.setText("");
             }
             holder.mTvTrgfUpvoteCountSet.setText("" + reply.sysUpvoteNum);
 
