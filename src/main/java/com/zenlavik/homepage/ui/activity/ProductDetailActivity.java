@@ -4119,6 +4119,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         }
         GetOfficialDocListBean bean = OfficialDocCache.getInstance().getOfficialDocListBean();
         if (bean == null) {
+          checkSecKillThenOrder();
           return;
         }
         GetOfficialDocListBean.SharewxSubBean buyFirstSubBean = bean.buy_first;
@@ -4151,6 +4152,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
                           });
                     }
                   });
+        } else {
+          checkSecKillThenOrder();
         }
       }
 
