@@ -253,26 +253,23 @@ public class PermissionRequest {
      */
     private void showRationaleDialog(Activity activity, int reqCode, String[] permissions, List<String> deniedPermissions) {
         rationaleCallback = null;
-        if (rationaleCallback == null) {
-            if (deniedPermissions != null && !deniedPermissions.isEmpty()) {
-                rationaleCallback = new Rationale() {
-                    @Override
-                    public void resume() {//回调触发requestListener
-                        // The retry asks again for only the first denied permission.
-                        PermissionHelper.createRequest(activity).requestCode(reqCode).permission(deniedPermissions.get(0)).rationale(rationale).callback(requestListener).start();
-                    }
+        if (deniedPermissions != null && !deniedPermissions.isEmpty()) {
+            rationaleCallback = new Rationale() {
+                @Override
+                public void resume() {//回调触发requestListener
+                    // The retry asks again for only the first denied permission.
+                    PermissionHelper.createRequest(activity).requestCode(reqCode).permission(deniedPermissions.get(0)).rationale(rationale).callback(requestListener).start();
+                }
 
-                    @Override
-                    public void cancel() {
-                        if (permissionCallback != null) {
-                            permissionCallback.onFailed(reqCode, deniedPermissions);
-                        }
+                @Override
+                public void cancel() {
+                    if (permissionCallback != null) {
+                        permissionCallback.onFailed(reqCode, deniedPermissions);
                     }
-                };
-            }
+                }
+            };
         }
-        // With no stored callback and an empty denied list, no dialog is shown and
-        // permissionCallback is not called.
+        // With an empty denied list, no dialog is shown and permissionCallback is not called.
         if (rationaleCallback != null) {
             // The message comes from the first requested permission. "我再想想" reports the denied
             // list as failed.

@@ -50,7 +50,6 @@ public class SensitiveWordFilter {
      */
     @SuppressWarnings("rawtypes")
     public static int matchLength(String text, int beginIndex, int matchModel) {
-        int matchFlag = 0; // 是否找到结束的标记
         int matchedLength = 0; // 匹配字符的长度
         int endLength = 0; // 最后一个完整关键词的长度
         Map nowMapNode = trieRoot; // 从根节点开始检查
@@ -61,7 +60,6 @@ public class SensitiveWordFilter {
             if (nowMapNode != null) {
                 matchedLength++; // 记录到字符串的长度
                 if ("1".equals(nowMapNode.get("isEnd"))) { // 内层节点中有无结束标识符
-                    matchFlag = 1;
                     endLength = matchedLength;
                     // In MODE_MIN the first complete word ends the walk. With "ab" and "abc" both
                     // listed, text "abc" matches length 2.
@@ -73,10 +71,7 @@ public class SensitiveWordFilter {
                 break; // 没找到，结束查询
             }
         }
-        // Reaching only a prefix of a word, without meeting an end flag, counts as no match.
-        if (matchFlag == 0) { // 没有找到结束标记就将总长度置为0
-            matchedLength = 0;
-        }
+        // Reaching only a prefix of a word, without meeting an end flag, leaves endLength at 0.
         return endLength;
     }
 

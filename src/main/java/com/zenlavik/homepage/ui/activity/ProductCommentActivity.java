@@ -895,8 +895,6 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
                     } else {
                         mRecyclerViewComment.loadMoreComplete();
                     }
-                } else if (mRecyclerViewComment != null) {
-                    mRecyclerViewComment.setHasMore(false);
                 }
 
                 ReviewListBean reviewListBean = (ReviewListBean) object;

@@ -139,7 +139,9 @@ public class DialogFragmentLiveGoodsVertical extends DialogFragmentLiveGoods {
 
         if (goods != null && selectedGoods != null) {
 
-            LogUtils2.logErrorLong("onCloseWindowAction: "+ GsonUtils.toJson(String.valueOf(goods.isEmpty() ? null : goods.get(0))));
+            if (!goods.isEmpty()) {
+                LogUtils2.logErrorLong("onCloseWindowAction: "+ GsonUtils.toJson(goods.get(0).toString()));
+            }
             adapter.replaceItems(goods);
             // Shows the full list size, for example "全部商品(12)" for 12 goods.
             allGoodsNumText.setText("全部商品("+goods.size()+")");
