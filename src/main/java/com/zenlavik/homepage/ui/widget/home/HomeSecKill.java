@@ -396,7 +396,7 @@ public class HomeSecKill extends RelativeLayout {
         } else {
             String image = contents.get(0).image;
             boolean connected = NetworkUtils.isConnected(ActivityStack.getInstance().getCurrentActivity());
-            if (connected || f_2.a((CharSequence) image)) {
+            if (!connected || f_2.a((CharSequence) image)) {
             } else {
                 try {
                     BitmapLoader.load(image, new BitmapLoader.BitmapCallback() {
