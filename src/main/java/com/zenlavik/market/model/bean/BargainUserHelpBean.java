@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Fields are parceled in this order: couponName, couponValue, helpAmount, pointsReward,
- * rewardType, validityEndTime.
+ * rewardType, validityEndTime, linkType.
  */
 public class BargainUserHelpBean implements Parcelable {
     public String couponName;
@@ -27,6 +27,7 @@ public class BargainUserHelpBean implements Parcelable {
         pointsReward = in.readString();
         rewardType = in.readInt();
         validityEndTime = in.readString();
+        linkType = in.readInt();
     }
 
     public static final Creator<BargainUserHelpBean> CREATOR = new Creator<BargainUserHelpBean>() {
@@ -55,5 +56,6 @@ public class BargainUserHelpBean implements Parcelable {
         dest.writeString(pointsReward);
         dest.writeInt(rewardType);
         dest.writeString(validityEndTime);
+        dest.writeInt(linkType);
     }
 }
