@@ -62,6 +62,7 @@ public class LuckyTaskPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataSuccess(Object data) {
                 if (view != null) {
+                    view.onLoadSuccess(TaskEndpoint.TASK_MEMBER_STIMULATE);
                     view.onDataReceived(TaskEndpoint.TASK_MEMBER_STIMULATE, data);
                 }
             }
@@ -69,6 +70,7 @@ public class LuckyTaskPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataFail(int code, String msg) {
                 if (view != null) {
+                    view.onLoadSuccess(TaskEndpoint.TASK_MEMBER_STIMULATE);
                     view.onLoadError(TaskEndpoint.TASK_MEMBER_STIMULATE, code, msg);
                 }
             }
