@@ -99,6 +99,7 @@ public class BargainHomeProvider extends ItemProvider<BargainHomeBean.NowBargain
         } else {
             // No image URL, so the bundled placeholder is shown.
             FrescoImageUtils.setResourceImage(holder.mIvProImageSet, R.mipmap.place_holder_product_list);
+            holder.mIvProImageSet.setTag(null);
         }
 
         /*标题*/
