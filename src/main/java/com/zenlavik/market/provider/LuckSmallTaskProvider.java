@@ -34,7 +34,7 @@ public class LuckSmallTaskProvider extends ItemProvider {
     protected LuckSmallTaskProvider.LuckDrawActionHolder createViewHolder(@NonNull LayoutInflater inflater,
                                                                       @NonNull ViewGroup parent) {
         return new LuckSmallTaskProvider.LuckDrawActionHolder(inflater
-                .inflate(R.layout.item_luck_draw_small_task, null));
+                .inflate(R.layout.item_luck_draw_small_task, parent, false));
     }
 
     @Override
@@ -215,6 +215,8 @@ public class LuckSmallTaskProvider extends ItemProvider {
         String textDesc = "+" + taskInfo.awardQty;
         holder.mTvAnimSet.setText(textDesc);
         holder.mTvAnimSet.setVisibility(View.VISIBLE);
+        holder.mTvAnimSet.setAlpha(1f);
+        holder.mTvAnimSet.setTranslationY(0f);
         holder.mTvAnimSet.animate()
                 .alpha(0.3f)
                 .translationY(-DensityUtils.dpToPx(20f))
