@@ -110,6 +110,7 @@ public class LuckyRecordProvider extends ItemProvider {
         List<String> avatarList = dataBean.avatarList;
         if (null == dataBean || null == avatarList || avatarList.isEmpty()) {
             holder.mRlIvPicRootSet.setVisibility(View.GONE);
+            collectAvatarViews(holder);
             for (int i = 0; i < avatarViews.size(); i++) {
                 avatarViews.get(i).setVisibility(View.GONE);
             }
