@@ -222,6 +222,9 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
      * last request is dropped; one at 1001 ms goes through.
      */
     private void applyTitle() {
+        if (requestTimes == null) {
+            return;
+        }
         if (mCountdownViewMarquee != null) {
             mCountdownViewMarquee.a();
         }
