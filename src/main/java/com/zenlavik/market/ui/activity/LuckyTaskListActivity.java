@@ -871,6 +871,9 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
             // A failed load shows the same empty state as an empty response, but it keeps taskList
             // and the button text as they were.
             case LUCKY_TASK_LIST:
+                if (mRefreshLayout.getState() == b_2.Refreshing) {
+                    mRefreshLayout.b();
+                }
                 //没有任务时间，去商城逛一逛
                 mRecyclerViewTask.setVisibility(View.GONE);
                 mLlTaskEmptySet.setVisibility(View.VISIBLE);
