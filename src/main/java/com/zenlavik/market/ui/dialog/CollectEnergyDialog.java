@@ -71,8 +71,11 @@ public class CollectEnergyDialog extends BaseDialogFragment {
         collectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (View energyView : energyViews) {
-                    flyEnergyToTree(energyView);
+                for (int i = 0; i < energyViews.length; i++) {
+                    if (bobAnimators[i] != null) {
+                        bobAnimators[i].cancel();
+                    }
+                    flyEnergyToTree(energyViews[i]);
                 }
             }
         });
@@ -152,7 +155,7 @@ public class CollectEnergyDialog extends BaseDialogFragment {
         // The tree's diagonal is the reference length for the fly duration.
         float treeTotalSize = (float) Math.sqrt(treeView.getWidth() * treeView.getWidth() + treeView.getHeight() * treeView.getHeight());
 
-        ObjectAnimator collectAnimatorY = ObjectAnimator.ofFloat(view, "translationY", targetY - view.getY());
+        ObjectAnimator collectAnimatorY = ObjectAnimator.ofFloat(view, "translationY", targetY - view.getTop());
         ObjectAnimator collectAnimatorX = ObjectAnimator.ofFloat(view, "translationX", targetX - view.getX());
         // The 600 ms fade runs apart from the fly set, so a view can be fully transparent before a
         // longer flight ends.
