@@ -417,6 +417,7 @@ public class LuckyResultFragment extends BaseMVPFragment<LuckyTaskPresenter, Tas
      */
     @Override
     public void onLoadError(TaskEndpoint event, int errorCode, String s) {
+        setShadeVisible(false);
         if (!f_2.a((CharSequence) s)) {
             ToastFacade.show(s);
         } else {
@@ -424,6 +425,9 @@ public class LuckyResultFragment extends BaseMVPFragment<LuckyTaskPresenter, Tas
         }
         switch (event) {
             case GET_TASK_RECORD_JOINED:
+                if (mRefreshLayout.getState() == RefreshState.Refreshing) {
+                    mRefreshLayout.b();
+                }
                 showEmptyRecord();
                 break;
         }
