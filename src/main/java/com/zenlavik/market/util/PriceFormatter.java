@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class PriceFormatter {
     @SuppressLint("DefaultLocale")
-    private static final DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+    private static final DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 
     /**
      * Returns everything before the last colon, e.g. "a:b:c" gives "a:b". Null or colon-free input
