@@ -124,8 +124,8 @@ public class BargainProgressView extends View {
         textColor = ta.getColor(R.styleable.BargainProgressView_progressbar_text_color, textColor);
         roundSize = (int) ta.getDimension(R.styleable.BargainProgressView_progressbar_round_size, roundSize);
         circleSize = (int) ta.getDimension(R.styleable.BargainProgressView_progressbar_circle_size, circleSize);
-        circleColor = (int) ta.getDimension(R.styleable.BargainProgressView_progressbar_circle_color, circleColor);
-        indicateTextColor = (int) ta.getDimension(R.styleable.BargainProgressView_progressbar_indicate_textColor, indicateTextColor);
+        circleColor = ta.getColor(R.styleable.BargainProgressView_progressbar_circle_color, circleColor);
+        indicateTextColor = ta.getColor(R.styleable.BargainProgressView_progressbar_indicate_textColor, indicateTextColor);
         indicateTextSize = (int) ta.getDimension(R.styleable.BargainProgressView_progressbar_indicate_textSize, indicateTextSize);
         progressMargin = (int) ta.getDimension(R.styleable.BargainProgressView_progressbar_margin, progressMargin);
         cornerMargin = (int) ta.getDimension(R.styleable.BargainProgressView_corner_margin, cornerMargin);
