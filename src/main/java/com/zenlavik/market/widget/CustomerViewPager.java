@@ -29,7 +29,7 @@ public class CustomerViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The size check assumes the keys run 0..size-1. With no stored view, the last measured
-        // height is kept (0 at first) and forced as EXACTLY.
+        // height is kept and forced as EXACTLY; before any page is measured the given spec is used.
         if (childViews.size() > currentPosition) {
             View child = childViews.get(currentPosition);
             // Mode 0 is UNSPECIFIED, so the page reports its full natural height.
@@ -37,7 +37,9 @@ public class CustomerViewPager extends ViewPager {
                     MeasureSpec.makeMeasureSpec(0, 0));
             measuredHeight = child.getMeasuredHeight();
         }
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY);
+        if (measuredHeight > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY);
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
