@@ -228,7 +228,7 @@ public class AudioPlayerManager {
 
         // The neighbour is chosen before removal, so currPosition still indexes the old list. For
         // example, with size 5, deleting current 4 moves to 3 and deleting current 2 moves to 3.
-        LogUtils2.logError("onDeleteAudioClick: mCurrPlayPotion = " + currentPosition + ", mAudioMaterialPlaying = " + currentMaterial.toString());
+        LogUtils2.logError("onDeleteAudioClick: mCurrPlayPotion = " + currentPosition + ", mAudioMaterialPlaying = " + currentMaterial);
 
         //是否列表正在播放
         boolean playing = isPlayerBusy();
@@ -283,7 +283,7 @@ public class AudioPlayerManager {
             List<String> audioSrcList = getAudioSrcList();
             int indexInList = MaterialActions.indexOfMaterial(playList, material);
             LogUtils2.logError("onDeleteAudioClick-playAudio: indexInList = " + indexInList);
-            LogUtils2.logError("onDeleteAudioClick-setAudioList: pos = " + currentPosition + ", material = " + currentMaterial.toString());
+            LogUtils2.logError("onDeleteAudioClick-setAudioList: pos = " + currentPosition + ", material = " + currentMaterial);
             //设置列表
             currentPosition = indexInList;
             notifyMaterialChanged();
@@ -500,7 +500,7 @@ public class AudioPlayerManager {
     }
 
     public void resume() {
-        if (player != null) {
+        if (player != null && getCurrentMaterial() != null) {
             player.resume();
             getCurrentMaterial().isPlaying = true;
             sendPlayMessage(getCurrentMaterial());
@@ -686,7 +686,7 @@ public class AudioPlayerManager {
         eventBus = ActionEventBus.getInstance();
         playList = loadPlayList();
         this.currentPosition = loadPlayPosition();
-        if (currentPosition >= 0 && currentPosition < playList.size()) {
+        if (playList != null && currentPosition >= 0 && currentPosition < playList.size()) {
             currentMaterial = playList.get(currentPosition);
         }
         if (playList == null) {
@@ -745,7 +745,7 @@ public class AudioPlayerManager {
                 // later.
                 @Override
                 public void onPlayPrepared(IMediaPlayer iMediaPlayer) {
-                    long currProgress = getCurrentMaterial().mCurrProgress;
+                    long currProgress = getCurrentMaterial() != null ? getCurrentMaterial().mCurrProgress : 0;
                     LogUtils2.logError("onPlayPrepared: currProgress = " + currProgress);
                     if (currProgress > 0) {
                         currProgress = currProgress < 0 ? 0 : currProgress;
