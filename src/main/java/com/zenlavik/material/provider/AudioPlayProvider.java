@@ -79,6 +79,7 @@ public class AudioPlayProvider extends BaseItemProvider {
         String coverImage = material.coverImage;
         if (f_2.a(coverImage)) {
             FrescoImageUtils.setResourceImage(holder.mIvImgSmallSet, R.mipmap.audio_default_image);
+            holder.mIvImgSmallSet.setTag(null);
         } else {
             // The loaded cover URL is kept as the view's tag. It is compared with coverImage to
             // decide whether to load the image again.
