@@ -104,6 +104,7 @@ public class MaterialListProvider_2 extends BaseItemProvider<MaterialContentBean
         String picUrl = material.coverImage;
         if (f_2.a((CharSequence) picUrl)) {
             FrescoImageUtils.setResourceImage(holder.mIvImgSmallSet, R.mipmap.audio_default_image);
+            holder.mIvImgSmallSet.setTag(null);
         } else {
             String oldUrl = (String) holder.mIvImgSmallSet.getTag();
             if (!f_2.b(oldUrl) || !f_2.b((CharSequence) picUrl, (CharSequence) oldUrl)) {
