@@ -151,6 +151,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
      */
     private String[] tabTitles;
     private FragmentPagerAdapter viewPagerAdapter;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
     /**
      * Every entry is created as a MaterialListFragment in initCategoryTabs, and setListState,
      * onTabSelectedRefresh, onActivityResult and the broadcast receiver all cast to that type.
@@ -309,7 +310,10 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
             public void run() {
                 int maxHeaderHeight = mCollapsingToolbarLayout.getHeight();
                 int statusBarHeight = ImmersionBar.getStatusBarHeight(getHostActivity());
-                mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+                if (offsetChangedListener != null) {
+                    mAppBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+                }
+                offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
                     @Override
                     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                         //AppBarLayout的总滚动距离，减去3dp
@@ -337,7 +341,8 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
                             mLlTabLayoutRootSet2.setVisibility(View.GONE);
                         }
                     }
-                });
+                };
+                mAppBarLayout.addOnOffsetChangedListener(offsetChangedListener);
             }
         });
     }
@@ -400,6 +405,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
      */
     private void initCategoryTabs() {
         //加上两个状态的Tab：【小妃推荐】和【最新发布】
+        categoryList.clear();
         categoryList.add(new MaterialCategoryBean("小妃推荐", "1"));
         categoryList.add(new MaterialCategoryBean("最新发布", ""));
 
