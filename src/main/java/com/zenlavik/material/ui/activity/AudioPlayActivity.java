@@ -607,8 +607,9 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
                 coverImg.setTag(imgUrl);
             }
         } else {
-            // Without a usable cover URL the default image is shown. The tag is not cleared.
+            // Without a usable cover URL the default image is shown. The tag is cleared.
             FrescoImageUtils.setResourceImage(coverImg, R.mipmap.audio_default_image);
+            coverImg.setTag(null);
         }
         //如果有文稿，就显示点击查看文稿
         if (f_2.b(currentMaterial.content)) {
@@ -637,7 +638,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These registrations are undone only by unregisterListeners, which runs from
-        // onBackPressed and goBack before super.
+        // onBackPressed and goBack before super, and from onDestroy.
         AudioPlayerManager.getInstance(CoreApplication.getInstance()).addObserver((ActionObserver) this);
         EventBus.getInstance().register(ActionEvent.FAVORITE_MATERIA_ACTION, this);
         EventBus.getInstance().register(ActionEvent.UPVOTE_MATERIA_ACTION, this);
@@ -666,6 +667,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        unregisterListeners();
         super.onDestroy();
     }
 
