@@ -345,6 +345,9 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(CoreApplication.getInstance()).unregisterReceiver(actionReceiver);
+        EventBus.getInstance().unregister(ActionEvent.FAVORITE_MATERIA_ACTION, this);
+        EventBus.getInstance().unregister(ActionEvent.UPVOTE_MATERIA_ACTION, this);
         super.onDestroy();
 
     }
@@ -458,6 +461,10 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
 
         }
 
+        if (viewerBean == null) {
+            return;
+        }
+
         // Each notification replaces the previous listener, so scrolling always follows the latest
         // viewerBean.
         mNestedScrollView.setScrollViewListener(new ObservableScrollView.ScrollListener() {
@@ -567,6 +574,9 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
      */
     @Override
     public void onEvent(ActionEvent event, Object data) {
+        if (material == null) {
+            return;
+        }
         switch (event) {
             case FAVORITE_MATERIA_ACTION:
                 if (data instanceof ObserverFavoriteBean) {
