@@ -703,6 +703,8 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
 
     @OnClick(R.id.mIvDeleteClick)
     public void onClickClearEditText() {
+        selectedCategory = null;
+        selectedTag = null;
         mTvSearchCategorySet.setText("");
         mTvSearchCategorySet.setVisibility(View.GONE);
         mTvSearchTagSet.setText("");
