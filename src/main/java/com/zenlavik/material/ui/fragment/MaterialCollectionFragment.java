@@ -121,6 +121,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
 
         //初始化列表
         initRecyclerView();
+        needsLoad = true;
         // Set only after initRecyclerView, so loadWhenVisible never requests data before the
         // adapter and layoutManager exist.
         hasType = true;
@@ -525,6 +526,15 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
     public void onRequestError(MaterialRequestType requestType, int errorCode, String desc) {
         switch (requestType) {
 
+            case GET_MATERIAL_COLLECTION_LIST:
+                if (pageNum == firstPage) {
+                    mRecyclerView.refreshComplete();
+                } else {
+                    mRecyclerView.loadMoreComplete();
+                    pageNum--;
+                }
+                break;
+
             default:
                 break;
         }
@@ -585,6 +595,9 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
 
     @Override
     public void onAction(ActionEvent event, Object object) {
+        if (adapter == null) {
+            return;
+        }
         switch (event) {
             case ON_AUDIO_PLAYER_ACTION:
                 // Only Message payloads count. what 1 means start and 2 means stop, and other
