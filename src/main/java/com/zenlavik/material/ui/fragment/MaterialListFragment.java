@@ -702,7 +702,7 @@ public class MaterialListFragment extends BaseMVPFragment
                         mRecyclerView.loadMoreComplete();
                     }
                 } else {
-                    mRecyclerView.setHasMore(false);
+                    return;
                 }
                 // A null entity leaves the footer completed but the list unchanged.
                 if (entity == null) {
