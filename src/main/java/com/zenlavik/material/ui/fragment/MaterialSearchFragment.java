@@ -171,6 +171,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
 
         ActionEventBus.getInstance().unregister(ActionEvent.FAVORITE_MATERIA_ACTION, this);
         ActionEventBus.getInstance().unregister(ActionEvent.UPVOTE_MATERIA_ACTION, this);
