@@ -203,10 +203,9 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
             protected void a(a_2 task, Throwable e) {
                 LogUtils2.logError("error: download error : " + e.getLocalizedMessage());
 
-                // An error is counted by the receiver like a completion. With one resource,
-                // currentIndex passes the count and the finish dialog opens.
-                Intent intent = new Intent(DOWNLOAD_MATERIAL_SINGLE_FINISH);
-                LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(intent);
+                // An error is shown in the dialog; the finish dialog does not open and nothing is
+                // added to the gallery. The user can close the dialog with the cancel button.
+                descText.setText("下载失败");
             }
         };
 
