@@ -193,6 +193,9 @@ public class MyCommentReviewProvider extends BaseItemProvider {
         holder.mRlProDetailClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (product == null) {
+                    return;
+                }
                 // The proStatus check runs before the throttle, so taps on a status-2 product
                 // always show the toast.
                 if (product.proStatus == 2) {
