@@ -115,11 +115,11 @@ public class ReviewAdapter extends BaseItemProvider {
             content = "回复我:" + content;
         }
 
-        // Runs after the member branch, so it replaces the name set there and prepends its prefix
-        // to the already prefixed content.
+        // Runs after the member branch, so it replaces the name and the prefix set there with its
+        // own prefix on the original reply text.
         if (listBean.isTrgf) {
             holder.mName.setText("官方回复");
-            content = "回复我:" + content;
+            content = "回复我:" + listBean.reviewText;
         }
         // Unknown emoji tags are stripped first, so the spans are laid over the final text.
         String stripped = EmojiHelper.getInstance(CoreApplication.getInstance())
@@ -179,8 +179,6 @@ public class ReviewAdapter extends BaseItemProvider {
                 }
             });
         }
-
-        holder.mReview.setVisibility(View.GONE);
 
         if (holder.getAbsoluteAdapterPosition() == getAdapter().getItemCount()) {
             holder.mViewLine.setVisibility(View.GONE);
