@@ -129,7 +129,6 @@ public class ReviewJobTest {
         HubEntries.click(dialog((CommentActivity) mine, "click_my_comment").findViewById(com.zenlavik.common.R.id.ll_delete_click));
         waitFor(() -> Screens.toasted("删除成功"));
         assertTrue(Screens.toasted("删除成功"));
-        // (a refresh that finds nothing keeps the rows shown, as the list's code says: my reviews opened again)
         Activity again = AgencyJobTest.firstFrameFirst(CommentActivity.class, new Intent(review, CommentActivity.class));
         String none = again.getString(com.zenlavik.common.R.string.no_evaluate);
         waitFor(() -> Screens.showsText(again.getWindow().getDecorView(), none));

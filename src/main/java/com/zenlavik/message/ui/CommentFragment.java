@@ -52,6 +52,7 @@ import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -441,7 +442,7 @@ public class CommentFragment extends BaseMVPFragment {
                         // The list is changed locally and redrawn before the request goes out, so
                         // the new count shows without waiting for the server.
                         if (isNeedUpvote) {
-                            adapter.notifyItemChanged(reviewPosition);
+                            adapter.notifyItemChanged(reviewIndex);
                             // State values sent are "1" for a review, "3" for an official reply,
                             // "2" for an ordinary reply and "4" for the official variant on a
                             // reply.
@@ -621,8 +622,9 @@ public class CommentFragment extends BaseMVPFragment {
                     }
                 } else {
                     if (refreshType == RefreshType.REFRESH) {
-                        // The empty view appears only when nothing is shown yet; on a refresh that
-                        // returns nothing, older rows stay.
+                        // A refresh that returns nothing clears older rows and shows the empty
+                        // view.
+                        adapter.replaceItems(new ArrayList<ReviewListBean.ReviewDataBean>());
                         if (adapter.getItemCount() == 0) {
                             adapter.showEmpty();
                         }
