@@ -40,6 +40,9 @@ public class MessageActivity extends BaseMVPActivity {
         // The base header is hidden. The screen shows only the SessionFragment added below.
         getHeader().headerLayout.setVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.p_c_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.p_c_container, SessionFragment.newInstance(false));
         // Allowing state loss keeps this from throwing when state is already saved, though the add
