@@ -42,6 +42,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +75,7 @@ public class MessageFragment extends BaseMVPFragment {
      * handleError lowers it on failure.
      */
     private int pageNum = 1;
-    private int historyPageNum = 1;
+    private int historyPageNum = 0;
     /**
      * Set once the current list returns a short or empty page. From then on, pull-up loads history
      * pages instead.
@@ -299,7 +300,7 @@ public class MessageFragment extends BaseMVPFragment {
                 // A refresh drops all history state and restarts the current list at page 1.
                 footView.setShowHistory(false);
                 loadMode = LoadMode.REFRESH;
-                historyPageNum = 1;
+                historyPageNum = 0;
                 inHistory = false;
                 historyEnd = false;
                 inflateContent(1);
@@ -384,6 +385,9 @@ public class MessageFragment extends BaseMVPFragment {
             // the history button, and historyEnd blocks pull-up until that button is used.
             if (list == null || list.isEmpty()) {
                 inHistory = true;
+                if (loadMode == LoadMode.REFRESH) {
+                    adapter.replaceItems(new ArrayList<>());
+                }
                 if (adapter.getItemCount() == 0) {
                     historyEnd = true;
                     adapter.setEmptyTitle(getString(com.zenlavik.common.R.string.no_message_with_new));
@@ -469,8 +473,8 @@ public class MessageFragment extends BaseMVPFragment {
 
 
     /**
-     * On failure the page counter rolls back by one. If page 3 fails, pageNum becomes 2 and the
-     * next pull requests 3 again.
+     * On a failed pull-up, or a failed load with nothing shown, the page counter rolls back by
+     * one. If page 3 fails, pageNum becomes 2 and the next pull requests 3 again.
      */
     public void handleError(MessageAction action, int responseCode, String msg) {
         mRecyclerView.refreshComplete();
@@ -481,7 +485,9 @@ public class MessageFragment extends BaseMVPFragment {
         }
 
         if (action == MessageAction.MESSAGE_LIST) {
-            pageNum--;
+            if (loadMode == LoadMode.LOAD_MORE || adapter.getItemCount() == 0) {
+                pageNum--;
+            }
         } else if (action == MessageAction.MESSAGE_LIST_HIS) {
             historyPageNum--;
         }
