@@ -348,6 +348,9 @@ public class ReviewFragment extends BaseMVPFragment<ReviewPresenter, CommentActi
             }
         } else {
             mCommentListRV.loadMoreComplete();
+            if (action == CommentAction.MY_REVIEWS) {
+                page--;
+            }
         }
         // Reply errors are toasted in the switch below, so they are skipped here to avoid a second
         // toast.
