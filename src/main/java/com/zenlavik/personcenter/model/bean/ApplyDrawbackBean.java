@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ApplyDrawbackBean {
 
-    @SerializedName("“RESULT”")
+    @SerializedName("RESULT")
     private String result;
 
     public String getResult() {
