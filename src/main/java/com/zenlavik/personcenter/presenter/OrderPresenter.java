@@ -188,14 +188,18 @@ public class OrderPresenter extends BasePresenter<ResultView> {
         model.submitComment(map, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
-                view.onLoadSuccess(REFUND);
-                view.onDataReceived(REFUND, data);
+                if (view != null) {
+                    view.onLoadSuccess(REFUND);
+                    view.onDataReceived(REFUND, data);
+                }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
-                view.onLoadSuccess(REFUND);
-                view.onLoadError(REFUND, code, msg);
+                if (view != null) {
+                    view.onLoadSuccess(REFUND);
+                    view.onLoadError(REFUND, code, msg);
+                }
             }
         });
     }
@@ -210,14 +214,18 @@ public class OrderPresenter extends BasePresenter<ResultView> {
         model.getCommentDetail(id, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object data) {
-                view.onLoadSuccess(CANCEL_REFUND);
-                view.onDataReceived(CANCEL_REFUND, data);
+                if (view != null) {
+                    view.onLoadSuccess(CANCEL_REFUND);
+                    view.onDataReceived(CANCEL_REFUND, data);
+                }
             }
 
             @Override
             public void getDataFail(int code, String msg) {
-                view.onLoadSuccess(CANCEL_REFUND);
-                view.onLoadError(CANCEL_REFUND, code, msg);
+                if (view != null) {
+                    view.onLoadSuccess(CANCEL_REFUND);
+                    view.onLoadError(CANCEL_REFUND, code, msg);
+                }
             }
         });
     }
