@@ -178,9 +178,14 @@ public class CouponPersonProvider extends ItemProvider<CouponCommonBean, CouponP
                         TaskParamBean taskParamBean = GsonUtils.fromJson(position, TaskParamBean.class);
                         if (taskParamBean != null) {
                             // linkType is a string and must hold a decimal integer.
-                            // Integer.parseInt throws NumberFormatException otherwise, and nothing
-                            // here catches it.
-                            int linkType = Integer.parseInt(taskParamBean.linkType);
+                            // Integer.parseInt throws NumberFormatException otherwise, and the tap
+                            // then ends with no navigation.
+                            int linkType;
+                            try {
+                                linkType = Integer.parseInt(taskParamBean.linkType);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             String linkValue = taskParamBean.linkValue;
                             // Type 3 with value "couponSpuList" opens the usable-product page for
                             // this coupon and hands over the whole bean as JSON. Every other link
