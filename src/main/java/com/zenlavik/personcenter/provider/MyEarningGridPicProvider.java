@@ -49,7 +49,7 @@ public class MyEarningGridPicProvider extends ItemProvider<MyEarningBean.PageInf
                                                   @NonNull ViewGroup parent) {
         // Uses the same layout as MyJlAllowanceListProProvider, so both holders bind against the
         // same view ids.
-        View view = inflater.inflate(R.layout.my_jl_allowance_item_pro_item, null);
+        View view = inflater.inflate(R.layout.my_jl_allowance_item_pro_item, parent, false);
         return new MyEarningGridPicHolder(view);
     }
 
