@@ -36,7 +36,7 @@ public class OderDialogProvider extends ItemProvider {
 
     @NonNull
     protected OrderDialogHolder createHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-        return new OrderDialogHolder(layoutInflater.inflate(R.layout.order_dialog_list_item, null));
+        return new OrderDialogHolder(layoutInflater.inflate(R.layout.order_dialog_list_item, viewGroup, false));
     }
 
     @Override
