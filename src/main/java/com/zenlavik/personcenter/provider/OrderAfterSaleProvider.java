@@ -81,7 +81,7 @@ public class OrderAfterSaleProvider extends ItemProvider {
 
     @NonNull
     protected AfterSaleHolder createAfterSaleHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new AfterSaleHolder(inflater.inflate(R.layout.order_after_sale_item, null));
+        return new AfterSaleHolder(inflater.inflate(R.layout.order_after_sale_item, parent, false));
     }
 
     protected void fillHolder(@NonNull AfterSaleHolder holder, @NonNull final OrderAfterSaleDetailBean afterSaleDetailBean) {
@@ -112,9 +112,18 @@ public class OrderAfterSaleProvider extends ItemProvider {
         //售后详情
         OrderAfterSaleDetailBean.ServiceDetailBean serviceDetail =
                 afterSaleDetailBean.serviceDetail;
-        // Without a serviceDetail, only the type, time, status and bottom spacer are set for this
-        // row.
+        // Without a serviceDetail, the type, time, status and bottom spacer are set for this
+        // row and the detail rows and logistics link are hidden.
         if (serviceDetail == null) {
+            holder.mLlBfOldWaybillNoSet.setVisibility(View.GONE);
+            holder.mLlBfWaybillNameNewSet.setVisibility(View.GONE);
+            holder.mLlBfWaybillNoNewSet.setVisibility(View.GONE);
+            holder.mTvLogisticsClick.setVisibility(View.GONE);
+            holder.mTvLogisticsClick.setOnClickListener(null);
+            holder.mLlPfMoneyTypeSet.setVisibility(View.GONE);
+            holder.mLlPfOrApplyMoneySet.setVisibility(View.GONE);
+            holder.mLlThFreightSet.setVisibility(View.GONE);
+            holder.mLlThActualMoneySet.setVisibility(View.GONE);
             return;
         }
         //↓↓↓补发，原运单号==================================================================================
