@@ -438,13 +438,13 @@ public class OrderListProvider extends ItemProvider {
             public void onClick(View v) {
                 if (listener != null && bean != null) {
                     // For other order types, any item with productType 1 routes to onRebuy instead
-                    // of onBuyAgain. In that case itemsList must be non-null or the loop throws.
+                    // of onBuyAgain. A null itemsList is treated as having no items.
                     if (StringUtils.a((CharSequence) bean.orderType, (CharSequence) "2")) {
                         listener.onRebuy(bean);
                     } else {
                         List<ProItemsBean> proItemsBeans = bean.itemsList;
                         boolean isGift = false;
-                        for (ProItemsBean proItemsBean : proItemsBeans) {
+                        for (ProItemsBean proItemsBean : proItemsBeans != null ? proItemsBeans : new ArrayList<ProItemsBean>()) {
                             if (proItemsBean.productType == 1) {
                                 isGift = true;
                             }
