@@ -42,7 +42,7 @@ public class OrderLogisticsDetailInfoProvider extends ItemProvider {
     protected OrderLOgisticsDetailInfoHolder createHolder(@NonNull LayoutInflater inflater,
         @NonNull ViewGroup parent) {
         return new OrderLOgisticsDetailInfoHolder(
-            inflater.inflate(R.layout.order_logistics_detail_info_item, null)
+            inflater.inflate(R.layout.order_logistics_detail_info_item, parent, false)
         );
     }
 
