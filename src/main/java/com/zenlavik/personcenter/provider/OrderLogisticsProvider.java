@@ -90,7 +90,7 @@ public class OrderLogisticsProvider extends ItemProvider<LogisticsBean.ResultDat
                 holder.goodsLayout.setVisibility(View.GONE);
             } else {
                 goodsAdapter.replaceItems(tracesGoodsVoList);
-                holder.goodsLayout.setVisibility(View.GONE);
+                holder.goodsLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -197,6 +197,11 @@ public class OrderLogisticsProvider extends ItemProvider<LogisticsBean.ResultDat
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context,LinearLayoutManager.HORIZONTAL);
         itemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.bg_line_logistics_goods));
+        for (int i = holder.mRecyclerViewGoodsDetail.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (holder.mRecyclerViewGoodsDetail.getItemDecorationAt(i) instanceof DividerItemDecoration) {
+                holder.mRecyclerViewGoodsDetail.removeItemDecorationAt(i);
+            }
+        }
         holder.mRecyclerViewGoodsDetail.addItemDecoration(itemDecoration);
         goodsAdapter.setDefaultProvider(new OrderGoodsProvider());
         holder.mRecyclerViewGoodsDetail.setLayoutManager(manager);
