@@ -60,12 +60,14 @@ public class PersonalLogisticsProvider extends ItemProvider {
         }
         holder.mTvLogisticsStateSet.setText(bean.action);
         // acceptTime is reformatted only when f_2.b accepts it. Otherwise mTvLogisticsTimeSet is
-        // left untouched.
+        // cleared.
         if (f_2.b(bean.acceptTime)) {
             // The input must match yyyy-MM-dd HH:mm:ss. The output keeps month, day, hours and
             // minutes, and drops the year and seconds.
             String newTime = DateUtil.convertDateFormat(bean.acceptTime, "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm");
             holder.mTvLogisticsTimeSet.setText(newTime);
+        } else {
+            holder.mTvLogisticsTimeSet.setText("");
         }
         holder.mTvLogisticsDetailSet.setText(bean.acceptStation);
 
