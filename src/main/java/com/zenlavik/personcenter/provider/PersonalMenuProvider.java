@@ -49,9 +49,9 @@ public class PersonalMenuProvider extends ItemViewProvider<PersonalMenuProvider.
         } else {
             holder.mLlTypeDataSet.setVisibility(View.VISIBLE);
             holder.mTvTypeData.setText(data.typeData);
-            // typeDataUnits must be set and hold an entry for every adapter position, or this
-            // throws; the unit comes from the row's position, not from the bean.
-            holder.mTvTypeDataUnitSet.setText(typeDataUnits[holder.getAdapterPosition()]);
+            // typeDataUnits, when set, must hold an entry for every adapter position; unset, the
+            // unit is left empty. The unit comes from the row's position, not from the bean.
+            holder.mTvTypeDataUnitSet.setText(typeDataUnits != null ? typeDataUnits[holder.getAdapterPosition()] : "");
         }
         //菜单标题
         if (org.apache.commons.a.f_2.a((CharSequence) data.typeName)) {
