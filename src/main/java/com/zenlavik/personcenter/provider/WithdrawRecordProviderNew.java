@@ -62,10 +62,12 @@ public class WithdrawRecordProviderNew extends ItemProvider {
         TextView mTvWithdrawNetProblemHint;
         @BindView(R2.id.ly_withdraw_status_container) // 提现记录状态(除“申请提现”外)
         LinearLayout mStatusContainer;
+        CharSequence mDefaultFailHint;
 
         public WithdrawRecordHolder(final View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultFailHint = mTvWithdrawNetProblemHint.getText();
         }
     }
 
@@ -131,6 +133,8 @@ public class WithdrawRecordProviderNew extends ItemProvider {
                 // 显示出失败原因
                 if (!StringUtils.isEmpty(listBean.financeCheckRemark)){
                     holder.mTvWithdrawNetProblemHint.setText(listBean.financeCheckRemark);
+                }else{
+                    holder.mTvWithdrawNetProblemHint.setText(holder.mDefaultFailHint);
                 }
             }
             holder.mTvWithdrawStatus.setText(statusTexts.get(status));
