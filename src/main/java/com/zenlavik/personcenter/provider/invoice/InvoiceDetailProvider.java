@@ -90,10 +90,14 @@ public class InvoiceDetailProvider extends ItemProvider {
                 holder.mTvInvoiceStateSet.setTextColor(ColorUtil.getCompatColor(context, R.color.text_color_10));
                 holder.mIvInvoiceStateSet.setImageResource(R.mipmap.arrow_right_normal);
                 holder.mTvHoldSpaceSet.setVisibility(View.VISIBLE);
+                holder.mTvInvoiceStateSet.setVisibility(View.VISIBLE);
+                holder.mIvInvoiceStateSet.setVisibility(View.VISIBLE);
             } else if (status == 3) {
                 holder.mTvInvoiceStateSet.setText("开票失败");
                 holder.mTvInvoiceStateSet.setTextColor(ColorUtil.getCompatColor(context, R.color.text_color_3));
                 holder.mIvInvoiceStateSet.setImageResource(R.mipmap.problem);
+                holder.mTvInvoiceStateSet.setVisibility(View.VISIBLE);
+                holder.mIvInvoiceStateSet.setVisibility(View.VISIBLE);
                 holder.mTvHoldSpaceSet.setVisibility(View.GONE);
             } else if (status == 1) {
                 holder.mTvInvoiceStateSet.setText("开票中");
