@@ -59,6 +59,8 @@ public class InvoiceOrderListProProvider extends ItemProvider {
         // start.
         if (holder.getAbsoluteAdapterPosition() == 0) {
             holder.mViewSpaceSet.setVisibility(View.GONE);
+        } else {
+            holder.mViewSpaceSet.setVisibility(View.VISIBLE);
         }
 
         // Holders are recycled, so the shade is reset to hidden on every bind before the status
