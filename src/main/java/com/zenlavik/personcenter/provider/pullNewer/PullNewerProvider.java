@@ -2,6 +2,7 @@ package com.zenlavik.personcenter.provider.pullNewer;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class PullNewerProvider extends ItemProvider {
     private MissionActionListener listener;
     private boolean hasMission = false;
     private long currentTimestamp = 0L;
+    private long timestampSetAt = 0L;
     private BaseRecyclerAdapter adapter12;
     private String userId = "";
 
@@ -56,6 +58,7 @@ public class PullNewerProvider extends ItemProvider {
         // old state until they are bound again.
         this.hasMission = hasMissionIng;
         this.currentTimestamp = timestamp;
+        this.timestampSetAt = SystemClock.elapsedRealtime();
         this.userId = currentUserId;
     }
 
@@ -139,7 +142,7 @@ public class PullNewerProvider extends ItemProvider {
                 holder.mLlCountTimeSet.setVisibility(View.VISIBLE);    // 计时器显示隐藏
                 holder.mTvCountdownAfterClick.setText("内完成，到期未完成视为作废");
                 //计算到期时间与当前时间的差值
-                long time = bean.missionExpiresTimestamp - currentTimestamp;
+                long time = bean.missionExpiresTimestamp - (currentTimestamp + SystemClock.elapsedRealtime() - timestampSetAt);
                 if (time < 0) {
                     // Clamped so a mission already past its expiry shows zero instead of a
                     // negative span. For example, expiry 5000 and current 7000 give -2000, which
