@@ -86,6 +86,7 @@ public class EquityMemberProvider extends ItemProvider {
         }
 
         // 操作查看订单，非我推荐显示非我推荐，我推荐无下单时间隐藏，我推荐有下单显示查看订单
+        holder.mTvCheckOrderClick.setVisibility(View.VISIBLE);
         if (isReferee != 0) {
             if (isOrder) {
                 holder.mTvCheckOrderClick.setText("查看订单");
@@ -163,6 +164,8 @@ public class EquityMemberProvider extends ItemProvider {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
