@@ -2178,6 +2178,10 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
                 LogUtils2.logError("onError: =====");
                 break;
             default:
+                if (message == PersonCenterRequest.PERSON_CENTER
+                        && mRefreshLayout.getState() == RefreshState.Refreshing) {
+                    mRefreshLayout.b();
+                }
                 if (StringUtils.isEmpty(errMessage)) {
                     ToastFacade.showWithDuration(
                             getString(R.string.string_service_error), true);
