@@ -1,6 +1,7 @@
 package com.zenlavik.personcenter.ui;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -265,7 +266,17 @@ public class PersonalFragment_copy extends BaseMvpFragment<BarEvent, Object, Bar
     /**
      * 更新头像--广播接收
      */
-    private BroadcastReceiver avatarReceiver;
+    private BroadcastReceiver avatarReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ImageLoaderHelper.getInstance(getContext()).loadImage(
+                    getContext(),
+                    "http://www.mall.example/ueditor/php/upload/image/20170428/1493366824535428.jpg",
+                    com.zenlavik.personcenter.R.mipmap.head_1, com.zenlavik.personcenter.R.mipmap.head_1,
+                    mIvPersonalPicSet, new Transformation[]{new CircleTransform(getContext())}
+            );
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater,
