@@ -177,6 +177,7 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
     public void onLoadError(PersonCenterRequest request, int errorCode, String errorMsg) {
         switch (request) {
             case UPLOAD_LOG_FILE:
+                setShadeVisible(false);
                 setUploadState(4);
                 break;
             default:
