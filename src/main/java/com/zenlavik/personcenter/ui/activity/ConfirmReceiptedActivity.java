@@ -60,7 +60,7 @@ public class ConfirmReceiptedActivity extends BaseMVPActivity<OrderPresenter> im
             @Override
             public void onClick(View v) {
                 boolean isAgree = mIvAgreeAgreementClick.isSelected();
-                mIvAgreeAgreementClick.setSelected(isAgree);
+                mIvAgreeAgreementClick.setSelected(!isAgree);
             }
         });
         mBtnCancelClick.setOnClickListener(new View.OnClickListener() {
