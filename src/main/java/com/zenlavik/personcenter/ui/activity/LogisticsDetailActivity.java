@@ -389,6 +389,8 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
                     mRecyclerViewLogistics.refreshComplete();
                 } else {
                     mRecyclerViewLogistics.loadMoreComplete();
+                    mSmartRefreshLayout.c();
+                    currentPage -= 1;
                 }
                 break;
             default:
