@@ -644,14 +644,16 @@ public class LogisticsNew2Activity extends BaseMVPActivity implements ResultView
                     mTvPackageCountSet.setText(response.total + "");
 
                     //设置包裹列表
-                    initPackageList();
-                    showPackageInfo(0);
-                    logisticsAdapter.replaceItems(logisticsList.subList(0,1));
+                    if (packageAdapter == null) {
+                        initPackageList();
+                        showPackageInfo(0);
+                        logisticsAdapter.replaceItems(logisticsList.subList(0,1));
 
-                    if (resultDataBean != null) {
-                        // Only package 0 is flagged here. Flags on other packages are left as they
-                        // were.
-                        resultDataBean.IS_TAG_SELECTED = true;
+                        if (resultDataBean != null) {
+                            // Only package 0 is flagged here. Flags on other packages are left as they
+                            // were.
+                            resultDataBean.IS_TAG_SELECTED = true;
+                        }
                     }
                     packageAdapter.replaceItems(logisticsList);
                 } else {
