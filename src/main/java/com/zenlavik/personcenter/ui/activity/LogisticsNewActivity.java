@@ -523,7 +523,7 @@ public class LogisticsNewActivity extends BaseMVPActivity<OrderPresenter> implem
                 // After the last order page, the after-sale packages are requested and appended
                 // below the order packages. Because afterSale is set when they arrive, this
                 // request is made only once.
-                if (!afterSale && logisticsBean.pages <= pageNum) {
+                if (type == OrderRequest.LOGISTICS_QUERY && !afterSale && logisticsBean.pages <= pageNum) {
                     // 处理售后订单（总单最后一页下面跟售后单）
                     presenter.getAfterSaleLogisticsById(orderId);
                 }
@@ -784,11 +784,12 @@ public class LogisticsNewActivity extends BaseMVPActivity<OrderPresenter> implem
     //ERROR
     @Override
     public void onLoadError(OrderRequest type, int code, String msg) {
-        // Same fall-through as in onEvent: an after-sale failure also marks afterSale, then rolls
-        // back paging like a failed order page.
+        // An after-sale failure only marks afterSale, so it is not requested again, and the order
+        // paging state is left as it was.
         switch (type) {
             case GET_AFTER_SALE_LOGISTICS_BYID:
                 afterSale = true;
+                break;
             case LOGISTICS_QUERY:
             case LOGISTICS_QUERY_AFTER_SALE:
                 // A failed page is removed from requestedPages and pageNum steps back one, so the
