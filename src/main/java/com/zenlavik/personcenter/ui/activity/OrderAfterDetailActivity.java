@@ -627,7 +627,10 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
 
     @OnClick({6817})
     public void onViewClicked() {
-        // Copies the order number from the loaded detail, so detailBean must already be bound.
+        // Copies the order number from the loaded detail; does nothing until detailBean is bound.
+        if (detailBean == null) {
+            return;
+        }
         ClipboardUtils.getInstance(CoreApplication.getInstance()).copyText("mobile", detailBean.orderNo);
         ToastFacade.show("订单号复制成功");
     }
