@@ -125,8 +125,8 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         implements ResultView<OrderRequest, OrderPresenter> {
 
     private static String serviceNumber;
-    private static String operationId;
-    private static String orderId;
+    private String operationId;
+    private String orderId;
     private ChatServiceManager orderHelper;
     private OrderDetailBean orderDetail = null;
     private BaseRecyclerAdapter productAdapter;
@@ -200,8 +200,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
     protected void initData() {
         pendingKeys = new HashSet<>();
 
-        // Each extra is read only when present, so a missing extra leaves the static value from an
-        // earlier screen in place.
+        // Each extra is read only when present, so a missing extra leaves the field unset.
         if (getIntent().hasExtra("ORDER_ID")) {
             orderId = getIntent().getStringExtra("ORDER_ID");
         }
@@ -806,6 +805,9 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                 break;
 
             case LAST_LOGISTICS_QUERY:
+                if (data == null) {
+                    return;
+                }
                 LogisticsBean.ResultDataBean.TracesListBean trackData = (LogisticsBean.ResultDataBean.TracesListBean) data;
                 // Every "null" substring in the remark becomes a space. A missing remark shows a
                 // single space.
@@ -1724,8 +1726,8 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
             public void onClick(View v) {
                 // The popup's confirm button does whatever operationId was last set to by the
                 // button that opened it. The value "ORDER_DETAIL" from the launch intent matches
-                // no case, so confirm then only closes the popup. All three calls use the static
-                // orderId, not orderDetail.orderId.
+                // no case, so confirm then only closes the popup. All three calls use the orderId
+                // field, not orderDetail.orderId.
                 switch (operationId) {
                     case "ORDER_CANCEL":
                         presenter.cancelOrder(orderId);
