@@ -386,8 +386,7 @@ public class PersonInfoActivity extends BaseMVPActivity
                 }
 
                 // For UPLOAD_FILE the result is the uploaded avatar URL. It is shown, cached in
-                // the model, persisted under "avatar" and broadcast. This requires personInfo to
-                // be loaded.
+                // the model when personInfo is loaded, persisted under "avatar" and broadcast.
                 public void handleSuccess(ApiAction apiAction, Object o) {
                     if (apiAction == ApiAction.LOGOUT) {
                         setShadeVisible(false);
@@ -398,7 +397,9 @@ public class PersonInfoActivity extends BaseMVPActivity
                         uploadedAvatar = (String) o;
                         ToastUtils.cancel(getApplicationContext(), "更新头像成功", true);
                         FrescoImageUtils.setImageUri(mIvPicSet, uploadedAvatar);
-                        personInfo.custAvatar = uploadedAvatar;
+                        if (null != personInfo) {
+                            personInfo.custAvatar = uploadedAvatar;
+                        }
                         SpUtils.put("Trgf_sp_file", getApplicationContext(), "avatar", uploadedAvatar);
                         //刷新
                         Intent intent = new Intent("update_avatar");
@@ -1081,9 +1082,9 @@ public class PersonInfoActivity extends BaseMVPActivity
             .a();
 
         provincePicker.a(addressData.getProvinces(), addressData.getCities());  // 添加数据源
-        // Requires personInfo to be loaded. When the server copy has both parts, it overrides the
+        // When personInfo is loaded and the server copy has both parts, it overrides the
         // previous picker choice for the initial selection.
-        final boolean isNewFormat = StringUtils.b(personInfo.province) && StringUtils.b(personInfo.city);
+        final boolean isNewFormat = personInfo != null && StringUtils.b(personInfo.province) && StringUtils.b(personInfo.city);
         if (isNewFormat) {
             selectedProvince = personInfo.province;
             selectedCity = personInfo.city;
