@@ -87,7 +87,7 @@ public class PersonPrivacyActivity extends BaseMVPActivity implements ResultView
             }
         }
         // Without person info the screen keeps its layout defaults: no switch gets listeners and
-        // updateHelper is never created.
+        // updateHelper is not created here.
         if (null == personInfo) return;
         mTvMobileSet.setText(f_2.a((CharSequence) personInfo.mobile) ? "" : personInfo.mobile);
         // The views are filled before any listener is attached, so these setChecked calls cannot
@@ -462,6 +462,7 @@ public class PersonPrivacyActivity extends BaseMVPActivity implements ResultView
                     SpUtils.put("Trgf_sp_file", getApplicationContext(), "mobile", pendingMobile);
                 }
                 //强制登出
+                if (updateHelper == null) initLoginPresenter();
                 updateHelper.logout();
                 break;
             case CHANGE_MOBILE_OPEN:
