@@ -153,7 +153,7 @@ public class QBarListActivity extends BaseMVPActivity<PersonCenterPresenter> imp
                     // The extra defaults to the current tab, so a broadcast without it fails the
                     // != check and does nothing.
                     int indexSwitch = intent.getIntExtra("SWITCH_VP_INDEX", mTabPosition);
-                    if (indexSwitch >= 0 && indexSwitch < mCateList.size() && indexSwitch != mTabPosition) {
+                    if (mCateList != null && indexSwitch >= 0 && indexSwitch < mCateList.size() && indexSwitch != mTabPosition) {
                         selectTab(indexSwitch);
                     }
                     break;
