@@ -186,6 +186,9 @@ public class QbarActivity extends BaseMVPActivity implements ResultView<BarEvent
 
     @Override
     public void onBarError(BarEvent event, int errorCode, String message) {
+        if (event == BarEvent.GENERATE_OR_GET_BAR) {
+            showLoading(false);
+        }
         ToastUtils.show(getApplicationContext(), message, true);//失败
     }
 
