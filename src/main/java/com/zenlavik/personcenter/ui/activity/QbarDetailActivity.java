@@ -323,6 +323,7 @@ public class QbarDetailActivity extends BaseMVPActivity
                     mQBarImageBean.qrcodeImageUrl, DisplayUtils.getScreenWidth() - DensityUtils.dp2px(this, 20.0F));
             LogUtils2.logDebug("renderBarView: coverUrl = " + coverUrl);
             FrescoImageUtils.setImageUri(mIvBar, coverUrl);
+            setImageVisibility(View.VISIBLE);
         }
     }
 
@@ -643,6 +644,8 @@ public class QbarDetailActivity extends BaseMVPActivity
 
                 @Override
                 protected void onCallFail(int code, String msg) {
+                    setImageVisibility(View.VISIBLE);
+                    ToastFacade.show(f_2.a((CharSequence) msg) ? getString(R.string.string_service_error) : msg);
                 }
             });
         }
