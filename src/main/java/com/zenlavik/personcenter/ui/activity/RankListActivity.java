@@ -276,6 +276,9 @@ public class RankListActivity extends BaseMVPActivity<PersonCenterPresenter> imp
             ToastUtils.cancel(getBaseContext(), "" + getString(R.string.string_service_error), true);
         }
         switch (request) {
+            case GET_MONTH_RANK:
+                mRecyclerView.refreshComplete();
+                break;
             default:
                 break;
         }
