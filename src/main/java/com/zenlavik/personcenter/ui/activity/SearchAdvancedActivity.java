@@ -352,11 +352,13 @@ public class SearchAdvancedActivity extends BaseMVPActivity<PersonCenterPresente
                 if (mRecyclerViewMember == null) {
                     return;
                 }
-                // An error only ends the spinner. The current list and pageNum are kept.
+                // An error ends the spinner. The current list is kept and a failed load-more page
+                // is requested again next time.
                 if (pageNum == 1){
                     mRecyclerViewMember.refreshComplete();
                 } else {
                     mRecyclerViewMember.loadMoreComplete();
+                    pageNum--;
                 }
                 break;
             default:
