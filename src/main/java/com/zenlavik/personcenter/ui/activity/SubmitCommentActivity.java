@@ -201,6 +201,7 @@ public class SubmitCommentActivity extends BaseMVPActivity<OrderPresenter> imple
         initCommentInput();
 
         commentHelper = new ChatServiceManager(this);
+        loadServicePhone();
         // These calls read proItem.orderItemid, so PRODUCT_DATA must parse to a non-null
         // ProItemsBean.
         presenter.checkLogisticComment(proItem.orderItemid);
