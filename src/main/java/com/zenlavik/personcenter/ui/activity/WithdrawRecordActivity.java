@@ -134,6 +134,9 @@ public class WithdrawRecordActivity extends BaseMVPActivity<PersonCenterPresente
         switch (taskType) {
             case GET_SEARCH_WITHDRAW: {
                 WithdrawRecordBean data = (WithdrawRecordBean) result;
+                if (this.mRecyclerViewRecord == null) {
+                    return;
+                }
                 // Completion is chosen by the page the server returned, not the one requested.
                 this.pageNum = data.pageNum;
                 final List<WithdrawRecordBean.ListBean> resultItem = data.resultData;
@@ -213,6 +216,7 @@ public class WithdrawRecordActivity extends BaseMVPActivity<PersonCenterPresente
                     this.mRecyclerViewRecord.refreshComplete();
                     break;
                 } else {
+                    this.pageNum--;
                     recyclerView.loadMoreComplete();
                     break;
                 }
