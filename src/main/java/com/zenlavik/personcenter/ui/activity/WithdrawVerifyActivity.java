@@ -234,8 +234,8 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
                         BankCardBean newBankCard = GsonUtils.fromJson(bankCardJson, BankCardBean.class);
                         String newCardNo = newBankCard.cardNo;
                         // A card number of 4 characters or fewer leaves the previous last-four and
-                        // bank details in place. This path updates cardNo, realName and bankName,
-                        // but not the bankCard field.
+                        // bank details in place. This path updates cardNo, realName, bankName and
+                        // the bankCard field.
                         if (!f_2.a(newBankCard.conNo) && newCardNo.length() > 4) {
                             cardNoLast4 = newCardNo.substring(newCardNo.length() - 4);
                             mTvCardNo_4Set.setText(cardNoLast4);
@@ -252,6 +252,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
                             realName = newBankCard.realName;
                             cardNo = newBankCard.cardNo;
                             bankName = newBankCard.bankName;
+                            showBankCard(newBankCard);
                         }
                     }
                     break;
@@ -527,7 +528,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
             calculateDeduction(false);
             updateWithdrawState(false, "未达到最低提现金额", false);
 
-        } else if (amountInput > Double.parseDouble(availableBalance)) {
+        } else if (availableBalance == null || amountInput > Double.parseDouble(availableBalance)) {
             calculateDeduction(false);
             updateWithdrawState(false, "输入金额超过余额", false);
 
