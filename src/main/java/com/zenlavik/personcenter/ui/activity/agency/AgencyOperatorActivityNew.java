@@ -128,7 +128,7 @@ public class AgencyOperatorActivityNew extends
             FrescoImageUtils.prefetchImage(imageUrl, new com.facebook.imagepipeline.e.b_2() {
                 @Override
                 protected void a(@Nullable final Bitmap result) {
-                    if (new ContextHolder(AgencyOperatorActivityNew.this).isAlive()) {
+                    if (!new ContextHolder(AgencyOperatorActivityNew.this).isAlive()) {
                         return;
                     }
                     // The bitmap callback may arrive off the main thread, so the layout change is
