@@ -332,7 +332,9 @@ public class CheckEarningDetailActivity extends BaseMVPActivity<CenterPresenter>
                     // 设置错误显示
                     adapter.showError();
                     mRecyclerView.refreshComplete();
+                    loading = false;
                 } else {
+                    pageNum--;
                     mRecyclerView.loadMoreComplete();
                 }
                 break;
