@@ -230,11 +230,15 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
     @Override
     protected void onResume() {
         super.onResume();
-        setupHeaderViews();
+        if (hasUnsavedChanges) {
+            requestHomeData(false);
+        } else {
+            setupHeaderViews();
+        }
     }
 
     /**
-     * Runs on every resume and rereads the cached state. Every load helper appends
+     * Runs on resume when nothing is unsaved and rereads the cached state. Every load helper appends
      * storageKeySuffix, which initData builds from the con_no value plus giftId. The cache is
      * therefore kept separately per con_no and gift.
      */
