@@ -245,13 +245,21 @@ public class InvoiceApplyActivity extends BaseMVPActivity<PersonCenterPresenter>
                             }
                         }
                     }
+                    selectedList.clear();
+                    for (InvoiceApplyBean invoiceApplyBean : invoiceList) {
+                        if (invoiceApplyBean != null && invoiceApplyBean.isSelected) {
+                            selectedList.add(invoiceApplyBean);
+                        }
+                    }
                     // Flags are restored before the rows are handed over, so they render with the
                     // kept selection.
                     adapter.replaceItems(invoiceList);
                     setupHeaderViews();
                 } else {
-                    // An empty result shows the empty view and skips the header refresh.
+                    // An empty result shows the empty view and clears the selection.
+                    selectedList.clear();
                     adapter.showEmpty();
+                    setupHeaderViews();
                     return;
                 }
                 break;
@@ -295,6 +303,9 @@ public class InvoiceApplyActivity extends BaseMVPActivity<PersonCenterPresenter>
         // The icon's current state picks the direction: selected means clear all, otherwise select
         // every loaded order.
         boolean state = mIvSelectAllClick.isSelected();
+        if (invoiceList == null) {
+            return;
+        }
         if (state) {
             if (selectedList != null) {
                 selectedList.clear();
