@@ -51,8 +51,8 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
     BaseRecyclerAdapter<ExchangeMyListBean.ResultDataBean> adapter;
     private LinearLayoutManager layoutManager;
     /**
-     * Pages are 1-based. pageNum always names the page most recently requested and decides whether
-     * a response replaces the list or appends to it.
+     * Pages are 1-based. pageNum names the page most recently requested, stepping back when a later
+     * page fails, and decides whether a response replaces the list or appends to it.
      */
     private final int firstPageNum = 1;
     private int pageNum = 1;
@@ -301,6 +301,15 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
     }
 
     public void handleError(PersonCenterRequest request, int code, String errorMsg) {
+        if (request == PersonCenterRequest.EXCHANGE_MY_LIST && mRecyclerView != null) {
+            if (pageNum == 1) {
+                mRecyclerView.refreshComplete();
+            } else {
+                mRecyclerView.loadMoreComplete();
+                pageNum--;
+            }
+            mRecyclerView.setPullRefreshEnabled(true);
+        }
         // Passes errorMsg to ToastUtils.cancel, or the service-error string when StringUtils.a
         // rejects errorMsg.
         if (!StringUtils.a((CharSequence) errorMsg)) {
