@@ -360,7 +360,7 @@ public class PointRechargeActivity extends BaseMVPActivity implements ResultView
     public void onClick() {
         DisplayUtils.hideSoftInputFromActivity(this);
         String inputString = mEtCardPasswordInput.getContentText();
-        LogUtils2.logError("onClick: inputString = " + inputString);
+        LogUtils2.logError("onClick: inputString length = " + inputString.length());
         // Example: 12 characters gives 12 < 16, so applyTitle runs and no request is sent.
         if (inputString.length() < cardPasswordLength) {
             applyTitle();
