@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -494,6 +495,15 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
                     finish();
                 }
                 break;
+            case GET_MISSION_HISTORY_LIST:
+                if (mRecyclerView == null) break;
+                if (pageNum == firstPage) {
+                    mRecyclerView.refreshComplete();
+                } else {
+                    pageNum -= 1;
+                    mRecyclerView.loadMoreComplete();
+                }
+                break;
             default:
                 break;
         }
@@ -549,16 +559,17 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
                 millisecond = 0;
             }
             final long finalMillis = millisecond;
+            final long startedAt = SystemClock.elapsedRealtime();
             inviteCountdown.a(finalMillis);
             inviteCountdown.b(finalMillis);
 
-            // Each attach repeats the same two calls with the original remaining time, not the
-            // time left at that moment.
+            // Each attach repeats the same two calls with the time left at that moment.
             inviteCountdown.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    inviteCountdown.a(finalMillis);
-                    inviteCountdown.b(finalMillis);
+                    long left = Math.max(0, finalMillis - (SystemClock.elapsedRealtime() - startedAt));
+                    inviteCountdown.a(left);
+                    inviteCountdown.b(left);
                 }
 
                 @Override
@@ -587,13 +598,15 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
                 finish();
                 return;
             }
+            final long startedAt = SystemClock.elapsedRealtime();
             takeCountdown.a(millisecond);
             takeCountdown.b(millisecond);
             takeCountdown.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    takeCountdown.a(millisecond);
-                    takeCountdown.b(millisecond);
+                    long left = Math.max(0, millisecond - (SystemClock.elapsedRealtime() - startedAt));
+                    takeCountdown.a(left);
+                    takeCountdown.b(left);
                 }
 
                 @Override
