@@ -314,6 +314,15 @@ public class EquityMemberActivity extends BaseMVPActivity<PersonCenterPresenter>
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
         }
+        if (mRecyclerView == null) {
+            return;
+        }
+        if (currentPage == initialPage) {
+            mRecyclerView.refreshComplete();
+        } else {
+            mRecyclerView.loadMoreComplete();
+            currentPage--;
+        }
     }
 
     @Override
