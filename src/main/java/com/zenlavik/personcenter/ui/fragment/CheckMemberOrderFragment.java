@@ -397,6 +397,7 @@ public class CheckMemberOrderFragment extends BaseMVPFragment<PersonCenterPresen
                     adapter.showError();
                     mRecyclerView.refreshComplete();
                 } else {
+                    pageNum--;
                     mRecyclerView.loadMoreComplete();
                 }
                 break;
