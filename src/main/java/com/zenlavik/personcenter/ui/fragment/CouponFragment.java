@@ -306,6 +306,7 @@ public class CouponFragment extends BaseMVPFragment<PersonCenterPresenter, Perso
                     adapter.showError();
                     mRecyclerView.refreshComplete();
                 } else {
+                    pageNum--;
                     mRecyclerView.loadMoreComplete();
                 }
                 break;
