@@ -70,8 +70,8 @@ public class MyBarListFragment extends BaseMVPFragment<PersonCenterPresenter, Ob
     private boolean userVisible = false;
     /**
      * viewCreated, userVisible and needsLoad together gate the one-time load in loadIfVisible. It
-     * runs only after initData has built the list, only while the fragment is visible, and never
-     * again once needsLoad is cleared.
+     * runs only after initData has built the list, only while the fragment is visible, and not
+     * again once needsLoad is cleared, until the view is destroyed and recreated.
      */
     private boolean viewCreated = false;
     private boolean needsLoad = true;
@@ -95,7 +95,8 @@ public class MyBarListFragment extends BaseMVPFragment<PersonCenterPresenter, Ob
         super.onDestroyView();
         // Pairs with the registerReceiver call in initData.
         LocalBroadcastManager.getInstance(getHostActivity()).unregisterReceiver(refreshReceiver);
-
+        viewCreated = false;
+        needsLoad = true;
     }
 
 
