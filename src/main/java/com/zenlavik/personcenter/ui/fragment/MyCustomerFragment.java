@@ -78,6 +78,7 @@ public class MyCustomerFragment extends BaseMVPFragment<CenterPresenter, Object>
         mRv.setLoadingMoreEnabled(false);
         mRv.setPullRefreshEnabled(false);
         mRv.setNestedScrollingEnabled(false);
+        setMembers(memberList);
     }
 
     /**
