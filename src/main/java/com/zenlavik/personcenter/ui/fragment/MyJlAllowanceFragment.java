@@ -422,7 +422,7 @@ public class MyJlAllowanceFragment extends BaseMVPFragment implements ResultView
                         adapter.replaceItems(orderShopAwardBeanList);
                     } else {
                         List<LISTBean> listBeans = adapter.getItems();
-                        for (int i = 0; i < orderShopAwardBeanList.size(); i++) {
+                        for (int i = orderShopAwardBeanList.size() - 1; i >= 0; i--) {
                             if (listBeans.contains(orderShopAwardBeanList.get(i))) {
                                 orderShopAwardBeanList.remove(i);
                             }
@@ -467,6 +467,7 @@ public class MyJlAllowanceFragment extends BaseMVPFragment implements ResultView
                     adapter.showError();
                     mRecyclerView.refreshComplete();
                 } else {
+                    pageNum--;
                     mRecyclerView.loadMoreComplete();
                 }
                 break;
