@@ -159,6 +159,7 @@ public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter, 
         // display mode.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, close);
         // Set last so lazyLoad never runs before the recycler and adapter are ready.
+        needsLazyLoad = true;
         viewCreated = true;
     }
 
@@ -427,13 +428,14 @@ public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter, 
                 if (recyclerView == null) {
                     return;
                 }
-                // A failed first page shows the error view. A failed later page only stops the
-                // load-more spinner.
+                // A failed first page shows the error view. A failed later page stops the
+                // load-more spinner and steps the page number back.
                 if (pageNum == 1) {
                     adapter.showError();
                     mRecyclerView.refreshComplete();
                 } else {
                     mRecyclerView.loadMoreComplete();
+                    pageNum -= 1;
                 }
                 break;
         }
