@@ -333,6 +333,7 @@ public class MySubMemberFragment extends BaseMVPFragment<PersonCenterPresenter, 
                     adapter.showError();
                     mRecyclerViewMember.refreshComplete();
                 } else {
+                    pageNum--;
                     mRecyclerViewMember.loadMoreComplete();
                 }
                 break;
