@@ -22,6 +22,7 @@ import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.ui.fragment.BaseMVPFragment;
 import com.renbeto.core.util.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -145,6 +146,9 @@ public class MyZfAllowanceFragment extends BaseMVPFragment<PersonCenterPresenter
                 PromotionNewAppBeanZfAllowance bean = (PromotionNewAppBeanZfAllowance) value;
                 List<PromotionNewAppBeanZfAllowance.LISTBean> items = bean.LIST;
                 if (items == null || items.isEmpty()) {
+                    if (pageNum == 0) {
+                        adapter.replaceItems(new ArrayList<PromotionNewAppBeanZfAllowance.LISTBean>());
+                    }
                     return;
                 }
                 if (pageNum == 0) {
