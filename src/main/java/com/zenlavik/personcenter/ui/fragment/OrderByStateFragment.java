@@ -112,8 +112,8 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
      */
     private static String actionType;
     /**
-     * Set when a first-page request goes out. Cleared only when a first-page result reaches
-     * onDataReceived. While it is set, refreshData does nothing.
+     * Set when a first-page request goes out. Cleared when a first-page result reaches
+     * onDataReceived or the first-page request fails. While it is set, refreshData does nothing.
      */
     private boolean isLoadRequested = false; // 防重复请求
     private OrderListProvider orderListProvider; // 订单列表 Provider，用于销毁时停止倒计时
@@ -647,8 +647,8 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
                 this.mRecyclerViewOrder.setLoadingMoreEnabled(true);
                 this.mRecyclerViewOrder.setPullRefreshEnabled(true);
 
-                // This is the only place isLoadRequested is cleared, and only for first-page
-                // results.
+                // isLoadRequested is cleared here for first-page results, and in onLoadError for
+                // failed first pages.
                 if (pageNum == 1) {
                     this.mRecyclerViewOrder.refreshComplete();
                     isLoadRequested = false;
@@ -867,15 +867,19 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
             break;
             case SEARCH_ORDER_BY_STATUS:
             case SALE_AFTER:
+                setShadeVisible(false);
                 if (this.mRecyclerViewOrder == null) {
                     return;
                 }
                 // A failed first page shows the error view, whose click handler retries through
-                // refresh(). A failed later page only ends the load-more spinner.
+                // refresh(). A failed later page ends the load-more spinner and steps the counter
+                // back so the same page is requested again.
                 if (pageNum == 1) {
                     adapter.showError();
                     this.mRecyclerViewOrder.refreshComplete();
+                    isLoadRequested = false;
                 } else {
+                    pageNum--;
                     this.mRecyclerViewOrder.loadMoreComplete();
                 }
                 break;
