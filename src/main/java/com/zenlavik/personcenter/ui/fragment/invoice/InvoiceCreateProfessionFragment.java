@@ -595,6 +595,12 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
         });
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(CoreApplication.getInstance()).unregisterReceiver(addressReceiver);
+        super.onDestroy();
+    }
+
     public void setPresenter(PersonCenterPresenter personCenterPresenter) {
     }
 }
