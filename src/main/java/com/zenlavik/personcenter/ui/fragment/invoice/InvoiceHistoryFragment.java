@@ -262,6 +262,15 @@ public class InvoiceHistoryFragment extends BaseMVPFragment<PersonCenterPresente
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
         }
         switch (request) {
+            case GET_INVOICE_RECORDS:
+            case GET_INVOICE_RECORDS_SPECIAL:
+                if (pageNum == 1) {
+                    mRecyclerView.refreshComplete();
+                } else {
+                    mRecyclerView.loadMoreComplete();
+                    pageNum--;
+                }
+                break;
             default:
                 break;
         }
