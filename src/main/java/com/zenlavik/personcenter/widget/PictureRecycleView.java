@@ -102,14 +102,15 @@ public class PictureRecycleView extends BKRecyclerView {
     private void setOutImage(String imagePath) {
         LogUtils2.logError("setOutImage: imagePath = " + imagePath);
         if (imagePath != null) {
-            // outputImage is only created here when it is still null. After that, every non-video
-            // path is compressed into that same file.
+            // Each non-video path is compressed into its own new file in the cache directory.
             if (this.outputImage == null) {
                 this.outputImage = new File(imagePath);
             }
             if (FileUtils.isVideoFile(imagePath)) {
                 this.outputImage = new File(imagePath);
             } else {
+                this.outputImage = new File(getContext().getCacheDir(),
+                        System.nanoTime() + "_" + new File(imagePath).getName());
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                 // The limit passed is 2 * 1024 = 2048.
                 BitmapUtil.saveCompressed(bitmap, this.outputImage, 2 * 1024);
