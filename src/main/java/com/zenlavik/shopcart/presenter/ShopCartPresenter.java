@@ -90,7 +90,7 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataFail(int errorCode, String msg) {
                 if (view != null) {
-                    view.onLoadError(ShopCartOperation.SHOP_LIST, errorCode, msg);
+                    view.onLoadError(ShopCartOperation.DELETE_PRODUCT, errorCode, msg);
                 }
             }
         });
