@@ -2,6 +2,7 @@ package com.zenlavik.shopcart.provider;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,6 +120,11 @@ public class ActivityProductProvider extends BaseItemProvider {
 
         //第一步 先关闭所有的状态显示
         holder.mFlProStateRootClick.setVisibility(View.GONE);
+        holder.mTvProductNameSet.setTextColor(holder.mDefaultNameColors);
+        holder.mTvProductSkuSet.setTextColor(holder.mDefaultSkuColors);
+        holder.mTvProductPriceNowSet.setTextColor(holder.mDefaultPriceNowColors);
+        holder.mTvProductPriceSet.setTextColor(holder.mDefaultPriceColors);
+        holder.mTvProductCountSet.setTextColor(holder.mDefaultCountColors);
 
         //判断此次活动是否还有库存
         LogUtils2.logInfo("onBindViewHolder: quantity = " + gift.quantity + " ,  curStock = " + gift.curStock);
@@ -182,6 +188,7 @@ public class ActivityProductProvider extends BaseItemProvider {
             //若无库存，覆盖原有状态
             //显示差异
             holder.mFlProStateRootClick.setVisibility(View.VISIBLE);
+            holder.mRlOnlyRootSet.setVisibility(View.GONE);
             //设置状态图标
             holder.mIvProStateSet.setImageResource(R.mipmap.cart_sell_out);
             //内容显示
@@ -302,10 +309,20 @@ public class ActivityProductProvider extends BaseItemProvider {
         @BindView(R.id.view_space_bottom)
         View mViewSpaceBottomSet;
 
+        ColorStateList mDefaultNameColors;
+        ColorStateList mDefaultSkuColors;
+        ColorStateList mDefaultPriceNowColors;
+        ColorStateList mDefaultPriceColors;
+        ColorStateList mDefaultCountColors;
 
         public ProductGiftHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultNameColors = mTvProductNameSet.getTextColors();
+            mDefaultSkuColors = mTvProductSkuSet.getTextColors();
+            mDefaultPriceNowColors = mTvProductPriceNowSet.getTextColors();
+            mDefaultPriceColors = mTvProductPriceSet.getTextColors();
+            mDefaultCountColors = mTvProductCountSet.getTextColors();
         }
     }
 }
