@@ -131,6 +131,8 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
             setupFlashSaleTimer(holder,item);
         } else {
             holder.mRlFlashRootSet.setVisibility(View.GONE);
+            holder.mCvTimeCountdownSet.a();
+            removeFlashAttachListener(holder);
         }
 
 
@@ -421,7 +423,7 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
 
             // Multi-select goods are inserted at index 0, ahead of the title and the full-gift
             // goods.
-            if (multipleChoseGift != null) {
+            if (multipleChoseGift != null && multipleChoseGift.activityConditionGoodsList != null) {
                 //多选赠品列表商品
                 for (ShopCartBean.GiftConditionGood three : multipleChoseGift.activityConditionGoodsList) {
                     three.activityFreeQuantity = multipleChoseGift.activityFreeQuantity;
@@ -438,6 +440,13 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
 
         } else {
             holder.rvProductGift.setVisibility(View.GONE);
+        }
+    }
+
+    private void removeFlashAttachListener(ShopHolder holder) {
+        if (holder.flashAttachListener != null) {
+            holder.mCvTimeCountdownSet.removeOnAttachStateChangeListener(holder.flashAttachListener);
+            holder.flashAttachListener = null;
         }
     }
 
@@ -504,7 +513,8 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
         });
         // On re-attach the remaining time is recomputed from the clock and the end time captured
         // at bind, so time spent off screen is counted.
-        holder.mCvTimeCountdownSet.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        removeFlashAttachListener(holder);
+        holder.flashAttachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 long secKillFlag = SessionHolder.getInstance().getTimestamp();
@@ -537,7 +547,8 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
                     holder.mCvTimeCountdownSet.a();
                 }
             }
-        });
+        };
+        holder.mCvTimeCountdownSet.addOnAttachStateChangeListener(holder.flashAttachListener);
         //设置倒计时结束监听
         holder.mCvTimeCountdownSet.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
@@ -880,6 +891,7 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
         TextView mTvDaySet;
         @BindView(R.id.cv_time_countdown_set)
         CountdownView mCvTimeCountdownSet;//倒计时
+        View.OnAttachStateChangeListener flashAttachListener;
 
         public ShopHolder(View itemView) {
             super(itemView);
