@@ -195,10 +195,12 @@ public class CartProvider extends BaseItemProvider {
 
     private void setupProductList(final CartHolder holder, ShopCartBean shopCartBean) {
 
-        // Rows without products skip the nested list setup entirely.
+        // Rows without products hide the nested list and skip its setup entirely.
         if (null == shopCartBean.productInfoVOList || shopCartBean.productInfoVOList.isEmpty()) {
+            holder.mRvCartPro.setVisibility(View.GONE);
             return;
         }
+        holder.mRvCartPro.setVisibility(View.VISIBLE);
 
         // 商品列表
         mAdapter = new BaseRecyclerAdapter<>();
