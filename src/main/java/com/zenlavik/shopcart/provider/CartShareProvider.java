@@ -53,7 +53,7 @@ public class CartShareProvider extends BaseItemProvider {
 
     @NonNull
     protected CartShareProvider.ProductGiftHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new CartShareProvider.ProductGiftHolder(inflater.inflate(R.layout.cart_share_list_item, null));
+        return new CartShareProvider.ProductGiftHolder(inflater.inflate(R.layout.cart_share_list_item, parent, false));
     }
 
     protected void bindGiftHolder(@NonNull CartShareProvider.ProductGiftHolder holder,
