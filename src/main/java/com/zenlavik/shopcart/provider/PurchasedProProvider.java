@@ -1,6 +1,7 @@
 package com.zenlavik.shopcart.provider;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,6 +127,9 @@ public class PurchasedProProvider extends BaseItemProvider {
         // Reset the state overlay for recycled holders. A status other than 0 or 2 leaves it
         // hidden.
         holder.mFlProStateRootClick.setVisibility(View.GONE);
+        holder.mTvProductNameSet.setTextColor(holder.nameTextColors);
+        holder.mTvMoneySet.setTextColor(holder.moneyTextColors);
+        holder.mTvProductPriceSet.setTextColor(holder.priceTextColors);
         if (bean.shopCartStatus == 0) {
             // Status 0 with stock at or below zero is drawn as sold out: overlay shown, check
             // disabled, text greyed.
@@ -149,6 +153,7 @@ public class PurchasedProProvider extends BaseItemProvider {
                     holder.mIvProductCheck.setSelected(bean.selectedTag == 1);
                 } else {
                     holder.mIvProductCheck.setEnabled(false);
+                    holder.mIvProductCheck.setSelected(false);
                 }
             }
         } else if (bean.shopCartStatus == 2) {
@@ -327,11 +332,18 @@ public class PurchasedProProvider extends BaseItemProvider {
         @BindView(R.id.tv_after_coupon_set)
         TextView tvAfterCouponSet; //优惠券后价格
 
+        final ColorStateList nameTextColors;
+        final ColorStateList moneyTextColors;
+        final ColorStateList priceTextColors;
+
         public PurchasedProHolder(View view) {
             super(view);
             // This must run in the constructor so every view field is set before bindProduct uses
             // it.
             ButterKnife.bind(this, view);
+            nameTextColors = mTvProductNameSet.getTextColors();
+            moneyTextColors = mTvMoneySet.getTextColors();
+            priceTextColors = mTvProductPriceSet.getTextColors();
         }
     }
 
