@@ -2345,8 +2345,8 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
 
     @Override
     public void onDestroy() {
-        // The receiver and both ad countdowns live until the fragment is destroyed, not just until
-        // its view goes away.
+        // The receiver and the top ad countdown live until the fragment is destroyed. The bottom
+        // ad countdown is stopped together with its view.
         super.onDestroy();
         LocalBroadcastManager.getInstance(CoreApplication.getInstance())
                 .unregisterReceiver(cartReceiver);
@@ -2361,6 +2361,9 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myAdvertisementBottom != null) {
+            myAdvertisementBottom.stopCountdown();
+        }
         // After unbind, the bound view fields must not be used. Most handlers above check them for
         // null first.
         unbinder.unbind();
