@@ -796,7 +796,7 @@ public class MainActivity extends BaseMVPActivity {
             if (videoTitle != null) {
                 try {
                     videoTitle = URLDecoder.decode(videoTitle, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                     UmengAnalytics.reportError(getApplicationContext(), e);
                 }
@@ -871,9 +871,17 @@ public class MainActivity extends BaseMVPActivity {
         }
         // A missing type defaults to 1. A missing linkType becomes -1, which together with an
         // empty linkUrl ends handling below.
-        int type = f_2.a((CharSequence) messageBean.type) ? 1 :
-                Integer.parseInt(messageBean.type);
-        int linkType = f_2.a((CharSequence) messageBean.linkType) ? -1 : Integer.parseInt(messageBean.linkType);
+        int type;
+        int linkType;
+        try {
+            type = f_2.a((CharSequence) messageBean.type) ? 1 :
+                    Integer.parseInt(messageBean.type);
+            linkType = f_2.a((CharSequence) messageBean.linkType) ? -1 : Integer.parseInt(messageBean.linkType);
+        } catch (NumberFormatException e) {
+            UmengAnalytics.reportError(CoreApplication.getInstance(), e);
+            ClickActionUtils.clearLastAction();
+            return;
+        }
         String linkUrl = f_2.a((CharSequence) messageBean.linkUrl) ? "" : messageBean.linkUrl;
         // This return leaves ClickActionUtils' stored last action in place, unlike the two earlier
         // returns.
