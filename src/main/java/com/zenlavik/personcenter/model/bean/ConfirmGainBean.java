@@ -4,11 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class ConfirmGainBean {
 
-    /**
-     * The key string holds typographic quote marks around RESULT. result is filled only from a
-     * JSON key spelled with exactly those characters.
-     */
-    @SerializedName("“RESULT”")
+    @SerializedName("RESULT")
     private String result;
 
     public String getResult() {
