@@ -85,6 +85,19 @@ public class WithdrawJobTest {
         assertFalse(message.isShown());
     }
 
+    /** Opened with no balance in the intent or the cache, an amount over the floor is refused. */
+    @Test
+    public void amountWithNoBalanceDataIsRefused() throws Exception {
+        HostLogin.login("13800000029");
+        WithdrawVerifyActivity w = start(WithdrawVerifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawVerifyActivity.class));
+        EditText amount = w.findViewById(R.id.et_withdraw_money_input);
+        waitFor(() -> amount.getHint() != null && amount.getHint().toString().contains("10.00"));
+        amount.setText("50");
+        waitFor(() -> true);
+        assertEquals("输入金额超过余额", ((TextView) w.findViewById(R.id.tv_withdraw_met_set)).getText().toString());
+        assertFalse(w.findViewById(R.id.tv_withdraw_click).isEnabled());
+    }
+
     /** The view id in the dialog fragment shown under tag, once it shows. */
     private static View inDialog(FragmentActivity a, String tag, int id) throws InterruptedException {
         View[] v = new View[1];
