@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.Screens;
@@ -20,8 +21,10 @@ import com.zenlavik.personcenter.ui.activity.ReceiverGoodsSuccessActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -68,6 +71,25 @@ public class OrderJobTest {
         List<String> b = texts(rowShowing(root, cancelled.orderNo));
         assertTrue(b.toString(), b.contains("款已退") && b.contains("再次购买"));
         assertFalse(b.toString(), b.contains("立即付款") || b.contains("取消订单"));
+    }
+
+    /** A detail page that another order's detail covered shows its own order again when it comes back. */
+    @Test
+    public void coveredDetailReloadsItsOwnOrder() throws Exception {
+        HostLogin.login("13700001509");
+        saveAddress("王五", "13700001509", "中山北路8号");
+        NewOrderCommitBean first = placeOrder("P1001", "S1001W", 1);
+        NewOrderCommitBean second = placeOrder("P1001", "S1001W", 1);
+        ActivityController<OrderDetailActivity> a = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("ORDER_ID", first.orderId)).setup();
+        TextView orderNo = a.get().findViewById(R.id.tv_order_no_set);
+        waitFor(() -> first.orderNo.contentEquals(orderNo.getText()));
+        a.pause().stop();
+        detail(second.orderId, second.orderNo);
+        orderNo.setText("");
+        a.restart().resume();
+        waitFor(() -> orderNo.length() > 0);
+        assertEquals(first.orderNo, orderNo.getText().toString());
     }
 
     private static OrderDetailActivity detail(String orderId, String orderNo) throws InterruptedException {
