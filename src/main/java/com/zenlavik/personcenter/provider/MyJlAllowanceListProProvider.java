@@ -45,7 +45,7 @@ public class MyJlAllowanceListProProvider extends ItemProvider<OrderShopAwardBea
     protected MyZfAllowanceProHolder createHolder(@NonNull LayoutInflater inflater,
                                                   @NonNull ViewGroup parent) {
         // This layout is shared with MyEarningGridPicProvider, so id changes affect both.
-        View view = inflater.inflate(R.layout.my_jl_allowance_item_pro_item, null);
+        View view = inflater.inflate(R.layout.my_jl_allowance_item_pro_item, parent, false);
         return new MyZfAllowanceProHolder(view);
     }
 
