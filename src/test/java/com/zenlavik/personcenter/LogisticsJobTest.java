@@ -48,4 +48,17 @@ public class LogisticsJobTest {
                 shows(logistics, "顺丰速运") && shows(logistics, "SF1300000001") && shows(logistics, "共3件"));
         assertTrue(Screens.showsText(logistics.getWindow().getDecorView(), "快递员正在派件"));
     }
+
+    @Test
+    public void parcelShowsItsGoodsStrip() throws Exception {
+        HostLogin.login("13800000113");
+        OrderDetailBean shipped = AfterSaleJobTest.pastOrder(6);
+        Activity detail = start(OrderDetailActivity.class, AfterSaleJobTest.detailOf(shipped));
+        waitFor(() -> shows(detail, shipped.orderNo));
+        PersonTestSupport.pastThrottle();
+        detail.findViewById(R.id.ll_check_logistics_click).performClick();
+        Activity logistics = Robolectric.buildActivity(LogisticsNewActivity.class, Screens.started(detail)).setup().get();
+        waitFor(() -> logistics.findViewById(R.id.goodsLayout) != null);
+        assertEquals(View.VISIBLE, logistics.findViewById(R.id.goodsLayout).getVisibility());
+    }
 }
