@@ -63,6 +63,8 @@ public class AboutUsProvider extends ItemProvider {
 
         if (holder.getAbsoluteAdapterPosition() == 0) {
             holder.mViewLine.setVisibility(View.GONE);
+        } else {
+            holder.mViewLine.setVisibility(View.VISIBLE);
         }
 
         // The listener is read when the tap happens, so one set after binding still gets the call.
