@@ -5,6 +5,7 @@ import static com.zenlavik.personcenter.PersonTestSupport.placeOrder;
 import static com.zenlavik.personcenter.PersonTestSupport.rowShowing;
 import static com.zenlavik.personcenter.PersonTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenlavik.common.Screens;
 import com.zenlavik.common.model.bean.NewOrderCommitBean;
+import com.zenlavik.personcenter.api2.PersonCenterApi;
 import com.zenlavik.personcenter.ui.activity.invoice.InvoiceApplyActivity;
 import com.zenlavik.personcenter.ui.activity.invoice.InvoiceConfirmActivity;
 import com.zenlavik.personcenter.ui.activity.invoice.InvoiceDetailsActivity;
@@ -26,7 +28,9 @@ import com.zenlavik.personcenter.ui.fragment.invoice.InvoiceCreateFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,5 +127,28 @@ public class InvoiceJobTest {
         Screens.waitFor(() -> "0张".contentEquals(none.getText()));
         click(again.findViewById(R.id.tv_submit_click));
         assertTrue(Screens.toasted("无法开票，请联系客服"));
+    }
+
+    /** An order ticked on the apply list and invoiced meanwhile elsewhere: back on the list, nothing is left selected to submit. */
+    @Test
+    public void orderInvoicedMeanwhileLeavesNothingSelected() throws Exception {
+        HubEntries.open("13700001511");
+        PersonTestSupport.saveAddress("王五", "13700001511", "中山北路8号");
+        NewOrderCommitBean order = placeOrder("P1001", "S1001W", 1);
+        ActivityController<InvoiceApplyActivity> controller = Robolectric.buildActivity(InvoiceApplyActivity.class).setup();
+        InvoiceApplyActivity apply = controller.get();
+        View list = apply.getWindow().getDecorView();
+        Screens.waitFor(() -> rowShowing(list, order.orderNo) != null);
+        click(rowShowing(list, order.orderNo).findViewById(R.id.ll_select_click));
+        TextView count = apply.findViewById(R.id.tv_total_count_set);
+        assertEquals("已选择1单", count.getText().toString());
+
+        String invoice = "{\"orderIdStr\":\"" + order.orderId + "\",\"money\":\"" + order.orderTotal
+                + "\",\"type\":\"1\",\"invTitle\":\"个人\",\"email\":\"me@example.com\"}";
+        PersonTestSupport.call(cb -> PersonCenterApi.getInstance().submitJsonText(invoice, cb));
+        controller.pause().resume();
+        Screens.waitFor(() -> rowShowing(list, order.orderNo) == null);
+        assertEquals("已选择0单", count.getText().toString());
+        assertFalse(apply.findViewById(R.id.tv_submit_click).isEnabled());
     }
 }
