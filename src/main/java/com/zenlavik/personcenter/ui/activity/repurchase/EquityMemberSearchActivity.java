@@ -402,6 +402,15 @@ public class EquityMemberSearchActivity extends BaseMVPActivity implements Resul
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
         }
+        if (mRecyclerView == null) {
+            return;
+        }
+        if (pageNum == firstPage) {
+            mRecyclerView.refreshComplete();
+        } else {
+            mRecyclerView.loadMoreComplete();
+            pageNum--;
+        }
     }
 
     public void showLoading(PersonCenterRequest tag) {
