@@ -477,8 +477,8 @@ public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     /**
-     * Shows either the given message or the generic service-error string. The list and currentPage
-     * are left unchanged.
+     * Shows either the given message or the generic service-error string, ends the running
+     * indicator and steps currentPage back after a failed later page.
      */
     @Override
     public void onLoadError(PersonCenterRequest request, int errCode, String msg) {
@@ -486,6 +486,15 @@ public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter>
             ToastUtils.cancel(getBaseContext(), msg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
+        }
+        if (mRvPointsDetail == null) {
+            return;
+        }
+        if (currentPage == firstPage) {
+            mRvPointsDetail.refreshComplete();
+        } else {
+            mRvPointsDetail.loadMoreComplete();
+            currentPage--;
         }
     }
 
