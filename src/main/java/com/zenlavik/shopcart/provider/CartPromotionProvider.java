@@ -51,7 +51,7 @@ public class CartPromotionProvider extends BaseItemProvider {
      */
     @NonNull
     protected ProductGiftHolder inflateHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(R.layout.cart_promotion_list_item, null);
+        View view = inflater.inflate(R.layout.cart_promotion_list_item, parent, false);
         return new ProductGiftHolder(view);
     }
 
