@@ -63,7 +63,7 @@ public class GiftDetailProvider extends BaseItemProvider {
     @NonNull
     protected GiftDetailHolder createGiftDetailHolder(
             @NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new GiftDetailHolder(inflater.inflate(R.layout.list_item_gift_detail, null));
+        return new GiftDetailHolder(inflater.inflate(R.layout.list_item_gift_detail, parent, false));
     }
 
     protected void bindGiftDetailHolder(
