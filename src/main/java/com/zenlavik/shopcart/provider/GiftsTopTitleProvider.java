@@ -69,7 +69,7 @@ public class GiftsTopTitleProvider extends BaseItemProvider {
     @NonNull
     protected GiftsTopTitleHolder createGiftsTopTitleHolder(
             @NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new GiftsTopTitleHolder(inflater.inflate(R.layout.list_item_cart_gift_toptitle, null));
+        return new GiftsTopTitleHolder(inflater.inflate(R.layout.list_item_cart_gift_toptitle, parent, false));
     }
 
     protected void bindGiftsTopTitleHolder(
