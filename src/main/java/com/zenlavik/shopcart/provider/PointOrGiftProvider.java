@@ -50,7 +50,7 @@ public class PointOrGiftProvider extends BaseItemProvider {
     @NonNull
     protected ProductGiftHolder createProductGiftHolder(
             @NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new ProductGiftHolder(inflater.inflate(R.layout.point_or_gift_list_item, null));
+        return new ProductGiftHolder(inflater.inflate(R.layout.point_or_gift_list_item, parent, false));
     }
 
     protected void bindProductGiftHolder(
