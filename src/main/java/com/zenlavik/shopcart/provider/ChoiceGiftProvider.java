@@ -64,7 +64,7 @@ public class ChoiceGiftProvider extends BaseItemProvider {
     @NonNull
     protected ChoiceGiftHolder createChoiceGiftHolder(
             @NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new ChoiceGiftHolder(inflater.inflate(R.layout.list_item_choice_gift, null));
+        return new ChoiceGiftHolder(inflater.inflate(R.layout.list_item_choice_gift, parent, false));
     }
 
     /**
