@@ -69,9 +69,7 @@ public class CartProvider extends BaseItemProvider {
 
     @NonNull
     protected CartProvider.CartHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        // Inflated with a null parent, so layout_* attributes on the layout root are not applied
-        // from the parent.
-        return new CartProvider.CartHolder(inflater.inflate(R.layout.cart_list_item, null));
+        return new CartProvider.CartHolder(inflater.inflate(R.layout.cart_list_item, parent, false));
     }
 
     /**
