@@ -1,6 +1,5 @@
 package com.zenlavik.shopcart.provider;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
@@ -61,10 +60,7 @@ public class ActivityProductProvider extends BaseItemProvider {
 
     @NonNull
     protected ProductGiftHolder createGiftHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        // With a null parent, the layout_* attributes on the item root are not applied during
-        // inflation.
-        @SuppressLint("InflateParams")
-        View view = inflater.inflate(R.layout.cart_gift_list_item, null);
+        View view = inflater.inflate(R.layout.cart_gift_list_item, parent, false);
         return new ProductGiftHolder(view);
     }
 
