@@ -21,9 +21,11 @@ import com.zenlavik.personcenter.ui.activity.gift.MyGiftHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
@@ -66,6 +68,25 @@ public class GiftJobTest {
         OrderListActivity list = start(OrderListActivity.class, null);
         waitFor(() -> rowShowing(list.getWindow().getDecorView(), order.orderNo) != null);
         assertTrue(texts(rowShowing(list.getWindow().getDecorView(), order.orderNo)).contains("竹纤维毛巾 三条装"));
+    }
+
+    /** Gifts picked but not saved are still picked when the screen comes back from the background. */
+    @Test
+    public void unsavedPicksSurviveLeavingAndComingBack() throws Exception {
+        HostLogin.login("13800000156");
+        saveAddress("赵六", "13800000156", "文三路3号");
+        placeOrder("P3001", "S3001", 1);
+        ActivityController<MyGiftHomeActivity> screen = Robolectric.buildActivity(MyGiftHomeActivity.class, giftHome("G1")).setup();
+        MyGiftHomeActivity home = screen.get();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> rowShowing(root, "竹纤维毛巾 三条装") != null);
+        rowShowing(root, "竹纤维毛巾 三条装").findViewById(R.id.tv_select_pro_click).performClick();
+        TextView total = home.findViewById(R.id.tv_consumption_total_set);
+        total.setText("");
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> total.getText().length() > 0);
+        assertTrue(home.findViewById(R.id.tv_pro_choose_worth_set).isShown());
+        assertEquals("已预选价值29.90元赠品", ((TextView) home.findViewById(R.id.tv_pro_choose_worth_set)).getText().toString());
     }
 
     /** Gifts are paid for with consumption: short of it a row shows what is missing; taking needs an address. */
