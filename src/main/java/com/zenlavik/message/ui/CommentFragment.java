@@ -697,6 +697,9 @@ public class CommentFragment extends BaseMVPFragment {
             mCommentListRV.refreshComplete();
         } else {
             mCommentListRV.loadMoreComplete();
+            if (action == CommentAction.MY_COMMENT) {
+                page--;
+            }
         }
         if (!StringUtils.isEmpty(message)) {
             ToastUtils.cancel(CoreApplication.getInstance(), message, true);
