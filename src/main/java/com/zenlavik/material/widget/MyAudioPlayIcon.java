@@ -105,11 +105,10 @@ public class MyAudioPlayIcon extends RelativeLayout {
                 if (material != null && StringUtils.b(newCoverImage)) {
                     LogUtils2.logDebug("setView: coverImage = " + newCoverImage);
                     FrescoImageUtils.setImageUri(coverImage, newCoverImage);
-                    // The tag is set only when a cover URL is loaded, so showing the default image
-                    // keeps the previous URL in the tag.
                     coverImage.setTag(newCoverImage);
                 } else {
                     FrescoImageUtils.setResourceImage(coverImage, R.mipmap.audio_default_image);
+                    coverImage.setTag(null);
                 }
             }
         }
