@@ -88,6 +88,7 @@ public class ActivityProductProvider extends BaseItemProvider {
             }
         } else {
             FrescoImageUtils.setResourceImage(holder.mIvProductImageSet,R.mipmap.place_holder_product_list);
+            holder.mIvProductImageSet.setTag(null);
         }
 
         //商品名
