@@ -93,6 +93,7 @@ public class PurchasedProProvider extends BaseItemProvider {
         } else {
             // An item without an image shows the product placeholder.
             FrescoImageUtils.setResourceImage(holder.mIvProductImageSet,R.mipmap.place_holder_product_list);
+            holder.mIvProductImageSet.setTag(null);
         }
 
         holder.mTvProductNameSet.setText(bean.spuName);
