@@ -233,6 +233,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
         intentFilter.addAction("login_success_to_refresh");
         // LocalBroadcastManager keeps one instance per application, so unregistering through the
         // application context in onDestroy removes this same receiver.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(broadcastReceiver, intentFilter);
         initBanner();
         initCategoryTabs();
