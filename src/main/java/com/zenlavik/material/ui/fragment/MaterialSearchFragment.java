@@ -570,6 +570,12 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
     public void onLoadError(MaterialRequestType requestType, int errorCode, String errorMsg) {
         switch (requestType) {
             case SEARCH_MATERIAL_BY_INPUT:
+                if (pageNum == firstPageNum) {
+                    mRecyclerView.refreshComplete();
+                } else {
+                    mRecyclerView.loadMoreComplete();
+                    pageNum--;
+                }
                 break;
         }
     }
@@ -606,8 +612,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request and is not rolled back if the request fails or is
-        // skipped.
+        // The page advances before the request and is not rolled back if the request is skipped.
         pageNum++;
         inflateContent(pageNum);
     }
