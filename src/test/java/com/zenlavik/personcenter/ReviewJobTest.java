@@ -134,4 +134,26 @@ public class ReviewJobTest {
         waitFor(() -> Screens.showsText(again.getWindow().getDecorView(), none));
         assertFalse(Screens.showsText(again.getWindow().getDecorView(), "颜色好看"));
     }
+
+    /** My reviews: deleting my only review empties the list in place. */
+    @Test
+    public void deletingTheOnlyReviewEmptiesTheList() throws Exception {
+        SubmitCommentActivity review = openReview("13600000306");
+        ((RatingBar) review.findViewById(R.id.arb_product)).setRating(4);
+        ((EditText) review.findViewById(R.id.et_comment_content_click)).setText("尺码合适");
+        pause();
+        review.findViewById(R.id.tv_confirm_click).performClick();
+        waitFor(review::isFinishing);
+
+        Activity mine = AgencyJobTest.firstFrameFirst(CommentActivity.class, new Intent(review, CommentActivity.class));
+        View root = mine.getWindow().getDecorView();
+        waitFor(() -> rowShowing(root, "尺码合适") != null);
+        pause();
+        rowShowing(root, "尺码合适").performClick();
+        HubEntries.click(dialog((CommentActivity) mine, "click_my_comment").findViewById(com.zenlavik.common.R.id.ll_delete_click));
+        String none = mine.getString(com.zenlavik.common.R.string.no_evaluate);
+        waitFor(() -> Screens.showsText(root, none));
+        assertTrue(Screens.showsText(root, none));
+        assertFalse(Screens.showsText(root, "尺码合适"));
+    }
 }
