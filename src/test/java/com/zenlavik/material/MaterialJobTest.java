@@ -115,6 +115,32 @@ public class MaterialJobTest {
     }
 
     @Test
+    public void clearingTheSearchBoxDropsAPickedTag() throws Exception {
+        MaterialSearchActivity search = Robolectric.buildActivity(MaterialSearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        assertTrue(waitFor(() -> text(root, "#保温杯#") != null));
+        View tag = text(root, "#保温杯#");
+        while (!tag.hasOnClickListeners()) {
+            tag = (View) tag.getParent();
+        }
+        tag.performClick();
+        assertTrue("the tag's results open", waitFor(() -> search.findViewById(R.id.ll_search_result_root_set).isShown()));
+        // Back to the input (the action reads 取消 now); typed, cleared with the box's clear button,
+        // then a new keyword is searched.
+        View action = search.findViewById(R.id.tv_search_action_click);
+        com.zenlavik.common.Screens.pastTapGuards();
+        action.performClick();
+        EditText input = search.findViewById(R.id.et_search_click);
+        input.setText("杯子");
+        com.zenlavik.common.Screens.pastTapGuards();
+        search.findViewById(R.id.iv_delete_click).performClick();
+        input.setText("故事");
+        com.zenlavik.common.Screens.pastTapGuards();
+        action.performClick();
+        assertTrue("the keyword's audio shows", waitFor(() -> text(root, "睡前故事：月亮船") != null));
+    }
+
+    @Test
     public void favouritesToggleAndCountPerUser() throws Exception {
         apphost.HostLogin.login("13900000039");
         Results r = new Results();
