@@ -328,11 +328,11 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
                 // 保存点击的订单，供返回时使用
                 selectedOrder = orderDetailBean;
 
-                // Only items with productType 0 are put back in the cart. If an order has none, an
-                // empty list is still sent.
+                // Only items with productType 0 are put back in the cart. If an order has none, or a
+                // null itemsList, an empty list is still sent.
                 ArrayList<AddCartAgainBean> addCartAgainBeans = new ArrayList<>();
                 List<ProItemsBean> value = orderDetailBean.itemsList;
-                for (ProItemsBean listBean : value) {
+                for (ProItemsBean listBean : value != null ? value : new ArrayList<ProItemsBean>()) {
                     if (listBean.productType == 0) {
                         AddCartAgainBean addCartAgainRequest = new AddCartAgainBean(
                                 listBean.quantity,
