@@ -257,7 +257,7 @@ public class NewProductRecommend extends RelativeLayout {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (bean != null && bean.content != null) {
+                if (bean != null && bean.content != null && !bean.content.isEmpty()) {
                     HomeRebuildBean.Content model = bean.content.get(0);
                     if (!TextUtils.isEmpty(model.linkValue)) {
                         if (ClickUtil.isFastClick()) {
