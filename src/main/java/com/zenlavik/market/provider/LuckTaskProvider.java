@@ -45,7 +45,7 @@ public class LuckTaskProvider extends ItemProvider {
     protected LuckTaskProvider.LuckDrawActionHolder createViewHolder(@NonNull LayoutInflater inflater,
                                                                  @NonNull ViewGroup parent) {
         return new LuckTaskProvider.LuckDrawActionHolder(inflater
-                .inflate(R.layout.item_luck_draw_task, null));
+                .inflate(R.layout.item_luck_draw_task, parent, false));
     }
 
     @Override
