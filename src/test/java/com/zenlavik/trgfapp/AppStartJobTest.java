@@ -273,6 +273,13 @@ public class AppStartJobTest {
         assertEquals(indexOf(navigation, "home"), bar(main).getCurrentItemPosition());
     }
 
+    /** Job 4: a replay whose title holds a percent sign opens too. */
+    @Test
+    public void replayLinkWithPercentInTitleOpens() throws Exception {
+        MainActivity main = startMain(new Intent());
+        assertEquals("com.raltetor.live.ui.activity.LiveReviewActivity", opened(main, "reviewVod&reviewVodUrl=https%3A%2F%2F127.0.0.1%2Fv.mp4&title=100%25"));
+    }
+
     /** Job 43: a message handed to a push channel opens the screen it names and counts as unread. */
     @Test
     public void pushMessageOpensItsScreen() throws Exception {
