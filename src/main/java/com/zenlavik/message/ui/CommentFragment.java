@@ -52,7 +52,6 @@ import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -624,10 +623,7 @@ public class CommentFragment extends BaseMVPFragment {
                     if (refreshType == RefreshType.REFRESH) {
                         // A refresh that returns nothing clears older rows and shows the empty
                         // view.
-                        adapter.replaceItems(new ArrayList<ReviewListBean.ReviewDataBean>());
-                        if (adapter.getItemCount() == 0) {
-                            adapter.showEmpty();
-                        }
+                        adapter.showEmpty();
                     } else if (refreshType == RefreshType.LOAD_MORE) {
                         // An empty extra page ends paging.
                         mCommentListRV.setHasMore(false);

@@ -103,9 +103,6 @@ public class PictureRecycleView extends BKRecyclerView {
         LogUtils2.logError("setOutImage: imagePath = " + imagePath);
         if (imagePath != null) {
             // Each non-video path is compressed into its own new file in the cache directory.
-            if (this.outputImage == null) {
-                this.outputImage = new File(imagePath);
-            }
             if (FileUtils.isVideoFile(imagePath)) {
                 this.outputImage = new File(imagePath);
             } else {
