@@ -102,13 +102,16 @@ public class BargainJobTest {
         friend.pause().stop().destroy();
 
         HostLogin.login("13800000160");
-        BargainDetailActivity again = detail(bargain).get();
+        ActivityController<BargainDetailActivity> againPage = detail(bargain);
+        BargainDetailActivity again = againPage.get();
         TextView total2 = again.findViewById(R.id.tv_assistance_total_set);
         assertTrue(waitFor(() -> total2.getText().toString().equals("-¥30.00")));
         again.findViewById(R.id.tv_buy_now_click).performClick();
         Intent order = started(again);
         assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(bargain.getStringExtra("BARGAIN_USER_ID"), order.getStringExtra("BARGAIN_USER_ID"));
+        // left, so its onDestroy stops the button's pulse before the next test's setup idles the looper
+        againPage.pause().stop().destroy();
     }
 
     @Test
@@ -117,7 +120,8 @@ public class BargainJobTest {
         ActivityController<BargainDetailActivity> first = help("13800000163", bargain);
         assertTrue(dialogShows(first, "BargainMoneyDialog", "15.00"));
         first.pause().stop().destroy();
-        help("13800000163", bargain);
+        ActivityController<BargainDetailActivity> second = help("13800000163", bargain);
         assertTrue("the second help is refused", waitFor(() -> toasted("您已经帮TA砍过了")));
+        second.pause().stop().destroy();
     }
 }
