@@ -15,18 +15,13 @@ import androidx.fragment.app.Fragment;
 import com.renbeto.core.CoreApplication;
 import com.zenlavik.common.ui.activity.daily_sign.DailyCheckActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import apphost.HostLogin;
 
@@ -44,27 +39,15 @@ public class DailySignJobTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** The pages a test opened. */
-    private final List<ActivityController<DailyCheckActivity>> opened = new ArrayList<>();
-
-    /**
-     * Each page is left at the test's end, as a user leaves it, so its own onDestroy stops the bounce: left running,
-     * the next test's setup idles the looper with frames that no longer wait for the clock, and never ends.
-     */
-    @After
-    public void leaveThePages() {
-        for (ActivityController<DailyCheckActivity> page : opened) {
-            page.pause().stop().destroy();
-        }
-    }
+    /** The pages a test opened, left after it, so the page's own onDestroy stops the bounce before the next setup. */
+    @Rule
+    public final HomeJobTest.Pages<DailyCheckActivity> pages = new HomeJobTest.Pages<>(DailyCheckActivity.class);
 
     /** As PersonalFragment opens it (DailyCheckActivity.startActivity with the forward page). */
     DailyCheckActivity open() {
         Intent intent = new Intent(CoreApplication.getInstance(), DailyCheckActivity.class);
         intent.putExtra("forwardPage", "个人中心");
-        ActivityController<DailyCheckActivity> page = Robolectric.buildActivity(DailyCheckActivity.class, intent).setup();
-        opened.add(page);
-        return page.get();
+        return pages.open(intent);
     }
 
     private static Fragment signedPopup(DailyCheckActivity screen) {

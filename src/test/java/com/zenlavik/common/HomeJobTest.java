@@ -5,6 +5,8 @@ import static com.zenlavik.common.Screens.toasted;
 import static com.zenlavik.common.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -38,12 +40,24 @@ import java.util.List;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeJobTest {
 
-    /** The home screens a test opens, closed after it (one left open would answer the next test's login and pop up again). */
-    static final class Homes extends ExternalResource {
-        private final List<ActivityController<HomeActivity>> open = new ArrayList<>();
+    /**
+     * The screens of one type a test opens, closed after it (a home left open would answer the next test's login and pop
+     * up again; a daily sign-in page left open would keep its bounce running into the next test's setup).
+     */
+    static final class Pages<T extends Activity> extends ExternalResource {
+        private final Class<T> type;
+        private final List<ActivityController<T>> open = new ArrayList<>();
 
-        HomeActivity open() {
-            ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        Pages(Class<T> type) {
+            this.type = type;
+        }
+
+        T open() {
+            return open(null);
+        }
+
+        T open(Intent intent) {
+            ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
             open.add(c);
             return c.get();
         }
@@ -55,7 +69,7 @@ public class HomeJobTest {
     }
 
     @Rule
-    public final Homes homes = new Homes();
+    public final Pages<HomeActivity> homes = new Pages<>(HomeActivity.class);
 
     @Test
     public void homeFeedShowsThePageComponents() {

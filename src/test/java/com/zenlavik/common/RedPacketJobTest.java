@@ -41,7 +41,7 @@ import apphost.HostLogin;
 public class RedPacketJobTest {
 
     @Rule
-    public final HomeJobTest.Homes homes = new HomeJobTest.Homes();
+    public final HomeJobTest.Pages<HomeActivity> homes = new HomeJobTest.Pages<>(HomeActivity.class);
 
     /** One rain round as HomeRebuildFragment runs it: a tap on the rain draws, the round's end shows the result. */
     private static Object[] rain(HomeActivity home) {
