@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Process-wide singleton of ContextHolder entries, appended on first resume. Index 0 is the oldest
@@ -53,12 +53,12 @@ public class ActivityStack {
                 Activity activity = (Activity)holder.getTarget();
                 String className = activity.getClass().getName();
                 // Activities with these class names stay in the list but are not counted.
-                if(f_2.b(className, "com.mobile.auth.gatewayauth.LoginAuthActivity")
-                        ||f_2.b(className, "com.mobile.auth.gatewayauth.activity.AuthWebVeiwActivity")
-                        ||f_2.b(className, "com.cmic.sso.sdk.activity.LoginAuthActivity")
-                        ||f_2.b(className, "com.zenlavik.common.ui.activity.LoginAliLoginLoadingActivity")
-                        ||f_2.b(className, "com.zenlavik.common.ui.activity.LoginAliLoginWxLDialog2Activity")
-                        ||f_2.b(className, "com.zenlavik.common.ui.activity.LoginAliLoginWxLDialogActivity")
+                if(StringUtils.equals(className, "com.mobile.auth.gatewayauth.LoginAuthActivity")
+                        ||StringUtils.equals(className, "com.mobile.auth.gatewayauth.activity.AuthWebVeiwActivity")
+                        ||StringUtils.equals(className, "com.cmic.sso.sdk.activity.LoginAuthActivity")
+                        ||StringUtils.equals(className, "com.zenlavik.common.ui.activity.LoginAliLoginLoadingActivity")
+                        ||StringUtils.equals(className, "com.zenlavik.common.ui.activity.LoginAliLoginWxLDialog2Activity")
+                        ||StringUtils.equals(className, "com.zenlavik.common.ui.activity.LoginAliLoginWxLDialogActivity")
                 ){
                     continue;
                 }
@@ -260,7 +260,7 @@ public class ActivityStack {
             Activity activity = activityStack.getActivityAt(i);
             if (activity != null) {
                 String className = activity.getClass().getName();
-                if (f_2.b(className, activityName)) {
+                if (StringUtils.equals(className, activityName)) {
                     orderList = true;
                     break;
                 }

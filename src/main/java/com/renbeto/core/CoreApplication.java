@@ -22,7 +22,7 @@ import com.renbeto.core.util.LogUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Registers itself for activity lifecycle events. It feeds ActivityStack and forwards events to
@@ -109,7 +109,7 @@ public class CoreApplication extends Application implements Application.Activity
 
         // Fires on every resume where the main activity is the only tracked entry, including first
         // launch.
-        if((ActivityStack.getInstance().getActivityCount()==1) && f_2.a(currentActivityName, "com.zenlavik.trgfapp.MainActivity")){
+        if((ActivityStack.getInstance().getActivityCount()==1) && StringUtils.equals(currentActivityName, "com.zenlavik.trgfapp.MainActivity")){
             LogUtils2.logInfo("onActivityResumed: is from background to foreground");
             LocalBroadcastManager.getInstance(instance).sendBroadcast(new Intent("IS_FROM_BACKGROUND_TO_FOREGROUND"));
         }

@@ -19,7 +19,7 @@ import com.renbeto.core.util.LogUtils2;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 //识别砍价二维码
 @Route(path = BARGAIN_CODE_IDENTIFY)
@@ -38,7 +38,7 @@ public class BargainCodeIdentifyImpl implements IServiceProvider {
                 (String) paramMap.get(BARGAIN_CODE_IDNT) : null;
         LogUtils2.logError("execute: bargainCode = " + bargainCode);
         // The request is sent only when this check on the code passes; otherwise nothing happens.
-        if (f_2.b(bargainCode)) {
+        if (StringUtils.isNotEmpty(bargainCode)) {
             // The lookup is asynchronous, so any navigation happens in the callback after execute
             // has returned.
             ApiManager.getInstance().getCartById(bargainCode, new ApiCallback<IdentifyCodeBean>() {
@@ -55,8 +55,8 @@ public class BargainCodeIdentifyImpl implements IServiceProvider {
                         // Both ids must pass the check before the detail page opens; if either
                         // fails, no page opens.
                         if (businessParams != null
-                                && f_2.b(businessParams.bargainId)
-                                && f_2.b(businessParams.bargainUserId)) {
+                                && StringUtils.isNotEmpty(businessParams.bargainId)
+                                && StringUtils.isNotEmpty(businessParams.bargainUserId)) {
                             // The user id goes in under the literal key "BARGAIN_USER_ID", which
                             // has no PARAM constant, so the detail page must read that exact
                             // string.

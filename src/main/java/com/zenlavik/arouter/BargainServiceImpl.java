@@ -16,7 +16,7 @@ import com.renbeto.core.util.LogUtils2;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 //拼砍价首页
 @Route(path = BARGAIN_ACT_HOME)
@@ -47,7 +47,7 @@ public class BargainServiceImpl implements IServiceProvider {
             bargainId = null;
         }
         LogUtils2.logError("execute: bargainId = " + bargainId);
-        if (f_2.b(bargainId)) {
+        if (StringUtils.isNotEmpty(bargainId)) {
             HashMap<String, Object> map = new HashMap<>();
             map.put(BARGAIN_ID, bargainId);
             map.put(FORWARD_PAGE, forwardPage);

@@ -21,7 +21,7 @@ import com.renbeto.core.util.LogUtils2;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 //礼品
 @Route(path = PATH_FULL_GIFT_SERVICE_IMPL)
@@ -41,7 +41,7 @@ public class FullGiftServiceImpl implements IServiceProvider {
         String giftId = paramMap != null && paramMap.containsKey(STRING_GIFT_ID) ?
                 (String) paramMap.get(STRING_GIFT_ID) : null;
         LogUtils2.logError("execute: giftId = " + giftId);
-        if (f_2.b(giftId)) {
+        if (StringUtils.isNotEmpty(giftId)) {
             // The gift id is used as the order-detail lookup key.
             ApiManager.getInstance().getGiftOrderInfo(giftId, new ApiCallback<OrderDetailBean>() {
                 @Override
@@ -49,7 +49,7 @@ public class FullGiftServiceImpl implements IServiceProvider {
                     // When the bean is non-null and f_2.a is false for orderId, the whole bean is
                     // sent as JSON under STRING_ORDER_DETAIL_INFO. Otherwise the gift home page
                     // gets the original params, including STRING_GIFT_ID.
-                    if (bean != null && !f_2.a((CharSequence) bean.orderId)) {
+                    if (bean != null && !StringUtils.isEmpty((CharSequence) bean.orderId)) {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put(STRING_ORDER_DETAIL_INFO, GsonUtils.toJson(bean));
                         ARouterManager.routerActivity(PATH_GIFT_TAKE_SUCCESS_ACTIVITY, map);

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 @Route(path = PATH_PULL_NEWER_SERVICE_IMPL)
 public class PullNewerServiceImpl implements IServiceProvider {
@@ -42,7 +42,7 @@ public class PullNewerServiceImpl implements IServiceProvider {
         String posValue = paramMap != null && paramMap.containsKey(STRING_MY_AAF_ID) ?
                 (String) paramMap.get(STRING_MY_AAF_ID) : null;
         LogUtils2.logError("execute: posValue = " + posValue);
-        if (f_2.b(posValue)) {
+        if (StringUtils.isNotEmpty(posValue)) {
             final String finalPosValue = posValue;
             ApiManager.getInstance().getInvoiceInfo(posValue, new ApiCallback() {
                 @Override

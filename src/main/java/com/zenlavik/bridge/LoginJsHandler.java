@@ -16,7 +16,7 @@ import com.renbeto.core.util.LogUtils2;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -72,7 +72,7 @@ public class LoginJsHandler implements WebHandler {
 
                     // The value comes from GiftWebViewActivity.forwardPage, with a fixed label as
                     // the fallback. It always overwrites any forwardPage sent by the page.
-                    String forwardPage = f_2.a(saValue) ? "活动页" : saValue;
+                    String forwardPage = StringUtils.isEmpty(saValue) ? "活动页" : saValue;
 
                     String key = "forwardPage";
                     properties.put(key, forwardPage);

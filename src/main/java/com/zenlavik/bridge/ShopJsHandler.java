@@ -21,7 +21,7 @@ import com.renbeto.core.util.LogUtils2;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Registers the navigation handlers the page calls by name, so renaming a name breaks the page's
@@ -137,7 +137,7 @@ public class ShopJsHandler implements WebHandler {
             public void handler(String data, CallBackFunction function) {
                 LogUtils2.logError("handler: notifyViewer--" + data);
                 // Not throttled, so every call that passes this check is rebroadcast.
-                if (f_2.a(data)) {
+                if (StringUtils.isEmpty(data)) {
                     return;
                 }
                 Intent intent = new Intent("web_notify_viewer");

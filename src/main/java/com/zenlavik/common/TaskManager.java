@@ -19,7 +19,7 @@ import com.renbeto.core.util.DateUtils;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -265,9 +265,9 @@ public class TaskManager {
                 String key = TaskManager.getInstance().buildKey(taskCache.eventCode, taskCache.jumpType);
                 // Tasks taking the "$pageview" or "leaveRoom" branch get a key without jumpType,
                 // so they share one bucket whatever their jumpType.
-                if (StringUtils.b("$pageview", taskCache.eventCode)) {
+                if (StringUtils.equals("$pageview", taskCache.eventCode)) {
                     key = TaskManager.getInstance().getPageViewKey();
-                } else if (StringUtils.b("leaveRoom", taskCache.eventCode)){
+                } else if (StringUtils.equals("leaveRoom", taskCache.eventCode)){
                     key = TaskManager.getInstance().getLeaveRoomKey();
                 }
                 LogUtils2.logDebug("cacheTaskData: key = " + key);
@@ -284,7 +284,7 @@ public class TaskManager {
                 // Stored progress for a cid is raised to taskProccessOrder but never lowered. For
                 // example, stored 3 with order 2 keeps 3, and stored 1 with order 2 gives 2. The
                 // map is loaded and saved once per task.
-                if (StringUtils.b(taskCache.cid)) {
+                if (StringUtils.isNotEmpty(taskCache.cid)) {
                     Map<String, AtomicInteger> finishMap = TaskManager.getInstance().getFinishCountMap();
                     int taskOrder;
 
@@ -313,7 +313,7 @@ public class TaskManager {
          * is saved at once. A cId failing the check is only logged.
          */
         private void updateFinishList(String cId) {
-            if (StringUtils.b(cId)) {
+            if (StringUtils.isNotEmpty(cId)) {
                 Map<String, AtomicInteger> taskCacheMap = loadFinishMap();
                 AtomicInteger atomicInteger;
                 if (!taskCacheMap.containsKey(cId)) {
@@ -348,7 +348,7 @@ public class TaskManager {
         private Map<String, AtomicInteger> loadFinishMap() {
             String finishMap = (String) SpUtils.get("Trgf_sp_task", CoreApplication.getInstance(), TaskManager.getInstance().getFinishListKey(), "");
             Map<String, AtomicInteger> taskCacheMap = new HashMap<>();
-            if (StringUtils.b(finishMap)) {
+            if (StringUtils.isNotEmpty(finishMap)) {
                 Map<String, AtomicInteger> map = GsonUtils.fromJsonToMap(finishMap, new TypeToken<Map<String, AtomicInteger>>() {
                 }.getType());
                 if (map != null) {

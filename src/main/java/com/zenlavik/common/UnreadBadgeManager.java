@@ -9,7 +9,7 @@ import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.SpUtils;
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -72,7 +72,7 @@ public class UnreadBadgeManager {
         Object o = SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
         // Nothing is requested unless the stored "SP_Token_Key" value passes the StringUtils.a
         // check.
-        if (!StringUtils.a((CharSequence) o)) {
+        if (!StringUtils.isEmpty((CharSequence) o)) {
             ApiManager.getInstance().getMessageCount(new ApiCallback() {
 
                 @Override
@@ -109,7 +109,7 @@ public class UnreadBadgeManager {
             @Override
             public void onUnreadCountChanged(int totalUnreadCount) {
                 Object o = SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (!StringUtils.a((CharSequence) o)) {
+                if (!StringUtils.isEmpty((CharSequence) o)) {
                     // The stored "unread_count" is added to the chat total from the listener, for
                     // example stored 3 and chat 4 give 7.
                     int groupCount = (int) SpUtils.get("Trgf_sp_file", context, "unread_count", 0);

@@ -33,7 +33,7 @@ import com.renbeto.core.util.SpUtils;
 
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -117,12 +117,12 @@ public class AdvertisementActivity extends BaseMVPActivity<AdvertisementPresente
 
 
         String adValue = adBean.adValue;
-        if (StringUtils.a(adValue)) {
+        if (StringUtils.isEmpty(adValue)) {
             return;
         }
         // 广告途径为：移动端首页，则跳转到商城首页
         int adType = adBean.adType;
-        if (adType == 3 && StringUtils.b(adValue, "home")) {
+        if (adType == 3 && StringUtils.equals(adValue, "home")) {
             MainActivity.startActivity(this);
         } else {
             ClickActionUtils.handleClickActionIn(this, adType, adValue, adBean.adName, "广告页", "广告图");

@@ -87,7 +87,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -284,31 +284,31 @@ public class MainActivity extends BaseMVPActivity {
      * null.
      */
     private BaseMVPFragment getOrCreateFragment(FragmentTransaction transaction, String tag) {
-        if (f_2.b((CharSequence) tag, (CharSequence) "home")) {
+        if (StringUtils.equals((CharSequence) tag, (CharSequence) "home")) {
             if (null == homeFragment) {
                 homeFragment = new HomeRebuildFragment();
                 transaction.add(R.id.fl_tab_container, homeFragment);
             }
             return homeFragment;
-        } else if (f_2.b((CharSequence) tag, (CharSequence) "cart")) {
+        } else if (StringUtils.equals((CharSequence) tag, (CharSequence) "cart")) {
             if (null == cartFragment) {
                 cartFragment = new CartFragment();
                 transaction.add(R.id.fl_tab_container, cartFragment);
             }
             return cartFragment;
-        } else if (f_2.b((CharSequence) tag, (CharSequence) "category")) {
+        } else if (StringUtils.equals((CharSequence) tag, (CharSequence) "category")) {
             if (null == categoryFragment) {
                 categoryFragment = new CategoryFragment();
                 transaction.add(R.id.fl_tab_container, categoryFragment);
             }
             return categoryFragment;
-        } else if (f_2.b((CharSequence) tag, (CharSequence) "discover")) {
+        } else if (StringUtils.equals((CharSequence) tag, (CharSequence) "discover")) {
             if (null == materialFragment) {
                 materialFragment = new MaterialHomeFragment();
                 transaction.add(R.id.fl_tab_container, materialFragment);
             }
             return materialFragment;
-        } else if (f_2.b((CharSequence) tag, (CharSequence) "personalCenter")) {
+        } else if (StringUtils.equals((CharSequence) tag, (CharSequence) "personalCenter")) {
             if (null == personalFragment) {
                 personalFragment = new PersonalFragment();
                 transaction.add(R.id.fl_tab_container, personalFragment);
@@ -362,7 +362,7 @@ public class MainActivity extends BaseMVPActivity {
      */
     private void handleUpgradeInfo(VersionChecker.AppUpgradeInfoModel data) {
         boolean hasUpgradeInfo = false;
-        if (null != data && !f_2.a((CharSequence) data.url) && !f_2.a((CharSequence) data.versionCode)) {
+        if (null != data && !StringUtils.isEmpty((CharSequence) data.url) && !StringUtils.isEmpty((CharSequence) data.versionCode)) {
             // 存在版本信息
             versionChecker.checkUpgrade(GsonUtils.toJson(data));
             hasUpgradeInfo = true;
@@ -415,13 +415,13 @@ public class MainActivity extends BaseMVPActivity {
                 CoreApplication.getInstance(), "SP_Token_Key",
                 "");
         //SP_Token_Key 不为空即登录
-        com.renbeto.core.util.LogUtils2.logError("cookieNative token:" + (f_2.b(headTokenValue) ? "***" : ""));
+        com.renbeto.core.util.LogUtils2.logError("cookieNative token:" + (StringUtils.isNotEmpty(headTokenValue) ? "***" : ""));
 
         long mSysTime = (long) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "sys_time_cache", 0L);
         com.renbeto.core.util.LogUtils2.logError("initPushService: SYS_TIME = " + mSysTime);
         // Customer service, push and service config start only on this branch. The logged-out
         // branch resets both the cart tab badge and the app icon badge to zero.
-        if (f_2.b(headTokenValue)) {
+        if (StringUtils.isNotEmpty(headTokenValue)) {
             ChatServiceManager.init();
             //启动推送
             PushHelper.initPushService(this);
@@ -518,13 +518,13 @@ public class MainActivity extends BaseMVPActivity {
             PackageManager pm = ctx.getPackageManager();
             com.renbeto.core.util.LogUtils2.logError("setIcon2: " + activity.getComponentName());
             pm.setComponentEnabledSetting(new ComponentName(ctx, splashAlias0),
-                    f_2.a((CharSequence) splashAlias0, (CharSequence) targetSplashAlia) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                    StringUtils.equals((CharSequence) splashAlias0, (CharSequence) targetSplashAlia) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
             pm.setComponentEnabledSetting(new ComponentName(ctx, splashAlias1),
-                    f_2.a((CharSequence) splashAlias1, (CharSequence) targetSplashAlia) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                    StringUtils.equals((CharSequence) splashAlias1, (CharSequence) targetSplashAlia) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
             pm.setComponentEnabledSetting(new ComponentName(ctx, splashAlias2),
-                    f_2.a((CharSequence) splashAlias2, (CharSequence) targetSplashAlia) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                    StringUtils.equals((CharSequence) splashAlias2, (CharSequence) targetSplashAlia) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
             //用完重置
             iconIndex = -1;
@@ -633,7 +633,7 @@ public class MainActivity extends BaseMVPActivity {
                 String aliasData = (String) SpUtils.get("Trgf_sp_file",
                         CoreApplication.getInstance(), "push_alias",
                         "");
-                if (f_2.a((CharSequence) aliasData)) {
+                if (StringUtils.isEmpty((CharSequence) aliasData)) {
                     PushHelper.bindPushAccount("");
                 } else {
                     PushHelper.bindPushAccount(aliasData);
@@ -730,7 +730,7 @@ public class MainActivity extends BaseMVPActivity {
 
         int mLinkType = 0;
         try {
-            if (f_2.b(linkType)) {
+            if (StringUtils.isNotEmpty(linkType)) {
                 mLinkType = Integer.parseInt(linkType);
             }
         } catch (NumberFormatException e) {
@@ -740,24 +740,24 @@ public class MainActivity extends BaseMVPActivity {
             return;
         }
 
-        if (f_2.b((CharSequence) linkUrl, (CharSequence) "home")) {
+        if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "home")) {
             // "goHome" is also handled by this activity's own receiver, which switches the bar to
             // the home tab.
             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("index"));
             Intent intent = new Intent("goHome");
             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(intent);
-        } else if (f_2.b((CharSequence) linkUrl, (CharSequence) "message")) {
+        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "message")) {
             //消息列表页
             ActivityLauncher.launch(this, "com.zenlavik.message.ui.MessageListActivity", 1);
-        } else if (f_2.b((CharSequence) linkUrl, (CharSequence) "productDetails")) {
+        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "productDetails")) {
             //商品详情页
             String productId = uri.getQueryParameter("productId");
-            if (!f_2.a((CharSequence) productId)) {
+            if (!StringUtils.isEmpty((CharSequence) productId)) {
                 ActivityLauncher.launch(this, "com.zenlavik.homepage.ui.activity.ProductDetailActivity", productId, channel, "外部h5");
             }
-        } else if (f_2.b((CharSequence) linkUrl, (CharSequence) "card")) {
+        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "card")) {
             //跳转兑换卡页面
-            if (f_2.a((CharSequence) (String) SpUtils.get("Trgf_sp_file",
+            if (StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file",
                     CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                 // 判断是否登录如果没登录跳转登录页面
                 LoginActivity.startActivity(this);
@@ -765,14 +765,14 @@ public class MainActivity extends BaseMVPActivity {
                 //已登录 跳转兑换卡页面
                 ActivityLauncher.launch(this, "com.zenlavik.personcenter.ui.activity.points.PointRechargeActivity", "");
             }
-        } else if (f_2.b((CharSequence) linkUrl, (CharSequence) "live")) {
+        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "live")) {
             //跳转直播间
             String liveId = uri.getQueryParameter("roomId");
             String liveRoom = uri.getQueryParameter("roomNo");
             String liveBg = uri.getQueryParameter("bgImage");
             // Both roomNo and roomId are required. A non-numeric value makes the parse throw; it
             // is reported and the live room is not opened.
-            if (!f_2.a((CharSequence) liveRoom) && !f_2.a((CharSequence) liveId)) {
+            if (!StringUtils.isEmpty((CharSequence) liveRoom) && !StringUtils.isEmpty((CharSequence) liveId)) {
                 try {
                     long mLiveId = Long.parseLong(liveId);
                     int mLiveRoom = Integer.parseInt(liveRoom);
@@ -786,7 +786,7 @@ public class MainActivity extends BaseMVPActivity {
                     UmengAnalytics.reportError(getApplicationContext(), e);
                 }
             }
-        } else if (f_2.b((CharSequence) linkUrl, (CharSequence) "reviewVod")) {
+        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "reviewVod")) {
             //跳转视频回放页面
             String reviewVodUrl = uri.getQueryParameter("reviewVodUrl");
             String videoTitle = uri.getQueryParameter("title");
@@ -801,17 +801,17 @@ public class MainActivity extends BaseMVPActivity {
                     UmengAnalytics.reportError(getApplicationContext(), e);
                 }
             }
-            if (!f_2.a((CharSequence) reviewVodUrl) && !f_2.a((CharSequence) videoTitle)) {
+            if (!StringUtils.isEmpty((CharSequence) reviewVodUrl) && !StringUtils.isEmpty((CharSequence) videoTitle)) {
                 LiveReviewActivity.startActivity(this, videoTitle, reviewVodUrl);
             }
-        } else if (f_2.b((CharSequence) linkUrl, (CharSequence) "assistanceFree")) {
+        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "assistanceFree")) {
             //助力免单
             String activityId = uri.getQueryParameter("activityId");
             LogUtils2.logError("analysisH5ToAppParams: activityId = " + activityId);
-            if (f_2.b(activityId)) {
+            if (StringUtils.isNotEmpty(activityId)) {
                 ClickActionUtils.handleClickActionIn(this, 4, activityId, "", "", "");
             }
-        } else if (f_2.b((CharSequence) linkUrl, (CharSequence) "fullGift")) {
+        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "fullGift")) {
             //满赠
             String giftId = uri.getQueryParameter("activityId");
             // When logged in, the gift service runs at once. Otherwise the route and its params
@@ -833,18 +833,18 @@ public class MainActivity extends BaseMVPActivity {
                     LoginActivity.startActivity(MainActivity.this);
                 }
             });
-        } else if (f_2.b((CharSequence) linkUrl, (CharSequence) "luckyDraw")) {
+        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "luckyDraw")) {
             //抽奖
             String activityId = uri.getQueryParameter("activityId");
             HashMap<String, Object> dataMap = new HashMap<>();
             dataMap.put("LOTTERY_ID", activityId);
             ARouterManager.routerPageWithInterrupt(this, "/market/LotteryPrizeActivity", dataMap);
-        } else if (f_2.b((CharSequence) linkUrl, (CharSequence) "conInfoAuth")) {
+        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "conInfoAuth")) {
             //绑定卡提现
             HashMap<String, Object> dataMap = new HashMap<>();
             dataMap.put("REAL_NAME_AUTH", true);
             ARouterManager.routerPageWithInterrupt(this, "/personcenter/AddBankCartActivity", dataMap);
-        } else if (f_2.b((CharSequence) linkUrl, (CharSequence) "withdrawal")) {
+        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "withdrawal")) {
             //现金余额 - 提现记录
             ARouterManager.routerPageWithInterrupt(this, "/personcenter/WithdrawRecordActivity");
         }
@@ -857,7 +857,7 @@ public class MainActivity extends BaseMVPActivity {
      */
     private void handlePushMessage(String mMessage) {
         // An empty or unparseable message clears the stored last action before returning.
-        if (!f_2.b(mMessage)) {
+        if (!StringUtils.isNotEmpty(mMessage)) {
             ClickActionUtils.clearLastAction();
             return;
         }
@@ -874,18 +874,18 @@ public class MainActivity extends BaseMVPActivity {
         int type;
         int linkType;
         try {
-            type = f_2.a((CharSequence) messageBean.type) ? 1 :
+            type = StringUtils.isEmpty((CharSequence) messageBean.type) ? 1 :
                     Integer.parseInt(messageBean.type);
-            linkType = f_2.a((CharSequence) messageBean.linkType) ? -1 : Integer.parseInt(messageBean.linkType);
+            linkType = StringUtils.isEmpty((CharSequence) messageBean.linkType) ? -1 : Integer.parseInt(messageBean.linkType);
         } catch (NumberFormatException e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
             ClickActionUtils.clearLastAction();
             return;
         }
-        String linkUrl = f_2.a((CharSequence) messageBean.linkUrl) ? "" : messageBean.linkUrl;
+        String linkUrl = StringUtils.isEmpty((CharSequence) messageBean.linkUrl) ? "" : messageBean.linkUrl;
         // This return leaves ClickActionUtils' stored last action in place, unlike the two earlier
         // returns.
-        if (-1 == linkType || f_2.a((CharSequence) linkUrl)) {
+        if (-1 == linkType || StringUtils.isEmpty((CharSequence) linkUrl)) {
             return;
         }
         ClickActionUtils.handleClickAction(this, linkType,
@@ -948,7 +948,7 @@ public class MainActivity extends BaseMVPActivity {
      */
     private PushMessageBean.ColumnBean findColumnBean(String messageContent, int linkType) {
         PushMessageBean.ColumnBean cBean = null;
-        if (f_2.b(messageContent) && linkType == 10) {
+        if (StringUtils.isNotEmpty(messageContent) && linkType == 10) {
             cBean = GsonUtils.fromJson(messageContent, PushMessageBean.ColumnBean.class);
             if (null != cBean) {
                 return cBean;
@@ -989,7 +989,7 @@ public class MainActivity extends BaseMVPActivity {
             // 设置Tab数量
             for (int i = 0; i < naviConfig.size(); i++) {
                 GetNavigationListBean item = naviConfig.get(i);
-                if (f_2.b((CharSequence) item.naviCode, (CharSequence) "other")) {
+                if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "other")) {
                     indexToCode.put(i, NavigationIconUtils.buildNaviKey(item));
                     codeToIndex.put(NavigationIconUtils.buildNaviKey(item), i);
                 } else {
@@ -997,17 +997,17 @@ public class MainActivity extends BaseMVPActivity {
                     codeToIndex.put(item.naviCode, i);
                 }
 
-                if (f_2.b((CharSequence) item.naviCode, (CharSequence) "home")) {
+                if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "home")) {
                     mBottomBar.addTab(new BottomBarTab(this, R.drawable.bottom_bar_img_home_selector, item.naviName));
-                } else if (f_2.b((CharSequence) item.naviCode, (CharSequence) "category")) {
+                } else if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "category")) {
                     mBottomBar.addTab(new BottomBarTab(this, R.drawable.bottom_bar_img_category_selector, item.naviName));
-                } else if (f_2.b((CharSequence) item.naviCode, (CharSequence) "cart")) {
+                } else if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "cart")) {
                     mBottomBar.addTab(new BottomBarTab(this, R.drawable.bottom_bar_img_shop_selector, item.naviName));
-                } else if (f_2.b((CharSequence) item.naviCode, (CharSequence) "discover")) {
+                } else if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "discover")) {
                     mBottomBar.addTab(new BottomBarTab(this, R.drawable.bottom_bar_img_material_selector, item.naviName));
-                } else if (f_2.b((CharSequence) item.naviCode, (CharSequence) "personalCenter")) {
+                } else if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "personalCenter")) {
                     mBottomBar.addTab(new BottomBarTab(this, R.drawable.bottom_bar_img_own_selector, item.naviName));
-                } else if (f_2.b((CharSequence) item.naviCode, (CharSequence) "other")) {
+                } else if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "other")) {
                     mBottomBar.addTab(new BottomBarTab(this, R.drawable.bottom_bar_img_news_selector, item.naviName));
                 }
             }
@@ -1034,7 +1034,7 @@ public class MainActivity extends BaseMVPActivity {
                 // In this branch the tab has no fragment of its own. Its cached navigation entry's
                 // jumpInfo is parsed and followed, and the bar returns to prePosition, so the
                 // previous page stays selected.
-                if (f_2.d(tag, "other")) {
+                if (StringUtils.contains(tag, "other")) {
                     Integer integer = codeToIndex.get(tag);
                     List<GetNavigationListBean> naviConfig = NavigationConfigUtils.getNavigationListCache();
                     if (null == naviConfig || naviConfig.isEmpty()) {
@@ -1051,7 +1051,7 @@ public class MainActivity extends BaseMVPActivity {
                     if (null == navigationBean) {
                         return;
                     }
-                    boolean hasJump = f_2.b(navigationBean.jumpInfo);
+                    boolean hasJump = StringUtils.isNotEmpty(navigationBean.jumpInfo);
                     if (hasJump) {
                         HomeRebuildBean jumpBean = GsonUtils.fromJson(navigationBean.jumpInfo, HomeRebuildBean.class);
                         if (null != jumpBean) {
@@ -1063,17 +1063,17 @@ public class MainActivity extends BaseMVPActivity {
                     // Home, category and discover open without a token. Every other code shows its
                     // page only when the stored token passes the check below; otherwise the login
                     // screen opens and the bar is moved back.
-                    if (f_2.b((CharSequence) tag, (CharSequence) "home") || f_2.b((CharSequence) tag, (CharSequence) "category") || f_2.b((CharSequence) tag, (CharSequence) "discover")) {
+                    if (StringUtils.equals((CharSequence) tag, (CharSequence) "home") || StringUtils.equals((CharSequence) tag, (CharSequence) "category") || StringUtils.equals((CharSequence) tag, (CharSequence) "discover")) {
                         // 切换界面
                         showTab(position);
                     } else {
                         String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                                 "SP_Token_Key", "");
-                        if (!f_2.a((CharSequence) loginToken)) {
+                        if (!StringUtils.isEmpty((CharSequence) loginToken)) {
                             // 切换界面
                             showTab(position);
 
-                            if (f_2.b((CharSequence) tag, (CharSequence) "cart")) {
+                            if (StringUtils.equals((CharSequence) tag, (CharSequence) "cart")) {
                                 //更新角标
                                 if (codeToIndex.containsKey("cart")) {
                                     BottomBarTab cartTab = mBottomBar.getTab(codeToIndex.get("cart"));
@@ -1083,11 +1083,11 @@ public class MainActivity extends BaseMVPActivity {
                             }
                         } else {
                             // 未登录状态
-                            if (!f_2.b((CharSequence) tag, (CharSequence) "home")) {
+                            if (!StringUtils.equals((CharSequence) tag, (CharSequence) "home")) {
                                 LoginActivity.startActivity(MainActivity.this);
                             }
 
-                            if (f_2.b((CharSequence) tag, (CharSequence) "discover")) {
+                            if (StringUtils.equals((CharSequence) tag, (CharSequence) "discover")) {
                                 if (codeToIndex.containsKey("discover")) {
                                     mBottomBar.setCurrentItem(codeToIndex.get("discover"));
                                 }
@@ -1102,7 +1102,7 @@ public class MainActivity extends BaseMVPActivity {
                             skipHomeRefresh = false;
                         }
                     }
-                    if (f_2.b((CharSequence) tag, (CharSequence) "home")) {
+                    if (StringUtils.equals((CharSequence) tag, (CharSequence) "home")) {
                         LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
                             @Override
                             public void onLogin() {
@@ -1131,11 +1131,11 @@ public class MainActivity extends BaseMVPActivity {
                 String tag = indexToCode.get(position);
                 PageNameUtils.homePageName = getTitleForIndex(position);
 
-                if (f_2.b((CharSequence) tag, (CharSequence) "home")) {
+                if (StringUtils.equals((CharSequence) tag, (CharSequence) "home")) {
                     if (null != guidePopup) {
                         guidePopup.clearMaskLayout();
                     }
-                } else if (f_2.b((CharSequence) tag, (CharSequence) "cart")) {
+                } else if (StringUtils.equals((CharSequence) tag, (CharSequence) "cart")) {
                     //刷新购物车显示角标
                     refreshCartBadge();
                 }
@@ -1201,7 +1201,7 @@ public class MainActivity extends BaseMVPActivity {
         String mTaskFlagIng = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "homepage_flag_task_ing", "");
         LogUtils2.logError("setTaskViewVis:  mTaskFlagIng = " + mTaskFlagIng + ", getTaskVTimerView().mCountDownIsRunning = " + getLuckyTaskTimerView().countDownRunning);
-        if (f_2.a((CharSequence) mTaskFlagIng) && !getLuckyTaskTimerView().countDownRunning) {
+        if (StringUtils.isEmpty((CharSequence) mTaskFlagIng) && !getLuckyTaskTimerView().countDownRunning) {
             if (getLuckyTaskTimerView() != null)
                 getLuckyTaskTimerView().setVisibility(View.INVISIBLE);
         } else {
@@ -1232,7 +1232,7 @@ public class MainActivity extends BaseMVPActivity {
         if (null == navigationBean) {
             return;
         }
-        boolean hasJump = f_2.b(navigationBean.jumpInfo);
+        boolean hasJump = StringUtils.isNotEmpty(navigationBean.jumpInfo);
         String linkValue = "";
         String linkName = "";
         int linkType = -1;
@@ -1320,7 +1320,7 @@ public class MainActivity extends BaseMVPActivity {
         String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "SP_Token_Key",
                 "");
-        if (f_2.a((CharSequence) loginToken)) {
+        if (StringUtils.isEmpty((CharSequence) loginToken)) {
             return;
         }
         HomepageRepository.getInstance().getShopCartSum(new ApiCallback() {
@@ -1351,7 +1351,7 @@ public class MainActivity extends BaseMVPActivity {
         String mTaskFlagIng = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "homepage_flag_task_ing", "");
         LogUtils2.logError("setTaskViewVis:  mTaskFlagIng = " + mTaskFlagIng + ", getTaskVTimerView().mCountDownIsRunning = " + getLuckyTaskTimerView().countDownRunning);
-        if (f_2.a((CharSequence) mTaskFlagIng) && null != getLuckyTaskTimerView() && !getLuckyTaskTimerView().countDownRunning) {
+        if (StringUtils.isEmpty((CharSequence) mTaskFlagIng) && null != getLuckyTaskTimerView() && !getLuckyTaskTimerView().countDownRunning) {
             getLuckyTaskTimerView().setVisibility(View.GONE);
         }
     }
@@ -1370,7 +1370,7 @@ public class MainActivity extends BaseMVPActivity {
                 "homepage_task_id", "");
         LogUtils2.logError("checkTask: mTaskIdNew = " + mTaskIdNew);
 
-        if (f_2.a((CharSequence) mTaskIdNew)) {
+        if (StringUtils.isEmpty((CharSequence) mTaskIdNew)) {
             return;
         }
         if (isBack) {
@@ -1404,7 +1404,7 @@ public class MainActivity extends BaseMVPActivity {
     private void refreshCartBadgeIfLogin() {
         String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "SP_Token_Key", "");
-        if (f_2.a((CharSequence) loginToken)) {
+        if (StringUtils.isEmpty((CharSequence) loginToken)) {
             return;
         }
         if (null == mBottomBar) {
@@ -1459,7 +1459,7 @@ public class MainActivity extends BaseMVPActivity {
         if (null == originView || null == endView) {
             return;
         }
-        if (!f_2.b(originUrl)) {
+        if (!StringUtils.isNotEmpty(originUrl)) {
             return;
         }
         //飞入动画 回调刷新购物车和底部角标
@@ -1527,27 +1527,27 @@ public class MainActivity extends BaseMVPActivity {
             com.renbeto.core.util.LogUtils2.logError("setAndShowNavigationIcon: selectedPath = " + selectedPath);
             String unselectedPath = NavigationIconUtils.getIconPath(navigationBean, false);
             BottomBarTab cacheTab = null;
-            if (f_2.b((CharSequence) navigationBean.naviCode, (CharSequence) "home")) {
+            if (StringUtils.equals((CharSequence) navigationBean.naviCode, (CharSequence) "home")) {
                 if (codeToIndex.containsKey("home")) {
                     cacheTab = mBottomBar.getTab(codeToIndex.get("home"));
                 }
-            } else if (f_2.b((CharSequence) navigationBean.naviCode, (CharSequence) "cart")) {
+            } else if (StringUtils.equals((CharSequence) navigationBean.naviCode, (CharSequence) "cart")) {
                 if (codeToIndex.containsKey("cart")) {
                     cacheTab = mBottomBar.getTab(codeToIndex.get("cart"));
                 }
-            } else if (f_2.b((CharSequence) navigationBean.naviCode, (CharSequence) "category")) {
+            } else if (StringUtils.equals((CharSequence) navigationBean.naviCode, (CharSequence) "category")) {
                 if (codeToIndex.containsKey("category")) {
                     cacheTab = mBottomBar.getTab(codeToIndex.get("category"));
                 }
-            } else if (f_2.b((CharSequence) navigationBean.naviCode, (CharSequence) "discover")) {
+            } else if (StringUtils.equals((CharSequence) navigationBean.naviCode, (CharSequence) "discover")) {
                 if (codeToIndex.containsKey("discover")) {
                     cacheTab = mBottomBar.getTab(codeToIndex.get("discover"));
                 }
-            } else if (f_2.b((CharSequence) navigationBean.naviCode, (CharSequence) "personalCenter")) {
+            } else if (StringUtils.equals((CharSequence) navigationBean.naviCode, (CharSequence) "personalCenter")) {
                 if (codeToIndex.containsKey("personalCenter")) {
                     cacheTab = mBottomBar.getTab(codeToIndex.get("personalCenter"));
                 }
-            } else if (f_2.b((CharSequence) navigationBean.naviCode, (CharSequence) "other")) {
+            } else if (StringUtils.equals((CharSequence) navigationBean.naviCode, (CharSequence) "other")) {
                 if (codeToIndex.containsKey(NavigationIconUtils.buildNaviKey(navigationBean))) {
                     cacheTab = mBottomBar.getTab(codeToIndex.get(NavigationIconUtils.buildNaviKey(navigationBean)));
                 }
@@ -1559,11 +1559,11 @@ public class MainActivity extends BaseMVPActivity {
             }
             cacheTab.getTvTitle().setTextColor(ColorUtil.createSelectorColors(navigationBean.selectedFontColor,
                     navigationBean.unselectedFontColor));
-            if (!f_2.a((CharSequence) navigationBean.selectedText) && !f_2.a((CharSequence) navigationBean.unselectedText)) {
+            if (!StringUtils.isEmpty((CharSequence) navigationBean.selectedText) && !StringUtils.isEmpty((CharSequence) navigationBean.unselectedText)) {
                 // Both arrays are ordered selected first, then unselected.
                 cacheTab.setTextContentByStates(new String[]{navigationBean.selectedText, navigationBean.unselectedText});
             }
-            if (!f_2.a((CharSequence) selectedPath) && !f_2.a((CharSequence) unselectedPath)) {
+            if (!StringUtils.isEmpty((CharSequence) selectedPath) && !StringUtils.isEmpty((CharSequence) unselectedPath)) {
                 cacheTab.setIconContentByStates(new String[]{selectedPath, unselectedPath});
             }
         }

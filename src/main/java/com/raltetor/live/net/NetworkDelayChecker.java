@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class NetworkDelayChecker {
 
@@ -67,7 +67,7 @@ public class NetworkDelayChecker {
             }
 
             // 连续9次无结果或延迟过高时回调
-            if (f_2.a((CharSequence) content)) {
+            if (StringUtils.isEmpty((CharSequence) content)) {
                 if (listener != null) {
                     failCount++;
                     if (failCount >= 9) {

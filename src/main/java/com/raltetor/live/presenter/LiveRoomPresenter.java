@@ -13,7 +13,7 @@ import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.net.WeakHolder;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -350,7 +350,7 @@ public class LiveRoomPresenter extends BasePresenter<ResultView> {
                 if (g.spuId.equals(stock.getRelId())) {
                     // When f_2.a holds for the SKU id, the number goes on the good itself;
                     // otherwise it goes on the matching SKU.
-                    if (f_2.a((CharSequence) stock.getSkuId())) {
+                    if (StringUtils.isEmpty((CharSequence) stock.getSkuId())) {
                         idMap.put(g.spuId, g.spuId);
                         g.curStock = stock.getNum();
                     } else {

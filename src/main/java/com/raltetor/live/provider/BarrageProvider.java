@@ -26,7 +26,7 @@ import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.recyclerview.ItemProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 直播弹幕Provider
@@ -101,7 +101,7 @@ public class BarrageProvider extends ItemProvider {
         try {
             String[] str = message.split("\ufe4c:");
             String[] strNick = str[0].split("\ufe4c\ufe34");
-            String nickName = f_2.a((CharSequence) strNick[0]) ? "" : strNick[0];
+            String nickName = StringUtils.isEmpty((CharSequence) strNick[0]) ? "" : strNick[0];
             String memberLevel = strNick.length > 1 ? strNick[1] : "";
             String showText = str.length > 1 ? str[1] : "";
             String name;
@@ -119,8 +119,8 @@ public class BarrageProvider extends ItemProvider {
                     0, DensityUtils.dpToPx(holder.itemView.getContext(), 14.0F));
             // The nickname and the rest of the name prefix get their own colors. The message text
             // keeps the view color set above.
-            stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8738")), 0, f_2.c(nickName), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBB38")), f_2.c(nickName), f_2.c(name), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8738")), 0, StringUtils.length(nickName), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBB38")), StringUtils.length(nickName), StringUtils.length(name), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.mBarrage.setText(stringBuilder);
 
         } catch (Exception e) {

@@ -44,7 +44,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Comparator;
 import java.util.List;
@@ -146,7 +146,7 @@ public class LiveGoodsProvider extends ItemProvider {
         // Both values come from "Trgf_sp_file". flagLogin is the negation of f_2.a on the stored
         // token, read with "" as its default. isNewerUser needs both isTwitter and flagLogin.
         boolean isTwitter = (boolean) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "isTwitter", false);
-        boolean flagLogin = !f_2.a((CharSequence) ((String) SpUtils.get("Trgf_sp_file",
+        boolean flagLogin = !StringUtils.isEmpty((CharSequence) ((String) SpUtils.get("Trgf_sp_file",
                 CoreApplication.getInstance(), "SP_Token_Key", "")));
         isNewerUser = isTwitter && flagLogin;
 
@@ -154,7 +154,7 @@ public class LiveGoodsProvider extends ItemProvider {
         // not the product a recycled holder showed before.
         bindTouchListener(holder);
         //sku
-        if (f_2.b((CharSequence) liveGood.hasSku, (CharSequence) "1")) {
+        if (StringUtils.equals((CharSequence) liveGood.hasSku, (CharSequence) "1")) {
             holder.mRvSkuListSet.setVisibility(View.VISIBLE);
             // Installs a new adapter for the SKU list on every bind with hasSku. bindSkuData fills
             // it later through replaceItems.
@@ -224,7 +224,7 @@ public class LiveGoodsProvider extends ItemProvider {
                 // non-numeric text.
                 String text = holder.mTvProductNumSet.getText().toString();
                 int nCount = 1;
-                if (!f_2.a((CharSequence) text)) {
+                if (!StringUtils.isEmpty((CharSequence) text)) {
                     nCount = Integer.parseInt(text);
                 }
                 if (listener != null) {
@@ -294,7 +294,7 @@ public class LiveGoodsProvider extends ItemProvider {
     private void addToCart(LiveGoodHolder holder, LiveGoodBean liveGood) {
         String text = holder.mTvProductNumSet.getText().toString();
         int nCount = 1;
-        if (!f_2.a((CharSequence) text)) {
+        if (!StringUtils.isEmpty((CharSequence) text)) {
             nCount = Integer.parseInt(text);
         }
         if (listener != null) {
@@ -375,7 +375,7 @@ public class LiveGoodsProvider extends ItemProvider {
                 // current count. An increment is allowed only when stock is strictly greater than
                 // the count. Example: stockNum 5 and count 4 gives 5 <= 4, which is false, so the
                 // count becomes 5. At 5, 5 <= 5 shows the "only have 5" tip instead.
-                boolean flagHasSku = f_2.b((CharSequence) liveGood.hasSku, (CharSequence) "1");
+                boolean flagHasSku = StringUtils.equals((CharSequence) liveGood.hasSku, (CharSequence) "1");
                 // Read from the bean at click time, unlike the productType captured at bind.
                 int productType = liveGood.productType;
                 int proStatus = liveGood.proStatus;
@@ -464,7 +464,7 @@ public class LiveGoodsProvider extends ItemProvider {
                     holder.mTvProductNumSet.setText(nCount + "");
 
                     updateNumInput(holder, liveGood, nCount);
-                } else if (f_2.b(mStockStateTips)) {
+                } else if (StringUtils.isNotEmpty(mStockStateTips)) {
                     ToastFacade.show(mStockStateTips);
                 }
 
@@ -505,7 +505,7 @@ public class LiveGoodsProvider extends ItemProvider {
         if (liveGoodBean == null) {
             return;
         }
-        boolean flagHasSku = f_2.b((CharSequence) liveGoodBean.hasSku, (CharSequence) "1");
+        boolean flagHasSku = StringUtils.equals((CharSequence) liveGoodBean.hasSku, (CharSequence) "1");
         if (flagHasSku) {
             List<SkuTagListBean.AttrListBean> mAttrList = liveGoodBean.attrList;
             // When hasSku holds, attrList and each attrValueList are iterated without a null
@@ -554,7 +554,7 @@ public class LiveGoodsProvider extends ItemProvider {
                                 if (attrValueListBeans != null && !attrValueListBeans.isEmpty()) {
                                     if (attrValueListBeans.size() == 1) {
                                         SkuTagListBean.AttrListBean.AttrValueListBean attrValueListBean = attrValueListBeans.get(0);
-                                        if (attrValueListBean != null && !f_2.a((CharSequence) attrValueListBean.attrValueId)) {
+                                        if (attrValueListBean != null && !StringUtils.isEmpty((CharSequence) attrValueListBean.attrValueId)) {
                                             // The range i to i + 1 limits selectAttrRange to this
                                             // single attribute.
                                             selectAttrRange(holder, attrValueListBean.attrValueId, i, i + 1, liveGoodBean);
@@ -570,7 +570,7 @@ public class LiveGoodsProvider extends ItemProvider {
                 if (liveGoodBean.skuListBeanSelected == null || liveGoodBean.skuListBeanSelected.skuValueIds == null) {
                     return;
                 }
-                if (f_2.a((CharSequence) liveGoodBean.skuListBeanSelected.skuValueIds)) {
+                if (StringUtils.isEmpty((CharSequence) liveGoodBean.skuListBeanSelected.skuValueIds)) {
                     return;
                 }
                 // A chosen SKU has one price, so tv_price_qi is hidden.
@@ -591,7 +591,7 @@ public class LiveGoodsProvider extends ItemProvider {
                                 for (int j = 0; j < attrValueListBeans.size(); j++) {
                                     SkuTagListBean.AttrListBean.AttrValueListBean attrValueListBean = attrValueListBeans.get(j);
                                     if (attrValueListBean != null) {
-                                        if (f_2.a((CharSequence) attrValueListBean.attrValueId, (CharSequence) planId)) {
+                                        if (StringUtils.equals((CharSequence) attrValueListBean.attrValueId, (CharSequence) planId)) {
                                             attrValueListBean.IS_TAG_SELECTED = true;
                                             // selectorSkuMap keys are "INX" plus the attribute
                                             // index, and values are the index within that
@@ -678,7 +678,7 @@ public class LiveGoodsProvider extends ItemProvider {
                         if (attrValueListBean != null) {
                             boolean bShow = true;
                             for (SkuTagListBean.SkuListBean skuListBean : liveGoodBean.mSkuListEnable) {
-                                if (f_2.d(skuListBean.skuValueIds, attrValueListBean.attrValueId)) {
+                                if (StringUtils.contains(skuListBean.skuValueIds, attrValueListBean.attrValueId)) {
                                     bShow = false;
                                     break;
                                 }
@@ -705,7 +705,7 @@ public class LiveGoodsProvider extends ItemProvider {
         // flagBuyAble decides between the buy buttons and the tip view. flagAddShow true hides Add
         // to Cart; false shows it next to Buy Now.
         boolean flagBuyAble = true;
-        boolean flagHasSku = f_2.b((CharSequence) liveGood.hasSku, (CharSequence) "1");
+        boolean flagHasSku = StringUtils.equals((CharSequence) liveGood.hasSku, (CharSequence) "1");
         String mStockStateTips = "";
         boolean flagAddShow = true;
 
@@ -840,7 +840,7 @@ public class LiveGoodsProvider extends ItemProvider {
             holder.mTvAddToCartClick.setVisibility(View.GONE);
             holder.mTvBuyNowClick.setVisibility(View.GONE);
 
-            if (f_2.b(mStockStateTips)) {
+            if (StringUtils.isNotEmpty(mStockStateTips)) {
                 holder.mTvNoStockClick.setText(mStockStateTips);
             }
         }
@@ -917,7 +917,7 @@ public class LiveGoodsProvider extends ItemProvider {
                             // passes f_2.a is selected. The first match ends the scan of that
                             // attribute.
                             attrValueListBean.IS_TAG_SELECTED = false;
-                            if (f_2.a((CharSequence) attrValueListBean.attrValueId, (CharSequence) id)) {
+                            if (StringUtils.equals((CharSequence) attrValueListBean.attrValueId, (CharSequence) id)) {
                                 attrValueListBean.IS_TAG_SELECTED = true;
                                 //select map 位置
                                 liveGoodBean.selectorSkuMap.put("INX" + i, j);
@@ -959,7 +959,7 @@ public class LiveGoodsProvider extends ItemProvider {
                                         //flag check
                                         boolean flagBuyAble = false;
 
-                                        boolean flagHasSku = f_2.b((CharSequence) liveGoodBean.hasSku, (CharSequence) "1");
+                                        boolean flagHasSku = StringUtils.equals((CharSequence) liveGoodBean.hasSku, (CharSequence) "1");
                                         int productType = liveGoodBean.productType;
                                         int proStatus = liveGoodBean.proStatus;
                                         boolean hasStock = liveGoodBean.curStock > 0;
@@ -1019,7 +1019,7 @@ public class LiveGoodsProvider extends ItemProvider {
                                                 }
                                             }
                                             String mNoStockTips = stringBuilder.toString();
-                                            if (f_2.b(mNoStockTips)) {
+                                            if (StringUtils.isNotEmpty(mNoStockTips)) {
                                                 holder.mTvNoStockClick.setText(mNoStockTips);
                                             }
                                         }
@@ -1130,7 +1130,7 @@ public class LiveGoodsProvider extends ItemProvider {
                                             public int compareIndexKeys(String key1, String key2) {
                                                 // Empty or unparseable keys compare as equal, and a
                                                 // TreeMap treats equal keys as one entry.
-                                                if (f_2.a((CharSequence) key1) || f_2.a((CharSequence) key2)) {
+                                                if (StringUtils.isEmpty((CharSequence) key1) || StringUtils.isEmpty((CharSequence) key2)) {
                                                     return 0;
                                                 }
                                                 try {
@@ -1175,7 +1175,7 @@ public class LiveGoodsProvider extends ItemProvider {
                                             //比较
                                             boolean onSale = false;
                                             for (SkuTagListBean.SkuListBean skuListBean : liveGood.mSkuListEnable) {
-                                                boolean bContain = f_2.b(skuListBean.skuValueIds, sbSelectedSkuIds);
+                                                boolean bContain = StringUtils.equals(skuListBean.skuValueIds, sbSelectedSkuIds);
                                                 LogUtils2.logError("onItemSelected: bContain = " + bContain + ", skuValueIds = " + skuListBean.skuValueIds);
                                                 if (bContain) {
                                                     onSale = true;
@@ -1269,7 +1269,7 @@ public class LiveGoodsProvider extends ItemProvider {
                         //flag check
                         boolean flagBuyAble = false;
 
-                        boolean flagHasSku = f_2.b((CharSequence) liveGood.hasSku, (CharSequence) "1");
+                        boolean flagHasSku = StringUtils.equals((CharSequence) liveGood.hasSku, (CharSequence) "1");
                         int productType = liveGood.productType;
                         int proStatus = liveGood.proStatus;
                         boolean hasStock = liveGood.curStock > 0;
@@ -1329,7 +1329,7 @@ public class LiveGoodsProvider extends ItemProvider {
                                 }
                             }
                             String mNoStockTips = stringBuilder.toString();
-                            if (f_2.b(mNoStockTips)) {
+                            if (StringUtils.isNotEmpty(mNoStockTips)) {
                                 holder.mTvNoStockClick.setText("请选择" + mNoStockTips);
                             }
                         }
@@ -1414,7 +1414,7 @@ public class LiveGoodsProvider extends ItemProvider {
                 List<SkuTagListBean.SkuListBean> skuListBeans = liveGoodBean.skuList;
                 if (skuListBeans != null) {
                     for (SkuTagListBean.SkuListBean skuListBean : skuListBeans) {
-                        if (f_2.a((CharSequence) valueIds, (CharSequence) skuListBean.skuValueIds)) {
+                        if (StringUtils.equals((CharSequence) valueIds, (CharSequence) skuListBean.skuValueIds)) {
                             liveGoodBean.skuListBeanSelected = skuListBean;
                             // The labeled break leaves the whole block at the first matching SKU.
                             break findSkuValue;
@@ -1450,7 +1450,7 @@ public class LiveGoodsProvider extends ItemProvider {
             return;
         }
         boolean flagBuyAble = true;
-        boolean flagHasSku = f_2.b((CharSequence) liveGoodBean.hasSku, (CharSequence) "1");
+        boolean flagHasSku = StringUtils.equals((CharSequence) liveGoodBean.hasSku, (CharSequence) "1");
         if (flagHasSku) {
             if (skuListBeanSelected == null) {
                 return;
@@ -1458,7 +1458,7 @@ public class LiveGoodsProvider extends ItemProvider {
         }
         String text = holder.mTvProductNumSet.getText().toString();
         int nCount = 1;
-        if (!f_2.a((CharSequence) text)) {
+        if (!StringUtils.isEmpty((CharSequence) text)) {
             nCount = Integer.parseInt(text);
         }
 
@@ -1609,7 +1609,7 @@ public class LiveGoodsProvider extends ItemProvider {
         if (OfficialDocListBean != null) {
             GetOfficialDocListBean.SharewxSubBean mSpuDetailsTips = OfficialDocListBean.spuDetails_tips;
             if (mSpuDetailsTips != null) {
-                if (!f_2.a((CharSequence) mSpuDetailsTips.docContent)) {
+                if (!StringUtils.isEmpty((CharSequence) mSpuDetailsTips.docContent)) {
                     status = mSpuDetailsTips.docContent;
                 }
             }

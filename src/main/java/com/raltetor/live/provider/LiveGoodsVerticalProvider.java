@@ -73,7 +73,7 @@ public class LiveGoodsVerticalProvider extends ItemProvider {
         // bind without rebuilding the provider.
         boolean isTwitter = (boolean) SpUtils.get("Trgf_sp_file",CoreApplication.getInstance(), "isTwitter",false);
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key","");
-        boolean isUserTokenValid = !org.apache.commons.a.f_2.a(token);
+        boolean isUserTokenValid = !org.apache.commons.lang3.StringUtils.isEmpty(token);
         isTwitterLogin = isTwitter && isUserTokenValid;
 
         // Only productType 1 goes through NewUserTagHelper; every other type gets the plain name.
@@ -90,7 +90,7 @@ public class LiveGoodsVerticalProvider extends ItemProvider {
         }else {
             goodHolder.explainLayout.setVisibility(View.GONE);
         }
-        boolean isMulSpeci = org.apache.commons.a.f_2.b(bean.hasSku,"1");
+        boolean isMulSpeci = org.apache.commons.lang3.StringUtils.equals(bean.hasSku,"1");
 
         FrescoImageUtils.setImageUri(goodHolder.mIvProductImgSet, bean.imageUrl1);
         // The shown number is one-based: adapter position 0 displays "1".

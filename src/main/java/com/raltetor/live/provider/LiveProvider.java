@@ -85,7 +85,7 @@ public class LiveProvider extends ItemProvider {
         String imgUrl = live.getCoverImage();
         int status = live.getStatus();
         // When this check passes, a fixed placeholder string is loaded instead of the cover URL.
-        if (imgUrl == null || org.apache.commons.a.f_2.a(imgUrl)) {
+        if (imgUrl == null || org.apache.commons.lang3.StringUtils.isEmpty(imgUrl)) {
             imgUrl = "error url";
         }
         FrescoImageUtils.loadImageByWidth(liveListHolder.mCover, imgUrl, params.width);
@@ -123,7 +123,7 @@ public class LiveProvider extends ItemProvider {
             int review = live.getReviewTag();
             String url = live.getReviewVodUrl();
 
-            if (review == 1 && !org.apache.commons.a.f_2.a(url)) {
+            if (review == 1 && !org.apache.commons.lang3.StringUtils.isEmpty(url)) {
 
                 liveListHolder.mStatus.setVisibility(View.VISIBLE);
                 FrescoImageUtils.setResourceImage(liveListHolder.mStatus, R.mipmap.live_review);

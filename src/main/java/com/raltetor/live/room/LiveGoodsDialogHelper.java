@@ -21,7 +21,7 @@ import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.ActivityLauncher;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class LiveGoodsDialogHelper {
                         if (!isActivityAlive()) return;
 
                         // Nothing opens for a null bean, or when f_2.a holds for its spuId.
-                        if (null == liveGoodBean || f_2.a(liveGoodBean.spuId)) {
+                        if (null == liveGoodBean || StringUtils.isEmpty(liveGoodBean.spuId)) {
                             return;
                         }
                         //商品详情页
@@ -123,7 +123,7 @@ public class LiveGoodsDialogHelper {
                         // The token defaults to an empty string. When f_2.a holds for it, the user
                         // is sent to login instead of buying.
                         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                        if (f_2.a(token)) {
+                        if (StringUtils.isEmpty(token)) {
                             LoginActivity.startActivity(activity);
                         } else {
                             LiveGoodsPurchaseHelper.handleBuyClick(activity, bean, item, pos);
@@ -137,7 +137,7 @@ public class LiveGoodsDialogHelper {
                         // Same login gate as onSkuSelected, but this one adds to the cart through
                         // the activity.
                         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                        if (f_2.a(token)) {
+                        if (StringUtils.isEmpty(token)) {
                             LoginActivity.startActivity(activity);
                         } else {
                             activity.addToCart(bean, item, pos, goodsFragment);

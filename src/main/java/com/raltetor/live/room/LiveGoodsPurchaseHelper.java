@@ -21,7 +21,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 直播间商品购买相关逻辑
@@ -61,12 +61,12 @@ public class LiveGoodsPurchaseHelper {
                 // user chooses between it and continuing. If the buy_first text is missing, or
                 // f_2.a holds for its title or content, no dialog shows and the order page opens
                 // directly.
-                if (!f_2.a(orderId)) {
+                if (!StringUtils.isEmpty(orderId)) {
 
                     GetOfficialDocListBean listBean = OfficialDocUtils.getOfficialDocList();
                     if (listBean != null && listBean.buy_first != null) {
                         GetOfficialDocListBean.SharewxSubBean docBean = listBean.buy_first;
-                        if (!f_2.a(docBean.docTitle) && !f_2.a(docBean.docContent)) {
+                        if (!StringUtils.isEmpty(docBean.docTitle) && !StringUtils.isEmpty(docBean.docContent)) {
                             DialogHelper.showDialog(activity, docBean.docTitle, docBean.docContent, "查看订单", "继续支付", true, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -124,7 +124,7 @@ public class LiveGoodsPurchaseHelper {
             if (isTwitter) {
                 GetOfficialDocListBean listBean = OfficialDocUtils.getOfficialDocList();
                 if (listBean != null && listBean.newcustom_only != null
-                        && !f_2.a(listBean.newcustom_only.docContent)) {
+                        && !StringUtils.isEmpty(listBean.newcustom_only.docContent)) {
                     ToastFacade.showWithDuration(listBean.newcustom_only.docContent, true);
                 } else {
                     ToastFacade.showWithDuration(activity.getString(R.string.string_newer_product_desc), true);

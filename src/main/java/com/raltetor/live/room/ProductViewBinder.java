@@ -14,7 +14,7 @@ import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ProductViewBinder {
 
             String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
 
-            boolean isLoin = !f_2.a(token);
+            boolean isLoin = !StringUtils.isEmpty(token);
 
             LiveSessionAllBean.CommendedLiveStreamingGoodsBean commended = null;
             LiveGoodBean liveGoodBean = null;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Each doRequest call replaces the shared rationale and requestListener fields. Overlapping
@@ -67,7 +67,7 @@ public class PermissionRequest {
         // 未授权时先展示权限使用说明
         if ((activity instanceof FragmentActivity) && !(Build.VERSION.SDK_INT < Build.VERSION_CODES.R
                 ? hasPermissions(activity, permission)
-                : f_2.b((CharSequence) permission, (CharSequence) Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                : StringUtils.equals((CharSequence) permission, (CharSequence) Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ? Environment.isExternalStorageManager() : hasPermissions(activity, permission))) {
             // Shown only for a FragmentActivity that lacks the permission. On R and later, when
             // f_2.b matches the permission with WRITE_EXTERNAL_STORAGE, the check uses
@@ -86,7 +86,7 @@ public class PermissionRequest {
             } else {
                 doRequest(activity, reqCode, hasRationaleDialog, canShowSettingDialog, permission);
             }
-        } else if (f_2.b((CharSequence) permission, (CharSequence) Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        } else if (StringUtils.equals((CharSequence) permission, (CharSequence) Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (Environment.isExternalStorageManager()) {
                 if (permissionCallback != null) {
                     permissionCallback.onSucceed(reqCode, Arrays.asList(permission));
@@ -179,7 +179,7 @@ public class PermissionRequest {
     @NonNull
     private String getPermissionMessage(String permission) {
 
-        if (f_2.b(permission)) {
+        if (StringUtils.isNotEmpty(permission)) {
             switch (permission) {
                 case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                     return "示例应用需要访问存储空间权限才可以继续使用哦！";

@@ -83,7 +83,7 @@ public class EmptyTypeProvider extends ItemProvider {
                 originTitle = title;
             }
             holder.contentText.setText(originTitle);
-            if (org.apache.commons.a.f_2.b(desc)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(desc)) {
                 holder.descText.setText(desc);
                 holder.descText.setVisibility(View.VISIBLE);
             } else {

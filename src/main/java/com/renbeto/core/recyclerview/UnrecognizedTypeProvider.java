@@ -37,7 +37,7 @@ public class UnrecognizedTypeProvider extends ItemProvider {
                 // Shows the raw annotated type, which had no registered provider.
                 int type = ItemProviderPool.readItemType(item);
                 builder.append("[").append("Type is ").append(type).append("] \n");
-                builder.append("[").append(org.apache.commons.a.a.c_2.b(item, new org.apache.commons.a.a.a_2())).append("]");
+                builder.append("[").append(org.apache.commons.lang3.builder.ReflectionToStringBuilder.toString(item, org.apache.commons.lang3.builder.ToStringStyle.DEFAULT_STYLE)).append("]");
             }
             textView.setText(builder.toString());
         }

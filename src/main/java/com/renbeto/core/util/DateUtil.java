@@ -1,6 +1,6 @@
 package com.renbeto.core.util;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -111,8 +111,8 @@ public class DateUtil {
      */
     public static String convertDateFormat(String src, String srcFormat, String desFormat) {
         //默认srcFormat desFormat
-        String tempSrcFormat = f_2.a(srcFormat) ? "yyyy-MM-dd HH:mm:ss" : srcFormat;
-        String tempDesFormat = f_2.a(desFormat) ? "yyyy-MM-dd HH:mm:ss" : desFormat;
+        String tempSrcFormat = StringUtils.isEmpty(srcFormat) ? "yyyy-MM-dd HH:mm:ss" : srcFormat;
+        String tempDesFormat = StringUtils.isEmpty(desFormat) ? "yyyy-MM-dd HH:mm:ss" : desFormat;
 
         Date date = parseDate(src, tempSrcFormat);
 
@@ -125,7 +125,7 @@ public class DateUtil {
      */
     public static long parseTimeMillis(String str) {
         final String format = "yyyy-MM-dd HH:mm:ss";
-        if (f_2.a(str)) return 0;
+        if (StringUtils.isEmpty(str)) return 0;
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         try {
             Date date = sdf.parse(str);
@@ -144,7 +144,7 @@ public class DateUtil {
      * IllegalArgumentException before the try, so it is not caught.
      */
     public static long parseTimeMillisWithFormat(String str, String format) {
-        if (f_2.a(str)) return 0;
+        if (StringUtils.isEmpty(str)) return 0;
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         try {
             Date date = sdf.parse(str);

@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider;
 
 import com.renbeto.core.CoreApplication;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -46,7 +46,7 @@ public class FileUtils {
      * @param fileName 文件路径
      */
     public static void insertToGallery(String fileName) {
-        if (f_2.a(fileName)) {
+        if (StringUtils.isEmpty(fileName)) {
             return;
         }
         // Bare file name, used as the image title; it is "" when the path has no "/".
@@ -60,7 +60,7 @@ public class FileUtils {
         } else {
             // Android Q适配
             try {
-                if (f_2.f(fileName, ".mp4")) {
+                if (StringUtils.endsWith(fileName, ".mp4")) {
                     insertVideoToGallery(context, fileName);
                 } else {
                     // insertImage adds the image to the shared image collection, titled with the

@@ -11,7 +11,7 @@ import com.renbeto.core.screen.AppConfig;
 import com.renbeto.core.util.FileUtils;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class CertUpdater {
                     GlobalConfigBean globalConfigBean = (GlobalConfigBean) obj;
                     if (globalConfigBean != null && !TextUtils.isEmpty(globalConfigBean.url) && !TextUtils.isEmpty(globalConfigBean.version)) {
                         String version = (String) SpUtils.get("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_version", "");
-                        if (!f_2.b(version, globalConfigBean.version)) {
+                        if (!StringUtils.equals(version, globalConfigBean.version)) {
 
                             downloadCert(globalConfigBean.url, globalConfigBean.version);
                         }

@@ -18,7 +18,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -159,21 +159,21 @@ public class HttpManager {
     public String getDeviceIdentity() {
         //获取内存里的
         String identityMemory = SessionHolder.getInstance().getDeviceId();
-        if (!f_2.a(identityMemory)) {
+        if (!StringUtils.isEmpty(identityMemory)) {
             LogUtils2.logDebug("getDeviceIdentity: identityMemory = " + identityMemory);
             return identityMemory;
         }
 
         //获取sp里的
         String identitySp = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "device_identity", "");
-        identitySp = f_2.a(identitySp, "-", "").trim();
+        identitySp = StringUtils.replace(identitySp, "-", "").trim();
         String identityDir = AppConfig.getInstance().getIdentityDir().getAbsolutePath();
         String filePath = identityDir + "/.identityFile.json";
-        if (f_2.a(identitySp)) {
+        if (StringUtils.isEmpty(identitySp)) {
             //获取文件里的
             String txt = FileUtils.readFileToString(filePath);
-            String identityUUID = f_2.a(txt, "-", "").trim();
-            if (f_2.a(identityUUID)) {
+            String identityUUID = StringUtils.replace(txt, "-", "").trim();
+            if (StringUtils.isEmpty(identityUUID)) {
                 //生成新的
                 identityUUID = UUID.randomUUID().toString().replace("-", "");
                 //存入文件

@@ -24,7 +24,7 @@ import com.renbeto.core.util.toast.ToastManager;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -73,7 +73,7 @@ public abstract class ApiCallback<E> implements Callback<BaseCallBeanTrgf<E>> {
                 if (baseCallBeanTrgf.code == 0) {
                     onCallSuccess(data);
                 } else {
-                    String message =  f_2.a(baseCallBeanTrgf.msg)? "" : baseCallBeanTrgf.msg;
+                    String message =  StringUtils.isEmpty(baseCallBeanTrgf.msg)? "" : baseCallBeanTrgf.msg;
                     onCallFail(baseCallBeanTrgf.code, message);
                 }
             } else {

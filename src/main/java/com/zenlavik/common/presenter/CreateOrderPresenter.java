@@ -16,7 +16,7 @@ import com.renbeto.core.net.WeakHolder;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import com.renbeto.core.log.TagLogger;
 
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
                     // When f_2.a(orderId) is false, the order id is appended after "##". For
                     // example, "stock changed" with id "123" becomes "stock changed##123".
                     // Otherwise errorMsg is passed through unchanged.
-                    String msg = !f_2.a(orderId) ? errorMsg.concat("##").concat(orderId) : errorMsg;
+                    String msg = !StringUtils.isEmpty(orderId) ? errorMsg.concat("##").concat(orderId) : errorMsg;
                     view.onLoadError(RequestType.NEW_ORDER_COMMIT, errorCode, msg);
                 }
             }
@@ -147,7 +147,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
             public void getDataFail(int errorCode, String errorMsg, String orderId) {
                 if (null != view) {
                     // Same "##" joining as commitOrder: "msg" with id "9" becomes "msg##9".
-                    String msg = !f_2.a(orderId) ? errorMsg.concat("##").concat(orderId) : errorMsg;
+                    String msg = !StringUtils.isEmpty(orderId) ? errorMsg.concat("##").concat(orderId) : errorMsg;
                     view.onLoadError(RequestType.NEW_ORDER_COMMIT, errorCode, msg);
                 }
             }
@@ -431,7 +431,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
                 if (null != view) {
                     // A non-empty result, as judged by f_2.a, is appended after "##" the same way
                     // as in commitOrder.
-                    String msg = !f_2.a(result) ? errorMsg.concat("##").concat(result) : errorMsg;
+                    String msg = !StringUtils.isEmpty(result) ? errorMsg.concat("##").concat(result) : errorMsg;
                     view.onLoadError(RequestType.GET_PRICE_FIRST, errorCode, msg);
                 }
             }
@@ -478,7 +478,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataFail(int errorCode, String errorMsg, String result) {
                 if (null != view) {
-                    String msg = !f_2.a(result) ? errorMsg.concat("##").concat(result) : errorMsg;
+                    String msg = !StringUtils.isEmpty(result) ? errorMsg.concat("##").concat(result) : errorMsg;
                     view.onLoadError(RequestType.GET_PRICE_BY_COUPON, errorCode, msg);
                 }
             }

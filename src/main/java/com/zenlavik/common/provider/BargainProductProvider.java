@@ -27,7 +27,7 @@ import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Bargain product rows: image, name, bargain and original price, stock, an action button, and an
@@ -89,9 +89,9 @@ public class BargainProductProvider extends ItemProvider {
         // The view's tag holds the last image URL loaded into it. When the checks on tag and URL
         // pass, the load is skipped. Otherwise the image loads and the tag is updated so a
         // recycled holder can compare next time.
-        if (f_2.b(bean.bargainGoodsImage)) {
+        if (StringUtils.isNotEmpty(bean.bargainGoodsImage)) {
             String tagImage = (String) holder.mIvProImageSet.getTag();
-            if (f_2.b(tagImage) && f_2.b(bean.bargainGoodsImage, tagImage)) {
+            if (StringUtils.isNotEmpty(tagImage) && StringUtils.equals(bean.bargainGoodsImage, tagImage)) {
                 // 已加载过该图片时不重新加载
             } else {
                 FrescoImageUtils.loadThumbnail(holder.mIvProImageSet, bean.bargainGoodsImage);

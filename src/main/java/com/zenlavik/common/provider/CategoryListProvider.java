@@ -31,7 +31,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.toast.ToastFacade;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Item provider for one product cell in a category list: image, name, price, sales count, coupon
@@ -87,7 +87,7 @@ public class CategoryListProvider extends ItemProvider {
         LogUtils2.logDebug("onBindViewHolder: resizeUrlByWidth = " + bean.imageUrl);
 
         //图片
-        if (f_2.b(bean.imageUrl)) {
+        if (StringUtils.isNotEmpty(bean.imageUrl)) {
             ImageLoadUtils.loadImage(holder.imageViewPro, bean.imageUrl);
             holder.imageViewPro.setRound(DensityUtils.dp2px(6f));
         } else {
@@ -101,7 +101,7 @@ public class CategoryListProvider extends ItemProvider {
         //划线价
         String xianjiaShow = "0";
         //划线价设置
-        if (bean != null && (!f_2.a((CharSequence) bean.markingPriceMax))) {
+        if (bean != null && (!StringUtils.isEmpty((CharSequence) bean.markingPriceMax))) {
             xianjiaShow = bean.markingPriceMax;
         }
         holder.fisrtPrice.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class CategoryListProvider extends ItemProvider {
         // scaled.
         String hasSaleW = bean.quantitySum;
         boolean hasSaleWTemp = false;
-        if (f_2.a((CharSequence) hasSaleW)) {
+        if (StringUtils.isEmpty((CharSequence) hasSaleW)) {
             hasSaleWTemp = false;
             hasSaleW = "0";
         } else {
@@ -183,7 +183,7 @@ public class CategoryListProvider extends ItemProvider {
         holder.mProHasSaleSet.setVisibility(View.VISIBLE);
 
         //判断是否登陆
-        boolean isLogin = f_2.b((String) SpUtils.get(
+        boolean isLogin = StringUtils.isNotEmpty((String) SpUtils.get(
                 "Trgf_sp_file",
                 CoreApplication.getInstance(),
                 "SP_Token_Key", ""));
@@ -192,11 +192,11 @@ public class CategoryListProvider extends ItemProvider {
         // couponPriceType "0" shows the after-coupon price. "1" shows 最高减 with the amount
         // formatted as an integer. Every other case shows the struck-through price.
         if (isLogin) {
-            if (f_2.a((CharSequence) bean.couponPriceType, (CharSequence) "0")) {
+            if (StringUtils.equals((CharSequence) bean.couponPriceType, (CharSequence) "0")) {
 
                 // A coupon price of exactly 0 passes this check, so 0 can appear as the
                 // after-coupon price.
-                boolean traniciCoupon = f_2.b(bean.couponPrice) && MoneyUtils.isGreaterOrEqual(bean.couponPrice, "0");
+                boolean traniciCoupon = StringUtils.isNotEmpty(bean.couponPrice) && MoneyUtils.isGreaterOrEqual(bean.couponPrice, "0");
                 if (traniciCoupon) {
                     holder.llAfterCoupon.setVisibility(View.VISIBLE);
                     holder.tvAfterCouponSet.setText(MoneyUtils.formatMoney(bean.couponPrice));
@@ -205,8 +205,8 @@ public class CategoryListProvider extends ItemProvider {
                     showFirstPrice(holder);
                 }
 
-            } else if (f_2.a((CharSequence) bean.couponPriceType, (CharSequence) "1")) {
-                boolean zuigaojianCoupon = f_2.b(bean.maxCouponPrice) && MoneyUtils.isGreaterOrEqual(bean.maxCouponPrice, "0");
+            } else if (StringUtils.equals((CharSequence) bean.couponPriceType, (CharSequence) "1")) {
+                boolean zuigaojianCoupon = StringUtils.isNotEmpty(bean.maxCouponPrice) && MoneyUtils.isGreaterOrEqual(bean.maxCouponPrice, "0");
                 if (zuigaojianCoupon) {
                     holder.llZuigaojianSet.setVisibility(View.VISIBLE);
                     //最高减
@@ -284,7 +284,7 @@ public class CategoryListProvider extends ItemProvider {
 
         if (isNoStock) {
             holder.mRlNoStockSet.setVisibility(View.VISIBLE);
-            if (f_2.a((CharSequence) bean.oosImageUrl)) {
+            if (StringUtils.isEmpty((CharSequence) bean.oosImageUrl)) {
                 holder.mRlNoStockDefaultSet.setVisibility(View.VISIBLE);
                 holder.ivShadeSet.setVisibility(View.GONE);
                 holder.ivShadeSet.setImageResource(R.mipmap.no_stock);

@@ -27,7 +27,7 @@ import com.zenlavik.common.utils.ShapeDrawableFactory;
 import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.DensityUtils;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Item provider for one entry in the category tab column: the name, the selection styling and an
@@ -73,12 +73,12 @@ public class CategoryTabProvider extends ItemProvider {
         }
         context = holder.itemView.getContext();
         //分类名字
-        if (f_2.b(bean.categoryName)) {
+        if (StringUtils.isNotEmpty(bean.categoryName)) {
             String cateName = bean.categoryName;
             // When f_2.c gives more than 4, the name is rebuilt from two f_2.a pieces taken with
             // bounds 0 to 4 and from 4, with a line break between them.
-            if (f_2.c(bean.categoryName) > 4) {
-                cateName = f_2.a(bean.categoryName, 0, 4) + "\n" + f_2.a(bean.categoryName, 4);
+            if (StringUtils.length(bean.categoryName) > 4) {
+                cateName = StringUtils.substring(bean.categoryName, 0, 4) + "\n" + StringUtils.substring(bean.categoryName, 4);
             }
             holder.mTvCateNameSet.setText(cateName);
         }
@@ -101,14 +101,14 @@ public class CategoryTabProvider extends ItemProvider {
         holder.mIvTabSet.setVisibility(bean.IS_TAG_SELECTED ? View.VISIBLE : View.GONE);
 
         //显示标签
-        if (f_2.b(bean.categoryTag)) {
+        if (StringUtils.isNotEmpty(bean.categoryTag)) {
             holder.mRlFlagRootSet.setVisibility(View.VISIBLE);
             holder.mTvFlagSet.setText(bean.categoryTag);
             //背景色
             String color = "#FF3939";
             // An unparsable color string makes Color.parseColor throw IllegalArgumentException. In
             // that case the badge keeps the default #FF3939.
-            if (f_2.b(bean.backgroundColor)) {
+            if (StringUtils.isNotEmpty(bean.backgroundColor)) {
                 color = bean.backgroundColor;
                 try {
                     Color.parseColor(color);

@@ -21,7 +21,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class CombinProListProvider extends BaseItemProvider<ProvinceBean
         , CombinProListProvider.CateListHolder> {
@@ -49,7 +49,7 @@ public class CombinProListProvider extends BaseItemProvider<ProvinceBean
         LogUtils2.debug("onBindViewHolder: resizeUrlByWidth = "+ item.subSkuImageUrl);
         // Both branches round the image corners by 6dp, so the placeholder and a loaded image look
         // the same shape.
-        if (f_2.b(item.subSkuImageUrl)) {
+        if (StringUtils.isNotEmpty(item.subSkuImageUrl)) {
             ImageLoader.loadImage(holder.imageViewPro, item.subSkuImageUrl);
             holder.imageViewPro.setRound(DensityUtils.dp2px(6));
         }else{

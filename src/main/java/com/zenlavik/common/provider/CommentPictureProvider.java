@@ -26,7 +26,7 @@ import com.renbeto.core.util.MediaUtil;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -61,7 +61,7 @@ public class CommentPictureProvider extends BaseItemProvider<String,CommentPictu
 
     @Override
     protected void bindItem(@NonNull CommentPictureHolder holder, @NonNull String item) {
-        if (f_2.a(item)) {
+        if (StringUtils.isEmpty(item)) {
             return;
         }
         Context context = holder.itemView.getContext();
@@ -110,7 +110,7 @@ public class CommentPictureProvider extends BaseItemProvider<String,CommentPictu
             url = ImageUrlUtils.resizeWidth(item, w);
             LogUtils2.info("onBindViewHolder: loadUrl = " + url);
         }
-        if (f_2.g(url, ".mov")) {//封面图
+        if (StringUtils.endsWithIgnoreCase(url, ".mov")) {//封面图
             ImageLoader.load(context,"http://photo.shop.example/images/page/1538884596369.jpg", holder.mIvCommentImgSet);
         } else {
             ImageLoader.load(context, url, holder.mIvCommentImgSet);

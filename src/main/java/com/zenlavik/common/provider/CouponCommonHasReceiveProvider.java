@@ -25,7 +25,7 @@ import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Binds received coupons into coupon_list_item rows. bindData casts without checking, so the list
@@ -69,7 +69,7 @@ public class CouponCommonHasReceiveProvider extends ItemProvider {
         holder.mTvCouponTitleSet.setText(bean.couponName);
         // When f_2.a holds for the start string, only the end time and the expiry suffix are
         // shown. Otherwise the row shows "start~end".
-        if (f_2.a(bean.validityStartTimeStr)) {
+        if (StringUtils.isEmpty(bean.validityStartTimeStr)) {
             holder.mTvCouponTimeSet.setText(bean.validityEndTime + "后失效");
         } else {
             holder.mTvCouponTimeSet.setText(bean.validityStartTimeStr + "~" + bean.validityEndTimeStr);
@@ -93,7 +93,7 @@ public class CouponCommonHasReceiveProvider extends ItemProvider {
 
         // The starting description state depends on f_2.a applied to couponDesc. The user can
         // toggle it afterwards.
-        if (!f_2.a(bean.couponDesc)) {
+        if (!StringUtils.isEmpty(bean.couponDesc)) {
             setDescExpanded(true, holder);
         } else {
             setDescExpanded(false, holder);

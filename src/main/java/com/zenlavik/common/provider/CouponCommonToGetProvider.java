@@ -27,7 +27,7 @@ import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.LogUtils2;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @Description 优惠券-待领取
@@ -69,9 +69,9 @@ public class CouponCommonToGetProvider
         // Three time texts. When f_2.a holds for both validityExpiresTime and validityStartTime,
         // the end time plus "后失效" is shown. When it holds only for validityExpiresTime, a
         // start-end range is shown. Otherwise the hours counted from claiming are shown.
-        if (f_2.a((CharSequence) bean.validityExpiresTime)) {
-            if (f_2.a((CharSequence) bean.validityStartTime)) {
-                String timeTemp = f_2.a(bean.validityEndTime, "-", ".");
+        if (StringUtils.isEmpty((CharSequence) bean.validityExpiresTime)) {
+            if (StringUtils.isEmpty((CharSequence) bean.validityStartTime)) {
+                String timeTemp = StringUtils.replace(bean.validityEndTime, "-", ".");
                 holder.mTvCouponTimeSet.setText(timeTemp + "后失效");
             } else {
                 holder.mTvCouponTimeSet.setText(bean.validityStartTimeStr + "-" + bean.validityEndTimeStr);
@@ -93,7 +93,7 @@ public class CouponCommonToGetProvider
             holder.mTvQiSet.setVisibility(View.GONE);
         }
         holder.mTvCouponDescShowSet.setText(bean.couponDesc);
-        if (f_2.b(bean.couponDesc)) {
+        if (StringUtils.isNotEmpty(bean.couponDesc)) {
             toggleUseDesc(false, holder);
         } else {
             toggleUseDesc(false, holder);

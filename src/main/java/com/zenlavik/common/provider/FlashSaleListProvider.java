@@ -78,7 +78,7 @@ public class FlashSaleListProvider extends ItemProvider {
             FlashSaleListBean.FlashListBean.GoodsBean goodsBean = goodsList.get(0);
             if (goodsBean != null) {
                 // The image and the 6 dp rounding are set only when this check passes.
-                if (org.apache.commons.a.f_2.b(goodsBean.pimageUrl)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(goodsBean.pimageUrl)) {
                     ImageLoadUtils.loadImageInternal(holder.mIvProductImageSet, goodsBean.pimageUrl, R.mipmap.place_holder_product_list, ImageView.ScaleType.CENTER_CROP, true, false);
                     holder.mIvProductImageSet.setRound(DensityUtils.dp2px(6.0F));
                 }

@@ -18,7 +18,7 @@ import com.zenlavik.common.R2;
 import com.zenlavik.common.model.bean.ProductDetailActivitysBean;
 import com.zenlavik.common.utils.ThrottleUtils;
 import com.renbeto.core.recyclerview.ItemProvider;
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Uses the same row layout as SaleDetailItemProvider, but the info text is indented by spaces
@@ -76,7 +76,7 @@ public class SaleDetailToGeProvider extends ItemProvider<ProductDetailActivitysB
         StringBuffer spaceStr = new StringBuffer();
         // When StringUtils.a is true for the name, no padding is added and the info text starts
         // unindented.
-        if (!StringUtils.a((CharSequence) bean.activityName)) {
+        if (!StringUtils.isEmpty((CharSequence) bean.activityName)) {
             // Adds one space per byte of the name in the platform charset, plus four. On Android
             // that charset is UTF-8, so "Sale" gives 4 + 4 = 8 spaces and two CJK characters give
             // 6 + 4 = 10.

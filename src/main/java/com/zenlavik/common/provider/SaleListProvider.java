@@ -302,7 +302,7 @@ public class SaleListProvider extends BaseItemProvider {
             }
         });
 
-        if (org.apache.commons.a.f_2.b(product.skuImageUrl)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(product.skuImageUrl)) {
             ImageLoadUtils.loadImage(holder.ivShowPic, product.skuImageUrl);
         } else {
             holder.ivShowPic.setImageResource(R.mipmap.place_holder_product_list);
@@ -310,7 +310,7 @@ public class SaleListProvider extends BaseItemProvider {
 
         holder.tvRedemption.setText(product.productName);
 
-        if (!org.apache.commons.a.f_2.a((CharSequence) product.skuValueNames)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) product.skuValueNames)) {
             holder.tvSkuName.setVisibility(View.VISIBLE);
             holder.tvSkuName.setText(product.skuValueNames);
         } else {

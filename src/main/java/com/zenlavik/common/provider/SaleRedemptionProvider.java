@@ -27,7 +27,7 @@ import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.ActivityLauncher;
 import com.renbeto.core.util.ColorUtil;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -195,7 +195,7 @@ public class SaleRedemptionProvider extends ItemProvider<SaleRedemptionBean.Prod
         });
 
         //加载图片
-        if (f_2.b(proBean.skuImage)) {
+        if (StringUtils.isNotEmpty(proBean.skuImage)) {
             ImageLoadUtils.loadImage(holder.ivShowPic, proBean.skuImage);
         } else {
             // Falls back to the placeholder when the f_2.b check on skuImage fails, so a recycled

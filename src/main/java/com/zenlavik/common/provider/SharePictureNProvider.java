@@ -20,7 +20,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one share image as a square cell in a three-column grid.
@@ -36,7 +36,7 @@ public class SharePictureNProvider extends ItemProvider<GroupShareBean.MaterialC
     @Override
     protected void bindViewHolder(@NonNull SharePictureNHolder holder, @NonNull GroupShareBean.MaterialContentBean.ImgBean bean) {
         // When the f_2.a check on attachUrl is true, binding stops before any sizing or loading.
-        if (f_2.a((CharSequence) bean.attachUrl)) {
+        if (StringUtils.isEmpty((CharSequence) bean.attachUrl)) {
             return;
         }
         // Cell width is (screen width − 90dp) / 3 with integer division. For example, 1080px at

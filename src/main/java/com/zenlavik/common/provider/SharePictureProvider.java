@@ -22,7 +22,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Same sizing and loading as SharePictureNProvider, but into mIvCommentImgSet of the group picture
@@ -39,7 +39,7 @@ public class SharePictureProvider extends ItemProvider<GroupShareBean.MaterialCo
     @Override
     protected void bindViewHolder(@NonNull SharePictureHolder holder, @NonNull GroupShareBean.MaterialContentBean.ImgBean bean) {
         // When the f_2.a check on attachUrl is true, nothing is sized or loaded.
-        if (f_2.a((CharSequence) bean.attachUrl)) {
+        if (StringUtils.isEmpty((CharSequence) bean.attachUrl)) {
             return;
         }
         Context context = holder.itemView.getContext();

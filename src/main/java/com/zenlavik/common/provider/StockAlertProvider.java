@@ -15,7 +15,7 @@ import com.zenlavik.common.R;
 import com.zenlavik.common.model.bean.ParamSuperBean;
 import com.renbeto.core.recyclerview.ItemProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 剩余库存告警
@@ -50,7 +50,7 @@ public class StockAlertProvider extends ItemProvider {
         holder.mTvProductNameSet.setText(event.productName);
         // The values line shows only when f_2.a is false for skuValueNames. Otherwise it is
         // hidden, so a recycled holder never keeps the previous text.
-        if (!f_2.a((CharSequence) event.skuValueNames)) {
+        if (!StringUtils.isEmpty((CharSequence) event.skuValueNames)) {
             holder.mTvProductSkuValuesSet.setVisibility(View.VISIBLE);
             holder.mTvProductSkuValuesSet.setText(event.skuValueNames);
         }else {

@@ -96,7 +96,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -203,7 +203,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
             LogUtils2.logDebug("onReceive: action = " + action);
             if (TextUtils.equals(action, "REFRESH_HOMEPAGE_CANCEL_ORDER")) {
                 loadData(false);
-            } else if (f_2.a((CharSequence) action, (CharSequence) "show_pop_homepage_advertisement_float")) {
+            } else if (StringUtils.equals((CharSequence) action, (CharSequence) "show_pop_homepage_advertisement_float")) {
                 // 该广播在此不做处理
             } else if (TextUtils.equals(action, "login_success_to_refresh")) {
                 loadData(false);
@@ -216,20 +216,20 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
             } else if (TextUtils.equals(action, "HOME_PRODUCT_INTENT_WITH_BRANDID")) {
                 String brandId = intent.getStringExtra("BRANDID");
                 LogUtils2.logInfo("onReceive: BRANDID = " + brandId);
-                if (f_2.b(brandId)) {
+                if (StringUtils.isNotEmpty(brandId)) {
                     buildHeader(brandId);
                 }
             } else if (TextUtils.equals(action, "HOME_PRODUCT_INTENT_WITH_ID")) {
                 String subId = intent.getStringExtra("SUBID");
                 LogUtils2.logInfo("onReceive: SUBID = " + subId);
-                if (f_2.b(subId)) {
+                if (StringUtils.isNotEmpty(subId)) {
                     scrollToSubId(subId);
                 }
             } else if (TextUtils.equals(action, "refresh_home_page")) {
                 loadData(false);
             } else if (TextUtils.equals(action, "SHOW_RED_POP")) {
                 String iPageName = intent.getStringExtra("I_PAGE_NAME");
-                if (f_2.b((CharSequence) iPageName, (CharSequence) "首页")) {
+                if (StringUtils.equals((CharSequence) iPageName, (CharSequence) "首页")) {
                     showRedPopRain();
                 }
             }
@@ -380,7 +380,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         }
         int screenWidth = DisplayUtils.getScreenWidth();
         int imgH = 0;
-        if (headerBean == null || f_2.a((CharSequence) headerBean.bgImage)
+        if (headerBean == null || StringUtils.isEmpty((CharSequence) headerBean.bgImage)
                 || headerBean.bgh == 0 || headerBean.bgw == 0) {
             imgH = base;
         } else {
@@ -980,7 +980,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
                 }
             }
         }
-        if (f_2.b(raffleActivityId)) {
+        if (StringUtils.isNotEmpty(raffleActivityId)) {
             ApiManager.getInstance().getRedPopStart(raffleActivityId,
                     new ApiCallback<RedPopStartBean>() {
                         @Override
@@ -1001,9 +1001,9 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
     private RedPopStartBean.activityPopupBean activityPopup = null;
     protected void handleRedPopStart(RedPopStartBean bean) {
         boolean ifRedPop = false;
-        if (bean != null && bean.outcome && bean.status == 1 && f_2.b(bean.activityPopup)) {
+        if (bean != null && bean.outcome && bean.status == 1 && StringUtils.isNotEmpty(bean.activityPopup)) {
             activityPopup = GsonUtils.fromJson(bean.activityPopup, RedPopStartBean.activityPopupBean.class);
-            if (activityPopup != null && f_2.b(activityPopup.windowURL)) {
+            if (activityPopup != null && StringUtils.isNotEmpty(activityPopup.windowURL)) {
                 ifRedPop = true;
             } else {
                 ifRedPop = false;
@@ -1014,7 +1014,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         String lastDate = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "close_red_pop_start_date", "");
         String currDate = DateUtils.formatDateOffsetUnderscore(0);
         LogUtils2.logError("onCallSuccess: lastDate = " + lastDate + " =================");
-        if (f_2.b((CharSequence) lastDate, (CharSequence) currDate)) {
+        if (StringUtils.equals((CharSequence) lastDate, (CharSequence) currDate)) {
             ifRedPop = false;
         }
         LogUtils2.logError("onCallSuccess: ifRedPop222 = " + ifRedPop);
@@ -1026,7 +1026,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
     }
 
     private void showRedPopStart() {
-        if (activityPopup != null && f_2.b(activityPopup.windowURL)) {
+        if (activityPopup != null && StringUtils.isNotEmpty(activityPopup.windowURL)) {
             // The style image is downloaded into the app image directory as redPop.png while the
             // start dialog is showing.
             preloadRedPopImage(activityPopup.styleURL);
@@ -1040,7 +1040,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
                             }
                             SensorsTracker.trackButtonClick("红包雨立即抢", "首页", "首页", raffleActivityId, "", "", "", "", "", "");
                             String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                            if (f_2.a((CharSequence) loginToken)) {
+                            if (StringUtils.isEmpty((CharSequence) loginToken)) {
                                 LoginActivity.startActivity(getActivity());
                             } else {
                                 showRedPopRain();
@@ -1079,7 +1079,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
                     public void onResult(RedPopLuckyBean result, List<RedPopAwardRecordPop> recordPopList, boolean hasError, String errorMessage) {
                         LogUtils2.logError("onTimerEnd: ==========");
                         if (hasError) {
-                            if (f_2.b(errorMessage)) {
+                            if (StringUtils.isNotEmpty(errorMessage)) {
                                 ToastFacade.show(errorMessage);
                             }
                         } else {
@@ -1102,7 +1102,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
         // The coupon package is requested at most once until logout resets the flag. Otherwise the
         // chain goes straight to the home ad.
-        if (!isCouponRequested && f_2.b(loginToken)) {
+        if (!isCouponRequested && StringUtils.isNotEmpty(loginToken)) {
             requestCouponPackage();
         } else {
             requestHomeAd();
@@ -1198,7 +1198,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
 
                     @Override
                     protected void onCallFail(int errorCode, String errorMsg) {
-                        if (f_2.a((CharSequence) errorMsg)) {
+                        if (StringUtils.isEmpty((CharSequence) errorMsg)) {
                             ToastFacade.show(getString(R.string.string_service_error));
                         } else {
                             ToastFacade.show(errorMsg);
@@ -1230,12 +1230,12 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         isShowCoupon = true;
         // When the cached package has the same id and the home popup config has fatigue 0, the
         // dialog is skipped.
-        if (f_2.b(lastCouponInfo)) {
+        if (StringUtils.isNotEmpty(lastCouponInfo)) {
             GetCouponPackageBean getCouponPackageBeanTmp = GsonUtils.fromJson(lastCouponInfo, GetCouponPackageBean.class);
             if (getCouponPackageBeanTmp != null && couponPackage != null
-                    && f_2.a((CharSequence) getCouponPackageBeanTmp.id, (CharSequence) couponPackage.id)) {
+                    && StringUtils.equals((CharSequence) getCouponPackageBeanTmp.id, (CharSequence) couponPackage.id)) {
                 String popupConfigStr = couponPackage.popupConfig;
-                if (f_2.b(popupConfigStr)) {
+                if (StringUtils.isNotEmpty(popupConfigStr)) {
                     GetCouponPackageBean.PopupConfig popupConfig = GsonUtils.fromJson(popupConfigStr, GetCouponPackageBean.PopupConfig.class);
                     if (popupConfig != null) {
                         popBgData = popupConfig.home;
@@ -1251,7 +1251,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         if (isShowCoupon) {
             if (couponPackage != null) {
                 String popupConfigStr = couponPackage.popupConfig;
-                if (f_2.b(popupConfigStr)) {
+                if (StringUtils.isNotEmpty(popupConfigStr)) {
                     GetCouponPackageBean.PopupConfig popupConfig = GsonUtils.fromJson(popupConfigStr, GetCouponPackageBean.PopupConfig.class);
                     if (popupConfig != null) {
                         popBgData = popupConfig.home;
@@ -1279,7 +1279,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
                 // Only the first ad returned for position 5 is used, and only if it has an image
                 // URL.
                 GetAdByPositionBean adByPositionBean = beans.get(0);
-                if (f_2.a((CharSequence) adByPositionBean.adImageUrl)) {
+                if (StringUtils.isEmpty((CharSequence) adByPositionBean.adImageUrl)) {
                     return;
                 }
                 LogUtils2.logInfo("onClickImage: adByPositionBean = " + GsonUtils.toJson(adByPositionBean));
@@ -1299,11 +1299,11 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         boolean flagToShow = true;
         // The ad saved on the last dismissal is compared by updateTime with the new one. That
         // comparison decides between the full dialog and only the float thumbnail.
-        if (!f_2.a((CharSequence) adDataStrLocal)) {
+        if (!StringUtils.isEmpty((CharSequence) adDataStrLocal)) {
             GetAdByPositionBean adDataLocal = GsonUtils.fromJson(adDataStrLocal, GetAdByPositionBean.class);
             if (adDataLocal != null) {
                 flagToShow = true;
-                if (f_2.b((CharSequence) adDataLocal.updateTime, (CharSequence) bean.updateTime)) {
+                if (StringUtils.equals((CharSequence) adDataLocal.updateTime, (CharSequence) bean.updateTime)) {
                     flagToShow = false;
                 }
             }
@@ -1322,7 +1322,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         if (adBean == null) {
             return;
         }
-        if (f_2.a((CharSequence) adBean.adImageUrl)) {
+        if (StringUtils.isEmpty((CharSequence) adBean.adImageUrl)) {
             return;
         }
         HomepageAdvertisementDialogHelper.show(getHostActivity(), adBean.adImageUrl, "dialogfragment_homepage_advertisement", true, new DialogFragmentHomepageAdvertisement.HomepageAdvertisementCallback() {
@@ -1349,7 +1349,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
                     UmengAnalytics.reportError(CoreApplication.getInstance(), e);
                 }
 
-                if (f_2.a((CharSequence) adBean.adValue)) {
+                if (StringUtils.isEmpty((CharSequence) adBean.adValue)) {
                     return;
                 }
                 LogUtils2.logDebug("onClickImage: adByPositionBean = " + GsonUtils.toJson(adBean));
@@ -1368,7 +1368,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
     }
 
     private void showFloatPopImage(String url) {
-        if (f_2.a((CharSequence) url)) {
+        if (StringUtils.isEmpty((CharSequence) url)) {
             return;
         }
         if (mRlFloatPopRootSet == null) {
@@ -1425,7 +1425,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         }
         // Only link type 10 stores a JSON column bean in its link data; its columnName goes into
         // the click event's targetDetails.
-        if (f_2.b(linkDataId) && linkType == 10) {
+        if (StringUtils.isNotEmpty(linkDataId) && linkType == 10) {
             PushMessageBean.ColumnBean columnBean = GsonUtils.fromJson(linkDataId, PushMessageBean.ColumnBean.class);
             if (columnBean != null) {
                 return columnBean;
@@ -1440,7 +1440,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         if (adType == 6) {
             //领券
             String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-            if (f_2.a((CharSequence) loginToken)) {
+            if (StringUtils.isEmpty((CharSequence) loginToken)) {
                 LoginActivity.startActivity(getActivity());
             } else {
                 // ID
@@ -1470,7 +1470,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         // 弹窗展示
         String adDataStrLocal = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "ad_data_home_pop", "");
         // A thumbnail tap reopens the ad saved on the last dismissal.
-        if (!f_2.a((CharSequence) adDataStrLocal)) {
+        if (!StringUtils.isEmpty((CharSequence) adDataStrLocal)) {
             GetAdByPositionBean adByPositionBean = GsonUtils.fromJson(adDataStrLocal, GetAdByPositionBean.class);
             if (adByPositionBean != null) {
                 showAdDialog(adByPositionBean);
@@ -1510,7 +1510,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
      */
     public void openCustomerService() {
         String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (f_2.a((CharSequence) loginToken)) {
+        if (StringUtils.isEmpty((CharSequence) loginToken)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             // 打开客服页面

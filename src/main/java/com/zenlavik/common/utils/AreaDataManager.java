@@ -16,7 +16,7 @@ import com.renbeto.core.util.SpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -98,16 +98,16 @@ public class AreaDataManager {
         String versionLocal = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "app_address_version", "");
         String urlResult = "";
         LogUtils2.logError("onCallSuccess: versionLocal : " + versionLocal + ", configBean.version = " + configBean.version);
-        if (!f_2.a((CharSequence) configBean.url)) {
+        if (!StringUtils.isEmpty((CharSequence) configBean.url)) {
             urlResult = configBean.url;
         }
-        boolean needUpdate = f_2.b((CharSequence) configBean.version, (CharSequence) versionLocal);
+        boolean needUpdate = StringUtils.equals((CharSequence) configBean.version, (CharSequence) versionLocal);
         // On this path the saved file is preferred, and the network is used only when noLocalFile.
         // The other path always clears and refetches.
         if (needUpdate) {
             //先从本地取数据，没有的话从接口获取
             String data = JsonFileStore.getInstance().readProvinceData(context);
-            boolean noLocalFile = f_2.a((CharSequence) data);
+            boolean noLocalFile = StringUtils.isEmpty((CharSequence) data);
             if (noLocalFile) {
                 fetchAddressData(urlResult, configBean.version);
             } else {
@@ -125,7 +125,7 @@ public class AreaDataManager {
      * 请求地址数据
      */
     private void fetchAddressData(String url, String version) {
-        if (f_2.a((CharSequence) url)) {
+        if (StringUtils.isEmpty((CharSequence) url)) {
             loadLocalData();
             return;
         }
@@ -185,7 +185,7 @@ public class AreaDataManager {
         LogUtils2.logError("get data length: " + provinceData.length() + "------");
         LogUtils2.logInfo("get data: " + provinceData + "------");
         // Falls back to the bundled address_local.json asset when the saved file gives nothing.
-        if (f_2.a((CharSequence) provinceData)) {
+        if (StringUtils.isEmpty((CharSequence) provinceData)) {
             //从本地assets文件加载地址
             provinceData = JsonFileStore.getInstance().readAssetFile(context, "address_local.json");
         }

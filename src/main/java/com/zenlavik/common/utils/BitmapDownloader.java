@@ -177,7 +177,7 @@ public class BitmapDownloader {
                 // Decoding and deletion run only when a callback exists and the check on filePath
                 // passes. The file is decoded before it is deleted, and it is deleted even when
                 // decoding returned null.
-                if (callback != null && org.apache.commons.a.f_2.b(filePath)) {
+                if (callback != null && org.apache.commons.lang3.StringUtils.isNotEmpty(filePath)) {
                     Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                     if (bitmap != null) {
                         callback.onBitmap(bitmap);

@@ -40,7 +40,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.util.toast.ToastFacade;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class ClickActionUtils {
      **/
     public static void openEnterpriseService(Activity activity, String value) {
         // value is the JSON text of a ServiceSetUpBean.ValueBean.
-        if (f_2.a((CharSequence) value)) {
+        if (StringUtils.isEmpty((CharSequence) value)) {
             return;
         }
         // Parse exceptions are swallowed, so malformed JSON silently does nothing.
@@ -135,7 +135,7 @@ public class ClickActionUtils {
      */
     public static void handleClickAction(Activity context, int posType, String posValue, String name, String forwardPage, String triggerPage, int fromType) {
         //跳转
-        if (posType == -1 || f_2.a((CharSequence) posValue)) {
+        if (posType == -1 || StringUtils.isEmpty((CharSequence) posValue)) {
             return;
         }
         // Types not listed here, such as 15 or 21 to 23, reach default and do nothing.
@@ -144,8 +144,8 @@ public class ClickActionUtils {
                 // name doubles as the header text for the web view. The checks below may replace
                 // it with an empty header.
                 String headUrl = name;
-                if (f_2.b(name)) {
-                    if (f_2.d(name.toLowerCase(), "http")) {
+                if (StringUtils.isNotEmpty(name)) {
+                    if (StringUtils.contains(name.toLowerCase(), "http")) {
                         headUrl = "";
                     }
                 }
@@ -211,10 +211,10 @@ public class ClickActionUtils {
                 break;
             case 10:
                 //专栏
-                if (f_2.b(posValue)) {
+                if (StringUtils.isNotEmpty(posValue)) {
                     PushMessageBean.ColumnBean data = GsonUtils.fromJson(posValue, PushMessageBean.ColumnBean.class);
                     if (data != null) {
-                        if (f_2.b(data.columnId)) {
+                        if (StringUtils.isNotEmpty(data.columnId)) {
                             ActivityLauncher.launch(context,
                                     "com.zenlavik.homepage.ui.activity.CommodityColumnActivity",
                                     data.columnName,
@@ -247,7 +247,7 @@ public class ClickActionUtils {
                 break;
             case 14:
                 //限时秒购
-                if (f_2.b(posValue)) {
+                if (StringUtils.isNotEmpty(posValue)) {
                     HashMap<String, Object> param = new HashMap<>();
                     param.put("SEC_KILL_ID", posValue);
                     param.put("forwardPage", forwardPage);
@@ -256,7 +256,7 @@ public class ClickActionUtils {
                 break;
             case 16:
                 //拼团
-                if (f_2.b(posValue)) {
+                if (StringUtils.isNotEmpty(posValue)) {
                     // Types 16 and 17 both send GROUP_ID, but 16 opens the detail screen and 17
                     // opens the group buying list.
                     HashMap<String, Object> param = new HashMap<>();
@@ -267,7 +267,7 @@ public class ClickActionUtils {
                 break;
             case 17:
                 //拼团
-                if (f_2.b(posValue)) {
+                if (StringUtils.isNotEmpty(posValue)) {
                     HashMap<String, Object> param = new HashMap<>();
                     param.put("GROUP_ID", posValue);
                     param.put("forwardPage", forwardPage);
@@ -298,7 +298,7 @@ public class ClickActionUtils {
      * without user feedback.
      */
     private static void openProductById(FragmentActivity activity, String s) {
-        if (f_2.a((CharSequence) s)) {
+        if (StringUtils.isEmpty((CharSequence) s)) {
             return;
         }
 
@@ -385,7 +385,7 @@ public class ClickActionUtils {
         param.put("spuId", product.productId);
         param.put("num", num);
         // The activeIdStr parameter falls back to "0" when activityIds fails the check.
-        param.put("activeIdStr", f_2.a((CharSequence) product.activityIds) ? "0" : product.activityIds);
+        param.put("activeIdStr", StringUtils.isEmpty((CharSequence) product.activityIds) ? "0" : product.activityIds);
         // Both page labels are fixed to the home page, whatever screen the click came from.
         param.put("forwardPage", "首页");
         param.put("triggerPage", "首页");
@@ -407,7 +407,7 @@ public class ClickActionUtils {
 
             @Override
             protected void onCallFail(int errorType, String failMessage) {
-                if (!f_2.a((CharSequence) failMessage)) {
+                if (!StringUtils.isEmpty((CharSequence) failMessage)) {
                     ToastFacade.show(failMessage);
                 } else {
                     // Falls back to the generic service error text when no message was returned.
@@ -485,7 +485,7 @@ public class ClickActionUtils {
     }
 
     private static void openLiveRoom(Activity context, String value) {
-        if (f_2.b(value)) {
+        if (StringUtils.isNotEmpty(value)) {
             PushMessageBean.InfoJsonBean infoJson = null;
             try {
                 infoJson = GsonUtils.fromJson(value, PushMessageBean.InfoJsonBean.class);
@@ -530,31 +530,31 @@ public class ClickActionUtils {
      */
     public static void routeByPageKey(Activity context, String keyValue, int tabType, String triggerPage) {
         // Keys are tested in order. A key that matches nothing is only logged.
-        if (f_2.b((CharSequence) keyValue, (CharSequence) "home")) {
+        if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "home")) {
             //首页
             Intent intent = new Intent("index");
             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(intent);
             Intent goIntent = new Intent("goHome");
             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(goIntent);
-        } else if (f_2.b((CharSequence) keyValue, (CharSequence) "message")) {
+        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "message")) {
             //消息
             //先从本地SP读取token
             String loginToken = (String) SpUtils.get("Trgf_sp_file",
                     CoreApplication.getInstance(), "SP_Token_Key", "");
             //本地token为空
-            if (f_2.a((CharSequence) loginToken)) {
+            if (StringUtils.isEmpty((CharSequence) loginToken)) {
                 LoginActivity.startActivity(context);
             } else {
                 // tabType is forwarded as the launch type; both public wrappers pass 1.
                 ActivityLauncher.launch(context, "com.zenlavik.message.ui.MessageListActivity", tabType);
             }
-        } else if (f_2.b((CharSequence) keyValue, (CharSequence) "liveList")) {
+        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "liveList")) {
             //直播列表
             ARouterManager.routerActivity("/live/LiveListActivity");
-        } else if (f_2.b((CharSequence) keyValue, (CharSequence) "luckyDraw")) {
+        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "luckyDraw")) {
             //抽奖列表
             ARouterManager.routerActivity("/market/LuckDrawActivity");
-        } else if (f_2.b((CharSequence) keyValue, (CharSequence) "luckyTaskList")) {
+        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "luckyTaskList")) {
             //抽奖任务列表
             LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
                 @Override
@@ -568,7 +568,7 @@ public class ClickActionUtils {
                     LoginActivity.startActivity(context);
                 }
             });
-        } else if (f_2.b((CharSequence) keyValue, (CharSequence) "luckyCodeToPoint")) {
+        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "luckyCodeToPoint")) {
             //兑奖
             LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
                 @Override
@@ -582,7 +582,7 @@ public class ClickActionUtils {
                     LoginActivity.startActivity(context);
                 }
             });
-        } else if (f_2.b((CharSequence) keyValue, (CharSequence) "luckyDrawRecord")) {
+        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "luckyDrawRecord")) {
             //中奖记录
             LogUtils2.debug("dealTypeCode3: ==");
             LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
@@ -597,7 +597,7 @@ public class ClickActionUtils {
                     LoginActivity.startActivity(context);
                 }
             });
-        } else if (f_2.b((CharSequence) keyValue, (CharSequence) "couponList")) {
+        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "couponList")) {
             //优惠券列表
             LogUtils2.debug("dealTypeCode3: ==");
             LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
@@ -612,7 +612,7 @@ public class ClickActionUtils {
                     LoginActivity.startActivity(context);
                 }
             });
-        } else if (f_2.b((CharSequence) keyValue, (CharSequence) "signIn")) {
+        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "signIn")) {
             //签到
             LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
                 @Override
@@ -628,7 +628,7 @@ public class ClickActionUtils {
                     LoginActivity.startActivity(context);
                 }
             });
-        } else if (f_2.b((CharSequence) keyValue, (CharSequence) "cart")) {
+        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "cart")) {
             //购物车
             Intent intent = new Intent("index");
             // LocalBroadcastManager.getInstance uses the application context, so passing the
@@ -636,16 +636,16 @@ public class ClickActionUtils {
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             Intent goIntent = new Intent("goCart");
             LocalBroadcastManager.getInstance(context).sendBroadcast(goIntent);
-        } else if (f_2.b((CharSequence) keyValue, (CharSequence) "category")) {
+        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "category")) {
             //分类
             Intent intent = new Intent("index");
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             Intent goIntent = new Intent("category");
             LocalBroadcastManager.getInstance(context).sendBroadcast(goIntent);
-        } else if (f_2.b((CharSequence) keyValue, (CharSequence) "limitedTimePurchase")) {
+        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "limitedTimePurchase")) {
             //限时秒购
             FlashSaleListActivity.startActivity(context, triggerPage);
-        } else if (f_2.b((CharSequence) keyValue, (CharSequence) "myIntegral")) {
+        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "myIntegral")) {
             //我的积分
             HashMap<String, Object> paramMap = new HashMap<>();
             paramMap.put("forwardPage", triggerPage);
@@ -696,7 +696,7 @@ public class ClickActionUtils {
         String loginToken = (String) SpUtils.get("Trgf_sp_file",
                 CoreApplication.getInstance(), "SP_Token_Key", "");
         //本地token为空
-        if (f_2.a((CharSequence) loginToken)) {
+        if (StringUtils.isEmpty((CharSequence) loginToken)) {
             // Without a stored token the request is never sent; only the login screen opens.
             LoginActivity.startActivity(context);
         } else {
@@ -708,7 +708,7 @@ public class ClickActionUtils {
 
                 @Override
                 protected void onCallFail(int errorType, String failMessage) {
-                    if (f_2.a((CharSequence) failMessage)) {
+                    if (StringUtils.isEmpty((CharSequence) failMessage)) {
                         ToastUtils.cancel(CoreApplication.getInstance(),
                                 context.getString(R.string.string_service_error), true);
                     } else {

@@ -66,7 +66,7 @@ public class ClipboardUtils {
                         // 获取数据集中的剪贴数据
                         ClipData.Item item = clipData.getItemAt(0);
                         CharSequence text = item.getText();
-                        if (!org.apache.commons.a.f_2.a(text)) {
+                        if (!org.apache.commons.lang3.StringUtils.isEmpty(text)) {
                             clipboardContent = text.toString();
                         }
                     }
@@ -85,7 +85,7 @@ public class ClipboardUtils {
      * @param content 复制的文字内容
      */
     public void copyText(String label, String content) {
-        if (org.apache.commons.a.f_2.a((CharSequence) content)) return;
+        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) content)) return;
         // Replaces whatever the clipboard held before.
         ClipData clipData = ClipData.newPlainText(label, content);
         clipboardManager.setPrimaryClip(clipData);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenlavik.common.R;
 import com.renbeto.core.ui.dialog.CommonDialog;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * dialog help class
@@ -26,10 +26,10 @@ public class DialogHelper {
         final CommonDialog dialog = CommonDialog.getInstance(activity);
         // Only the title and confirm text fall back to string resources. The message and cancel
         // text are passed on as given.
-        if (f_2.a(title)) {
+        if (StringUtils.isEmpty(title)) {
             title = activity.getString(R.string.dialog_title_defaut_string);
         }
-        if (f_2.a(confirmStr)) {
+        if (StringUtils.isEmpty(confirmStr)) {
             confirmStr = activity.getString(R.string.dialog_confirm_defaut_string);
         }
         dialog.setCancelOnTouchOutside(cancelOnTouchOutside);

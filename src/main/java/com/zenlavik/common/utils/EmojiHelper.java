@@ -162,7 +162,7 @@ public class EmojiHelper {
             // suf is 6, the inner text is "bc" and end is 9. After the replace the text is "abcd".
             int end = suf + 3;
             LogUtils2.logVerbose("replaceTextStringForSearch: start = " + start + ", end = " + end);
-            int highlightEnd = org.apache.commons.a.f_2.c(tempStr) + start;
+            int highlightEnd = org.apache.commons.lang3.StringUtils.length(tempStr) + start;
             // The markers are removed before the spans are set, so start, which held the position
             // of "<##", now points at the first highlighted character.
             temp.replace(start, end, tempStr);//把符号去掉
@@ -203,7 +203,7 @@ public class EmojiHelper {
         }
 
         // An unknown description is only logged, and the scan still moves past it.
-        if (org.apache.commons.a.f_2.a((CharSequence) emojiName)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) emojiName)) {
             LogUtils2.logError("replaceEmojiTextStringForMaterial: emojiName is empty");
         }
         int emojiId = 0;

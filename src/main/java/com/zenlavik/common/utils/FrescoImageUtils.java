@@ -69,7 +69,7 @@ public class FrescoImageUtils {
     public static SimpleDraweeView setImageUri(SimpleDraweeView mDeveeImage, String imageUrl) {
         // Visibility changes only when a URL is set. Otherwise the view's visibility and image
         // stay as they were.
-        if (!org.apache.commons.a.f_2.a(imageUrl) && mDeveeImage != null) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(imageUrl) && mDeveeImage != null) {
             //设置地址
             mDeveeImage.setImageURI(Uri.parse(imageUrl));
 
@@ -79,7 +79,7 @@ public class FrescoImageUtils {
     }
 
     public static SimpleDraweeView loadThumbnail(SimpleDraweeView mDeveeImage, String imageUrl) {
-        if (!org.apache.commons.a.f_2.a(imageUrl) && mDeveeImage != null) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(imageUrl) && mDeveeImage != null) {
             final com.facebook.imagepipeline.l.a_2 request = com.facebook.imagepipeline.l.b_2.a(Uri.parse(imageUrl))
                     .a(new com.facebook.imagepipeline.c.e_2(DensityUtils.dp2px(80.0F), DensityUtils.dp2px(80.0F)))
                     .o();
@@ -91,7 +91,7 @@ public class FrescoImageUtils {
     }
 
     public static SimpleDraweeView setRoundedImageUri(SimpleDraweeView mDeveeImage, String imageUrl, int radius) {
-        if (!org.apache.commons.a.f_2.a(imageUrl) && mDeveeImage != null) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(imageUrl) && mDeveeImage != null) {
             //设置地址
             mDeveeImage.setImageURI(Uri.parse(imageUrl));
 
@@ -114,7 +114,7 @@ public class FrescoImageUtils {
      */
     public static void loadImage(SimpleDraweeView mDeveeImage, String url) {
         // When url fails the check the controller is left untouched, so the previous image stays.
-        if (org.apache.commons.a.f_2.a(url)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(url)) {
             return;
         }
         mDeveeImage.setController(com.facebook.drawee.backends.pipeline.c_2.a()
@@ -164,7 +164,7 @@ public class FrescoImageUtils {
      * @param radiusTop   值为true则上边两角为圆角，为false则四角均为圆角
      */
     public static void loadImageByHeightWithRound(SimpleDraweeView draweeView, String img, int imageHeight, int radius, boolean radiusTop) {
-        if (org.apache.commons.a.f_2.a(img) || draweeView == null) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(img) || draweeView == null) {
             return;
         }
         // layoutParams is read once here and changed inside the callback, so the view must already
@@ -182,7 +182,7 @@ public class FrescoImageUtils {
                 // checked against img, and when the check passes the view is left at its current
                 // size.
                 String tag = (String) draweeView.getTag();
-                if (org.apache.commons.a.f_2.b((CharSequence) (img), (CharSequence) (tag))) {
+                if (org.apache.commons.lang3.StringUtils.equals((CharSequence) (img), (CharSequence) (tag))) {
                     LogUtils2.logError("loadImageByHeightWithRound: has tag");
                     return;
                 } else {
@@ -244,7 +244,7 @@ public class FrescoImageUtils {
      * @param radiusTop 值为true则上边两角为圆角，为false则四角均为圆角
      */
     public static void loadImageByWidthWithRound(SimpleDraweeView draweeView, String img, int width, int radius, boolean radiusTop) {
-        if (org.apache.commons.a.f_2.a(img) || draweeView == null) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(img) || draweeView == null) {
             return;
         }
         ViewGroup.LayoutParams layoutParams = draweeView.getLayoutParams();
@@ -302,7 +302,7 @@ public class FrescoImageUtils {
      * 预下载
      */
     public static void prefetchImage(String url, com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber callback) {
-        if (org.apache.commons.a.f_2.a(url)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(url)) {
             return;
         }
         // The data source is not kept, so the callback is the only way to observe the result.

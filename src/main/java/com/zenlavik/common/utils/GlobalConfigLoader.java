@@ -14,7 +14,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,37 +100,37 @@ public class GlobalConfigLoader {
         // Runs the protocol_doc entry before all others, whatever its position in the list, and
         // only the first such entry.
         for (GlobalConfigBean configBean : globalConfigBeans) {
-            if (f_2.b(configBean.apiKey, "protocol_doc")) {
+            if (StringUtils.equals(configBean.apiKey, "protocol_doc")) {
                 ProtocolManager.checkProtocolVersion(configBean);
                 break;
             }
         }
         for (GlobalConfigBean configBean : globalConfigBeans) {
-            if (f_2.b(configBean.apiKey, "app_address_cache")) {
+            if (StringUtils.equals(configBean.apiKey, "app_address_cache")) {
                 AreaDataManager.getInstance(CoreApplication.getInstance()).loadConfig(configBean);
                 continue;
             }
             // Already handled in the first loop. Entries for type_coupons_da and for keys not
             // listed here are ignored.
-            if (f_2.b(configBean.apiKey, "protocol_doc")) {
+            if (StringUtils.equals(configBean.apiKey, "protocol_doc")) {
                 continue;
             }
-            if (f_2.b(configBean.apiKey, "official_doc")) {
+            if (StringUtils.equals(configBean.apiKey, "official_doc")) {
                 OfficialDocUtils.checkOfficialDocVersion(configBean);
                 continue;
             }
-            if (f_2.b(configBean.apiKey, "bottom_navigation")) {
+            if (StringUtils.equals(configBean.apiKey, "bottom_navigation")) {
                 NavigationConfigUtils.checkNavigationVersion(configBean);
                 continue;
             }
-            if (f_2.b(configBean.apiKey, "operate_position")) {
+            if (StringUtils.equals(configBean.apiKey, "operate_position")) {
                 OperationPositionUtils.checkOperationPositionVersion(configBean);
                 continue;
             }
-            if (f_2.b(configBean.apiKey, "type_coupons_da")) {
+            if (StringUtils.equals(configBean.apiKey, "type_coupons_da")) {
                 continue;
             }
-            if (f_2.b(configBean.apiKey, "sensitive_words")) {
+            if (StringUtils.equals(configBean.apiKey, "sensitive_words")) {
                 SensitiveWordManager.getInstance().checkVersionAndSync(configBean);
                 continue;
             }
@@ -145,13 +145,13 @@ public class GlobalConfigLoader {
         String cacheJson = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "global_config_cache", "");
         ArrayList<GlobalConfigBean> beans = null;
-        if (f_2.b(cacheJson)) {
+        if (StringUtils.isNotEmpty(cacheJson)) {
             beans = GsonUtils.fromJsonToList(cacheJson,
                     new TypeToken<List<GlobalConfigBean>>(){}.getType());
         }
         if (beans == null || beans.isEmpty()) {
             String defaultJson = getDefaultConfigJson();
-            if (f_2.b(defaultJson)) {
+            if (StringUtils.isNotEmpty(defaultJson)) {
                 beans = GsonUtils.fromJsonToList(defaultJson,
                         new TypeToken<List<GlobalConfigBean>>(){}.getType());
             }

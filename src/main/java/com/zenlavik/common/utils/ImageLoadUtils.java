@@ -19,7 +19,7 @@ import com.renbeto.core.util.FileUtils;
 import java.io.File;
 import java.io.IOException;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
@@ -32,7 +32,7 @@ public class ImageLoadUtils {
      * @param url
      */
     public static void loadImage(final GifImageView imageView, final String url) {
-        if (f_2.b(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             ImageLoadUtils.loadImage(imageView, url, 0);
         }
     }
@@ -43,7 +43,7 @@ public class ImageLoadUtils {
      * @param url
      */
     public static void loadImage(final GifImageView imageView, final String url, final int placeImgRes) {
-        if (f_2.b(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             loadImage(imageView, url, placeImgRes, ImageView.ScaleType.CENTER_CROP, true);
         }
     }
@@ -83,7 +83,7 @@ public class ImageLoadUtils {
             public void run() {
                 if (TextUtils.isEmpty(imgUrl)) {
                     return;
-                } else if (!f_2.f(imgUrl.toLowerCase(), ".gif")) {
+                } else if (!StringUtils.endsWith(imgUrl.toLowerCase(), ".gif")) {
                     TaskManager.post(new Task("img") {
                         @Override
                         public void execute(Object taskParam) {
@@ -153,7 +153,7 @@ public class ImageLoadUtils {
 
                         // The cached file is decoded as an animated GifDrawable. If that throws
                         // IOException, the same path is shown as a plain Drawable instead.
-                        if (f_2.f(imgUrl.toLowerCase(), ".gif")) {
+                        if (StringUtils.endsWith(imgUrl.toLowerCase(), ".gif")) {
                             try {
                                 File localFile = new File(cachePath);
                                 GifDrawable drawable = new GifDrawable(localFile);

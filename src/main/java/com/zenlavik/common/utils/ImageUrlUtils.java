@@ -2,7 +2,7 @@ package com.zenlavik.common.utils;
 
 import com.renbeto.core.util.EncodeUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 阿里云OSS图片地址处理
@@ -12,10 +12,10 @@ public class ImageUrlUtils {
      * 删除图片地址中"?"之后的参数
      */
     public static String stripQuery(String src) {
-        if (f_2.a((CharSequence) src)) {
+        if (StringUtils.isEmpty((CharSequence) src)) {
             return "";
         }
-        return f_2.e(src, "?") ? f_2.a(src, 0, f_2.c(src, "?")) : src;
+        return StringUtils.containsIgnoreCase(src, "?") ? StringUtils.substring(src, 0, StringUtils.indexOf(src, "?")) : src;
     }
 
     /**
@@ -26,12 +26,12 @@ public class ImageUrlUtils {
      * @return
      */
     public static String resizeWidth(String src, int width) {
-        if (f_2.a((CharSequence) src)) {
+        if (StringUtils.isEmpty((CharSequence) src)) {
             return "";
         }
         src = EncodeUtils.formatUrl(src);
         String result;
-        if (f_2.e(src, "?")) {
+        if (StringUtils.containsIgnoreCase(src, "?")) {
             // This appends another step onto an existing x-oss-process chain. Example:
             // "...?x-oss-process=image/quality,q_80" with width 300 becomes
             // "...q_80/resize,w_300".
@@ -52,12 +52,12 @@ public class ImageUrlUtils {
      * @return
      */
     public static String resizeFixed(String src, int width, int height) {
-        if (f_2.a((CharSequence) src)) {
+        if (StringUtils.isEmpty((CharSequence) src)) {
             return "";
         }
         src = EncodeUtils.formatUrl(src);
         String result;
-        if (f_2.e(src, "?")) {
+        if (StringUtils.containsIgnoreCase(src, "?")) {
             // Both branches resize to the fixed width and height.
             result = src + "/resize,m_fixed,w_{w},h_{h}"
                     .replaceAll("\\{w\\}", "" + width)
@@ -77,14 +77,14 @@ public class ImageUrlUtils {
      * @return
      */
     public static String compressImage(String src, int width) {
-        if (f_2.a((CharSequence) src)) {
+        if (StringUtils.isEmpty((CharSequence) src)) {
             return "";
         }
         src = EncodeUtils.formatUrl(src);
-        if (f_2.e(src, "?")) {
+        if (StringUtils.containsIgnoreCase(src, "?")) {
             // Any existing query is replaced by quality q_80. resizeWidth then appends the width
             // step, e.g. width 300 gives "...?x-oss-process=image/quality,q_80/resize,w_300".
-            src = f_2.a(src, 0, f_2.c(src, "?")) + "?x-oss-process=image/quality,q_80";
+            src = StringUtils.substring(src, 0, StringUtils.indexOf(src, "?")) + "?x-oss-process=image/quality,q_80";
         } else {
             src = src + "?x-oss-process=image/quality,q_80";
         }
@@ -96,13 +96,13 @@ public class ImageUrlUtils {
      * @return url 压缩质量
      */
     public static String compressQuality30(String src) {
-        if (f_2.a((CharSequence) src)) {
+        if (StringUtils.isEmpty((CharSequence) src)) {
             return "";
         }
         src = EncodeUtils.formatUrl(src);
-        if (f_2.e(src, "?")) {
+        if (StringUtils.containsIgnoreCase(src, "?")) {
             // Existing query parameters are dropped and replaced by quality q_30.
-            src = f_2.a(src, 0, f_2.c(src, "?"));
+            src = StringUtils.substring(src, 0, StringUtils.indexOf(src, "?"));
             src += "?x-oss-process=image/quality,q_30";
         } else {
             src = src + "?x-oss-process=image/quality,q_30";
@@ -118,12 +118,12 @@ public class ImageUrlUtils {
      * @return 压缩宽度的Url--保证比例不变
      */
     public static String resizeHeight(String src, int height) {
-        if (f_2.a((CharSequence) src)) {
+        if (StringUtils.isEmpty((CharSequence) src)) {
             return "";
         }
         src = EncodeUtils.formatUrl(src);
         String result;
-        if (f_2.e(src, "?")) {
+        if (StringUtils.containsIgnoreCase(src, "?")) {
             result = src + "/resize,h_" + height;
         } else {
             result = src + "?x-oss-process=image/resize,h_" + height;
@@ -139,6 +139,6 @@ public class ImageUrlUtils {
      * @return 修复后的地址
      */
     private static String fixEqualsEscape(String url) {
-        return f_2.a(url, "\\u003d", "=");
+        return StringUtils.replace(url, "\\u003d", "=");
     }
 }

@@ -27,7 +27,7 @@ import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,7 +57,7 @@ public class LoginSessionUtils {
         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "isLock", loginBean.isLockout == 1);
         // The share code and the token are written only when present. An empty value keeps the
         // previously stored one rather than removing it.
-        if (!StringUtils.a(loginBean.conNoEncrypt)) {
+        if (!StringUtils.isEmpty(loginBean.conNoEncrypt)) {
             SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "share_code_des_handle", loginBean.conNoEncrypt);
         }
         if (!TextUtils.isEmpty(loginBean.token)) {
@@ -67,7 +67,7 @@ public class LoginSessionUtils {
         // Each profile field from here on is either overwritten or removed. A login without a
         // value clears the previous account's entry instead of leaving it behind.
         String mobile = loginBean.mobile;
-        if (!StringUtils.a(mobile)) {
+        if (!StringUtils.isEmpty(mobile)) {
             SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "mobile", mobile);
         } else {
             SpUtils.remove("Trgf_sp_file", CoreApplication.getInstance(), "mobile");

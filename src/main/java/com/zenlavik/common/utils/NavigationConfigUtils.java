@@ -14,7 +14,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class NavigationConfigUtils {
     public static List<GetNavigationListBean> getNavigationListCache() {
         String encodeJson = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "app_navigation_data_list", "");
-        if (!f_2.a(encodeJson)) {
+        if (!StringUtils.isEmpty(encodeJson)) {
             List<GetNavigationListBean> listBeans = GsonUtils.fromJsonToList(encodeJson,
                     new TypeToken<List<GetNavigationListBean>>() {
                     }.getType());
@@ -66,7 +66,7 @@ public class NavigationConfigUtils {
                     return;
                 }
                 // An empty version is not stored, so the stored version is never cleared here.
-                if (!f_2.a(version)) {
+                if (!StringUtils.isEmpty(version)) {
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "app_navigation_version", version);
                 }
                 //过滤掉消息图标
@@ -74,7 +74,7 @@ public class NavigationConfigUtils {
                     // Walking backwards means remove(i) shifts only entries already checked. For
                     // example, in [a, message, b] removing index 1 moves b to index 1, which was
                     // visited first.
-                    if (f_2.b(navigationListBeans.get(i).naviCode, "message")) {
+                    if (StringUtils.equals(navigationListBeans.get(i).naviCode, "message")) {
                         navigationListBeans.remove(i);
                     }
                 }

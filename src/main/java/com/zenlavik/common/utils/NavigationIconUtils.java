@@ -6,7 +6,7 @@ import com.zenlavik.common.model.bean.GetNavigationListBean;
 import com.renbeto.core.screen.AppConfig;
 import com.renbeto.core.util.FileUtils;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.util.List;
@@ -60,7 +60,7 @@ public class NavigationIconUtils {
         // When this check passes, the prefix uses the code plus the item id. For example, code
         // other with id 7 gives "<dir>/other_7_selected_". Otherwise the code alone is used, as in
         // "<dir>/home_unselected_".
-        if (StringUtils.b(item.naviCode, "other")) {
+        if (StringUtils.equals(item.naviCode, "other")) {
             return navigationDirPath + "/" + buildNaviKey(item) + "_"
                     + (isSelected ? "selected_" : "unselected_");
         }

@@ -12,7 +12,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class OfficialDocUtils {
 
@@ -25,7 +25,7 @@ public class OfficialDocUtils {
         LogUtils2.logError("compareVersion: versionLocal = " + versionLocal + ", bean.version = " + configBean.version);
         // A fetch happens whenever f_2.b does not hold for the stored version and the config
         // version.
-        boolean needToLoad = !f_2.b(versionLocal, configBean.version);
+        boolean needToLoad = !StringUtils.equals(versionLocal, configBean.version);
         if (needToLoad) {
             fetchOfficialDoc(configBean.version);
         }
@@ -63,7 +63,7 @@ public class OfficialDocUtils {
 
     private static GetOfficialDocListBean parseOfficialDocList(String docListString) {
         GetOfficialDocListBean docListBean;
-        if (!f_2.a(docListString)) {
+        if (!StringUtils.isEmpty(docListString)) {
             docListBean = GsonUtils.fromJson(
                     docListString,
                     GetOfficialDocListBean.class);
@@ -80,7 +80,7 @@ public class OfficialDocUtils {
             protected void onCallSuccess(Object object) {
                 // The order is version, in-memory cache, stored JSON, then the event, so listeners
                 // reading either cache see the new data.
-                if (!f_2.a(version)) {
+                if (!StringUtils.isEmpty(version)) {
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "app_doc_version", version);
                 }
                 LogUtils2.logInfoLong("--==--showDialogError: " + GsonUtils.toJson(object));

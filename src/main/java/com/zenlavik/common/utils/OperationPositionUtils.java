@@ -9,7 +9,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class OperationPositionUtils {
 
@@ -23,14 +23,14 @@ public class OperationPositionUtils {
         String versionLocal = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "app_operation_location_version", "");
         LogUtils2.logError("compareVersion: versionLocal = " + versionLocal + ", bean.version = " + configBean.version);
-        boolean needToLoad = !f_2.b(versionLocal, configBean.version);
+        boolean needToLoad = !StringUtils.equals(versionLocal, configBean.version);
         if (needToLoad) {
             fetchOperationPosition(configBean.version);
         } else {
             // Same version but no cached data: fetch again
             String encodeJson = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                     "app_operation_location_data", "");
-            if (f_2.a(encodeJson)) {
+            if (StringUtils.isEmpty(encodeJson)) {
                 fetchOperationPosition(configBean.version);
             }
         }

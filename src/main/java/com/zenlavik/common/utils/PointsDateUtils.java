@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.zenlavik.common.model.bean.PointsDateParamBean;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -24,7 +24,7 @@ public class PointsDateUtils {
     public static ArrayList<PointsDateParamBean> getPointsDateData(@NonNull String beginDate, @NonNull String endDate) {
         // Returns null, not an empty list, when either argument is rejected here or fails to
         // parse, so callers must check for null.
-        if (f_2.a(endDate) || f_2.a(beginDate)) {
+        if (StringUtils.isEmpty(endDate) || StringUtils.isEmpty(beginDate)) {
             return null;
         }
         ArrayList<PointsDateParamBean> pointsDateParamBeanArrayList = new ArrayList<>();

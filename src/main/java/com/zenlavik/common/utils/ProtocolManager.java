@@ -18,7 +18,7 @@ import com.renbeto.core.event.EventBus;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class ProtocolManager {
         String versionLocal = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "app_protocol_version", "");
         LogUtils2.logError("compareVersion: versionLocal = " +
                 versionLocal + ", bean.version = " + bean.version);
-        if (!f_2.b(versionLocal, bean.version)) {
+        if (!StringUtils.equals(versionLocal, bean.version)) {
             requestProtocols(bean.version);
         } else {
             //没有更新时，直接分发
@@ -104,7 +104,7 @@ public class ProtocolManager {
                 } else {
                     // Saving the served version is what lets the next checkProtocolVersion skip
                     // the request and broadcast directly.
-                    if (!f_2.a(version)) {
+                    if (!StringUtils.isEmpty(version)) {
                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "app_protocol_version", version);
                     }
                     if (hasDealtProtocol) {
@@ -162,7 +162,7 @@ public class ProtocolManager {
         // from the map.
         Map<String, GetSingleProtocolBean> protocolBeanMap = new HashMap<>();
         for (GetSingleProtocolBean protocolBean : protocolBeans) {
-            if (!f_2.a(protocolBean.protCode)) {
+            if (!StringUtils.isEmpty(protocolBean.protCode)) {
                 protocolBeanMap.put(protocolBean.protCode, protocolBean);
             }
         }
@@ -210,7 +210,7 @@ public class ProtocolManager {
         Map<String, GetSingleProtocolBean> protocolBeanMap = null;
         String s = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "protocol_map_cache", "");
-        if (!f_2.a(s)) {
+        if (!StringUtils.isEmpty(s)) {
             Type type = new TypeToken<Map<String, GetSingleProtocolBean>>() {
             }.getType();
             protocolBeanMap = GsonUtils.fromJsonToMap(s, type);
@@ -228,7 +228,7 @@ public class ProtocolManager {
         ArrayList<GetSingleProtocolBean> protocolBeans = null;
         String s = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "protocol_list_cache", "");
-        if (!f_2.a(s)) {
+        if (!StringUtils.isEmpty(s)) {
             Type type = new TypeToken<List<GetSingleProtocolBean>>() {
             }.getType();
             protocolBeans = GsonUtils.fromJsonToList(s, type);
@@ -251,7 +251,7 @@ public class ProtocolManager {
         // 加载本地默认的协议
         final String defaultJson = getDefaultProtocolJson();
         ArrayList<GetSingleProtocolBean> protocolBeans = null;
-        if (f_2.b(defaultJson)) {
+        if (StringUtils.isNotEmpty(defaultJson)) {
             Type type = new TypeToken<List<GetSingleProtocolBean>>() {
             }.getType();
             protocolBeans = GsonUtils.fromJsonToList(defaultJson, type);

@@ -5,7 +5,7 @@ import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.SpUtils;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 分享配置管理
@@ -30,16 +30,16 @@ public class ShareConfigManager {
             protected void onShareWayLoaded(String shareWay) {
                 // When f_2.a accepts the reply, the stored share way stays as it was and no doc is
                 // fetched.
-                if (f_2.a(shareWay)) {
+                if (StringUtils.isEmpty(shareWay)) {
                     return;
                 }
 
-                if (!f_2.a(shareWay)) {
+                if (!StringUtils.isEmpty(shareWay)) {
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "share_way_type", shareWay);
                 }
 
                 final String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (f_2.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     return;
                 } else {
                     refreshShareWay();
@@ -60,7 +60,7 @@ public class ShareConfigManager {
      */
     public static boolean isMiniProgramShare() {
         String stringValue = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "share_way_type", "1");
-        if (f_2.b(stringValue, "0")) {
+        if (StringUtils.equals(stringValue, "0")) {
             return true;
         } else {
             return false;
@@ -96,14 +96,14 @@ public class ShareConfigManager {
                 }
                 //图片地址
                 final String imagePath = bean.dataUrl;
-                if (!f_2.a(imagePath)) {
+                if (!StringUtils.isEmpty(imagePath)) {
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(),
                             "share_img_url_home_mp", imagePath);
                 }
 
                 //描述
                 final String title = bean.description;
-                if (!f_2.a(title)) {
+                if (!StringUtils.isEmpty(title)) {
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(),
                             "share_desc_home_mp", title);
                 }
@@ -135,21 +135,21 @@ public class ShareConfigManager {
 
                 //图片地址
                 final String imagePath = bean.dataUrl;
-                if (!f_2.a(imagePath)) {
+                if (!StringUtils.isEmpty(imagePath)) {
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(),
                             "share_img_url_home_h5", imagePath);
                 }
 
                 //标题 title
                 final String title = bean.description;
-                if (!f_2.a(title)) {
+                if (!StringUtils.isEmpty(title)) {
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(),
                             "share_title_home_h5", title);
                 }
 
                 //描述 remark
                 final String desc = bean.remark;
-                if (!f_2.a(desc)) {
+                if (!StringUtils.isEmpty(desc)) {
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(),
                             "share_desc_home_h5", desc);
                 }

@@ -348,7 +348,7 @@ public class CodeInputView extends ViewGroup {
     }
 
     public void setInputContent(String inputContent) {
-        if (org.apache.commons.a.f_2.a((CharSequence) inputContent)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) inputContent)) {
             return;
         }
         int childCount = getChildCount();

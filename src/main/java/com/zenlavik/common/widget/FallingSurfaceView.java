@@ -20,7 +20,7 @@ import com.renbeto.core.screen.AppConfig;
 import com.renbeto.core.util.BitmapUtil;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class FallingSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
         paint = new Paint();
         String imagePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/redPop.png";
-        if (f_2.b(imagePath)) {
+        if (StringUtils.isNotEmpty(imagePath)) {
             fallingBitmap = BitmapFactory.decodeFile(imagePath);
         }
         redBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.test_red_pop);

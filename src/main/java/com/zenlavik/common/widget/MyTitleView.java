@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.R;
 import com.renbeto.core.util.ActivityLauncher;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 通用header、title
@@ -84,7 +84,7 @@ public class MyTitleView extends RelativeLayout {
         if (activity != null) {
             this.activity = activity;
         }
-        if (!f_2.a(titleStr) && titleView != null) {
+        if (!StringUtils.isEmpty(titleStr) && titleView != null) {
             titleView.setText(titleStr);
         }
         return this;
@@ -94,7 +94,7 @@ public class MyTitleView extends RelativeLayout {
      * The text is set only when f_2.a returns false; otherwise the current text is left as it is.
      */
     public MyTitleView setRightText(String string) {
-        if (!f_2.a(string)) {
+        if (!StringUtils.isEmpty(string)) {
             if (rightTextView != null) {
                 rightTextView.setText(string);
             }

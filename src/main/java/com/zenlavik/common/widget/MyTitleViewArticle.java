@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.R;
 import com.renbeto.core.util.ActivityLauncher;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 通用header、title
@@ -75,7 +75,7 @@ public class MyTitleViewArticle extends RelativeLayout {
         if (activity != null) {
             this.activity = activity;
         }
-        if (!f_2.a(titleStr) && titleView != null) {
+        if (!StringUtils.isEmpty(titleStr) && titleView != null) {
             titleView.setText(titleStr);
         }
         return this;

@@ -9,7 +9,7 @@ import com.renbeto.core.util.SpUtils;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class SearchHistoryCache {
 
@@ -21,7 +21,7 @@ public class SearchHistoryCache {
         // The empty default is returned when the key has never been written.
         String dataJson = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "product_search_history", "");
         LogUtils2.logError("getHistoryLocalData: dataJson = " + dataJson + "--------------");
-        if (!f_2.a(dataJson)) {
+        if (!StringUtils.isEmpty(dataJson)) {
             List<ProductSearchHistoryBean> historyBeanList = GsonUtils.fromJsonToList(dataJson, new TypeToken<List<ProductSearchHistoryBean>>() {
             }.getType());
             if (historyBeanList != null) {

@@ -64,7 +64,7 @@ public class CommentPictureProvider extends ItemProvider<String, CommentPictureP
 
     @Override
     protected void bindViewHolder(@NonNull final CommentPictureHolder holder, @NonNull String url) {
-        if (org.apache.commons.a.f_2.a((CharSequence) url)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) url)) {
             return;
         }
 
@@ -126,7 +126,7 @@ public class CommentPictureProvider extends ItemProvider<String, CommentPictureP
             LogUtils2.logError("onBindViewHolder: loadUrl = " + compressLoadUrl);
         }
 
-        if (org.apache.commons.a.f_2.g(compressLoadUrl, ".mov")) {
+        if (org.apache.commons.lang3.StringUtils.endsWithIgnoreCase(compressLoadUrl, ".mov")) {
             ImageLoader.load(context, "http://photo.cdn.example/images/page/1538884596369.jpg", holder.mIvCommentImgSet);
         } else {
             ImageLoader.load(context, compressLoadUrl, holder.mIvCommentImgSet);

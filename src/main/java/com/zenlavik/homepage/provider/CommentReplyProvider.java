@@ -105,7 +105,7 @@ public class CommentReplyProvider extends ItemProvider<ReviewListBean.ReviewData
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
 
         // The upvote icon is selected only when isUpvote is 1 and the token check also passes.
-        if (reply.isUpvote == 1 && !org.apache.commons.a.f_2.a((CharSequence) token)) {
+        if (reply.isUpvote == 1 && !org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) token)) {
             holder.mIvUpvoteClick.setSelected(true);
         } else {
             holder.mIvUpvoteClick.setSelected(false);
@@ -128,7 +128,7 @@ public class CommentReplyProvider extends ItemProvider<ReviewListBean.ReviewData
         if (holder.getAbsoluteAdapterPosition() == getAdapter2().getItemCount() - 1) {
             holder.viewline.setVisibility(View.GONE);
         }
-        if (org.apache.commons.a.f_2.b(reply.reviewReply)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(reply.reviewReply)) {
             // The official block labels itself with the reply's own masked name, not the
             // replied-to person's.
             holder.mLlTrgfTrplyRootSet.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class CommentReplyProvider extends ItemProvider<ReviewListBean.ReviewData
             emojiUtilsReview.applyHtmlEmojiSpans(replyStringSpannableString, replyStringSpannableString.toString(), 0);
 
             holder.mTvTrgfTrplyContentSet.setText(replyStringSpannableString);
-            if (org.apache.commons.a.f_2.b(reply.replyTime)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(reply.replyTime)) {
                 // Keeps only the date part: "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
                 String formatDateStr = DateUtil.convertDateFormat(reply.replyTime,
                         "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
@@ -152,7 +152,7 @@ public class CommentReplyProvider extends ItemProvider<ReviewListBean.ReviewData
             holder.mTvTrgfUpvoteCountSet.setText("" + reply.sysUpvoteNum);
 
             // Same rule as the main icon, but using isOfficialUpvote.
-            if (reply.isOfficialUpvote == 1 && !org.apache.commons.a.f_2.a((CharSequence) token)) {
+            if (reply.isOfficialUpvote == 1 && !org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) token)) {
                 holder.mIvTrgfUpvoteSet.setSelected(true);
             } else {
                 holder.mIvTrgfUpvoteSet.setSelected(false);
@@ -215,7 +215,7 @@ public class CommentReplyProvider extends ItemProvider<ReviewListBean.ReviewData
                 }
 
                 if (replyListener != null) {
-                    if (org.apache.commons.a.f_2.a((CharSequence) token)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) token)) {
                         if (activity != null) {
                             LoginActivity.startActivity(activity);
                         }
@@ -255,7 +255,7 @@ public class CommentReplyProvider extends ItemProvider<ReviewListBean.ReviewData
                 }
 
                 if (replyListener != null) {
-                    if (org.apache.commons.a.f_2.a((CharSequence) token)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) token)) {
                         if (activity != null) {
                             LoginActivity.startActivity(activity);
                         }

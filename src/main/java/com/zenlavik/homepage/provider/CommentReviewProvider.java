@@ -36,7 +36,7 @@ import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.recyclerview.ItemProvider;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class CommentReviewProvider extends ItemProvider<ReviewListBean.ReviewDat
         holder.mTvUserNumberSet.setText("(" + review.conNo + ")");
 
         //sku规格
-        if (StringUtils.b(review.skuName)) {
+        if (StringUtils.isNotEmpty(review.skuName)) {
             holder.mTvSkuSet.setText("规格:" + review.skuName);
             holder.mTvSkuSet.setVisibility(View.VISIBLE);
         } else {
@@ -114,7 +114,7 @@ public class CommentReviewProvider extends ItemProvider<ReviewListBean.ReviewDat
         // bind is not seen until the row is bound again.
         String token  = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
         //是否点赞
-        if (review.isUpvote == 1 && !StringUtils.a(token)) {
+        if (review.isUpvote == 1 && !StringUtils.isEmpty(token)) {
             holder.mIvUpvoteClick.setSelected(true);
         } else {
             holder.mIvUpvoteClick.setSelected(false);
@@ -139,7 +139,7 @@ public class CommentReviewProvider extends ItemProvider<ReviewListBean.ReviewDat
         String rewiewText = review.reviewText;
         // Unknown emoji tags are stripped first, and the spans are then applied to the cleaned
         // text. This keeps the span offsets matching the characters actually shown.
-        if (!StringUtils.a( rewiewText)) {
+        if (!StringUtils.isEmpty( rewiewText)) {
             StringBuilder textBuilder = new StringBuilder(rewiewText);
             String cleanedText = EmojiHelper.getInstance(CoreApplication.getInstance()).stripUnknownEmojiTags(textBuilder, 0);
             SpannableString spannable = new SpannableString(cleanedText);
@@ -190,7 +190,7 @@ public class CommentReviewProvider extends ItemProvider<ReviewListBean.ReviewDat
                     //点赞接口
                     listener.onUpvoteReview(review, "1");
                     //更新评论点赞标记 1=已点赞
-                    if (!StringUtils.a(token)) {
+                    if (!StringUtils.isEmpty(token)) {
                         if (review.isUpvote != 1) {
                             holder.mIvUpvoteClick.setSelected(true);
                             review.isUpvote = 1;
@@ -275,11 +275,11 @@ public class CommentReviewProvider extends ItemProvider<ReviewListBean.ReviewDat
         //添加官方回复
         //检查是否已经包含官方回复 避免重复添加
         boolean contains = false;
-        if (!StringUtils.a( review.reviewReply)) {
+        if (!StringUtils.isEmpty( review.reviewReply)) {
             for (ReviewListBean.ReviewDataBean.ReplyListBean item : replyItems) {
                 // Duplicates are detected by conName equal to "官方回复", the same value given to the
                 // inserted entry.
-                if (StringUtils.b( item.conName, "官方回复")) {
+                if (StringUtils.equals( item.conName, "官方回复")) {
                     contains = true;
                 }
             }
@@ -314,7 +314,7 @@ public class CommentReviewProvider extends ItemProvider<ReviewListBean.ReviewDat
                     continue;
                 }
                 //含回复内容的条目额外计入回复数
-                if (StringUtils.b(it.reviewReply)) {
+                if (StringUtils.isNotEmpty(it.reviewReply)) {
                     replyCount += 1;
                 }
             }
@@ -424,16 +424,16 @@ public class CommentReviewProvider extends ItemProvider<ReviewListBean.ReviewDat
      */
     private List<String> getReviewPictureUrls(@NonNull ReviewListBean.ReviewDataBean item) {
         List<String> imageUrls = new ArrayList<String>();
-        if (!(StringUtils.a( item.reviewUrl1))) {
+        if (!(StringUtils.isEmpty( item.reviewUrl1))) {
             imageUrls.add(item.reviewUrl1);
         }
-        if (!(StringUtils.a( item.reviewUrl2))) {
+        if (!(StringUtils.isEmpty( item.reviewUrl2))) {
             imageUrls.add(item.reviewUrl2);
         }
-        if (!(StringUtils.a( item.reviewUrl3))) {
+        if (!(StringUtils.isEmpty( item.reviewUrl3))) {
             imageUrls.add(item.reviewUrl3);
         }
-        if (!(StringUtils.a( item.reviewUrl4))) {
+        if (!(StringUtils.isEmpty( item.reviewUrl4))) {
             imageUrls.add(item.reviewUrl4);
         }
         return imageUrls;

@@ -23,7 +23,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <p> Group Picture </p>
@@ -87,7 +87,7 @@ public class GroupPictureProvider extends ItemProvider<AttachContentBean, GroupP
     protected void bindPicture(@NonNull GroupPictureHolder holder, @NonNull AttachContentBean data) {
         // Returning here leaves the recycled holder's previous size, image and click listener in
         // place.
-        if (f_2.a(data.attachUrl)) {
+        if (StringUtils.isEmpty(data.attachUrl)) {
             return;
         }
 

@@ -25,7 +25,7 @@ import com.renbeto.core.recyclerview.ItemProvider;
 import java.io.File;
 import java.io.IOException;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 import pl.droidsonroids.gif.GifDrawable;
@@ -91,7 +91,7 @@ public class HomeAdvertiseProvider extends ItemProvider {
                     return;
                 }
                 // 设置圖片
-                if (f_2.d(imageUrl, ".gif")) {
+                if (StringUtils.contains(imageUrl, ".gif")) {
                     GifDrawable gifFromFile;
                     try {
                         File file = new File(filePath);

@@ -106,7 +106,7 @@ public class HomeHeaderCouponProvider extends BaseItemProvider {
 
         // In the other branch the drawable is cleared, so a recycled holder does not keep a
         // previous coupon's image.
-        if (org.apache.commons.a.f_2.b(imgUrl)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(imgUrl)) {
             //图片
             int imgWidthShow;
             int imgHeightShow;

@@ -54,7 +54,7 @@ public class HomeMarqueeProvider extends BaseItemProvider {
         final Context context = holder.itemView.getContext();
         // Returns before anything is set, so for such an item a recycled holder keeps its previous
         // text, icon and click listener.
-        if (marquee==null||org.apache.commons.a.f_2.a((CharSequence) marquee.docContent)){
+        if (marquee==null||org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) marquee.docContent)){
             return;
         }
         holder.mTvMarqueeShowSet.setText(marquee.docContent);

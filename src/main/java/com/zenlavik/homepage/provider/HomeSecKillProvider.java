@@ -80,7 +80,7 @@ public class HomeSecKillProvider extends BaseItemProvider<HomeRebuildBean.Conten
         int width = screenWidth / 2;
         int screenMargin = DensityUtils.dp2px(context, 12.0F);
         LogUtils2.d("onBindViewHolder: sSizeFlag = " + sizeFlag);
-        if (org.apache.commons.a.f_2.b(imgUrl)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(imgUrl)) {
             // Any sizeFlag other than 1 or 2 gets the three-tile width. Example: screen 1080 px,
             // density 3, spacing 0, sizeFlag 2 gives (1080 - 0 - 90) / 2 = 495 px.
             if (sizeFlag == 1) {

@@ -24,7 +24,7 @@ import com.renbeto.core.recyclerview.BaseItemProvider;
 
 import java.util.ArrayList;
 
-import org.apache.a.b.e;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Supplies comment rows to the list: it creates CommentHolder views and fills them from
@@ -87,7 +87,7 @@ public class ProDetailCommentProvider extends BaseItemProvider {
             //日期
             holder.mTvCommentTimeSet.setText(bean.CREATE_DT);
             //评论内容
-            if (!e.a(bean.REVIEW_TEXT)) {
+            if (!StringUtils.isEmpty(bean.REVIEW_TEXT)) {
                 String result = EmojiHelper.getInstance(context).stripUnknownEmojiTags(new StringBuilder(bean.REVIEW_TEXT),0);
                 SpannableString spanResult = new SpannableString(result);
                 // Spans are applied to the formatted string, not the raw REVIEW_TEXT, so span

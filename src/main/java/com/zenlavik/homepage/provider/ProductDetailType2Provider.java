@@ -17,7 +17,7 @@ import com.zenlavik.homepage.R;
 import com.zenlavik.homepage.R2;
 import com.renbeto.core.recyclerview.ItemProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 商品详情-预售说明数据适配器
@@ -52,7 +52,7 @@ public class ProductDetailType2Provider extends ItemProvider<SearchProductItemBe
 
         // Both visibilities are set in each branch because holders are reused. Leaving one unset
         // would carry over the previous item's state.
-        if (f_2.a((CharSequence) detailsBean.titleLocal)) {
+        if (StringUtils.isEmpty((CharSequence) detailsBean.titleLocal)) {
             holder.mLlPreSellAboutSet.setVisibility(View.GONE);
             holder.mViewSpaceSet.setVisibility(View.VISIBLE);
         } else {

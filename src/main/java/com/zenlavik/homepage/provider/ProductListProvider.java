@@ -38,7 +38,7 @@ import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class ProductListProvider extends BaseItemProvider {
         String imageUrl = bean.imageUrl;
         // These defaults are written into the bean itself, so they stay on the bean for every
         // later bind of it.
-        if((bean.w ==0 || bean.h ==0) || f_2.a((CharSequence) imageUrl)){
+        if((bean.w ==0 || bean.h ==0) || StringUtils.isEmpty((CharSequence) imageUrl)){
             //商品图片未获取或宽高缺失，使用默认宽高
             bean.w =  DisplayUtils.getWidth();
             bean.h =  DensityUtils.dp2px(172.0F);
@@ -97,7 +97,7 @@ public class ProductListProvider extends BaseItemProvider {
         //加载图片
         bindImage(holder, cardWidth, imageUrl,bean);
         String cartColorStr = cartColor;
-        if (f_2.b(cartColorStr)) {
+        if (StringUtils.isNotEmpty(cartColorStr)) {
             try {
                 Color.parseColor(cartColorStr);
             } catch (IllegalArgumentException iae) {
@@ -127,7 +127,7 @@ public class ProductListProvider extends BaseItemProvider {
         holder.mProDescSet.setText(bean.briefDescription);
 
         String reviewsCount = bean.reviewsCount;
-        if (f_2.a((CharSequence) reviewsCount)) {
+        if (StringUtils.isEmpty((CharSequence) reviewsCount)) {
             holder.mProCommentCountSet.setText("0人评价");
         } else {
             // Above the threshold the count is shown as the quotient by 10000 with a "W+" suffix.
@@ -204,7 +204,7 @@ public class ProductListProvider extends BaseItemProvider {
                 && bean.proStatus == 0) {//无库存
             holder.mRlNoStockSet.setVisibility(View.VISIBLE);
             boolean haveWaterfallFollow = layoutMode == 1;
-            if (f_2.a((CharSequence) bean.oosImageUrl)) {//没取到缺货图
+            if (StringUtils.isEmpty((CharSequence) bean.oosImageUrl)) {//没取到缺货图
                 holder.mRlNoStockDefaultSet.setVisibility(View.VISIBLE);
                 holder.ivShadeSet.setVisibility(View.GONE);
                 holder.ivShadeSet.setImageResource(R.mipmap.no_stock);
@@ -262,13 +262,13 @@ public class ProductListProvider extends BaseItemProvider {
      */
     private void bindPrice(@NonNull final ProductListHolder holder,@NonNull SearchAllProductBean.ProductListBean bean, Context context) {
         String token = (String) SpUtils.get("Trgf_sp_file", AppInfo.getAppContext(), "SP_Token_Key", "");
-        f_2.a((CharSequence) token);
+        StringUtils.isEmpty((CharSequence) token);
         boolean qieTwitterChoose = (boolean) SpUtils.get("Trgf_sp_file", AppInfo.getAppContext(), "isTwitter", false);
         String strMoneyRange = context.getString(R.string.string_money_range);
         PriceUtils.checkPrice(bean.firstPrice,bean.rePrice);
         holder.mLlPriceRoot_2.setVisibility(View.GONE);
 
-        String firstPrice = bean != null && !f_2.a((CharSequence) bean.markingPriceMax)
+        String firstPrice = bean != null && !StringUtils.isEmpty((CharSequence) bean.markingPriceMax)
                 ? bean.markingPriceMax : "0";
         holder.llFisrtPrice.setVisibility(View.VISIBLE);
 
@@ -322,7 +322,7 @@ public class ProductListProvider extends BaseItemProvider {
         }
 
 
-        if (f_2.a((CharSequence) imageUrl)) {
+        if (StringUtils.isEmpty((CharSequence) imageUrl)) {
             // INVISIBLE rather than GONE keeps the image view's space while the placeholder shows.
             holder.imageViewPro.setVisibility(View.INVISIBLE);
             holder.seat_image.setVisibility(View.VISIBLE);

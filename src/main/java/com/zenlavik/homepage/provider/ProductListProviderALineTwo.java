@@ -116,7 +116,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
         } else {
             // A left item with no usable size or with imageUrl rejected by f_2.a falls back to
             // half the screen width by 206dp. Later steps only run with a non-zero w and h.
-            if (bean.w == 0 || bean.h == 0 || org.apache.commons.a.f_2.a((CharSequence) imageUrl)) {
+            if (bean.w == 0 || bean.h == 0 || org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) imageUrl)) {
                 bean.w = DisplayUtils.getScreenWidth() / 2;
                 bean.h = DensityUtils.dp2px(206.0F);
             }
@@ -157,7 +157,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
         String color = cartIconColor;
         // The fallback to black means the parseColor call below never throws, whatever the
         // configured string holds.
-        if (!org.apache.commons.a.f_2.b(color)) {
+        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(color)) {
             color = "#000000";
         } else {
             try {
@@ -180,7 +180,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
         String reviewsCount = bean.reviewsCount;
         // Counts of 10000 or more are shown as the quotient by 10000 followed by a "W+" suffix,
         // e.g. "12345" becomes MoneyUtils.divide("12345", "10000") + "W+人评价".
-        if (org.apache.commons.a.f_2.a((CharSequence) reviewsCount)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) reviewsCount)) {
             holder.mProCommentCountSet.setText("0人评价");
         } else if (MoneyUtils.isGreaterOrEqual(reviewsCount, "10000")) {
             String w = MoneyUtils.divide(reviewsCount, "10000");
@@ -257,7 +257,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
             // Without oosImageUrl the default overlay is shown on a background picked from
             // imageRadius and lineStyle. A lineStyle outside 0..2 leaves the previous background
             // in place.
-            if (org.apache.commons.a.f_2.a((CharSequence) bean.oosImageUrl)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.oosImageUrl)) {
                 holder.mRlNoStockDefaultSet.setVisibility(View.VISIBLE);
                 holder.ivShadeSet.setVisibility(View.GONE);
                 if (hasRadius) {
@@ -324,7 +324,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
         holder.mLlPriceRoot_2.setVisibility(View.GONE);
         // Without markingPriceMax the first-price row still shows, formatted from "0".
         String showPrice2 = "0";
-        if (bean != null && !org.apache.commons.a.f_2.a((CharSequence) bean.markingPriceMax)) {
+        if (bean != null && !org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.markingPriceMax)) {
             showPrice2 = bean.markingPriceMax;
         }
         holder.llFisrtPrice.setVisibility(View.VISIBLE);
@@ -417,7 +417,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
 
         // Without an image the real image view stays INVISIBLE rather than GONE, so the layout
         // keeps its space while the placeholder shows.
-        if (org.apache.commons.a.f_2.a((CharSequence) imageUrl)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) imageUrl)) {
             holder.imageViewPro.setVisibility(View.INVISIBLE);
             holder.seat_image.setVisibility(View.VISIBLE);
             if (hasRadius) {

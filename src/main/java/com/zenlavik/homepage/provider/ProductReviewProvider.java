@@ -29,7 +29,7 @@ import com.renbeto.core.CoreApplication;
 import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.FileUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ProductReviewProvider extends ItemProvider<ProductInfoReviewsBean.P
         String userCommentStr = reviewsListBean.reviewText;
         // In the other branch the text is cleared so a reused holder does not keep the previous
         // review's comment.
-        if (!f_2.a((CharSequence) userCommentStr)) {
+        if (!StringUtils.isEmpty((CharSequence) userCommentStr)) {
             StringBuilder stringBuilder = new StringBuilder(userCommentStr);
             EmojiHelper mEmojiHelper = EmojiHelper.getInstance(CoreApplication.getInstance());
             // Unknown emoji tags are removed first, so only recognised tags become spans below.
@@ -185,15 +185,15 @@ public class ProductReviewProvider extends ItemProvider<ProductInfoReviewsBean.P
     @NonNull
     private List<String> collectImageUrls(@NonNull ProductInfoReviewsBean.ProductReviewsListBean vo) {
         List<String> urls = new ArrayList<>();
-        if (!f_2.a((CharSequence) vo.reviewUrl1)) {
+        if (!StringUtils.isEmpty((CharSequence) vo.reviewUrl1)) {
             urls.add(vo.reviewUrl1);
         }
 
-        if (!f_2.a((CharSequence) vo.reviewUrl2)) {
+        if (!StringUtils.isEmpty((CharSequence) vo.reviewUrl2)) {
             urls.add(vo.reviewUrl2);
         }
 
-        if (!f_2.a((CharSequence) vo.reviewUrl3)) {
+        if (!StringUtils.isEmpty((CharSequence) vo.reviewUrl3)) {
             urls.add(vo.reviewUrl3);
         }
 

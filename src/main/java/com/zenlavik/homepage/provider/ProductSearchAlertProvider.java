@@ -63,7 +63,7 @@ public class ProductSearchAlertProvider extends ItemProvider {
     protected void bindData(@NonNull CustomerHolder holder, @NonNull SearchAllProductBean.ProductListBean bean) {
         context = holder.itemView.getContext();
         String highlightName = bean.highlightName;
-        if (org.apache.commons.a.f_2.b(highlightName)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(highlightName)) {
             // The text is wrapped in a SpannableStringBuilder so applySearchHighlight can add
             // spans to it before it reaches the TextView.
             SpannableStringBuilder ssb = new SpannableStringBuilder(highlightName);

@@ -80,7 +80,7 @@ public class SecKillListProvider extends ItemProvider {
         }
         final Context context = holder.itemView.getContext();
 
-        if (org.apache.commons.a.f_2.b(goods.imageUrl)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(goods.imageUrl)) {
             FrescoImageUtils.loadThumbnail(holder.ivProductImageSet, goods.imageUrl);
         }
 

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @描述: 商品专栏
@@ -159,7 +159,7 @@ public class CommodityColumnFragment extends HomePageFragment {
                 // The token stored under SP_Token_Key decides between the login screen and the
                 // cart flow. "" is the default when nothing is stored.
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (f_2.a((CharSequence) token)) {
+                if (StringUtils.isEmpty((CharSequence) token)) {
                     //跳转登录
                     LoginActivity.startActivity(getHostActivity());
                 } else {
@@ -199,7 +199,7 @@ public class CommodityColumnFragment extends HomePageFragment {
             @Override
             public void onCartActionWithSku(boolean orderNow, boolean negation, ProductListBean bean, View anchor, String pageTitle) {
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (f_2.a((CharSequence) token)) {
+                if (StringUtils.isEmpty((CharSequence) token)) {
                     //跳转登录
                     LoginActivity.startActivity(getHostActivity());
                 } else {
@@ -251,7 +251,7 @@ public class CommodityColumnFragment extends HomePageFragment {
         Map<String, Object> param = new HashMap<>();
         param.put("spuId", productBean.productId);
         param.put("num", qty);
-        param.put("activeIdStr", f_2.a((CharSequence) productBean.activityIds) ? "0" : productBean.activityIds);
+        param.put("activeIdStr", StringUtils.isEmpty((CharSequence) productBean.activityIds) ? "0" : productBean.activityIds);
         param.put("forwardPage", forwardPage);
         param.put("triggerPage", "商品专栏");
         // skuId and skuName are sent only when the product has hasSku 1 and a sku was chosen.
@@ -282,7 +282,7 @@ public class CommodityColumnFragment extends HomePageFragment {
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                if (!f_2.a((CharSequence) msg)) {
+                if (!StringUtils.isEmpty((CharSequence) msg)) {
                     ToastFacade.show(msg);
                 } else {
                     ToastFacade.show(getString(R.string.string_service_error));

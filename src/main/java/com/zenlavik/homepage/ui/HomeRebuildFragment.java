@@ -75,7 +75,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -184,7 +184,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
                 // Order cancellation, login, logout and the refresh action all reload without the
                 // init flag, keeping the current background.
                 loadData(false);
-            } else if (f_2.a(action, "show_pop_homepage_advertisement_float")) {
+            } else if (StringUtils.equals(action, "show_pop_homepage_advertisement_float")) {
                 loadPopAdvertisement();
             } else if (TextUtils.equals(action, "login_success_to_refresh")) {
                 loadData(false);
@@ -196,7 +196,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
                 String id = intent.getStringExtra("BRANDID");
 
                 LogUtils2.info("onReceive: id = " + id);
-                if (f_2.b(id)) {
+                if (StringUtils.isNotEmpty(id)) {
                     scrollToBrand(id);
                 }
             } else if (TextUtils.equals(action, "refresh_home_page")) {
@@ -699,7 +699,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
                     return;
                 }
                 GetAdByPositionBean adByPositionBean = adByPositionBeanList.get(0);
-                if (f_2.a(adByPositionBean.adImageUrl)) {
+                if (StringUtils.isEmpty(adByPositionBean.adImageUrl)) {
                     return;
                 }
                 LogUtils2.info("onClickImage: adByPositionBean = " + JsonUtil.toJson(adByPositionBean));
@@ -723,10 +723,10 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
         LogUtils2.debug("loadPopAdvertisement: 11-adDataLocal = " + adDataLocal);
 
         boolean flagToShow = true;
-        if (!f_2.a(adDataLocal)) {
+        if (!StringUtils.isEmpty(adDataLocal)) {
             GetAdByPositionBean beanLocal = JsonUtil.fromJson(adDataLocal, GetAdByPositionBean.class);
             if (beanLocal != null) {
-                boolean isEquals = f_2.b(beanLocal.updateTime, adByPositionBean.updateTime);
+                boolean isEquals = StringUtils.equals(beanLocal.updateTime, adByPositionBean.updateTime);
                 // When isEquals holds, the dialog is skipped, and the thumbnail is shown unless
                 // the user closed it.
                 if (isEquals) {
@@ -757,7 +757,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
      * @param ad 广告数据
      */
     private void showAdDialog(GetAdByPositionBean ad) {
-        if (ad == null || f_2.a(ad.adImageUrl)) {
+        if (ad == null || StringUtils.isEmpty(ad.adImageUrl)) {
             return;
         }
         HomepageAdvertisementDialogHelper.show(getHostActivity(), ad.adImageUrl, "dialogfragment_homepage_advertisement", true, new DialogFragmentHomepageAdvertisement.HomepageAdvertisementCallback() {
@@ -785,7 +785,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
                 }
                 // The click is tracked before this check, so it is recorded even when no
                 // navigation follows.
-                if (f_2.a(ad.adValue)) {
+                if (StringUtils.isEmpty(ad.adValue)) {
                     return;
                 }
 
@@ -811,7 +811,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
      * @param imageUrl 广告图片地址
      */
     private void showPopImage(String imageUrl) {
-        if (!f_2.a(imageUrl) && mRlFloatPopRootSet != null) {
+        if (!StringUtils.isEmpty(imageUrl) && mRlFloatPopRootSet != null) {
             mRlFloatPopRootSet.setVisibility(View.VISIBLE);
             // The container is made visible before the connectivity check, so offline it shows
             // without loading a new image.
@@ -869,7 +869,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
 
         // Only type 10 values are parsed as a ColumnBean. For any other type the caller records
         // the raw adValue instead.
-        if (f_2.b(value) && type == 10) {
+        if (StringUtils.isNotEmpty(value) && type == 10) {
             PushMessageBean.ColumnBean columnBean = JsonUtil.fromJson(value, PushMessageBean.ColumnBean.class);
             if (columnBean != null) {
                 return columnBean;
@@ -892,7 +892,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
         if (type == 6) {
             //校验登录
             String spToken = (String) SpUtils.get("Trgf_sp_file", AppHolder.getContext(), "SP_Token_Key", "");
-            if (f_2.a(spToken)) {
+            if (StringUtils.isEmpty(spToken)) {
                 LoginActivity.startActivity(getActivity());
             } else {
                 mPresenter.handleLoginLink(value);
@@ -916,7 +916,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
     public void onClickImageShopPop() {
         // Reopens the dialog from the stored ad without a new request.
         String adDataLocal = (String) SpUtils.get("Trgf_sp_file", AppHolder.getContext(), "ad_data_home_pop", "");
-        if (!f_2.a(adDataLocal)) {
+        if (!StringUtils.isEmpty(adDataLocal)) {
             GetAdByPositionBean beanLocal = JsonUtil.fromJson(adDataLocal, GetAdByPositionBean.class);
             if (beanLocal != null) {
                 showAdDialog(beanLocal);

@@ -31,7 +31,7 @@ import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.DateUtil;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 我要免费拿列表
@@ -88,11 +88,11 @@ public class BargainHomeProvider extends ItemProvider<BargainHomeBean.NowBargain
         LogUtils2.logError("onBindViewHolder: bean = " + GsonUtils.toJson(bean));
 
         /*设置图片*/
-        if (f_2.b(bean.bargainGoodsImage)) {
+        if (StringUtils.isNotEmpty(bean.bargainGoodsImage)) {
             // The tag holds the URL last loaded into this view and is written right after each
             // load, so a recycled row can skip reloading the same image.
             String tag = (String) holder.mIvProImageSet.getTag();
-            if (!f_2.b(tag) || !f_2.b(bean.bargainGoodsImage, tag)) {
+            if (!StringUtils.isNotEmpty(tag) || !StringUtils.equals(bean.bargainGoodsImage, tag)) {
                 FrescoImageUtils.loadThumbnail(holder.mIvProImageSet, bean.bargainGoodsImage);
                 holder.mIvProImageSet.setTag(bean.bargainGoodsImage);
             }

@@ -21,7 +21,7 @@ import com.zenlavik.market.R2;
 import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 爆款推荐
@@ -44,7 +44,7 @@ public class BargainProductRecommendProvider extends ItemProvider<BargainHomeBea
         LogUtils2.logError("onBindViewHolder: bean = " + GsonUtils.toJson(bean));
 
         /*设置图片*/
-        if (f_2.b(bean.bargainGoodsImage)) {
+        if (StringUtils.isNotEmpty(bean.bargainGoodsImage)) {
             // Unlike BargainHomeProvider there is no tag check, so the thumbnail load is requested
             // on every bind.
             FrescoImageUtils.loadThumbnail(holder.mIvProImageSet, bean.bargainGoodsImage);

@@ -71,7 +71,7 @@ public class LuckSmallTaskProvider extends ItemProvider {
         // The reward count is shown with a plus sign, so an awardQty of 3 shows "+3".
         holder.mTvLuckyCountSet.setText("+" + taskInfo.awardQty);
         //1.2.查看规则
-        if (org.apache.commons.a.f_2.b(taskInfo.explainImage)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(taskInfo.explainImage)) {
             holder.mIvQuestionClick.setVisibility(View.VISIBLE);
         } else {
             holder.mIvQuestionClick.setVisibility(View.GONE);

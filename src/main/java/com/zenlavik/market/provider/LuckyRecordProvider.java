@@ -133,7 +133,7 @@ public class LuckyRecordProvider extends ItemProvider {
                 String avatarUrl = avatarList.get(i);
                 // Both branches set the border, so a recycled view never keeps the previous row's
                 // border state.
-                if (!org.apache.commons.a.f_2.a(avatarUrl)) {
+                if (!org.apache.commons.lang3.StringUtils.isEmpty(avatarUrl)) {
                     FrescoImageUtils.setBorderHighlight(imageView, true);
                 } else {
                     FrescoImageUtils.setBorderHighlight(imageView, false);

@@ -12,7 +12,7 @@ import com.renbeto.core.util.FileUtils;
 import java.io.File;
 import java.io.IOException;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
@@ -57,7 +57,7 @@ public class GifImageLoader {
         // An empty file does not count as cached, so it is downloaded again.
         if (file.exists() && file.length() > 0) {
             // 判断url的最后是否是.gif结尾的
-            if (f_2.d(url.toLowerCase(), ".gif")) {
+            if (StringUtils.contains(url.toLowerCase(), ".gif")) {
                 try {
                     File fileR = new File(path);
                     GifDrawable gifDrawable = new GifDrawable(fileR);
@@ -96,7 +96,7 @@ public class GifImageLoader {
 
             @Override
             protected void c(a_2 task) {
-                if (f_2.d(url.toLowerCase(), ".gif")) {
+                if (StringUtils.contains(url.toLowerCase(), ".gif")) {
                     try {
                         File file1 = new File(path);
                         GifDrawable gifDrawable = new GifDrawable(file1);

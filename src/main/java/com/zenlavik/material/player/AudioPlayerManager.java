@@ -112,7 +112,7 @@ public class AudioPlayerManager {
 
     private List<MaterialContentBean> loadPlayList() {
         String list = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "audio_player_global_list", "");
-        if (org.apache.commons.a.f_2.b(list)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(list)) {
             List<MaterialContentBean> beanList = GsonUtils.fromJsonToList(list, new TypeToken<List<MaterialContentBean>>() {
             }.getType());
             return beanList;

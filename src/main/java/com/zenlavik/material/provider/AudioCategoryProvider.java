@@ -19,7 +19,7 @@ import com.zenlavik.material.R;
 import com.zenlavik.material.R2;
 import com.zenlavik.material.model.bean.AudioCategoryBean;
 import com.renbeto.core.recyclerview.BaseItemProvider;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Renders one audio category row from a category bean and passes row taps to the registered
@@ -58,7 +58,7 @@ public class AudioCategoryProvider extends BaseItemProvider {
         } else {
             // Every branch sets an image, so a recycled holder never keeps the previous row's
             // picture.
-            if (f_2.b(category.thumbnailUrl)) {
+            if (StringUtils.isNotEmpty(category.thumbnailUrl)) {
                 FrescoImageUtils.setImageUri(holder.mIvImgSet, category.thumbnailUrl);
             } else {
                 FrescoImageUtils.setResourceImage(holder.mIvImgSet, R.mipmap.audio_default_image);

@@ -27,7 +27,7 @@ import com.zenlavik.material.util.MaterialActions;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.DateUtils;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Renders one playable audio material row: title, description, cover, durations, play state and a
@@ -60,7 +60,7 @@ public class AudioPlayProvider extends BaseItemProvider {
         }
         // Fetched on every bind and then used by the click handlers created below.
         audioPlayer = AudioPlayerManager.getInstance(CoreApplication.getInstance());
-        if (f_2.a(material.materialTitle)) {
+        if (StringUtils.isEmpty(material.materialTitle)) {
             // The text is cleared as well as hidden, so a recycled row shows no stale title.
             // INVISIBLE keeps its space in the layout.
             holder.mTvMaterialTitleSmallSet.setText("");
@@ -69,7 +69,7 @@ public class AudioPlayProvider extends BaseItemProvider {
             holder.mTvMaterialTitleSmallSet.setText(material.materialTitle);
             holder.mTvMaterialTitleSmallSet.setVisibility(View.VISIBLE);
         }
-        if (f_2.a((CharSequence) material.materialDesc)) {
+        if (StringUtils.isEmpty((CharSequence) material.materialDesc)) {
             holder.mTvMaterialContentSmallSet.setVisibility(View.INVISIBLE);
             holder.mTvMaterialContentSmallSet.setText("");
         } else {
@@ -77,14 +77,14 @@ public class AudioPlayProvider extends BaseItemProvider {
             holder.mTvMaterialContentSmallSet.setText(material.materialDesc);
         }
         String coverImage = material.coverImage;
-        if (f_2.a(coverImage)) {
+        if (StringUtils.isEmpty(coverImage)) {
             FrescoImageUtils.setResourceImage(holder.mIvImgSmallSet, R.mipmap.audio_default_image);
             holder.mIvImgSmallSet.setTag(null);
         } else {
             // The loaded cover URL is kept as the view's tag. It is compared with coverImage to
             // decide whether to load the image again.
             String thisTag = (String) holder.mIvImgSmallSet.getTag();
-            if (!f_2.b(thisTag) || !f_2.b(coverImage, thisTag)) {
+            if (!StringUtils.isNotEmpty(thisTag) || !StringUtils.equals(coverImage, thisTag)) {
                 FrescoImageUtils.setImageUri(holder.mIvImgSmallSet, coverImage);
                 holder.mIvImgSmallSet.setTag(coverImage);
             }
@@ -114,7 +114,7 @@ public class AudioPlayProvider extends BaseItemProvider {
             holder.mIvImgPlayingSet.setVisibility(View.GONE);
             String durationText = MaterialActions.getPlayProgressText(material);
             // Progress text is shown only when f_2.b holds for it; otherwise the view is hidden.
-            if (f_2.b(durationText)) {
+            if (StringUtils.isNotEmpty(durationText)) {
                 holder.mTvCurrDuration.setVisibility(View.VISIBLE);
                 holder.mTvCurrDuration.setText(durationText);
             } else {

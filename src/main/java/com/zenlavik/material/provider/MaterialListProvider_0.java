@@ -42,7 +42,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class MaterialListProvider_0 extends BaseItemProvider {
         //时间
         holder.mTvTimeSet.setText(item.showTime);
         //素材内容
-        if (StringUtils.a(item.content)) {
+        if (StringUtils.isEmpty(item.content)) {
             // The text is cleared as well as hidden, so a recycled row does not carry the old
             // content.
             holder.mTvMaterialContentSet.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class MaterialListProvider_0 extends BaseItemProvider {
             holder.mTvMaterialContentSet.setText(spannableString);
         }
         //素材类型
-        if (StringUtils.a(item.tagName)) {
+        if (StringUtils.isEmpty(item.tagName)) {
             // Hiding the whole tag row also removes its click area.
             holder.mLlTagFLagClick.setVisibility(View.GONE);
             holder.mTvTagFlagSet.setText("");
@@ -164,7 +164,7 @@ public class MaterialListProvider_0 extends BaseItemProvider {
                     // The token is re-read from SpUtils on every tap, so a login that happens
                     // between taps is picked up. The check runs only when a listener is set, so
                     // with no listener there is no login prompt either.
-                    boolean isTokenEmpty = StringUtils.a((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
+                    boolean isTokenEmpty = StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
                     if (isTokenEmpty) {
                         LoginActivity.startActivity(activity);
                         MaterialHomeFragment.flagClickFavorite = false;
@@ -198,7 +198,7 @@ public class MaterialListProvider_0 extends BaseItemProvider {
                     return;
                 }
                 if (listener != null) {
-                    boolean isTokenEmpty = StringUtils.a((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
+                    boolean isTokenEmpty = StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
                     if (isTokenEmpty) {
                         LoginActivity.startActivity(activity);
                     } else {

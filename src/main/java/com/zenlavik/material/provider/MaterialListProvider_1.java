@@ -36,7 +36,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.recyclerview.BaseItemProvider;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Binds one MaterialContentBean into a card that has both a big-image and a small-image layout.
@@ -86,7 +86,7 @@ public class MaterialListProvider_1 extends BaseItemProvider<MaterialContentBean
         }
 
         //显示的描述内容
-        if (f_2.a(item.summaryContent)) {
+        if (StringUtils.isEmpty(item.summaryContent)) {
             // Text is cleared as well as hidden, so a recycled holder keeps nothing from the
             // previous item.
             holder.mTvMaterialContentBigSet.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class MaterialListProvider_1 extends BaseItemProvider<MaterialContentBean
         }
 
         //显示的材料标题
-        if (f_2.a(item.materialTitle)) {
+        if (StringUtils.isEmpty(item.materialTitle)) {
             holder.mTvMaterialTitleBigSet.setText("");
             holder.mTvMaterialTitleBigSet.setVisibility(View.GONE);
             holder.mTvMaterialTitleSmallSet.setText("");
@@ -118,7 +118,7 @@ public class MaterialListProvider_1 extends BaseItemProvider<MaterialContentBean
         }
 
         //显示的封面图
-        if (f_2.a(item.coverImage)) {
+        if (StringUtils.isEmpty(item.coverImage)) {
             holder.mIvImgBigSet.setVisibility(View.GONE);
             holder.mIvImgSmallSet.setVisibility(View.GONE);
         } else {
@@ -136,7 +136,7 @@ public class MaterialListProvider_1 extends BaseItemProvider<MaterialContentBean
         }
 
         //显示的标签
-        if (f_2.a(item.tagName)) {
+        if (StringUtils.isEmpty(item.tagName)) {
             holder.mLlTagFLagClick.setVisibility(View.GONE);
             holder.mTvTagFlagSet.setText("");
         } else {
@@ -207,7 +207,7 @@ public class MaterialListProvider_1 extends BaseItemProvider<MaterialContentBean
                     // effect on rows already bound. When f_2.a holds for it, login opens and the
                     // item is left unchanged.
                     String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                    if (f_2.a(token)) {
+                    if (StringUtils.isEmpty(token)) {
                         LoginActivity.startActivity(activity);
                         // flagClickFavorite is reset only on this login path.
                         MaterialHomeFragment.flagClickFavorite = false;
@@ -245,7 +245,7 @@ public class MaterialListProvider_1 extends BaseItemProvider<MaterialContentBean
 
                 if (null != listener) {
                     String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                    if (f_2.a(token)) {
+                    if (StringUtils.isEmpty(token)) {
                         LoginActivity.startActivity(activity);
                     } else {
                         // Upvoting is one way. Once isStar is 1, a tap only shows a notice, never

@@ -39,7 +39,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class MaterialListProvider_3 extends BaseItemProvider {
         holder.mTvTimeSet.setText(bean.showTime);
 
         //内容
-        if (f_2.a(bean.content)) {
+        if (StringUtils.isEmpty(bean.content)) {
             // Hidden and emptied so that a recycled holder shows no stale text.
             holder.mTvMaterialContentSet.setVisibility(View.GONE);
             holder.mTvMaterialContentSet.setText("");
@@ -120,7 +120,7 @@ public class MaterialListProvider_3 extends BaseItemProvider {
         bindVideo(holder, bean);
 
         //标签
-        if (f_2.a(bean.tagName)) {
+        if (StringUtils.isEmpty(bean.tagName)) {
             holder.mLlTagFLagClick.setVisibility(View.GONE);
             holder.mTvTagFlagSet.setText("");
         } else {
@@ -183,7 +183,7 @@ public class MaterialListProvider_3 extends BaseItemProvider {
                 if (null != actionListener) {
                     // Decided by the value stored under SP_Token_Key in Trgf_sp_file. This branch
                     // opens login and changes no item state.
-                    if (f_2.a((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+                    if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                         LoginActivity.startActivity(activity);
                         MaterialHomeFragment.flagClickFavorite = false;
                     } else {
@@ -218,7 +218,7 @@ public class MaterialListProvider_3 extends BaseItemProvider {
                     return;
                 }
                 if (null != actionListener) {
-                    if (f_2.a((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+                    if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                         LoginActivity.startActivity(activity);
                     } else {
                         // Upvoting is one-way. An item already upvoted only shows a toast, and the
@@ -280,7 +280,7 @@ public class MaterialListProvider_3 extends BaseItemProvider {
         }
         String url = list.get(0).resourceUrl;
         String coverUrl = bean.coverImage;
-        if (f_2.a(url)) {
+        if (StringUtils.isEmpty(url)) {
             holder.mRlVideoRootSet.setVisibility(View.GONE);
             return;
         }
@@ -317,7 +317,7 @@ public class MaterialListProvider_3 extends BaseItemProvider {
 
         holder.mJzvdStd.setUp(url, "", 0);
 
-        if (f_2.b(coverUrl)) {
+        if (StringUtils.isNotEmpty(coverUrl)) {
             // The cover is requested at the displayed width ww.
             coverUrl = ImageUrlUtils.resizeWidth(coverUrl, ww);
             LogUtils2.logInfo("dealVideo: coverUrl = " + coverUrl);

@@ -23,7 +23,7 @@ import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /** 素材评论图片 */
 public class MaterialPictureProvider extends BaseItemProvider {
@@ -57,7 +57,7 @@ public class MaterialPictureProvider extends BaseItemProvider {
 
         // A null bean or rejected URL returns before any view is touched, leaving the holder as it
         // was last bound.
-        if (null == bean || f_2.a(bean.resourceUrl)) {
+        if (null == bean || StringUtils.isEmpty(bean.resourceUrl)) {
             return;
         }
 

@@ -19,7 +19,7 @@ import com.zenlavik.material.R;
 import com.zenlavik.material.R2;
 import com.zenlavik.material.model.bean.MaterialRecommendTagBean;
 import com.renbeto.core.recyclerview.BaseItemProvider;
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Renders one recommended tag as "#name#" and forwards taps to the listener.
@@ -46,7 +46,7 @@ public class XfRecommendTagProvider extends BaseItemProvider<MaterialRecommendTa
             return;
         }
 
-        if (!StringUtils.a((CharSequence) recommendTag.tagName)) {
+        if (!StringUtils.isEmpty((CharSequence) recommendTag.tagName)) {
             // A tagName of "new" is shown as "#new#".
             holder.mTvTagNameSet.setText("#" + recommendTag.tagName + "#");
         }

@@ -88,7 +88,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <p>
@@ -645,7 +645,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
                 if (linkType == 8) {
                     data = GsonUtils.toJson(model.matMaterialPreviewVo);
                 }
-                if (StringUtils.a(data)) {
+                if (StringUtils.isEmpty(data)) {
                     return;
                 }
                 ClickActionUtils.handleClickActionIn(getHostActivity(), linkType, data, "", "素材首页", "轮播图");
@@ -793,7 +793,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
         Object token = SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
         String tokenSet = (String) token;
         //未登录时先跳去登录，登录成功后再打开收藏列表页面
-        if (StringUtils.a(tokenSet)) {
+        if (StringUtils.isEmpty(tokenSet)) {
             LoginActivity.startActivity(getHostActivity());
             // Marks that login was opened from the favorite button. The login-success broadcast
             // then opens favorites once and clears this flag. Because the field is static, it is

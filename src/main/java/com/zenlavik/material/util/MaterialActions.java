@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -59,7 +59,7 @@ public class MaterialActions {
         if (currentIndex < 0 || currentIndex >= resourceBeanList.size()) {
             currentIndex = 0;
         }
-        LogUtils2.info("checkPicture: resourceBeanList = " + StringUtils.a(GsonUtils.toJson(resourceBeanList), "\\u003d", "="));
+        LogUtils2.info("checkPicture: resourceBeanList = " + StringUtils.replace(GsonUtils.toJson(resourceBeanList), "\\u003d", "="));
         List<String> imageList = new ArrayList<>();
         for (MaterialContentBean.ResourceBean resourceBean : resourceBeanList) {
             // The order of resources is kept, so currentIndex still points at the same picture in
@@ -137,7 +137,7 @@ public class MaterialActions {
         // When the token fails the StringUtils.a check, the login screen opens and no share dialog
         // is shown.
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (StringUtils.a((CharSequence) token)) {
+        if (StringUtils.isEmpty((CharSequence) token)) {
             LoginActivity.startActivity(activity);
             return;
         }
@@ -174,9 +174,9 @@ public class MaterialActions {
      */
     public static void shareToPlatform(String shareName, MaterialContentBean bean, boolean capture) {
         if (bean == null
-                || StringUtils.a((CharSequence) bean.shareTitle)
-                || StringUtils.a((CharSequence) bean.shareSubTitle)
-                || StringUtils.a((CharSequence) bean.shareThumbnailUrl)) {
+                || StringUtils.isEmpty((CharSequence) bean.shareTitle)
+                || StringUtils.isEmpty((CharSequence) bean.shareSubTitle)
+                || StringUtils.isEmpty((CharSequence) bean.shareThumbnailUrl)) {
             return;
         }
         ShareBean shareBean =
@@ -184,10 +184,10 @@ public class MaterialActions {
                         bean.shareSubTitle,
                         bean.shareThumbnailUrl,
                         ShareUrls.materialShareUrl(bean.id));
-        if (StringUtils.a((CharSequence) shareBean.title)
-                || StringUtils.a((CharSequence) shareBean.text)
-                || StringUtils.a((CharSequence) shareBean.imgUrl)
-                || StringUtils.a((CharSequence) shareBean.url)) {
+        if (StringUtils.isEmpty((CharSequence) shareBean.title)
+                || StringUtils.isEmpty((CharSequence) shareBean.text)
+                || StringUtils.isEmpty((CharSequence) shareBean.imgUrl)
+                || StringUtils.isEmpty((CharSequence) shareBean.url)) {
             return;
         }
         ShareHelper.getInstance().shareToPlatform(shareName, shareBean);
@@ -335,13 +335,13 @@ public class MaterialActions {
                 MaterialContentBean.ResourceBean resourceBean = matMaterialResourceList.get(i);
                 // If several resources share a code, later ones overwrite earlier ones, so the
                 // last match wins.
-                if (StringUtils.b((CharSequence) resourceBean.resourceCode,
+                if (StringUtils.equals((CharSequence) resourceBean.resourceCode,
                         (CharSequence) "AUDIO_PLAY_IMAGE")) {
                     // 封面
                     if (resourceBean != null) {
                         bean.mAudioPlayImage = resourceBean;
                     }
-                } else if (StringUtils.b((CharSequence) resourceBean.resourceCode,
+                } else if (StringUtils.equals((CharSequence) resourceBean.resourceCode,
                         (CharSequence) "AUDIO_FILE")) {
                     // 音频文件
                     if (resourceBean != null) {
@@ -366,7 +366,7 @@ public class MaterialActions {
                     && matchBean != null
                     && bean.mAudioResource != null
                     && matchBean.mAudioResource != null) {
-                if (StringUtils.b((CharSequence) bean.mAudioResource.resourceUrl,
+                if (StringUtils.equals((CharSequence) bean.mAudioResource.resourceUrl,
                         (CharSequence) matchBean.mAudioResource.resourceUrl)) {
                     bean.mCurrProgress = matchBean.mCurrProgress;
                 }
@@ -472,7 +472,7 @@ public class MaterialActions {
             // The home page title is replaced with a fixed label. Every other page title is sent
             // as it is.
             sensorData.put("supportPosition",
-                    StringUtils.a((CharSequence) "首页", (CharSequence) pageTitle) ? "主页-素材库" : pageTitle);
+                    StringUtils.equals((CharSequence) "首页", (CharSequence) pageTitle) ? "主页-素材库" : pageTitle);
             sensorData.put("contentID", bean.id);
             sensorData.put("contentTitle", bean.materialTitle);
             sensorData.put("contentShowType", getContentTypeName(bean.materialType));

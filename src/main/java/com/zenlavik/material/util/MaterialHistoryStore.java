@@ -9,7 +9,7 @@ import com.renbeto.core.util.SpUtils;
 
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class MaterialHistoryStore {
 
@@ -24,7 +24,7 @@ public class MaterialHistoryStore {
                 "material_search_history",
                 "");
         LogUtils2.info("getHistoryLocalData: dataJson = " + dataJson + "--------------");
-        if (!StringUtils.a((CharSequence) dataJson)) {
+        if (!StringUtils.isEmpty((CharSequence) dataJson)) {
             List<MaterialHistoryBean> list =
                     GsonUtils.toList(dataJson, new TypeToken<List<MaterialHistoryBean>>() {
                     }.getType());

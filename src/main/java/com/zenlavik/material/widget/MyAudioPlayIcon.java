@@ -28,7 +28,7 @@ import com.renbeto.core.util.LogUtils2;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 // 圆形图标,可转动
 public class MyAudioPlayIcon extends RelativeLayout {
@@ -98,11 +98,11 @@ public class MyAudioPlayIcon extends RelativeLayout {
 
             String oldCoverImage = (String) coverImage.getTag();
             String newCoverImage = material.coverImage;
-            if (StringUtils.b(oldCoverImage) && StringUtils.b(newCoverImage, oldCoverImage)) {
+            if (StringUtils.isNotEmpty(oldCoverImage) && StringUtils.equals(newCoverImage, oldCoverImage)) {
 
             } else {
                 // 封面图片
-                if (material != null && StringUtils.b(newCoverImage)) {
+                if (material != null && StringUtils.isNotEmpty(newCoverImage)) {
                     LogUtils2.logDebug("setView: coverImage = " + newCoverImage);
                     FrescoImageUtils.setImageUri(coverImage, newCoverImage);
                     coverImage.setTag(newCoverImage);

@@ -17,7 +17,7 @@ import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.DateUtil;
 import com.renbeto.core.util.DateUtils;
 import com.renbeto.core.util.LogUtils2;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Provides notification rows by binding MessageListBean.ListBean into MessageHolder. Link clicks
@@ -63,7 +63,7 @@ public class MessageAdapter extends ItemProvider {
         // does not shift.
         holder.viewRedPointSet.setVisibility(message.isRead == 0 ? View.VISIBLE : View.INVISIBLE);
         holder.mMessageTitle.setText(MessageTypes.getTypeName(message.clientMsgType));
-        if (!f_2.a(message.sendTime)) {
+        if (!StringUtils.isEmpty(message.sendTime)) {
             holder.mDT.setText(DateUtils.trimToTimeIfToday(message.sendTime));
         }
         // The copy always gets unlimited lines so its line count reflects the full text. The
@@ -107,7 +107,7 @@ public class MessageAdapter extends ItemProvider {
             public void onClick(View v) {
                 // A link opens only when a listener is set and linkType is not -1. The click is
                 // tracked in every case.
-                if (null != listener && message.linkType != -1 && !f_2.a(message.linkUrl)) {
+                if (null != listener && message.linkType != -1 && !StringUtils.isEmpty(message.linkUrl)) {
                     listener.onLinkClick(message.linkType, message.linkUrl);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -138,7 +138,7 @@ public class MyCommentReplyProvider extends BaseItemProvider {
             holder.viewline.setVisibility(View.VISIBLE);
         }
         // 官方的回复
-        if (org.apache.commons.a.f_2.b(reply.reviewReply)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(reply.reviewReply)) {
             holder.mLlTrgfTrplyRootSet.setVisibility(View.VISIBLE);
             // The official reply is addressed to this reply's author (conName/conNo), not to
             // hfConName.
@@ -150,7 +150,7 @@ public class MyCommentReplyProvider extends BaseItemProvider {
             EmojiHelper.getInstance(CoreApplication.getInstance())
                     .applyHtmlEmojiSpans(adminSpan, adminSpan.toString(), 0);
             holder.mTvTrgfTrplyContentSet.setText(adminSpan);
-            if (org.apache.commons.a.f_2.b(reply.replyTime)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(reply.replyTime)) {
                 holder.mTvTrgfReplyTimeSet.setText(reply.replyTime);
             } else {
                 holder.mTvTrgfReplyTimeSet.setText("");

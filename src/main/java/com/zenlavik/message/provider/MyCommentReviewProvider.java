@@ -37,7 +37,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.ToastUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class MyCommentReviewProvider extends BaseItemProvider {
 
         // 设置评论内容
         String commentString = review.reviewText;
-        if (!f_2.a(commentString)) {
+        if (!StringUtils.isEmpty(commentString)) {
             // Tags are stripped before wrapping in a SpannableString. The spans are then computed
             // against that same final text, so their offsets line up.
             String emojiParsed = EmojiHelper.getInstance(CoreApplication.getInstance()).stripUnknownEmojiTags(new StringBuilder(commentString), 0);
@@ -255,10 +255,10 @@ public class MyCommentReviewProvider extends BaseItemProvider {
             commentReplyBeanList = new ArrayList<>();
         }
         // 有官方回复且列表中还没有时，插入到列表第一条
-        if (!f_2.a(trgfReply)) {
+        if (!StringUtils.isEmpty(trgfReply)) {
             boolean hasOfficial = false;
             for (ReviewListBean.ReviewDataBean.ReplyListBean bean : commentReplyBeanList) {
-                if (f_2.b(bean.conName, "官方回复")) {
+                if (StringUtils.equals(bean.conName, "官方回复")) {
                     hasOfficial = true;
                 }
             }
@@ -283,7 +283,7 @@ public class MyCommentReviewProvider extends BaseItemProvider {
         if (commentReplyBeanList != null) {
             realReplyCount = commentReplyBeanList.size();
             for (ReviewListBean.ReviewDataBean.ReplyListBean reply : commentReplyBeanList) {
-                if (reply.isTrgf || !f_2.b(reply.reviewReply)) {
+                if (reply.isTrgf || !StringUtils.isNotEmpty(reply.reviewReply)) {
                     continue;
                 }
                 realReplyCount++;
@@ -382,10 +382,10 @@ public class MyCommentReviewProvider extends BaseItemProvider {
     // 收集有效图片URL
     private List<String> collectImageUrls(@NonNull ReviewListBean.ReviewDataBean bean) {
         List<String> urls = new ArrayList<>();
-        if (!f_2.a(bean.reviewUrl1)) urls.add(bean.reviewUrl1);
-        if (!f_2.a(bean.reviewUrl2)) urls.add(bean.reviewUrl2);
-        if (!f_2.a(bean.reviewUrl3)) urls.add(bean.reviewUrl3);
-        if (!f_2.a(bean.reviewUrl4)) urls.add(bean.reviewUrl4);
+        if (!StringUtils.isEmpty(bean.reviewUrl1)) urls.add(bean.reviewUrl1);
+        if (!StringUtils.isEmpty(bean.reviewUrl2)) urls.add(bean.reviewUrl2);
+        if (!StringUtils.isEmpty(bean.reviewUrl3)) urls.add(bean.reviewUrl3);
+        if (!StringUtils.isEmpty(bean.reviewUrl4)) urls.add(bean.reviewUrl4);
         return urls;
     }
 

@@ -19,7 +19,7 @@ import com.zenlavik.message.R;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.SpUtils;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Provides review reply rows. Each row gets the official or member look, a prefixed reply text,
@@ -78,7 +78,7 @@ public class ReviewAdapter extends BaseItemProvider {
         boolean isMyReply = TextUtils.equals(currentConNo, listBean.conNo);
         // isTrgf is rewritten on the bean at every bind, so it always reflects reviewReply and
         // never an earlier stored value.
-        boolean isTrgfReply = f_2.a(listBean.reviewReply);
+        boolean isTrgfReply = StringUtils.isEmpty(listBean.reviewReply);
         if (!isTrgfReply) {
             listBean.isTrgf = true;
         } else {

@@ -19,7 +19,7 @@ import com.renbeto.core.CoreApplication;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.DateUtils;
 import com.renbeto.core.util.LogUtils2;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Provides session overview rows. Each row is styled by position and shows unread count, time,
@@ -98,14 +98,14 @@ public class SessionAdapter extends BaseItemProvider {
         }
 
 
-        if (!f_2.a(session.sendTime)) {
+        if (!StringUtils.isEmpty(session.sendTime)) {
             holder.mNoticeTime.setText(DateUtils.trimToTimeIfToday(session.sendTime));
         }
         int type = session.clientMsgType;
         holder.mNoticeIV.setImageResource(MessageTypes.getTypeIcon(type));
         holder.mNoticeType.setText(MessageTypes.getTypeName(type));
         String content = session.content;
-        if (!f_2.a(content)) {
+        if (!StringUtils.isEmpty(content)) {
             // Type 4 has unknown emoji tags stripped and then HTML emoji spans applied. Type 6
             // gets inline emoji spans, and all other types show the plain text.
             if (type == 4) {

@@ -38,7 +38,7 @@ import com.renbeto.core.util.ToastUtils;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists member chats. The list reloads from the first page on resume, on pull refresh and on a
@@ -228,7 +228,7 @@ public class MemberMessageListActivity extends BaseMVPActivity<MessagePresenter>
             @Override
             public void onItemClick(MemberMsgListBean item) {
                 // chat with whichever side of the conversation is not the current user
-                String conId = f_2.f(mConId, item.senderConId) ? item.sendeeConId : item.senderConId;
+                String conId = StringUtils.endsWith(mConId, item.senderConId) ? item.sendeeConId : item.senderConId;
                 // The level is passed as a string, e.g. level 3 becomes "3".
                 ActivityLauncher.launch(MemberMessageListActivity.this, "com.zenlavik.personcenter.ui.activity.SendMessageActivity",
                         conId, item.conName, item.conNo, "" + item.level);
@@ -270,7 +270,7 @@ public class MemberMessageListActivity extends BaseMVPActivity<MessagePresenter>
 
     public void showError(MessageAction action, int errCode, String errMsg) {
         // Shows errMsg, or the generic service error string, depending on f_2.a.
-        if (!f_2.a((CharSequence) errMsg)) {
+        if (!StringUtils.isEmpty((CharSequence) errMsg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), errMsg, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

@@ -45,7 +45,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ReviewFragment extends BaseMVPFragment<ReviewPresenter, CommentAction> {
     @BindView(R2.id.comment_list_rv)
@@ -355,7 +355,7 @@ public class ReviewFragment extends BaseMVPFragment<ReviewPresenter, CommentActi
         // Reply errors are toasted in the switch below, so they are skipped here to avoid a second
         // toast.
         if (action != CommentAction.REPLY){
-            if (!f_2.a((CharSequence) msg)) {
+            if (!StringUtils.isEmpty((CharSequence) msg)) {
                 ToastFacade.show(msg);
             } else {
                 ToastFacade.show(getString(R.string.string_service_error));
@@ -372,16 +372,16 @@ public class ReviewFragment extends BaseMVPFragment<ReviewPresenter, CommentActi
                     binMsg = msg.split("##");
                     if (binMsg != null && binMsg.length >=1){
                         String text = binMsg[0];
-                        if (!f_2.a((CharSequence) text)){
+                        if (!StringUtils.isEmpty((CharSequence) text)){
                             ToastFacade.show(text);
                         }
 
                     }
                     if (binMsg != null && binMsg.length >=2){
                         String json = binMsg[1];
-                        if (!f_2.a((CharSequence) json)){
+                        if (!StringUtils.isEmpty((CharSequence) json)){
                             CommentExceptionBean exceptionBean = GsonUtils.fromJson(json,CommentExceptionBean.class);
-                            if (exceptionBean != null && !f_2.a((CharSequence) exceptionBean.reviewText)){
+                            if (exceptionBean != null && !StringUtils.isEmpty((CharSequence) exceptionBean.reviewText)){
                                 SpannableString text2 = new SpannableString(exceptionBean.reviewText);
                                 EmojiHelper.getInstance(CoreApplication.getInstance()).applyHtmlEmojiSpans(text2,text2.toString(),0);
                                 mContent.setText(text2);
@@ -391,7 +391,7 @@ public class ReviewFragment extends BaseMVPFragment<ReviewPresenter, CommentActi
                     }
 
                 }else{
-                    if (!f_2.a((CharSequence) msg)) {
+                    if (!StringUtils.isEmpty((CharSequence) msg)) {
                         ToastFacade.show(msg);
                     } else {
                         ToastFacade.show(getString(R.string.string_service_error));

@@ -7,7 +7,7 @@ import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.net.WeakHolder;
 import com.renbeto.core.util.LogUtils2;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Map;
 
@@ -548,7 +548,7 @@ public class OrderPresenter extends BasePresenter<ResultView> {
                     // msg is extended only when f_2.b(data) returns true; otherwise the view gets
                     // msg unchanged. For example, msg "fail" with data "d1" becomes "fail##d1", so
                     // a receiver that wants data back has to split on "##".
-                    if (f_2.b(data)) {
+                    if (StringUtils.isNotEmpty(data)) {
                         msg = msg.concat("##").concat(data);
                     }
                     LogUtils2.logError("getDataFail: concat = " + msg);

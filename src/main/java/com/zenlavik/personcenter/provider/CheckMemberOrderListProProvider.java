@@ -19,7 +19,7 @@ import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.model.bean.OrderPushBean;
 import com.renbeto.core.recyclerview.ItemProvider;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Row provider for one product line inside a member order. Item taps report no item data.
@@ -55,7 +55,7 @@ public class CheckMemberOrderListProProvider extends ItemProvider<OrderPushBean.
         }
         // Picks skuImageUrl or the product imageUrl according to the StringUtils.a check on
         // skuImageUrl.
-        String url = StringUtils.a(orderProItemBean.skuImageUrl) ? orderProItemBean.imageUrl : orderProItemBean.skuImageUrl;
+        String url = StringUtils.isEmpty(orderProItemBean.skuImageUrl) ? orderProItemBean.imageUrl : orderProItemBean.skuImageUrl;
         FrescoImageUtils.setImageUri(viewHolder.mIvProImgSet, url);
 
         //条目点击

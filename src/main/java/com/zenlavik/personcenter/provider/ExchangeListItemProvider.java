@@ -23,7 +23,7 @@ import com.zenlavik.personcenter.model.bean.points.ExchangeMyListBean;
 import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.GsonUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one ExchangeMyListBean.ResultDataBean per row. The holder must come from createViewHolder,
@@ -62,7 +62,7 @@ public class ExchangeListItemProvider extends ItemProvider {
 
         // Coupon value and name are set only when exchangeGoodsInfo passes f_2.b and parses to a
         // non-null CouponCommonBean.
-        if (f_2.b(bean.exchangeGoodsInfo)) {
+        if (StringUtils.isNotEmpty(bean.exchangeGoodsInfo)) {
             CouponCommonBean couponCommonBean = GsonUtils.fromJson(
                     bean.exchangeGoodsInfo, CouponCommonBean.class);
             if (couponCommonBean != null) {
@@ -73,7 +73,7 @@ public class ExchangeListItemProvider extends ItemProvider {
 
         String strPointValue = "";
         // A pointsPrice that fails f_2.b is shown as 0, so the row reads "0积分".
-        if (f_2.b(bean.pointsPrice)) {
+        if (StringUtils.isNotEmpty(bean.pointsPrice)) {
             strPointValue = MoneyUtils.formatInteger(bean.pointsPrice);
         } else {
             strPointValue = "0";

@@ -25,7 +25,7 @@ import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Grid of equity icons with names. Entries whose whether is 0 are drawn faded.
@@ -72,7 +72,7 @@ public class GradePersonalProvider extends ItemProvider {
 
         // An interestsIcon that fails f_2.b clears the image, so a recycled view shows no earlier
         // icon.
-        if (f_2.b(bean.interestsIcon)) {
+        if (StringUtils.isNotEmpty(bean.interestsIcon)) {
             ImageLoadUtils.loadImage(holder.mIvImgSet, bean.interestsIcon);
         } else {
             holder.mIvImgSet.setImageDrawable(null);

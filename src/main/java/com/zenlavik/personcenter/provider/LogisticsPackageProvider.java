@@ -22,7 +22,7 @@ import com.zenlavik.personcenter.model.bean.LogisticsBean;
 import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.DensityUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Package tabs of a logistics view. Each shows a thumbnail, a package number and an item count.
@@ -62,7 +62,7 @@ public class LogisticsPackageProvider extends ItemProvider {
         } else{
             holder.mTvFlagReissuedSet.setVisibility(View.GONE);
             // The URL is loaded only when f_2.b accepts it. Otherwise the default image is used.
-            if(f_2.b(resultData.firstSkuImageUrl)){
+            if(StringUtils.isNotEmpty(resultData.firstSkuImageUrl)){
                 ImageLoadUtils.loadImage(holder.mIvProductImageSet, resultData.firstSkuImageUrl);
             } else {
                 holder.mIvProductImageSet.setImageResource(R.mipmap.logistics_default_img);

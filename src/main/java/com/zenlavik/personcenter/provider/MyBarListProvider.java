@@ -77,7 +77,7 @@ public class MyBarListProvider extends ItemProvider {
         String resizeUrl = "";
         // When the check on qrcodeImageUrl holds, that image is resized by width only. Otherwise
         // the background image is resized to exactly the computed width and height.
-        if (org.apache.commons.a.f_2.b(bar.qrcodeImageUrl)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(bar.qrcodeImageUrl)) {
             resizeUrl = ImageUrlUtils.resizeWidth(bar.qrcodeImageUrl, itemWidth);
         } else {
             resizeUrl = ImageUrlUtils.resizeFixed(bar.bgImageUrl, itemWidth, layoutParams.height);

@@ -22,7 +22,7 @@ import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.model.bean.MySubMemberBean;
 import com.renbeto.core.recyclerview.ItemProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Renders one sub-member row: avatar, masked name, partly hidden mobile, member number, date,
@@ -54,7 +54,7 @@ public class MySubMemberProvider extends ItemProvider<MySubMemberBean.SubInfoBea
         holder.mTvConNameSet.setText(TextMaskUtils.maskNameMedium(myOrderBean.conName,myOrderBean.conNo));
 
         //隐藏会员信息
-        if (f_2.a((CharSequence) myOrderBean.mobile)) {
+        if (StringUtils.isEmpty((CharSequence) myOrderBean.mobile)) {
             holder.mTvMobileSet.setText("");
         } else if (myOrderBean.mobile.length() < 11) {
             holder.mTvMobileSet.setText(myOrderBean.mobile);

@@ -20,7 +20,7 @@ import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.model.bean.MySubMemberBean;
 import com.renbeto.core.recyclerview.ItemProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Search-result variant of the sub-member row. It inflates the same layout but binds no channel
@@ -50,7 +50,7 @@ public class MySubMemberSearchProvider extends ItemProvider<MySubMemberBean.SubI
         holder.mTvConNameSet.setText(TextMaskUtils.maskNameMedium(myOrderBean.conName,myOrderBean.conNo));
 
         // Numbers shorter than 11 characters are shown as they are.
-        if (f_2.a((CharSequence) myOrderBean.mobile)) {
+        if (StringUtils.isEmpty((CharSequence) myOrderBean.mobile)) {
             holder.mTvMobileSet.setText("");
         } else if (myOrderBean.mobile.length() < 11) {
             holder.mTvMobileSet.setText(myOrderBean.mobile);

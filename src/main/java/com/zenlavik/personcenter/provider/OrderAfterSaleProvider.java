@@ -127,7 +127,7 @@ public class OrderAfterSaleProvider extends ItemProvider {
             return;
         }
         //↓↓↓补发，原运单号==================================================================================
-        if (org.apache.commons.a.f_2.b(serviceDetail.oldWaybillNo)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(serviceDetail.oldWaybillNo)) {
             holder.mLlBfOldWaybillNoSet.setVisibility(View.VISIBLE);
             holder.mTvBfOldWaybillNoSet.setText(serviceDetail.oldWaybillNo);
         } else {
@@ -135,7 +135,7 @@ public class OrderAfterSaleProvider extends ItemProvider {
         }
 
         //↓↓↓补发，补发物流名称==================================================================================
-        if (org.apache.commons.a.f_2.b(serviceDetail.expCompanyName)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(serviceDetail.expCompanyName)) {
             holder.mLlBfWaybillNameNewSet.setVisibility(View.VISIBLE);
             holder.mTvBfWaybillNameNewSet.setText(serviceDetail.expCompanyName);
         } else {
@@ -143,7 +143,7 @@ public class OrderAfterSaleProvider extends ItemProvider {
         }
 
         //↓↓↓补发，补发物流订单号==================================================================================
-        if (org.apache.commons.a.f_2.b(serviceDetail.waybillNo)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(serviceDetail.waybillNo)) {
             holder.mLlBfWaybillNoNewSet.setVisibility(View.VISIBLE);
             holder.mTvBfWaybillNoNewSet.setText(serviceDetail.waybillNo);
             // The logistics link follows the new waybill number. It is visible only in the same
@@ -155,9 +155,9 @@ public class OrderAfterSaleProvider extends ItemProvider {
         }
 
         //↓↓↓赔付，赔付方式==================================================================================
-        if (org.apache.commons.a.f_2.b(afterSaleDetailBean.serviceType, keyTwo)) {
+        if (org.apache.commons.lang3.StringUtils.equals(afterSaleDetailBean.serviceType, keyTwo)) {
             //服务类型为赔付
-            if (org.apache.commons.a.f_2.b(serviceDetail.compensateWay)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(serviceDetail.compensateWay)) {
                 holder.mLlPfMoneyTypeSet.setVisibility(View.VISIBLE);
                 // String concatenation turns a code missing from compensateWayNames into the text
                 // "null". For example, compensateWay "4" gives "赔付（null）".
@@ -168,7 +168,7 @@ public class OrderAfterSaleProvider extends ItemProvider {
             }
         } else {
             // 服务类型为其它
-            if (org.apache.commons.a.f_2.b(serviceDetail.refundType)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(serviceDetail.refundType)) {
                 holder.mLlPfMoneyTypeSet.setVisibility(View.VISIBLE);
                 //原路退回（支付类型）
                 holder.mTvPfMoneyTypeSet.setText("原路退回（"
@@ -183,12 +183,12 @@ public class OrderAfterSaleProvider extends ItemProvider {
         String moneySymbol = context.getString(R.string.string_money_symbol);//货币符号
 
         //↓↓↓赔付，赔付金额/申请金额==============================================================
-        if (org.apache.commons.a.f_2.b(afterSaleDetailBean.serviceType, keyTwo)) {
+        if (org.apache.commons.lang3.StringUtils.equals(afterSaleDetailBean.serviceType, keyTwo)) {
             holder.mTvPfOrApplyNameSet.setText("赔付金额");
         } else {
             holder.mTvPfOrApplyNameSet.setText("申请金额");
         }
-        if (org.apache.commons.a.f_2.b(serviceDetail.amount)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(serviceDetail.amount)) {
             holder.mLlPfOrApplyMoneySet.setVisibility(View.VISIBLE);
             holder.mTvPfOrApplyMoneySet.setText(
                     moneySymbol
@@ -198,7 +198,7 @@ public class OrderAfterSaleProvider extends ItemProvider {
         }
 
         //↓↓↓退货，运费==================================================================================
-        if (org.apache.commons.a.f_2.b(serviceDetail.logisticsCost)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(serviceDetail.logisticsCost)) {
             holder.mLlThFreightSet.setVisibility(View.VISIBLE);
             holder.mTvThFreightSet.setText(
                     moneySymbol
@@ -208,7 +208,7 @@ public class OrderAfterSaleProvider extends ItemProvider {
         }
 
         //↓↓↓退货，实际退款金额 ==================================================================================
-        if (org.apache.commons.a.f_2.b(serviceDetail.actualAmount)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(serviceDetail.actualAmount)) {
             holder.mLlThActualMoneySet.setVisibility(View.VISIBLE);
             holder.mTvThActualMoneySet.setText(
                     moneySymbol

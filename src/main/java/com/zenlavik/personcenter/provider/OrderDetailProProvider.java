@@ -106,10 +106,10 @@ public class OrderDetailProProvider extends ItemProvider {
         holder.mTvProductNameSet.setText(bean.productName);
         // Shows actualAmount, but falls back to salePrice when f_2.a returns true for
         // actualAmount.
-        String price = org.apache.commons.a.f_2.a((CharSequence) bean.actualAmount) ? bean.salePrice : bean.actualAmount;
+        String price = org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.actualAmount) ? bean.salePrice : bean.actualAmount;
         holder.mTvProductPriceSet.setText(ctx.getString(R.string.string_money_symbol) + MoneyUtils.formatMoney(price));
         holder.mTvProductCountSet.setText(ctx.getString(R.string.string_symbol_mul) + bean.quantity);
-        if (!org.apache.commons.a.f_2.a((CharSequence) bean.skuValueNames)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.skuValueNames)) {
             holder.mTvSkuValueSet.setVisibility(View.VISIBLE);
             holder.mTvSkuValueSet.setText(bean.skuValueNames);
         } else {
@@ -117,7 +117,7 @@ public class OrderDetailProProvider extends ItemProvider {
         }
 
         //预售标签
-        if (org.apache.commons.a.f_2.a((CharSequence) bean.preId)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.preId)) {
             holder.mTvPreSellFlagSet.setVisibility(View.GONE);
         } else {
             holder.mTvPreSellFlagSet.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class OrderDetailProProvider extends ItemProvider {
             holder.mTvCommentClick.setVisibility(View.GONE);
         }
         // 加购大于0时，隐藏加购按钮
-        if (org.apache.commons.a.f_2.b(addCartFlag) && MoneyUtils.isGreater(addCartFlag, "0")) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(addCartFlag) && MoneyUtils.isGreater(addCartFlag, "0")) {
             holder.mTvAddCartClick.setVisibility(View.GONE);
         }
         //隐藏"申请退款"按钮
@@ -178,10 +178,10 @@ public class OrderDetailProProvider extends ItemProvider {
             holder.mTvOrderOperateClick.setVisibility(View.VISIBLE);
         }
         // A reserveFlag of "0", "1" or "2" hides add-cart. Any other value leaves it as it is.
-        if (org.apache.commons.a.f_2.b(reserveFlag) && (
-                org.apache.commons.a.f_2.a((CharSequence) reserveFlag, (CharSequence) "0")
-                        || org.apache.commons.a.f_2.a((CharSequence) reserveFlag, (CharSequence) "1")
-                        || org.apache.commons.a.f_2.a((CharSequence) reserveFlag, (CharSequence) "2"))) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(reserveFlag) && (
+                org.apache.commons.lang3.StringUtils.equals((CharSequence) reserveFlag, (CharSequence) "0")
+                        || org.apache.commons.lang3.StringUtils.equals((CharSequence) reserveFlag, (CharSequence) "1")
+                        || org.apache.commons.lang3.StringUtils.equals((CharSequence) reserveFlag, (CharSequence) "2"))) {
             holder.mTvAddCartClick.setVisibility(View.GONE);
         }
 

@@ -22,7 +22,7 @@ import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.order.OrderStatus;
 import com.renbeto.core.recyclerview.ItemProvider;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @describe 订单列表商品
@@ -96,14 +96,14 @@ public class OrderListProProvider extends ItemProvider {
             holder.mTvProductPriceSet.setText(context.getString(R.string.string_money_symbol)
                 + MoneyUtils.formatMoney(item.actualPrice));
         } else {
-            String price = f_2.a((CharSequence) item.actualAmount) ? item.salePrice : item.actualAmount;
+            String price = StringUtils.isEmpty((CharSequence) item.actualAmount) ? item.salePrice : item.actualAmount;
             holder.mTvProductPriceSet.setText(context.getString(R.string.string_money_symbol)
                 + MoneyUtils.formatMoney(price));
         }
         //规格
-        if (!f_2.a((CharSequence) item.skuValueNames)) {
+        if (!StringUtils.isEmpty((CharSequence) item.skuValueNames)) {
             holder.mTvSkuValueSet.setVisibility(View.VISIBLE);
-            holder.mTvSkuValueSet.setText(f_2.a(item.skuValueNames, ",", "/"));
+            holder.mTvSkuValueSet.setText(StringUtils.replace(item.skuValueNames, ",", "/"));
         } else {
             holder.mTvSkuValueSet.setVisibility(View.GONE);
         }
@@ -111,7 +111,7 @@ public class OrderListProProvider extends ItemProvider {
         // followed by 3.
         holder.mTvProductCountSet.setText(context.getString(R.string.string_symbol_mul) + item.quantity);
         //预售标示
-        if (f_2.a((CharSequence) item.preId)) {
+        if (StringUtils.isEmpty((CharSequence) item.preId)) {
             holder.mTvPreSellFlagSet.setVisibility(View.GONE);
         } else {
             holder.mTvPreSellFlagSet.setVisibility(View.VISIBLE);

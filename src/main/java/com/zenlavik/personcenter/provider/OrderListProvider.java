@@ -35,7 +35,7 @@ import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class OrderListProvider extends ItemProvider {
         // Index 0 is the default OrderListProProvider that setupProductList installed a few lines
         // above. Moving this before that call would read the previous order's adapter.
         OrderListProProvider orderListProProvider = (OrderListProProvider) adapter10.getProviderByType(0);
-        if (StringUtils.b((CharSequence) bean.orderType, (CharSequence) "3")) {
+        if (StringUtils.equals((CharSequence) bean.orderType, (CharSequence) "3")) {
             orderListProProvider.setAwardOrderFlag(true);
         } else {
             orderListProProvider.setAwardOrderFlag(false);
@@ -213,11 +213,11 @@ public class OrderListProvider extends ItemProvider {
         String discountType = bean.discountType;
         // Only hides the buy-again button and never shows it. Its visibility otherwise comes from
         // whether index 9 was in the status entry, so this must stay after updateActionButtons.
-        if (StringUtils.b(discountType)) {
-            if (StringUtils.a((CharSequence) discountType, (CharSequence) "0")
-                    || StringUtils.a((CharSequence) discountType, (CharSequence) "1")
-                    || StringUtils.a((CharSequence) discountType, (CharSequence) "2")
-                    || StringUtils.a((CharSequence) discountType, (CharSequence) "5")) {
+        if (StringUtils.isNotEmpty(discountType)) {
+            if (StringUtils.equals((CharSequence) discountType, (CharSequence) "0")
+                    || StringUtils.equals((CharSequence) discountType, (CharSequence) "1")
+                    || StringUtils.equals((CharSequence) discountType, (CharSequence) "2")
+                    || StringUtils.equals((CharSequence) discountType, (CharSequence) "5")) {
                 holder.mTvBuyAgainClick.setVisibility(View.GONE);
             }
         }
@@ -439,7 +439,7 @@ public class OrderListProvider extends ItemProvider {
                 if (listener != null && bean != null) {
                     // For other order types, any item with productType 1 routes to onRebuy instead
                     // of onBuyAgain. A null itemsList is treated as having no items.
-                    if (StringUtils.a((CharSequence) bean.orderType, (CharSequence) "2")) {
+                    if (StringUtils.equals((CharSequence) bean.orderType, (CharSequence) "2")) {
                         listener.onRebuy(bean);
                     } else {
                         List<ProItemsBean> proItemsBeans = bean.itemsList;

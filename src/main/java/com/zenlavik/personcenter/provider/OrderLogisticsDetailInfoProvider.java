@@ -17,7 +17,7 @@ import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.model.bean.LogisticsBean;
 import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.DateUtil;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @describe:订单物流轨迹
@@ -53,16 +53,16 @@ public class OrderLogisticsDetailInfoProvider extends ItemProvider {
         }
         // An empty remark shows a single space. Otherwise every "null" substring becomes a space,
         // including one inside a longer word.
-        holder.mTvLogisticsInfoSet.setText(f_2.a((CharSequence) item.remark) ? " "
+        holder.mTvLogisticsInfoSet.setText(StringUtils.isEmpty((CharSequence) item.remark) ? " "
             : item.remark.replace("null", " "));
         // Both branches reformat to yyyy.MM.dd HH:mm. A time that passes neither test is split
         // exactly as received.
-        if (f_2.b(item.time)) {
+        if (StringUtils.isNotEmpty(item.time)) {
             String targetTime = item.time;
-            if (f_2.d(item.time, "-")) {
+            if (StringUtils.contains(item.time, "-")) {
                 targetTime = DateUtil.convertDateFormat(item.time, "yyyy-MM-dd HH:mm:ss",
                     "yyyy.MM.dd HH:mm");
-            } else if (f_2.d(item.time, "/")) {
+            } else if (StringUtils.contains(item.time, "/")) {
                 targetTime = DateUtil.convertDateFormat(item.time, "yyyy/MM/dd HH:mm:ss",
                     "yyyy.MM.dd HH:mm");
             }

@@ -20,7 +20,7 @@ import com.zenlavik.personcenter.R;
 import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.DateUtil;
 import com.renbeto.core.util.DensityUtils;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Row provider for PersonalLogisticsBean items. It shows the product image, state, time and
@@ -51,7 +51,7 @@ public class PersonalLogisticsProvider extends ItemProvider {
         holder.itemView.getContext();
         // Both branches apply the same 4dp corner radius. Only the image source differs: a URL
         // load or the bundled default image.
-        if (f_2.b(bean.skuImageUrl)) {
+        if (StringUtils.isNotEmpty(bean.skuImageUrl)) {
             ImageLoadUtils.loadImage(holder.mIvImageSet, bean.skuImageUrl);
             holder.mIvImageSet.setRound(DensityUtils.dpToPx(4.0F));
         } else {
@@ -61,7 +61,7 @@ public class PersonalLogisticsProvider extends ItemProvider {
         holder.mTvLogisticsStateSet.setText(bean.action);
         // acceptTime is reformatted only when f_2.b accepts it. Otherwise mTvLogisticsTimeSet is
         // cleared.
-        if (f_2.b(bean.acceptTime)) {
+        if (StringUtils.isNotEmpty(bean.acceptTime)) {
             // The input must match yyyy-MM-dd HH:mm:ss. The output keeps month, day, hours and
             // minutes, and drops the year and seconds.
             String newTime = DateUtil.convertDateFormat(bean.acceptTime, "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm");

@@ -18,7 +18,7 @@ import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.model.bean.points.MyPointsChangeDetailBean;
 import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.ColorUtil;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Row provider for MyPointsChangeDetailBean entries. It shows a labelled description, a signed
@@ -64,7 +64,7 @@ public class PointDetailProvider extends ItemProvider {
         holder.mTvPointSet.setText(prefix + MoneyUtils.formatFlexTwo(detailBean.transQuantity));
         // transType 9 labels the number as a card number, and every other type labels it as an
         // order number. Without an orderNo the line is hidden.
-        if (!f_2.a((CharSequence) detailBean.orderNo)) {
+        if (!StringUtils.isEmpty((CharSequence) detailBean.orderNo)) {
             if (detailBean.transType == 9) {
                 holder.mTvOrderNoSet.setText("卡号" + detailBean.orderNo);
             } else {
@@ -74,8 +74,8 @@ public class PointDetailProvider extends ItemProvider {
         } else {
             holder.mTvOrderNoSet.setVisibility(View.GONE);
         }
-        if (!f_2.a((CharSequence) detailBean.updateTime)) {
-            holder.mTvTimeSet.setText(f_2.a(detailBean.updateTime, "-", "."));
+        if (!StringUtils.isEmpty((CharSequence) detailBean.updateTime)) {
+            holder.mTvTimeSet.setText(StringUtils.replace(detailBean.updateTime, "-", "."));
         }
 
         //底部空白和虚线

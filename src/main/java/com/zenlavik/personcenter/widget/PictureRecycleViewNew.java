@@ -36,7 +36,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Grid of picked media that uploads items one at a time. init must run first, because adapter and
@@ -197,7 +197,7 @@ public class PictureRecycleViewNew extends RecyclerView {
 
             @Override
             protected void onCallFail(int errCode, String errMsg) {
-                if (f_2.a(errMsg)) {
+                if (StringUtils.isEmpty(errMsg)) {
                     ToastFacade.show(activity.getString(R.string.string_service_error));
                 } else {
                     ToastFacade.show(errMsg);
@@ -236,7 +236,7 @@ public class PictureRecycleViewNew extends RecyclerView {
         LogUtils2.logError("onActivityResultOperation: resultCode = " + resultCode + ", requestCode = " + requestCode);
         if (intent != null) {
             String resultPhoto = intent.getStringExtra("RESULT_PHOTO");
-            if (!f_2.b(resultPhoto)) {
+            if (!StringUtils.isNotEmpty(resultPhoto)) {
                 return;
             }
 

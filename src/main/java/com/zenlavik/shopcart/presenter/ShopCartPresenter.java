@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @desc: 购物车相关
@@ -235,14 +235,14 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
                 if (view != null) {
                     // replaceAll takes a regex, so "{" and "}" must be escaped; unescaped, "{" is
                     // read as the start of a quantifier and the pattern fails to compile.
-                    if(!f_2.a((CharSequence) errorData)){
+                    if(!StringUtils.isEmpty((CharSequence) errorData)){
                         errorData = errorData.replaceAll("\\{", "").replaceAll("\\}", "");
                     }
                     // The view gets a single message string. f_2.a on errorData picks between msg
                     // alone and msg followed by "##" and the brace-stripped errorData, for example
                     // msg "fail" with errorData "{x}" gives "fail##x". A receiver can split on
                     // "##" to get both parts back.
-                    String responseMsg = f_2.a((CharSequence) errorData) ? msg : msg.concat("##").concat(errorData);
+                    String responseMsg = StringUtils.isEmpty((CharSequence) errorData) ? msg : msg.concat("##").concat(errorData);
                     // Complete is sent before fail, matching the other flows that use
                     // onRequestComplete.
                     view.onLoadSuccess(ShopCartOperation.SET_SHOP_CART_NUM);

@@ -32,7 +32,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.toast.ToastFacade;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Binds ShopCartBean.GiftConditionGood rows as gift entries. Any other bean type fails the cast in
@@ -77,9 +77,9 @@ public class ActivityProductProvider extends BaseItemProvider {
         LogUtils2.logDebug("onBindViewHolder: bean. = " + GsonUtils.toJson(gift));
         // The view tag stores the last URL loaded. When the tag check matches the current URL, the
         // load is skipped, so rebinding the same row does not restart the image request.
-        if (f_2.b(gift.productImage)) {
+        if (StringUtils.isNotEmpty(gift.productImage)) {
             String tag = (String) holder.mIvProductImageSet.getTag();
-            if (f_2.b(tag) && f_2.b((CharSequence) gift.productImage, (CharSequence) tag)) {
+            if (StringUtils.isNotEmpty(tag) && StringUtils.equals((CharSequence) gift.productImage, (CharSequence) tag)) {
                 LogUtils2.logDebug("onBindViewHolder: has tag");
             } else {
                 LogUtils2.logDebug("onBindViewHolder: no tag");
@@ -106,7 +106,7 @@ public class ActivityProductProvider extends BaseItemProvider {
         holder.mTvProductPriceSet.getPaint().setAntiAlias(true);
 
         //商品 sku
-        if (f_2.a((CharSequence) gift.skuName)) {
+        if (StringUtils.isEmpty((CharSequence) gift.skuName)) {
             // INVISIBLE rather than GONE keeps the SKU line's space, so rows with and without a
             // SKU keep the same height.
             holder.mTvProductSkuSet.setVisibility(View.INVISIBLE);

@@ -45,7 +45,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
         LogUtils2.logDebug("onBindViewHolder: bean.toString = " + GsonUtils.toJson(item));
 
         //商品图片
-        if (f_2.b(item.productImage)) {
+        if (StringUtils.isNotEmpty(item.productImage)) {
             ImageLoadUtils.loadImageInternal(holder.mIvProductImageSet, item.productImage
                     , R.mipmap.place_holder_product_list, ImageView.ScaleType.CENTER_CROP, true, true);
         } else {
@@ -145,7 +145,7 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
         holder.mTvProductPriceSet.setTextColor(ColorUtil.getColorRes(R.color.text_color_3));
 
         //商品sku
-        if (!f_2.a((CharSequence) item.skuName)) {
+        if (!StringUtils.isEmpty((CharSequence) item.skuName)) {
             holder.mTvProductSkuClick.setVisibility(View.VISIBLE);
             holder.mTvProductSkuClick.setText(item.skuName);
         } else {
@@ -153,7 +153,7 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
         }
 
         // 优惠券价格
-        boolean showCoupon = f_2.b(item.afterRollPrice) && MoneyUtils.isGreaterOrEqual(item.afterRollPrice, "0");
+        boolean showCoupon = StringUtils.isNotEmpty(item.afterRollPrice) && MoneyUtils.isGreaterOrEqual(item.afterRollPrice, "0");
 
         // Hidden first so a row reused from a couponed item does not keep the coupon price. An
         // after-coupon price of "0" still passes the >= 0 test and is shown.

@@ -68,7 +68,7 @@ public class CartShareProvider extends BaseItemProvider {
         LogUtils2.logDebug("onBindViewHolder: bean." + " = " + GsonUtils.toJson(bean));
 
         // 商品图片
-        if (org.apache.commons.a.f_2.b(bean.productImage)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(bean.productImage)) {
             ImageLoadUtils.loadImageInternal(holder.mIvProductImageSet, bean.productImage, R.mipmap.place_holder_product_list, ImageView.ScaleType.CENTER_CROP, true, false);
         } else {
             holder.mIvProductImageSet.setImageResource(R.mipmap.place_holder_product_list);
@@ -102,7 +102,7 @@ public class CartShareProvider extends BaseItemProvider {
         holder.mTvProductPriceSet.getPaint().setAntiAlias(true);// 设置画笔的锯齿效果
 
         // 商品SKU描述
-        if (!org.apache.commons.a.f_2.a((CharSequence) bean.skuName)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.skuName)) {
             holder.mTvProductSkuSet.setVisibility(View.VISIBLE);
             holder.mTvProductSkuSet.setText(bean.skuName);
         } else {

@@ -73,11 +73,11 @@ public class GiftDetailProvider extends BaseItemProvider {
         }
 
         //图片地址与上次相同时不重复加载
-        if (org.apache.commons.a.f_2.b(bean.productImage)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(bean.productImage)) {
             // The tag holds the image URL last loaded into this view and survives recycling, so a
             // rebound holder with the same URL skips the reload.
             String tag = (String) holder.mIvProductImageSet.getTag();
-            if (org.apache.commons.a.f_2.b(tag) && org.apache.commons.a.f_2.b(bean.productImage, tag)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(tag) && org.apache.commons.lang3.StringUtils.equals(bean.productImage, tag)) {
                 LogUtils2.logDebug("onBindViewHolder: has tag");
             } else {
                 LogUtils2.logDebug("onBindViewHolder: no tag");
@@ -94,7 +94,7 @@ public class GiftDetailProvider extends BaseItemProvider {
         holder.mTvProductNameSet.setText(bean.spuName);
 
         //商品规则版本
-        if (!org.apache.commons.a.f_2.a(bean.skuName)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(bean.skuName)) {
             holder.mTvProductSkuSet.setVisibility(View.VISIBLE);
             holder.mTvProductSkuSet.setText(bean.skuName);
         } else {

@@ -28,7 +28,7 @@ import com.zenlavik.shopcart.model.bean.ShopCartBean;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.toast.ToastFacade;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @desc   : 购物车商品 list item
@@ -80,9 +80,9 @@ public class PurchasedProProvider extends BaseItemProvider {
         }
 
         //商品标题图片
-        if (f_2.b(bean.productImage)) {
-            if (f_2.b((String) holder.mIvProductImageSet.getTag())
-                    && f_2.b(bean.productImage, (String) holder.mIvProductImageSet.getTag())) {
+        if (StringUtils.isNotEmpty(bean.productImage)) {
+            if (StringUtils.isNotEmpty((String) holder.mIvProductImageSet.getTag())
+                    && StringUtils.equals(bean.productImage, (String) holder.mIvProductImageSet.getTag())) {
 
             } else {
                 FrescoImageUtils.setImageUri(holder.mIvProductImageSet, bean.productImage);
@@ -103,7 +103,7 @@ public class PurchasedProProvider extends BaseItemProvider {
         //优惠券后金额
         boolean showCouponFlag = false;
         // The coupon price is shown for zero as well, because the comparison includes "0".
-        if (f_2.b(bean.afterRollPrice) && MoneyUtils.isGreaterOrEqual(bean.afterRollPrice,"0")) {
+        if (StringUtils.isNotEmpty(bean.afterRollPrice) && MoneyUtils.isGreaterOrEqual(bean.afterRollPrice,"0")) {
             showCouponFlag = true;
         }
         // Hide the coupon block first so that a recycled holder does not keep the previous item's
@@ -114,7 +114,7 @@ public class PurchasedProProvider extends BaseItemProvider {
             holder.tvAfterCouponSet.setText(MoneyUtils.formatMoney(bean.afterRollPrice));
         }
 
-        if (!f_2.a(bean.skuName)) {
+        if (!StringUtils.isEmpty(bean.skuName)) {
             holder.mTvProductSkuClick.setVisibility(View.VISIBLE);
             holder.mTvProductSkuClick.setText(bean.skuName);
         } else {

@@ -136,7 +136,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -363,14 +363,14 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                 // 收到品牌ID通知
                 String brandId = intent.getStringExtra("BRANDID");
                 LogUtils2.d("onReceive: BRANDID = " + brandId);
-                if (f_2.b(brandId)) {
+                if (StringUtils.isNotEmpty(brandId)) {
                     buildHeader(brandId);
                 }
             } else if (TextUtils.equals(action, "HOME_PRODUCT_INTENT_WITH_ID")) {
                 // 收到子ID通知
                 String id = intent.getStringExtra("SUBID");
                 LogUtils2.d("onReceive: SUBID = " + id);
-                if (f_2.b(id)) {
+                if (StringUtils.isNotEmpty(id)) {
                     collapseAppBarAgain(id);
                 }
             }
@@ -487,7 +487,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                                 , new DialogFragmentCouponGet.CouponClickListener() {
                                     @Override
                                     public void onCouponClick(CouponCommonBean bean) {
-                                        if (bean == null || f_2.a(bean.id)) {
+                                        if (bean == null || StringUtils.isEmpty(bean.id)) {
                                             LogUtils2.i("clickItemGetNow: 优惠券不存在");
                                             return;
                                         }
@@ -938,7 +938,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                     @Override
                     public void onClick(View v) {
                         String jumpEntrance = bean.adValue;
-                        if (f_2.a(jumpEntrance)) {
+                        if (StringUtils.isEmpty(jumpEntrance)) {
                             return;
                         }
 
@@ -980,7 +980,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
         // Nothing is requested without a stored token or a presenter. In that case canCheckout and
         // the description rows are left unchanged.
-        if (!f_2.a(token) && presenter != null) {
+        if (!StringUtils.isEmpty(token) && presenter != null) {
             // 禁用结算
             canCheckout = false;
             setShadeVisible(true);
@@ -1071,14 +1071,14 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
 
             @Override
             public void onLinkClick(String productId, String spuSaleId) {
-                if (f_2.a(productId)) {
+                if (StringUtils.isEmpty(productId)) {
                     // 查询产品详情出错
                     ToastFacade.show("查询产品详情出错，请稍后重试", true);
                     return;
                 }
                 // With no spuSaleId the normal product page opens. With one, the group-buying page
                 // opens using that id.
-                if (f_2.a(spuSaleId)) {
+                if (StringUtils.isEmpty(spuSaleId)) {
                     ActivityLauncher.launch(getActivity()
                             , "com.zenlavik.homepage.ui.activity.ProductDetailActivity"
                             , productId, "", "购物车", "产品图");
@@ -1299,7 +1299,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                 SystemDictBean bean = (SystemDictBean) data;
                 // Verification runs unless a dictionary bean is returned and its value passes the
                 // check against "0". A failed dictionary request also leads to verification.
-                boolean exchangeWindows = !(bean != null && f_2.b(bean.value, "0"));
+                boolean exchangeWindows = !(bean != null && StringUtils.equals(bean.value, "0"));
                 if (exchangeWindows) {
                     // 获取核对数据
                     verifyOrder(proList);
@@ -1381,7 +1381,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                 // An order id that fails the check leads straight to the create-order page.
                 // Otherwise the buy_first document decides the dialog.
                 final String orderId = bean.orderId;
-                if (f_2.a(orderId)) {
+                if (StringUtils.isEmpty(orderId)) {
                     //创建订单页
                     gotoCreateOrder();
                     return;
@@ -1396,7 +1396,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                 GetOfficialDocListBean.SharewxSubBean buyFirst = docListBean.buy_first;
                 // Without the document or its title and content, no dialog appears and the
                 // create-order page opens directly.
-                if (buyFirst == null || f_2.a(buyFirst.docTitle) || f_2.a(buyFirst.docContent)) {
+                if (buyFirst == null || StringUtils.isEmpty(buyFirst.docTitle) || StringUtils.isEmpty(buyFirst.docContent)) {
                     gotoCreateOrder();
                     return;
                 }
@@ -1788,7 +1788,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                 couponDocText = (String) obj;
                 if (mLlCouponDescRootSet != null) {
                     // 有文档时才展示
-                    if (f_2.a(couponDocText)) {
+                    if (StringUtils.isEmpty(couponDocText)) {
                         mLlCouponDescRootSet.setVisibility(View.GONE);
                     } else {
                         mLlCouponDescRootSet.setVisibility(View.VISIBLE);
@@ -1800,7 +1800,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                 // in any order.
                 if (mViewLineDescSet != null) {
                     // 首行的横线
-                    if (f_2.a(couponDocText) && f_2.a(giftDocText)) {
+                    if (StringUtils.isEmpty(couponDocText) && StringUtils.isEmpty(giftDocText)) {
                         mViewLineDescSet.setVisibility(View.GONE);
                     } else {
                         mViewLineDescSet.setVisibility(View.VISIBLE);
@@ -1812,7 +1812,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                 giftDocText = (String) obj;
                 if (mLlGiftDescRootSet != null) {
                     // 有文档时才展示
-                    if (f_2.a(giftDocText)) {
+                    if (StringUtils.isEmpty(giftDocText)) {
                         mLlGiftDescRootSet.setVisibility(View.GONE);
                     } else {
                         mLlGiftDescRootSet.setVisibility(View.VISIBLE);
@@ -1821,7 +1821,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                 }
                 if (mViewLineDescSet != null) {
                     // 首行的横线
-                    if (f_2.a(couponDocText) && f_2.a(giftDocText)) {
+                    if (StringUtils.isEmpty(couponDocText) && StringUtils.isEmpty(giftDocText)) {
                         mViewLineDescSet.setVisibility(View.GONE);
                     } else {
                         mViewLineDescSet.setVisibility(View.VISIBLE);
@@ -1993,7 +1993,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                     protected void onCallFail(int errCode, String errMsg) {
                         // The server message is shown when present, otherwise the generic
                         // service-error text.
-                        if (!f_2.a(errMsg)) {
+                        if (!StringUtils.isEmpty(errMsg)) {
                             ToastFacade.show(errMsg);
                         } else {
                             ToastFacade.show(getString(R.string.string_service_error));
@@ -2178,7 +2178,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
         GetOfficialDocListBean docListBean = OfficialDocUtils.getOfficialDocList();
         if (docListBean != null) {
             GetOfficialDocListBean.SharewxSubBean cartBean = docListBean.tips_cart;
-            if (mTvBuyAgainDescSet == null || cartBean == null || f_2.a(cartBean.docContent)) {
+            if (mTvBuyAgainDescSet == null || cartBean == null || StringUtils.isEmpty(cartBean.docContent)) {
                 return;
             }
             mTvBuyAgainDescSet.setText(cartBean.docContent);
@@ -2223,7 +2223,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
         // 修改数量和暴露位失败不在此统一提示
         if (state != ShopCartOperation.SET_SHOP_CART_NUM
                 && state != ShopCartOperation.GET_CART_EXPOSURE_BIT) {
-            if (!f_2.a(errMsg)) {
+            if (!StringUtils.isEmpty(errMsg)) {
                 ToastUtils.cancel(CoreApplication.getInstance(), errMsg, true);
             } else {
                 ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
@@ -2248,16 +2248,16 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                     String[] split = errMsg.split("##");
                     if (split != null && split.length >= 1) {
                         String msgStr = split[0];
-                        if (!f_2.a(msgStr)) {
+                        if (!StringUtils.isEmpty(msgStr)) {
                             ToastUtils.cancel(CoreApplication.getInstance(), msgStr, true);
                         }
                     }
                     if (split != null && split.length >= 2) {
                         String dataObj = split[1];
                         LogUtils2.e("onError: data = " + dataObj);
-                        if (!f_2.a(dataObj)) {
+                        if (!StringUtils.isEmpty(dataObj)) {
                             String validNum = GsonUtils.fromJson(dataObj, String.class);
-                            if (!f_2.a(validNum)) {
+                            if (!StringUtils.isEmpty(validNum)) {
                                 int num = 0;
                                 try {
                                     num = Integer.parseInt(validNum);
@@ -2281,7 +2281,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                         }
                     }
                 } else {
-                    if (!f_2.a(errMsg)) {
+                    if (!StringUtils.isEmpty(errMsg)) {
                         ToastUtils.cancel(CoreApplication.getInstance(), errMsg, true);
                     } else {
                         ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
@@ -2298,7 +2298,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                 spaceMiddleView.setVisibility(View.GONE);
                 break;
             case RECEIVE_COUPON_NOW:
-                if (!f_2.a(errMsg)) {
+                if (!StringUtils.isEmpty(errMsg)) {
                     ToastFacade.show(errMsg, true);
                 } else {
                     ToastFacade.show(getString(R.string.string_service_error), true);
@@ -2528,7 +2528,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
             @Override
             public void onClick(View v) {
                 String text = exactNumET.getText().toString().trim();
-                if (f_2.a(text)) {
+                if (StringUtils.isEmpty(text)) {
                     ToastFacade.show(getString(R.string.string_please_input_num));
                     focusEditText(exactNumET);
                     return;
@@ -2555,7 +2555,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
             @Override
             public void onClick(View v) {
                 String text = exactNumET.getText().toString().trim();
-                if (f_2.a(text)) {
+                if (StringUtils.isEmpty(text)) {
                     ToastFacade.show(getString(R.string.string_please_input_num));
                     focusEditText(exactNumET);
                     return;
@@ -2602,7 +2602,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                     return;
                 }
                 String text = exactNumET.getText().toString().trim();
-                if (f_2.a(text)) {
+                if (StringUtils.isEmpty(text)) {
                     ToastFacade.show("请输入有效数量", true);
                     focusEditText(exactNumET);
                     return;
@@ -2645,7 +2645,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
             @Override
             public void afterTextChanged(Editable s) {
                 String str2check = s.toString().trim();
-                if (f_2.a(str2check)) {
+                if (StringUtils.isEmpty(str2check)) {
                     return;
                 }
                 int num = Integer.parseInt(str2check);
@@ -2754,7 +2754,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
             String currentSkuId = currentProduct.skuId;
             // The current cart sku is preselected when a list entry matches its skuId.
             for (SkuTagListBean.SkuListBean map : tagListBean.skuList) {
-                if (f_2.a(currentSkuId, map.wid)) {
+                if (StringUtils.equals(currentSkuId, map.wid)) {
                     defaultBean = map;
                     break;
                 }
@@ -2779,7 +2779,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                             // The replace request (operation "3") goes out only when a different
                             // sku was picked. The tracking event below is sent either way, and
                             // then newSku equals the old name.
-                            if (!f_2.a(bean.wid, cartBean.skuId)) {
+                            if (!StringUtils.equals(bean.wid, cartBean.skuId)) {
                                 // sku不同, 则替换
                                 changeSku("3", cartBean.salePromotionId
                                         , cartBean.spuId, bean.wid
@@ -2862,11 +2862,11 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
         cartParam.put("operation", operation);
         cartParam.put("spuId", spuId);
         cartParam.put("skuId", skuId);
-        if (f_2.f(operation, "2")) {
+        if (StringUtils.endsWith(operation, "2")) {
             cartParam.put("salePromotionId", salePromotionId);
         }
         // 3替换商品, 需带上原商品
-        if (f_2.f(operation, "3")) {
+        if (StringUtils.endsWith(operation, "3")) {
             cartParam.put("spuIdOld", spuIdOld);
             cartParam.put("skuIdOld", skuIdOld);
         }
@@ -3025,7 +3025,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
         if (componentFragment != null) {
             // The stored and new lists are compared through their JSON text. When they match, the
             // existing fragment is kept and only scrolled to the top.
-            boolean equals = f_2.a(GsonUtils.toJson(homeRebuildList), GsonUtils.toJson(componentList));
+            boolean equals = StringUtils.equals(GsonUtils.toJson(homeRebuildList), GsonUtils.toJson(componentList));
             LogUtils2.e("initTabAndVp: equals = " + equals);
             if (equals) {
                 // 数据一致, 不需要刷新原本数据

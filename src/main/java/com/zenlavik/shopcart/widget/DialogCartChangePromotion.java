@@ -34,7 +34,7 @@ import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Bottom sheet listing the gift promotions of one cart item. The entry matching activityId starts
@@ -202,7 +202,7 @@ public class DialogCartChangePromotion extends DialogFragment {
                 // kept beside the new one. The whole list is then redrawn.
                 for (int j = 0; j < promotionList.size(); j++) {
                     ShopCartBean.ProductCartListBean.GiftProductActivityListBean promotion = promotionList.get(j);
-                    if (f_2.a(promotion.activityId, clickPromotion.activityId)) {
+                    if (StringUtils.equals(promotion.activityId, clickPromotion.activityId)) {
                         promotion.mSelected = true;
                     } else {
                         promotion.mSelected = false;
@@ -221,7 +221,7 @@ public class DialogCartChangePromotion extends DialogFragment {
         //回显 - 选中的那一个置为已选中
         for (int i = 0; i < promotionList.size(); i++) {
             ShopCartBean.ProductCartListBean.GiftProductActivityListBean promotion = promotionList.get(i);
-            if (f_2.a(promotion.activityId, activityId)) {
+            if (StringUtils.equals(promotion.activityId, activityId)) {
                 promotion.mSelected = true;
             } else {
                 promotion.mSelected = false;

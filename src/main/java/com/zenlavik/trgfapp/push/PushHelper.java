@@ -22,7 +22,7 @@ import com.renbeto.core.util.SpUtils;
 
 import java.util.UUID;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import service.ChatServiceManager;
 
@@ -39,7 +39,7 @@ public class PushHelper {
     public static void handlePushMessage(String msg, boolean isReceiver) {
         int unreadCount;
         int type = 1;
-        if (StringUtils.a(msg)) {
+        if (StringUtils.isEmpty(msg)) {
             return;
         }
         LogUtils2.logError("parseJsonData: " + msg);
@@ -212,20 +212,20 @@ public class PushHelper {
         PushChannel mThirdpartyUseChannelEnum = PushChannel.GETUI;
         // The brand is compared with the enum names through StringUtils.e. OPPO is chosen only if
         // PushManager_Oppo.isSupported().
-        if (StringUtils.e(mThirdpartyUseChannel, PushChannel.OPPO.name())) {
+        if (StringUtils.equalsIgnoreCase(mThirdpartyUseChannel, PushChannel.OPPO.name())) {
             if (PushManager_Oppo.isSupported()) {
                 mThirdpartyUseChannelEnum = PushChannel.OPPO;
             } else {
                 LogUtils2.logInfo("initPushOppo: not support oppo push");
             }
-        } else if (StringUtils.e(mThirdpartyUseChannel, PushChannel.XIAOMI.name())
-                || StringUtils.e(mThirdpartyUseChannel, PushChannel.Redmi.name())
+        } else if (StringUtils.equalsIgnoreCase(mThirdpartyUseChannel, PushChannel.XIAOMI.name())
+                || StringUtils.equalsIgnoreCase(mThirdpartyUseChannel, PushChannel.Redmi.name())
                 ) {
             // The result of this call is not used. XIAOMI is chosen for Xiaomi and Redmi brands
             // regardless.
             MiPushClient.shouldUseMIUIPush(CoreApplication.getInstance());
             mThirdpartyUseChannelEnum = PushChannel.XIAOMI;
-        } else if (StringUtils.e(mThirdpartyUseChannel, PushChannel.HUAWEI.name())
+        } else if (StringUtils.equalsIgnoreCase(mThirdpartyUseChannel, PushChannel.HUAWEI.name())
                 || DisplayUtils.isHonorDevice()) {
             //华为 或者 荣耀
             if (HuaweiPushHelper.isEmuiApiLevelSupported()) {

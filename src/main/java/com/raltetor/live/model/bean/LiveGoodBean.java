@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Live-room product entry. Besides the fields read from the response, it keeps the user's SKU
@@ -57,7 +57,7 @@ public class LiveGoodBean {
         public int compare(String obj1, String obj2) {
             // If the check on either key is true, the keys compare as equal, so a put with such a
             // key replaces whichever entry it matched.
-            if (StringUtils.a(obj1) || StringUtils.a(obj2)) {
+            if (StringUtils.isEmpty(obj1) || StringUtils.isEmpty(obj2)) {
                 return 0;
             }
             int a, b;

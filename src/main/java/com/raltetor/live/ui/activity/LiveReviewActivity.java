@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @desc: 直播回放
@@ -52,7 +52,7 @@ public class LiveReviewActivity extends BaseMVPActivity implements NetworkChange
     @Override
     protected String getTitleText() {
         // An empty or missing title falls back to the default replay title.
-        return StringUtils.a(this.title2) ? "直播回放" : this.title2;
+        return StringUtils.isEmpty(this.title2) ? "直播回放" : this.title2;
     }
 
     @Override

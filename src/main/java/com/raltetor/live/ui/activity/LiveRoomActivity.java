@@ -134,7 +134,7 @@ import java.util.TimerTask;
 
 import log.Logger;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -545,7 +545,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                 presenter.loadShareDoc(String.valueOf(liveId), null);
             } else {
                 // A share doc without dataUrl or description is never shown in the dialog.
-                if (StringUtils.a(shareBean.dataUrl) || StringUtils.a(shareBean.description)) {
+                if (StringUtils.isEmpty(shareBean.dataUrl) || StringUtils.isEmpty(shareBean.description)) {
                     return;
                 }
                 showShareDialog();
@@ -708,7 +708,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         likeBubbleView.addBubble(likeBubbleView.getWidth(), likeBubbleView.getHeight());
         String likeText = likeNumView.getText().toString();
         if (!likeText.contains("+") && !likeText.contains("W")) {
-            if (StringUtils.a(likeText)) {
+            if (StringUtils.isEmpty(likeText)) {
                 liveViewHelper.bindCountBadge(1L, likeNumView, likeProgressView);
             } else {
                 int num = Integer.parseInt(likeText);
@@ -1012,7 +1012,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         pushClient.start();
         // Covers are set up front only when a background URL came in the intent. Status changes
         // load their own images later.
-        if (!StringUtils.a(bgImageUrl)) {
+        if (!StringUtils.isEmpty(bgImageUrl)) {
             loadCoverImage(prepareBg, bgImageUrl);
             loadCoverImage(loadBg, bgImageUrl);
             loadCoverImage(pauseBg, bgImageUrl);
@@ -1408,7 +1408,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                 // longer than 30.
                 String content = barrageEdit.getText().toString().trim();
                 //文本框有内容，显示绿色飞机，否则灰色飞机
-                if (!StringUtils.a(content)) {
+                if (!StringUtils.isEmpty(content)) {
                     sendBarrageIcon.setImageResource(R.mipmap.barrage_send_press);
                 } else {
                     sendBarrageIcon.setImageResource(R.mipmap.barrage_send);
@@ -1486,7 +1486,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                     ToastUtils.cancel(context, "不能超过30个字哦~", true);
                     return;
                 }
-                if (!StringUtils.a(text)) {
+                if (!StringUtils.isEmpty(text)) {
                     barrageEdit.setText(text);
                     barrageEdit.setSelection(barrageEdit.getText().length());
                 }
@@ -1805,7 +1805,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         if (shareBean == null) {
             return;
         }
-        if (StringUtils.a(shareBean.dataUrl) || StringUtils.a(shareBean.description)) {
+        if (StringUtils.isEmpty(shareBean.dataUrl) || StringUtils.isEmpty(shareBean.description)) {
             return;
         }
         ShareHelper.getInstance().shareHomeWithRefCheck(platform, shareBean.dataUrl, shareBean.description,
@@ -1887,7 +1887,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
             if (recommendGoods != null) {
                 pushGoodsContainer.setVisibility(View.VISIBLE);
                 String pushGoodsImageUrl = recommendGoods.getSpuThumbnailUrl();
-                if (!StringUtils.a(pushGoodsImageUrl)) {
+                if (!StringUtils.isEmpty(pushGoodsImageUrl)) {
                     FrescoImageUtils.setImageUri(pushGoodsImage, pushGoodsImageUrl);
                 }
                 pushGoodsName.setText(recommendGoods.getSpuName());
@@ -1921,7 +1921,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
      */
     private void startPullStream(String pullUrl) {
         LogUtils2.logError("pullUrl::::::" + pullUrl);
-        if (StringUtils.a(pullUrl)) {
+        if (StringUtils.isEmpty(pullUrl)) {
             return;
         }
         LiveStreamUrl liveStreamUrl = new LiveStreamUrl();
@@ -1966,7 +1966,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
 
     private void startFloatPullStream(String pullUrl) {
         LogUtils2.logError("pullUrl::::::" + pullUrl);
-        if (StringUtils.a(pullUrl)) {
+        if (StringUtils.isEmpty(pullUrl)) {
             return;
         }
         LiveStreamUrl liveStreamUrl = new LiveStreamUrl();
@@ -2114,7 +2114,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
 
     private void parseMessage(String msg) {
         LogUtils2.logInfo("LiveRoom parseMsg: " + msg);
-        if (StringUtils.a(msg)) {
+        if (StringUtils.isEmpty(msg)) {
             return;
         }
         LiveMessage message = JsonParser.fromJson(msg, LiveMessage.class);
@@ -2159,7 +2159,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
             }
             String productId = pushGoods.getProductId();
             // An empty productId or "-1" hides the recommended-goods card.
-            if (StringUtils.a(productId) || "-1".equals(productId)) {
+            if (StringUtils.isEmpty(productId) || "-1".equals(productId)) {
                 pushGoodsContainer.setVisibility(View.GONE);
             } else {
                 if (goodsList == null) {
@@ -2174,11 +2174,11 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                     return;
                 }
                 LiveGoodBean goodsBean = goodsList.get(index);
-                if (goodsBean == null || StringUtils.a(goodsBean.id) || !goodsBean.id.equals(productId)) {
+                if (goodsBean == null || StringUtils.isEmpty(goodsBean.id) || !goodsBean.id.equals(productId)) {
                     return;
                 }
                 String pushGoodsUrl = goodsBean.imageUrl1;
-                if (!StringUtils.a(pushGoodsUrl)) {
+                if (!StringUtils.isEmpty(pushGoodsUrl)) {
                     FrescoImageUtils.setImageUri(pushGoodsImage, pushGoodsUrl);
                 }
                 pushGoodsName.setText(goodsBean.productName);
@@ -2311,7 +2311,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
             try {
                 String[] contentString = str.split("\ufe4c:");
                 String[] senderInfoString = contentString[0].split("\ufe4c\ufe34");
-                if (StringUtils.a(senderInfoString[0])) {
+                if (StringUtils.isEmpty(senderInfoString[0])) {
                     senderName = "";
                 } else {
                     senderName = senderInfoString[0];
@@ -2328,7 +2328,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
             }
 
             // Your own messages echoed back are dropped because they were already shown locally.
-            if (!StringUtils.a(senderName) && !StringUtils.a(senderNo)) {
+            if (!StringUtils.isEmpty(senderName) && !StringUtils.isEmpty(senderNo)) {
                 String cacheName = (String) SpUtils.get("Trgf_sp_file", getApplicationContext(), "con_name", "");
                 String cacheNo = (String) SpUtils.get("Trgf_sp_file", getApplicationContext(), "con_no", "");
                 if (senderName.equals(cacheName) && senderNo.equals(cacheNo)) {
@@ -2591,7 +2591,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                 adContainer.setVisibility(View.VISIBLE);
                 GetAdByPositionBean ad = adBeans.get(0);
                 String adImageUrl = ad.adThumbnailUrl;
-                if (StringUtils.a(adImageUrl)) {
+                if (StringUtils.isEmpty(adImageUrl)) {
                     adImageUrl = ad.adImageUrl;
                 }
                 ViewGroup.LayoutParams adParams = pushAdImage.getLayoutParams();
@@ -2604,7 +2604,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
             SystemDictBean notice = (SystemDictBean) data;
             String content = notice.value;
             systemNotice = notice;
-            if (!StringUtils.a(content)) {
+            if (!StringUtils.isEmpty(content)) {
                 // The notice is appended as a tag 1 row. Held barrages are released 3 s later by
                 // scheduleFlushMessages.
                 LiveMessage msg = new LiveMessage();
@@ -2621,7 +2621,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
             if (shareBean == null) {
                 return;
             }
-            if (StringUtils.a(shareBean.dataUrl) || StringUtils.a(shareBean.description)) {
+            if (StringUtils.isEmpty(shareBean.dataUrl) || StringUtils.isEmpty(shareBean.description)) {
                 return;
             }
             showShareDialog();
@@ -2642,7 +2642,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
     @Override
     public void onLoadError(LiveRequestType requestType, int code, String msg) {
         showLoading(false);
-        if (!StringUtils.a(msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastUtils.cancel(context, msg, true);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));
@@ -2793,7 +2793,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         maps.put("forwardPage", PageNameUtils.getForwardPageName());
         maps.put("triggerPage", "直播间");
         // Sku id and name are sent only when both the hasSku check and a given sku hold.
-        if (StringUtils.a(data.hasSku, "1")) {
+        if (StringUtils.equals(data.hasSku, "1")) {
             if (sku != null) {
                 maps.put("skuId", sku.wid);
                 maps.put("skuName", sku.skuValueNames);

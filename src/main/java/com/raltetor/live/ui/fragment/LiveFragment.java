@@ -46,7 +46,7 @@ import com.renbeto.core.ui.fragment.BaseMVPFragment;
 
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @desc: 直播模块
@@ -186,10 +186,10 @@ public class LiveFragment extends BaseMVPFragment<LiveListPresenter, LiveRequest
                 switch (status) {
                     case 1:
                         //预告
-                        if (!StringUtils.a(bean.getTrailersImage())) {
+                        if (!StringUtils.isEmpty(bean.getTrailersImage())) {
                             // The login decision rests on the value stored under "SP_Token_Key",
                             // read with "" as the default.
-                            boolean needLogin = StringUtils.a((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
+                            boolean needLogin = StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
                             if (needLogin) {
                                 LoginActivity.startActivity(getHostActivity());
                             } else {
@@ -206,7 +206,7 @@ public class LiveFragment extends BaseMVPFragment<LiveListPresenter, LiveRequest
                         break;
                     case 2:
                     case 3:
-                        boolean needLogin = StringUtils.a((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
+                        boolean needLogin = StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
                         if (needLogin) {
                             LoginActivity.startActivity(getHostActivity());
                         } else {
@@ -222,7 +222,7 @@ public class LiveFragment extends BaseMVPFragment<LiveListPresenter, LiveRequest
                         //回看
                         if (bean.getReviewTag() == 1) {
                             String reviewVodUrl = bean.getReviewVodUrl();
-                            if (!StringUtils.a(reviewVodUrl)) {
+                            if (!StringUtils.isEmpty(reviewVodUrl)) {
                                 String title = bean.getStreamingTitle();
                                 LiveReviewActivity.startActivity(getActivity(), title, reviewVodUrl);
                             }

@@ -38,7 +38,7 @@ import com.renbeto.core.ui.fragment.BaseMVPFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Bottom-anchored dialog with a message field, a send button and a four-page emoji panel; text is
@@ -162,7 +162,7 @@ public class SendMessageDialog extends DialogFragment implements View.OnClickLis
                     // The emoji goes in as its text description at the end of the text, not at the
                     // cursor.
                     content += EmojiHelper.formatEmojiDesc(emoji);
-                    if (!f_2.a((CharSequence) content)) {
+                    if (!StringUtils.isEmpty((CharSequence) content)) {
                         messageInput.setText(content);
                         // 光标移到文字末尾
                         messageInput.setSelection(content.length());

@@ -26,7 +26,7 @@ import com.renbeto.core.util.SpUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @ClassName: DragLayout
@@ -73,7 +73,7 @@ public class DragLayout extends RelativeLayout {
             public void onClick(View v) {
                 String pathname;
                 // Not logged in goes to login, otherwise to the service page
-                if (f_2.a((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+                if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                     pathname = "com.zenlavik.common.ui.activity.LoginActivity";
                 } else {
                     pathname = "com.zenlavik.common.ui.activity.ServiceAndHelpActivity";

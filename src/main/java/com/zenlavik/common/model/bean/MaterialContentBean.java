@@ -4,7 +4,7 @@ import com.renbeto.core.recyclerview.ItemType;
 
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Flags such as isFavorite and isStar are ints holding 1 or 0, not booleans. Equality and hashing
@@ -233,14 +233,14 @@ public class MaterialContentBean {
         com.zenlavik.common.model.bean.MaterialContentBean that = (com.zenlavik.common.model.bean.MaterialContentBean) o;
         // Only id decides equality, compared through StringUtils.a. Title, type and resources are
         // ignored, so two beans with the same id count as one in sets and maps.
-        return StringUtils.a(id, that.id);
+        return StringUtils.equals(id, that.id);
     }
 
     @Override
     public int hashCode() {
         // When StringUtils.a(id) holds, every such bean shares the hash of an empty string.
         // Otherwise the hash is id's hash times 11, so it follows id alone, like equals.
-        if (StringUtils.a(id)) {
+        if (StringUtils.isEmpty(id)) {
             return "".hashCode();
         } else {
             //使用id进行判断

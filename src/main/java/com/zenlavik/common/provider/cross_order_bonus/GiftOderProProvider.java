@@ -21,7 +21,7 @@ import com.zenlavik.common.widget.RoundGifImageView;
 import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.DensityUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Binds one goods line inside a condition level's nested list: image, product and SKU names,
@@ -47,7 +47,7 @@ public class GiftOderProProvider extends BaseItemProvider<CrossOrderGiftRecordBe
         context = holder.itemView.getContext();
         // When f_2.b rejects skuImage the placeholder is set. That also replaces whatever image a
         // recycled holder still showed.
-        if (f_2.b(orderProListBean.skuImage)) {
+        if (StringUtils.isNotEmpty(orderProListBean.skuImage)) {
             ImageLoader.loadImage(holder.mIvImageSet, orderProListBean.skuImage);
         } else {
             holder.mIvImageSet.setImageResource(R.mipmap.place_holder_comment);

@@ -26,7 +26,7 @@ import com.renbeto.core.recyclerview.ItemViewProvider;
 import com.renbeto.core.recyclerview.RecyclerItemHelper;
 import com.renbeto.core.util.ResourceUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Item provider for one gift record: activity name, status, address, an action button or a cancel
@@ -80,7 +80,7 @@ public class GiftRecordProvider extends ItemViewProvider {
                 + bean.city + bean.district + bean.address);
         // The address row is shown only when f_2.b(bean.phone) is true. The same check picks the
         // "修改" or "填写" button below.
-        if (f_2.b(bean.phone)) {
+        if (StringUtils.isNotEmpty(bean.phone)) {
             holder.mLlAddressRootSet.setVisibility(View.VISIBLE);
         } else {
             holder.mLlAddressRootSet.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class GiftRecordProvider extends ItemViewProvider {
         // Only status 0 (待发放), 1 (已发放) and 3 (取消发放) are handled here.
         if (bean.status == 0) { // 待发放
             holder.mTvStateSet.setText("待发放");
-            if (f_2.b(bean.phone)) {
+            if (StringUtils.isNotEmpty(bean.phone)) {
                 holder.mTvBtnSet.setText("修改收件地址");
                 holder.mTvBtnSet.setTextColor(ResourceUtils.getColor(context, R.color.text_color_1));
                 holder.mTvBtnSet.setBackgroundResource(R.drawable.bg_radius_15_shape_ffffff_line_d9d9d9);
@@ -135,7 +135,7 @@ public class GiftRecordProvider extends ItemViewProvider {
                         callback.onDetailClick(holder.getAbsoluteAdapterPosition(), bean);
                     }
                 } else if (bean.status == 0) {
-                    f_2.b(bean.phone);
+                    StringUtils.isNotEmpty(bean.phone);
                     if (callback != null) {
                         callback.onAddressClick(holder.getAbsoluteAdapterPosition(), bean);
                     }

@@ -120,7 +120,7 @@ public class DailyCheckProvider extends ItemProvider {
         DailyLandingBean.SignUserSignVOBean.UserSignsBean signsBean = mSignMap.get(beanStr);
         // Today's cell shows the check mark when signStatus is 1, and otherwise the full-opacity
         // coin.
-        if (org.apache.commons.a.f_2.a((CharSequence) todayStr, (CharSequence) beanStr)) {
+        if (org.apache.commons.lang3.StringUtils.equals((CharSequence) todayStr, (CharSequence) beanStr)) {
             holder.mTvDailyStateSet.setText("今天");
             if (signsBean != null && signsBean.signStatus == 1) {
                 holder.mRlGouSet.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class DailyCheckProvider extends ItemProvider {
                     holder.mRlCaidanSet.setVisibility(View.VISIBLE);
                     // Egg days load eggPrizeImg when this check passes, and otherwise fall back to
                     // the bundled daily_caidan image.
-                    if (org.apache.commons.a.f_2.b(signsBean.eggPrizeImg)) {
+                    if (org.apache.commons.lang3.StringUtils.isNotEmpty(signsBean.eggPrizeImg)) {
                         ImageLoadUtils.loadImage(holder.mIvCaidanSet, signsBean.eggPrizeImg);
                     } else {
                         holder.mIvCaidanSet.setImageResource(R.mipmap.daily_caidan);

@@ -49,11 +49,11 @@ public class DailyRuleProvider extends ItemProvider {
 
     protected void bindRuleImage(@NonNull DailyRuleHolder holder, @NonNull String url) {
         holder.mBoundUrl = url;
-        if (org.apache.commons.a.f_2.a((CharSequence) url)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) url)) {
             return;
         }
 
-        if (org.apache.commons.a.f_2.b(url)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(url)) {
             try {
                 // The bitmap is downloaded first only to learn its size. The view is then sized to
                 // full screen width at the image's aspect ratio and loaded through ImageLoadUtils.

@@ -20,7 +20,7 @@ import com.renbeto.core.recyclerview.BaseItemProvider;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.ResourceUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class GroupHadProvider extends BaseItemProvider {
     private Context context;
@@ -52,8 +52,8 @@ public class GroupHadProvider extends BaseItemProvider {
         }
         // The avatar is changed only when conId passes f_2.b. Otherwise the image view is not
         // touched here.
-        if (f_2.b(itemBean.conId)) {
-            if (f_2.b(itemBean.custAvatar)) {
+        if (StringUtils.isNotEmpty(itemBean.conId)) {
+            if (StringUtils.isNotEmpty(itemBean.custAvatar)) {
                 ImageLoader.load(holder.mIvUserIconSet, itemBean.custAvatar);
                 // The image is rounded only after a remote load. The default head resource below
                 // is set without rounding.

@@ -28,7 +28,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ResourceUtils;
 import com.renbeto.core.util.DateUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 拼团活动列表
@@ -72,7 +72,7 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
         }
         Context context = holder.itemView.getContext();
         //商品肖像
-        if (f_2.b(bean.pimageUrl)) {
+        if (StringUtils.isNotEmpty(bean.pimageUrl)) {
             ImageLoader.load(holder.ivProductImageSet, bean.pimageUrl);
             holder.ivProductImageSet.setRound(DensityUtils.dp2px(5f));
         } else {
@@ -118,7 +118,7 @@ public class GroupPurchaseListProvider extends BaseItemProvider {
         String dis = bean.couponPrice;
         // A coupon price is used only when it is above 0. Otherwise the saving is shown as
         // markingPriceMin minus minSkuFirstPrice. For example, 59 - 39 = 20 shows as 拼团省 20 元.
-        boolean isDis = f_2.b(dis) && MoneyUtils.isGreater(dis, "0");
+        boolean isDis = StringUtils.isNotEmpty(dis) && MoneyUtils.isGreater(dis, "0");
         if (isDis) {
             holder.tvDisPriceGroupSet_1.setText("券后约");
             holder.tvDisPriceSet.setText(MoneyUtils.formatMoney(dis));

@@ -19,7 +19,7 @@ import com.zenlavik.common.widget.RoundGifImageView;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.recyclerview.ItemViewProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one member's avatar in a group order detail list. Items must be
@@ -56,7 +56,7 @@ public class GroupWaitingProDetailProvider extends ItemViewProvider {
      */
     protected void bindHolder(@NonNull GroupWaitingProDetailProvider.DailyRuleHolder holder, @NonNull GroupPurchaseDetailBean.OrdersDTOSBean item) {
         String path = "";
-        if (f_2.b(item.custAvatar)) {
+        if (StringUtils.isNotEmpty(item.custAvatar)) {
             path = item.custAvatar;
             ImageLoader.loadImage(holder.mIvProductDetailSet, path);
             holder.mIvProductDetailSet.setRound(DensityUtils.dp2px(50f));

@@ -20,7 +20,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.recyclerview.ItemViewProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one slot of a waiting group. Items must be GroupPurchaseDetailBean.OrdersDTOSBean and
@@ -61,8 +61,8 @@ public class GroupWaitingProvider extends ItemViewProvider {
         LogUtils2.debug("onBindViewHolder: GroupWaitingProvider ============");
         String path = "";
         //不是空人
-        if (f_2.b(item.conId)) {
-            if (f_2.b(item.custAvatar)) {
+        if (StringUtils.isNotEmpty(item.conId)) {
+            if (StringUtils.isNotEmpty(item.custAvatar)) {
                 path = item.custAvatar;
                 ImageLoader.loadImage(holder.mIvProductDetailSet, path);
                 holder.mIvProductDetailSet.setRound(DensityUtils.dp2px(50f));

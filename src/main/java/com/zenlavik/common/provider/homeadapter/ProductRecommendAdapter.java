@@ -19,7 +19,7 @@ import com.renbeto.core.util.DensityUtils;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Horizontal banner adapter. With infinite set it reports Integer.MAX_VALUE items and maps every
@@ -98,7 +98,7 @@ public class ProductRecommendAdapter extends RecyclerView.Adapter {
         mIvBannerImageSet.setLayoutParams(links);
 
         String bannerUrl = content.image;
-        if (f_2.b(bannerUrl)) {
+        if (StringUtils.isNotEmpty(bannerUrl)) {
             //加载图片
             ImageLoadUtils.loadImage(mIvBannerImageSet, bannerUrl, 0);
             // Corners are rounded to 10dp only when roundType is 1, and only after an image URL

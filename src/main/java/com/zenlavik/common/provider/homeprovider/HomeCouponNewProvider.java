@@ -27,7 +27,7 @@ import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Item provider for coupon cards. layoutType picks how many cards share the screen width and where
@@ -127,7 +127,7 @@ public class HomeCouponNewProvider extends ItemProvider {
         }
 
         String imgUrl = coupon.img;
-        if (f_2.b(imgUrl)) {
+        if (StringUtils.isNotEmpty(imgUrl)) {
 
             //调整图片宽高
             int bgw = coupon.w;

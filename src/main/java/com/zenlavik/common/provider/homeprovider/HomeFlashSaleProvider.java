@@ -33,7 +33,6 @@ import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
 
 /**
  * Flash-sale product card provider: image, name, sale price, struck-through marking price, and a
@@ -117,7 +116,7 @@ public class HomeFlashSaleProvider extends ItemProvider {
 
     private void loadImage(@NonNull HomeCouponHolder holder, @NonNull HomeRebuildBean.Content content, String imgUrl) {
         holder.boundImgUrl = imgUrl;
-        if (f_2.b(imgUrl)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(imgUrl)) {
             // With a fixed imageWidth the source is treated as square, so there is no download to
             // measure it.
             if (imageWidth != 0 && imageWidth != 0) {

@@ -112,7 +112,7 @@ public class HomeHeaderCouponProvider extends ItemProvider {
         LogUtils2.logDebug("onBindViewHolder: sSizeFlag = " + sizeFlag);
         // The image is sized and loaded only when f_2.b holds for imgUrl. Otherwise the view is
         // cleared, so a recycled holder does not keep the previous coupon's image.
-        if (org.apache.commons.a.f_2.b(imgUrl)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(imgUrl)) {
             if (sizeFlag == 1) {
                 // Example: on a 1080 px screen with spacing 12, where dp2px(24) gives 72, the
                 // width is 1008 px.

@@ -66,14 +66,14 @@ public class HomeMarqueeSearchProvider extends ItemProvider {
             return;
         }
         // Returns before text, color, size and listener are set.
-        if(org.apache.commons.a.f_2.a((CharSequence) search.text)){
+        if(org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) search.text)){
             return;
         }
 
         holder.mTvMarqueeShowSet.setText(search.text);
         // Color is applied only when f_2.b holds for textColor. Otherwise the color from the
         // layout or the last bind stays.
-        if (org.apache.commons.a.f_2.b(textColor)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(textColor)) {
             String fontColor = textColor;
             // Color.parseColor throws IllegalArgumentException on an unknown string. It is parsed
             // once as a test, falling back to "#000000".

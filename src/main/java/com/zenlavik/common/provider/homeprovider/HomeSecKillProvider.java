@@ -99,7 +99,7 @@ public class HomeSecKillProvider extends ItemProvider<HomeRebuildBean.Content,Ho
         int imageWidthShow = 0;
         int imageHeightShow = 0;
         LogUtils2.logDebug("onBindViewHolder: sSizeFlag = " + sizeFlag);
-        if (org.apache.commons.a.f_2.b(image)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(image)) {
             // Any sizeFlag other than 1 or 2 is sized as three columns.
             if (sizeFlag == 1) {
                     // Example at 3x density with a 1080 px screen and edgeMargin 10: 1080 - 60 -

@@ -187,9 +187,9 @@ public class ProductGroupProvider extends ItemProvider<HomeRebuildBean.Content,P
         bindPrice(holder, content, context);
 
         String productName = content.productName;
-        if (org.apache.commons.a.f_2.b(productName)
-            && org.apache.commons.a.f_2.c(productName) > 8) {
-            productName = org.apache.commons.a.f_2.a(productName, 0, 8);
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(productName)
+            && org.apache.commons.lang3.StringUtils.length(productName) > 8) {
+            productName = org.apache.commons.lang3.StringUtils.substring(productName, 0, 8);
         }
         holder.mProNameSet.setText(productName);
         updateNoStock(holder, content, heightShow);
@@ -216,7 +216,7 @@ public class ProductGroupProvider extends ItemProvider<HomeRebuildBean.Content,P
             && content.proStatus == 0) {
             holder.mRlNoStockSet.setVisibility(View.VISIBLE);
             final boolean hasRadius = imageRadius == 1;
-            if (org.apache.commons.a.f_2.a((CharSequence) content.oosImageUrl)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) content.oosImageUrl)) {
                 holder.mRlNoStockDefaultSet.setVisibility(View.VISIBLE);
                 holder.ivShadeSet.setVisibility(View.GONE);
                 if (hasRadius) {
@@ -329,7 +329,7 @@ public class ProductGroupProvider extends ItemProvider<HomeRebuildBean.Content,P
             }
         }
 
-        if (org.apache.commons.a.f_2.a((CharSequence) imageUrl)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) imageUrl)) {
             // INVISIBLE rather than GONE keeps the image's layout space, so the placeholder
             // seat_image occupies the same box.
             holder.imageViewPro.setVisibility(View.INVISIBLE);

@@ -37,7 +37,7 @@ import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 import com.renbeto.core.recyclerview.ItemProvider;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class ProductListProvider extends ItemProvider {
         // same bean, and every listener callback that receives it, sees them instead of the values
         // it arrived with. The substitute uses the full screen width, not widthShow.
         if (bean.w == 0 || bean.h == 0
-                || f_2.a((CharSequence) imgUrl)) {
+                || StringUtils.isEmpty((CharSequence) imgUrl)) {
             bean.w = DisplayUtils.getScreenWidth();
             bean.h = DensityUtils.dpToPx(172.0F);
         }
@@ -154,7 +154,7 @@ public class ProductListProvider extends ItemProvider {
             holder.mFlCartClick.setVisibility(View.VISIBLE);
             holder.llCartAndBug.setVisibility(View.GONE);
             String cartColorLocal = cartColor;
-            if (f_2.b(cartColorLocal)) {
+            if (StringUtils.isNotEmpty(cartColorLocal)) {
                 try {
                     Color.parseColor(cartColorLocal);
                 } catch (IllegalArgumentException iae) {
@@ -198,7 +198,7 @@ public class ProductListProvider extends ItemProvider {
             holder.mProHasSaleSet.setVisibility(View.VISIBLE);
             //销售数量
             String salesCount = bean.quantitySum;
-            if (f_2.a((CharSequence) salesCount)) {
+            if (StringUtils.isEmpty((CharSequence) salesCount)) {
                 salesCount = "0";
             } else {
                 // Counts of 10000 and above are divided by 10000 and get the W+ suffix. The
@@ -223,12 +223,12 @@ public class ProductListProvider extends ItemProvider {
                             CoreApplication.getInstance(),
                             "SP_Token_Key",
                             "");
-            if (f_2.b(userKey)) {
+            if (StringUtils.isNotEmpty(userKey)) {
                 //已登录时按券类型展示券后价或最高减
 
-                if (f_2.a((CharSequence) bean.couponPriceType, (CharSequence) "0")) {
+                if (StringUtils.equals((CharSequence) bean.couponPriceType, (CharSequence) "0")) {
                     // 优惠券金额(券后价)
-                    boolean hasPrice = f_2.b(bean.couponPrice)
+                    boolean hasPrice = StringUtils.isNotEmpty(bean.couponPrice)
                             && MoneyUtils.isGreaterOrEqual(bean.couponPrice, "0");
                     if (hasPrice) {
                         // The buy button is hidden because llAfterCoupon carries the same click
@@ -239,9 +239,9 @@ public class ProductListProvider extends ItemProvider {
                     } else {
                         showFirstPriceOnly(holder);
                     }
-                } else if (f_2.a((CharSequence) bean.couponPriceType, (CharSequence) "1")) {
+                } else if (StringUtils.equals((CharSequence) bean.couponPriceType, (CharSequence) "1")) {
                     // 展示最高减
-                    boolean hasPrice = f_2.b(bean.maxCouponPrice)
+                    boolean hasPrice = StringUtils.isNotEmpty(bean.maxCouponPrice)
                             && MoneyUtils.isGreaterOrEqual(bean.maxCouponPrice, "0");
                     if (hasPrice) {
                         holder.tvBugProduct.setText("领券购买");
@@ -264,7 +264,7 @@ public class ProductListProvider extends ItemProvider {
         }
 
         String commentCount = bean.reviewsCount;
-        if (f_2.a((CharSequence) commentCount)) {
+        if (StringUtils.isEmpty((CharSequence) commentCount)) {
             holder.mProCommentCountSet.setText("0人评价");
         } else {
             if (MoneyUtils.isGreaterOrEqual(commentCount, "10000")) {
@@ -379,7 +379,7 @@ public class ProductListProvider extends ItemProvider {
             holder.mRlNoStockSet.setVisibility(View.VISIBLE);
             //判断已售罄的四角是否使用圆角样式
             boolean checkRoundNoStock = (stockStyle == 1);
-            if (f_2.a((CharSequence) bean.oosImageUrl)) {
+            if (StringUtils.isEmpty((CharSequence) bean.oosImageUrl)) {
                 holder.mRlNoStockDefaultSet.setVisibility(View.VISIBLE);
                 holder.ivShadeSet.setVisibility(View.GONE);
                 holder.ivShadeSet.setImageResource(R.mipmap.no_stock);
@@ -442,7 +442,7 @@ public class ProductListProvider extends ItemProvider {
         holder.mLlPriceRoot_2.setVisibility(View.GONE);
         String marketingPrice = "0";
         // An absent markingPriceMax is shown as the formatted "0".
-        if (bean != null && !f_2.a((CharSequence) bean.markingPriceMax)) {
+        if (bean != null && !StringUtils.isEmpty((CharSequence) bean.markingPriceMax)) {
             marketingPrice = bean.markingPriceMax;
         }
         holder.llFisrtPrice.setVisibility(View.VISIBLE);
@@ -506,7 +506,7 @@ public class ProductListProvider extends ItemProvider {
                 holder.mFlContentRoot.setBackgroundResource(R.drawable.bg_radius_home_pro_no_line_transparent);
             }
         }
-        if (f_2.a((CharSequence) imgUrl)) {
+        if (StringUtils.isEmpty((CharSequence) imgUrl)) {
             // INVISIBLE, unlike GONE, keeps imageViewPro taking part in layout while the
             // placeholder is shown.
             holder.imageViewPro.setVisibility(View.INVISIBLE);

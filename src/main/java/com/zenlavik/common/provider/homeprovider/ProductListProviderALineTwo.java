@@ -36,7 +36,7 @@ import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 import com.renbeto.core.recyclerview.ItemProvider;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
 
         bindImage(holder, widthShow, heightShow, imgUrl, pro);
         String color = cartColor;
-        if (StringUtils.b(color)) {
+        if (StringUtils.isNotEmpty(color)) {
             try {
                 Color.parseColor(color);
             } catch (IllegalArgumentException e) {
@@ -195,7 +195,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
         holder.llZuigaojianSet.setVisibility(View.GONE);
         if (showSales) {
             String hasSale = pro.quantitySum;
-            if (StringUtils.a((CharSequence) hasSale)) {
+            if (StringUtils.isEmpty((CharSequence) hasSale)) {
                 hasSale = "0";
             } else if (MoneyUtils.isGreaterOrEqual(hasSale, "10000")) {
                 String hasSaleNew = MoneyUtils.divideToOneDecimal(hasSale, "10000");
@@ -210,17 +210,17 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
             // decides between them and showFirstPrice.
             String token = (String) SpUtils.get("Trgf_sp_file",
                     CoreApplication.getInstance(), "SP_Token_Key", "");
-            if (StringUtils.b(token)) {
-                if (StringUtils.a((CharSequence) pro.couponPriceType, (CharSequence) "0")) {
-                    if (StringUtils.b(pro.couponPrice) && MoneyUtils.isGreaterOrEqual(pro.couponPrice, "0")) {
+            if (StringUtils.isNotEmpty(token)) {
+                if (StringUtils.equals((CharSequence) pro.couponPriceType, (CharSequence) "0")) {
+                    if (StringUtils.isNotEmpty(pro.couponPrice) && MoneyUtils.isGreaterOrEqual(pro.couponPrice, "0")) {
                         //优惠卷
                         holder.llAfterCoupon.setVisibility(View.VISIBLE);
                         holder.tvAfterCouponSet.setText(MoneyUtils.formatMoney(pro.couponPrice));
                     } else {
                         showFirstPrice(holder);
                     }
-                } else if (StringUtils.a((CharSequence) pro.couponPriceType, (CharSequence) "1")) {
-                    if (StringUtils.b(pro.maxCouponPrice) && MoneyUtils.isGreaterOrEqual(pro.maxCouponPrice, "0")) {
+                } else if (StringUtils.equals((CharSequence) pro.couponPriceType, (CharSequence) "1")) {
+                    if (StringUtils.isNotEmpty(pro.maxCouponPrice) && MoneyUtils.isGreaterOrEqual(pro.maxCouponPrice, "0")) {
                         holder.llZuigaojianSet.setVisibility(View.VISIBLE);
                         holder.tvZuigaojianSet.setText("最高减"
                                 + context.getString(R.string.string_money_symbol_)
@@ -239,7 +239,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
         }
 
         String commentCount = pro.reviewsCount;
-        if (StringUtils.a((CharSequence) commentCount)) {
+        if (StringUtils.isEmpty((CharSequence) commentCount)) {
             holder.mProCommentCountSet.setText("0人评价");
         } else if (MoneyUtils.isGreaterOrEqual(commentCount, "10000")) {
             // The same scaling as for sales, but without the 999 cap.
@@ -318,7 +318,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
         if (isNoStock) {
             holder.mRlNoStockSet.setVisibility(View.VISIBLE);
             boolean hasRadius = imageRadius == 1;
-            if (StringUtils.a((CharSequence) pro.oosImageUrl)) {
+            if (StringUtils.isEmpty((CharSequence) pro.oosImageUrl)) {
                 holder.mRlNoStockDefaultSet.setVisibility(View.VISIBLE);
                 holder.ivShadeSet.setVisibility(View.GONE);
                 if (hasRadius) {
@@ -373,7 +373,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
         String priceMoney1 = "0";
         // When markingPriceMax fails this check, "0" is formatted instead, so the struck-through
         // price always has a value.
-        if (pro != null && !StringUtils.a((CharSequence) pro.markingPriceMax)) {
+        if (pro != null && !StringUtils.isEmpty((CharSequence) pro.markingPriceMax)) {
             priceMoney1 = pro.markingPriceMax;
         }
         holder.llFisrtPrice.setVisibility(View.VISIBLE);
@@ -449,7 +449,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
             }
         }
 
-        if (StringUtils.a((CharSequence) imgUrl)) {
+        if (StringUtils.isEmpty((CharSequence) imgUrl)) {
             // INVISIBLE rather than GONE keeps the image slot's space while the placeholder is
             // shown.
             holder.imageViewPro.setVisibility(View.INVISIBLE);

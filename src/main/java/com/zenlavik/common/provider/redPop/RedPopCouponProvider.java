@@ -115,8 +115,8 @@ public class RedPopCouponProvider extends ItemProvider {
            holder.mLlLeftRoot.setVisibility(View.VISIBLE);
             holder.mTvQiSet.setText("积分");
             String prizeName = item.prizeName;
-            if (org.apache.commons.a.f_2.d(item.prizeName, "积分")) {
-                prizeName = org.apache.commons.a.f_2.a(item.prizeName, "积分", "");
+            if (org.apache.commons.lang3.StringUtils.contains(item.prizeName, "积分")) {
+                prizeName = org.apache.commons.lang3.StringUtils.replace(item.prizeName, "积分", "");
             }
             holder.mTvCouponMoneySet.setText(prizeName);
             holder.mTvCouponTitleSet.setText("积分可当现金花");
@@ -134,7 +134,7 @@ public class RedPopCouponProvider extends ItemProvider {
             holder.mTvCouponTitleSet.setText(item.prizeName);
 
             // prizeInfo
-            if (org.apache.commons.a.f_2.b(item.prizeInfo)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(item.prizeInfo)) {
                 // prizeInfo is a JSON string. If parsing gives null, the defaults from the reset
                 // above stay in place.
                 RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean activityInfo = GsonUtils.fromJson(item.prizeInfo, RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean.class);
@@ -152,7 +152,7 @@ public class RedPopCouponProvider extends ItemProvider {
                     // Both branches read validityEndTime. The f_2 check on validityExpiresTime
                     // picks which input pattern is used, so validityEndTime must match that
                     // pattern. For example, 2020-05-01 becomes 2020.05.01.
-                    if (org.apache.commons.a.f_2.a((CharSequence) activityInfo.validityExpiresTime)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) activityInfo.validityExpiresTime)) {
                         String endTime = DateUtil.convertDateFormat(activityInfo.validityEndTime, "yyyy-MM-dd", "yyyy.MM.dd");
                         holder.mTvCouponTimeSet.setText("有效期至" + endTime);
                     } else {

@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists the user's saved addresses ten per page. In select mode, tapping an address returns it to
@@ -447,7 +447,7 @@ public class AddressListActivity extends BaseMVPActivity implements ResultView {
     public void handleError(RequestType requestType, int errorCode, String such) {
         // Toasts either the supplied message or the generic service error text. For a list
         // first-page failure, the empty view replaces the list and the add button is hidden.
-        if (!StringUtils.a((CharSequence) such)) {
+        if (!StringUtils.isEmpty((CharSequence) such)) {
             ToastUtils.cancel(CoreApplication.getInstance(), such, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

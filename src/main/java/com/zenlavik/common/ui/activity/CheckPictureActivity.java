@@ -36,7 +36,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Full-screen pager over image URLs passed in as JSON, with a page counter and a button that saves
@@ -87,7 +87,7 @@ public class CheckPictureActivity extends BaseMVPActivity {
             String imageData = getIntent().getStringExtra("image_data_string");
             // Parsed only when the extra passes the string check. Otherwise imageUrls stays an
             // empty list and the pager gets no adapter.
-            if(!StringUtils.a((CharSequence) imageData)){
+            if(!StringUtils.isEmpty((CharSequence) imageData)){
                this.imageUrls=GsonUtils.fromJsonToList(imageData, new TypeToken<List<String>>() {}.getType());
             }
         }

@@ -40,7 +40,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <pre>
@@ -88,7 +88,7 @@ public class CheckPictureSkuActivity extends BaseMVPActivity {
         // onClickDownload returns early.
         if (getIntent().hasExtra("string_sku_data")) {
             String strSkuList = getIntent().getStringExtra("string_sku_data");
-            if (!f_2.a((CharSequence) strSkuList)) {
+            if (!StringUtils.isEmpty((CharSequence) strSkuList)) {
                 Type listType = new TypeToken<List<SkuTagListBean.SkuListBean>>() {
                 }.getType();
                 skuList = GsonUtils.fromJsonToList(strSkuList, listType);
@@ -96,7 +96,7 @@ public class CheckPictureSkuActivity extends BaseMVPActivity {
         }
         if (getIntent().hasExtra("string_sku_selected")) {
             String strSelectedSku = getIntent().getStringExtra("string_sku_selected");
-            if (!f_2.a((CharSequence) strSelectedSku)) {
+            if (!StringUtils.isEmpty((CharSequence) strSelectedSku)) {
                 selectedSku = GsonUtils.fromJson(strSelectedSku, SkuTagListBean.SkuListBean.class);
             }
         }
@@ -139,7 +139,7 @@ public class CheckPictureSkuActivity extends BaseMVPActivity {
         if (selectedSkuTag != null) {
             int i = 0;
             for (int it = 0; it < images.size(); ++it) {
-                if (f_2.b(
+                if (StringUtils.equals(
                         (CharSequence) (images.get(it)).wid, (CharSequence) selectedSkuTag.wid
                 )) {
                     i = it;

@@ -113,7 +113,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -475,16 +475,16 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
         intent.putExtra("PRODUCT_SKU_DATA_STRING", skuDataString);
         intent.putExtra("forwardPage", forwardPage);
 
-        if (StringUtils.b(preSellParamString)) {
+        if (StringUtils.isNotEmpty(preSellParamString)) {
             intent.putExtra("PRE_SELL_NEW_ORDER_PARAM", preSellParamString);
         }
-        if (StringUtils.b(bargainId)) {
+        if (StringUtils.isNotEmpty(bargainId)) {
             intent.putExtra("BARGAIN_ID", bargainId);
         }
-        if (StringUtils.b(bargainUserId)) {
+        if (StringUtils.isNotEmpty(bargainUserId)) {
             intent.putExtra("BARGAIN_USER_ID", bargainUserId);
         }
-        if (StringUtils.b(seckillId)) {
+        if (StringUtils.isNotEmpty(seckillId)) {
             intent.putExtra("SET_KILL_ID", seckillId);
         }
 
@@ -512,13 +512,13 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
         intent.putExtra("forwardPage", forwardPage);
         intent.putParcelableArrayListExtra("ADDITIONAL_NEW_ORDER_PARAM", (ArrayList) additionalOrderParam);
 
-        if (StringUtils.b(preSellParamString)) {
+        if (StringUtils.isNotEmpty(preSellParamString)) {
             intent.putExtra("PRE_SELL_NEW_ORDER_PARAM", preSellParamString);
         }
-        if (StringUtils.b(bargainId)) {
+        if (StringUtils.isNotEmpty(bargainId)) {
             intent.putExtra("BARGAIN_ID", bargainId);
         }
-        if (StringUtils.b(bargainUserId)) {
+        if (StringUtils.isNotEmpty(bargainUserId)) {
             intent.putExtra("BARGAIN_USER_ID", bargainUserId);
         }
         activity.startActivity(intent);
@@ -567,7 +567,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
         if (getIntent().hasExtra("PRODUCT_ID_STRING")) {
             String productIdString = getIntent().getStringExtra("PRODUCT_ID_STRING");
-            if (StringUtils.b(productIdString)) {
+            if (StringUtils.isNotEmpty(productIdString)) {
                 productId = productIdString;
             }
         }
@@ -578,42 +578,42 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
         if (getIntent().hasExtra("PRODUCT_SKU_DATA_STRING")) {
             String skuDataString = getIntent().getStringExtra("PRODUCT_SKU_DATA_STRING");
-            if (StringUtils.b(skuDataString)) {
+            if (StringUtils.isNotEmpty(skuDataString)) {
                 skuData = GsonUtils.fromJson(skuDataString, SkuTagListBean.SkuListBean.class);
             }
         }
 
         if (getIntent().hasExtra("PRE_SELL_NEW_ORDER_PARAM")) {
             String preSellParamString = getIntent().getStringExtra("PRE_SELL_NEW_ORDER_PARAM");
-            if (StringUtils.b(preSellParamString)) {
+            if (StringUtils.isNotEmpty(preSellParamString)) {
                 preSellParam = GsonUtils.fromJson(preSellParamString, PreSellNewOrderParamBean.class);
             }
         }
 
         if (getIntent().hasExtra("BARGAIN_ID")) {
             String bargain = getIntent().getStringExtra("BARGAIN_ID");
-            if (StringUtils.b(bargain)) {
+            if (StringUtils.isNotEmpty(bargain)) {
                 bargainId = bargain;
             }
         }
 
         if (getIntent().hasExtra("BARGAIN_USER_ID")) {
             String user = getIntent().getStringExtra("BARGAIN_USER_ID");
-            if (StringUtils.b(user)) {
+            if (StringUtils.isNotEmpty(user)) {
                 bargainUserId = user;
             }
         }
 
         if (getIntent().hasExtra("SET_KILL_ID")) {
             String kill = getIntent().getStringExtra("SET_KILL_ID");
-            if (StringUtils.b(kill)) {
+            if (StringUtils.isNotEmpty(kill)) {
                 seckillId = kill;
             }
         }
 
         if (getIntent().hasExtra("PRODUCT_CREATE_ODER_DATA")) {
             String createOrderDataString = getIntent().getStringExtra("PRODUCT_CREATE_ODER_DATA");
-            if (StringUtils.b(createOrderDataString)) {
+            if (StringUtils.isNotEmpty(createOrderDataString)) {
                 createOrderData = GsonUtils.fromJson(createOrderDataString, CreateOrderBean.class);
             }
         }
@@ -745,7 +745,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
                 int indexGiftVO = -1;
                 for (int index = 0; index < productVOList.size(); index++) {
-                    if (StringUtils.b(productVOList.get(index).productId, data.productId)) {
+                    if (StringUtils.equals(productVOList.get(index).productId, data.productId)) {
                         indexGiftVO = index;
                         break;
                     }
@@ -769,7 +769,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 onAddressChanged(createOrderData.address);
 
                 //购物车进入时同步加入购物车
-                if (StringUtils.a(productId)) {
+                if (StringUtils.isEmpty(productId)) {
                     addGiftToCart(data);
                 }
             }
@@ -906,7 +906,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
         //订单留言
         GetOfficialDocListBean.SharewxSubBean tipsXiaofei = docListBean.tips_xiaofei;
-        if (tipsXiaofei != null && !StringUtils.a(tipsXiaofei.docContent)) {
+        if (tipsXiaofei != null && !StringUtils.isEmpty(tipsXiaofei.docContent)) {
             if (mTvOrderRemarkSet != null) {
                 mTvOrderRemarkSet.setText(tipsXiaofei.docContent);
                 mTvOrderRemarkSet.setVisibility(View.VISIBLE);
@@ -917,13 +917,13 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
         GetOfficialDocListBean.SharewxSubBean expressJd01 = docListBean.express_jd01;
         String textFreightJdNoAddress = "京东配送";
-        if (expressJd01 != null && !StringUtils.a(expressJd01.docContent)) {
+        if (expressJd01 != null && !StringUtils.isEmpty(expressJd01.docContent)) {
             textFreightJdNoAddress = textFreightJdNoAddress + expressJd01.docContent;
         }
         mTvFreightJdNoAddressSet.setText(textFreightJdNoAddress);
 
         GetOfficialDocListBean.SharewxSubBean expressJd02 = docListBean.express_jd02;
-        if (expressJd02 != null && !StringUtils.a(expressJd02.docContent)) {
+        if (expressJd02 != null && !StringUtils.isEmpty(expressJd02.docContent)) {
             mTvFreightDescJdSet.setText(expressJd02.docContent);
             mTvFreightDescJdNoAddressSet.setText(expressJd02.docContent);
             jdExpressDesc = expressJd02.docContent;
@@ -931,13 +931,13 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
         GetOfficialDocListBean.SharewxSubBean expressPt01 = docListBean.express_pt01;
         String textFreightCommonNoAddress = "快递配送";
-        if (expressPt01 != null && !StringUtils.a(expressPt01.docContent)) {
+        if (expressPt01 != null && !StringUtils.isEmpty(expressPt01.docContent)) {
             textFreightCommonNoAddress = textFreightCommonNoAddress + expressPt01.docContent;
         }
         mTvFreightCommonNoAddressSet.setText(textFreightCommonNoAddress);
 
         GetOfficialDocListBean.SharewxSubBean expressPt02 = docListBean.express_pt02;
-        if (expressPt02 != null && !StringUtils.a(expressPt02.docContent)) {
+        if (expressPt02 != null && !StringUtils.isEmpty(expressPt02.docContent)) {
             mTvFreightDescCommonSet.setText(expressPt02.docContent);
             mTvFreightDescCommonNoAddressSet.setText(expressPt02.docContent);
             commonExpressDesc = expressPt02.docContent;
@@ -945,11 +945,11 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
 
         GetOfficialDocListBean.SharewxSubBean expressJd03 = docListBean.express_jd03;
-        if (expressJd03 != null && !StringUtils.a(expressJd03.docContent)) {
+        if (expressJd03 != null && !StringUtils.isEmpty(expressJd03.docContent)) {
             jdNotSupportDesc = expressJd03.docContent;
         }
         GetOfficialDocListBean.SharewxSubBean expressPt03 = docListBean.express_pt03;
-        if (expressPt03 != null && !StringUtils.a(expressPt03.docContent)) {
+        if (expressPt03 != null && !StringUtils.isEmpty(expressPt03.docContent)) {
             commonNotSupportDesc = expressPt03.docContent;
         }
     }
@@ -1003,7 +1003,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
             @Override
             public void onFinish() {
                 canRetryPay = true;
-                if (newOrderCommitData != null && StringUtils.b(newOrderCommitData.orderId)) {
+                if (newOrderCommitData != null && StringUtils.isNotEmpty(newOrderCommitData.orderId)) {
                     presenter.checkPayResultWx(newOrderCommitData.orderId);
                 }
             }
@@ -1011,7 +1011,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
             @Override
             public void onProblem() {
                 canRetryPay = false;
-                if (newOrderCommitData != null && StringUtils.b(newOrderCommitData.orderId)) {
+                if (newOrderCommitData != null && StringUtils.isNotEmpty(newOrderCommitData.orderId)) {
                     presenter.checkPayResultWx(newOrderCommitData.orderId);
                 }
             }
@@ -1055,12 +1055,12 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
         // additional order params. It reuses the order data passed in the intent and goes straight
         // to queryStock. On the other path, the items come either from the existing order data or
         // from the single product of this launch, with the additional params appended last.
-        boolean useNewOrder = StringUtils.a(productId) && (additionalOrderParams == null || additionalOrderParams.isEmpty());
+        boolean useNewOrder = StringUtils.isEmpty(productId) && (additionalOrderParams == null || additionalOrderParams.isEmpty());
         if (useNewOrder) {
             queryStock();
         } else {
             List<ProductConfirmParams> productList = new ArrayList<>();
-            if (StringUtils.a(productId)) {
+            if (StringUtils.isEmpty(productId)) {
                 if (createOrderData != null && createOrderData.confirmQueryProductVOList != null) {
                     for (CreateOrderBean.RecordsBean productItem : createOrderData.confirmQueryProductVOList) {
                         ProductConfirmParams params = new ProductConfirmParams();
@@ -1082,7 +1082,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 }
                 productConfirmParams.productNum = productNum;
                 // Bargain ids are sent only as a pair; one alone is ignored.
-                if (StringUtils.b(bargainId) && StringUtils.b(bargainUserId)) {
+                if (StringUtils.isNotEmpty(bargainId) && StringUtils.isNotEmpty(bargainUserId)) {
                     productConfirmParams.bargainId = bargainId;
                     productConfirmParams.bargainUserId = bargainUserId;
                 }
@@ -1117,8 +1117,8 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                     productItem.productNum,
                     productItem.firstPrice,
                     productItem.rePrice,
-                    StringUtils.a(productItem.skuPrice) ? productItem.productPrice : productItem.skuPrice,
-                    StringUtils.a(productItem.skuId) ? "" : productItem.skuId,
+                    StringUtils.isEmpty(productItem.skuPrice) ? productItem.productPrice : productItem.skuPrice,
+                    StringUtils.isEmpty(productItem.skuId) ? "" : productItem.skuId,
                     TextUtils.isEmpty(productItem.activityId) ? "0" : productItem.activityId,
                     productItem.productType, productItem.conditionId);
             productList.add(productItemData);
@@ -1151,7 +1151,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
         // Freight is requested only when getFreight is set and an address id exists. Otherwise the
         // gift section is hidden.
-        if (getFreight && !StringUtils.a(addressId)) {
+        if (getFreight && !StringUtils.isEmpty(addressId)) {
             presenter.getFreight(addressId, productList.toArray());
             if (!giftClosed) {
                 boolean isShowTimeGift = createOrderData.isShowTimeGift;
@@ -1174,8 +1174,8 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                     productItem.productNum,
                     productItem.firstPrice,
                     productItem.rePrice,
-                    StringUtils.a(productItem.skuPrice) ? productItem.productPrice : productItem.skuPrice,
-                    StringUtils.a(productItem.skuId) ? "" : productItem.skuId,
+                    StringUtils.isEmpty(productItem.skuPrice) ? productItem.productPrice : productItem.skuPrice,
+                    StringUtils.isEmpty(productItem.skuId) ? "" : productItem.skuId,
                     TextUtils.isEmpty(productItem.activityId) ? "0" : productItem.activityId,
                     productItem.productType, productItem.conditionId);
             productList.add(productItemData);
@@ -1186,7 +1186,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
             addressId = createOrderData.address.id;
         }
 
-        if (!StringUtils.a(addressId)) {
+        if (!StringUtils.isEmpty(addressId)) {
             presenter.getFreight(addressId, productList.toArray());
         }
     }
@@ -1201,8 +1201,8 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                     productItem.productNum,
                     productItem.firstPrice,
                     productItem.rePrice,
-                    StringUtils.a(productItem.skuPrice) ? productItem.productPrice : productItem.skuPrice,
-                    StringUtils.a(productItem.skuId) ? "" : productItem.skuId,
+                    StringUtils.isEmpty(productItem.skuPrice) ? productItem.productPrice : productItem.skuPrice,
+                    StringUtils.isEmpty(productItem.skuId) ? "" : productItem.skuId,
                     TextUtils.isEmpty(productItem.activityId) ? "0" : productItem.activityId,
                     productItem.productType, productItem.conditionId);
             productList.add(productItemData);
@@ -1282,7 +1282,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 createOrderData.address = (AddressBean) object;
                 applyOrderData(createOrderData);
 
-                if (StringUtils.a(createOrderData.address.id)) {
+                if (StringUtils.isEmpty(createOrderData.address.id)) {
                     refreshCouponPrice(false);
                 } else {
                     //验证默认地址是否支持购买
@@ -1331,7 +1331,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 String giftTips = (String) object;
                 // Without gift tips, the payed-coupon notice is checked instead. With tips, that
                 // notice is hidden and the tips are shown.
-                if (StringUtils.a(giftTips)) {
+                if (StringUtils.isEmpty(giftTips)) {
                     presenter.ifHasPayedCoupon();
                 } else {
                     updateCouponDesc(false);
@@ -1361,9 +1361,9 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 // A response with no tag, or an empty tag list, passes this check. Otherwise the
                 // tag must equal the last one added by refreshCouponPrice. The price views above
                 // are already redrawn before this check, so only the coupon-list request is gated.
-                if (!StringUtils.a(priceByCouponData.tag) && ((activityTags != null) && !activityTags.isEmpty())) {
+                if (!StringUtils.isEmpty(priceByCouponData.tag) && ((activityTags != null) && !activityTags.isEmpty())) {
                     priceTag = activityTags.get(activityTags.size() - 1);
-                    canStartGetPrice = StringUtils.b(priceTag, priceByCouponData.tag);
+                    canStartGetPrice = StringUtils.equals(priceTag, priceByCouponData.tag);
                 }
                 if (canStartGetPrice) {
                     refreshCouponPriceByTag(priceByCouponData.tag, false);
@@ -1389,9 +1389,9 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 // Same rule as GET_PRICE_FIRST, but here the check gates only the view update. An
                 // older response still replaces priceByCouponData and is bound to the commission
                 // helper before it is dropped.
-                if (!StringUtils.a(priceByCouponData.tag) && ((activityTags != null) && !activityTags.isEmpty())) {
+                if (!StringUtils.isEmpty(priceByCouponData.tag) && ((activityTags != null) && !activityTags.isEmpty())) {
                     priceTag = activityTags.get(activityTags.size() - 1);
-                    autoStartGetPrice = StringUtils.b(priceTag, priceByCouponData.tag);
+                    autoStartGetPrice = StringUtils.equals(priceTag, priceByCouponData.tag);
                 }
                 if (autoStartGetPrice) {
                     updatePriceViews();
@@ -1468,7 +1468,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                     if (wxResult.payResult == 1) {
                         showDialogMsg(getString(R.string.string_order_pay_success_dialog));
                     } else {
-                        if (newOrderCommitData != null && !StringUtils.a(newOrderCommitData.orderId)) {
+                        if (newOrderCommitData != null && !StringUtils.isEmpty(newOrderCommitData.orderId)) {
                             Map<String, Object> params = new HashMap<>();
                             params.put("orderId", newOrderCommitData.orderId);
                             params.put("tradeType", "APP");
@@ -1626,7 +1626,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 activityIds.add(productItem.activityId);
             }
             GetCouponAndBuyBean.BestCouponBean couponBean = new GetCouponAndBuyBean.BestCouponBean(productItem.productId, productNum,
-                    StringUtils.a(productItem.skuPrice) ? productItem.productPrice : productItem.skuPrice);
+                    StringUtils.isEmpty(productItem.skuPrice) ? productItem.productPrice : productItem.skuPrice);
             bestCouponPro.add(couponBean);
         }
         // totalNum is the sum of every productNum, for example 2 + 1 gives 3.
@@ -1648,7 +1648,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
             @Override
             protected void onCallFail(int errCode, String errMsg) {
-                if (!StringUtils.a(errMsg) && !"null".equalsIgnoreCase(errMsg)) {
+                if (!StringUtils.isEmpty(errMsg) && !"null".equalsIgnoreCase(errMsg)) {
                     ToastFacade.show(errMsg, true);
                 } else {
                     ToastFacade.show(CreateOrderActivity.this.getString(R.string.string_service_error), true);
@@ -1675,7 +1675,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
         }
 
         // Bargain orders are tracked under bargainId instead of the activity ids.
-        if (StringUtils.b(bargainId) && StringUtils.b(bargainUserId)) {
+        if (StringUtils.isNotEmpty(bargainId) && StringUtils.isNotEmpty(bargainUserId)) {
             trackingHelper.trackPreOrder(forwardPage, bargainId, totalNum, isActivity);
         } else {
             trackingHelper.trackPreOrder(forwardPage, activityIdString, totalNum, isActivity);
@@ -1738,7 +1738,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 this.getClass().getSimpleName() + "CouponPopCreateOrder", new DialogFragmentCouponGet.CouponClickListener() {
                     @Override
                     public void onCouponClick(CouponCommonBean bean) {
-                        if (bean == null || StringUtils.a(bean.id)) {
+                        if (bean == null || StringUtils.isEmpty(bean.id)) {
                             LogUtils2.logDebug("clickItemGetNow: 优惠券不存在");
                             return;
                         }
@@ -1818,7 +1818,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 for (int j = 0; j < useCouponList.size(); j++) {
                     CouponCommonBean itemUse = useCouponList.get(j);
                     //同一个优惠券的不同券码只能选择一个
-                    if (StringUtils.a(item.couponId, itemUse.couponId) && !StringUtils.a(item.detailCode, itemUse.detailCode)) {
+                    if (StringUtils.equals(item.couponId, itemUse.couponId) && !StringUtils.equals(item.detailCode, itemUse.detailCode)) {
                         item.isCanBeSelectedLocal = false;
                     }
                 }
@@ -1830,7 +1830,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
                 // A couponDetailCode that differs from the joined preselected codes is dropped, so
                 // an earlier pick does not outlive a new server preselection.
-                if (!StringUtils.b(couponDetailCode, useCouponCode)) {
+                if (!StringUtils.equals(couponDetailCode, useCouponCode)) {
                     couponDetailCode = "";
                 }
             } else {
@@ -1856,8 +1856,8 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
         // Absent freight data counts as "0" for both kinds, so totals can render before
         // GET_FREIGHT arrives.
-        createOrderData.freight = freightData != null && !StringUtils.a(freightData.adjustedFreight) ? freightData.adjustedFreight : "0";
-        createOrderData.freightJd = freightData != null && !StringUtils.a(freightData.adjustedFreightJd) ? freightData.adjustedFreightJd : "0";
+        createOrderData.freight = freightData != null && !StringUtils.isEmpty(freightData.adjustedFreight) ? freightData.adjustedFreight : "0";
+        createOrderData.freightJd = freightData != null && !StringUtils.isEmpty(freightData.adjustedFreightJd) ? freightData.adjustedFreightJd : "0";
         createOrderData.couponAmount = priceByCouponData.couponAmountSum;
         createOrderData.sumTotalAmount = priceByCouponData.payableAmout;
         createOrderData.sumSubAmount = priceByCouponData.productPriceSum;
@@ -1889,7 +1889,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
             }
 
             GetOfficialDocListBean.SharewxSubBean orderSales = doc.order_sales;
-            if (orderSales != null && !StringUtils.a(orderSales.docContent)) {
+            if (orderSales != null && !StringUtils.isEmpty(orderSales.docContent)) {
                 if (mTvOrderRemarkSet != null) {
                     mLlCouponDescSet.setVisibility(View.VISIBLE);
                     mTvCoudanClick.setVisibility(View.GONE);
@@ -1914,7 +1914,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
         mLlExpressJdSet.setVisibility(View.VISIBLE);
         // This runs on every call and overrides the freight result, so a bargain order never gets
         // JD even when freightData allows it.
-        if (StringUtils.b(bargainId) && StringUtils.b(bargainUserId)) {
+        if (StringUtils.isNotEmpty(bargainId) && StringUtils.isNotEmpty(bargainUserId)) {
             //砍价单只允许普通快递
             commonExpressEnabled = true;
             jdExpressEnabled = false;
@@ -2099,7 +2099,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
         mTvDiscountTicketPopSet.setText("-" + getString(R.string.string_money_symbol) + MoneyUtils.formatMoney(disAmount));
 
         //店铺满减金额
-        if (StringUtils.b(orderReduceAmount) && MoneyUtils.isGreater(orderReduceAmount, "0")) {
+        if (StringUtils.isNotEmpty(orderReduceAmount) && MoneyUtils.isGreater(orderReduceAmount, "0")) {
             mLlActDiscountRootSet.setVisibility(View.VISIBLE);
             mTvActDiscountSet.setText("-" + getString(R.string.string_money_symbol) + MoneyUtils.formatMoney(orderReduceAmount));
         }
@@ -2204,7 +2204,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 usePoints = false;
             } else {
                 mSwitchButtonPointsClick.setVisibility(View.VISIBLE);
-                String pointsTxt = "拥有" + (StringUtils.a(priceByCouponData.pointsAvailable) ? "0" : MoneyUtils.formatFlexTwo(priceByCouponData.pointsAvailable))
+                String pointsTxt = "拥有" + (StringUtils.isEmpty(priceByCouponData.pointsAvailable) ? "0" : MoneyUtils.formatFlexTwo(priceByCouponData.pointsAvailable))
                         + "积分，可抵扣" + MoneyUtils.formatMoney(priceByCouponData.amountAvailable) + "元";
                 TextHighlighter.highlightText(mTvPointsMiddleSet, pointsTxt,
                         MoneyUtils.formatMoney(priceByCouponData.amountAvailable),
@@ -2235,7 +2235,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 discountDesc = tipsFirst.docContent;
             }
         }
-        if (StringUtils.a(discountDesc)) {
+        if (StringUtils.isEmpty(discountDesc)) {
             mTvProductDiscountDescSet.setVisibility(View.GONE);
         } else {
             mTvProductDiscountDescSet.setVisibility(View.VISIBLE);
@@ -2265,7 +2265,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
     private void bindAddress(AddressBean addressBean) {
         // An address counts as present only when it has an id. That also selects the submit
         // button, which commitOrder and refreshSubmitState read as the address check.
-        if (addressBean != null && !StringUtils.a(addressBean.id)) {
+        if (addressBean != null && !StringUtils.isEmpty(addressBean.id)) {
             mLlCheckAddressClick.setVisibility(View.VISIBLE);
             mLlAddAddressSet.setVisibility(View.GONE);
 
@@ -2279,8 +2279,8 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
             mTvUserNameSet.setText(TextMaskUtils.maskNameTiny(addressBean.consignee, null));
             mTvUserPhoneSet.setText(addressBean.phone);
             String addressDetail = addressBean.province
-                    + (StringUtils.a(addressBean.city) ? "" : addressBean.city)
-                    + (StringUtils.a(addressBean.district) ? "" : addressBean.district)
+                    + (StringUtils.isEmpty(addressBean.city) ? "" : addressBean.city)
+                    + (StringUtils.isEmpty(addressBean.district) ? "" : addressBean.district)
                     + addressBean.address;
             mTvUserAddressSet.setText(addressDetail);
 
@@ -2323,7 +2323,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 && action != RequestType.FORWARD_SETTLE_2 && action != RequestType.QUERY_JD_STOCK
                 && action != RequestType.FORWARD_CHECK && action != RequestType.CHECK_CONFIRM_TO_ORDER
                 && action != RequestType.GET_PRICE_BY_COUPON && action != RequestType.GET_PRICE_FIRST) {
-            if (!StringUtils.a(errMsg) && !"null".equalsIgnoreCase(errMsg)) {
+            if (!StringUtils.isEmpty(errMsg) && !"null".equalsIgnoreCase(errMsg)) {
                 ToastFacade.show(errMsg, true);
             } else {
                 ToastFacade.show(getString(R.string.string_service_error), true);
@@ -2367,7 +2367,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                     GetOfficialDocListBean doc = OfficialDocUtils.getOfficialDocList();
                     if (doc != null) {
                         GetOfficialDocListBean.SharewxSubBean orderLock = doc.order_lock;
-                        if (orderLock != null && !StringUtils.a(orderLock.docContent)) {
+                        if (orderLock != null && !StringUtils.isEmpty(orderLock.docContent)) {
                             DialogHelper.showDialog(CreateOrderActivity.this,
                                     getString(R.string.string_can_not_create_order_dialog),
                                     orderLock.docContent, getString(R.string.string_i_know_dialog), "",
@@ -2433,7 +2433,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                         for (CreateOrderBean.RecordsBean productItem : createOrderData.confirmQueryProductVOList) {
                             skuItem = new ParamSuperBean.StockParamBean(productItem.productId,
                                     productItem.productName,
-                                    StringUtils.a(productItem.skuId) ? "" : productItem.skuId,
+                                    StringUtils.isEmpty(productItem.skuId) ? "" : productItem.skuId,
                                     productItem.skuImageUrl,
                                     productItem.skuValueNames,
                                     productItem.productNum,
@@ -2459,7 +2459,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                         for (CreateOrderBean.RecordsBean productItem : createOrderData.confirmQueryProductVOList) {
                             skuItem = new ParamSuperBean.StockParamBean(productItem.productId,
                                     productItem.productName,
-                                    StringUtils.a(productItem.skuId) ? "" : productItem.skuId,
+                                    StringUtils.isEmpty(productItem.skuId) ? "" : productItem.skuId,
                                     productItem.skuImageUrl,
                                     productItem.skuValueNames,
                                     productType,
@@ -2476,13 +2476,13 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                         ToastFacade.show(getString(R.string.string_newer_product_desc), true);
                     } else {
                         GetOfficialDocListBean.SharewxSubBean newcustomOnly = docListBean.newcustom_only;
-                        if (newcustomOnly != null && !StringUtils.a(newcustomOnly.docContent)) {
+                        if (newcustomOnly != null && !StringUtils.isEmpty(newcustomOnly.docContent)) {
                             ToastFacade.show(newcustomOnly.docContent, true);
                         } else {
                             ToastFacade.show(getString(R.string.string_newer_product_desc), true);
                         }
                     }
-                } else if (!StringUtils.a(errMsg) && !"null".equalsIgnoreCase(errMsg)) {
+                } else if (!StringUtils.isEmpty(errMsg) && !"null".equalsIgnoreCase(errMsg)) {
                     // Every "#" is removed, then every {...} segment. For example, "Limit
                     // reached#{3}#" becomes "Limit reached".
                     errMsg = errMsg.replaceAll("#", "");
@@ -2588,10 +2588,10 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
      * refreshSubmitState zero them again and skip the loading message once.
      */
     private void showFreightDesc(String errMsg) {
-        if (StringUtils.b(errMsg)) {
+        if (StringUtils.isNotEmpty(errMsg)) {
             String errorDesc = errMsg;
             String splitStr = "##{}";
-            errorDesc = StringUtils.a(errorDesc, splitStr, "");
+            errorDesc = StringUtils.replace(errorDesc, splitStr, "");
             ToastFacade.show(errorDesc);
             mIvExpressCommonClick.setSelected(true);
             expressType = 0;
@@ -2615,7 +2615,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
         if (msgs.length >= 2) {
             String content = msgs[1];
-            if (!StringUtils.a(content)) {
+            if (!StringUtils.isEmpty(content)) {
                 List<CreateOrderNoProductBean> lackList = null;
                 try {
                     lackList = GsonUtils.fromJsonToList(content, new TypeToken<List<CreateOrderNoProductBean>>() {
@@ -2629,14 +2629,14 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 if (lackList != null && !lackList.isEmpty()) {
                     showStockDialog(lackList, title, errCode == 207001 ? 1 : 2, false, false, false);
                 } else {
-                    if (!StringUtils.a(title)) {
+                    if (!StringUtils.isEmpty(title)) {
                         ToastUtils.cancel(CoreApplication.getInstance(), title, true);
                     } else {
                         ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
                     }
                 }
             } else {
-                if (!StringUtils.a(title)) {
+                if (!StringUtils.isEmpty(title)) {
                     ToastUtils.cancel(CoreApplication.getInstance(), title, true);
                 } else {
                     ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
@@ -2675,11 +2675,11 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
         String errorMsg = "";
         if (docListBean != null) {
             GetOfficialDocListBean.SharewxSubBean orderError = docListBean.order_error;
-            if (orderError != null && !StringUtils.a(orderError.docContent)) {
+            if (orderError != null && !StringUtils.isEmpty(orderError.docContent)) {
                 errorMsg = orderError.docContent;
             }
         }
-        if (!StringUtils.a(errorMsg) && !"null".equalsIgnoreCase(errorMsg)) {
+        if (!StringUtils.isEmpty(errorMsg) && !"null".equalsIgnoreCase(errorMsg)) {
             DialogHelper.showDialog(CreateOrderActivity.this, "提示", errorMsg, "确定", "", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2894,7 +2894,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
         GetOfficialDocListBean doc = OfficialDocUtils.getOfficialDocList();
         if (doc != null) {
             GetOfficialDocListBean.SharewxSubBean logistics_notification = doc.logistics_notification;
-            if (logistics_notification != null && !StringUtils.a(logistics_notification.docContent)) {
+            if (logistics_notification != null && !StringUtils.isEmpty(logistics_notification.docContent)) {
                 showConfirmDialog(logistics_notification.docTitle, logistics_notification.docContent
                         , name, phone, address, productList);
             } else {
@@ -2952,7 +2952,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
     private void showConfirmDialog(String title, String content, final String name,
                                    final String phone, final String address,
                                    final List<CreateOrderBean.RecordsBean> productList) {
-        if (StringUtils.a(title)) {
+        if (StringUtils.isEmpty(title)) {
             title = "";
         }
         final CommonDialog dialog = CommonDialog.getInstance(CreateOrderActivity.this)
@@ -3021,7 +3021,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
         params.put("orderSource", "6");
         params.put("orderType", preSellParam != null ? "2" : "1");
         params.put("paymentTypeid", isWxPay ? PayWayEnum.WX_APP_PAY_TYPE.payTypeId : PayWayEnum.ALI_PAY_TYPE.payTypeId);
-        params.put("putType", StringUtils.a(productId) ? "0" : "1");
+        params.put("putType", StringUtils.isEmpty(productId) ? "0" : "1");
         params.put("couponCode", createOrderData.couponBeanUseList == null ?
                 "" : CouponUtils.joinCouponCodes(createOrderData.couponBeanUseList));
         params.put("isUsePoints", usePoints ? "1" : "0");
@@ -3041,11 +3041,11 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
         params.put("itemsList", paramBeansList.toArray());
 
-        if (StringUtils.b(seckillId)) {
+        if (StringUtils.isNotEmpty(seckillId)) {
             params.put("seckillId", seckillId);
         }
 
-        if (StringUtils.b(bargainId) && StringUtils.b(bargainUserId)) {
+        if (StringUtils.isNotEmpty(bargainId) && StringUtils.isNotEmpty(bargainUserId)) {
             params.put("bargainId", bargainId);
             params.put("bargainUserId", bargainUserId);
 
@@ -3293,7 +3293,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
         GetOfficialDocListBean doc = OfficialDocUtils.getOfficialDocList();
         if (doc != null) {
             GetOfficialDocListBean.SharewxSubBean keepYourOrder = doc.keep_your_order;
-            if (keepYourOrder != null && !StringUtils.a(keepYourOrder.docTitle) && !StringUtils.a(keepYourOrder.docContent)) {
+            if (keepYourOrder != null && !StringUtils.isEmpty(keepYourOrder.docTitle) && !StringUtils.isEmpty(keepYourOrder.docContent)) {
                 showBackDialog(keepYourOrder.docTitle, keepYourOrder.docContent);
             } else {
                 showBackDialog(getString(R.string.dialog_title_defaut_string), "家有宝贝用青禾，再考虑一下下嘛");
@@ -3360,8 +3360,8 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                         productItem.productNum,
                         productItem.firstPrice,
                         productItem.rePrice,
-                        StringUtils.a(productItem.skuPrice) ? productItem.productPrice : productItem.skuPrice,
-                        StringUtils.a(productItem.skuId) ? "" : productItem.skuId,
+                        StringUtils.isEmpty(productItem.skuPrice) ? productItem.productPrice : productItem.skuPrice,
+                        StringUtils.isEmpty(productItem.skuId) ? "" : productItem.skuId,
                         TextUtils.isEmpty(productItem.activityId) ? "0" : productItem.activityId,
                         productItem.productType, productItem.conditionId);
                 productList.add(productItemData);
@@ -3534,7 +3534,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 } else {
                     if (addressBean == null || createOrderData == null
                             || createOrderData.address == null
-                            || !StringUtils.a(addressBean.id, createOrderData.address.id)) {
+                            || !StringUtils.equals(addressBean.id, createOrderData.address.id)) {
                         isNeedChange = false;
                     }
                 }
@@ -3596,7 +3596,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
                 // applyOrderData returns at once when createOrderData is null, so losing the
                 // address before the order has loaded changes nothing.
                 applyOrderData(createOrderData);
-            } else if (StringUtils.a(action, "address_delete")) {
+            } else if (StringUtils.equals(action, "address_delete")) {
                 // A deleted address reruns refreshOrderData from the start rather than only
                 // clearing the address.
                 refreshOrderData();

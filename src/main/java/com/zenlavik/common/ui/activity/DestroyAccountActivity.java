@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @Description : 销毁账号
@@ -207,7 +207,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
             @Override
             protected void onCallFail(int errorType, String message) {
                 DestroyAccountActivity.this.showLoading(false);
-                if (!f_2.a((CharSequence) message)) {
+                if (!StringUtils.isEmpty((CharSequence) message)) {
                     ToastUtils.cancel(getBaseContext(), message, true);
                 } else {
                     ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -226,7 +226,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
         // Each check passes only when f_2.b returns true for its field against "0". A passing
         // check shows the ok row; a failing one shows the clickable no row.
         boolean isChangePromotionSet = false;
-        if (f_2.b((CharSequence) bean.hasBalance, (CharSequence) "0")) {
+        if (StringUtils.equals((CharSequence) bean.hasBalance, (CharSequence) "0")) {
             mLlPromotionOkSet.setVisibility(View.VISIBLE);
             mLlPromotionNoSet.setVisibility(View.GONE);
             isChangePromotionSet = true;
@@ -235,7 +235,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
             mLlPromotionNoSet.setVisibility(View.VISIBLE);
         }
         boolean isChangeOrderSet = false;
-        if (f_2.b((CharSequence) bean.hasOrders, (CharSequence) "0")) {
+        if (StringUtils.equals((CharSequence) bean.hasOrders, (CharSequence) "0")) {
             mLlOrderOkSet.setVisibility(View.VISIBLE);
             mLlOrderNoSet.setVisibility(View.GONE);
             isChangeOrderSet = true;
@@ -244,7 +244,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
             mLlOrderNoSet.setVisibility(View.VISIBLE);
         }
         boolean isChangeWxSet = false;
-        if (f_2.b((CharSequence) bean.isCancelWechat, (CharSequence) "0")) {
+        if (StringUtils.equals((CharSequence) bean.isCancelWechat, (CharSequence) "0")) {
             mLlWechatOkSet.setVisibility(View.VISIBLE);
             mLlWechatNoSet.setVisibility(View.GONE);
             isChangeWxSet = true;
@@ -288,8 +288,8 @@ public class DestroyAccountActivity extends BaseMVPActivity {
         GetOfficialDocListBean officialDocList = OfficialDocUtils.getOfficialDocList();
         if (officialDocList != null) {
             logoff_tips = officialDocList.logoff_tips;
-            if (logoff_tips != null && !f_2.a((CharSequence) logoff_tips.docContent)) {
-                docTitle = f_2.a((CharSequence) logoff_tips.docTitle) ? "" : logoff_tips.docTitle;
+            if (logoff_tips != null && !StringUtils.isEmpty((CharSequence) logoff_tips.docContent)) {
+                docTitle = StringUtils.isEmpty((CharSequence) logoff_tips.docTitle) ? "" : logoff_tips.docTitle;
                 docContent = logoff_tips.docContent;
                 mTvAttentionTitle.setText(docTitle);
                 mTvAttentionContent.setText(docContent);
@@ -343,7 +343,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
         GetOfficialDocListBean officialDocList = OfficialDocUtils.getOfficialDocList();
         if (officialDocList != null) {
             logoff_tips = officialDocList.logoff_tips;
-            if (logoff_tips != null && !f_2.a((CharSequence) logoff_tips.docContent)) {
+            if (logoff_tips != null && !StringUtils.isEmpty((CharSequence) logoff_tips.docContent)) {
                 docTitle = logoff_tips.docTitle;
                 docContent = logoff_tips.docContent;
             }
@@ -367,7 +367,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
                     protected void onCallFail(int errorType, String message) {
                         // Shows the server message when f_2.a is false for it, else the generic
                         // service error.
-                        if (!f_2.a((CharSequence) message)) {
+                        if (!StringUtils.isEmpty((CharSequence) message)) {
                             ToastUtils.cancel(getBaseContext(), message, true);
                         } else {
                             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -397,7 +397,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
         String title = "";
         if (officialDocList != null) {
             logoff_tips02 = officialDocList.logoff_tips02;
-            if (logoff_tips02 != null && !f_2.a((CharSequence) logoff_tips02.docContent)) {
+            if (logoff_tips02 != null && !StringUtils.isEmpty((CharSequence) logoff_tips02.docContent)) {
                 description = logoff_tips02.docTitle;
                 title = logoff_tips02.docContent;
             }

@@ -58,7 +58,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 礼品 H5 页面
@@ -137,7 +137,7 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
         if (getIntent().hasExtra("string_gift_page_url")) {
             giftPageUrl = getIntent().getStringExtra("string_gift_page_url");
         }
-        if (f_2.a((CharSequence) giftPageUrl)) {
+        if (StringUtils.isEmpty((CharSequence) giftPageUrl)) {
             return;
         }
         if (getIntent().hasExtra("flag_is_new_gift")) {
@@ -182,9 +182,9 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
             @SensorsDataInstrumented
             public void onClick(View v) {
                 String tokenUser = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (f_2.a((CharSequence) tokenUser)) {
+                if (StringUtils.isEmpty((CharSequence) tokenUser)) {
                     LoginActivity.startActivity(GiftWebViewActivity.this);
-                } else if (f_2.a((CharSequence) syncResult)) {
+                } else if (StringUtils.isEmpty((CharSequence) syncResult)) {
                     syncTokenToH5(true);
                 } else {
                     setupHeaderViews();
@@ -195,9 +195,9 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
     }
 
     private void setupHeaderViews() {
-        if (shareDoc != null && (shareDoc == null || !f_2.a((CharSequence) shareDoc.dataUrl))) {
+        if (shareDoc != null && (shareDoc == null || !StringUtils.isEmpty((CharSequence) shareDoc.dataUrl))) {
             applyTitle();
-        } else if (f_2.b(syncResult)) {
+        } else if (StringUtils.isNotEmpty(syncResult)) {
             // 获取分享文案成功后弹出分享弹窗
             setShadeVisible(true);
             if (isNewGift) {
@@ -210,7 +210,7 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
                     protected void onShareInfoLoaded(CShareWechatAppletDocBean bean) {
                         setShadeVisible(false);
                         shareDoc = bean;
-                        if (shareDoc != null && (shareDoc == null || !f_2.a((CharSequence) shareDoc.dataUrl))) {
+                        if (shareDoc != null && (shareDoc == null || !StringUtils.isEmpty((CharSequence) shareDoc.dataUrl))) {
                             applyTitle();
                         }
                     }
@@ -231,7 +231,7 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
                     protected void onShareInfoLoaded(CShareWechatAppletDocBean bean) {
                         setShadeVisible(false);
                         shareDoc = bean;
-                        if (shareDoc != null && (shareDoc == null || !f_2.a((CharSequence) shareDoc.dataUrl))) {
+                        if (shareDoc != null && (shareDoc == null || !StringUtils.isEmpty((CharSequence) shareDoc.dataUrl))) {
                             applyTitle();
                         }
                     }
@@ -266,16 +266,16 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
     }
 
     public void shareToPlatform(String shareType, CShareWechatAppletDocBean shareBean) {
-        if (shareBean == null || f_2.a((CharSequence) shareBean.dataUrl)) {
+        if (shareBean == null || StringUtils.isEmpty((CharSequence) shareBean.dataUrl)) {
             setShadeVisible(false);
             return;
         }
-        if (!f_2.a((CharSequence) shareBean.description)
-                && !f_2.a((CharSequence) shareBean.remark)) {
+        if (!StringUtils.isEmpty((CharSequence) shareBean.description)
+                && !StringUtils.isEmpty((CharSequence) shareBean.remark)) {
             ShareBean bean = new ShareBean(shareBean.description,
                     shareBean.remark, shareBean.dataUrl, ShareUrls.giftShareH5Url(giftPageUrl));
-            if (!f_2.a((CharSequence) bean.title) && !f_2.a((CharSequence) bean.text)
-                    && !f_2.a((CharSequence) bean.imgUrl) && !f_2.a((CharSequence) bean.url)) {
+            if (!StringUtils.isEmpty((CharSequence) bean.title) && !StringUtils.isEmpty((CharSequence) bean.text)
+                    && !StringUtils.isEmpty((CharSequence) bean.imgUrl) && !StringUtils.isEmpty((CharSequence) bean.url)) {
                 ShareHelper.getInstance().shareToPlatform(shareType, bean);
             }
         } else {
@@ -388,7 +388,7 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 LogUtils2.logError("onReceivedTitle: title = " + title);
-                if (!f_2.a((CharSequence) title)) {
+                if (!StringUtils.isEmpty((CharSequence) title)) {
                     getHeader().titleText.setText(title);
                 }
             }

@@ -88,7 +88,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -170,7 +170,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
     public void onClickShareClick() {
         LogUtils2.logError("onClick: ----------");
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (f_2.a(token)) {
+        if (StringUtils.isEmpty(token)) {
             LoginActivity.startActivity(this);
             return;
         }
@@ -208,7 +208,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                     //点击品牌会场 --> 品牌专区
                     String brandId = intent.getStringExtra("BRANDID");
                     LogUtils2.logInfo("onReceive: BRANDID = " + brandId);
-                    if (f_2.b(brandId)) {
+                    if (StringUtils.isNotEmpty(brandId)) {
                         scrollToBrand(brandId);
                     }
                     break;
@@ -216,7 +216,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                     //品类
                     String subId = intent.getStringExtra("SUBID");
                     LogUtils2.logInfo("onReceive: SUBID = " + subId);
-                    if (f_2.b(subId)) {
+                    if (StringUtils.isNotEmpty(subId)) {
                         scrollToSubId(subId);
                     }
                     break;
@@ -225,7 +225,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                     String stringExtra = intent.getStringExtra("startAnim");
                     // Only startAnim equal to "1" animates. Any other value just refreshes the
                     // cart.
-                    if (f_2.b(stringExtra, "1")) {
+                    if (StringUtils.equals(stringExtra, "1")) {
                         if (mWebCartComponent != null) {
                             LinearLayout animStopView = mWebCartComponent.getAnimStopView();
                             flyCartAnimation(animStartView, animStopView, cartAnimText);
@@ -240,7 +240,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                     String i_param = intent.getStringExtra("I_PAGE_NAME");
                     LogUtils2.logError("onReceive: i_param = " + i_param);
                     //落地页名称
-                    if (f_2.b(i_param, "落地页")){
+                    if (StringUtils.equals(i_param, "落地页")){
                         //打开抽奖红包窗口
                         showRedPopRain();
                     }
@@ -254,7 +254,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
      * missing, it is refreshed at once with no animation.
      */
     public void flyCartAnimation(View animStartView, View animStopView, String url) {
-        if (animStartView != null && animStopView != null && f_2.b(url)) {
+        if (animStartView != null && animStopView != null && StringUtils.isNotEmpty(url)) {
             cartFlyAnim = new AddCartAnimManager.Builder()
                     .setActivity(this)
                     .setStartView(animStartView)
@@ -300,7 +300,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
 
         // Without a usable pageId the receiver is not registered and no login check or load
         // happens.
-        if (f_2.a(pageId)) {
+        if (StringUtils.isEmpty(pageId)) {
             return;
         }
         LogUtils2.logError("init: mPageId = " + pageId);
@@ -350,7 +350,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
      * closes.
      */
     private void handleTask(boolean start) {
-        if (f_2.a(taskId)) {
+        if (StringUtils.isEmpty(taskId)) {
             return;
         }
         if (start) {
@@ -371,7 +371,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
      * 加载落地页数据
      */
     private void applyTitle() {
-        if (f_2.b(pageId)) {
+        if (StringUtils.isNotEmpty(pageId)) {
             ((CommonPresenter) presenter).loadGiftPage(pageId);
         }
     }
@@ -389,9 +389,9 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
         // Only a missing header shows the error toast. If any of the three share fields fails its
         // check, nothing happens.
         if (headerBean != null) {
-            if (f_2.b(headerBean.description)
-                    && f_2.b(headerBean.remark)
-                    && f_2.b(headerBean.dataUrl)) {
+            if (StringUtils.isNotEmpty(headerBean.description)
+                    && StringUtils.isNotEmpty(headerBean.remark)
+                    && StringUtils.isNotEmpty(headerBean.dataUrl)) {
                 showShareDialog();
             }
         } else {
@@ -426,10 +426,10 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
         String h5GiftPageShareURL = ShareUrls.activityPageUrl(pageId);
         LogUtils2.logError("shareToPlatform: h5GiftPageShareURL = " + h5GiftPageShareURL);
         ShareBean shareBean = new ShareBean(headerBean.description, headerBean.remark, headerBean.dataUrl, h5GiftPageShareURL);
-        if (f_2.a(shareBean.title)
-                || f_2.a(shareBean.text)
-                || f_2.a(shareBean.imgUrl)
-                || f_2.a(shareBean.url)) {
+        if (StringUtils.isEmpty(shareBean.title)
+                || StringUtils.isEmpty(shareBean.text)
+                || StringUtils.isEmpty(shareBean.imgUrl)
+                || StringUtils.isEmpty(shareBean.url)) {
             return;
         }
         ShareHelper.getInstance().shareToPlatform(platform, shareBean);
@@ -552,16 +552,16 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                 }
             }
         }
-        if (f_2.b(raffleActivityId)) {
+        if (StringUtils.isNotEmpty(raffleActivityId)) {
             ApiManager.getInstance().getRedPopStart(raffleActivityId, new ApiCallback<RedPopStartBean>() {
                 @Override
                 protected void onCallSuccess(RedPopStartBean bean) {
                     boolean ifRedPop = true;
                     // The popup is shown only when outcome is true, status is 1, the popup JSON
                     // parses, and its windowURL passes the same check.
-                    if (bean != null && bean.outcome && bean.status == 1 && f_2.b(bean.activityPopup)) {
+                    if (bean != null && bean.outcome && bean.status == 1 && StringUtils.isNotEmpty(bean.activityPopup)) {
                         activityPopup = GsonUtils.fromJson(bean.activityPopup, RedPopStartBean.activityPopupBean.class);
-                        if (activityPopup == null || !f_2.b(activityPopup.windowURL)) {
+                        if (activityPopup == null || !StringUtils.isNotEmpty(activityPopup.windowURL)) {
                             ifRedPop = false;
                         }
                     } else {
@@ -571,7 +571,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                     // Closing the start popup stores today's date, so the popup stays suppressed
                     // for the rest of that day.
                     String closeDate = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "close_red_pop_start_date", "");
-                    if (f_2.b(closeDate, DateUtils.formatDateOffsetUnderscore(0))) {
+                    if (StringUtils.equals(closeDate, DateUtils.formatDateOffsetUnderscore(0))) {
                         ifRedPop = false;
                     }
                     LogUtils2.logError("onCallSuccess: ifRedPop222 = " + ifRedPop);
@@ -589,7 +589,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
     }
 
     private void showRedPopStart() {
-        if (activityPopup != null && f_2.b(activityPopup.windowURL)) {
+        if (activityPopup != null && StringUtils.isNotEmpty(activityPopup.windowURL)) {
             //下载整套样式
             downloadRedPopStyle(activityPopup.styleURL);
             DialogFragmentHelper.showRedPopStartDialog(GiftWebViewNewActivity.this, activityPopup.windowURL, "dialog_red_pop_start", false, new DialogFragmentRedPopStart.OnRedPopActionListener() {
@@ -603,7 +603,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                     // Without a stored token passing the check, the login page opens instead of
                     // the rain dialog.
                     String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                    if (f_2.a(token)) {
+                    if (StringUtils.isEmpty(token)) {
                         LoginActivity.startActivity(GiftWebViewNewActivity.this);
                     } else {
                         showRedPopRain();
@@ -645,7 +645,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                 // A timed-out draw only shows the message, if any. Otherwise the result dialog
                 // opens.
                 if (luckyOutTime) {
-                    if (f_2.b(message)) {
+                    if (StringUtils.isNotEmpty(message)) {
                         ToastFacade.show(message);
                     }
                 } else {
@@ -724,7 +724,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
 
     public void showErrorToast(RequestType requestType, int code, String message) {
         // Falls back to a generic service error text when the message fails the check.
-        if (!f_2.a(message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastFacade.show(message);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));
@@ -1016,7 +1016,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
         }
         //设置标题
         String title = headerBean.title;
-        if (!f_2.a(title)){
+        if (!StringUtils.isEmpty(title)){
             mTvTitleSet_1.setText(title);
         }
         // Must run after the loop, because hasBgHeader is only final once every entry has been

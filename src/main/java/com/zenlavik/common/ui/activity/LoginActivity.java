@@ -73,7 +73,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * description: 登录页
@@ -404,7 +404,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
         if (protocols != null && !protocols.isEmpty()) {
             for (GetSingleProtocolBean protocol : protocols) {
                 String protocolName = getString(R.string.string_opening_chevron_left) +
-                        (StringUtils.a((CharSequence) protocol.protTitle) ? "" : protocol.protTitle)
+                        (StringUtils.isEmpty((CharSequence) protocol.protTitle) ? "" : protocol.protTitle)
                         + getString(R.string.string_closing_chevron_right);
                 spannableStringBuilder.append(protocolName);
 
@@ -423,7 +423,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
                         ds.setUnderlineText(false);
                     }
                 };
-                int startOffset = StringUtils.c(spannableStringBuilder.toString(), protocolName);
+                int startOffset = StringUtils.indexOf(spannableStringBuilder.toString(), protocolName);
                 // The span length is the full wrapped name, chevrons included, so the brackets are
                 // clickable too.
                 spannableStringBuilder.setSpan(clickableSpan, startOffset, startOffset
@@ -505,12 +505,12 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
                 LoginSessionUtils.saveLoginState(loginBean);
                 //根据unionId获取个人信息，用来判断是否需要更改账号
                 //判断是否需要换绑号码
-                if (StringUtils.b(loginBean.mobile)) {
+                if (StringUtils.isNotEmpty(loginBean.mobile)) {
                     //如果存在内容------需要判断是否更换绑定的手机号
                     String mobilePhoneNum = mEtMobilePhone.getText().toString();
                     //1、手机号登录时  2、两个手机号都存在  3、不相同
-                    if (isPhoneLogin && StringUtils.b(mobilePhoneNum) && StringUtils.b(loginBean.mobile)
-                            && !StringUtils.a((CharSequence) mobilePhoneNum, (CharSequence) loginBean.mobile)) {
+                    if (isPhoneLogin && StringUtils.isNotEmpty(mobilePhoneNum) && StringUtils.isNotEmpty(loginBean.mobile)
+                            && !StringUtils.equals((CharSequence) mobilePhoneNum, (CharSequence) loginBean.mobile)) {
                         // The entered number and the account's number differ, so the user is sent
                         // to change the binding and this screen stays open.
                         LoginOrChangBindNumberActivity.startActivity(this, loginBean.mobile);
@@ -555,12 +555,12 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
                     return;
                 }
                 String entrance = (String) object;
-                if (StringUtils.a((CharSequence) entrance)) {
+                if (StringUtils.isEmpty((CharSequence) entrance)) {
                     return;
                 }
                 // The same combined flag, permitted and installed, decides both the row visibility
                 // and what the one-tap screen receives.
-                boolean wxLoginPermit = StringUtils.a((CharSequence) entrance, (CharSequence) "WX");
+                boolean wxLoginPermit = StringUtils.equals((CharSequence) entrance, (CharSequence) "WX");
                 boolean weChatAppInstalled = WeChatUtils.isWxInstalled(context);
                 LogUtils2.logError("onSuccess: weChatAppInstalled = " + weChatAppInstalled);
                 if (wxLoginPermit && weChatAppInstalled) {
@@ -681,7 +681,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
     }
 
     private void showError(int code, String message) {
-        if (StringUtils.a((CharSequence) message)) {
+        if (StringUtils.isEmpty((CharSequence) message)) {
             return;
         }
         // This code gets the unregistered-number dialog, whose confirm button starts WeChat
@@ -728,7 +728,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
                 @Override
                 public void onSuccess(String platformName, WeChatUtils.WxUser wxUser) {
                     LogUtils2.logInfo("onSuccess: wxUser = " + wxUser.toString());
-                    if (!StringUtils.a((CharSequence) wxUser.unionId)) {
+                    if (!StringUtils.isEmpty((CharSequence) wxUser.unionId)) {
                         presenter.getUserInfoByUnionId(wxUser);
                     } else {
                         ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_authorize_fail), true);

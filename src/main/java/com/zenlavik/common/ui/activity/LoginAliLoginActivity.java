@@ -63,7 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 阿里一键登录
@@ -486,7 +486,7 @@ public class LoginAliLoginActivity extends BaseMVPActivity<LoginPresenter> imple
                 }
                 loginBean = (LoginBean) result;
                 LoginSessionUtils.saveLoginState(loginBean);
-                boolean hasMobile = StringUtils.b(loginBean.mobile);
+                boolean hasMobile = StringUtils.isNotEmpty(loginBean.mobile);
                 // This is the WeChat-only path, with no one-tap token. A user with a mobile number
                 // is logged in and the screen closed. Otherwise the user is sent to bind a number.
                 if (!tokenSuccess) { //未获取一键登录token
@@ -503,12 +503,12 @@ public class LoginAliLoginActivity extends BaseMVPActivity<LoginPresenter> imple
                     String mobileStr = userInfoBean != null ? userInfoBean.mobile : "";
                     // When the WeChat account has a number different from the one-tap number, the
                     // change-binding screen takes over and no update is sent.
-                    if (hasMobile && !StringUtils.a((CharSequence) mobileStr, (CharSequence) loginBean.mobile)) { // 手机号不相等
+                    if (hasMobile && !StringUtils.equals((CharSequence) mobileStr, (CharSequence) loginBean.mobile)) { // 手机号不相等
                         LoginOrChangBindNumberActivity.startActivity(LoginAliLoginActivity.this, loginBean.mobile);
                         return;
                     }
 
-                    if (StringUtils.b(mobileStr)) {
+                    if (StringUtils.isNotEmpty(mobileStr)) {
                         // Binds the one-tap number with no captcha. The flag comes from loginFlag
                         // and isCheck is "0".
                         Map<String, String> map = new HashMap<>();
@@ -573,7 +573,7 @@ public class LoginAliLoginActivity extends BaseMVPActivity<LoginPresenter> imple
                 @Override
                 public void onSuccess(String platformName, WeChatUtils.WxUser wxUser) {
                     LogUtils2.logInfo("onSuccess: wxUser = " + wxUser.toString());
-                    if (!StringUtils.a((CharSequence) wxUser.unionId)) {
+                    if (!StringUtils.isEmpty((CharSequence) wxUser.unionId)) {
                         // The loading screen opens before the request. GET_USERINFO_BY_UNIONID
                         // hides it through the LOGIN_TO_HIDE_ALI_LOADING broadcast.
                         LoginAliLoginLoadingActivity.startActivity(LoginAliLoginActivity.this);

@@ -39,7 +39,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Agreement dialog shown before WeChat login. It lists the user agreement and privacy policy as
@@ -223,7 +223,7 @@ public class LoginAliLoginWxLDialogActivity extends BaseMVPActivity implements R
                 String prefix = getString(R.string.string_opening_chevron_left);
                 // When f_2.a returns true for protTitle, an empty string is used, and the link
                 // shows only the two chevron strings.
-                String protocolTitle = f_2.a((CharSequence) protocol.protTitle) ? "" : protocol.protTitle;
+                String protocolTitle = StringUtils.isEmpty((CharSequence) protocol.protTitle) ? "" : protocol.protTitle;
                 String suffix = getString(R.string.string_closing_chevron_right);
                 String protocolText = prefix + protocolTitle + suffix;
                 // 添加文字
@@ -247,7 +247,7 @@ public class LoginAliLoginWxLDialogActivity extends BaseMVPActivity implements R
                 };
                 
                 // 设置span
-                int startIndex = f_2.c(spannableStringBuilder.toString(), protocolText);
+                int startIndex = StringUtils.indexOf(spannableStringBuilder.toString(), protocolText);
                 // The span covers exactly the characters of protocolText, starting at startIndex.
                 int endIndex = startIndex + protocolText.length();
                 spannableStringBuilder.setSpan(protocolSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

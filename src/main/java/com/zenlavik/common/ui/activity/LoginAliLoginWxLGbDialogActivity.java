@@ -30,7 +30,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 登录&阿里一键登录的弹框界面
@@ -205,7 +205,7 @@ public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements
                     protected void onCallFail(int code, String reason) {
                         // The server's reason is shown as it is unless f_2.a holds for it; then
                         // the generic service error string is shown.
-                        if (!f_2.a((CharSequence) reason)) {
+                        if (!StringUtils.isEmpty((CharSequence) reason)) {
                             ToastFacade.showWithDuration(reason, true);
                             return;
                         }
@@ -241,12 +241,12 @@ public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements
      */
     private void applyTitle() {
         // Each text view is hidden, not left blank, when f_2.a holds for its text.
-        if (!f_2.a((CharSequence) titleText)) {
+        if (!StringUtils.isEmpty((CharSequence) titleText)) {
             titleView.setText(titleText);
         } else {
             titleView.setVisibility(View.GONE);
         }
-        if (!f_2.a((CharSequence) contentText)) {
+        if (!StringUtils.isEmpty((CharSequence) contentText)) {
             contentView.setText(contentText);
         } else {
             contentView.setVisibility(View.GONE);
@@ -263,10 +263,10 @@ public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements
         }
         // If either button text fails the check, the two-button row is swapped for the single
         // button, labelled with the confirm text or "确定".
-        if (f_2.a((CharSequence) cancelText) || f_2.a((CharSequence) confirmText)) {
+        if (StringUtils.isEmpty((CharSequence) cancelText) || StringUtils.isEmpty((CharSequence) confirmText)) {
             buttonRoot.setVisibility(View.GONE);
             singleButton.setVisibility(View.VISIBLE);
-            if (!f_2.a((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
                 singleButton.setText(confirmText);
             } else {
                 singleButton.setText("确定");
@@ -274,13 +274,13 @@ public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements
         } else {
             buttonRoot.setVisibility(View.VISIBLE);
             singleButton.setVisibility(View.GONE);
-            if (!f_2.a((CharSequence) cancelText)) {
+            if (!StringUtils.isEmpty((CharSequence) cancelText)) {
                 cancelButton.setText(cancelText);
             } else {
                 cancelButton.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
             }
-            if (!f_2.a((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
                 confirmButton.setText(confirmText);
             } else {
                 confirmButton.setText("确定");

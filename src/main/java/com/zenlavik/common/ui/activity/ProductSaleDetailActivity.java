@@ -67,7 +67,7 @@ import java.util.Map;
 
 import com.renbeto.core.log.TagLogger;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -189,7 +189,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
         LocalBroadcastManager.getInstance(CoreApplication.getInstance()).registerReceiver(changeSaleReceiver, intentFilter);
         if (getIntent().hasExtra("ACTIVITY_TYPE")) {
             String tp = getIntent().getStringExtra("ACTIVITY_TYPE");
-            if (!f_2.a(tp)) {
+            if (!StringUtils.isEmpty(tp)) {
                 activityType = tp;
                 // Types "0"/"2" and "1"/"3" get different button labels. Other values keep the
                 // layout's text.
@@ -202,7 +202,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
         }
         if (getIntent().hasExtra("ACTIVITY_ID")) {
             String id = getIntent().getStringExtra("ACTIVITY_ID");
-            if (!f_2.a(id)) {
+            if (!StringUtils.isEmpty(id)) {
                 activityId = id;
             }
         }
@@ -375,7 +375,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
             @Override
             public void onAddToCart(ProductSaleBean.ActivityProductInfo.ProductListsBean bean, View view, String productId) {
                 // The stored token decides whether login opens or one unit is added without a SKU.
-                if (f_2.a((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+                if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                     LoginActivity.startActivity(ProductSaleDetailActivity.this);
                 }else {
                     confirmAddToCart(bean, null, 1);
@@ -385,7 +385,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
             @Override
             public void onSkuCartClick(ProductSaleBean.ActivityProductInfo.ProductListsBean bean, View view, String productId) {
                 // Same token check as above. Products with SKUs load their SKU list first.
-                if (f_2.a((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+                if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                     LoginActivity.startActivity(ProductSaleDetailActivity.this);
                 }else {
                     loadSkuThenAdd(bean);
@@ -454,7 +454,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
         form.put("num", num);
         // activeIdStr falls back to "0" when activityId fails the check, while salePromotionId
         // always gets the raw value.
-        form.put("activeIdStr", f_2.a(activityId)? "0" : activityId);
+        form.put("activeIdStr", StringUtils.isEmpty(activityId)? "0" : activityId);
         form.put("forwardPage", forwardPage);
         form.put("triggerPage", "活动促销页");
         form.put("salePromotionId", activityId);
@@ -477,7 +477,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
 
             @Override
             protected void onCallFail(int code, String message) {
-                if (!f_2.a(message)) {
+                if (!StringUtils.isEmpty(message)) {
                     ToastFacade.show(message);
                 } else {
                     ToastFacade.show(getApplicationContext().getString(R.string.string_service_error));
@@ -556,7 +556,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
     @Override
     public void onLoadError(RequestType action, int errCode, String errMsg) {
         // The countdown is stopped and zeroed only for a redemption error that carries a message.
-        if (f_2.a(errMsg) || "null".equalsIgnoreCase(errMsg)) {
+        if (StringUtils.isEmpty(errMsg) || "null".equalsIgnoreCase(errMsg)) {
             ToastFacade.showWithDuration(getString(R.string.string_service_error), true);
         } else {
             ToastFacade.showWithDuration(errMsg, true);
@@ -613,7 +613,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
 
                 // The header is hidden only when both activityTest and endTime fail the f_2.a
                 // check.
-                if (f_2.a(activityInfo.activityTest) && f_2.a(activityInfo.endTime)) {
+                if (StringUtils.isEmpty(activityInfo.activityTest) && StringUtils.isEmpty(activityInfo.endTime)) {
                     headView.setVisibility(View.GONE);
                 }
                 // Runs on every page load. startCountDown cancels any previous timer before

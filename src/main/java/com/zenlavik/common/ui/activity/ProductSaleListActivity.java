@@ -53,7 +53,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -151,13 +151,13 @@ public class ProductSaleListActivity extends BaseMVPActivity<ProductSalePresente
             String activityType = getIntent().getStringExtra("ACTIVITY_TYPE");
             // The "" defaults stay when an extra is absent or the f_2.a check holds. forwardPage
             // and activityName below are read directly and are null when absent.
-            if (!f_2.a(activityType)) {
+            if (!StringUtils.isEmpty(activityType)) {
                 this.activityType = activityType;
             }
         }
         if (getIntent().hasExtra("ACTIVITY_ID")) {
             String activityId = getIntent().getStringExtra("ACTIVITY_ID");
-            if (!f_2.a(activityId)) {
+            if (!StringUtils.isEmpty(activityId)) {
                 this.activityId = activityId;
             }
         }
@@ -261,7 +261,7 @@ public class ProductSaleListActivity extends BaseMVPActivity<ProductSalePresente
     private void calculateSelected(List<ShopCartBean> shopCartList) {
         // When this returns early, updateBottomBar is skipped and the bars keep their previous
         // state.
-        if (f_2.a(activityId)) {
+        if (StringUtils.isEmpty(activityId)) {
             return;
         }
         for (int i = 0; i < shopCartList.size(); i++) {
@@ -401,7 +401,7 @@ public class ProductSaleListActivity extends BaseMVPActivity<ProductSalePresente
             llActivitiesOver.setVisibility(View.VISIBLE);
         } else {
 
-            if (!f_2.a(error)) {
+            if (!StringUtils.isEmpty(error)) {
                 ToastUtils.cancel(ProductSaleListActivity.this, error, true);
             } else {
                 ToastUtils.cancel(ProductSaleListActivity.this, getString(R.string.string_service_error), true);
@@ -634,7 +634,7 @@ public class ProductSaleListActivity extends BaseMVPActivity<ProductSalePresente
                     protected void onCallFail(int errorCode, String errorMsg) {
 
                         presenter.getRedemptionProduct(activityId);
-                        if (!f_2.a(errorMsg)) {
+                        if (!StringUtils.isEmpty(errorMsg)) {
                             ToastUtils.cancel(ProductSaleListActivity.this, errorMsg, true);
                         } else {
                             ToastUtils.cancel(ProductSaleListActivity.this, getString(R.string.string_service_error), true);
@@ -663,7 +663,7 @@ public class ProductSaleListActivity extends BaseMVPActivity<ProductSalePresente
             // Finds the SKU matching the product's current skuId so the dialog can open with it
             // preselected.
             for (SkuTagListBean.SkuListBean skuItem : skuTagList.skuList) {
-                if (f_2.a(preSkuId, skuItem.wid)) {
+                if (StringUtils.equals(preSkuId, skuItem.wid)) {
                     tagSku = skuItem;
                     break;
                 }
@@ -685,7 +685,7 @@ public class ProductSaleListActivity extends BaseMVPActivity<ProductSalePresente
             @Override
             public void onConfirmSku(SkuTagListBean.SkuListBean sku, int position) {
                 LadderGoodBean.ProductsBean product = selectedProduct;
-                if (product != null && !f_2.a(sku.wid, product.skuId)) {
+                if (product != null && !StringUtils.equals(sku.wid, product.skuId)) {
                     // 当前选中的商品是否在购物车中，如果在购物车中则需要替换
                     if (TextUtils.equals(product.whetherSelected, "1")) {
                         changeSku("3", "", product.productId, sku.wid, product.productId, product.skuId);
@@ -780,7 +780,7 @@ public class ProductSaleListActivity extends BaseMVPActivity<ProductSalePresente
         String text = mTvCartCountSet.getText().toString().trim();
         // Text already holding "+" stays "99+". Otherwise count is added to the shown number and
         // capped at display: 100 or more shows "99+".
-        if (!f_2.a(text) && text.contains("+")) {
+        if (!StringUtils.isEmpty(text) && text.contains("+")) {
             mTvCartCountSet.setText("99+");
         } else {
             cartCount = count + (!TextUtils.isEmpty(text) ? Integer.parseInt(text) : 0);
@@ -819,10 +819,10 @@ public class ProductSaleListActivity extends BaseMVPActivity<ProductSalePresente
         parameter.put("skuId", skuId);
         // Extra keys depend on the operation code: the "2" check adds salePromotionId, and the "3"
         // check adds the old spu/sku pair. The SKU dialog calls this with "3".
-        if (f_2.f(operation, "2")) {
+        if (StringUtils.endsWith(operation, "2")) {
             parameter.put("salePromotionId", salePromotionId);
         }
-        if (f_2.f(operation, "3")) {
+        if (StringUtils.endsWith(operation, "3")) {
             parameter.put("spuIdOld", spuIdOld);
             parameter.put("skuIdOld", skuIdOld);
         }

@@ -28,7 +28,7 @@ import es.voghdev.pdfviewpager.library.util.VerticalViewPager;
 
 import java.io.File;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 网络PDF阅读器
@@ -77,7 +77,7 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
             public void onClick(View v) {
                 // On refresh, the shown pages are removed and a fresh pager is built, which starts
                 // the load again.
-                if (f_2.b(pdfUrl)){
+                if (StringUtils.isNotEmpty(pdfUrl)){
                     mContainer.removeAllViews();
                     updateUnreadBadge();
                 }

@@ -21,7 +21,7 @@ import com.renbeto.core.recyclerview.EmptyTypeProvider;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.util.GsonUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 活动规则页面
@@ -66,7 +66,7 @@ public class RuleImageCommonActivity extends BaseMVPActivity {
         CommonRuleBean bean = null;
         if (getIntent().hasExtra("RULE_JSON")) {
             String ruleJson = getIntent().getStringExtra("RULE_JSON");
-            if (f_2.b(ruleJson)) {
+            if (StringUtils.isNotEmpty(ruleJson)) {
                 bean = GsonUtils.fromJson(ruleJson, CommonRuleBean.class);
             }
         }

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class TaskHisListActivity extends BaseMVPActivity implements ResultView, BKRecyclerView.LoadingListener {
     BaseRecyclerAdapter<TaskNewBean> adapter;
@@ -266,7 +266,7 @@ public class TaskHisListActivity extends BaseMVPActivity implements ResultView, 
     }
 
     public void onRequestError(RequestType type, int errCode, String errMsg) {
-        if (!f_2.a((CharSequence) errMsg)) {
+        if (!StringUtils.isEmpty((CharSequence) errMsg)) {
             ToastUtils.showToast(getBaseContext(), errMsg, true);
         } else {
             ToastUtils.showToast(getBaseContext(), getString(R.string.string_service_error), true);

@@ -37,7 +37,7 @@ import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.ui.fragment.WebViewFragment;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import timber.log.Timber;
 
@@ -136,7 +136,7 @@ public class WebViewLinkWebActivity extends BaseMVPActivity implements WebViewFr
     @Override
     protected void initData() {
         pageTitle = getIntent().getStringExtra("TITLE_STRING");
-        if (!f_2.a(pageTitle)) {
+        if (!StringUtils.isEmpty(pageTitle)) {
             mTitleTV.setText(pageTitle);
         }
         if (getIntent().hasExtra("IF_SHOW_REFRESH_STRING")) {
@@ -186,7 +186,7 @@ public class WebViewLinkWebActivity extends BaseMVPActivity implements WebViewFr
     @Override
     public void onReceivedTitle2(WebView webView, String title) {
         LogUtils2.logError("onReceivedTitle: title = " + title);
-        if (f_2.a(pageTitle) && !f_2.a(title)) {
+        if (StringUtils.isEmpty(pageTitle) && !StringUtils.isEmpty(title)) {
             mTitleTV.setText(title);
         }
     }

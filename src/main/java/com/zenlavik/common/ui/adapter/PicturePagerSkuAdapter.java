@@ -25,7 +25,7 @@ import com.renbeto.core.util.SpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @description: 图片集，Viewpager 的 adapter
@@ -92,7 +92,7 @@ public class PicturePagerSkuAdapter extends PagerAdapter implements ReboundListe
                     // otherwise firstPrice is shown.
                     Boolean isTwitter = (Boolean) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "isTwitter", false);
                     String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                    boolean hasToken = f_2.b(token);
+                    boolean hasToken = StringUtils.isNotEmpty(token);
                     if (isTwitter && hasToken) {
                         //  分销商显示预返价格
                         tvPrice.setText(context.getString(R.string.string_money_symbol) + MoneyUtils.formatMoney(data.preBuyPrice));
@@ -101,7 +101,7 @@ public class PicturePagerSkuAdapter extends PagerAdapter implements ReboundListe
                         tvPrice.setText(context.getString(R.string.string_money_symbol) + MoneyUtils.formatMoney(data.firstPrice));
                     }
                     //活动价格非空且不小于0显示
-                    if (f_2.b(data.couponPrice) && MoneyUtils.isGreaterOrEqual(data.couponPrice, "0")) {
+                    if (StringUtils.isNotEmpty(data.couponPrice) && MoneyUtils.isGreaterOrEqual(data.couponPrice, "0")) {
                         tvTax.setVisibility(View.VISIBLE);
                         tvPrice.setText(context.getString(R.string.string_money_symbol) + MoneyUtils.formatMoney(data.couponPrice));
                     } else {

@@ -45,7 +45,7 @@ import com.renbeto.core.ui.fragment.BaseMVPFragment;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -145,7 +145,7 @@ public class ComponentFragment extends BaseMVPFragment implements ResultView {
             String listBean = (String) getArguments().get("component_data_list");
             // Parsed only when f_2.b accepts the string. Otherwise rebuildBeans stays null and the
             // method returns below.
-            if (f_2.b(listBean)) {
+            if (StringUtils.isNotEmpty(listBean)) {
                 rebuildBeans = GsonUtils.fromJsonToList(listBean, new TypeToken<List<HomeRebuildBean>>() {
                 }.getType());
             }
@@ -388,14 +388,14 @@ public class ComponentFragment extends BaseMVPFragment implements ResultView {
                 case "HOME_PRODUCT_INTENT_WITH_BRANDID":
                     String brandId = intent.getStringExtra("BRANDID");
                     LogUtils2.logInfo("onReceive: BRANDID = " + brandId);
-                    if (f_2.b(brandId)) {
+                    if (StringUtils.isNotEmpty(brandId)) {
                         scrollToBrandId(brandId);
                     }
                     break;
                 case "HOME_PRODUCT_INTENT_WITH_ID":
                     String subId = intent.getStringExtra("SUBID");
                     LogUtils2.logInfo("onReceive: SUBID = " + subId);
-                    if (f_2.b(subId)) {
+                    if (StringUtils.isNotEmpty(subId)) {
                         scrollToSubId(subId);
                     }
                     break;

@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class CrossOrderGiftFragment extends BaseMVPFragment
         implements ResultView, BKRecyclerView.OnLoadListener {
@@ -423,7 +423,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
                 String token = (String) SpUtils.get("Trgf_sp_file", AppHolder.getContext(), "SP_Token_Key", "");
                 // Actions fall back to the login screen instead of the cart flow when the stored
                 // token fails the StringUtils check.
-                if (StringUtils.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(getHostActivity());
                     return;
                 }
@@ -435,7 +435,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
             public void onCartActionWithSku(boolean needMarkPrice, boolean isShowSku, SearchAllProductBean.ProductListBean
                     product, View view, String duration) {
                 String token = (String) SpUtils.get("Trgf_sp_file", AppHolder.getContext(), "SP_Token_Key", "");
-                if (StringUtils.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(getHostActivity());
                     return;
                 }
@@ -507,7 +507,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
         params.put("spuId", product.productId);
         params.put("num", num);
         // Products without activity ids are sent with "0".
-        params.put("activeIdStr", StringUtils.a(product.activityIds) ? "0" : product.activityIds);
+        params.put("activeIdStr", StringUtils.isEmpty(product.activityIds) ? "0" : product.activityIds);
         params.put("triggerPage", "跨订单促销页");
 
         // The SKU fields are sent only for multi-spec products (hasSku == 1) when a SKU was
@@ -540,7 +540,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
 
             @Override
             protected void onCallFail(int failType, String msg) {
-                if (!StringUtils.a(msg)) {
+                if (!StringUtils.isEmpty(msg)) {
                     ToastUtils.show(msg);
                 } else {
                     ToastUtils.show(getString(R.string.string_service_error));

@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * des:彩蛋日-我的奖励 每日奖励的 Fragment
@@ -588,7 +588,7 @@ public class DailyAwardFragment extends BaseMVPFragment implements ResultView, B
             LogUtils2.logError("ParseException: " + e.getLocalizedMessage());
         }
 
-        if (StringUtils.a(valueInit1) || StringUtils.a(valueInit2)) {
+        if (StringUtils.isEmpty(valueInit1) || StringUtils.isEmpty(valueInit2)) {
             pickerView.d();
             return;
         }
@@ -599,11 +599,11 @@ public class DailyAwardFragment extends BaseMVPFragment implements ResultView, B
         // The first matching year wins. A matched year whose month is not found keeps month index
         // 0.
         for (int yearIndex = 0; yearIndex < dateList.size(); yearIndex++) {
-            if (StringUtils.b(valueInit1, dateList.get(yearIndex).getPickerViewText())) {
+            if (StringUtils.equals(valueInit1, dateList.get(yearIndex).getPickerViewText())) {
                 ArrayList<PointsDateParamBean.MonthParamBean> subList = monthLists.get(yearIndex);
                 for (int monthIndex = 0; monthIndex < subList.size(); monthIndex++) {
                     PointsDateParamBean.MonthParamBean monthParamBean = subList.get(monthIndex);
-                    if (StringUtils.b(valueInit2, monthParamBean.getPickerViewText())) {
+                    if (StringUtils.equals(valueInit2, monthParamBean.getPickerViewText())) {
                         LogUtils2.logError("onClick: i = " + yearIndex + ", k = " + monthIndex);
                         k = monthIndex;
                         break;

@@ -68,7 +68,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -291,7 +291,7 @@ public class GroupShareFragment extends BaseMVPFragment {
                 String h5ProductDetailURL = ShareUrls.productDetailUrl(groupId);
                 if (isGroupShare) {
                     h5ProductDetailURL = ShareUrls.groupDetailsUrl(groupId);
-                } else if (StringUtils.b(shareBean.seckillId)) {
+                } else if (StringUtils.isNotEmpty(shareBean.seckillId)) {
                     h5ProductDetailURL = h5ProductDetailURL.concat("&seckillId=" + shareBean.seckillId);
                 }
                 LogUtils2.logError("shareCheckRefCode: h5ProductDetailURL = " + h5ProductDetailURL);
@@ -326,11 +326,11 @@ public class GroupShareFragment extends BaseMVPFragment {
                 } else {
                     // con_no is read from the "Trgf_sp_file" preferences, with "" as the default.
                     String conNo = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", "");
-                    if (!StringUtils.a(conNo)) {
+                    if (!StringUtils.isEmpty(conNo)) {
                         String productDetailUrl = ShareUrls.productDetailUrl(groupId);
                         if (isGroupShare) {
                             productDetailUrl = ShareUrls.groupDetailsUrl(groupId);
-                        } else if (StringUtils.b(shareBean.seckillId)) {
+                        } else if (StringUtils.isNotEmpty(shareBean.seckillId)) {
                             productDetailUrl = productDetailUrl.concat("&seckillId=" + shareBean.seckillId);
                         }
                         ShareBean shareBean1 = new ShareBean(shareBean.shareTitle,
@@ -358,11 +358,11 @@ public class GroupShareFragment extends BaseMVPFragment {
         // A cached share code is used when present. Otherwise one is requested from the server,
         // and its q field is used.
         String paramPath = ShareUrls.encodedShareCode();
-        if (shareBean == null || StringUtils.a(shareBean.images) || StringUtils.a(shareBean.shareTitle)) {
+        if (shareBean == null || StringUtils.isEmpty(shareBean.images) || StringUtils.isEmpty(shareBean.shareTitle)) {
             setShadeVisible(false);
             return;
         }
-        if (StringUtils.a(paramPath)) {
+        if (StringUtils.isEmpty(paramPath)) {
             //请求生成
             ApiManager.getInstance().getShareParams(new ApiCallback() {
                 @Override
@@ -373,7 +373,7 @@ public class GroupShareFragment extends BaseMVPFragment {
                 @Override
                 protected void onCallFail(int errCode, String msg) {
                     setShadeVisible(false);
-                    if (!StringUtils.a(msg)) {
+                    if (!StringUtils.isEmpty(msg)) {
                         ToastFacade.show(msg);
                     }
                 }
@@ -381,7 +381,7 @@ public class GroupShareFragment extends BaseMVPFragment {
                 // Returns without sharing when the response has no bean or StringUtils.a rejects
                 // q.
                 protected void handleShareParam(ShareParamBean shareParamBean) {
-                    if (shareParamBean == null || StringUtils.a(shareParamBean.q)) {
+                    if (shareParamBean == null || StringUtils.isEmpty(shareParamBean.q)) {
                         return;
                     }
                     shareMiniProgram(shareBean.shareTitle, shareBean.images, shareParamBean.q);
@@ -440,11 +440,11 @@ public class GroupShareFragment extends BaseMVPFragment {
             @Override
             public void onClick(View view) {
                 String conNo = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", "");
-                if (!StringUtils.a(conNo)) {
+                if (!StringUtils.isEmpty(conNo)) {
                     String productDetailUrl = ShareUrls.productDetailUrl(groupId);
                     if (isGroupShare) {
                         productDetailUrl = ShareUrls.groupDetailsUrl(groupId);
-                    } else if (StringUtils.b(shareBean.seckillId)) {
+                    } else if (StringUtils.isNotEmpty(shareBean.seckillId)) {
                         productDetailUrl = productDetailUrl.concat("&seckillId=" + shareBean.seckillId);
                     }
                     ShareBean shareBean1 = new ShareBean(shareBean.shareTitle,
@@ -468,7 +468,7 @@ public class GroupShareFragment extends BaseMVPFragment {
                 String h5ProductDetailURL = ShareUrls.productDetailUrl(groupId);
                 if (isGroupShare) {
                     h5ProductDetailURL = ShareUrls.groupDetailsUrl(groupId);
-                } else if (StringUtils.b(shareBean.seckillId)) {
+                } else if (StringUtils.isNotEmpty(shareBean.seckillId)) {
                     h5ProductDetailURL = h5ProductDetailURL.concat("&seckillId=" + shareBean.seckillId);
                 }
 
@@ -542,7 +542,7 @@ public class GroupShareFragment extends BaseMVPFragment {
 
     private void requestSaveQrCode(final boolean isNeedShare) {
         // A missing QR URL shows a toast and asks no permission.
-        if (shareBean == null || StringUtils.a(shareBean.qrCodePicture)) {
+        if (shareBean == null || StringUtils.isEmpty(shareBean.qrCodePicture)) {
             ToastFacade.show("二维码数据失效，请刷新后重试");
             return;
         }
@@ -735,11 +735,11 @@ public class GroupShareFragment extends BaseMVPFragment {
             properties.put("commodityName", shareBean.commodityName);
             // brand is always empty here, while trackBtnClick sends shareBean.brand.
             properties.put("brand", "");
-            if (StringUtils.b(Wechat.NAME, shareType)) {
+            if (StringUtils.equals(Wechat.NAME, shareType)) {
                 properties.put("shareType", "微信好友");
-            } else if (StringUtils.b(WechatMoments.NAME, shareType)) {
+            } else if (StringUtils.equals(WechatMoments.NAME, shareType)) {
                 properties.put("shareType", "微信朋友圈");
-            } else if (StringUtils.b(WechatFavorite.NAME, shareType)) {
+            } else if (StringUtils.equals(WechatFavorite.NAME, shareType)) {
                 properties.put("shareType", "微信收藏");
             } else {
                 properties.put("shareType", shareType);

@@ -39,7 +39,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Bottom-sheet dialog that asks for the last 6 characters of the ID number through its own grid
@@ -272,7 +272,7 @@ public class SafeAuthDialogFragment extends DialogFragment {
                 codeInputView.clearAllChildren();
                 // A message that fails the f_2.a check, or that reads "null" in any letter case,
                 // is replaced by the generic service-error string.
-                if (f_2.a((CharSequence) strMsg) || "null".equalsIgnoreCase(strMsg)) {
+                if (StringUtils.isEmpty((CharSequence) strMsg) || "null".equalsIgnoreCase(strMsg)) {
                     ToastFacade.showWithDuration(activity.getString(R.string.string_service_error),true);
                 } else {
                     ToastFacade.showWithDuration(strMsg,true);

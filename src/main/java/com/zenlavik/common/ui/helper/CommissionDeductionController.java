@@ -27,7 +27,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 佣金抵扣面板控制器
@@ -274,7 +274,7 @@ public class CommissionDeductionController {
         // If the document is missing or its content is rejected, an empty message is shown.
         GetOfficialDocListBean bean = OfficialDocUtils.getOfficialDocList();
         if( bean != null && bean.banking_tips != null
-                && !f_2.a( ( CharSequence ) bean.banking_tips.docContent ) ){
+                && !StringUtils.isEmpty( ( CharSequence ) bean.banking_tips.docContent ) ){
             return bean.banking_tips.docContent;
         }
         return "";

@@ -29,7 +29,7 @@ import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.util.toast.ToastManager;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @Desc 设置推荐人
@@ -188,7 +188,7 @@ public class RefeePopup implements ResultView<RequestType, CreateOrderPresenter>
     }
 
     public void onRefeeFailure(RequestType url, int errorCode, String errorMsg) {
-        if (!StringUtils.a((CharSequence) errorMsg)) {
+        if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
             // An error containing java.sql.SQLException shows a fixed contact-service message
             // instead of the raw text.
             if (errorMsg.contains("java.sql.SQLException")) {

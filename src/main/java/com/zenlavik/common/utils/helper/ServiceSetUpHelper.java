@@ -13,7 +13,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Description : 服务配置帮助类
@@ -28,10 +28,10 @@ public class ServiceSetUpHelper {
         String config = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "service_set_up_config", "");
         int configType = 0;
         ServiceSetUpBean serviceSetUpBean = null;
-        if (f_2.b(config)) {
+        if (StringUtils.isNotEmpty(config)) {
             // Parsing happens twice, because the bean's value field holds JSON of its own.
             serviceSetUpBean = GsonUtils.fromJson(config, ServiceSetUpBean.class);
-            if (serviceSetUpBean != null && f_2.b(serviceSetUpBean.value)) {
+            if (serviceSetUpBean != null && StringUtils.isNotEmpty(serviceSetUpBean.value)) {
                 ServiceSetUpBean.ValueBean valueBean =
                         GsonUtils.fromJson(serviceSetUpBean.value, ServiceSetUpBean.ValueBean.class);
                 // Only type 1 selects the enterprise service. A missing or unparsable config, or

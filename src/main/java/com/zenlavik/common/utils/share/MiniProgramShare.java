@@ -25,7 +25,7 @@ import com.renbeto.core.util.FileUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Singleton that builds WeChat mini-program share messages. Every public path ends in
@@ -95,9 +95,9 @@ public class MiniProgramShare {
         //本地已有的分享码
         final String iShareCode = ShareUrls.encodedShareCode();
         // Nothing is shared unless both stored values pass this check.
-        if (!f_2.a(shareLinkIMmgUrl) && !f_2.a(shareLinkIDesc)) {
+        if (!StringUtils.isEmpty(shareLinkIMmgUrl) && !StringUtils.isEmpty(shareLinkIDesc)) {
             //分享码为空时重新获取
-            if(f_2.a(iShareCode)){
+            if(StringUtils.isEmpty(iShareCode)){
                 // When no local share code is found, one is requested from the server. A failed
                 // request, or a bean whose q fails the check, drops the share without logging.
                 ApiManager.getInstance().getShareParams(new ApiCallback() {
@@ -108,7 +108,7 @@ public class MiniProgramShare {
                     }
 
                     protected void onShareLoaded(ShareParamBean shareParamBean) {
-                        if (shareParamBean == null || f_2.a(shareParamBean.q)) {
+                        if (shareParamBean == null || StringUtils.isEmpty(shareParamBean.q)) {
                             return;
                         }
                         // Uses the image URL and description captured before the request. The
@@ -136,16 +136,16 @@ public class MiniProgramShare {
     public void shareMiniProgram(String dataUrl, String desc, String equityCardCode) {
         // Returns before any placeholder replacement or image load if any of the three fields
         // fails the check.
-        if (f_2.a(dataUrl)
-                || f_2.a(desc)
-                || f_2.a(equityCardCode)) {
+        if (StringUtils.isEmpty(dataUrl)
+                || StringUtils.isEmpty(desc)
+                || StringUtils.isEmpty(equityCardCode)) {
             return;
         }
         //将$conName$替换为店铺名称
-        if(f_2.e(desc, "$conName$")){
+        if(StringUtils.containsIgnoreCase(desc, "$conName$")){
             String storeName = (String) SpUtils.get("Trgf_sp_file",CoreApplication.getInstance(),"con_name","");
             String conName = TextMaskUtils.orDefault(storeName,"");
-            desc = f_2.a(desc, "$conName$" , conName);
+            desc = StringUtils.replace(desc, "$conName$" , conName);
         }
         // The path is the home path for the local share code plus the card code, e.g.
         // miniHomePath(code) followed by "&equityCardCode=A1".

@@ -24,7 +24,7 @@ import com.renbeto.core.util.LogUtils2;
 
 import java.lang.ref.WeakReference;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 加入购物车动画执行管理器
@@ -113,7 +113,7 @@ public class AddCartAnimManager {
         // An explicit animView wins over imageUrl.
         if (animView != null) {
             animateExistingView(startViewLocation, endViewLocation);
-        } else if (!f_2.a((CharSequence) imageUrl)) {
+        } else if (!StringUtils.isEmpty((CharSequence) imageUrl)) {
             createImageAndAnim(startViewLocation, endViewLocation);
         }
     }

@@ -20,7 +20,7 @@ import com.zenlavik.common.R;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Description   :用户协议对话框
@@ -164,12 +164,12 @@ public class AgreementFragment extends DialogFragment {
     private void updateViews(){
         // An entry for which f_2.a reports true hides its view instead of showing blank text.
         // Nothing here makes it visible again.
-        if(!f_2.a((CharSequence) title)){
+        if(!StringUtils.isEmpty((CharSequence) title)){
             titleView.setText(title);
         }else{
             titleView.setVisibility(View.GONE);
         }
-        if(!f_2.a((CharSequence) content)){
+        if(!StringUtils.isEmpty((CharSequence) content)){
             contentView.setText(content);
         }else{
             contentView.setVisibility(View.GONE);
@@ -177,14 +177,14 @@ public class AgreementFragment extends DialogFragment {
 
         privacyView.setVisibility(View.GONE);
 
-        if(!f_2.a((CharSequence) cancelText)){
+        if(!StringUtils.isEmpty((CharSequence) cancelText)){
             cancelView.setText(cancelText);
         }else{
             cancelView.setVisibility(View.GONE);
         }
 
         // The confirm button is always shown and falls back to "确定"; cancel is hidden instead.
-        if(!f_2.a((CharSequence) confirmText)){
+        if(!StringUtils.isEmpty((CharSequence) confirmText)){
             confirmView.setText(confirmText);
         }else{
             confirmView.setText("确定");

@@ -27,7 +27,7 @@ import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class DialogFChangeNick extends DialogFragment {
 
@@ -89,7 +89,7 @@ public class DialogFChangeNick extends DialogFragment {
 
     private void fillPresetNick() {
         // The cursor is placed at the end of the prefilled text, so typing appends to it.
-        if(f_2.b(presetNick)){
+        if(StringUtils.isNotEmpty(presetNick)){
             nickInput.setText(presetNick);
             nickInput.setSelection(nickInput.getText().length());
         }
@@ -135,7 +135,7 @@ public class DialogFChangeNick extends DialogFragment {
      * never set).
      */
     public void setPresetNick(String nick){
-        if(f_2.b(nick)){
+        if(StringUtils.isNotEmpty(nick)){
             presetNick = nick;
         }
     }
@@ -185,12 +185,12 @@ public class DialogFChangeNick extends DialogFragment {
                 String nick = nickInput.getText().toString().trim();
                 // Each rejection returns early and leaves the dialog open. The click is tracked
                 // before returning because the call at the end is skipped.
-                if(f_2.a((CharSequence) nick)){
+                if(StringUtils.isEmpty((CharSequence) nick)){
                     ToastFacade.show("请输入昵称");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                     return;
-                }else if(f_2.a((CharSequence) presetNick, (CharSequence) nick)){
+                }else if(StringUtils.equals((CharSequence) presetNick, (CharSequence) nick)){
                     LogUtils2.logError("onClick: 请输入不同的昵称");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 

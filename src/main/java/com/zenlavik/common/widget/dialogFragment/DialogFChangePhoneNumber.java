@@ -39,7 +39,7 @@ import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -211,7 +211,7 @@ public class DialogFChangePhoneNumber extends DialogFragment {
 
     public void showToast(String msg) {
 
-        f_2.b(msg);
+        StringUtils.isNotEmpty(msg);
     }
 
     private void initListeners() {
@@ -261,7 +261,7 @@ public class DialogFChangePhoneNumber extends DialogFragment {
                         ""
                 );
 
-                if (f_2.f(mobile, oldMobile)) {
+                if (StringUtils.endsWith(mobile, oldMobile)) {
                     ToastFacade.showWithDuration("您输入的手机号与原手机号一致，不可更改", true);
                     return;
                 }
@@ -341,12 +341,12 @@ public class DialogFChangePhoneNumber extends DialogFragment {
                         ""
                 );
 
-                if (f_2.f(mobile, oldMobile)) {
+                if (StringUtils.endsWith(mobile, oldMobile)) {
                     ToastFacade.showWithDuration("您输入的手机号与原手机号一致，不可更改", true);
                     return;
                 }
 
-                if (f_2.a((CharSequence) code)) {
+                if (StringUtils.isEmpty((CharSequence) code)) {
                     ToastFacade.showWithDuration("请输入验证码", true);
                     return;
                 }
@@ -391,7 +391,7 @@ public class DialogFChangePhoneNumber extends DialogFragment {
                                             // The fragment was dismissed before the confirm dialog
                                             // opened, so the application context is used to store
                                             // the new number.
-                                            if (f_2.b(mobile)) {
+                                            if (StringUtils.isNotEmpty(mobile)) {
                                                 SpUtils.put(
                                                         "Trgf_sp_file", CoreApplication.getInstance(), "mobile", mobile);
                                             }
@@ -402,7 +402,7 @@ public class DialogFChangePhoneNumber extends DialogFragment {
 
                                         @Override
                                         protected void onCallFail(int code, String failMessage) {
-                                            if (!f_2.a((CharSequence) failMessage)) {
+                                            if (!StringUtils.isEmpty((CharSequence) failMessage)) {
                                                 ToastFacade.showWithDuration(failMessage, true);
                                             } else {
                                                 ToastFacade.showWithDuration(CoreApplication.getInstance().getString(R.string.string_service_error), true);

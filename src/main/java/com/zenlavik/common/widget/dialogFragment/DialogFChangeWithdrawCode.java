@@ -39,7 +39,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Dialog asking for an SMS code sent to the phone number stored in preferences. The entered code
@@ -77,7 +77,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
                 String error = intent.getStringExtra("ERROR_MESSAGE");
                 // The warning is shown only when f_2.b accepts the extra; otherwise it stays
                 // hidden.
-                if (f_2.b(error)) {
+                if (StringUtils.isNotEmpty(error)) {
                     warmText.setText(error);
                     warmText.setVisibility(View.VISIBLE);
                 }
@@ -160,7 +160,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
             public void afterTextChanged(Editable s) {
                 // The watcher only ever selects confirmButton. Only the refresh broadcast
                 // deselects it.
-                if (f_2.b(s.toString().trim())) {
+                if (StringUtils.isNotEmpty(s.toString().trim())) {
                     confirmButton.setSelected(true);
                 }
             }
@@ -236,7 +236,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
                     LogUtils2.logError("onClicketertrertet");
                     // The trimmed code is checked with f_2.a; in that case a prompt toast is shown
                     // and nothing is submitted.
-                    if (f_2.a((CharSequence) code)) {
+                    if (StringUtils.isEmpty((CharSequence) code)) {
                         ToastFacade.showWithDuration("请输入验证码", true);
                         return;
                     }
@@ -274,7 +274,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
             protected void onCallFail(int code, String message) {
                 // Falls back to the generic service error text when f_2.a holds for the server
                 // message.
-                if (f_2.a((CharSequence) message)) {
+                if (StringUtils.isEmpty((CharSequence) message)) {
                     ToastFacade.showWithDuration(serviceError, true);
                 } else {
                     ToastFacade.showWithDuration(message, true);

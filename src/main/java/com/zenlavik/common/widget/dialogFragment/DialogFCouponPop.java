@@ -42,7 +42,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -148,10 +148,10 @@ public class DialogFCouponPop extends DialogFragment {
         String background = popData.popupBackgroundColor;
         // An empty or unparseable colour becomes transparent white. Color.parseColor throws
         // IllegalArgumentException on a bad string, so it is tried first.
-        if (f_2.a((CharSequence) background)) {
+        if (StringUtils.isEmpty((CharSequence) background)) {
             background = "#00FFFFFF";
         }
-        if (f_2.b(background)) {
+        if (StringUtils.isNotEmpty(background)) {
             try {
                 Color.parseColor(background);
             } catch (IllegalArgumentException e) {
@@ -169,7 +169,7 @@ public class DialogFCouponPop extends DialogFragment {
 
         int maxWidth = DisplayUtils.getScreenWidth() - horizontalMargin;
         String bgImagePath = popData.popupBackgroundImageUrl;
-        if (f_2.b(bgImagePath)) {
+        if (StringUtils.isNotEmpty(bgImagePath)) {
             try {
                 BitmapDownloader.downloadBitmap(bgImagePath, new BitmapDownloader.DownloadBitmapCallback() {
                     @Override
@@ -207,7 +207,7 @@ public class DialogFCouponPop extends DialogFragment {
 
         int maxHeightBtn = DensityUtils.dip2px(40.0f);
         String btnImagePath = popData.popupButtonImageUrl;
-        if (f_2.b(btnImagePath)) {
+        if (StringUtils.isNotEmpty(btnImagePath)) {
             try {
                 BitmapDownloader.downloadBitmap(btnImagePath, new BitmapDownloader.DownloadBitmapCallback() {
                     @Override

@@ -35,7 +35,7 @@ import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <p>功能描述: 积分弹窗</p>
@@ -216,11 +216,11 @@ public class DialogFGetPoint extends DialogFragment {
         }
 
         //标题
-        if (f_2.b(popupBean.popupTitle)){
+        if (StringUtils.isNotEmpty(popupBean.popupTitle)){
             titleView.setText(popupBean.popupTitle);
         }
         //图片
-        if (f_2.b(popupBean.popupImg)){
+        if (StringUtils.isNotEmpty(popupBean.popupImg)){
             FrescoImageUtils.loadThumbnail(imageView,popupBean.popupImg);
         }
 
@@ -229,12 +229,12 @@ public class DialogFGetPoint extends DialogFragment {
         String strPoints = popupBean.popupDocValue;
         String strJifen = popupBean.popupDocType;
 
-        if (f_2.b(strShowContent)){
-            String resultReplacePoints = f_2.a(strShowContent, pointsPlaceholder, strPoints);
-            String resultReplaceType = f_2.a(resultReplacePoints, jifenPlaceholder, strJifen);
+        if (StringUtils.isNotEmpty(strShowContent)){
+            String resultReplacePoints = StringUtils.replace(strShowContent, pointsPlaceholder, strPoints);
+            String resultReplaceType = StringUtils.replace(resultReplacePoints, jifenPlaceholder, strJifen);
 
-            int indexOfPointValue = f_2.c(resultReplaceType, strPoints);//积分数量
-            int indexOfPointType = f_2.c(resultReplaceType, strJifen);//积分类型
+            int indexOfPointValue = StringUtils.indexOf(resultReplaceType, strPoints);//积分数量
+            int indexOfPointType = StringUtils.indexOf(resultReplaceType, strJifen);//积分类型
 
             LogUtils2.logError("setTitleAndContent: resultReplaceType = " + resultReplaceType +", indexOfValue = " + indexOfPointValue +", indexOfType = " + indexOfPointType);
 
@@ -293,7 +293,7 @@ public class DialogFGetPoint extends DialogFragment {
      * Input rejected by f_2.b leaves any earlier popupBean in place.
      */
     public void setPopupJson(String jsonValue){
-        if (f_2.b(jsonValue)){
+        if (StringUtils.isNotEmpty(jsonValue)){
             popupBean = GsonUtils.fromJson(jsonValue, GetPointPopupBean.class);
         }
     }

@@ -31,7 +31,7 @@ import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,27 +128,27 @@ public class DialogFOpenLogisticsToRefee extends DialogFragment {
     }
 
     private void bindData() {
-        if (f_2.a((CharSequence) titleText)){
+        if (StringUtils.isEmpty((CharSequence) titleText)){
             titleView.setVisibility(View.GONE);
         }else {
             titleView.setText(titleText);
         }
 
-        if (f_2.a((CharSequence) contentText)){
+        if (StringUtils.isEmpty((CharSequence) contentText)){
             contentView.setVisibility(View.GONE);
         }else {
             setProtocolContent(contentText);
         }
 
         // Hiding cancel also hides the divider, so the confirm button stands alone.
-        if (f_2.a((CharSequence) cancelText)){
+        if (StringUtils.isEmpty((CharSequence) cancelText)){
             cancelView.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
         }else {
             cancelView.setText(cancelText);
         }
 
-        if (f_2.a((CharSequence) confirmText)){
+        if (StringUtils.isEmpty((CharSequence) confirmText)){
             // Confirm is never hidden; it falls back to a default label.
             confirmView.setText("确定");
         }else {
@@ -189,7 +189,7 @@ public class DialogFOpenLogisticsToRefee extends DialogFragment {
                 // A title flagged by f_2.a is replaced with "", so only the two bracket strings
                 // are appended and linked.
                 final String wrapedTitle = getString(R.string.string_opening_chevron_left)
-                        + (f_2.a((CharSequence) protocolBean.protTitle) ? "" : protocolBean.protTitle)
+                        + (StringUtils.isEmpty((CharSequence) protocolBean.protTitle) ? "" : protocolBean.protTitle)
                         + getString(R.string.string_closing_chevron_right);
                 contentView.setText(wrapedTitle);
                 spanBuilder.append(wrapedTitle);
@@ -210,7 +210,7 @@ public class DialogFOpenLogisticsToRefee extends DialogFragment {
                         ds.setUnderlineText(false);
                     }
                 };
-                int index = f_2.c(spanBuilder.toString(), wrapedTitle);
+                int index = StringUtils.indexOf(spanBuilder.toString(), wrapedTitle);
                 spanBuilder.setSpan(clickableSpan, index, index + wrapedTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.R;
 import com.renbeto.core.util.ColorUtil;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @describe 积分兑换券的兑换结果弹出层
@@ -227,7 +227,7 @@ public class DialogFPointExchangeResult extends DialogFragment {
             String afterText;
             // When f_2.a holds for couponName, only couponTime leads the text. Otherwise it is
             // name and time joined by "-". Example: name "A", time "B" gives beforText "A-B".
-            if (f_2.a((CharSequence) couponName)) {
+            if (StringUtils.isEmpty((CharSequence) couponName)) {
                 beforText = couponTime;
                 afterText = "后失效\n请您尽快使用！";
             } else {
@@ -259,7 +259,7 @@ public class DialogFPointExchangeResult extends DialogFragment {
         this.couponTime = couponTime;
         // Failure is inferred only when f_2.a holds for both name and time. If either one fails
         // that check, the success layout is kept.
-        if (f_2.a((CharSequence) this.couponName) && f_2.a((CharSequence) this.couponTime)) {
+        if (StringUtils.isEmpty((CharSequence) this.couponName) && StringUtils.isEmpty((CharSequence) this.couponTime)) {
             isExchangeSuccess = false;
         }
     }

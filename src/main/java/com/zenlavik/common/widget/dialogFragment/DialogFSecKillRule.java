@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.R;
 import com.renbeto.core.util.DensityUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @describe 秒杀规则的弹出层
@@ -132,7 +132,7 @@ public class DialogFSecKillRule extends DialogFragment {
 
     public void setRuleData(String content, String subTitle) {
         // Content is stored only when f_2.b holds for it. Otherwise any earlier rule text is kept.
-        if (f_2.b(content)) {
+        if (StringUtils.isNotEmpty(content)) {
             this.ruleText = content;
         }
         this.subtitle = subTitle;

@@ -43,7 +43,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -112,7 +112,7 @@ public class DialogFSecKillShare extends DialogFragment {
     private void loadPoster() {
         // With no poster, or a url for which f_2.b does not hold, nothing is loaded and the image
         // view stays as inflated.
-        if (null != poster && f_2.b(poster.url)) {
+        if (null != poster && StringUtils.isNotEmpty(poster.url)) {
             // This leaves 80 dp of horizontal margin. Example: a 1080 px screen at density 3 gives
             // 1080 - 240 = 840 px.
             int imageWidth = DisplayUtils.getScreenWidth() - DensityUtils.dpToPx(80.0F);
@@ -192,7 +192,7 @@ public class DialogFSecKillShare extends DialogFragment {
                 dismiss();
                 reportShareClick();
                 //点击保存海报图片
-                if (null != poster && f_2.b(poster.url)) {
+                if (null != poster && StringUtils.isNotEmpty(poster.url)) {
                     String imageUrl = org.apache.commons.lang3.StringUtils.trim(poster.url);
                     savePoster(imageUrl);
                 }
@@ -225,7 +225,7 @@ public class DialogFSecKillShare extends DialogFragment {
 
     private void savePoster(final String url) {
         // When f_2.a holds for the url, no permission is requested and nothing is saved.
-        if (f_2.a((CharSequence) url)) {
+        if (StringUtils.isEmpty((CharSequence) url)) {
             return;
         }
         PermissionRequest request = new PermissionRequest(new PermissionCallback() {

@@ -42,7 +42,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -176,7 +176,7 @@ public class DialogFService extends DialogFragment {
     private void bindData() {
         // imageUrl is assigned only by initParams, behind the same f_2.b check, so it stays null
         // when that check failed or initParams was never called.
-        if (f_2.b(imageUrl)) {
+        if (StringUtils.isNotEmpty(imageUrl)) {
             FrescoImageUtils.loadImage(shareImageView, imageUrl);
         }
         // Only mode 1 hides the tag row and shows the restricted-user notice. Every other value,
@@ -237,7 +237,7 @@ public class DialogFService extends DialogFragment {
     public void initParams(String imageUrl, int mode, String bViewClickName) {
         // A value that fails the check leaves the previous imageUrl in place instead of clearing
         // it. mode and triggerPage are always overwritten, even with null.
-        if (f_2.b(imageUrl)) {
+        if (StringUtils.isNotEmpty(imageUrl)) {
             this.imageUrl = imageUrl;
         }
         this.mode = mode;
@@ -283,7 +283,7 @@ public class DialogFService extends DialogFragment {
                 //埋点
                 trackSaveQrCode();
                 // 保存图片
-                if (f_2.b(imageUrl)) {
+                if (StringUtils.isNotEmpty(imageUrl)) {
                     saveImage(org.apache.commons.lang3.StringUtils.trim(imageUrl));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -317,7 +317,7 @@ public class DialogFService extends DialogFragment {
      * @param url
      */
     private void saveImage(String url) {
-        if (f_2.a((CharSequence) url)) {
+        if (StringUtils.isEmpty((CharSequence) url)) {
             return;
         }
         // The download starts only from onGranted. Request code 101 identifies this request.

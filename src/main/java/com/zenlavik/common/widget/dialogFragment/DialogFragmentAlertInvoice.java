@@ -20,7 +20,7 @@ import com.zenlavik.common.R;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Centred alert with an optional title, content, cancel and confirm. setTexts must be called
@@ -116,7 +116,7 @@ public class DialogFragmentAlertInvoice extends DialogFragment {
         // Each text's f_2.b result decides whether its view is shown. The title and spaceView are
         // toggled oppositely. For the other three views this method only ever hides; their visible
         // state otherwise comes from the layout.
-        if (f_2.b(titleText)) {
+        if (StringUtils.isNotEmpty(titleText)) {
             titleView.setText(titleText);
             titleView.setVisibility(View.VISIBLE);
             spaceView.setVisibility(View.GONE);
@@ -125,19 +125,19 @@ public class DialogFragmentAlertInvoice extends DialogFragment {
             spaceView.setVisibility(View.VISIBLE);
         }
 
-        if (f_2.b(contentText)) {
+        if (StringUtils.isNotEmpty(contentText)) {
             contentView.setText(contentText);
         } else {
             contentView.setVisibility(View.GONE);
         }
 
-        if (f_2.b(cancelText)) {
+        if (StringUtils.isNotEmpty(cancelText)) {
             cancelView.setText(cancelText);
         } else {
             cancelView.setVisibility(View.GONE);
         }
 
-        if (f_2.b(confirmText)) {
+        if (StringUtils.isNotEmpty(confirmText)) {
             confirmView.setText(confirmText);
         } else {
             confirmView.setVisibility(View.GONE);

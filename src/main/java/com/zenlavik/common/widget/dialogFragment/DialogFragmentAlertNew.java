@@ -21,7 +21,7 @@ import com.zenlavik.common.R;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * alert
@@ -176,19 +176,19 @@ public class DialogFragmentAlertNew extends DialogFragment {
      * 设置数据
      */
     private void bindData() {
-        if (!f_2.a((CharSequence) title)) {
+        if (!StringUtils.isEmpty((CharSequence) title)) {
             titleView.setText(title);
         } else {
             titleView.setVisibility(View.GONE);
         }
 
-        if (!f_2.a((CharSequence) content)) {
+        if (!StringUtils.isEmpty((CharSequence) content)) {
             contentView.setText(content);
         } else {
             contentView.setVisibility(View.GONE);
         }
 
-        if (!f_2.a((CharSequence) cancelText)) {
+        if (!StringUtils.isEmpty((CharSequence) cancelText)) {
             cancelView.setText(cancelText);
         } else {
             cancelView.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class DialogFragmentAlertNew extends DialogFragment {
 
         // When the check on confirmText fails, the button falls back to the label 确定 instead of
         // being hidden.
-        if (!f_2.a((CharSequence) confirmText)) {
+        if (!StringUtils.isEmpty((CharSequence) confirmText)) {
             confirmView.setText(confirmText);
         } else {
             confirmView.setText("确定");

@@ -23,7 +23,7 @@ import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Centered confirm dialog with a title, a scrollable message and either a cancel/confirm pair or
@@ -139,12 +139,12 @@ public class DialogFragmentCommonNew extends DialogFragment {
 
     private void updateViews() {
         // When f_2.a is true for the title or the content, that view is hidden instead of filled.
-        if (!f_2.a((CharSequence) title)) {
+        if (!StringUtils.isEmpty((CharSequence) title)) {
             titleView.setText(title);
         }else {
             titleView.setVisibility(View.GONE);
         }
-        if (!f_2.a((CharSequence) content)) {
+        if (!StringUtils.isEmpty((CharSequence) content)) {
             contentView.setText(content);
         }else {
             contentView.setVisibility(View.GONE);
@@ -163,16 +163,16 @@ public class DialogFragmentCommonNew extends DialogFragment {
         // The two-button row shows only when f_2.a is false for both cancelText and confirmText.
         // Otherwise only singleButton shows, labelled with confirmText or the fixed default, and
         // cancelText is not shown.
-        if (!f_2.a((CharSequence) cancelText) && !f_2.a((CharSequence) confirmText)) {
+        if (!StringUtils.isEmpty((CharSequence) cancelText) && !StringUtils.isEmpty((CharSequence) confirmText)) {
             buttonRoot.setVisibility(View.VISIBLE);
             singleButton.setVisibility(View.GONE);
-            if (!f_2.a((CharSequence) cancelText)) {
+            if (!StringUtils.isEmpty((CharSequence) cancelText)) {
                 cancelButton.setText(cancelText);
             }else {
                 cancelButton.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
             }
-            if (!f_2.a((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
                 confirmButton.setText(confirmText);
             }else {
                 // This fixed default label is used when f_2.a is true for confirmText.
@@ -181,7 +181,7 @@ public class DialogFragmentCommonNew extends DialogFragment {
         } else {
             buttonRoot.setVisibility(View.GONE);
             singleButton.setVisibility(View.VISIBLE);
-            if (!f_2.a((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
                 singleButton.setText(confirmText);
             }else {
                 singleButton.setText("\u786e\u5b9a");

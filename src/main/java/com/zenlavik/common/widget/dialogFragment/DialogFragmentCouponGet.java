@@ -38,7 +38,7 @@ import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class DialogFragmentCouponGet extends DialogFragment {
             // is true for the id or when there are no coupons.
             if (TextUtils.equals(intent.getAction(), "dialog_coupon_get_to_refresh")) {
                 String couponId = intent.getStringExtra("COUPON_ID");
-                if (f_2.a((CharSequence) couponId)) {
+                if (StringUtils.isEmpty((CharSequence) couponId)) {
                     return;
                 }
                 boolean nextState = intent.getBooleanExtra("COUPON_OPERATION", false);
@@ -71,7 +71,7 @@ public class DialogFragmentCouponGet extends DialogFragment {
                     return;
                 }
                 for (CouponCommonBean iBean : coupons) {
-                    if (f_2.b((CharSequence) iBean.id, (CharSequence) couponId)) {
+                    if (StringUtils.equals((CharSequence) iBean.id, (CharSequence) couponId)) {
                         // When COUPON_OPERATION is true, the received count goes up by one. When
                         // it is false, the state is replaced by COUPON_STATE, or by
                         // "STATE_DEFAULT" when f_2.a is true for it.
@@ -79,7 +79,7 @@ public class DialogFragmentCouponGet extends DialogFragment {
                             iBean.haveReceivedNum++;
                         } else {
                             String nextCouponState = intent.getStringExtra("COUPON_STATE");
-                            iBean.stateDialogCouponGet = f_2.a((CharSequence) nextCouponState) ? "STATE_DEFAULT" : nextCouponState;
+                            iBean.stateDialogCouponGet = StringUtils.isEmpty((CharSequence) nextCouponState) ? "STATE_DEFAULT" : nextCouponState;
                         }
                         // Only the first bean whose id matches is changed.
                         break;

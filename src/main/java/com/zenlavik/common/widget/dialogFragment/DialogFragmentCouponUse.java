@@ -48,7 +48,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,8 +272,8 @@ public class DialogFragmentCouponUse extends DialogFragment {
                         CouponCommonBean bean = usableList.get(i);
                         for (int j = 0; j < initialSelectedList.size(); j++) {
                             CouponCommonBean selected = initialSelectedList.get(j);
-                            if (f_2.a((CharSequence) bean.couponId, (CharSequence) selected.couponId)
-                                    && !f_2.a((CharSequence) bean.detailCode, (CharSequence) selected.detailCode)) {
+                            if (StringUtils.equals((CharSequence) bean.couponId, (CharSequence) selected.couponId)
+                                    && !StringUtils.equals((CharSequence) bean.detailCode, (CharSequence) selected.detailCode)) {
                                 bean.isCanBeSelectedLocal = false;
                             }
                         }
@@ -391,8 +391,8 @@ public class DialogFragmentCouponUse extends DialogFragment {
                         CouponCommonBean bean = usableList.get(i);
                         for (int j = 0; j < selectedList.size(); j++) {
                             CouponCommonBean sel = selectedList.get(j);
-                            if (f_2.a((CharSequence) bean.couponId, (CharSequence) sel.couponId)
-                                    && !f_2.a((CharSequence) bean.detailCode, (CharSequence) sel.detailCode)) {
+                            if (StringUtils.equals((CharSequence) bean.couponId, (CharSequence) sel.couponId)
+                                    && !StringUtils.equals((CharSequence) bean.detailCode, (CharSequence) sel.detailCode)) {
                                 bean.isCanBeSelectedLocal = false;
                             }
                         }

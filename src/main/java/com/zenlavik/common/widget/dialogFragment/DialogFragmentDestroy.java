@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.R;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Two-button prompt. Call setTexts and setListener before showing it, because the texts are
@@ -93,25 +93,25 @@ public class DialogFragmentDestroy extends DialogFragment {
      * back to "确定", so the dialog always has a button that closes it.
      */
     private void fillTexts() {
-        if (!f_2.a((CharSequence) titleValue)) {
+        if (!StringUtils.isEmpty((CharSequence) titleValue)) {
             titleText.setText(titleValue);
         } else {
             titleText.setVisibility(View.GONE);
         }
 
-        if (!f_2.a((CharSequence) contentValue)) {
+        if (!StringUtils.isEmpty((CharSequence) contentValue)) {
             contentText.setText(contentValue);
         } else {
             contentText.setVisibility(View.GONE);
         }
 
-        if (!f_2.a((CharSequence) cancelValue)) {
+        if (!StringUtils.isEmpty((CharSequence) cancelValue)) {
             cancelText.setText(cancelValue);
         } else {
             cancelText.setVisibility(View.GONE);
         }
 
-        if (!f_2.a((CharSequence) confirmValue)) {
+        if (!StringUtils.isEmpty((CharSequence) confirmValue)) {
             confirmText.setText(confirmValue);
         } else {
             confirmText.setText("确定");

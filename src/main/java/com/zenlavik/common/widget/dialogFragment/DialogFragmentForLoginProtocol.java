@@ -32,7 +32,7 @@ import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -151,7 +151,7 @@ public class DialogFragmentForLoginProtocol extends DialogFragment {
             // becomes empty, leaving just the chevrons. Titles are appended back to back with no
             // separator.
             String title = getString(R.string.string_opening_chevron_left)
-                    + (f_2.a((CharSequence) bean.protTitle) ? "" : bean.protTitle)
+                    + (StringUtils.isEmpty((CharSequence) bean.protTitle) ? "" : bean.protTitle)
                     + getString(R.string.string_closing_chevron_right);
             protocolBuilder.append(title);
             ClickableSpan clickableSpan = new ClickableSpan() {
@@ -173,7 +173,7 @@ public class DialogFragmentForLoginProtocol extends DialogFragment {
                 }
             };
             //点击区域为该协议标题在整段文字中的位置
-            int startIndex = f_2.c(protocolBuilder.toString(), title);
+            int startIndex = StringUtils.indexOf(protocolBuilder.toString(), title);
             // The span ends at start plus the full title length, so the chevrons are clickable as
             // well as the title.
             protocolBuilder.setSpan(clickableSpan, startIndex, startIndex + title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -224,7 +224,7 @@ public class DialogFragmentGiftDetail extends DialogFragment {
             String str = "当前累计消费" + curAmount + "，";
             str = str + "累计再购" + MoneyUtils.formatMoney(dict.diffPrice) + "元，可免费领" + giftText;
             SpannableStringBuilder spanString = new SpannableStringBuilder(str);
-            int start = org.apache.commons.a.f_2.c(str, giftText);
+            int start = org.apache.commons.lang3.StringUtils.indexOf(str, giftText);
             spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3939")), start, start + giftText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             spanString.setSpan(new StyleSpan(Typeface.BOLD), start, start + giftText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             topTextView.setText(spanString);
@@ -234,7 +234,7 @@ public class DialogFragmentGiftDetail extends DialogFragment {
             String str = "当前累计消费" + curAmount + "，";
             str = str + "已满足跨订单满赠条件，可免费领" + giftText + "；赠品将会在活动结束" + giftDetailBean.grantTime + "天后发放。";
             SpannableStringBuilder spanString = new SpannableStringBuilder(str);
-            int start = org.apache.commons.a.f_2.c(str, giftText);
+            int start = org.apache.commons.lang3.StringUtils.indexOf(str, giftText);
             spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3939")), start, start + giftText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             spanString.setSpan(new StyleSpan(Typeface.BOLD), start, start + giftText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             topTextView.setText(spanString);
@@ -250,10 +250,10 @@ public class DialogFragmentGiftDetail extends DialogFragment {
             str = "当前累计消费" + curAmount + "，" + str;
             str = str + "累计再购" + MoneyUtils.formatMoney(dict.diffPrice) + "元，可升级为" + nextText;
             SpannableStringBuilder spanString = new SpannableStringBuilder(str);
-            int start = org.apache.commons.a.f_2.c(str, giftText);
+            int start = org.apache.commons.lang3.StringUtils.indexOf(str, giftText);
             spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3939")), start, start + giftText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             spanString.setSpan(new StyleSpan(Typeface.BOLD), start, start + giftText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            start = org.apache.commons.a.f_2.c(str, nextText);
+            start = org.apache.commons.lang3.StringUtils.indexOf(str, nextText);
             spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3939")), start, start + nextText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             spanString.setSpan(new StyleSpan(Typeface.BOLD), start, start + nextText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             topTextView.setText(spanString);

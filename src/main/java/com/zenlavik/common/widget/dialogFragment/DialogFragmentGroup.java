@@ -121,7 +121,7 @@ public class DialogFragmentGroup extends DialogFragment {
 
 
     private void renderContent() {
-        if (!org.apache.commons.a.f_2.a((CharSequence) contentText)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) contentText)) {
             contentView.setText(contentText);
         } else {
             contentView.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import com.renbeto.core.util.AppInfo;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Full-width advert popup. Call setImageUrl and setListener before showing it, because imageUrl is
@@ -131,7 +131,7 @@ public class DialogFragmentHomepageAdvertisement extends DialogFragment {
     }
 
     private void loadImage() {
-        if (!f_2.a((CharSequence) imageUrl)) {
+        if (!StringUtils.isEmpty((CharSequence) imageUrl)) {
             // Skips the download while the host activity is finishing, so no result arrives for a
             // screen that is going away.
             if (AppInfo.isActivityFinishing(getActivity())) {

@@ -33,7 +33,7 @@ import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -278,13 +278,13 @@ public class DialogFragmentOrderOperationNew extends DialogFragment {
      */
     private void updateViews() {
         // 标题
-        if (!f_2.a((CharSequence) title)) {
+        if (!StringUtils.isEmpty((CharSequence) title)) {
             titleView.setText(title);
         } else {
             titleView.setVisibility(View.GONE);
         }
         // 内容
-        if (!f_2.a((CharSequence) content)) {
+        if (!StringUtils.isEmpty((CharSequence) content)) {
             contentView.setText(content);
         } else {
             contentView.setVisibility(View.GONE);
@@ -301,10 +301,10 @@ public class DialogFragmentOrderOperationNew extends DialogFragment {
         // If either button text fails f_2.a, the single button is shown instead of the pair. It is
         // labelled with confirmText, or "确定" when that is empty too. So with only cancelText set,
         // the one button shown still reports onConfirm.
-        if (f_2.a((CharSequence) cancelText) || f_2.a((CharSequence) confirmText)) {
+        if (StringUtils.isEmpty((CharSequence) cancelText) || StringUtils.isEmpty((CharSequence) confirmText)) {
             doubleButtonLayout.setVisibility(View.GONE);
             singleButtonView.setVisibility(View.VISIBLE);
-            if (!f_2.a((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
                 singleButtonView.setText(confirmText);
             } else {
                 singleButtonView.setText("确定");
@@ -312,13 +312,13 @@ public class DialogFragmentOrderOperationNew extends DialogFragment {
         } else {
             doubleButtonLayout.setVisibility(View.VISIBLE);
             singleButtonView.setVisibility(View.GONE);
-            if (!f_2.a((CharSequence) cancelText)) {
+            if (!StringUtils.isEmpty((CharSequence) cancelText)) {
                 cancelView.setText(cancelText);
             } else {
                 cancelView.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
             }
-            if (!f_2.a((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
                 confirmView.setText(confirmText);
             } else {
                 confirmView.setText("确定");
@@ -333,7 +333,7 @@ public class DialogFragmentOrderOperationNew extends DialogFragment {
         this.products = products;
         // content is replaced only when f_2.b(content) holds. Otherwise the earlier value is kept,
         // which is initially "".
-        if (f_2.b(content)) {
+        if (StringUtils.isNotEmpty(content)) {
             this.content = content;
         }
     }

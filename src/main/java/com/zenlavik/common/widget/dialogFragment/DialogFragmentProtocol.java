@@ -22,7 +22,7 @@ import com.zenlavik.common.R;
 import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @Description : 协议弹窗
@@ -174,17 +174,17 @@ public class DialogFragmentProtocol extends DialogFragment {
     private void bindData() {
         // Each text view is hidden when f_2.a holds for its string. Confirm is the exception and
         // falls back to "确定" instead.
-        if (!f_2.a(title)) {
+        if (!StringUtils.isEmpty(title)) {
             titleView.setText(title);
         } else {
             titleView.setVisibility(View.GONE);
         }
-        if (!f_2.a(content)) {
+        if (!StringUtils.isEmpty(content)) {
             contentView.setText(content);
         } else {
             contentView.setVisibility(View.GONE);
         }
-        if (!f_2.a(privacyPolicyText)) {
+        if (!StringUtils.isEmpty(privacyPolicyText)) {
             String tempStr = "您可以查看完整版" + getString(R.string.string_opening_chevron_left) +
                     privacyPolicyText + getString(R.string.string_closing_chevron_right);
             SpannableString spannableString = new SpannableString(tempStr);
@@ -203,12 +203,12 @@ public class DialogFragmentProtocol extends DialogFragment {
         } else {
             privacyPolicyView.setVisibility(View.GONE);
         }
-        if (!f_2.a(cancelText)) {
+        if (!StringUtils.isEmpty(cancelText)) {
             cancelView.setText(cancelText);
         } else {
             cancelView.setVisibility(View.GONE);
         }
-        if (!f_2.a(confirmText)) {
+        if (!StringUtils.isEmpty(confirmText)) {
             confirmView.setText(confirmText);
         } else {
             confirmView.setText("确定");

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.R;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * This protocol dialog has cancel, confirm and a protocol row. Its height wraps the content
@@ -142,12 +142,12 @@ public class DialogFragmentProtocolNew extends DialogFragment {
     private void bindData() {
         // The cancel view is hidden when f_2.a holds for its text. The confirm view falls back to
         // "确定".
-        if (!f_2.a(cancelText)) {
+        if (!StringUtils.isEmpty(cancelText)) {
             cancelView.setText(cancelText);
         } else {
             cancelView.setVisibility(View.GONE);
         }
-        if (!f_2.a(confirmText)) {
+        if (!StringUtils.isEmpty(confirmText)) {
             confirmView.setText(confirmText);
         } else {
             confirmView.setText("确定");

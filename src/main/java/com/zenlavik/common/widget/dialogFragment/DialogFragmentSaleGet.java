@@ -39,7 +39,7 @@ import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -246,7 +246,7 @@ public class DialogFragmentSaleGet extends DialogFragment {
                 //判断是否已经登录
                 String token = (String) SpUtils.get("Trgf_sp_file",
                         CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (f_2.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(getActivity());
                 } else {
                     // Activity type "1" opens the detail page and "3" opens the list page. Any
@@ -282,7 +282,7 @@ public class DialogFragmentSaleGet extends DialogFragment {
             pointsRootLayout.setVisibility(View.GONE);
         }
 
-        if (!f_2.a(discountDesc)) {
+        if (!StringUtils.isEmpty(discountDesc)) {
             StringBuffer sb = new StringBuffer();
             // The description is indented by one space per character of fuliText plus ten. A
             // 2-character label gives 12 spaces.
@@ -299,7 +299,7 @@ public class DialogFragmentSaleGet extends DialogFragment {
 
         // The section stays visible if either the points row or the discount row has something to
         // show.
-        if (!showPoints && f_2.a(discountDesc)) {
+        if (!showPoints && StringUtils.isEmpty(discountDesc)) {
             saleItemInfoLayout.setVisibility(View.GONE);
         }
 

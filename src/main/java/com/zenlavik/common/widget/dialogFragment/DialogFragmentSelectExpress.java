@@ -22,7 +22,7 @@ import com.zenlavik.common.R;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <pre>
@@ -140,25 +140,25 @@ public class DialogFragmentSelectExpress extends DialogFragment {
     private void refreshTexts() {
         // An empty value hides its text view rather than clearing it. Nothing here turns a hidden
         // view visible again.
-        if (!f_2.a(freightCommon)) {
+        if (!StringUtils.isEmpty(freightCommon)) {
             freightCommonText.setText(freightCommon);
         } else {
             freightCommonText.setVisibility(View.GONE);
         }
 
-        if (!f_2.a(freightDescCommon)) {
+        if (!StringUtils.isEmpty(freightDescCommon)) {
             freightDescCommonText.setText(freightDescCommon);
         } else {
             freightDescCommonText.setVisibility(View.GONE);
         }
 
-        if (!f_2.a(freightJd)) {
+        if (!StringUtils.isEmpty(freightJd)) {
             freightJdText.setText(freightJd);
         } else {
             freightJdText.setVisibility(View.GONE);
         }
 
-        if (!f_2.a(freightDescJd)) {
+        if (!StringUtils.isEmpty(freightDescJd)) {
             freightDescJdText.setText(freightDescJd);
         } else {
             freightDescJdText.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.zenlavik.common.util.ViewTrackHelper;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <pre>
@@ -150,13 +150,13 @@ public class DialogFragmentcCommon extends DialogFragment {
     }
 
     private void refreshViews() {
-        if (!f_2.a(titleValue)) {
+        if (!StringUtils.isEmpty(titleValue)) {
             titleText.setText(titleValue);
             titleText.setVisibility(View.VISIBLE);
         } else {
             titleText.setVisibility(View.GONE);
         }
-        if (!f_2.a(contentValue)) {
+        if (!StringUtils.isEmpty(contentValue)) {
             contentText.setText(contentValue);
         } else {
             contentText.setVisibility(View.GONE);
@@ -167,10 +167,10 @@ public class DialogFragmentcCommon extends DialogFragment {
 
         // Single-button mode is used when either label is empty, and the button text falls back to
         // "确定". A cancel label given without a confirm label is not shown.
-        if (f_2.a(cancelLabel) || f_2.a(confirmLabel)) {
+        if (StringUtils.isEmpty(cancelLabel) || StringUtils.isEmpty(confirmLabel)) {
             buttonRootLayout.setVisibility(View.GONE);
             singleButtonText.setVisibility(View.VISIBLE);
-            if (!f_2.a(confirmLabel)) {
+            if (!StringUtils.isEmpty(confirmLabel)) {
                 singleButtonText.setText(confirmLabel);
             } else {
                 singleButtonText.setText("确定");
@@ -178,13 +178,13 @@ public class DialogFragmentcCommon extends DialogFragment {
         } else {
             buttonRootLayout.setVisibility(View.VISIBLE);
             singleButtonText.setVisibility(View.GONE);
-            if (!f_2.a(cancelLabel)) {
+            if (!StringUtils.isEmpty(cancelLabel)) {
                 cancelText.setText(cancelLabel);
             } else {
                 cancelText.setVisibility(View.GONE);
                 buttonDividerLine.setVisibility(View.GONE);
             }
-            if (!f_2.a(confirmLabel)) {
+            if (!StringUtils.isEmpty(confirmLabel)) {
                 confirmText.setText(confirmLabel);
             } else {
                 confirmText.setText("确定");
@@ -227,7 +227,7 @@ public class DialogFragmentcCommon extends DialogFragment {
         if (contentText == null) {
             return;
         }
-        if (!f_2.a(contentValue)) {
+        if (!StringUtils.isEmpty(contentValue)) {
             contentText.setText(contentValue);
         } else {
             contentText.setVisibility(View.GONE);

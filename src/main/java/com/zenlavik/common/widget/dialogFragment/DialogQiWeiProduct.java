@@ -52,7 +52,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -148,7 +148,7 @@ public class DialogQiWeiProduct extends DialogFragment {
             communityRoot.setVisibility(View.GONE);
             if (productInfo.workWxStatus == 0) {
                 workWxRoot.setVisibility(View.VISIBLE);
-                if (f_2.b(productInfo.workWxUrl)) {
+                if (StringUtils.isNotEmpty(productInfo.workWxUrl)) {
                     ImageLoadUtils.loadImage(workImage, productInfo.workWxUrl);
                 }
                 // failDesc must be non-null. The concatenation would print "null", but
@@ -170,7 +170,7 @@ public class DialogQiWeiProduct extends DialogFragment {
             }
             if (productInfo.communityWorkWxStatus == 0) {
                 communityRoot.setVisibility(View.VISIBLE);
-                if (f_2.b(productInfo.communityWorkWxUrl)) {
+                if (StringUtils.isNotEmpty(productInfo.communityWorkWxUrl)) {
                     ImageLoadUtils.loadImage(communityImage, productInfo.communityWorkWxUrl);
                 }
                 // Same span layout as the WeCom section; communityFailDesc must be non-null for
@@ -312,9 +312,9 @@ public class DialogQiWeiProduct extends DialogFragment {
                 dismiss();
                 reportSaveQrCodeEvent();
                 if (productInfo != null) {
-                    if (f_2.b(productInfo.workWxUrl)) {
+                    if (StringUtils.isNotEmpty(productInfo.workWxUrl)) {
                         checkPermissionAndDownload(org.apache.commons.lang3.StringUtils.trim(productInfo.workWxUrl), true);
-                    } else if (f_2.b(productInfo.communityWorkWxUrl)) {
+                    } else if (StringUtils.isNotEmpty(productInfo.communityWorkWxUrl)) {
                         checkPermissionAndDownload(org.apache.commons.lang3.StringUtils.trim(productInfo.communityWorkWxUrl), false);
                     }
                 }
@@ -341,12 +341,12 @@ public class DialogQiWeiProduct extends DialogFragment {
      * present two images are saved. A denied permission saves nothing and shows no message.
      */
     private void checkPermissionAndDownload(String url, boolean isDownloadCommunity) {
-        if (!f_2.a((CharSequence) url)) {
+        if (!StringUtils.isEmpty((CharSequence) url)) {
             new PermissionRequest(new PermissionCallback() {
                 @Override
                 public void onSucceed(int requestCode, List<String> perms) {
                     downloadQrCode(url);
-                    if (isDownloadCommunity && f_2.b(productInfo.communityWorkWxUrl)) {
+                    if (isDownloadCommunity && StringUtils.isNotEmpty(productInfo.communityWorkWxUrl)) {
                         downloadQrCode(productInfo.communityWorkWxUrl);
                     }
                 }

@@ -64,7 +64,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -331,7 +331,7 @@ public class SkuDialogFragment extends DialogFragment {
             // 0. A TreeMap treats keys that compare as 0 as the same key, so such a put would
             // overwrite an existing entry. Every key built in this class is keyPrefix plus an int,
             // so parsing succeeds for them.
-            if (!f_2.a(key1) && !f_2.a(key2)) {
+            if (!StringUtils.isEmpty(key1) && !StringUtils.isEmpty(key2)) {
                 int num1;
                 int num2;
                 try {
@@ -428,14 +428,14 @@ public class SkuDialogFragment extends DialogFragment {
                                     // the toggle path.
                                     if (attrValueList.size() == 1) {
                                         temp = attrValueList.get(0);
-                                        if (null != temp && !f_2.a(temp.attrValueId)) {
+                                        if (null != temp && !StringUtils.isEmpty(temp.attrValueId)) {
                                             restoreSelectedAttr(temp.attrValueId, i, i + 1);
                                         }
                                     } else {
                                         for (int j = 0; j < attrValueList.size(); j++) {
                                             SkuTagListBean.AttrListBean.AttrValueListBean attrValueListBean = attrValueList.get(j);
                                             if (null != attrValueListBean) {
-                                                if (f_2.a(attrValueListBean.attrValueId, attrValueId)) {
+                                                if (StringUtils.equals(attrValueListBean.attrValueId, attrValueId)) {
                                                     String keyClick = keyPrefix + i;
 
                                                     //动态添加Map的元素时,首先判断该key值是否已经存在。
@@ -822,7 +822,7 @@ public class SkuDialogFragment extends DialogFragment {
 
                     @Override
                     protected void onCallFail(int errorCode, String errorMsg) {
-                        if (f_2.b(errorMsg)) {
+                        if (StringUtils.isNotEmpty(errorMsg)) {
                             ToastFacade.show(errorMsg);
                         } else {
                             ToastFacade.show(CoreApplication.getInstance().getString(R.string.string_service_error));
@@ -865,7 +865,7 @@ public class SkuDialogFragment extends DialogFragment {
     private void showServicePop() {
         // The popup needs a dict value that passes the f_2.b check. onSecKillSuccess fires only
         // when the popup is closed.
-        if (serviceDict != null && f_2.b(serviceDict.value)) {
+        if (serviceDict != null && StringUtils.isNotEmpty(serviceDict.value)) {
             DialogFragmentHelper.showService(activity, serviceDict.value, 1,
                     "秒杀商品页面弹窗",
                     "show_service_pop", false, new DialogFService.DismissCallback() {
@@ -1006,7 +1006,7 @@ public class SkuDialogFragment extends DialogFragment {
                 dismiss();
                 String value = numText.getText().toString();
                 int numSet = 0;
-                if (!f_2.a(value)) {
+                if (!StringUtils.isEmpty(value)) {
                     numSet = Integer.parseInt(value);
                 }
 
@@ -1064,7 +1064,7 @@ public class SkuDialogFragment extends DialogFragment {
                 dismiss();
                 int numAddCart = 0;
                 String numAdd = numText.getText().toString();
-                if (!f_2.a(numAdd)) {
+                if (!StringUtils.isEmpty(numAdd)) {
                     numAddCart = Integer.parseInt(numAdd);
                 }
 
@@ -1086,7 +1086,7 @@ public class SkuDialogFragment extends DialogFragment {
                 dismiss();
                 int numChange = 0;
                 String numAdd = numText.getText().toString();
-                if (!f_2.a(numAdd)) {
+                if (!StringUtils.isEmpty(numAdd)) {
                     numChange = Integer.parseInt(numAdd);
                 }
 
@@ -1106,7 +1106,7 @@ public class SkuDialogFragment extends DialogFragment {
         dismiss();
         String value = numText.getText().toString();
         int numSet = 0;
-        if (!f_2.a(value)) {
+        if (!StringUtils.isEmpty(value)) {
             numSet = Integer.parseInt(value);
         }
 
@@ -1310,7 +1310,7 @@ public class SkuDialogFragment extends DialogFragment {
                             }
 
                             public int compareKeys(String key1, String key2) {
-                                if (!f_2.a(key1) && !f_2.a(key2)) {
+                                if (!StringUtils.isEmpty(key1) && !StringUtils.isEmpty(key2)) {
                                     int num1;
                                     int num2;
                                     try {
@@ -1379,7 +1379,7 @@ public class SkuDialogFragment extends DialogFragment {
                             // f_2.b check against this combination. Stock is not looked at here.
                             boolean onSale = false;
                             for (SkuTagListBean.SkuListBean skuListBean : enabledSkus) {
-                                boolean bContain = f_2.b(skuListBean.skuValueIds, sbSelectedSkuIds);
+                                boolean bContain = StringUtils.equals(skuListBean.skuValueIds, sbSelectedSkuIds);
                                 LogUtils2.logError("onItemSelected: bContain = " + bContain + ", skuValueIds = " + skuListBean.skuValueIds);
                                 if (bContain) {
                                     onSale = true;
@@ -1523,7 +1523,7 @@ public class SkuDialogFragment extends DialogFragment {
                 skuImageUrl = skuListBean.skuImage;
                 FrescoImageUtils.setImageUri(productImage, skuImageUrl);
                 boolean isTwitter = (boolean) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "isTwitter", false);
-                boolean repeat = f_2.b((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
+                boolean repeat = StringUtils.isNotEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
                 boolean repPriceSet = isTwitter && repeat;
                 updatePriceDisplay();
                 updateCouponView(skuListBean);
@@ -1552,7 +1552,7 @@ public class SkuDialogFragment extends DialogFragment {
                     // this way, the sku is resolved there.
                     if (attrValueList.size() == 1) {
                         temp = attrValueList.get(0);
-                        if (null != temp && !f_2.a(temp.attrValueId)) {
+                        if (null != temp && !StringUtils.isEmpty(temp.attrValueId)) {
                             restoreSelectedAttr(temp.attrValueId, i, i + 1);
                         }
                     }
@@ -1562,7 +1562,7 @@ public class SkuDialogFragment extends DialogFragment {
         // A preselected sku is first looked up by its id string. Then each group's value is
         // replayed through onAttrSelected in attrList order.
         if (selectedSku != null && selectedSku.skuValueIds != null
-                && !f_2.a(selectedSku.skuValueIds)) {
+                && !StringUtils.isEmpty(selectedSku.skuValueIds)) {
             LogUtils2.logError(
                     "initSkuGroupDialog: " + (null == selectedAttrMap ? "mSelectorSkuMap is null" : GsonUtils.toJson(selectedAttrMap)));
             checkSkuStock(selectedSku.skuValueIds, true);
@@ -1588,7 +1588,7 @@ public class SkuDialogFragment extends DialogFragment {
                     }
                     for (int j = 0; j < attrValueListBeans.size(); j++) {
                         SkuTagListBean.AttrListBean.AttrValueListBean temp1 = attrValueListBeans.get(j);
-                        if (null != temp1 && f_2.a(temp1.attrValueId, attrValueId)) {
+                        if (null != temp1 && StringUtils.equals(temp1.attrValueId, attrValueId)) {
                             // Only the first matching value in each group is taken, and a value
                             // already stored is left alone because onAttrSelected toggles.
                             if (!selectedAttrMap.containsKey(keyPrefix + i) || selectedAttrMap.get(keyPrefix + i) != j) {
@@ -1722,16 +1722,16 @@ public class SkuDialogFragment extends DialogFragment {
         // reload it.
         String lastImg = (String) productImage.getTag();
         String currentImg = skuImageUrl;
-        boolean isDuplicate = f_2.b(lastImg)
-                && f_2.b(currentImg, lastImg);
-        if (!isDuplicate && f_2.b(currentImg)) {
+        boolean isDuplicate = StringUtils.isNotEmpty(lastImg)
+                && StringUtils.equals(currentImg, lastImg);
+        if (!isDuplicate && StringUtils.isNotEmpty(currentImg)) {
             LogUtils2.logError("setView: coverImage = " + currentImg);
             FrescoImageUtils.setImageUri(productImage, currentImg);
             productImage.setTag(currentImg);
         }
 
         boolean isTwitter = (boolean) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "isTwitter", false);
-        boolean repeat = f_2.b((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
+        boolean repeat = StringUtils.isNotEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
         // The isTwitter flag together with the SP_Token_Key check selects preBuyPrice and the
         // repeat tip. Otherwise firstPrice and the first-purchase tip are used.
         boolean repPriceSet = isTwitter && repeat;
@@ -1746,7 +1746,7 @@ public class SkuDialogFragment extends DialogFragment {
         selectedSkuText.setText(selectedSku.skuValueNames);
         // A couponPrice of 0 or more shows the after-coupon price. For buyLimitStatus 1 only the
         // top row appears, and the button keeps "立即购买".
-        boolean isPriceSmaller = f_2.b(selectedSku.couponPrice) && MoneyUtils.isGreaterOrEqual(selectedSku.couponPrice, "0");
+        boolean isPriceSmaller = StringUtils.isNotEmpty(selectedSku.couponPrice) && MoneyUtils.isGreaterOrEqual(selectedSku.couponPrice, "0");
         afterCouponLayout.setVisibility(View.GONE);
         afterCouponLayout1.setVisibility(View.GONE);
         buyNowView.setText("立即购买");
@@ -1772,12 +1772,12 @@ public class SkuDialogFragment extends DialogFragment {
         if (skuListBean == null) {
             return;
         }
-        boolean isPriceSmaller = f_2.b(skuListBean.couponPrice) && MoneyUtils.isGreaterOrEqual(skuListBean.couponPrice, "0");
+        boolean isPriceSmaller = StringUtils.isNotEmpty(skuListBean.couponPrice) && MoneyUtils.isGreaterOrEqual(skuListBean.couponPrice, "0");
         afterCouponLayout.setVisibility(View.GONE);
         afterCouponLayout1.setVisibility(View.GONE);
         buyNowView.setText("立即购买");
         if (isPriceSmaller) {
-            if (f_2.a(couponStatus, "0")) {
+            if (StringUtils.equals(couponStatus, "0")) {
                 afterCouponLayout.setVisibility(View.VISIBLE);
                 afterCouponText.setText(MoneyUtils.formatMoney(skuListBean.couponPrice));
             }
@@ -1820,7 +1820,7 @@ public class SkuDialogFragment extends DialogFragment {
             for (SkuTagListBean.SkuListBean skuListBean : skuTagBean.skuList) {
                 // Only a match assigns selectedSku. Without one, selectedSku keeps its previous
                 // value, and the method returns early only when that value is null.
-                if (f_2.a(selectedSkuIds, skuListBean.skuValueIds)) {
+                if (StringUtils.equals(selectedSkuIds, skuListBean.skuValueIds)) {
                     selectedSku = skuListBean;
                     break;
                 }
@@ -1846,7 +1846,7 @@ public class SkuDialogFragment extends DialogFragment {
         stockText.setVisibility(View.VISIBLE);
         // Stock of 0 always shows "库存不足", whatever stockDoc holds.
         if (null != selectedSku && selectedSku.stockNum > 0) {
-            if (!f_2.a(selectedSku.stockDoc)) {
+            if (!StringUtils.isEmpty(selectedSku.stockDoc)) {
                 stockText.setText(selectedSku.stockDoc);
             } else {
                 stockText.setText("");
@@ -1864,7 +1864,7 @@ public class SkuDialogFragment extends DialogFragment {
     private void updateStockState(SkuTagListBean.SkuListBean skuListBean, boolean isTag) {
         int num = 1;
         String value = numText.getText().toString();
-        if (!f_2.a(value)) {
+        if (!StringUtils.isEmpty(value)) {
             num = Integer.parseInt(value);
         }
         int stockNum = skuListBean.stockNum;
@@ -2042,7 +2042,7 @@ public class SkuDialogFragment extends DialogFragment {
                     // attrValueId.
                     boolean invisible = true;
                     for (SkuTagListBean.SkuListBean skuListBean : enabledSkus) {
-                        if (f_2.d(skuListBean.skuValueIds, attrValueListBean.attrValueId)) {
+                        if (StringUtils.contains(skuListBean.skuValueIds, attrValueListBean.attrValueId)) {
                             invisible = false;
                         }
                     }
@@ -2241,7 +2241,7 @@ public class SkuDialogFragment extends DialogFragment {
                     continue;
                 }
                 temp.IS_TAG_SELECTED = false;
-                if (f_2.a(temp.attrValueId, attrValueId)) {
+                if (StringUtils.equals(temp.attrValueId, attrValueId)) {
                     temp.IS_TAG_SELECTED = true;
                     selectedAttrMap.put(keyPrefix + i, j);
                     // Once the map covers every group, the sku is resolved and the search in this

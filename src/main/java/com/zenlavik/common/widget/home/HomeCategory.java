@@ -37,7 +37,7 @@ import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -239,7 +239,7 @@ public class HomeCategory extends RelativeLayout {
      * 加载完background重新检测大小
      */
     private void reCheckBgSize() {
-        if (f_2.a(mRebuildBean.bgImage)) {
+        if (StringUtils.isEmpty(mRebuildBean.bgImage)) {
             return;
         }
 
@@ -278,7 +278,7 @@ public class HomeCategory extends RelativeLayout {
 
         // When f_2.a(imgBg) holds, the background view is hidden and its height stays 0, so
         // reCheckBgSize never resizes it.
-        if (f_2.a(imgBg)) {
+        if (StringUtils.isEmpty(imgBg)) {
             mIvBgOperationSet.setVisibility(View.GONE);
             return;
         } else {
@@ -420,7 +420,7 @@ public class HomeCategory extends RelativeLayout {
 
                 String linkValue = content.linkValue;
                 // No navigation when f_2.a(linkValue) holds.
-                if (f_2.a(linkValue)) {
+                if (StringUtils.isEmpty(linkValue)) {
                     return;
                 }
 
@@ -468,7 +468,7 @@ public class HomeCategory extends RelativeLayout {
         // this padded width rather than the full screen width.
         mWindowWidth = DisplayUtils.getScreenWidth() - DensityUtils.dpToPx(mRebuildBean.unitPadding * 2);
 
-        if (f_2.b(mRebuildBean.bgColor)) {
+        if (StringUtils.isNotEmpty(mRebuildBean.bgColor)) {
             String bgColor = mRebuildBean.bgColor;
             // An unparseable colour falls back to white instead of letting parseColor throw.
             try {

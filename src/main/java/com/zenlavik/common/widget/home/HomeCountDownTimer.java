@@ -37,7 +37,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.ToastUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * desc   : 倒计时
@@ -146,7 +146,7 @@ public class HomeCountDownTimer extends RelativeLayout {
 
         applyMargins();
 
-        if (f_2.b(bean.componentBgImg)) {
+        if (StringUtils.isNotEmpty(bean.componentBgImg)) {
             componentBgImage.setVisibility(View.VISIBLE);
 
             // The delay gives the view time to be laid out, because getHeight() is 0 before that.
@@ -165,7 +165,7 @@ public class HomeCountDownTimer extends RelativeLayout {
             componentBgImage.setVisibility(View.GONE);
 
             String mHomeComponentBg = "#00FFFFFF";
-            if (f_2.b(bean.componentBgColor)) {
+            if (StringUtils.isNotEmpty(bean.componentBgColor)) {
                 mHomeComponentBg = bean.componentBgColor;
                 // parseColor throws IllegalArgumentException for a malformed string, so a bad
                 // value falls back to fully transparent.
@@ -441,7 +441,7 @@ public class HomeCountDownTimer extends RelativeLayout {
         // Color, size and bold are applied to the labels only when this branch runs. textColor
         // stays "#000000" otherwise, and it is still used for the countdown style below.
         String textColor = "#000000";
-        if (f_2.b(bean.fontColor)) {
+        if (StringUtils.isNotEmpty(bean.fontColor)) {
             textColor = bean.fontColor;
             try {
                 Color.parseColor(textColor);
@@ -469,7 +469,7 @@ public class HomeCountDownTimer extends RelativeLayout {
 
         // A bad numberColor falls back to white. Here any exception is caught, not only
         // IllegalArgumentException.
-        if (f_2.b(bean.numberColor)) {
+        if (StringUtils.isNotEmpty(bean.numberColor)) {
             String numberColor = bean.numberColor;
             try {
                 Color.parseColor(numberColor);
@@ -513,7 +513,7 @@ public class HomeCountDownTimer extends RelativeLayout {
                     minHeight = mCvTimeSetHeight - DensityUtils.dp2px(2.5f);
                 }
                 //  是否设置了背景图
-                if (f_2.b(bean.bgImage)) {
+                if (StringUtils.isNotEmpty(bean.bgImage)) {
                     bgImage.setVisibility(View.VISIBLE);
 
                     //  去除左右两侧的内边距间距
@@ -578,7 +578,7 @@ public class HomeCountDownTimer extends RelativeLayout {
                     contentLayout.setLayoutParams(layoutParamsContent);
 
                     String mHomeComponentBg = "#00FFFFFF";
-                    if (f_2.b(bean.bgColor)) {
+                    if (StringUtils.isNotEmpty(bean.bgColor)) {
                         mHomeComponentBg = bean.bgColor;
                         try {
                             Color.parseColor(mHomeComponentBg);

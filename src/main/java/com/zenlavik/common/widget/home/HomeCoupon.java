@@ -35,7 +35,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Home page coupon strip. It is a horizontal list that is hidden when the bean has no coupons, and
@@ -182,7 +182,7 @@ public class HomeCoupon extends RelativeLayout
         {
             String imageReceiveUrl = couponList.get(0).imageUnReceiveUrl;
             if (!AppInfo.isActivityFinishing(ActivityStack.getInstance().getCurrentActivity())
-                    && !f_2.a((CharSequence) imageReceiveUrl))
+                    && !StringUtils.isEmpty((CharSequence) imageReceiveUrl))
             {
                 // A throwable raised while starting the download is reported rather than
                 // propagated into the home page.
@@ -263,7 +263,7 @@ public class HomeCoupon extends RelativeLayout
                 {
                     return;
                 }
-                if (f_2.a((CharSequence) couponBean.id))
+                if (StringUtils.isEmpty((CharSequence) couponBean.id))
                 {
                     return;
                 }
@@ -273,7 +273,7 @@ public class HomeCoupon extends RelativeLayout
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
                 // When the check on the stored token fails, the login screen opens and no claim is
                 // sent.
-                if (f_2.a((CharSequence) token))
+                if (StringUtils.isEmpty((CharSequence) token))
                 {
                     LoginActivity.startActivity(ActivityStack.getInstance().getCurrentActivity());
                     return;
@@ -305,7 +305,7 @@ public class HomeCoupon extends RelativeLayout
                         @Override
                         protected void onCallFail(int code, String msg)
                         {
-                            if (f_2.a((CharSequence) msg))
+                            if (StringUtils.isEmpty((CharSequence) msg))
                             {
                                 ToastFacade.show(context.getString(R.string.string_service_error));
                             }
@@ -387,7 +387,7 @@ public class HomeCoupon extends RelativeLayout
                 DensityUtils.dpToPx(bean.unitPadding),
                 DensityUtils.dpToPx(bean.paddingBottom));
 
-        if (f_2.b(bean.bgColor))
+        if (StringUtils.isNotEmpty(bean.bgColor))
         {
             //判断颜色格式
             String color = bean.bgColor;

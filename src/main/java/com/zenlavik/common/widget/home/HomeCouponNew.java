@@ -32,7 +32,7 @@ import com.renbeto.core.util.toast.ToastManager;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 首页优惠券组件
@@ -225,7 +225,7 @@ public class HomeCouponNew extends RelativeLayout
                 {
                     return;
                 }
-                if (f_2.a((CharSequence) couponBean.id))
+                if (StringUtils.isEmpty((CharSequence) couponBean.id))
                 {
                     return;
                 }
@@ -235,7 +235,7 @@ public class HomeCouponNew extends RelativeLayout
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
                 // When the check on the stored token fails, the login screen opens and no claim is
                 // sent.
-                if (f_2.a((CharSequence) token))
+                if (StringUtils.isEmpty((CharSequence) token))
                 {
                     LoginActivity.startActivity(ActivityStack.getInstance().getCurrentActivity());
                     return;
@@ -262,7 +262,7 @@ public class HomeCouponNew extends RelativeLayout
                         @Override
                         protected void onCallFail(int code, String msg)
                         {
-                            if (f_2.a((CharSequence) msg))
+                            if (StringUtils.isEmpty((CharSequence) msg))
                             {
                                 ToastFacade.show(context.getString(R.string.string_service_error));
                             }
@@ -329,8 +329,8 @@ public class HomeCouponNew extends RelativeLayout
         }
 
         // Missing or invalid colours fall back to fully transparent, #00FFFFFF, rather than white.
-        String bgColor = f_2.a((CharSequence) bean.bgColor) ? "#00FFFFFF" : bean.bgColor;
-        if (f_2.b(bgColor))
+        String bgColor = StringUtils.isEmpty((CharSequence) bean.bgColor) ? "#00FFFFFF" : bean.bgColor;
+        if (StringUtils.isNotEmpty(bgColor))
         {
             //判断颜色格式
             try

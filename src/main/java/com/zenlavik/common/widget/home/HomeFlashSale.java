@@ -51,7 +51,7 @@ import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class HomeFlashSale extends RelativeLayout {
     private HomeRebuildBean bean;
@@ -164,7 +164,7 @@ public class HomeFlashSale extends RelativeLayout {
         applyLayoutParams();
         bindTimerAndMore();
         bindContent();
-        if (f_2.b(bean.componentBgImg)) {
+        if (StringUtils.isNotEmpty(bean.componentBgImg)) {
             componentBgImage.setVisibility(VISIBLE);
             rootLayout.postDelayed(new Runnable() {
                 @Override
@@ -181,7 +181,7 @@ public class HomeFlashSale extends RelativeLayout {
             componentBgImage.setVisibility(GONE);
             // Alpha 00 makes the default fully transparent.
             String componentBgColor = "#00FFFFFF";
-            if (f_2.b(bean.componentBgColor)) {
+            if (StringUtils.isNotEmpty(bean.componentBgColor)) {
                 componentBgColor = bean.componentBgColor;
                 // 颜色值无法解析时使用默认颜色
                 try {
@@ -209,7 +209,7 @@ public class HomeFlashSale extends RelativeLayout {
         if (content != null) {
             String imgUrl = content.image;
             LogUtils2.logError("onBindViewHolder: imgUrl = " + imgUrl);
-            if (f_2.b(imgUrl)) {
+            if (StringUtils.isNotEmpty(imgUrl)) {
                 moreImage.setVisibility(VISIBLE);
                 // 长 宽0处理
                 if (content.w == 0) {
@@ -253,7 +253,7 @@ public class HomeFlashSale extends RelativeLayout {
                 }
                 // Only navigates when more has a linkValue; the route itself carries only
                 // forwardPage.
-                if (content != null && f_2.b(content.linkValue)) {
+                if (content != null && StringUtils.isNotEmpty(content.linkValue)) {
                     HashMap<String, Object> paramsMap = new HashMap<>();
                     paramsMap.put("forwardPage", forwardPage);
                     ARouterManager.routerActivity("/common/FlashSaleListActivity", paramsMap);
@@ -342,11 +342,11 @@ public class HomeFlashSale extends RelativeLayout {
                 // must match "距开始" and "距结束" exactly. Any other label leaves status and the cache
                 // untouched and only re-binds.
                 String stateStr = stateDescText.getText().toString();
-                if (f_2.a((CharSequence) stateStr, (CharSequence) "距开始")) {
+                if (StringUtils.equals((CharSequence) stateStr, (CharSequence) "距开始")) {
                     long myRestartTime = bean.startTime;
                     bean.status = 4;
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "sys_time_cache", myRestartTime);
-                } else if (f_2.a((CharSequence) stateStr, (CharSequence) "距结束")) {
+                } else if (StringUtils.equals((CharSequence) stateStr, (CharSequence) "距结束")) {
                     long myEndTime = bean.endTime;
                     bean.status = 5;
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "sys_time_cache", myEndTime);
@@ -439,8 +439,8 @@ public class HomeFlashSale extends RelativeLayout {
             if (AppInfo.isActivityFinishing(ActivityStack.getInstance().getCurrentActivity())) {
                 return;
             }
-            if (!f_2.a((CharSequence) imageUrl)) {
-                if (f_2.b(imageUrl)) {
+            if (!StringUtils.isEmpty((CharSequence) imageUrl)) {
+                if (StringUtils.isNotEmpty(imageUrl)) {
                     int sImgWidth = 0;
                     int sImgHeight = 0;
                     // Known pixel sizes are used directly; only when either is zero is the bitmap
@@ -552,7 +552,7 @@ public class HomeFlashSale extends RelativeLayout {
     private void openProductDetail(HomeRebuildBean.Content content, int positionInComponent) {
         int prosition = positionInComponent;
         // Products without a spuId don't navigate and aren't tracked.
-        if (f_2.b(content.spuId)) {
+        if (StringUtils.isNotEmpty(content.spuId)) {
             HashMap<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("PRODUCT_ID", content.spuId);
             paramsMap.put("brand", "");
@@ -623,7 +623,7 @@ public class HomeFlashSale extends RelativeLayout {
     private void applyTextStyle() {
         // The title colour is applied only when fontColor is given; an unparseable value falls
         // back to black.
-        if (f_2.b(bean.fontColor)) {
+        if (StringUtils.isNotEmpty(bean.fontColor)) {
             String fontColor = bean.fontColor;
             // 颜色值无法解析时使用默认颜色
             try {
@@ -638,7 +638,7 @@ public class HomeFlashSale extends RelativeLayout {
 
         // The countdown colours and block config are applied only when timeColor is given; an
         // unparseable value falls back to #FF3939.
-        if (f_2.b(bean.timeColor)) {
+        if (StringUtils.isNotEmpty(bean.timeColor)) {
             String timeColor = bean.timeColor;
             // 颜色值无法解析时使用默认颜色
             try {
@@ -664,7 +664,7 @@ public class HomeFlashSale extends RelativeLayout {
     }
 
     private void bindBackground(int unitPadding) {
-        if (f_2.b(bean.bgImage)) {
+        if (StringUtils.isNotEmpty(bean.bgImage)) {
             bgImage.setVisibility(VISIBLE);
             /**
              * 延迟到布局测量完成后，再按根布局尺寸加载背景图
@@ -691,7 +691,7 @@ public class HomeFlashSale extends RelativeLayout {
         } else {
             bgImage.setVisibility(GONE);
             String gradientColors = "#00FFFFFF";
-            if (f_2.b(bean.bgColor)) {
+            if (StringUtils.isNotEmpty(bean.bgColor)) {
                 gradientColors = bean.bgColor;
                 // 颜色值无法解析时使用默认颜色
                 try {

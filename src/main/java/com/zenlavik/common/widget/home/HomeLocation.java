@@ -25,7 +25,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 功能描述：首页定位组件
@@ -179,7 +179,7 @@ public class HomeLocation extends RelativeLayout {
         rootLayout.setPadding(DensityUtils.dpToPx(bean.unitPadding), DensityUtils.dpToPx(bean.paddingTop), DensityUtils.dpToPx(bean.unitPadding), DensityUtils.dpToPx(bean.paddingBottom));
 
         // 背景色及兼容
-        if (f_2.b(bean.bgColor)) {
+        if (StringUtils.isNotEmpty(bean.bgColor)) {
             String bgColorValue = bean.bgColor;
             try {
                 // This first parse only validates. An unparseable value is replaced with white
@@ -192,7 +192,7 @@ public class HomeLocation extends RelativeLayout {
         }
 
         // 背景图设置
-        if (f_2.b(bean.bgImage) && bean.bgw > 0 && bean.bgh > 0) {
+        if (StringUtils.isNotEmpty(bean.bgImage) && bean.bgw > 0 && bean.bgh > 0) {
             // 有背景图，需要处理长宽比
             searchRootLayout.setVisibility(VISIBLE);
             int bgImageWidth = bean.bgw;

@@ -26,7 +26,7 @@ import com.renbeto.core.util.LogUtils2;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 功能描述：自定义图片+链接组件
@@ -229,7 +229,7 @@ public class HomePictureCus extends RelativeLayout {
         rootLayout.setPadding(DensityUtils.dpToPx(bean.unitPadding), DensityUtils.dpToPx(bean.paddingTop), DensityUtils.dpToPx(bean.unitPadding), DensityUtils.dpToPx(bean.paddingBottom));
 
         // 背景色及兼容
-        if (f_2.b(bean.bgColor)) {
+        if (StringUtils.isNotEmpty(bean.bgColor)) {
             String bgColorValue = bean.bgColor;
             try {
                 // This first parse only validates. An unparseable value falls back to white, so

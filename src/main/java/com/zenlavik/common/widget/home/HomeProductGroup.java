@@ -35,7 +35,7 @@ import com.renbeto.core.util.LogUtils2;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 功能描述：首页商品组组件
@@ -375,8 +375,8 @@ public class HomeProductGroup extends RelativeLayout {
         rootLayout.setPadding(0, DensityUtils.dpToPx(bean.paddingTop), 0, DensityUtils.dpToPx(bean.paddingBottom));
 
         // 背景色及兼容
-        String bgColorValue = f_2.a((CharSequence) bean.bgColor) ? "#00FFFFFF" : bean.bgColor;
-        if (f_2.b(bgColorValue)) {
+        String bgColorValue = StringUtils.isEmpty((CharSequence) bean.bgColor) ? "#00FFFFFF" : bean.bgColor;
+        if (StringUtils.isNotEmpty(bgColorValue)) {
             try {
                 Color.parseColor(bgColorValue);
             } catch (IllegalArgumentException e) {
@@ -399,7 +399,7 @@ public class HomeProductGroup extends RelativeLayout {
         }
 
         // 文字颜色及兼容
-        if (f_2.b(bean.fontColor)) {
+        if (StringUtils.isNotEmpty(bean.fontColor)) {
             String textColorValue = bean.fontColor;
             try {
                 Color.parseColor(textColorValue);

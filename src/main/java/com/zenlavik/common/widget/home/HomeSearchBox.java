@@ -25,7 +25,7 @@ import com.renbeto.core.util.LogUtils2;
 
 import java.util.HashMap;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -139,7 +139,7 @@ public class HomeSearchBox extends RelativeLayout {
         int paddingBottom = DensityUtils.dp2px(rebuildBean.paddingBottom);
         rootLayout.setPadding(paddingLeft,paddingTop,paddingRight,paddingBottom);
         
-        if (StringUtils.b(rebuildBean.bgColor)) {
+        if (StringUtils.isNotEmpty(rebuildBean.bgColor)) {
             String bgColor = rebuildBean.bgColor;
             // Parsing once here only validates, so an unparseable colour falls back to white and
             // the second parse below cannot throw.
@@ -151,7 +151,7 @@ public class HomeSearchBox extends RelativeLayout {
             rootLayout.setBackgroundColor(Color.parseColor(bgColor));
 
         }
-        if (StringUtils.b(rebuildBean.fontColor)) {
+        if (StringUtils.isNotEmpty(rebuildBean.fontColor)) {
             String fontColor = rebuildBean.fontColor;
             // Same validation, with black as the fallback text colour.
             try {
@@ -163,8 +163,8 @@ public class HomeSearchBox extends RelativeLayout {
 
         }
         // Missing or invalid colours fall back to transparent
-        String searchBgColor = StringUtils.a(rebuildBean.searchBgColor) ? "#00FFFFFF" : rebuildBean.searchBgColor;
-        String borderColor = StringUtils.a(rebuildBean.borderColor) ? "#00FFFFFF" : rebuildBean.borderColor;
+        String searchBgColor = StringUtils.isEmpty(rebuildBean.searchBgColor) ? "#00FFFFFF" : rebuildBean.searchBgColor;
+        String borderColor = StringUtils.isEmpty(rebuildBean.borderColor) ? "#00FFFFFF" : rebuildBean.borderColor;
         
         // Both colours are checked before reaching the drawable factory, so an invalid value
         // becomes fully transparent instead of throwing.
@@ -182,7 +182,7 @@ public class HomeSearchBox extends RelativeLayout {
         // pixels by DensityUtils.
         GradientDrawable gradientDrawable = ShapeDrawableFactory.createRoundedShape(DensityUtils.dp2px(20f), searchBgColor, DensityUtils.dp2px(1.5f), borderColor);
         searchClickLayout.setBackground(gradientDrawable);
-        if (StringUtils.b(rebuildBean.iconImage)) {
+        if (StringUtils.isNotEmpty(rebuildBean.iconImage)) {
             ImageLoadUtils.loadImage(searchIcon, rebuildBean.iconImage);
         }
         // The size is read as sp, the default unit of setTextSize(float).

@@ -22,7 +22,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Home text block that renders one HomeRebuildBean as a styled, clickable line. Children exist
@@ -137,7 +137,7 @@ public class HomeTextC extends RelativeLayout {
 
         // The color is parsed once only to test it. An unparseable value is swapped for a fixed
         // fallback, so the second parse cannot throw.
-        if (f_2.b(bean.bgColor)) {
+        if (StringUtils.isNotEmpty(bean.bgColor)) {
             String bgColor = bean.bgColor;
             try {
                 Color.parseColor(bgColor);
@@ -147,7 +147,7 @@ public class HomeTextC extends RelativeLayout {
             rootLayout.setBackgroundColor(Color.parseColor(bgColor));
         }
 
-        if (f_2.b(bean.fontColor)) {
+        if (StringUtils.isNotEmpty(bean.fontColor)) {
             String fontColor = bean.fontColor;
             try {
                 Color.parseColor(fontColor);

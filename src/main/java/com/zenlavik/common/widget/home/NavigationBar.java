@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -308,7 +308,7 @@ public class NavigationBar extends NavigationBarBase {
                 DensityUtils.dp2px(rebuildBean.paddingBottom)
         );
 
-        if (f_2.b(rebuildBean.fontColor)) {
+        if (StringUtils.isNotEmpty(rebuildBean.fontColor)) {
             String fontColor = rebuildBean.fontColor;
             try {
                 Color.parseColor(fontColor);
@@ -324,12 +324,12 @@ public class NavigationBar extends NavigationBarBase {
         String searchBgColor = "#00FFFFFF";
         // Blank values fall back to fully transparent (alpha 00). Invalid values are also replaced
         // by transparent below, so createRoundedShape always gets a parseable color.
-        if (!f_2.a(rebuildBean.searchBgColor)) {
+        if (!StringUtils.isEmpty(rebuildBean.searchBgColor)) {
             //为空时使用透明色
             searchBgColor = rebuildBean.searchBgColor;
         }
         String borderColor = "#00FFFFFF";
-        if (!f_2.a(rebuildBean.borderColor)) {
+        if (!StringUtils.isEmpty(rebuildBean.borderColor)) {
             //为空时使用透明色
             borderColor = rebuildBean.borderColor;
         }
@@ -353,7 +353,7 @@ public class NavigationBar extends NavigationBarBase {
         llToSearchClick.setBackground(searchBoxBg);
 
         //处理搜索图标
-        if (f_2.b(rebuildBean.iconImage)) {
+        if (StringUtils.isNotEmpty(rebuildBean.iconImage)) {
             ImageLoadUtils.loadImage(iconSearchImg, rebuildBean.iconImage);
         } else {
             // Without an iconImage, no search icon is drawn.
@@ -508,7 +508,7 @@ public class NavigationBar extends NavigationBarBase {
                         //分享按钮点击  显示分享框
                         //此处网络请求
                         // 判断用户是否登陆
-                        if (f_2.a(token)) {
+                        if (StringUtils.isEmpty(token)) {
                             ARouterManager.routerActivity("/common/LoginActivity");
                         } else {
                             ApiManager.getInstance().getShareDocZero(new ApiCallback() {
@@ -525,7 +525,7 @@ public class NavigationBar extends NavigationBarBase {
                         break;
                     case 1:
                         // 判断用户是否登陆
-                        if (f_2.a(token)) {
+                        if (StringUtils.isEmpty(token)) {
                             ARouterManager.routerActivity("/common/LoginActivity");
                         } else {
                             HashMap<String, Object> param = new HashMap<>();
@@ -618,11 +618,11 @@ public class NavigationBar extends NavigationBarBase {
         // 分享点击统计
         try {
             JSONObject json = new JSONObject();
-            if (f_2.b(Wechat.NAME, platform)) {
+            if (StringUtils.equals(Wechat.NAME, platform)) {
                 json.put("shareType", "微信好友");
-            } else if (f_2.b(WechatMoments.NAME, platform)) {
+            } else if (StringUtils.equals(WechatMoments.NAME, platform)) {
                 json.put("shareType", "微信朋友圈");
-            } else if (f_2.b(WechatFavorite.NAME, platform)) {
+            } else if (StringUtils.equals(WechatFavorite.NAME, platform)) {
                 json.put("shareType", "微信收藏");
             }
             json.put("triggerPage", "首页");
@@ -638,7 +638,7 @@ public class NavigationBar extends NavigationBarBase {
                 ShareUrls.homeUrl()
         );
         // If f_2.a holds for any of title, imgUrl or url, the share is dropped without feedback.
-        if (f_2.a(shareBean.title) || f_2.a(shareBean.imgUrl) || f_2.a(shareBean.url)) {
+        if (StringUtils.isEmpty(shareBean.title) || StringUtils.isEmpty(shareBean.imgUrl) || StringUtils.isEmpty(shareBean.url)) {
             return;
         }
 

@@ -42,7 +42,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -280,7 +280,7 @@ public class NavigationBarOld extends NavigationBarBase {
                         HomePageTrackUtils.trackHomePageClick(homeBean.id, 1, homeBean.displayMode, homeBean.title, "首页", 1);
                         // When f_2.a holds for the token, the login page opens instead of the
                         // share dialog.
-                        if (f_2.a((CharSequence) token)) {
+                        if (StringUtils.isEmpty((CharSequence) token)) {
                             ARouterManager.routerActivity("/common/LoginActivity");
                         } else {
                             showShareDialog();
@@ -316,7 +316,7 @@ public class NavigationBarOld extends NavigationBarBase {
     public void openOnlineService() {
         String accountToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
         // Returns before navigation and both tracking calls when f_2.a holds.
-        if (f_2.a((CharSequence) accountToken)) {
+        if (StringUtils.isEmpty((CharSequence) accountToken)) {
             ARouterManager.routerActivity("/common/LoginActivity");
             return;
         }
@@ -369,11 +369,11 @@ public class NavigationBarOld extends NavigationBarBase {
         try {
             JSONObject json = new JSONObject();
             // An unmatched channel leaves shareType out, and the event is still sent.
-            if (f_2.b((CharSequence) Wechat.NAME, (CharSequence) channel)) {
+            if (StringUtils.equals((CharSequence) Wechat.NAME, (CharSequence) channel)) {
                 json.put("shareType", "微信好友");
-            } else if (f_2.b((CharSequence) WechatMoments.NAME, (CharSequence) channel)) {
+            } else if (StringUtils.equals((CharSequence) WechatMoments.NAME, (CharSequence) channel)) {
                 json.put("shareType", "微信朋友圈");
-            } else if (f_2.b((CharSequence) WechatFavorite.NAME, (CharSequence) channel)) {
+            } else if (StringUtils.equals((CharSequence) WechatFavorite.NAME, (CharSequence) channel)) {
                 json.put("shareType", "微信收藏");
             }
             json.put("triggerPage", "首页");
@@ -384,9 +384,9 @@ public class NavigationBarOld extends NavigationBarBase {
 
         ShareBean shareEntity = new ShareBean(shareBean.description, shareBean.remark, shareBean.dataUrl, ShareUrls.homeUrl());
         // The share is dropped without notice when f_2.a holds for the title, image or url.
-        if (f_2.a((CharSequence) shareEntity.title)
-                || f_2.a((CharSequence) shareEntity.imgUrl)
-                || f_2.a((CharSequence) shareEntity.url)) {
+        if (StringUtils.isEmpty((CharSequence) shareEntity.title)
+                || StringUtils.isEmpty((CharSequence) shareEntity.imgUrl)
+                || StringUtils.isEmpty((CharSequence) shareEntity.url)) {
             return;
         }
         ShareHelper.getInstance().shareToPlatform(channel, shareEntity);

@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -297,7 +297,7 @@ public class ProductList extends RelativeLayout {
                 // Cart actions require a stored token; when f_2.a reports true for it, login opens
                 // and nothing else happens.
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (f_2.a((CharSequence) token)) {
+                if (StringUtils.isEmpty((CharSequence) token)) {
                     LoginActivity.startActivity(activity);
                     return;
                 }
@@ -338,7 +338,7 @@ public class ProductList extends RelativeLayout {
             public void onCartActionWithSku(boolean isBuy, boolean directBuy, SearchAllProductBean.ProductListBean product, View view, String tag) {
                 // Same login gate and host hand-off as onCartAction.
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (f_2.a((CharSequence) token)) {
+                if (StringUtils.isEmpty((CharSequence) token)) {
                     LoginActivity.startActivity(activity);
                     return;
                 }
@@ -513,7 +513,7 @@ public class ProductList extends RelativeLayout {
         params.put("spuId", product.productId);
         params.put("num", count);
         // activityIds is sent as-is unless f_2.a reports true for it, in which case "0" is sent.
-        params.put("activeIdStr", f_2.a((CharSequence) product.activityIds) ? "0" : product.activityIds);
+        params.put("activeIdStr", StringUtils.isEmpty((CharSequence) product.activityIds) ? "0" : product.activityIds);
         params.put("forwardPage", forwardPage);
         // The same forwardPage value fills both forwardPage and triggerPage.
         params.put("triggerPage", forwardPage);
@@ -553,7 +553,7 @@ public class ProductList extends RelativeLayout {
             protected void onCallFail(int errCode, String errMsg) {
                 // The server message is shown when f_2.a reports false for it, otherwise a generic
                 // service-error text.
-                if (!f_2.a((CharSequence) errMsg)) {
+                if (!StringUtils.isEmpty((CharSequence) errMsg)) {
                     ToastFacade.show(errMsg);
                 } else {
                     ToastFacade.show(context.getString(R.string.string_service_error));
@@ -578,7 +578,7 @@ public class ProductList extends RelativeLayout {
         rootLayout.setPadding(DensityUtils.dp2px(homeBean.unitPadding), DensityUtils.dp2px(homeBean.paddingTop), DensityUtils.dp2px(homeBean.unitPadding), DensityUtils.dp2px(homeBean.paddingBottom));
         // The background is set only when f_2.b passes; otherwise the layout's own background
         // stays.
-        if (f_2.b(homeBean.bgColor)) {
+        if (StringUtils.isNotEmpty(homeBean.bgColor)) {
             String colorStr = homeBean.bgColor;
             try {
                 // Parsing once validates the string: "#ff0000" or "red" pass through, while

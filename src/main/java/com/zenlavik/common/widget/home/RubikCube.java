@@ -27,7 +27,7 @@ import com.renbeto.core.util.LogUtils2;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -567,7 +567,7 @@ public class RubikCube extends RelativeLayout {
         mBGABanner.setAdapter(new BGABanner.Adapter<RoundGifImageView, HomeRebuildBean.Content>() {
             @Override
             public void fillBannerItem(BGABanner banner, RoundGifImageView view, HomeRebuildBean.Content model, int position) {
-                if (f_2.b(model.image)) {
+                if (StringUtils.isNotEmpty(model.image)) {
                     ImageLoadUtils.loadImage(view, model.image);
                 }
             }

@@ -31,7 +31,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 网站购物车组件
@@ -201,7 +201,7 @@ public class WebCartComponent extends RelativeLayout {
         // The token is read from shared preferences on every tap. When f_2.a holds for it, the
         // login page opens; otherwise the service operator page opens.
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (f_2.a((CharSequence) token)) {
+        if (StringUtils.isEmpty((CharSequence) token)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             ServiceSetUpHelper helper = new ServiceSetUpHelper();
@@ -214,7 +214,7 @@ public class WebCartComponent extends RelativeLayout {
      */
     private void applyColors() {
         // 背景颜色
-        if (f_2.b(bean.bgColor)) {
+        if (StringUtils.isNotEmpty(bean.bgColor)) {
             // Each color is parsed once as a check, and an unparseable value falls back, so the
             // later parseColor call gets a parseable value.
             String targetColor = bean.bgColor;
@@ -228,7 +228,7 @@ public class WebCartComponent extends RelativeLayout {
         }
 
         // 按钮文字颜色
-        if (f_2.b(bean.btnTextColor)) {
+        if (StringUtils.isNotEmpty(bean.btnTextColor)) {
             String targetColor = bean.btnTextColor;
             try {
                 // 确保颜色格式正确
@@ -240,11 +240,11 @@ public class WebCartComponent extends RelativeLayout {
         }
 
         // 按钮背景颜色
-        if (f_2.b(bean.btnBgColor)) {
+        if (StringUtils.isNotEmpty(bean.btnBgColor)) {
             // The same string is passed for both color arguments, with a 20dp radius and a 1.5dp
             // outline; the fallback is fully transparent white.
             String borderColorString = bean.btnBgColor;
-            if (f_2.a((CharSequence) bean.btnBgColor)) {
+            if (StringUtils.isEmpty((CharSequence) bean.btnBgColor)) {
                 borderColorString = "#00FFFFFF";
             }
             try {
@@ -257,7 +257,7 @@ public class WebCartComponent extends RelativeLayout {
         }
 
         // 购物车颜色
-        if (f_2.b(bean.cartColor)) {
+        if (StringUtils.isNotEmpty(bean.cartColor)) {
             String targetColor = bean.cartColor;
             try {
                 // 确保颜色格式正确

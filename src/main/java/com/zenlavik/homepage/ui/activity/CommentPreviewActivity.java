@@ -44,7 +44,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <pre>
@@ -91,7 +91,7 @@ public class CommentPreviewActivity extends BaseMVPActivity {
             String imageDataJson = getIntent().getStringExtra("image_data_string");
             // The JSON is parsed only when this check passes. A null or empty result leaves the
             // pager with no adapter.
-            if (!f_2.a((CharSequence) imageDataJson)) {
+            if (!StringUtils.isEmpty((CharSequence) imageDataJson)) {
                 Type type = new TypeToken<List<SearchProductItemBeanNew.SlideshowListBean>>() {
                 }.getType();
                 slideshowList = GsonUtils.fromJsonToList(imageDataJson, type);

@@ -51,7 +51,7 @@ import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 import com.renbeto.core.mvp.BasePresenter;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -115,7 +115,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 String sp_token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (f_2.a(sp_token)) {
+                if (StringUtils.isEmpty(sp_token)) {
                     LoginActivity.startActivity(CommodityColumnActivity.this);
                 } else {
                     requestShare();
@@ -214,7 +214,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
      */
     public void updateUnreadBadge() {
         String sp_token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (f_2.a(sp_token)) {
+        if (StringUtils.isEmpty(sp_token)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             new ServiceSetUpHelper().navigateToOperatorPage(this);
@@ -251,7 +251,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
     private void showGuidePopup(View ivProduct, View shopCartView, String imgPath) {
         // If either view is missing or imgPath fails f_2.b, there is no animation, but the cart
         // count is still refreshed.
-        if (ivProduct != null && shopCartView != null && f_2.b(imgPath)) {
+        if (ivProduct != null && shopCartView != null && StringUtils.isNotEmpty(imgPath)) {
             animManager = new AddCartAnimManager.Builder()
                     .setActivity(CommodityColumnActivity.this)
                     .setStartView(ivProduct)
@@ -281,7 +281,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
      */
     private void refreshUnreadCount() {
         final String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (!f_2.a(token)) {
+        if (!StringUtils.isEmpty(token)) {
             HomepageRepository.getInstance().getShopCartSum(new ApiCallback<Integer>() {
                 @Override
                 protected void onCallSuccess(Integer data) {
@@ -394,7 +394,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
         CShareWechatAppletDocBean bean = null;
         // The server document is used only if it is non-null and all three of its fields pass the
         // check. Otherwise fixed default share content is used.
-        if (shareBean != null && !f_2.a(shareBean.dataUrl) && !f_2.a(shareBean.description) && !f_2.a(shareBean.remark)) {
+        if (shareBean != null && !StringUtils.isEmpty(shareBean.dataUrl) && !StringUtils.isEmpty(shareBean.description) && !StringUtils.isEmpty(shareBean.remark)) {
             bean = shareBean;
         } else {
             showLoading(false);
@@ -405,11 +405,11 @@ public class CommodityColumnActivity extends BaseMVPActivity {
             JSONObject properties = new JSONObject();
             // An unmatched platform name leaves shareType out, but the event is still tracked with
             // triggerPage.
-            if (f_2.b(Wechat.NAME, platform)) {
+            if (StringUtils.equals(Wechat.NAME, platform)) {
                 properties.put("shareType", "微信好友");
-            } else if (f_2.b(WechatMoments.NAME, platform)) {
+            } else if (StringUtils.equals(WechatMoments.NAME, platform)) {
                 properties.put("shareType", "微信朋友圈");
-            } else if (f_2.b(WechatFavorite.NAME, platform)) {
+            } else if (StringUtils.equals(WechatFavorite.NAME, platform)) {
                 properties.put("shareType", "微信收藏");
             }
 
@@ -428,7 +428,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
                 ShareUrls.productColumnUrl(columnId, title4));
 
         // If any of the three fields fails the check, nothing is shared and no message is shown.
-        if (!f_2.a(bean2.title) && !f_2.a(bean2.imgUrl) && !f_2.a(bean2.url)) {
+        if (!StringUtils.isEmpty(bean2.title) && !StringUtils.isEmpty(bean2.imgUrl) && !StringUtils.isEmpty(bean2.url)) {
             ShareHelper.getInstance().shareToPlatform(platform, bean2);
         }
     }

@@ -58,7 +58,7 @@ import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -408,10 +408,10 @@ public class GroupBuyingActivity extends BaseMVPActivity<GroupBuyPresenter> impl
     public void checkAndShare(String type, final GroupSpecialShare result, String id) {
         // Shares only when result is non-null and none of the image, main title, subtitle or
         // stored "con_no" value satisfies f_2.a. Otherwise it returns silently.
-        if (result != null && !f_2.a((CharSequence) result.appImg)
-                && !f_2.a((CharSequence) result.appMainTitle)
-                && !f_2.a((CharSequence) result.appSubTitle)
-                && !f_2.a((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", ""))) {
+        if (result != null && !StringUtils.isEmpty((CharSequence) result.appImg)
+                && !StringUtils.isEmpty((CharSequence) result.appMainTitle)
+                && !StringUtils.isEmpty((CharSequence) result.appSubTitle)
+                && !StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", ""))) {
             doShare(type, result, id);
         }
     }

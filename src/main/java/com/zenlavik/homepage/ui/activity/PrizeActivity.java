@@ -52,7 +52,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @describe 抽奖页
@@ -191,7 +191,7 @@ public class PrizeActivity extends BaseMVPActivity<HomepagePresenter> implements
         // With no doc list, the rule text keeps its current visibility.
         if (getOfficialDocListBean != null) {
             GetOfficialDocListBean.SharewxSubBean lotteryRules = getOfficialDocListBean.lottery_rules;
-            if (lotteryRules != null && !f_2.a((CharSequence) lotteryRules.docContent)) {
+            if (lotteryRules != null && !StringUtils.isEmpty((CharSequence) lotteryRules.docContent)) {
                 mTvPrizeRuleSet.setText(lotteryRules.docContent);
                 mTvPrizeRuleSet.setVisibility(View.VISIBLE);
             } else {

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Paged list of prize-draw records, ten per page. `page` holds the page last requested and decides
@@ -248,7 +248,7 @@ public class PrizeRecordActivity extends BaseMVPActivity implements ResultView, 
      * branch.
      */
     public void handleError(HomeApi client, int code, String msg) {
-        if(!f_2.a((CharSequence) msg)){
+        if(!StringUtils.isEmpty((CharSequence) msg)){
             ToastUtils.cancel(CoreApplication.getInstance(), msg, true);
         }else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

@@ -46,7 +46,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -129,7 +129,7 @@ public class ProPreviewActivity extends BaseMVPActivity {
         if (getIntent().hasExtra("image_data_string")) {
             String imageDataString = getIntent().getStringExtra("image_data_string");
             // An empty or absent string leaves the initial empty list.
-            if (!f_2.a((CharSequence) imageDataString)) {
+            if (!StringUtils.isEmpty((CharSequence) imageDataString)) {
                 slideshowList = GsonUtils.fromJsonToList(imageDataString, new TypeToken<List<SearchProductItemBeanNew.SlideshowListBean>>() {
                 }.getType());
             }

@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -187,12 +187,12 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
         topReviewId = intent.getStringExtra("TOP_REVIEW_ID");
 
         String productJson = intent.getStringExtra("PRODUCT_DATA");
-        if (f_2.b(productJson)) {
+        if (StringUtils.isNotEmpty(productJson)) {
             product = GsonUtils.fromJson(productJson, SearchProductItemBeanNew.class);
         }
 
         String activityJson = intent.getStringExtra("ACTIVITY_DATA");
-        if (f_2.b(productJson)) {
+        if (StringUtils.isNotEmpty(productJson)) {
             Type type = new TypeToken<List<ProductDetailActivitysBean>>() {
             }.getType();
             activityList = GsonUtils.fromJsonToList(activityJson, type);
@@ -310,7 +310,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
                 //取消
                 if (mSkuListBeanSelected == null) {
                     //优惠后价格
-                    if (f_2.a(product.couponPriceType, "1")) {
+                    if (StringUtils.equals(product.couponPriceType, "1")) {
                         // Clearing the SKU choice restores the product-level coupon view. A chosen
                         // SKU shows that SKU's couponPrice instead.
                         myBottomBtnView.setAfterCouponView(true, product.couponPriceType, product.couponPrice, product.maxCouponPrice);
@@ -365,11 +365,11 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
             // Activity ids are joined with commas: one branch appends the id bare and the other
             // prefixes a comma, so ids 11 and 12 can build "11,12".
             for (ProductDetailActivitysBean activity : activityList) {
-                if (f_2.d(selectedActivityId, activity.activityId)) {
+                if (StringUtils.contains(selectedActivityId, activity.activityId)) {
                     continue;
                 }
 
-                if (f_2.a(selectedActivityId)) {
+                if (StringUtils.isEmpty(selectedActivityId)) {
                     selectedActivityId = selectedActivityId.concat(activity.activityId);
                 } else {
                     selectedActivityId = selectedActivityId.concat("," + activity.activityId);
@@ -381,7 +381,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
         map.put("spuId", productId);
         map.put("num", currentProductCount);
         // "0" is sent under the same check that decides whether a comma is needed.
-        map.put("activeIdStr", f_2.a(selectedActivityId) ? "0" : selectedActivityId);
+        map.put("activeIdStr", StringUtils.isEmpty(selectedActivityId) ? "0" : selectedActivityId);
         map.put("forwardPage", "商品详情");
         map.put("triggerPage", "商品评论页");
         // skuId and skuName are sent only for products with hasSku == 1 that also have a selected
@@ -428,7 +428,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
 
             @Override
             protected void onCallFail(int errorCode, String message) {
-                if (f_2.b(message)) {
+                if (StringUtils.isNotEmpty(message)) {
                     ToastFacade.show(message);
                 } else {
                     ToastFacade.show(getString(R.string.string_service_error));
@@ -530,7 +530,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
                         "SP_Token_Key", "");
                 // Each click action first reads the saved token. When the check on it fails, the
                 // login screen opens and the action stops.
-                if (f_2.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(ProductCommentActivity.this);
                     return;
                 }
@@ -549,7 +549,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
                 //未登录
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                         "SP_Token_Key", "");
-                if (f_2.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(ProductCommentActivity.this);
                     return;
                 }
@@ -562,7 +562,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
                 //未登录
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                         "SP_Token_Key", "");
-                if (f_2.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(ProductCommentActivity.this);
                     return;
                 }
@@ -618,7 +618,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
 
                 // A player is prepared only while CommentVideoHolder holds none, so a player that
                 // is already held is reused rather than replaced.
-                if (f_2.b(videoUrl) && CommentVideoHolder.getInstance().getVideo() == null) {
+                if (StringUtils.isNotEmpty(videoUrl) && CommentVideoHolder.getInstance().getVideo() == null) {
                     CustomerCommentVideoJzvdStd video = new CustomerCommentVideoJzvdStd(ProductCommentActivity.this);
                     video.setUp(videoUrl, "", 0);
 
@@ -666,7 +666,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
             sensorJson.put("commodityName", product.productName);
             sensorJson.put("commodityID", product.productId);
             // When the check on commentId fails, "无" is sent in its place.
-            sensorJson.put("commentId", (!f_2.b(commentId) ? "无" : commentId));
+            sensorJson.put("commentId", (!StringUtils.isNotEmpty(commentId) ? "无" : commentId));
             LogUtils2.logError("sensorAction: " + GsonUtils.toJson(sensorJson));
             SensorsTracker.trackEventWithJson("ProductReviews", sensorJson);
         } catch (JSONException e) {
@@ -696,7 +696,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                         "SP_Token_Key", "");
 
-                if (f_2.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(ProductCommentActivity.this);
                 }
             }
@@ -706,7 +706,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
                 //未登录
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                         "SP_Token_Key", "");
-                if (f_2.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(ProductCommentActivity.this);
                     return;
                 }
@@ -805,7 +805,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
                 //未登录
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                         "SP_Token_Key", "");
-                if (f_2.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(ProductCommentActivity.this);
                     return;
                 }
@@ -860,14 +860,14 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
     }
 
     private void loadComments(int pageNum) {
-        if (f_2.a(productId)) {
+        if (StringUtils.isEmpty(productId)) {
             return;
         }
 
         Map<String, Object> params = new HashMap<>();
         params.put("productId", productId);
         // topReviewId is included only when it passes the check.
-        if (f_2.b(topReviewId)) {
+        if (StringUtils.isNotEmpty(topReviewId)) {
             params.put("topReviewId", topReviewId);
         }
 
@@ -977,7 +977,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
             // after a reload.
             String conNo = (String) SpUtils.get("Trgf_sp_file", this,
                     "con_no", "");
-            if (f_2.b(data.conNo, conNo)) {
+            if (StringUtils.equals(data.conNo, conNo)) {
                 data.isSelfComment = true;
             } else {
                 data.isSelfComment = false;
@@ -990,7 +990,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
             }
 
             for (ReviewListBean.ReviewDataBean.ReplyListBean replyListBean : replyListBeans) {
-                if (f_2.b(replyListBean.conNo, conNo)) {
+                if (StringUtils.equals(replyListBean.conNo, conNo)) {
                     replyListBean.isSelfReply = true;
                 } else {
                     replyListBean.isSelfReply = false;
@@ -1003,7 +1003,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
         // COMMENT_REPLY failures are left out of the generic toast because the switch below gives
         // them their own handling.
         if (action != ReviewApi.COMMENT_REPLY) {
-            if (!f_2.a(errorMsg)) {
+            if (!StringUtils.isEmpty(errorMsg)) {
                 ToastUtils.cancel(getBaseContext(), errorMsg, true);
             } else {
                 ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -1029,24 +1029,24 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
                     String[] split = errorString.split("##");
                     if (split != null && split.length >= 1) {
                         String string = split[0];
-                        if (!f_2.a(string)) {
+                        if (!StringUtils.isEmpty(string)) {
                             ToastUtils.cancel(CoreApplication.getInstance(), string, true);
                         }
                     }
 
                     if (split != null && split.length >= 2) {
                         String string1 = split[1];
-                        if (!f_2.a(string1)) {
+                        if (!StringUtils.isEmpty(string1)) {
                             CommentExceptionBean bean = GsonUtils.fromJson(string1, CommentExceptionBean.class);
 
-                            if (bean != null && !f_2.a(bean.reviewText)) {
+                            if (bean != null && !StringUtils.isEmpty(bean.reviewText)) {
                                 SpannableString sp = new SpannableString(bean.reviewText);
                                 EmojiHelper.getInstance(CoreApplication.getInstance()).applyHtmlEmojiSpans(sp, sp.toString(), 0);
                             }
                         }
                     }
                 } else {
-                    if (!f_2.a(errorMsg)) {
+                    if (!StringUtils.isEmpty(errorMsg)) {
                         ToastUtils.cancel(CoreApplication.getInstance(), errorMsg, true);
                     } else {
                         ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

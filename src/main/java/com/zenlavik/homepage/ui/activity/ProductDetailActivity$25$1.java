@@ -4,7 +4,7 @@ import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
 import com.zenlavik.common.model.bean.ShareParamBean;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Callback for the share-parameter request, used only when no share code was known yet; it keeps
@@ -26,7 +26,7 @@ class ProductDetailActivity$25$1 extends ApiCallback {
 
     protected void handleShareParam(ShareParamBean shareParamBean) {
         // With no response or no usable code the share is dropped without any message.
-        if (shareParamBean != null && !StringUtils.a((CharSequence) shareParamBean.q)) {
+        if (shareParamBean != null && !StringUtils.isEmpty((CharSequence) shareParamBean.q)) {
             this.this$1.shareMiniProgram(this.val$doc.description, this.val$doc.dataUrl, shareParamBean.q);
         }
     }

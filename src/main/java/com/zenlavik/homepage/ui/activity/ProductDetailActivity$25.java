@@ -11,7 +11,7 @@ import com.zenlavik.homepage.R;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Callback for the mini-program share document request on the product detail page.
@@ -32,9 +32,9 @@ class ProductDetailActivity$25 extends ApiCallback {
         String shareCode = ShareUrls.encodedShareCode();
         // If the doc or either field is missing, the share is aborted, but loading is still hidden
         // so the page is not left blocked.
-        if (cShareWechatAppletDocBean == null || StringUtils.a((CharSequence) cShareWechatAppletDocBean.dataUrl) || StringUtils.a((CharSequence) cShareWechatAppletDocBean.description)) {
+        if (cShareWechatAppletDocBean == null || StringUtils.isEmpty((CharSequence) cShareWechatAppletDocBean.dataUrl) || StringUtils.isEmpty((CharSequence) cShareWechatAppletDocBean.description)) {
             this.this$0.showLoading(false);
-        } else if (StringUtils.a((CharSequence) shareCode)) {
+        } else if (StringUtils.isEmpty((CharSequence) shareCode)) {
             // No share code available yet: fetch the share parameters first
             ApiManager.getInstance().getShareParams(new ProductDetailActivity$25$1(this, cShareWechatAppletDocBean));
         } else {

@@ -144,7 +144,7 @@ import java.util.Map;
 
 import android.util.Log;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -784,7 +784,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     }
     if (productInfo != null && productInfo.videList != null && !productInfo.videList.isEmpty()) {
       final String videoUrl = productInfo.videList.get(0).url;
-      if (!f_2.a((CharSequence) videoUrl)) {
+      if (!StringUtils.isEmpty((CharSequence) videoUrl)) {
         JZUtils.clearSavedProgress(this, videoUrl);
       }
     }
@@ -913,7 +913,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void updateMessageCount() {
     String token = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-    if (f_2.a((CharSequence) token)) {
+    if (StringUtils.isEmpty((CharSequence) token)) {
       return;
     }
     int unreadCount = (Integer) SpUtils
@@ -962,7 +962,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     forwardPage = getIntent().getStringExtra("forwardPage");
     detailSource = getIntent().getStringExtra("detail_source");
     LogUtils2.d("init: mSecKillId = " + secKillId);
-    if (f_2.a((CharSequence) productId)) {
+    if (StringUtils.isEmpty((CharSequence) productId)) {
       setLoadingVisible(true);
       LogUtils2.d("init: mProductId = is null");
       return;
@@ -1022,7 +1022,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
-    if (f_2.b(secKillId)) {
+    if (StringUtils.isNotEmpty(secKillId)) {
       ((ProductDetailPresenter) this.mPresenter).getSecKillProductInfo(secKillId, productId);
     } else {
       // 基本信息
@@ -1039,7 +1039,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void loadCartCount(int cartCount) {
     String tokenKey = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-    if (f_2.b(tokenKey) && mPresenter != null) {
+    if (StringUtils.isNotEmpty(tokenKey) && mPresenter != null) {
       ((ProductDetailPresenter) this.mPresenter).reportAction(cartCount);
     }
   }
@@ -1177,7 +1177,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           public void onClick(View v) {
             // When the check on adValue passes, the click is neither tracked nor dispatched.
             String val = ad.adValue;
-            if (f_2.a((CharSequence) val)) {
+            if (StringUtils.isEmpty((CharSequence) val)) {
               return;
             }
             int adType = ad.adType;
@@ -1333,8 +1333,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         mTvSecKillClick.setText("活动已结束");
         hideSkuSelect();//隐藏规格选择
         //秒杀结束控制
-        if (f_2.b(productDataSecKill.enabled) && f_2
-            .a((CharSequence) productDataSecKill.enabled, (CharSequence) "0")) {
+        if (StringUtils.isNotEmpty(productDataSecKill.enabled) && StringUtils
+            .equals((CharSequence) productDataSecKill.enabled, (CharSequence) "0")) {
           mLlSecKillEndLayoutRootSet.setVisibility(View.VISIBLE);
           // This return skips presale, bottom-button, price, banner and list binding, and
           // loadProductExtras too. Only the end layout is shown.
@@ -1406,7 +1406,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     updateProductStatusNotice();
     mTvProductNameSet.setText(productInfo.productName);
     mTvProductNameSet_1.setText(productInfo.productName);
-    boolean isUserLogin = !f_2.a((CharSequence)
+    boolean isUserLogin = !StringUtils.isEmpty((CharSequence)
         (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", ""));
     updatePriceDisplay(isUserLogin);
     updateDiscountTips(isUserLogin);
@@ -1447,7 +1447,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (activityBeans != null && !activityBeans.isEmpty()) {
       List<ProductDetailActivitysBean> list = this.activityBeans;
       if (productInfo.isSeckillGoods == 1) {
-        if (f_2.b(secKillId)) {
+        if (StringUtils.isNotEmpty(secKillId)) {
           for (int j = 0; j < list.size(); j++) {
             if (TextUtils.equals(list.get(j).activityType, "3")) {
               list.remove(j);
@@ -1470,7 +1470,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     String jianString = PriceUtils
         .subtract(productInfo.firstPrice, productInfo.rePrice);
     String maxPriceFirst =
-        productInfo != null && !f_2.a((CharSequence) productInfo.markingPriceMax)
+        productInfo != null && !StringUtils.isEmpty((CharSequence) productInfo.markingPriceMax)
             ? productInfo.markingPriceMax : "0";
     // 更新吊牌价
     llFisrtPrice.setVisibility(View.VISIBLE);
@@ -1588,10 +1588,10 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void updateRecommendReason() {
     List<String> recReason = productInfo.recommendReason;
-    if (!f_2.b(productInfo.recommendTitle)
+    if (!StringUtils.isNotEmpty(productInfo.recommendTitle)
         || recReason == null || recReason.isEmpty()) {
       mLlRecommendRootSet.setVisibility(View.GONE);
-      if (f_2.b(productInfo.briefDescription)) {
+      if (StringUtils.isNotEmpty(productInfo.briefDescription)) {
         // 显示商品描述
         mTvProductDescSet.setVisibility(View.VISIBLE);
         mTvProductDescSet.setText(productInfo.briefDescription);
@@ -1612,7 +1612,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     mTvRecommendTitleSet.setText(productInfo.recommendTitle);
     for (int i = 0; i < recReason.size(); i++) {
       String rec = recReason.get(i);
-      if (f_2.b(rec)) {
+      if (StringUtils.isNotEmpty(rec)) {
         if (i == 0) {
           mLlRecRoot1Set.setVisibility(View.VISIBLE);
           mTvRec1Set.setText(rec);
@@ -1658,22 +1658,22 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         jsonObject.put("ifJoinActive", false);
       }
       LogUtils2.d("reportDataToSensor-activeID = " + GsonUtils.toJson(stringBuilder));
-      if (f_2.b(secKillId)) {
+      if (StringUtils.isNotEmpty(secKillId)) {
         stringBuilder.append("," + secKillId);
       }
       LogUtils2.d("reportDataToSensor: mSecKillId = " + secKillId);
 
-      if (f_2.a((CharSequence) stringBuilder.toString())) {
+      if (StringUtils.isEmpty((CharSequence) stringBuilder.toString())) {
         jsonObject.put("activeId", 0);
       } else {
         jsonObject.put("activeId", stringBuilder.toString());
       }
       jsonObject.put("commodityType", productInfo.productType);
       jsonObject.put("commodityDetailSouce", detailSource);
-      if (f_2.b(secKillId)) {
+      if (StringUtils.isNotEmpty(secKillId)) {
         jsonObject.put("activeType", "秒杀");
       }
-      if (f_2.b(channel)) {
+      if (StringUtils.isNotEmpty(channel)) {
         jsonObject.put("channel", channel);
       }
       SensorsTracker.track("commodityDetail", jsonObject);
@@ -1708,7 +1708,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         tipsText = subBean.docContent;
       }
     }
-    if (!f_2.a((CharSequence) tipsText)) {
+    if (!StringUtils.isEmpty((CharSequence) tipsText)) {
       mLlDiscountSet.setVisibility(View.VISIBLE);
       mTvDiscountDescSet.setText(tipsText);
     } else {
@@ -1759,7 +1759,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           if (player == null) {
             player = new CustomerProVideoJzvdStd(ProductDetailActivity.this);
             player.setUp(model.url, "", 0);
-            if (f_2.b(model.coverUrl)) {
+            if (StringUtils.isNotEmpty(model.coverUrl)) {
               ImageLoader.load(player.posterImageView, model.coverUrl);
             }
             ProVideoHolder.getInstance().setVideo(player);
@@ -1879,7 +1879,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         } else {
           cover = slide.url;
         }
-        if (f_2.a((CharSequence) cover)) {
+        if (StringUtils.isEmpty((CharSequence) cover)) {
           return;
         }
         BitmapLoader.loadBitmap(cover, new BitmapLoader.ImageLoadCallback() {
@@ -2049,7 +2049,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     GetOfficialDocListBean bean = OfficialDocCache.getInstance().getOfficialDocListBean();
     if (bean != null) {
       GetOfficialDocListBean.SharewxSubBean spuDetails = bean.spuDetails_tips;
-      if (spuDetails != null && !f_2.a((CharSequence) spuDetails.docContent)) {
+      if (spuDetails != null && !StringUtils.isEmpty((CharSequence) spuDetails.docContent)) {
         desc = spuDetails.docContent;
       }
     }
@@ -2148,14 +2148,14 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         continue;
       }
       List<SearchProductItemBeanNew.DetailListBean.DetailsBean> details = groupDetail.details;
-      if (f_2.a((CharSequence) groupDetail.groupName) || details == null || details.isEmpty()) {
+      if (StringUtils.isEmpty((CharSequence) groupDetail.groupName) || details == null || details.isEmpty()) {
         detailList.remove(i);
         i--;
         continue;
       }
       for (int j = 0; j < details.size(); j++) {
         SearchProductItemBeanNew.DetailListBean.DetailsBean details1 = details.get(j);
-        if (f_2.a((CharSequence) details1.resourceUrl)) {
+        if (StringUtils.isEmpty((CharSequence) details1.resourceUrl)) {
           details.remove(j);
           j--;
         }
@@ -2169,7 +2169,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     for (int i = 0; i < detailItems.size(); i++) {
       SearchProductItemBeanNew.DetailListBean.DetailsBean item = detailItems.get(i);
       // 记录每个分组第一项的位置
-      if (!f_2.b((CharSequence) _id, (CharSequence) item.groupId)) {
+      if (!StringUtils.equals((CharSequence) _id, (CharSequence) item.groupId)) {
         // The maps end up as TAB_PRE_<n> → list position of the n-th group's first entry and
         // GROUP_PRE_<groupId> → n. Example: groups A with 3 entries and B with 2 give TAB_PRE_0=0,
         // TAB_PRE_1=3, GROUP_PRE_A=0, GROUP_PRE_B=1.
@@ -2241,7 +2241,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           mTvBuyNowClick.setVisibility(View.GONE);
           // The no-stock text changes only when a message passes the check; the stock-only call
           // passes "".
-          if (!f_2.a((CharSequence) message)) {
+          if (!StringUtils.isEmpty((CharSequence) message)) {
             mTvNoStockClick.setText(message);
           }
         }
@@ -2327,11 +2327,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       SearchProductItemBeanNew.VideListBean video = productInfo.videList.get(0);//只取第一个
       if (video != null) {
         String videoUrl = video.url;
-        if (f_2.a((CharSequence) videoUrl)) {
+        if (StringUtils.isEmpty((CharSequence) videoUrl)) {
           mLlVideoRootSet.setVisibility(View.GONE);
         } else {
           // A fixed fallback cover is used when the video has no cover URL.
-          String imageUrl = !f_2.a((CharSequence) video.coverUrl) ? video.coverUrl
+          String imageUrl = !StringUtils.isEmpty((CharSequence) video.coverUrl) ? video.coverUrl
               : "http://photo.example/images/page/1538884596369.jpg";
           mLlVideoRootSet.setVisibility(View.VISIBLE);
           setupVideo(video, imageUrl, videoUrl);
@@ -2377,7 +2377,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       setVideoLayout(imageUrl, videoPath, width, height);
     } else {
       //加载封面图片，获取宽高
-      if (f_2.b(imageUrl)) {
+      if (StringUtils.isNotEmpty(imageUrl)) {
         if (ActivityUtils.isDestroyed(this)) {
           return;
         }
@@ -2425,7 +2425,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     mJzvdStd.setUp(videoPath, "", 0);
 
     // 加载视频封面
-    if (f_2.b(imageUrl)) {
+    if (StringUtils.isNotEmpty(imageUrl)) {
       ImageLoader.loadWithHeight(mJzvdStd.posterImageView, imageUrl, flVideoRootSetParams.height);
     }
   }
@@ -2668,7 +2668,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         }
         // A result of "1" goes straight to the reminder call; anything else loads the company QR
         // code dict, which opens the service dialog.
-        if (f_2.a((CharSequence) (String) result, (CharSequence) "1")) {
+        if (StringUtils.equals((CharSequence) (String) result, (CharSequence) "1")) {
           ((ProductDetailPresenter) this.mPresenter).setSecKillMessage(secKillId, productId);
           break;
         }
@@ -2797,7 +2797,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * Needs a dict value. Finishing the dialog reloads the product.
    */
   private void showServiceDialog() {
-    if (systemDict == null || !f_2.b(systemDict.value)) {
+    if (systemDict == null || !StringUtils.isNotEmpty(systemDict.value)) {
       return;
     }
     DialogFragmentHelper
@@ -2992,7 +2992,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       return;
     }
     LogUtils2.w("setPreSellData: infoBean = " + infoBean.toString());
-    if (!f_2.a((CharSequence) infoBean.status, (CharSequence) "4")) {
+    if (!StringUtils.equals((CharSequence) infoBean.status, (CharSequence) "4")) {
       if (infoBean.systime < DateUtils.parseDate(infoBean.beginDate).getTime()) {
         //还未开始
         infoBean.status = "1";
@@ -3176,7 +3176,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void updateCartCount(final int cartCount) {
     String mNumber = mTvCartCountSet.getText().toString().trim();
-    if (!f_2.a((CharSequence) mNumber) && mNumber.contains("+")) {
+    if (!StringUtils.isEmpty((CharSequence) mNumber) && mNumber.contains("+")) {
       mTvCartCountSet.setText("99+");
     } else {
       this.cartCount = cartCount + (!TextUtils.isEmpty(mNumber) ? Integer.parseInt(mNumber) : 0);
@@ -3208,7 +3208,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         ToastUtils.show("查询产品信息失败，请重试");
         break;
       case ADD_TO_CART_HOME:
-        if (!f_2.a((CharSequence) errorMessage)) {
+        if (!StringUtils.isEmpty((CharSequence) errorMessage)) {
           ToastUtils.show(errorMessage);
         } else {
           ToastUtils.show(getString(R.string.string_service_error));
@@ -3223,7 +3223,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         }
         break;
       case RECEIVE_COUPON_NOW:
-        if (!f_2.a((CharSequence) errorMessage)) {
+        if (!StringUtils.isEmpty((CharSequence) errorMessage)) {
           ToastUtils.show(errorMessage, true);
         } else {
           ToastUtils.show(getString(R.string.string_service_error), true);
@@ -3324,7 +3324,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   @OnClick({4823, 4824})
   public void onClickShare(View view) {
-    if (f_2.a((CharSequence)
+    if (StringUtils.isEmpty((CharSequence)
         (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", ""))) {
       LoginActivity.startActivity(this);
     } else if (ShareConfigManager.isMiniProgramShare()) {
@@ -3435,9 +3435,9 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   public void shareToPlatform(String shareType, CShareWechatAppletDocBean content) {
     if (content == null
-        || f_2.a((CharSequence) content.dataUrl)
-        || f_2.a((CharSequence) content.description)
-        || f_2.a((CharSequence) content.remark)) {
+        || StringUtils.isEmpty((CharSequence) content.dataUrl)
+        || StringUtils.isEmpty((CharSequence) content.description)
+        || StringUtils.isEmpty((CharSequence) content.remark)) {
       setLoadingVisible(false);
       return;
     }
@@ -3447,11 +3447,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       jsonObject.put("commodityID", productInfo.productId);
       jsonObject.put("commodityName", productInfo.productName);
       jsonObject.put("brand", brand);
-      if (f_2.b((CharSequence) Wechat.NAME, (CharSequence) shareType)) {
+      if (StringUtils.equals((CharSequence) Wechat.NAME, (CharSequence) shareType)) {
         jsonObject.put("shareType", "微信好友");
-      } else if (f_2.b((CharSequence) WechatMoments.NAME, (CharSequence) shareType)) {
+      } else if (StringUtils.equals((CharSequence) WechatMoments.NAME, (CharSequence) shareType)) {
         jsonObject.put("shareType", "微信朋友圈");
-      } else if (f_2.b((CharSequence) WechatFavorite.NAME, (CharSequence) shareType)) {
+      } else if (StringUtils.equals((CharSequence) WechatFavorite.NAME, (CharSequence) shareType)) {
         jsonObject.put("shareType", "微信收藏");
       }
       jsonObject.put("triggerPage", "商品详情页");
@@ -3470,13 +3470,13 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         jsonObject.put("ifJoinActive", false);
       }
       // The seckill id is appended the same way as in the detail event.
-      if (f_2.b(secKillId)) {
+      if (StringUtils.isNotEmpty(secKillId)) {
         listId.append("," + secKillId);
         if (productInfo.seckillGoodsVO != null) {
           jsonObject.put("activeName", productInfo.seckillGoodsVO.seckillName);
         }
       }
-      if (f_2.a((CharSequence) listId.toString())) {
+      if (StringUtils.isEmpty((CharSequence) listId.toString())) {
         jsonObject.put("activeId", 0);
       } else {
         jsonObject.put("activeId", listId.toString());
@@ -3487,7 +3487,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     }
     loadCartCount(3);
     String conNo = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "con_no", "");
-    if (!f_2.a((CharSequence) conNo)) {
+    if (!StringUtils.isEmpty((CharSequence) conNo)) {
       shareLink(shareType, content);
     }
   }
@@ -3497,7 +3497,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void shareLink(String shareType, CShareWechatAppletDocBean content) {
     String link = ShareUrls.productDetailUrl(productInfo.productId);
-    if (f_2.b(secKillId)) {
+    if (StringUtils.isNotEmpty(secKillId)) {
       link = link.concat("&seckillId=" + secKillId);
     }
     ShareBean shareBean = new ShareBean(
@@ -3516,7 +3516,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   @OnClick({5207, 5208})
   public void onClickMessage() {
     String token = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-    if (f_2.a((CharSequence) token)) {
+    if (StringUtils.isEmpty((CharSequence) token)) {
       LoginActivity.startActivity(ProductDetailActivity.this);
     } else {
       SessionActivity.startActivity(ProductDetailActivity.this);
@@ -3601,7 +3601,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             new String[]{getClass().getName()}));
     if (hasSku) {
       selectSkuForAction(true); // true 表示加入购物车
-    } else if (f_2.a((CharSequence)
+    } else if (StringUtils.isEmpty((CharSequence)
         (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", ""))) {
       LoginActivity.startActivity(this);
     } else {
@@ -3635,7 +3635,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         if (bean != null) {
           GetOfficialDocListBean.SharewxSubBean sharewxSubBean = bean.newcustom_only;
           if (sharewxSubBean != null
-              && !f_2.a((CharSequence) sharewxSubBean.docContent)) {
+              && !StringUtils.isEmpty((CharSequence) sharewxSubBean.docContent)) {
             ToastUtils.show(sharewxSubBean.docContent, true);
           } else {
             ToastUtils.show(
@@ -3656,7 +3656,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   private void checkLoginAndBuy() {
     if (hasSku) {
       selectSkuForAction(false); // false 表示立即购买
-    } else if (f_2.a((CharSequence)
+    } else if (StringUtils.isEmpty((CharSequence)
         (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", ""))) {
       LoginActivity.startActivity(this);
     } else {
@@ -3679,7 +3679,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * Login is required before the popup list is requested.
    */
   private void openCouponList() {
-    if (f_2.a((CharSequence)
+    if (StringUtils.isEmpty((CharSequence)
         (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", ""))) {
       LoginActivity.startActivity(this);
     } else {
@@ -3709,7 +3709,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             new DialogFragmentCouponGet.CouponClickListener() {
               @Override
               public void onCouponClick(CouponCommonBean couponCommonBean) {
-                if (couponCommonBean == null || f_2.a((CharSequence) couponCommonBean.id)) {
+                if (couponCommonBean == null || StringUtils.isEmpty((CharSequence) couponCommonBean.id)) {
                   LogUtils2.v("clickItemGetNow: 优惠券不存在");
                   return;
                 }
@@ -3744,7 +3744,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           }
           activeName.append(activityBeans.get(i).activityName);
         }
-        if (f_2.a((CharSequence) activeId.toString())) {
+        if (StringUtils.isEmpty((CharSequence) activeId.toString())) {
           jsonObject.put("activeId", 0);
         } else {
           jsonObject.put("activeId", activeId.toString());
@@ -3876,7 +3876,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       public void onCartClick() {
         // 去购物车
         String tokenKey = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-        if (f_2.a((CharSequence) tokenKey)) {
+        if (StringUtils.isEmpty((CharSequence) tokenKey)) {
           LoginActivity.startActivity(ProductDetailActivity.this);
         } else {
           openCart();
@@ -3890,7 +3890,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           selectedSku = bean;
         }
         String tokenKey = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-        if (f_2.a((CharSequence) tokenKey)) {
+        if (StringUtils.isEmpty((CharSequence) tokenKey)) {
           LoginActivity.startActivity(ProductDetailActivity.this);
         } else {
           addToCart(number);
@@ -3904,7 +3904,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           selectedSku = bean;
         }
         String tokenKey = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-        if (f_2.a((CharSequence) tokenKey)) {
+        if (StringUtils.isEmpty((CharSequence) tokenKey)) {
           LoginActivity.startActivity(ProductDetailActivity.this);
         } else if (productInfo.productType == 1) {
           if (isNewUser) {
@@ -3912,7 +3912,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             if (bean1 != null) {
               GetOfficialDocListBean.SharewxSubBean sharewxSubBean = bean1.newcustom_only;
               if (sharewxSubBean != null
-                  && !f_2.a((CharSequence) sharewxSubBean.docContent)) {
+                  && !StringUtils.isEmpty((CharSequence) sharewxSubBean.docContent)) {
                 ToastUtils.show(sharewxSubBean.docContent, true);
               }
             }
@@ -3933,7 +3933,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         if (ProductDetailActivity.this.selectedSku != null) {
           showSelectedSku();
         } else {
-          boolean isUserLogin = !f_2.a((CharSequence)
+          boolean isUserLogin = !StringUtils.isEmpty((CharSequence)
               (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", ""));
           mTvSkuSelectedSet.setText("请选择规格数量");
           mTvSkuSelectedSet.setTextColor(ResourceUtils.getColor(R.color.text_unselect));
@@ -3976,7 +3976,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         + ", =========");
     mTvSkuSelectedSet.setText(selectedSku.skuValueNames);
     mTvSkuSelectedSet.setTextColor(ResourceUtils.getColor(com.renbeto.core.R.color.core_text_color_1));
-    boolean isUserLogin = !f_2.a((CharSequence)
+    boolean isUserLogin = !StringUtils.isEmpty((CharSequence)
         (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", ""));
 
     if (isNewUser && isUserLogin) {
@@ -4014,8 +4014,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     String activeId = "";
     if (activityBeans != null && !activityBeans.isEmpty()) {
       for (ProductDetailActivitysBean activitysBean : activityBeans) {
-        if (!f_2.d(activeId, activitysBean.activityId)) {
-          if (f_2.a((CharSequence) activeId)) {
+        if (!StringUtils.contains(activeId, activitysBean.activityId)) {
+          if (StringUtils.isEmpty((CharSequence) activeId)) {
             activeId = activeId.concat(activitysBean.activityId);
           } else {
             activeId = activeId.concat("," + activitysBean.activityId);
@@ -4027,7 +4027,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     Map<String, Object> requestParams = new HashMap<>();
     requestParams.put("spuId", productId);
     requestParams.put("num", quantity);
-    requestParams.put("activeIdStr", f_2.a((CharSequence) activeId) ? "0" : activeId);
+    requestParams.put("activeIdStr", StringUtils.isEmpty((CharSequence) activeId) ? "0" : activeId);
     requestParams.put("forwardPage", forwardPage);
     requestParams.put("triggerPage", "商品详情页");
 
@@ -4043,7 +4043,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void startBuyFlow(int quantity) {
     buyCount = quantity;
-    if (productInfo.isSeckillGoods == 1 && f_2.b(secKillId)) {
+    if (productInfo.isSeckillGoods == 1 && StringUtils.isNotEmpty(secKillId)) {
       // 秒杀商品不做加购校验
       checkFirstOrder();
     } else {
@@ -4113,7 +4113,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       @Override
       protected void onCallSuccess(final CheckFirstOrderBean infoBean) {
         final String orderId = infoBean.orderId;
-        if (f_2.a((CharSequence) orderId)) {
+        if (StringUtils.isEmpty((CharSequence) orderId)) {
           checkSecKillThenOrder();
           return;
         }
@@ -4123,8 +4123,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           return;
         }
         GetOfficialDocListBean.SharewxSubBean buyFirstSubBean = bean.buy_first;
-        if (buyFirstSubBean != null && !f_2.a((CharSequence) buyFirstSubBean.docTitle)
-            && !f_2.a((CharSequence) buyFirstSubBean.docContent)) {
+        if (buyFirstSubBean != null && !StringUtils.isEmpty((CharSequence) buyFirstSubBean.docTitle)
+            && !StringUtils.isEmpty((CharSequence) buyFirstSubBean.docContent)) {
           DialogUtils
               .showConfirmDialog(ProductDetailActivity.this,
                   buyFirstSubBean.docTitle, buyFirstSubBean.docContent,
@@ -4168,7 +4168,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * 秒杀商品先校验资格再下单
    */
   private void checkSecKillThenOrder() {
-    if (f_2.b(secKillId)) {
+    if (StringUtils.isNotEmpty(secKillId)) {
       ApiManager.getInstance().queryGbInfo(secKillId, "" + buyCount,
           new ApiCallback<Integer>() {
             @Override
@@ -4184,7 +4184,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
             @Override
             protected void onCallFail(int code, String msg) {
-              if (f_2.b(msg)) {
+              if (StringUtils.isNotEmpty(msg)) {
                 ToastUtils.show(msg);
               } else {
                 ToastUtils.show(ProductDetailActivity.this
@@ -4246,7 +4246,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (mTvPreSellActionClick.isSelected()) {
       if (hasSku) {
         selectSkuForAction(false);
-      } else if (f_2.a((CharSequence)
+      } else if (StringUtils.isEmpty((CharSequence)
           (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", ""))) {
         LoginActivity.startActivity(this);
       } else {
@@ -4335,7 +4335,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
 
           @Override
           protected void onCallFail(int code, String msg) {
-            if (f_2.b(msg)) {
+            if (StringUtils.isNotEmpty(msg)) {
               ToastUtils.show(msg);
             } else {
               ToastUtils.show(ProductDetailActivity.this.getString(R.string.string_service_error));
@@ -4411,7 +4411,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     switch (msg) {
       case OFFICIAL_DOC_CHANGE_ACTION: {
         String token = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-        updateDiscountTips(!f_2.a((CharSequence) token));
+        updateDiscountTips(!StringUtils.isEmpty((CharSequence) token));
         if (this.productInfo != null && this.productInfo.proStatus == 4) {
           showOnSaleNotice();
         }

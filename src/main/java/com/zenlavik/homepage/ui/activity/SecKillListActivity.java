@@ -67,7 +67,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -151,7 +151,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
         LogUtils2.logError("init: mSecKillId = " + secKillId + "======");
         // Without an id nothing is requested. The scroll view is shown only by bindSecKillData, so
         // the page keeps its initial layout.
-        if (f_2.a(secKillId)) {
+        if (StringUtils.isEmpty(secKillId)) {
             return;
         }
         forwardPage = getIntent().getStringExtra("forwardPage");
@@ -293,7 +293,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
             protected void onCallFail(int sysCode, String sysMessage) {
                 // The server message is shown when f_2.b accepts it; otherwise the generic
                 // service-error string is shown.
-                if (f_2.b(sysMessage)) {
+                if (StringUtils.isNotEmpty(sysMessage)) {
                     ToastFacade.show(sysMessage);
                 } else {
                     ToastFacade.show(getString(R.string.string_service_error));
@@ -348,7 +348,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
                 if (result == null) {
                     return;
                 }
-                boolean isAuthorized = f_2.a((String) result, "1");
+                boolean isAuthorized = StringUtils.equals((String) result, "1");
                 if (isAuthorized) {
                     presenter.setSecKillMessage(secKillId, spuId);
                 } else {
@@ -395,7 +395,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
         if (sysDict == null) {
             return;
         }
-        if (!f_2.b(sysDict.value)) {
+        if (!StringUtils.isNotEmpty(sysDict.value)) {
             return;
         }
         DialogFragmentHelper.showService(this, sysDict.value, 1, "秒杀列表",
@@ -423,7 +423,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
         // 750x300 image on a 1080 px screen gives 300*1080/750 = 432 px. The multiplication comes
         // first because dividing first in int would give 1080/750 = 1 and a height of 300. A zero
         // width or height skips scaling and clears the image.
-        if (f_2.b(imgUrl) && secKillBean.seckillImageH != 0 && secKillBean.seckillImageW != 0) {
+        if (StringUtils.isNotEmpty(imgUrl) && secKillBean.seckillImageH != 0 && secKillBean.seckillImageW != 0) {
             int screenWidth = DisplayUtils.getScreenWidth();
             ViewGroup.LayoutParams params = mIvBargainSet.getLayoutParams();
             int imageHeightShow = secKillBean.seckillImageH * screenWidth / secKillBean.seckillImageW;
@@ -536,7 +536,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
     public void onLoadError(HomeApi api, int sysCode, String sysMessage) {
         // The server message is preferred; when f_2.a is true for it, the generic service-error
         // string is shown instead.
-        if (!f_2.a(sysMessage)) {
+        if (!StringUtils.isEmpty(sysMessage)) {
             ToastUtils.cancel(CoreApplication.getInstance(), sysMessage, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @Desc 店铺详情页(主页)
@@ -101,7 +101,7 @@ public class ShopProductListActivity extends BaseMVPActivity implements ResultVi
         }
         // When this check on shopId passes, the method returns before the list, the header click
         // and the request are set up.
-        if (f_2.a(shopId)) return;
+        if (StringUtils.isEmpty(shopId)) return;
         //商品列表
         initRecyclerView();
         // 顶部资质信息链接
@@ -164,7 +164,7 @@ public class ShopProductListActivity extends BaseMVPActivity implements ResultVi
 
     @Override
     public void onLoadError(HomeApi task, int statusCode, String msg) {
-        if (!f_2.a(msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             // The server's message is shown when the check on msg fails. Otherwise the generic
             // service-error text is shown.
             ToastUtils.cancel(CoreApplication.getInstance(), msg, true);
@@ -277,7 +277,7 @@ public class ShopProductListActivity extends BaseMVPActivity implements ResultVi
             public void onCartAction(boolean isInProduct, SearchAllProductBean.ProductListBean bean, View view, String triggerPage) {
                 // A token equal to "" sends the user to login instead of adding to the cart.
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (f_2.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(ShopProductListActivity.this);
                 } else {
                     // This path passes no SKU and a quantity of 1, so the request is sent without
@@ -289,7 +289,7 @@ public class ShopProductListActivity extends BaseMVPActivity implements ResultVi
             @Override
             public void onCartActionWithSku(boolean isInProduct, boolean to288, SearchAllProductBean.ProductListBean bean, View view, String triggerPage) {
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (f_2.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(ShopProductListActivity.this);
                 } else {
                     // This path fetches the product's SKUs before anything is added.
@@ -360,7 +360,7 @@ public class ShopProductListActivity extends BaseMVPActivity implements ResultVi
         params.put("spuId", bean.productId);
         params.put("num", quantity);
         // activeIdStr is sent as "0" when the check on activityIds passes.
-        params.put("activeIdStr", f_2.a(bean.activityIds) ? "0" : bean.activityIds);
+        params.put("activeIdStr", StringUtils.isEmpty(bean.activityIds) ? "0" : bean.activityIds);
         params.put("forwardPage", "店铺页");
         params.put("triggerPage", "店铺页");
         // skuId and skuName are sent only for products with hasSku == 1 and a chosen SKU.
@@ -379,7 +379,7 @@ public class ShopProductListActivity extends BaseMVPActivity implements ResultVi
 
             @Override
             protected void onCallFail(int errorCode, String errorMsg) {
-                if (!f_2.a(errorMsg)) {
+                if (!StringUtils.isEmpty(errorMsg)) {
                     ToastFacade.show(errorMsg);
                 } else {
                     ToastFacade.show(getString(com.zenlavik.common.R.string.string_service_error));

@@ -39,7 +39,7 @@ import java.util.List;
 import me.relex.photodraweeview.OnPhotoTapListener;
 import me.relex.photodraweeview.OnViewTapListener;
 import me.relex.photodraweeview.PhotoDraweeView;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Full-screen pager over slideshow items. Items with type 2 are videos and all others are
@@ -256,7 +256,7 @@ public class ProPreviewAdapter extends PagerAdapter implements ReboundListener {
         if (bean.w != 0 && bean.h != 0) {
             setVideoLayoutParams(container, coverUrl, url, bean.w, bean.h);
         } else {
-            if (f_2.b(coverUrl)) {
+            if (StringUtils.isNotEmpty(coverUrl)) {
                 // The context is cast to Activity here, so this adapter must be built with an
                 // Activity context whenever a video lacks stored sizes.
                 if (AppInfo.isActivityFinishing((Activity) context)) {

@@ -63,7 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -184,7 +184,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
         }
         // With a blank id, the method returns before the lists, the request map or any request are
         // set up, so the page stays empty.
-        if (StringUtils.a((CharSequence) bargainId)) {
+        if (StringUtils.isEmpty((CharSequence) bargainId)) {
             return;
         }
         forwardPage = getIntent().getStringExtra("forwardPage");
@@ -342,7 +342,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
                 SkuTagListBean.SkuListBean sku = null;
                 // A SKU is passed only when the row has a non-blank skuId. Otherwise the order
                 // page gets null. The quantity is always 1.
-                if (StringUtils.b(item.skuId)) {
+                if (StringUtils.isNotEmpty(item.skuId)) {
                     sku = new SkuTagListBean.SkuListBean(item.skuId);
                 }
                 CreateOrderActivity.start(BargainHomeActivity.this, item.spuId, 1, sku != null ? GsonUtils.toJson(sku) : null, item.bargainId, item.bargainUserId, "砍价活动首页");
@@ -497,7 +497,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
                     public void onConfirmSku(SkuTagListBean.SkuListBean sku, int position) {
                         // Uses the selection as it is at confirm time, and needs a non-blank
                         // bargainId.
-                        if (selectedCondition != null && StringUtils.b(selectedCondition.bargainId)) {
+                        if (selectedCondition != null && StringUtils.isNotEmpty(selectedCondition.bargainId)) {
                             presenter.participateBargain(selectedCondition.bargainId, selectedCondition.spuId, sku.wid);
                         }
                     }
@@ -555,7 +555,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
                 break;
             case GET_BARGAIN_RULE:
                 String ruleText = (String) data;
-                if (StringUtils.a((CharSequence) ruleText)) {
+                if (StringUtils.isEmpty((CharSequence) ruleText)) {
                     return;
                 }
                 ActivityRuleDialog.newInstance(ruleText).showDialog(getSupportFragmentManager());
@@ -567,7 +567,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
                 }
                 // The detail page takes bargainUserId and cutAmount from the response, and
                 // bargainId from the stored selection.
-                if (selectedCondition != null && StringUtils.b(selectedCondition.bargainId)) {
+                if (selectedCondition != null && StringUtils.isNotEmpty(selectedCondition.bargainId)) {
                     BargainDetailActivity.startActivity(this, selectedCondition.bargainId, participateBean.bargainUserId, participateBean.cutAmount, "砍价活动首页");
                     // 刷新页面数据
                     applyTitle();
@@ -666,7 +666,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
         String bargainBgColor = bar.bargainBgColor;
         // parseColor throws IllegalArgumentException for an unknown color, so a bad value keeps
         // the default instead of crashing on the second parse.
-        if (StringUtils.b(bargainBgColor)) {
+        if (StringUtils.isNotEmpty(bargainBgColor)) {
             try {
                 Color.parseColor(bargainBgColor);
                 colorValue = bargainBgColor;
@@ -679,7 +679,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
         /** 顶部图片 */
         imgUrl = bar.bargainImage;
         LogUtils2.logDebug("onBindViewHolder: imgUrl = " + imgUrl);
-        if (StringUtils.b(imgUrl)) {
+        if (StringUtils.isNotEmpty(imgUrl)) {
             int imageWidth = DisplayUtils.getScreenWidth();
             ViewGroup.LayoutParams layoutParams = mIvBargainSet.getLayoutParams();
             // The height is 80% of the screen width: a 1080 px screen gives 864 px.
@@ -700,7 +700,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
     @Override
     public void onLoadError(BargainEndpoint topic, int errorCode, String errorMsg) {
         // Shows the server message when there is one, otherwise the generic service error text.
-        if (!StringUtils.a((CharSequence) errorMsg)) {
+        if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), errorMsg, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

@@ -68,7 +68,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import logger.LogUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -225,7 +225,7 @@ public class LotteryPrizeActivity
     {
         EventBus.getInstance().register( ActionEvent.LOTTERY_CODE_UPDATE, this );
         //判断是否登录
-        isLoggedIn = !f_2.a( ( CharSequence ) ( String ) SpUtils.get( "", CoreApplication.getInstance(), "SP_Token_Key", "" ) );
+        isLoggedIn = !StringUtils.isEmpty( ( CharSequence ) ( String ) SpUtils.get( "", CoreApplication.getInstance(), "SP_Token_Key", "" ) );
         // 弹框
         shareDialog = new LotteryDialogHelper(this);
         // 初始化相关列表
@@ -644,7 +644,7 @@ public class LotteryPrizeActivity
     @Override protected void onResume() {
         super.onResume();
         //判断是否登录
-        isLoggedIn = !f_2.a( ( CharSequence ) ( String ) SpUtils.get( "", CoreApplication.getInstance(), "SP_Token_Key", "" ) );
+        isLoggedIn = !StringUtils.isEmpty( ( CharSequence ) ( String ) SpUtils.get( "", CoreApplication.getInstance(), "SP_Token_Key", "" ) );
         // 重新获取详情数据
         applyTitle();
     }
@@ -1033,7 +1033,7 @@ public class LotteryPrizeActivity
             setShadeVisible( false );
             refreshLayout.b();
 
-            if ( !f_2.a( ( CharSequence ) message ) )
+            if ( !StringUtils.isEmpty( ( CharSequence ) message ) )
             {
                 ToastFacade.showWithDuration( message, true );
             }

@@ -197,7 +197,7 @@ public class LuckDrawActivity extends BaseMVPActivity<LotteryPresenter>
         String token = (String) SpUtils.get(
                 "", CoreApplication.getInstance(),
                 "SP_Token_Key", "");
-        return !org.apache.commons.a.f_2.a(token);
+        return !org.apache.commons.lang3.StringUtils.isEmpty(token);
     }
 
     private void bindListeners() {
@@ -554,7 +554,7 @@ public class LuckDrawActivity extends BaseMVPActivity<LotteryPresenter>
         if (what != LotteryEndpoint.LOTTERY_WARM_FIELD) {
             setShadeVisible(false);
             refreshLayout.b();
-            if (!org.apache.commons.a.f_2.a(msg)) {
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(msg)) {
                 ToastFacade.showWithDuration(msg, true);
             } else {
                 ToastFacade.show(this.getString(com.zenlavik.market.R.string.string_service_error));

@@ -83,7 +83,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 任务列表页面
@@ -238,7 +238,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
         if (officialDocList != null) {
             GetOfficialDocListBean.SharewxSubBean task_tips = officialDocList.task_tips;
             LogUtils2.logError("initDoc: task_tips = " + GsonUtils.toJson(task_tips));
-            if (task_tips != null && !f_2.a(task_tips.docContent)) {
+            if (task_tips != null && !StringUtils.isEmpty(task_tips.docContent)) {
                 mTvLuckyTaskDocSet
                         .setText(task_tips.docContent);
                 mLlLuckyDocRootSet.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
 
             @Override
             public void onQuestionClick(LuckyTaskBean.StimulateInfoBean.TaskInfoBean taskInfoBean) {
-                if (taskInfoBean != null && f_2.b(taskInfoBean.stimulateTaskId)) {
+                if (taskInfoBean != null && StringUtils.isNotEmpty(taskInfoBean.stimulateTaskId)) {
                     // A throwaway TextView carries the label so the click tracker records it under
                     // that text. The view is never added to a layout.
                     TextView titleTv = new TextView(LuckyTaskListActivity.this);
@@ -339,7 +339,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
 
             @Override
             public void onGetClick(LuckyTaskBean.StimulateInfoBean.TaskInfoBean taskInfoBean, int groupPosition, int taskPosition) {
-                if (taskInfoBean != null && f_2.b(taskInfoBean.stimulateTaskId)) {
+                if (taskInfoBean != null && StringUtils.isNotEmpty(taskInfoBean.stimulateTaskId)) {
                     // Group and task positions are kept for the TASK_MEMBER_STIMULATE reply and
                     // the TASK_FINISH_ACTION event. They are never reset, so both apply to the
                     // last task clicked.
@@ -394,8 +394,8 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
         String eventCode = eventInfoBean.eventCode;
         switch (eventCode) {
             case "leaveRoom":
-                if (f_2.a(taskInfoBean.jumpType, String.valueOf(9))) {
-                    if (f_2.b(taskInfoBean.jumpValue)) {
+                if (StringUtils.equals(taskInfoBean.jumpType, String.valueOf(9))) {
+                    if (StringUtils.isNotEmpty(taskInfoBean.jumpValue)) {
                         PushMessageBean.InfoJsonBean infoJsonBean = GsonUtils.fromJson(taskInfoBean.jumpValue, PushMessageBean.InfoJsonBean.class);
                         if (infoJsonBean != null) {
                             String roomId = infoJsonBean.roomId;
@@ -416,8 +416,8 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                             }
                         }
                     }
-                } else if (f_2.a(taskInfoBean.jumpType, String.valueOf(3))) {
-                    if (f_2.b(taskInfoBean.jumpValue, "liveList")) {
+                } else if (StringUtils.equals(taskInfoBean.jumpType, String.valueOf(3))) {
+                    if (StringUtils.equals(taskInfoBean.jumpValue, "liveList")) {
                         ARouterManager.routerActivity("/live/LiveListActivity");
                     }
                 } else {
@@ -491,7 +491,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                 if (info != null) {
                     // The upgrade check runs only when the reply carries a download url; otherwise
                     // the shade just closes.
-                    if (f_2.b(info.url)) {
+                    if (StringUtils.isNotEmpty(info.url)) {
                         mChecker.checkUpgrade(GsonUtils.toJson(info));
                     }
                 }
@@ -500,7 +500,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
             @Override
             protected void onCallFail(int errorCode, String msg) {
                 setShadeVisible(false);
-                if (!f_2.a(msg)) {
+                if (!StringUtils.isEmpty(msg)) {
                     ToastUtils.show(getApplicationContext(),
                             msg, true);
                 }
@@ -519,11 +519,11 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
             String jumpType = taskInfoBean.jumpType;
             String jumpValue = taskInfoBean.jumpValue;
             LogUtils2.logError("webStayTask: jumpType = " + jumpType + ", jumpValue = " + jumpValue);
-            if (f_2.a(jumpType, String.valueOf(2))) {
+            if (StringUtils.equals(jumpType, String.valueOf(2))) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("PRODUCT_ID", jumpValue);
                 ARouterManager.routerActivity("/homepage/ProductDetailActivity", params);
-            } else if (f_2.a(jumpType, String.valueOf(3))) {
+            } else if (StringUtils.equals(jumpType, String.valueOf(3))) {
                 //回到首页
                 LocalBroadcastManager.getInstance(CoreApplication.getInstance())
                         .sendBroadcast(new Intent("index"));
@@ -532,19 +532,19 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                 Intent intent = new Intent("goHome");
                 LocalBroadcastManager.getInstance(CoreApplication.getInstance())
                         .sendBroadcast(intent);
-            } else if (f_2.a(jumpType, String.valueOf(5))) {
+            } else if (StringUtils.equals(jumpType, String.valueOf(5))) {
                 String giftPageUrl = ShareUrls.giftShareH5Url(jumpValue);
                 LogUtils2.logError("webStayTask: giftpageUrl = " + giftPageUrl);
-                if (f_2.b(giftPageUrl)) {
+                if (StringUtils.isNotEmpty(giftPageUrl)) {
                     GiftWebViewActivity.startActivity(this, giftPageUrl, "任务列表页");
                 }
-            } else if (f_2.a(jumpType, String.valueOf(9))) {
+            } else if (StringUtils.equals(jumpType, String.valueOf(9))) {
                 //直播间类型不处理
-            } else if (f_2.a(jumpType, String.valueOf(10))) {
+            } else if (StringUtils.equals(jumpType, String.valueOf(10))) {
                 //商品专栏
-                if (f_2.b(jumpValue)) {
+                if (StringUtils.isNotEmpty(jumpValue)) {
                     PushMessageBean.ColumnBean columnBean = GsonUtils.fromJson(jumpValue, PushMessageBean.ColumnBean.class);
-                    if (columnBean != null && f_2.b(columnBean.columnId)) {
+                    if (columnBean != null && StringUtils.isNotEmpty(columnBean.columnId)) {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("title", columnBean.columnName);
                         params.put("column_id", columnBean.columnId);
@@ -571,9 +571,9 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
 
             String jumpType = taskInfoBean.jumpType;
             String jumpValue = taskInfoBean.jumpValue;
-            if (f_2.a(jumpType, String.valueOf(2))) {
+            if (StringUtils.equals(jumpType, String.valueOf(2))) {
                 sharePageUrl = ShareUrls.productDetailUrl(jumpValue);
-            } else if (f_2.a(jumpType, String.valueOf(3))) {
+            } else if (StringUtils.equals(jumpType, String.valueOf(3))) {
                 if (jumpValue != null) {
                     //首页
                     if (jumpValue.equals("home")) {
@@ -585,20 +585,20 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                         return;
                     }
                 }
-            } else if (f_2.a(jumpType, String.valueOf(5))) {
+            } else if (StringUtils.equals(jumpType, String.valueOf(5))) {
                 String giftPageUrl = ShareUrls.giftShareH5Url(jumpValue);
                 sharePageUrl = giftPageUrl;
-            } else if (f_2.a(jumpType, String.valueOf(9))) {
-                if (f_2.b(jumpValue)) {
+            } else if (StringUtils.equals(jumpType, String.valueOf(9))) {
+                if (StringUtils.isNotEmpty(jumpValue)) {
                     PushMessageBean.InfoJsonBean infoJsonBean = GsonUtils.fromJson(jumpValue, PushMessageBean.InfoJsonBean.class);
                     if (infoJsonBean != null) {
                         sharePageUrl = ShareUrls.liveUrl(infoJsonBean.roomId, String.valueOf(infoJsonBean.roomNo), infoJsonBean.bgImage);
                     }
                 }
-            } else if (f_2.a(jumpType, String.valueOf(10))) {
-                if (f_2.b(jumpValue)) {
+            } else if (StringUtils.equals(jumpType, String.valueOf(10))) {
+                if (StringUtils.isNotEmpty(jumpValue)) {
                     PushMessageBean.ColumnBean columnBean = GsonUtils.fromJson(jumpValue, PushMessageBean.ColumnBean.class);
-                    if (columnBean != null && f_2.b(columnBean.columnId)) {
+                    if (columnBean != null && StringUtils.isNotEmpty(columnBean.columnId)) {
                         sharePageUrl = ShareUrls.productColumnUrl(columnBean.columnId, columnBean.columnName);
                     }
                 }
@@ -609,10 +609,10 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
             LogUtils2.logError("shareTask: sharePageUrl = " + sharePageUrl);
             // The share dialog opens only when title, description, image and page url all pass the
             // check. Otherwise nothing is shown and nothing is reported.
-            if (f_2.b(shareTitle)
-                    && f_2.b(shareDesc)
-                    && f_2.b(shareImg)
-                    && f_2.b(sharePageUrl)) {
+            if (StringUtils.isNotEmpty(shareTitle)
+                    && StringUtils.isNotEmpty(shareDesc)
+                    && StringUtils.isNotEmpty(shareImg)
+                    && StringUtils.isNotEmpty(sharePageUrl)) {
                 ShareBean shareBean = new ShareBean(shareTitle, shareDesc, shareImg, sharePageUrl);
                 ProShareDialogHelper.show(this, "pro_detail_share", new DialogFragmentForProShare.OnShareChannelListener() {
 
@@ -740,7 +740,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                 for (int j = 0; j < stimulateInfoVO.stimulateTaskInfoVOList.size(); j++) {
                     LuckyTaskBean.StimulateInfoBean.TaskInfoBean taskInfoBean = stimulateInfoVO.stimulateTaskInfoVOList.get(j);
                     LogUtils2.logDebug("onSuccess: i = " + i + ", j = " + j + ", taskDisplayChannel = " + taskInfoBean.taskDisplayChannel);
-                    if (!f_2.d(taskInfoBean.taskDisplayChannel, "6")) {
+                    if (!StringUtils.contains(taskInfoBean.taskDisplayChannel, "6")) {
                         if (taskInfoBean.taskStatus < 2) {
                             stimulateInfoVO.stimulateTaskInfoVOList.remove(j);
                             // Stepping back after a removal keeps the next task, which has shifted
@@ -830,7 +830,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
         // "开始做任务" does nothing more. Any other flag shows a single button that dismisses the
         // dialog by its tag.
         if (data.flag == 1) {
-            if (f_2.b(data.content)) {
+            if (StringUtils.isNotEmpty(data.content)) {
                 DialogFragmentHelper.showAlertNew(this, getString(R.string.dialog_title_defaut_string),
                         data.content, "看看攻略", "开始做任务",
                         "begin_task",
@@ -847,7 +847,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                         });
             }
         } else {
-            if (f_2.b(data.content)) {
+            if (StringUtils.isNotEmpty(data.content)) {
                 DialogFragmentHelper.showAlertNew(this, getString(R.string.dialog_title_defaut_string),
                         data.content, "", "继续做任务拿奖励",
                         "continue_task",
@@ -884,7 +884,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                 // The server message for this error code is shown in a dialog, not a toast. If the
                 // message is blank, nothing is shown.
                 if (errorCode == 607004) {
-                    if (f_2.b(msg)) {
+                    if (StringUtils.isNotEmpty(msg)) {
                         DialogFragmentHelper.showAlertNew(this, getString(R.string.dialog_title_defaut_string),
                                 msg, "", "继续做任务拿奖励",
                                 "continue_to_task",
@@ -900,7 +900,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                                 });
                     }
                 } else {
-                    if (!f_2.a(msg)) {
+                    if (!StringUtils.isEmpty(msg)) {
                         ToastFacade.show(msg);
                     } else {
                         ToastFacade.show(getString(R.string.string_service_error));
@@ -909,7 +909,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                 break;
             case LOTTERY_SHARE_DOC:
                 setShadeVisible(false);
-                if (!f_2.a(msg)) {
+                if (!StringUtils.isEmpty(msg)) {
                     ToastFacade.showWithDuration(msg, true);
                 } else {
                     ToastFacade.show(getString(R.string.string_service_error));

@@ -49,7 +49,7 @@ import com.renbeto.core.ui.fragment.BaseMVPFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import track.EventTracker;
 
@@ -289,7 +289,7 @@ public class RedeemPointsActivity extends BaseMVPActivity<LotteryPresenter> impl
     public void onLoadError(LotteryEndpoint endpoint, int errorCode, String errorMsg) {
         setShadeVisible(false);
         refreshLayout.b();//结束刷新
-        if(!f_2.a((CharSequence) errorMsg)){
+        if(!StringUtils.isEmpty((CharSequence) errorMsg)){
             ToastFacade.showWithDuration(errorMsg, true);
         }else{
             ToastFacade.show(getString(R.string.string_service_error));

@@ -19,7 +19,7 @@ import com.zenlavik.market.R;
 
 import java.util.Objects;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Full-screen dimmed result dialog. Tapping the background or either action closes it, and the
@@ -127,7 +127,7 @@ public class HoldSuccessDialog extends Dialog {
         GetOfficialDocListBean docListBean = OfficialDocUtils.getOfficialDocList();
         if (docListBean != null) {
             GetOfficialDocListBean.SharewxSubBean drawDoneTips = docListBean.draw_done_tips;
-            if (drawDoneTips != null && !f_2.a((CharSequence) drawDoneTips.docContent)) {
+            if (drawDoneTips != null && !StringUtils.isEmpty((CharSequence) drawDoneTips.docContent)) {
                 tips = drawDoneTips.docContent;
                 tipsText.setText(tips);
             } else {

@@ -42,7 +42,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.Objects;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class GetLotteryFragment extends DialogFragment {
 
@@ -179,7 +179,7 @@ public class GetLotteryFragment extends DialogFragment {
                 docInfoBean = docListBean.draw_confirm;
             }
             if (docInfoBean != null
-                    && !f_2.a(docInfoBean.docContent)) {
+                    && !StringUtils.isEmpty(docInfoBean.docContent)) {
                 tipsView.setText(docInfoBean.docContent);
             } else {
                 tipsView.setText("");
@@ -215,7 +215,7 @@ public class GetLotteryFragment extends DialogFragment {
                     String countStr = countInput.getText().toString();
                     // When f_2.a accepts the text, one draw is submitted and the input shows "1".
                     // This branch returns before the click is tracked.
-                    if (f_2.a(countStr)) {
+                    if (StringUtils.isEmpty(countStr)) {
                         if (drawCount > 0) {
                             countInput.setText("1");
                             countInput.setSelection(1);
@@ -245,7 +245,7 @@ public class GetLotteryFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 String countStr = countInput.getText().toString();
-                if (f_2.a(countStr)) {
+                if (StringUtils.isEmpty(countStr)) {
                     return;
                 }
                 try {
@@ -269,7 +269,7 @@ public class GetLotteryFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 String countStr = countInput.getText().toString();
-                if (f_2.a(countStr)) {
+                if (StringUtils.isEmpty(countStr)) {
                     // From an accepted-by-f_2.a state, plus jumps straight to 2, but only when at
                     // least 2 draws exist.
                     if (drawCount > 1) {
@@ -317,7 +317,7 @@ public class GetLotteryFragment extends DialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String countStr = countInput.getText().toString();
-                if (f_2.a(countStr)) {
+                if (StringUtils.isEmpty(countStr)) {
                     if (drawCount > 1) {
                         setStepButtons(false, true);
                     } else {
@@ -403,7 +403,7 @@ public class GetLotteryFragment extends DialogFragment {
             @Override
             protected void onCallFail(int errorCode, String msg) {
                 logger.LogUtil.print("投入抽奖券失败", (errorCode + ":" + msg));
-                if (!f_2.a(msg)) {
+                if (!StringUtils.isEmpty(msg)) {
                     ToastFacade.showWithDuration(msg, true);
                 } else {
                     ToastFacade.show(serviceError);

@@ -47,7 +47,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @Desc 抽奖-开奖结果
@@ -403,7 +403,7 @@ public class LuckyResultFragment extends BaseMVPFragment<LuckyTaskPresenter, Tas
 
             @Override
             public void onItemClick(LuckIndexBean item) {
-                if (item != null && f_2.b(item.id)) {
+                if (item != null && StringUtils.isNotEmpty(item.id)) {
                     LotteryPrizeActivity.start(getHostActivity(), item.id);
                 }
             }
@@ -418,7 +418,7 @@ public class LuckyResultFragment extends BaseMVPFragment<LuckyTaskPresenter, Tas
     @Override
     public void onLoadError(TaskEndpoint event, int errorCode, String s) {
         setShadeVisible(false);
-        if (!f_2.a((CharSequence) s)) {
+        if (!StringUtils.isEmpty((CharSequence) s)) {
             ToastFacade.show(s);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));

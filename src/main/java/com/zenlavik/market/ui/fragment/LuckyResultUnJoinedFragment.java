@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <pre>
@@ -146,7 +146,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment<LuckyTaskPresen
             @Override
             public void onItemClick(LuckIndexBean item) {
                 // A null item, or an id that fails the f_2.b check, leaves the tap without effect.
-                if (item != null && f_2.b(item.id)) {
+                if (item != null && StringUtils.isNotEmpty(item.id)) {
                     LotteryPrizeActivity.start(getHostActivity(), item.id);
                 }
             }
@@ -260,7 +260,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment<LuckyTaskPresen
     public void onLoadError(TaskEndpoint type, int code, String message) {
         // The server message is shown if f_2.a rejects it as blank; otherwise the generic service
         // error string is shown.
-        if (!f_2.a((CharSequence) message)) {
+        if (!StringUtils.isEmpty((CharSequence) message)) {
             ToastFacade.show(message);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));

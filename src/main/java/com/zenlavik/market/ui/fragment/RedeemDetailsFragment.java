@@ -30,7 +30,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <pre>
@@ -251,7 +251,7 @@ public class RedeemDetailsFragment extends BaseMVPFragment<LotteryPresenter, Lot
     public void onLoadError(LotteryEndpoint type, int code, String message) {
         setShadeVisible(false);
         activity2.applyTitle();
-        if (!f_2.a((CharSequence) message)) {
+        if (!StringUtils.isEmpty((CharSequence) message)) {
             ToastFacade.showWithDuration(message, true);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));

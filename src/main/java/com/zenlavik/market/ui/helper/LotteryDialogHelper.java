@@ -166,7 +166,7 @@ public class LotteryDialogHelper {
         GetOfficialDocListBean listBean = OfficialDocUtils.getOfficialDocList();
         if(listBean!=null){
             GetOfficialDocListBean.SharewxSubBean doc = remindOn? listBean.draw_remind: listBean.draw_offremind;
-            if(doc!=null && !org.apache.commons.a.f_2.a(doc.docContent)){
+            if(doc!=null && !org.apache.commons.lang3.StringUtils.isEmpty(doc.docContent)){
                 content = doc.docContent;
             }
         }
@@ -240,7 +240,7 @@ public class LotteryDialogHelper {
             }else {
                 doc = listBean.exchange_guide;
             }
-            if(doc!=null && !org.apache.commons.a.f_2.a(doc.docContent)){
+            if(doc!=null && !org.apache.commons.lang3.StringUtils.isEmpty(doc.docContent)){
                 content = doc.docContent;
             }
         }
@@ -348,15 +348,15 @@ public class LotteryDialogHelper {
         // Sharing needs docBean and all three of its fields to pass the check. Otherwise the tap
         // does nothing and nothing is reported.
         if(docBean!=null
-                && !org.apache.commons.a.f_2.a(docBean.dataUrl)
-                && !org.apache.commons.a.f_2.a(docBean.description)
-                && !org.apache.commons.a.f_2.a(docBean.remark)){
+                && !org.apache.commons.lang3.StringUtils.isEmpty(docBean.dataUrl)
+                && !org.apache.commons.lang3.StringUtils.isEmpty(docBean.description)
+                && !org.apache.commons.lang3.StringUtils.isEmpty(docBean.remark)){
             ShareBean shareBean = new ShareBean(docBean.description, docBean.remark, docBean.dataUrl, url);
             // Checks the built ShareBean again, which also covers the url built above.
-            if(!org.apache.commons.a.f_2.a(shareBean.title)
-                    && !org.apache.commons.a.f_2.a(shareBean.text)
-                    && !org.apache.commons.a.f_2.a(shareBean.imgUrl)
-                    && !org.apache.commons.a.f_2.a(shareBean.url)){
+            if(!org.apache.commons.lang3.StringUtils.isEmpty(shareBean.title)
+                    && !org.apache.commons.lang3.StringUtils.isEmpty(shareBean.text)
+                    && !org.apache.commons.lang3.StringUtils.isEmpty(shareBean.imgUrl)
+                    && !org.apache.commons.lang3.StringUtils.isEmpty(shareBean.url)){
                 ShareHelper.getInstance().shareToPlatform(platform, shareBean);
             }
         }

@@ -70,7 +70,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @Description : 音频播放页面
@@ -163,7 +163,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
         audioManager = AudioPlayerManager.getInstance(CoreApplication.getInstance());
         if (getIntent().hasExtra("MATERIAL_DATA_STRING")) {
             String materialStr = getIntent().getStringExtra("MATERIAL_DATA_STRING");
-            if (f_2.b(materialStr)) {
+            if (StringUtils.isNotEmpty(materialStr)) {
                 currentMaterial = GsonUtils.fromJson(materialStr, MaterialContentBean.class);
             }
         }
@@ -422,7 +422,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
         // Callbacks for any URL other than the current material's audio are ignored. Progress from
         // a track that is no longer shown cannot move the seek bar.
         String currUrl = currentMaterial.mAudioResource.resourceUrl;
-        if (f_2.b(url, currUrl)) {
+        if (StringUtils.equals(url, currUrl)) {
             if (calculateDuration) {
                 seekBar.setMax((int) duration);
                 String time = DateUtils.formatMinuteSecond(duration);
@@ -492,7 +492,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
         }
         // The first guide step points at manuscriptTxt, whose visibility depends on
         // currentMaterial.content, so the content check comes before posting.
-        if (f_2.a(currentMaterial.content)) {
+        if (StringUtils.isEmpty(currentMaterial.content)) {
             return;
         }
         // The guide is posted with a short delay instead of shown inline, so it runs after the
@@ -582,7 +582,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
         //音频封面
         MaterialContentBean.ResourceBean audioPlayImage = currentMaterial.mAudioPlayImage;
 
-        if (audioPlayImage != null && f_2.b(audioPlayImage.resourceUrl)) {
+        if (audioPlayImage != null && StringUtils.isNotEmpty(audioPlayImage.resourceUrl)) {
             LogUtils2.logError("setMatInfo: resourceW = " + audioPlayImage.resourceW
                     + ", H = " + audioPlayImage.resourceH + ", resourceUrl = " + audioPlayImage.resourceUrl);
             //根据宽高比例，设置容器宽高
@@ -599,7 +599,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
             //获取该view原本绑定的imgUrl（用tag存）
             String tagUrl = (String) coverImg.getTag();
             //当url和tag不相等时，再去设置
-            if (!f_2.b(tagUrl) || !f_2.b(imgUrl, tagUrl)) {
+            if (!StringUtils.isNotEmpty(tagUrl) || !StringUtils.equals(imgUrl, tagUrl)) {
                 // The tag holds the last URL loaded into coverImg, so Fresco reloads only when the
                 // URL changes.
                 FrescoImageUtils.setImageUri(coverImg, imgUrl);
@@ -612,7 +612,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
             coverImg.setTag(null);
         }
         //如果有文稿，就显示点击查看文稿
-        if (f_2.b(currentMaterial.content)) {
+        if (StringUtils.isNotEmpty(currentMaterial.content)) {
             manuscriptTxt.setVisibility(View.VISIBLE);
         } else {
             manuscriptTxt.setVisibility(View.GONE);
@@ -620,7 +620,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
         //缓存状态检查
         MaterialContentBean.ResourceBean audioResource = currentMaterial.mAudioResource;
         //音频
-        if (audioResource != null && f_2.b(audioResource.resourceUrl)) {
+        if (audioResource != null && StringUtils.isNotEmpty(audioResource.resourceUrl)) {
             String url = audioResource.resourceUrl;
             LogUtils2.logError("setMatInfo: audioResource.resourceUrl = " + url
                     + ", isCached = " + audioManager.isSourceCached(url));
@@ -920,7 +920,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
         // An empty default is used when no token is stored. In that case the user is sent to login
         // before any state changes.
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (f_2.a(token)) {
+        if (StringUtils.isEmpty(token)) {
             LoginActivity.startActivity(this);
             return;
         }
@@ -959,7 +959,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
             return;
         }
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (f_2.a(token)) {
+        if (StringUtils.isEmpty(token)) {
             LoginActivity.startActivity(this);
             return;
         }

@@ -61,7 +61,7 @@ import com.renbeto.core.ui.widget.NoHorizontalScrollPageViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one material category. The header image and title come from the detail request, and each
@@ -167,7 +167,7 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
 
         // On this early return no request is made. Only the intent title shows, the audio icon
         // stays unattached and no refresh listener is set.
-        if (f_2.a((CharSequence) detailId)) {
+        if (StringUtils.isEmpty((CharSequence) detailId)) {
             return;
         }
         mMyAudioPlayIcon.attachToActivity(this);
@@ -419,7 +419,7 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
                 if (categoryDetail == null) {
                     return;
                 }
-                if (!f_2.a((CharSequence) categoryDetail.mainUrl)) {
+                if (!StringUtils.isEmpty((CharSequence) categoryDetail.mainUrl)) {
                     FrescoImageUtils.loadImageDefault(mIvCtImgSet, categoryDetail.mainUrl);
                 }
                 mTvTitleSet.setText(categoryDetail.categoryName);
@@ -501,7 +501,7 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
         if (id == R.id.iv_header_back) {
             this.finish();
         } else if (id == R.id.iv_action_click) {
-            if (f_2.a((CharSequence) detailId)) {
+            if (StringUtils.isEmpty((CharSequence) detailId)) {
                 return;
             }
             // Before the detail arrives, categoryDetail is null and search opens with an empty

@@ -70,7 +70,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> implements ActionObserver, ResultView<MaterialRequestType, MaterialPresenter> {
 
@@ -284,7 +284,7 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
                             @Override
                             public void onConfirm() {
                                 LogUtils2.logInfo("AUDIO_PLAY_COMPLETION=clickCancel: clickConfirm");
-                                if (StringUtils.a(current.content)) {
+                                if (StringUtils.isEmpty(current.content)) {
                                     ToastFacade.show("哎呀，这个音频还没有文稿呢");
                                     return;
                                 }
@@ -360,7 +360,7 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
         getHeader().titleBar.setVisibility(View.GONE);
         if (getIntent().hasExtra(MATERIAL_DATA_STRING)) {
             String materialData = getIntent().getStringExtra(MATERIAL_DATA_STRING);
-            if (StringUtils.b(materialData)) {
+            if (StringUtils.isNotEmpty(materialData)) {
                 material = GsonUtils.fromJson(materialData, MaterialContentBean.class);
             }
         }
@@ -389,7 +389,7 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
 
         materialPageUrl =   ShareUrls.articleDetailsUrl(material.id) ;
         LogUtils2.logError("init: materialPageUrl = " + materialPageUrl);
-        if (StringUtils.a(materialPageUrl)) {
+        if (StringUtils.isEmpty(materialPageUrl)) {
             return;
         }
 
@@ -437,7 +437,7 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
             return;
         }
 
-        if (StringUtils.a(onNotifyViewer)) {
+        if (StringUtils.isEmpty(onNotifyViewer)) {
             return;
         }
 
@@ -818,7 +818,7 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
         }
         // Read again on every tap, since the user may have logged in after this screen opened.
         String userToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (StringUtils.a(userToken)) {
+        if (StringUtils.isEmpty(userToken)) {
             LoginActivity.startActivity(this);
             return;
         }
@@ -857,7 +857,7 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
             return;
         }
         String userToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (StringUtils.a(userToken)) {
+        if (StringUtils.isEmpty(userToken)) {
             LoginActivity.startActivity(this);
             return;
         }

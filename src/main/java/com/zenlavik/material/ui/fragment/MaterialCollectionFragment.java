@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @description: 资料收藏
@@ -115,7 +115,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
         }
         // When f_2.a(materialType) holds, hasType stays false. The list is then never set up and
         // nothing is ever loaded.
-        if (f_2.a(materialType)) {
+        if (StringUtils.isEmpty(materialType)) {
             return;
         }
 
@@ -293,7 +293,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
                 // The token defaults to "" when the key is absent. When f_2.a(token) holds, login
                 // is opened and nothing plays.
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (f_2.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(getHostActivity());
                 } else {
                     // materialType 1 queues with false, 2 queues with true, and every other value
@@ -311,7 +311,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
             @Override
             public void onDownloadClick(MaterialContentBean bean) {
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (f_2.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(getHostActivity());
                 } else {
                     MaterialActions.reportMaterial(bean.id, 2);
@@ -321,7 +321,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
 
             @Override
             public void onFavoriteChanged(int position, MaterialContentBean bean) {
-                if (bean != null && !f_2.a(bean.id)) {
+                if (bean != null && !StringUtils.isEmpty(bean.id)) {
                     // The status sent is read from bean.isFavorite as it is at click time: 1 sends
                     // 1, and any other value sends 0.
                     if (bean.isFavorite == 1) {
@@ -361,7 +361,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
                 String tagJson = "";
                 // tagJson is filled only when both the tag id and the tag name pass the f_2.a
                 // checks.
-                if (bean != null && !f_2.a(bean.materialTagId) && !f_2.a(bean.tagName)) {
+                if (bean != null && !StringUtils.isEmpty(bean.materialTagId) && !StringUtils.isEmpty(bean.tagName)) {
                     MaterialRecommendTagBean tagBean = new MaterialRecommendTagBean(bean.materialTagId, bean.tagName);
                     tagJson = GsonUtils.toJson(tagBean);
                 }

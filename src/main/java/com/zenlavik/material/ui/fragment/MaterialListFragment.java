@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * One tab of the material list. It reads its filters and tab position from the arguments and loads
@@ -302,13 +302,13 @@ public class MaterialListFragment extends BaseMVPFragment
      */
     private void inflateContent(int pageNum) {
         Map<String, Object> mapTemp = new HashMap<>();
-        if (!f_2.a(recommendType)) {
+        if (!StringUtils.isEmpty(recommendType)) {
             mapTemp.put("commended", recommendType);
         }
-        if (!f_2.a(categoryId)) {
+        if (!StringUtils.isEmpty(categoryId)) {
             mapTemp.put("materialCategoryId", categoryId);
         }
-        if (!f_2.a(categorySubId)) {
+        if (!StringUtils.isEmpty(categorySubId)) {
             mapTemp.put("materialSubCategoryId", categorySubId);
         }
         Map<String, String> mapTemp1 = new HashMap<>();
@@ -527,7 +527,7 @@ public class MaterialListFragment extends BaseMVPFragment
                         String token = (String) SpUtils.get(
                                 "Trgf_sp_file", CoreApplication.getInstance(),
                                 "SP_Token_Key", "");
-                        if (f_2.a(token)) {
+                        if (StringUtils.isEmpty(token)) {
                             LoginActivity.startActivity(getHostActivity());
                             MaterialHomeFragment.flagClickFavorite = false;
                         } else {
@@ -553,7 +553,7 @@ public class MaterialListFragment extends BaseMVPFragment
                         String token = (String) SpUtils.get(
                                 "Trgf_sp_file", CoreApplication.getInstance(),
                                 "SP_Token_Key", "");
-                        if (f_2.a(token)) {
+                        if (StringUtils.isEmpty(token)) {
                             LoginActivity.startActivity(getHostActivity());
                             MaterialHomeFragment.flagClickFavorite = false;
                         } else {
@@ -600,8 +600,8 @@ public class MaterialListFragment extends BaseMVPFragment
                         // A tag is passed as JSON only when both materialTagId and tagName pass
                         // the f_2.a check. Otherwise the search starts with an empty string.
                         String recommendTagStr = "";
-                        if (item != null && !f_2.a(item.materialTagId) &&
-                                !f_2.a(item.tagName)) {
+                        if (item != null && !StringUtils.isEmpty(item.materialTagId) &&
+                                !StringUtils.isEmpty(item.tagName)) {
                             MaterialRecommendTagBean recommendTagBean =
                                     new MaterialRecommendTagBean(item.materialTagId,
                                             item.tagName);

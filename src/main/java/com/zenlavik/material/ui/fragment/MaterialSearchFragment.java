@@ -62,7 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -336,7 +336,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
                 // When StringUtils.a holds for the stored token, the login screen opens and the
                 // action does not run.
-                if (StringUtils.a((CharSequence) token)) {
+                if (StringUtils.isEmpty((CharSequence) token)) {
                     LoginActivity.startActivity(getHostActivity());
                     return;
                 }
@@ -354,7 +354,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
             @Override
             public void onDownloadClick(MaterialContentBean contentBean) {
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (StringUtils.a((CharSequence) token)) {
+                if (StringUtils.isEmpty((CharSequence) token)) {
                     LoginActivity.startActivity(getHostActivity());
                     return;
                 }
@@ -394,7 +394,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
                 // holds for either the tag id or the tag name.
                 if (getHostActivity() instanceof MaterialSearchActivity) {
                     ((MaterialSearchActivity) getHostActivity()).setRecommendTagAndSearch(
-                            (StringUtils.a((CharSequence) bean.materialTagId) || StringUtils.a((CharSequence) bean.tagName)) ? null : new MaterialRecommendTagBean(bean.materialTagId, bean.tagName)
+                            (StringUtils.isEmpty((CharSequence) bean.materialTagId) || StringUtils.isEmpty((CharSequence) bean.tagName)) ? null : new MaterialRecommendTagBean(bean.materialTagId, bean.tagName)
                     );
                 }
             }
@@ -487,12 +487,12 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
             }
             // The type name is used when StringUtils.b holds for isMyFavorite and "0". Otherwise
             // the fixed favorites label is sent.
-            jsonObjectTrack.put("supportTab", StringUtils.b((CharSequence) isMyFavorite, (CharSequence) "0") ? materialTypeName : "我的收藏");
+            jsonObjectTrack.put("supportTab", StringUtils.equals((CharSequence) isMyFavorite, (CharSequence) "0") ? materialTypeName : "我的收藏");
             jsonObjectTrack.put("hasResult", hasResult);
             String forwardPageName = PageNameUtils.getForwardPageName();
             // An empty forward page name, or one matching the home label, is reported as the
             // material-library home position.
-            jsonObjectTrack.put("pagePosition", StringUtils.a((CharSequence) forwardPageName) || StringUtils.a((CharSequence) "首页", (CharSequence) forwardPageName) ? "主页-素材库" : forwardPageName);
+            jsonObjectTrack.put("pagePosition", StringUtils.isEmpty((CharSequence) forwardPageName) || StringUtils.equals((CharSequence) "首页", (CharSequence) forwardPageName) ? "主页-素材库" : forwardPageName);
             jsonObjectTrack.put("isHistoryWordUsed", MaterialSearchActivity.historySearch);
             jsonObjectTrack.put("isRecommendWordUsed", MaterialSearchActivity.recommendSearch);
             SensorsTracker.trackEventWithJson("search", jsonObjectTrack);

@@ -38,7 +38,7 @@ import com.renbeto.core.util.LogUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 下载中dialogfragment
@@ -334,7 +334,7 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
 
     public void setMaterialContent(MaterialContentBean materialContent) {
         this.materialContent = materialContent;
-        LogUtils2.logError("setViewsData: materialContentBean = " + f_2.a(GsonUtils.toJson(materialContent), "\\u003d", "="));
+        LogUtils2.logError("setViewsData: materialContentBean = " + StringUtils.replace(GsonUtils.toJson(materialContent), "\\u003d", "="));
     }
 
     IngCallback callback = null;

@@ -2,7 +2,7 @@ package com.zenlavik.personcenter.model.bean;
 
 import androidx.annotation.NonNull;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <pre>
@@ -46,7 +46,7 @@ public class AwardParamsBean implements Comparable<AwardParamsBean> {
     public int compareTo(@NonNull AwardParamsBean o) {
         // When the f_2.a check on the two years passes, only the months are compared and the years
         // are not parsed.
-        if (f_2.a(year,o.year)){
+        if (StringUtils.equals(year,o.year)){
             // Negated difference. For month "3" against "5", -(3 - 5) = 2, so month 5 sorts ahead
             // of month 3. A null or non-numeric month throws NumberFormatException and aborts the
             // sort.

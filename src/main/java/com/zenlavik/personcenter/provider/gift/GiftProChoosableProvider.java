@@ -78,7 +78,7 @@ public class GiftProChoosableProvider extends ItemProvider {
         // sku属性
         String skuAttr = "";
         // The attribute text is used only when this check passes. Otherwise the line starts empty.
-        if (org.apache.commons.a.f_2.b(product.skuAttrValues)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(product.skuAttrValues)) {
             skuAttr = product.skuAttrValues;
         }
         // A zero or negative count adds nothing. For example, attributes "Red" with num 2 give

@@ -24,7 +24,7 @@ import com.zenlavik.common.utils.MoneyUtils;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.renbeto.core.recyclerview.ItemProvider;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @describe 邀请好友历史记录展示
@@ -108,7 +108,7 @@ public class MissionHistoryProvider extends ItemProvider {
 
         // The order button is shown only when f_2.a(receiveOrderId) is false. The else branch
         // hides it again on reused rows.
-        if (!f_2.a(bean.receiveOrderId)) {
+        if (!StringUtils.isEmpty(bean.receiveOrderId)) {
             holder.mTvCheckOrderClick.setVisibility(View.VISIBLE);
             holder.mTvCheckOrderClick.setSelected(true);
             holder.mTvCheckOrderClick.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.renbeto.core.recyclerview.ItemProvider;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class PullNewerPicProvider extends ItemProvider {
 
@@ -53,18 +53,18 @@ public class PullNewerPicProvider extends ItemProvider {
         context = holder.itemView.getContext();
         // When f_2.a(picUrl) is true the holder is left untouched, so a reused holder keeps its
         // earlier image and click listener.
-        if (f_2.a(picUrl)) {
+        if (StringUtils.isEmpty(picUrl)) {
             return;
         }
 
-        if (!f_2.a(picUrl)) {
+        if (!StringUtils.isEmpty(picUrl)) {
             FrescoImageUtils.setBorder(holder.mIvPicSet, true);
         } else {
             FrescoImageUtils.setBorder(holder.mIvPicSet, false);
         }
 
         // f_2.b(picUrl) picks between loading picUrl and showing the head_default image.
-        if (f_2.b(picUrl)) {
+        if (StringUtils.isNotEmpty(picUrl)) {
             FrescoImageUtils.setImageUri(holder.mIvPicSet, picUrl);
         } else {
             FrescoImageUtils.setResourceImage(holder.mIvPicSet, R.mipmap.head_default);

@@ -21,7 +21,7 @@ import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.model.bean.repurchase.EquityMemberBean;
 import com.renbeto.core.recyclerview.ItemProvider;
 import com.renbeto.core.util.LogUtils2;
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * description: 权益会员
@@ -81,7 +81,7 @@ public class EquityMemberProvider extends ItemProvider {
         boolean isOrder = false;// true:有首单
         // isOrder is true whenever f_2.a returns false for firstTime. The same test on firstTime
         // later sets the order date and the lit order icon and text, so all three agree.
-        if (!f_2.a((CharSequence) item.firstTime)) {
+        if (!StringUtils.isEmpty((CharSequence) item.firstTime)) {
             isOrder = true;
         }
 
@@ -118,13 +118,13 @@ public class EquityMemberProvider extends ItemProvider {
             holder.mIvActivateSet.setSelected(false);
             holder.mTvActivateSet.setSelected(false);
         } else if (item.status == 2) {// 激活中
-            holder.mTvActivateDateSet.setText(f_2.a((CharSequence) item.activeTime) ? "/" : item.activeTime);
-            holder.mIvActivateSet.setSelected(!f_2.a((CharSequence) item.activeTime));
-            holder.mTvActivateSet.setSelected(!f_2.a((CharSequence) item.activeTime));
+            holder.mTvActivateDateSet.setText(StringUtils.isEmpty((CharSequence) item.activeTime) ? "/" : item.activeTime);
+            holder.mIvActivateSet.setSelected(!StringUtils.isEmpty((CharSequence) item.activeTime));
+            holder.mTvActivateSet.setSelected(!StringUtils.isEmpty((CharSequence) item.activeTime));
         } else if (item.status == 3) {
-            holder.mTvActivateDateSet.setText(f_2.a((CharSequence) item.activeTime) ? "/" : item.activeTime);
-            holder.mIvActivateSet.setSelected(!f_2.a((CharSequence) item.activeTime));
-            holder.mTvActivateSet.setSelected(!f_2.a((CharSequence) item.activeTime));
+            holder.mTvActivateDateSet.setText(StringUtils.isEmpty((CharSequence) item.activeTime) ? "/" : item.activeTime);
+            holder.mIvActivateSet.setSelected(!StringUtils.isEmpty((CharSequence) item.activeTime));
+            holder.mTvActivateSet.setSelected(!StringUtils.isEmpty((CharSequence) item.activeTime));
         } else if (item.status == 4) {// 已失效
             holder.mTvActivateDateSet.setText("已失效");
             holder.mIvActivateSet.setSelected(false);
@@ -133,14 +133,14 @@ public class EquityMemberProvider extends ItemProvider {
 
 
         // 领取下单日期处理
-        holder.mTvGetDateSet.setText(f_2.a((CharSequence) item.receiveTime) ? "/" : item.receiveTime);
-        holder.mTvOrderDateSet.setText(f_2.a((CharSequence) item.firstTime) ? "/" : item.firstTime);
+        holder.mTvGetDateSet.setText(StringUtils.isEmpty((CharSequence) item.receiveTime) ? "/" : item.receiveTime);
+        holder.mTvOrderDateSet.setText(StringUtils.isEmpty((CharSequence) item.firstTime) ? "/" : item.firstTime);
 
-        holder.mIvGetSet.setSelected(!f_2.a((CharSequence) item.receiveTime));
-        holder.mIvOrderSet.setSelected(!f_2.a((CharSequence) item.firstTime));
+        holder.mIvGetSet.setSelected(!StringUtils.isEmpty((CharSequence) item.receiveTime));
+        holder.mIvOrderSet.setSelected(!StringUtils.isEmpty((CharSequence) item.firstTime));
 
-        holder.mTvGetSet.setSelected(!f_2.a((CharSequence) item.receiveTime));
-        holder.mTvOrderSet.setSelected(!f_2.a((CharSequence) item.firstTime));
+        holder.mTvGetSet.setSelected(!StringUtils.isEmpty((CharSequence) item.receiveTime));
+        holder.mTvOrderSet.setSelected(!StringUtils.isEmpty((CharSequence) item.firstTime));
 
         // 最后item多一个高度
         LogUtils2.logDebug("onBindViewHolder: " + holder.getAbsoluteAdapterPosition());

@@ -30,7 +30,7 @@ import com.renbeto.core.util.ToastUtils;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 组合商品 售后列表
@@ -92,7 +92,7 @@ public class AfterSaleCombinDetailActivity extends BaseMVPActivity
     private void loadAfterSaleDetail() {
         // The request is only sent when f_2.b accepts the id. Otherwise the list stays empty and
         // no loading indicator appears.
-        if (f_2.b(combinationId)) {
+        if (StringUtils.isNotEmpty(combinationId)) {
             ((AfterSaleDetailPresenter) presenter).getAfterSaleByCombinationId(combinationId);
         }
     }
@@ -196,7 +196,7 @@ public class AfterSaleCombinDetailActivity extends BaseMVPActivity
             case GET_AFTER_SALE_BY_ORDERID_COMBIN:
                 // The server message is shown unless f_2.a rejects it. In that case the generic
                 // string_service_error text is shown instead.
-                if (!f_2.a((CharSequence) errorMsg)) {
+                if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
                     ToastUtils.show(errorMsg);
                 } else {
                     ToastUtils.show(getString(com.zenlavik.personcenter.R.string.string_service_error));

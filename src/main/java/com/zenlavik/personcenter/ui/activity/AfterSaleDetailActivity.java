@@ -29,7 +29,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 售后详情页
@@ -68,7 +68,7 @@ public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> imp
     protected void initData() {
         if (getIntent().hasExtra("ORDER_DETAIL_BEAN")) {
             String orderDetailString = getIntent().getStringExtra("ORDER_DETAIL_BEAN");
-            if (f_2.b(orderDetailString)) {
+            if (StringUtils.isNotEmpty(orderDetailString)) {
                 orderDetail = GsonUtils.fromJson(orderDetailString, OrderDetailBean.class);
                 if (orderDetail != null) {
                     orderId = orderDetail.orderId;
@@ -92,7 +92,7 @@ public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> imp
     private void setupHeaderViews() {
         // Without an orderId accepted by f_2.b, nothing is requested and the list keeps its
         // initial state.
-        if (f_2.b(orderId)) {
+        if (StringUtils.isNotEmpty(orderId)) {
             presenter.getAfterSaleByOrderId(orderId);
         }
     }
@@ -171,7 +171,7 @@ public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> imp
             case GET_AFTER_SALE_BY_ORDERID:
                 // The server message is shown unless f_2.a accepts it, in which case the generic
                 // service-error string is used.
-                if (!f_2.a((CharSequence) errorMsg)) {
+                if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
                     ToastFacade.show(errorMsg);
                 } else {
                     ToastFacade.show(getString(R.string.string_service_error));

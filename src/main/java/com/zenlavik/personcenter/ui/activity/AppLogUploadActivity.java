@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * app日志上传 页
@@ -271,7 +271,7 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
         final String dateText = mTvDateSet.getText().toString();
         // The file-name part and the upload argument both come from the shown text via f_2.a with
         // dateSeparator, so the display format must stay in step with the log file naming.
-        final File logFile = getLogFile(f_2.a(dateText, dateSeparator, ""));
+        final File logFile = getLogFile(StringUtils.replace(dateText, dateSeparator, ""));
         LogUtils2.logError("onClickUploadAppLog: lSize = " + FileUtils.getFileSize(logFile) + ", file name = " + logFile.getName());
         if (logFile != null && logFile.exists()) {
             setShadeVisible(true);
@@ -282,7 +282,7 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
                 mTvDateSet.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        presenter.uploadLogFile(logFile, f_2.a(dateText, dateSeparator, "-"));
+                        presenter.uploadLogFile(logFile, StringUtils.replace(dateText, dateSeparator, "-"));
                     }
                 }, 3000);
             }

@@ -51,7 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Hosts the picker page inside fl_container_set. A capture relaunches this activity with the
@@ -168,7 +168,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
         getHeader().rlRoot.setVisibility(View.GONE);
         if (getIntent().hasExtra("HAS_SELECTED_LIST")) {
             String resultJson = getIntent().getStringExtra("HAS_SELECTED_LIST");
-            if (f_2.b(resultJson)) {
+            if (StringUtils.isNotEmpty(resultJson)) {
                 selectedMedia = GsonUtils.fromJsonToList(resultJson, new TypeToken<List<a_2>>() {
                 }.getType());
                 if (selectedMedia != null && !selectedMedia.isEmpty()) {

@@ -50,7 +50,7 @@ import com.renbeto.core.util.ToastUtils;
 
 import java.util.ArrayList;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * -----------  BankCardManagerActivity   -----------
@@ -294,7 +294,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
                 // Stack entries are scanned from index 0, and the first of PersonInfoActivity or
                 // WithdrawVerifyActivity found wins. If PersonInfoActivity comes first, or a null
                 // entry is met, the click does nothing and this screen stays open.
-                if(f_2.a(card.authStatus, "0")) {
+                if(StringUtils.equals(card.authStatus, "0")) {
                     // 检查是否需要跳回WithdrawVerifyActivity
                     boolean hasWithdrawVerifyActivity = false;
                     boolean hasPersonInfoActivity = false;
@@ -305,11 +305,11 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
                         if (act == null) {
                             return;
                         }
-                        if (f_2.b(act.getClass().getName(), PersonInfoActivity.class.getName())) {
+                        if (StringUtils.equals(act.getClass().getName(), PersonInfoActivity.class.getName())) {
                             hasPersonInfoActivity = true;
                             break;
                         }
-                        if (f_2.b(act.getClass().getName(), WithdrawVerifyActivity.class.getName())) {
+                        if (StringUtils.equals(act.getClass().getName(), WithdrawVerifyActivity.class.getName())) {
                             hasWithdrawVerifyActivity = true;
                             break;
                         }
@@ -332,7 +332,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
             @Override
             public void onProblemClick(BankCardBean card) {
                 String desc = card.respMsg;
-                if (f_2.a(desc)) {
+                if (StringUtils.isEmpty(desc)) {
                     return;
                 }
 
@@ -469,7 +469,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
 
                 if (!cardList.isEmpty()) {
                     for (int j = 0; j < cardList.size(); j++) {
-                        if (f_2.a(cardList.get(j).authStatus, "1")) {
+                        if (StringUtils.equals(cardList.get(j).authStatus, "1")) {
                             hasAuthingCard = true;
                             break;
                         }
@@ -534,7 +534,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
 
     public void onBankCardError(PersonCenterRequest type, int code, String errorMsg) {
         // The error toast always shows. A failed delete then shows a second toast.
-        if (!f_2.a(errorMsg)) {
+        if (!StringUtils.isEmpty(errorMsg)) {
             ToastUtils.cancel(getBaseContext(), errorMsg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -603,12 +603,12 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
         // example, "6222021234567890" gives "7890". Numbers of four characters or fewer are
         // skipped.
         for (BankCardBean tempBean : cardList) {
-            if (!f_2.a(tempBean.cardNo)
+            if (!StringUtils.isEmpty(tempBean.cardNo)
                     && tempBean.cardNo.length() > 4) {
                 int cardNoLength = tempBean.cardNo.length();
                 String cardNo_4 = tempBean.cardNo.substring((cardNoLength - 4), tempBean.cardNo.length());
                 LogUtils2.logError("listenerBackAction: cardNo_4 = " + cardNo_4);
-                if (f_2.a(cardNo_4, cardNoLast4)) {
+                if (StringUtils.equals(cardNo_4, cardNoLast4)) {
                     // This field is only ever set to true. Once a match has been seen, later backs
                     // exit directly.
                     hasMatchedCard = true;
@@ -620,7 +620,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
         if (!hasMatchedCard) {
             BankCardBean matchedCard = null;
             for (BankCardBean tempBean : cardList) {
-                if (f_2.a(tempBean.authStatus, "0")) {
+                if (StringUtils.equals(tempBean.authStatus, "0")) {
                     matchedCard = tempBean;
                     break;
                 }

@@ -39,7 +39,7 @@ import com.renbeto.core.ui.fragment.BaseMVPFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows commission orders for conNo in three tabs: unconfirmed, confirmed and refunded. Each tab
@@ -196,7 +196,7 @@ public class CheckMemberOrderActivity extends BaseMVPActivity<PersonCenterPresen
   @Override
   public void onLoadError(PersonCenterRequest request, int errorCode, String message) {
     // Shows the server's message, or the generic service-error string otherwise.
-    if (!f_2.a((CharSequence) message)) {
+    if (!StringUtils.isEmpty((CharSequence) message)) {
       ToastUtils.cancel(getBaseContext(), message, true);
     } else {
       ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

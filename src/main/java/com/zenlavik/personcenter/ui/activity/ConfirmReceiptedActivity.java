@@ -20,7 +20,7 @@ import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen asking the user to confirm receipt of one order. The request goes through OrderPresenter,
@@ -95,7 +95,7 @@ public class ConfirmReceiptedActivity extends BaseMVPActivity<OrderPresenter> im
     public void onLoadError(OrderRequest requestStatus, int code, String error) {
         // When f_2.a(error) is false the server's text is shown. Otherwise the generic
         // service-error string is shown.
-        if(!f_2.a(error)){
+        if(!StringUtils.isEmpty(error)){
             ToastUtils.cancel(getBaseContext(),error, true);
         }else{
             ToastUtils.cancel(getBaseContext(),getString(R.string.string_service_error), true);

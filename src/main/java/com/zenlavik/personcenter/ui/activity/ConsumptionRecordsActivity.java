@@ -21,7 +21,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 消费记录
@@ -168,7 +168,7 @@ public class ConsumptionRecordsActivity extends BaseMVPActivity<PersonCenterPres
         // Any failure switches the adapter to its error state, including a failed load-more. A tap
         // there restarts from page 1.
         adapter.showError();
-        if(!f_2.a(error)){
+        if(!StringUtils.isEmpty(error)){
             ToastUtils.cancel(CoreApplication.getInstance(),error, true);
         }else{
             ToastUtils.cancel(CoreApplication.getInstance(),getString(R.string.string_service_error), true);

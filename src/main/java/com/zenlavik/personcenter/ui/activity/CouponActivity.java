@@ -27,7 +27,7 @@ import com.renbeto.core.ui.fragment.BaseMVPFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 我的卡券中心
@@ -83,7 +83,7 @@ public class CouponActivity extends BaseMVPActivity<PersonCenterPresenter> imple
      * started again. When the task finishes, this screen closes.
      */
     private void syncTask(boolean started) {
-        if (f_2.a(taskId))
+        if (StringUtils.isEmpty(taskId))
             return;
 
         if (started) {

@@ -31,7 +31,7 @@ import com.renbeto.core.ui.fragment.WebViewFragment;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the coupon rules page in a WebViewFragment. The title and URL come from the intent.
@@ -90,7 +90,7 @@ public class CouponRuleActivity extends BaseMVPActivity
         String url = getIntent().getStringExtra("URL");
         LogUtils2.logError("init: url = " + url);
 
-        if(f_2.a(title)){
+        if(StringUtils.isEmpty(title)){
             getTitleView().setText(defaultTitle);
         } else {
             getTitleView().setText(title);
@@ -99,7 +99,7 @@ public class CouponRuleActivity extends BaseMVPActivity
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         webViewFragment = new WebViewFragment();
         // When f_2.a(url) holds, the fragment is added without a URL.
-        if(!f_2.a(url)){
+        if(!StringUtils.isEmpty(url)){
             webViewFragment.setUrl(url);
         }
         // web_container comes from the common R. The tag includes the URL; a null URL gives the

@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -116,7 +116,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
         // layout defaults and no product request is sent.
         if (getIntent().hasExtra("COUPON_INFO_STR")) {
             String couponStr = getIntent().getStringExtra("COUPON_INFO_STR");
-            if (StringUtils.b(couponStr)) {
+            if (StringUtils.isNotEmpty(couponStr)) {
                 couponBean = GsonUtils.fromJson(couponStr, CouponCommonBean.class);
             }
         }
@@ -179,7 +179,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
     public void onLoadError(PersonCenterRequest request, int code, String errorMessage) {
         // Shows the server message in one branch and the generic service-error string in the
         // other.
-        if (!StringUtils.a((CharSequence) errorMessage)) {
+        if (!StringUtils.isEmpty((CharSequence) errorMessage)) {
             ToastUtils.cancel(getBaseContext(), errorMessage, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -205,9 +205,9 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
             // Three time formats: an end time followed by "后失效", a "start-end" range, or
             // "领取后N小时内有效". validityExpiresTime picks between the hour count and the other two, and
             // validityStartTimeStr then picks between those two.
-            if (StringUtils.a((CharSequence) couponBean.validityExpiresTime)) {
-                if (StringUtils.a((CharSequence) couponBean.validityStartTimeStr)) {
-                    mTvCouponTimeSet.setText(StringUtils.a(couponBean.validityEndTime, "-", ".") + "后失效");
+            if (StringUtils.isEmpty((CharSequence) couponBean.validityExpiresTime)) {
+                if (StringUtils.isEmpty((CharSequence) couponBean.validityStartTimeStr)) {
+                    mTvCouponTimeSet.setText(StringUtils.replace(couponBean.validityEndTime, "-", ".") + "后失效");
                 } else {
                     mTvCouponTimeSet.setText(couponBean.validityStartTimeStr + "-" + couponBean.validityEndTimeStr);
                 }
@@ -291,7 +291,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
                 // Both cart actions read the stored token first; in one branch they open login and
                 // in the other they continue to the cart flow.
                 String tokenStr = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (StringUtils.a((CharSequence) tokenStr)) {
+                if (StringUtils.isEmpty((CharSequence) tokenStr)) {
                     LoginActivity.startActivity(CouponToUseActivity.this);
                 } else {
                     // A plain cart action adds one unit with no SKU, so addToCart sends only the
@@ -303,7 +303,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
             @Override
             public void onCartActionWithSku(boolean isOutOfStock, boolean hasSku, SearchAllProductBean.ProductListBean productListBean, View sharedImageView, String titleSensors) {
                 String tokenStr = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (StringUtils.a((CharSequence) tokenStr)) {
+                if (StringUtils.isEmpty((CharSequence) tokenStr)) {
                     LoginActivity.startActivity(CouponToUseActivity.this);
                 } else {
                     // Products with SKUs go through selectProduct, which looks up their SKU list
@@ -371,7 +371,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
         skuParam.put("spuId", productListBean.productId);
         skuParam.put("num", num);
         // activeIdStr is either the product's activityIds or "0".
-        skuParam.put("activeIdStr", (!StringUtils.a((CharSequence) productListBean.activityIds)) ? productListBean.activityIds : "0");
+        skuParam.put("activeIdStr", (!StringUtils.isEmpty((CharSequence) productListBean.activityIds)) ? productListBean.activityIds : "0");
         skuParam.put("forwardPage", "优惠券列表页");
         skuParam.put("triggerPage", "优惠券可用商品页");
 
@@ -391,7 +391,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
 
             @Override
             protected void onCallFail(int code, String message) {
-                if (!StringUtils.a((CharSequence) message)) {
+                if (!StringUtils.isEmpty((CharSequence) message)) {
                     ToastFacade.show(message);
                 } else {
                     ToastFacade.show(getString(com.zenlavik.common.R.string.string_service_error));
@@ -459,7 +459,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
 
         String simpleName = this.getClass().getSimpleName();
         LogUtils2.logError("onLogin: simpleName = " + simpleName);
-        if (StringUtils.b("CouponToUseActivity", simpleName)) {
+        if (StringUtils.equals("CouponToUseActivity", simpleName)) {
             SensorsTracker.trackButtonClickSimple(
                     "购物车",
                     "优惠券可用商品页",
@@ -477,7 +477,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
     public void applyTitle() {
         String simpleName = this.getClass().getSimpleName();
         LogUtils2.logError("onLogin: simpleName = " + simpleName);
-        if (StringUtils.b("CouponToUseActivity", simpleName)) {
+        if (StringUtils.equals("CouponToUseActivity", simpleName)) {
             SensorsTracker.trackButtonClickSimple(
                     "客服",
                     "优惠券可用商品页",

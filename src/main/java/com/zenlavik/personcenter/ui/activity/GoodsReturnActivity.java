@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -140,7 +140,7 @@ public class GoodsReturnActivity extends BaseMVPActivity<OrderPresenter> impleme
 
         showTopText = getIntent().getBooleanExtra("SHOW_TOP_TEXT", false);
         String jsonStr = getIntent().getStringExtra("BEAN_JSON");
-        if (StringUtils.b(jsonStr)) {
+        if (StringUtils.isNotEmpty(jsonStr)) {
             product = GsonUtils.fromJson(jsonStr, ProItemsBean.class);
         }
         // Without a product, setup stops here: no views are filled, drawbackReason keeps no
@@ -195,9 +195,9 @@ public class GoodsReturnActivity extends BaseMVPActivity<OrderPresenter> impleme
                 mTvProtocolTitleSet.setText("");
                 mTvProtocolContentSet.setText("");
             } else {
-                mTvProtocolTitleSet.setText(StringUtils.a(orderlistReturn.docTitle) ? "" : orderlistReturn
+                mTvProtocolTitleSet.setText(StringUtils.isEmpty(orderlistReturn.docTitle) ? "" : orderlistReturn
                         .docTitle);
-                mTvProtocolContentSet.setText(StringUtils.a(orderlistReturn.docContent) ? "" :
+                mTvProtocolContentSet.setText(StringUtils.isEmpty(orderlistReturn.docContent) ? "" :
                         orderlistReturn.docContent);
             }
         }
@@ -348,7 +348,7 @@ public class GoodsReturnActivity extends BaseMVPActivity<OrderPresenter> impleme
                         mTvReturnReasonSet.setText(res);
                         // The photo section is shown only for "质量原因". Hiding it does not clear
                         // imageUrls, so URLs uploaded earlier are still sent with another reason.
-                        if (StringUtils.a(res, "质量原因")) {
+                        if (StringUtils.equals(res, "质量原因")) {
                             mLlPictureRootSet.setVisibility(View.VISIBLE);
                         } else {
                             mLlPictureRootSet.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class GoodsReturnActivity extends BaseMVPActivity<OrderPresenter> impleme
         String etContent = mEtSuggestContent.getText().toString();
         // Checks run in order: remark first, then photos. Each failure shows a toast and sends
         // nothing.
-        if (StringUtils.a(etContent)) {
+        if (StringUtils.isEmpty(etContent)) {
             ToastUtils.cancel(CoreApplication.getInstance(), "请填写退货说明", true);
             return;
         }
@@ -456,7 +456,7 @@ public class GoodsReturnActivity extends BaseMVPActivity<OrderPresenter> impleme
     public void handleError(OrderRequest request, int errorCode, String errorMsg) {
         setShadeVisible(false);
         if (request != OrderRequest.REFUND) {
-            if (!StringUtils.a(errorMsg)) {
+            if (!StringUtils.isEmpty(errorMsg)) {
                 ToastUtils.cancel(CoreApplication.getInstance(), errorMsg, true);
             } else {
                 ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
@@ -487,14 +487,14 @@ public class GoodsReturnActivity extends BaseMVPActivity<OrderPresenter> impleme
         String titleStr = "";
         if (officialDocList != null && officialDocList.return_first != null) {
             GetOfficialDocListBean.SharewxSubBean returnFirst = officialDocList.return_first;
-            if (!StringUtils.a(returnFirst.docContent)) {
+            if (!StringUtils.isEmpty(returnFirst.docContent)) {
                 contentStr = returnFirst.docContent;
                 titleStr = returnFirst.docTitle;
             }
         }
         // When the title or content is missing, or the content is the text "null" in any case, no
         // dialog appears, so this error then shows no message at all.
-        if (StringUtils.a(contentStr) || StringUtils.a(titleStr) || "null".equalsIgnoreCase(contentStr)) {
+        if (StringUtils.isEmpty(contentStr) || StringUtils.isEmpty(titleStr) || "null".equalsIgnoreCase(contentStr)) {
             return;
         }
         CommonDialog dialog = CommonDialog.getInstance(this)

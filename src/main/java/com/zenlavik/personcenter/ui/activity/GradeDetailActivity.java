@@ -56,7 +56,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -126,7 +126,7 @@ public class GradeDetailActivity extends BaseMVPActivity<PersonCenterPresenter> 
     @Override
     public void onLoadError(PersonCenterRequest request, int errCode, String errMsg) {
         // Shows errMsg, or the generic service-error text when errMsg fails the f_2.a check.
-        if (!f_2.a((CharSequence) errMsg)) {
+        if (!StringUtils.isEmpty((CharSequence) errMsg)) {
             ToastFacade.show(errMsg);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));
@@ -148,7 +148,7 @@ public class GradeDetailActivity extends BaseMVPActivity<PersonCenterPresenter> 
         //接收数据并赋值
         if (getIntent().hasExtra("STRING_DATA_LIST")) {
             String listStr = getIntent().getStringExtra("STRING_DATA_LIST");
-            if (f_2.b(listStr)) {
+            if (StringUtils.isNotEmpty(listStr)) {
                 // The list extra must be a JSON array of EquityInfoVOListBean. If the extra is
                 // absent or fails the check, equityList stays null and no list or pager is set up.
                 Type list = new TypeToken<List<PersonalEquityBean.EquityInfoVOListBean>>() {
@@ -160,7 +160,7 @@ public class GradeDetailActivity extends BaseMVPActivity<PersonCenterPresenter> 
         if (equityList != null && !equityList.isEmpty()) {
             if (getIntent().hasExtra("STRING_CLICK_BEAN")) {
                 String beanStr = getIntent().getStringExtra("STRING_CLICK_BEAN");
-                if (f_2.b(beanStr)) {
+                if (StringUtils.isNotEmpty(beanStr)) {
                     // The clicked bean is only used to find the starting index, by matching it
                     // with EquityInfoVOListBean.equals against the list entries.
                     clickedEquity = GsonUtils.fromJson(beanStr, PersonalEquityBean.EquityInfoVOListBean.class);
@@ -252,7 +252,7 @@ public class GradeDetailActivity extends BaseMVPActivity<PersonCenterPresenter> 
     public void setupHeaderViews() {
         // A stored token that meets the f_2.a check sends the user to login. Otherwise the service
         // page opens and a "contact" event is reported.
-        if (f_2.a((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+        if (StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             new ServiceSetUpHelper().navigateToOperatorPage(this);

@@ -42,7 +42,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the shipment list for one order. An after-sale id, when present, switches to the
@@ -153,7 +153,7 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
 
         // Without order data, initialisation stops before the list is set up or anything is
         // requested.
-        if (f_2.a((CharSequence) stringExtra)) {
+        if (StringUtils.isEmpty((CharSequence) stringExtra)) {
             return;
         }
         LogUtils2.logError("init: stringExtra = " + stringExtra);
@@ -201,7 +201,7 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
         if (mOfficialDocBean != null) {
             GetOfficialDocListBean.SharewxSubBean logisticsTips = mOfficialDocBean.logistics_tips;
             // The text view is null after the binding's unbind.
-            if (mTvWarmPromtSet != null && null != logisticsTips && !f_2.a((CharSequence) logisticsTips.docContent)) {
+            if (mTvWarmPromtSet != null && null != logisticsTips && !StringUtils.isEmpty((CharSequence) logisticsTips.docContent)) {
                 mTvWarmPromtSet.setText(logisticsTips.docContent);
                 mLlWarmPromptSet.setVisibility(View.VISIBLE);
             }
@@ -213,7 +213,7 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
      * as encoded JSON, e.g. {"orderId":"123"}.
      */
     private void requestLogistics(int pageNum) {
-        if (f_2.b(afterSaleId)) {
+        if (StringUtils.isNotEmpty(afterSaleId)) {
 
             ((OrderPresenter) presenter).queryLogisticsAfterSale(afterSaleId);
         } else {

@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Tracking screen for an order or an after-sale record. The header fades with the scroll layout,
@@ -282,7 +282,7 @@ public class LogisticsNew2Activity extends BaseMVPActivity implements ResultView
         }
         // When both ids fail this check, no scroll listener, adapter or request is set up and the
         // screen stays in its layout defaults.
-        if (f_2.a((CharSequence) orderId) && f_2.a((CharSequence) afterSaleId)) {
+        if (StringUtils.isEmpty((CharSequence) orderId) && StringUtils.isEmpty((CharSequence) afterSaleId)) {
             return;
         }
         LogUtils2.logError("init: mOrderId = " + orderId + ", mIdAfterSale = " + afterSaleId);
@@ -468,7 +468,7 @@ public class LogisticsNew2Activity extends BaseMVPActivity implements ResultView
     private void loadData(int pageNum) {
         // The after-sale branch sends no page parameters and leaves loading and requestedPages
         // untouched.
-        if (f_2.b(afterSaleId)) {
+        if (StringUtils.isNotEmpty(afterSaleId)) {
             ((OrderPresenter) presenter).queryLogisticsAfterSale(afterSaleId);
         } else {
             loading = true;
@@ -533,7 +533,7 @@ public class LogisticsNew2Activity extends BaseMVPActivity implements ResultView
         if (mTvWarmPromtSet == null) {
             return;
         }
-        if (sharediscountSub == null || f_2.a((CharSequence) sharediscountSub.docContent)) {
+        if (sharediscountSub == null || StringUtils.isEmpty((CharSequence) sharediscountSub.docContent)) {
             return;
         }
         mTvWarmPromtSet.setText(sharediscountSub.docContent);
@@ -664,7 +664,7 @@ public class LogisticsNew2Activity extends BaseMVPActivity implements ResultView
                     mIvProImageSingleSet.setRound(DensityUtils.dp2px(4));
                     if (resultDataBean != null) {
                         mTvFlagReissuedSet.setVisibility(View.GONE);
-                        if (f_2.b(resultDataBean.firstSkuImageUrl)) {
+                        if (StringUtils.isNotEmpty(resultDataBean.firstSkuImageUrl)) {
                             ImageLoadUtils.loadImage(mIvProImageSingleSet, resultDataBean.firstSkuImageUrl);
                         } else {
                             mIvProImageSingleSet.setImageResource(R.mipmap.logistics_default_img);

@@ -32,7 +32,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen for changing the bound mobile number. PersonCenterPresenter submits the change; the
@@ -200,11 +200,11 @@ public class ModifyMobilePhoneActivity extends BaseMVPActivity<PersonCenterPrese
                 ToastUtils.cancel(getApplicationContext(), getString(com.zenlavik.common.R.string.mobile_invalidate), true);
                 return;
             }
-            if (f_2.f(mobile,mobile2)) {
+            if (StringUtils.endsWith(mobile,mobile2)) {
                 ToastUtils.cancel(getApplicationContext(), "您输入的手机号与原手机号一致，不可更改", true);
                 return;
             }
-            if (f_2.a(code)) {
+            if (StringUtils.isEmpty(code)) {
                 ToastUtils.cancel(getApplicationContext(), "请输入验证码", true);
                 return;
             }
@@ -231,7 +231,7 @@ public class ModifyMobilePhoneActivity extends BaseMVPActivity<PersonCenterPrese
             }
             // This check runs before any code is requested, so no SMS is sent for the number
             // already on record.
-            if (f_2.f(mobile,mobile2)) {
+            if (StringUtils.endsWith(mobile,mobile2)) {
                 ToastUtils.cancel(getApplicationContext(), "您输入的手机号与原手机号一致，不可更改", true);
                 return;
             }
@@ -261,7 +261,7 @@ public class ModifyMobilePhoneActivity extends BaseMVPActivity<PersonCenterPrese
         setShadeVisible(false);
         // The server message is used unless f_2.a(msg) holds; in that case a generic error string
         // is shown.
-        if (!f_2.a(msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastFacade.showWithDuration(msg,true);
         } else {
             ToastFacade.showWithDuration(getString(R.string.string_service_error),true);

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 我的津贴
@@ -408,7 +408,7 @@ public class MyJlAllowanceActivity extends BaseMVPActivity<PersonCenterPresenter
     public void onLoadError(PersonCenterRequest request, int code, String msg) {
         // Shows msg when f_2.a(msg) is false; otherwise it falls back to the string_service_error
         // resource.
-        if (!f_2.a((CharSequence) msg)) {
+        if (!StringUtils.isEmpty((CharSequence) msg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), msg, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

@@ -27,7 +27,7 @@ import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.util.ToastUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 我的推广费用
@@ -195,115 +195,115 @@ public class MyPromotionExpensesActivity extends BaseMVPActivity implements Resu
         // promotionData itself, so both are the same object. Every listed field ends up as either
         // "0.00", where f_2.a returns true, or as MoneyUtils.formatMoney output. promotionFee is
         // not in this list and is formatted only where it is shown.
-        if (f_2.a(bean.confirmedPromotionFee)) {
+        if (StringUtils.isEmpty(bean.confirmedPromotionFee)) {
             promotionData.confirmedPromotionFee = "0.00";
         } else {
             promotionData.confirmedPromotionFee = MoneyUtils.formatMoney(bean.confirmedPromotionFee);
         }
 
-        if (f_2.a(bean.requestAmount)) {
+        if (StringUtils.isEmpty(bean.requestAmount)) {
             promotionData.requestAmount = "0.00";
         } else {
             promotionData.requestAmount = MoneyUtils.formatMoney(bean.requestAmount);
         }
 
-        if (f_2.a(bean.requestBalance)) {
+        if (StringUtils.isEmpty(bean.requestBalance)) {
             promotionData.requestBalance = "0.00";
         } else {
             promotionData.requestBalance = MoneyUtils.formatMoney(bean.requestBalance);
         }
 
-        if (f_2.a(bean.requestedTotal)) {
+        if (StringUtils.isEmpty(bean.requestedTotal)) {
             promotionData.requestedTotal = "0.00";
         } else {
             promotionData.requestedTotal = MoneyUtils.formatMoney(bean.requestedTotal);
         }
 
-        if (f_2.a(bean.shopAwardAvailable)) {
+        if (StringUtils.isEmpty(bean.shopAwardAvailable)) {
             promotionData.shopAwardAvailable = "0.00";
         } else {
             promotionData.shopAwardAvailable = MoneyUtils.formatMoney(bean.shopAwardAvailable);
         }
 
-        if (f_2.a(bean.shopAwardCfm)) {
+        if (StringUtils.isEmpty(bean.shopAwardCfm)) {
             promotionData.shopAwardCfm = "0.00";
         } else {
             promotionData.shopAwardCfm = MoneyUtils.formatMoney(bean.shopAwardCfm);
         }
 
-        if (f_2.a(bean.shopAwardGet)) {
+        if (StringUtils.isEmpty(bean.shopAwardGet)) {
             promotionData.shopAwardGet = "0.00";
         } else {
             promotionData.shopAwardGet = MoneyUtils.formatMoney(bean.shopAwardGet);
         }
 
-        if (f_2.a(bean.shopAwardRequest)) {
+        if (StringUtils.isEmpty(bean.shopAwardRequest)) {
             promotionData.shopAwardRequest = "0.00";
         } else {
             promotionData.shopAwardRequest = MoneyUtils.formatMoney(bean.shopAwardRequest);
         }
 
-        if (f_2.a(bean.shopAwardUncfm)) {
+        if (StringUtils.isEmpty(bean.shopAwardUncfm)) {
             promotionData.shopAwardUncfm = "0.00";
         } else {
             promotionData.shopAwardUncfm = MoneyUtils.formatMoney(bean.shopAwardUncfm);
         }
 
-        if (f_2.a(bean.totalAllowance)) {
+        if (StringUtils.isEmpty(bean.totalAllowance)) {
             promotionData.totalAllowance = "0.00";
         } else {
             promotionData.totalAllowance = MoneyUtils.formatMoney(bean.totalAllowance);
         }
 
-        if (f_2.a(bean.totalAllowanceGet)) {
+        if (StringUtils.isEmpty(bean.totalAllowanceGet)) {
             promotionData.totalAllowanceGet = "0.00";
         } else {
             promotionData.totalAllowanceGet = MoneyUtils.formatMoney(bean.totalAllowanceGet);
         }
 
-        if (f_2.a(bean.totalAllowanceHis)) {
+        if (StringUtils.isEmpty(bean.totalAllowanceHis)) {
             promotionData.totalAllowanceHis = "0.00";
         } else {
             promotionData.totalAllowanceHis = MoneyUtils.formatMoney(bean.totalAllowanceHis);
         }
 
-        if (f_2.a(bean.totalAllowanceRequest)) {
+        if (StringUtils.isEmpty(bean.totalAllowanceRequest)) {
             promotionData.totalAllowanceRequest = "0.00";
         } else {
             promotionData.totalAllowanceRequest = MoneyUtils.formatMoney(bean.totalAllowanceRequest);
         }
 
-        if (f_2.a(bean.totalAward)) {
+        if (StringUtils.isEmpty(bean.totalAward)) {
             promotionData.totalAward = "0.00";
         } else {
             promotionData.totalAward = MoneyUtils.formatMoney(bean.totalAward);
         }
 
-        if (f_2.a(bean.totalAwardGet)) {
+        if (StringUtils.isEmpty(bean.totalAwardGet)) {
             promotionData.totalAwardGet = "0.00";
         } else {
             promotionData.totalAwardGet = MoneyUtils.formatMoney(bean.totalAwardGet);
         }
 
-        if (f_2.a(bean.totalAwardHis)) {
+        if (StringUtils.isEmpty(bean.totalAwardHis)) {
             promotionData.totalAwardHis = "0.00";
         } else {
             promotionData.totalAwardHis = MoneyUtils.formatMoney(bean.totalAwardHis);
         }
 
-        if (f_2.a(bean.totalAwardRequest)) {
+        if (StringUtils.isEmpty(bean.totalAwardRequest)) {
             promotionData.totalAwardRequest = "0.00";
         } else {
             promotionData.totalAwardRequest = MoneyUtils.formatMoney(bean.totalAwardRequest);
         }
 
-        if (f_2.a(bean.totalPromotionFee)) {
+        if (StringUtils.isEmpty(bean.totalPromotionFee)) {
             promotionData.totalPromotionFee = "0.00";
         } else {
             promotionData.totalPromotionFee = MoneyUtils.formatMoney(bean.totalPromotionFee);
         }
 
-        if (f_2.a(bean.unconfirmPromotionFee)) {
+        if (StringUtils.isEmpty(bean.unconfirmPromotionFee)) {
             promotionData.unconfirmPromotionFee = "0.00";
         } else {
             promotionData.unconfirmPromotionFee = MoneyUtils.formatMoney(bean.unconfirmPromotionFee);
@@ -430,7 +430,7 @@ public class MyPromotionExpensesActivity extends BaseMVPActivity implements Resu
     public void showRequestError(PersonCenterRequest requestType, int errorCode, String errorMsg) {
         // Shows the server message when f_2.a(errorMsg) is false, otherwise the generic
         // service-error string.
-        if (!f_2.a(errorMsg)) {
+        if (!StringUtils.isEmpty(errorMsg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), errorMsg, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

@@ -26,7 +26,7 @@ import com.renbeto.core.ui.fragment.BaseMVPFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows allowance orders on two pages, 0 ("un") and 1 ("yet"), whose selected state is mirrored by
@@ -150,7 +150,7 @@ public class MyZfAllowanceActivity extends BaseMVPActivity implements ResultView
     public void showErrorMessage(PersonCenterRequest request, int errorCode, String errorMessage) {
         // Shows errorMessage unless StringUtils.a reports true for it; otherwise the generic
         // service-error string is shown.
-        if (!StringUtils.a(errorMessage)) {
+        if (!StringUtils.isEmpty(errorMessage)) {
             ToastUtils.cancel(getBaseContext(), errorMessage, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

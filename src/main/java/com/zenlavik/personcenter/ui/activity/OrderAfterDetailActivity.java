@@ -62,7 +62,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -228,7 +228,7 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
         orderItemId = getIntent().getStringExtra("ORDER_ITEM_ID");
         isSerialOrder = getIntent().getBooleanExtra("SERIAL_ID", false);
         // When the id fails the check no request is sent, and the screen stays as inflated.
-        if (f_2.a((CharSequence) orderItemId)) {
+        if (StringUtils.isEmpty((CharSequence) orderItemId)) {
             return;
         }
         loadDetail();
@@ -389,20 +389,20 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
         mLlReturnReason.setVisibility(View.GONE);
         mLlReturnDesc.setVisibility(View.GONE);
         mLlReturnPingzheng.setVisibility(View.GONE);
-        if (f_2.b(detailBean.returnReason)) {
+        if (StringUtils.isNotEmpty(detailBean.returnReason)) {
             mTvReturnReasonSet.setText(detailBean.returnReason);
             mLlReturnReason.setVisibility(View.VISIBLE);
         }
-        if (f_2.b(detailBean.remark)) {
+        if (StringUtils.isNotEmpty(detailBean.remark)) {
             mTvReturnDescSet.setText(detailBean.remark);
             mLlReturnDesc.setVisibility(View.VISIBLE);
         }
         // The voucher row shows when any one of the four photo slots passes the check. The same
         // four checks build the list in onCheckReturnPingzhengClicked.
-        if (f_2.b(detailBean.productPhotoUrl1)
-                || f_2.b(detailBean.productPhotoUrl2)
-                || f_2.b(detailBean.productPhotoUrl3)
-                || f_2.b(detailBean.productPhotoUrl4)) {
+        if (StringUtils.isNotEmpty(detailBean.productPhotoUrl1)
+                || StringUtils.isNotEmpty(detailBean.productPhotoUrl2)
+                || StringUtils.isNotEmpty(detailBean.productPhotoUrl3)
+                || StringUtils.isNotEmpty(detailBean.productPhotoUrl4)) {
             mLlReturnPingzheng.setVisibility(View.VISIBLE);
         }
         // For requestType 1 the reason, remark and voucher rows stay hidden even when the data has
@@ -491,7 +491,7 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
     }
 
     public void showLoadError(PersonCenterRequest request, int errorCode, String errorMsg) {
-        if (f_2.b(errorMsg)) {
+        if (StringUtils.isNotEmpty(errorMsg)) {
             ToastFacade.showWithDuration(errorMsg, true);
         } else {
             ToastFacade.showWithDuration(getString(com.zenlavik.personcenter.R.string.string_service_error), true);
@@ -555,7 +555,7 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
     private void requestServiceCall() {
         GetOfficialDocListBean docBean = OfficialDocUtils.getOfficialDocList();
         if (docBean != null && docBean.customer_service_number != null) {
-            if (!f_2.a((CharSequence) docBean.customer_service_number.docContent)) {
+            if (!StringUtils.isEmpty((CharSequence) docBean.customer_service_number.docContent)) {
                 servicePhone = docBean.customer_service_number.docContent;
             }
         }
@@ -614,7 +614,7 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
                                 }
                             });
                 } else {
-                    if (f_2.b(message)) {
+                    if (StringUtils.isNotEmpty(message)) {
                         ToastFacade.showWithDuration(message, true);
                     } else {
                         ToastFacade.showWithDuration(getString(com.zenlavik.personcenter.R.string.string_service_error), true);
@@ -640,16 +640,16 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
         ArrayList<String> photoList = new ArrayList<>();
         // Photos are added in slot order 1 to 4 and unset slots are skipped, so the viewer gets a
         // compact list opened at its first entry.
-        if (f_2.b(detailBean.productPhotoUrl1)) {
+        if (StringUtils.isNotEmpty(detailBean.productPhotoUrl1)) {
             photoList.add(detailBean.productPhotoUrl1);
         }
-        if (f_2.b(detailBean.productPhotoUrl2)) {
+        if (StringUtils.isNotEmpty(detailBean.productPhotoUrl2)) {
             photoList.add(detailBean.productPhotoUrl2);
         }
-        if (f_2.b(detailBean.productPhotoUrl3)) {
+        if (StringUtils.isNotEmpty(detailBean.productPhotoUrl3)) {
             photoList.add(detailBean.productPhotoUrl3);
         }
-        if (f_2.b(detailBean.productPhotoUrl4)) {
+        if (StringUtils.isNotEmpty(detailBean.productPhotoUrl4)) {
             photoList.add(detailBean.productPhotoUrl4);
         }
         CheckPictureActivity.startActivity(this, GsonUtils.toJson(photoList), 0);
@@ -669,7 +669,7 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
 
     private void callServicePhone(String phone) {
         // Returns before tracking, so no contact event is logged when there is no number to dial.
-        if (f_2.a((CharSequence) phone)) {
+        if (StringUtils.isEmpty((CharSequence) phone)) {
             return;
         }
         JSONObject properties;
@@ -696,7 +696,7 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
     public void setupHeaderViews() {
         //判断是否已经登录
         String sessionId = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (f_2.a((CharSequence) sessionId)) {
+        if (StringUtils.isEmpty((CharSequence) sessionId)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             //打开在线客服

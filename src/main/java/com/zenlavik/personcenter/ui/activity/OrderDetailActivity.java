@@ -107,7 +107,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -185,7 +185,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         }
         PayResultMultiBean paramsBean = new PayResultMultiBean();
         paramsBean.orderId = orderDetail.orderId;
-        paramsBean.isWxPay = f_2.a(orderDetail.paymentTypeid, PayWayEnum.WX_APP_PAY_TYPE.payTypeId);
+        paramsBean.isWxPay = StringUtils.equals(orderDetail.paymentTypeid, PayWayEnum.WX_APP_PAY_TYPE.payTypeId);
         return GsonUtils.toJson(paramsBean);
     }
 
@@ -210,7 +210,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         // When f_2.a(orderId) holds, the screen shows an error toast and stops. No click
         // listeners, product list or broadcast receiver are set up. onResume still runs
         // loadOrderData, which repeats the same check and toast.
-        if (f_2.a(orderId)) {
+        if (StringUtils.isEmpty(orderId)) {
             ToastUtils.cancel(getBaseContext(), "查看订单详情出错，请重试", true);
             return;
         }
@@ -242,7 +242,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         if (dl != null) {
             GetOfficialDocListBean.SharewxSubBean sharewxBean = dl.customer_service_number;
             if (sharewxBean != null) {
-                if (!f_2.a(sharewxBean.docContent)) {
+                if (!StringUtils.isEmpty(sharewxBean.docContent)) {
                     // serviceNumber keeps its previous value when the document is missing or f_2.a
                     // reports its content as absent.
                     serviceNumber = sharewxBean.docContent;
@@ -253,7 +253,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
 
     private void loadOrderData() {
         LogUtils2.logInfo("loadData: " + (loadLock == null) + "-------");
-        if (f_2.a(orderId)) {
+        if (StringUtils.isEmpty(orderId)) {
             ToastUtils.cancel(getBaseContext(), "查看订单详情出错，请重试", true);
             return;
         }
@@ -345,14 +345,14 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                 params.put("num", proItemsBean.quantity);
                 // When f_2.a(activityId) holds, "0" is sent as activeIdStr instead of the item's
                 // value.
-                String activeId = f_2.a(proItemsBean.activityId) ? "0" : proItemsBean.activityId;
+                String activeId = StringUtils.isEmpty(proItemsBean.activityId) ? "0" : proItemsBean.activityId;
                 params.put("activeIdStr", activeId);
                 params.put("forwardPage", PageNameUtils.getForwardPageName());
                 params.put("triggerPage", "订单详情页");
 
                 // skuId and skuName are sent only when f_2.a(skuId) does not hold. Otherwise the
                 // request carries the product id alone.
-                if (!f_2.a(proItemsBean.skuId)) {
+                if (!StringUtils.isEmpty(proItemsBean.skuId)) {
                     params.put("skuId", proItemsBean.skuId);
                     params.put("skuName", proItemsBean.skuValueNames);
                 }
@@ -368,7 +368,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                     @Override
                     protected void onCallFail(int errorCode, String errorMsg) {
                         setLoading(false);
-                        if (!f_2.a(errorMsg)) {
+                        if (!StringUtils.isEmpty(errorMsg)) {
                             ToastFacade.show(errorMsg);
                         } else {
                             ToastFacade.show(getString(R.string.string_service_error));
@@ -462,7 +462,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                         // The message from errData is used when f_2.a reports it as absent in the
                         // negative sense. Otherwise the dialog falls back to the errorMsg passed
                         // to the callback.
-                        if (!f_2.a(checkActivityOrderBeanError.msg)) {
+                        if (!StringUtils.isEmpty(checkActivityOrderBeanError.msg)) {
                             errorDialogText = checkActivityOrderBeanError.msg;
                         } else {
                             errorDialogText = errorMsg;
@@ -493,7 +493,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                                 });
                     }catch (Exception ignore){}
                 } else {
-                    if (f_2.b(errorMsg)) {
+                    if (StringUtils.isNotEmpty(errorMsg)) {
                         ToastFacade.show(errorMsg);
                     } else {
                         ToastFacade.show(getString(R.string.string_service_error));
@@ -515,7 +515,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                 // A null result, or one whose msg passes f_2.a, goes straight to the return page
                 // with false. Only a message from the server puts the confirm dialog in between,
                 // and confirming that dialog passes true.
-                if (bean == null || f_2.a(bean.msg)) {
+                if (bean == null || StringUtils.isEmpty(bean.msg)) {
                     GoodsReturnActivity.startActivity(OrderDetailActivity.this, GsonUtils.toJson(proItemsBean), false);
                     return;
                 }
@@ -568,7 +568,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                 // For productType 2 with error 201003, only a toast is shown. Every other failure
                 // builds the operation dialog from errData.
                 if(proItemsBean.productType == 2 && errorCode == 201003){
-                    if(f_2.b(errorMsg)){
+                    if(StringUtils.isNotEmpty(errorMsg)){
                         ToastFacade.show(errorMsg);
                     }
                 } else {
@@ -623,7 +623,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                                         // The action is chosen by comparing the button text that
                                         // was shown. The text literals here and in the loop above
                                         // must stay identical, or confirm would go the wrong way.
-                                        if (f_2.b(finalOperationText, "申请退款")) {
+                                        if (StringUtils.equals(finalOperationText, "申请退款")) {
                                             submitOrderAction(proItemsBean.orderItemid);
                                         } else {
                                             new ServiceSetUpHelper().navigateToOperatorPage(OrderDetailActivity.this);
@@ -676,7 +676,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                             public void onConfirm() {
                                 // Here the test is reversed from the failure path: anything other
                                 // than the contact-service text submits the refund.
-                                if (f_2.b(finalOperationText, "联系客服")) {
+                                if (StringUtils.equals(finalOperationText, "联系客服")) {
                                     new ServiceSetUpHelper().navigateToOperatorPage(OrderDetailActivity.this);
                                 } else {
                                     submitOrderAction(proItemsBean.orderItemid);
@@ -701,7 +701,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
 
             @Override
             protected void onCallFail(int errorCode, String errorMsg) {
-                if (!f_2.a(errorMsg)) {
+                if (!StringUtils.isEmpty(errorMsg)) {
                     ToastFacade.show(errorMsg);
                 } else {
                     ToastFacade.show(getString(R.string.string_service_error));
@@ -812,19 +812,19 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                 // Every "null" substring in the remark becomes a space. A missing remark shows a
                 // single space.
                 tvLogisticsContent.setText(
-                        !f_2.a(trackData.remark)
+                        !StringUtils.isEmpty(trackData.remark)
                                 ? trackData.remark.replace("null", " ")
                                 : " "
                 );
 
-                if (f_2.b(trackData.time)) {
+                if (StringUtils.isNotEmpty(trackData.time)) {
                     String newStr = trackData.time;
                     // Times written with dashes or slashes are converted to the same pattern with
                     // dots. Any other time text is shown as it arrives.
-                    if (f_2.d(trackData.time, "-")) {
+                    if (StringUtils.contains(trackData.time, "-")) {
                         newStr = DateUtil.convertDateFormat(trackData.time, "yyyy-MM-dd HH:mm:ss",
                                 "yyyy.MM.dd HH:mm:ss");
-                    } else if (f_2.d(trackData.time, "/")) {
+                    } else if (StringUtils.contains(trackData.time, "/")) {
                         newStr = DateUtil.convertDateFormat(trackData.time, "yyyy/MM/dd HH:mm:ss",
                                 "yyyy.MM.dd HH:mm:ss");
                     }
@@ -842,7 +842,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         }
 
         // 获取积分角标
-        if (f_2.b(orderId) && orderDetail != null) {
+        if (StringUtils.isNotEmpty(orderId) && orderDetail != null) {
             presenter.getPointGetIcon(orderId, orderDetail.orderStatusId + "");
         }
 
@@ -906,7 +906,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         mTvCouponSet.setText("-" + getString(R.string.string_money_symbol) + MoneyUtils.formatMoney(data.couponAmount));
         mTvActualPriceSet.setText(getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(data.orderTotal));
         mTvMoneyActualSet_2.setText(getString(R.string.string_money_symbol) + MoneyUtils.formatMoney(data.orderTotal));
-        if (f_2.b(data.orderReduceAmount)) {
+        if (StringUtils.isNotEmpty(data.orderReduceAmount)) {
             if (MoneyUtils.isGreater(data.orderReduceAmount, "0")) {
                 mLlActDiscountRootSet.setVisibility(View.VISIBLE);
                 mTvActDiscountSet.setText("-" + getString(R.string.string_money_symbol) + MoneyUtils.formatMoney(data.orderReduceAmount));
@@ -923,7 +923,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         } else {
             mTvOrderState2Set.setTextColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_1));
         }
-        mTvDeliverTimeSet.setText(f_2.a(data.shippingDate) ? "" : data.shippingDate);
+        mTvDeliverTimeSet.setText(StringUtils.isEmpty(data.shippingDate) ? "" : data.shippingDate);
         mTvPayTypeSet.setText(data.paymentType);
 
         boolean isShowRewardRoot = false;
@@ -1028,7 +1028,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         GetOfficialDocListBean dl = OfficialDocUtils.getOfficialDocList();
         if (dl != null) {
             GetOfficialDocListBean.SharewxSubBean sharewxBean = dl.orerlist_confirm;
-            if (sharewxBean != null && !f_2.a(sharewxBean.docContent)) {
+            if (sharewxBean != null && !StringUtils.isEmpty(sharewxBean.docContent)) {
                 showPopupDialog(getString(R.string.string_confirm_receopt_dialog), sharewxBean.docContent,
                         getRefundReasons(), getString(R.string.string_cancel_dialog), getString(R.string.string_confirm_dialog));
             } else {
@@ -1046,7 +1046,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         GetOfficialDocListBean dl = OfficialDocUtils.getOfficialDocList();
         if (dl != null) {
             GetOfficialDocListBean.SharewxSubBean sharewxBean = dl.orerlist_refund;
-            if (sharewxBean != null && !f_2.a(sharewxBean.docContent)) {
+            if (sharewxBean != null && !StringUtils.isEmpty(sharewxBean.docContent)) {
                 showPopupDialog(getString(R.string.string_apply_drawback_dialog), sharewxBean.docContent,
                         getRefundReasons(), getString(R.string.string_cancel_dialog), getString(R.string.string_confirm_dialog));
             } else {
@@ -1066,7 +1066,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
             GetOfficialDocListBean dl = OfficialDocUtils.getOfficialDocList();
             if (dl != null) {
                 GetOfficialDocListBean.SharewxSubBean sharewxBean = dl.orderlist_cancelfirst;
-                if (sharewxBean != null && !f_2.a(sharewxBean.docContent)) {
+                if (sharewxBean != null && !StringUtils.isEmpty(sharewxBean.docContent)) {
                     showPopupDialog(getString(R.string.string_cancel_order_dialog), sharewxBean.docContent,
                             getRefundReasons(), getString(R.string.string_think_more_dialog), getString(R.string.string_cancel_confirm_dialog));
                 } else {
@@ -1082,7 +1082,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
             GetOfficialDocListBean dl = OfficialDocUtils.getOfficialDocList();
             if (dl != null) {
                 GetOfficialDocListBean.SharewxSubBean sharewxBean = dl.orderlist_cancelrepeat;
-                if (sharewxBean != null &&!f_2.a(sharewxBean.docContent)) {
+                if (sharewxBean != null &&!StringUtils.isEmpty(sharewxBean.docContent)) {
                     showPopupDialog(getString(R.string.string_cancel_order_dialog), sharewxBean.docContent,
                             getRefundReasons(), getString(R.string.string_think_more_dialog), getString(R.string.string_cancel_confirm_dialog));
                 } else {
@@ -1462,9 +1462,9 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                     params.put("orderId", orderDetail.orderId);
                     presenter.newOrderAliPay(params);
                 } else if (orderDetail.paymentTypeid.equals(PayWayEnum.WX_APP_PAY_TYPE.payTypeId)
-                        || f_2.a("0", orderDetail.paymentTypeid)
-                        || f_2.a("5", orderDetail.paymentTypeid)
-                        || f_2.a("6", orderDetail.paymentTypeid)) {
+                        || StringUtils.equals("0", orderDetail.paymentTypeid)
+                        || StringUtils.equals("5", orderDetail.paymentTypeid)
+                        || StringUtils.equals("6", orderDetail.paymentTypeid)) {
                     payWx(orderDetail);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1668,7 +1668,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                     @Override
                     protected void onCallFail(int errorCode, String errorMsg) {
                         setLoading(false);
-                        if (!f_2.a(errorMsg)) {
+                        if (!StringUtils.isEmpty(errorMsg)) {
                             ToastUtils.cancel(CoreApplication.getInstance(), errorMsg, true);
                         } else {
                             ToastUtils.cancel(
@@ -1766,7 +1766,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         // failed request shows errorMsg, or the generic service error text when f_2.a(errorMsg)
         // holds.
         if (request != OrderRequest.APPLY_DRAWBACK && request != OrderRequest.CHERK_ORDER_REFUND) {
-            if (!f_2.a(errorMsg)) {
+            if (!StringUtils.isEmpty(errorMsg)) {
                 ToastUtils.cancel(getBaseContext(), errorMsg, true);
             } else {
                 ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -1826,13 +1826,13 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         if (dl != null) {
             if (isReturn) {
                 GetOfficialDocListBean.SharewxSubBean sharewxBean = dl.return_first;
-                if (sharewxBean != null && !f_2.a(sharewxBean.docContent)) {
+                if (sharewxBean != null && !StringUtils.isEmpty(sharewxBean.docContent)) {
                     content = sharewxBean.docContent;
                     title = sharewxBean.docTitle;
                 }
             } else {
                 GetOfficialDocListBean.SharewxSubBean sharewxBean = dl.orderlist_first;
-                if (sharewxBean != null &&!f_2.a(sharewxBean.docContent)) {
+                if (sharewxBean != null &&!StringUtils.isEmpty(sharewxBean.docContent)) {
                     content = sharewxBean.docContent;
                     title = sharewxBean.docTitle;
                 }
@@ -1841,7 +1841,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
 
         // The notice shows only when both title and content are present and the content is not the
         // literal text "null".
-        if (f_2.a(content) || f_2.a(title) || "null".equalsIgnoreCase(content))
+        if (StringUtils.isEmpty(content) || StringUtils.isEmpty(title) || "null".equalsIgnoreCase(content))
             return;
 
         final CommonDialog dialog = CommonDialog.getInstance(OrderDetailActivity.this)
@@ -2116,7 +2116,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
 
     private void dialHotline(String number) {
         // No dialer opens when f_2.a(number) holds. serviceNumber comes from loadServiceDoc.
-        if (f_2.a(number)) {
+        if (StringUtils.isEmpty(number)) {
             return;
         }
 
@@ -2155,7 +2155,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
 
         // When f_2.a reports the stored token as absent, the user is sent to log in instead of to
         // online service.
-        if (f_2.a(token)) {
+        if (StringUtils.isEmpty(token)) {
             LoginActivity.startActivity(this);
         } else {
             new ServiceSetUpHelper().navigateToOperatorPage(this);
@@ -2192,7 +2192,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         }
 
         // Returns without showing anything unless f_2.b accepts the popup title.
-        if (!f_2.b(getPointPopup.popupTitle)) {
+        if (!StringUtils.isNotEmpty(getPointPopup.popupTitle)) {
             return;
         }
 
@@ -2219,7 +2219,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                     @Override
                     public void onPopupDismissed() {
                         // 获取积分角标
-                        if (f_2.b(orderId) && orderDetail != null) {
+                        if (StringUtils.isNotEmpty(orderId) && orderDetail != null) {
                             presenter.getPointGetIcon(orderId, orderDetail.orderStatusId + "");
                         }
                     }
@@ -2230,7 +2230,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
     public void shareRedPacket(String type, GetPointPopupBean getPointPopup) {
         try {
             JSONObject json = new JSONObject();
-            json.put("shareType", f_2.a(type, Wechat.NAME) ? "微信好友" : "微信朋友圈");
+            json.put("shareType", StringUtils.equals(type, Wechat.NAME) ? "微信好友" : "微信朋友圈");
             EventTracker.trackEventWithJson("redWindownShare", json);
         } catch (JSONException e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
@@ -2242,7 +2242,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
 
         // When title, description or image is missing, the default title and description are used.
         // The first item's image is used when items exist.
-        if (getPointPopup == null || f_2.a(shareTitle) || f_2.a(shareDesc) || f_2.a(shareImg)) {
+        if (getPointPopup == null || StringUtils.isEmpty(shareTitle) || StringUtils.isEmpty(shareDesc) || StringUtils.isEmpty(shareImg)) {
             shareTitle = getString(R.string.string_share_red_pager_title_default);
             shareDesc = getString(R.string.string_share_red_pager_desc_default);
             if (orderDetail != null && orderDetail.itemsList != null && !orderDetail.itemsList.isEmpty()) {
@@ -2258,10 +2258,10 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         );
         // Sharing happens only when title, text, image and link all pass the check. Otherwise
         // nothing is shared and no message is shown.
-        if (!f_2.a(shareBean.title) &&
-                !f_2.a(shareBean.text) &&
-                !f_2.a(shareBean.imgUrl) &&
-                !f_2.a(shareBean.url)
+        if (!StringUtils.isEmpty(shareBean.title) &&
+                !StringUtils.isEmpty(shareBean.text) &&
+                !StringUtils.isEmpty(shareBean.imgUrl) &&
+                !StringUtils.isEmpty(shareBean.url)
         ) {
             ShareHelper.getInstance().shareToPlatform(type, shareBean);
         }

@@ -35,7 +35,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 订单列表
@@ -234,7 +234,7 @@ public class OrderListActivity extends BaseMVPActivity implements ResultView {
     public void showMessage(OrderRequest what, int errorCode, String message) {
         // Shows message unless StringUtils.a(message) holds. In that case it shows the
         // string_service_error text.
-        if (!StringUtils.a(message)){
+        if (!StringUtils.isEmpty(message)){
             ToastUtils.cancel(CoreApplication.getInstance(), message, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

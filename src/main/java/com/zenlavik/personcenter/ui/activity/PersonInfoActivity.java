@@ -84,7 +84,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import timber.log.Timber;
 
@@ -276,12 +276,12 @@ public class PersonInfoActivity extends BaseMVPActivity
                     // The avatar and the nickname are checked separately, so one broadcast can
                     // apply one without the other. Both need personInfo to be loaded.
                     String updateAvatarUrl = intent.getStringExtra("avatar");
-                    if (!StringUtils.a(updateAvatarUrl) && null != personInfo) {
+                    if (!StringUtils.isEmpty(updateAvatarUrl) && null != personInfo) {
                         personInfo.custAvatar = updateAvatarUrl;
                         FrescoImageUtils.setImageUri(mIvPicSet, personInfo.custAvatar);
                     }
                     String updateNickUrl = intent.getStringExtra("con_name");
-                    if (!StringUtils.a(updateNickUrl) && null != personInfo) {
+                    if (!StringUtils.isEmpty(updateNickUrl) && null != personInfo) {
                         personInfo.conName = updateNickUrl;
                         mTvPersonNickSet.setText(personInfo.conName);
                     }
@@ -453,9 +453,9 @@ public class PersonInfoActivity extends BaseMVPActivity
         city = personInfo.city;
 
         // Only "1" means 男. Any other non-blank value is shown as 女.
-        if (StringUtils.b(personInfo.sex)) {
+        if (StringUtils.isNotEmpty(personInfo.sex)) {
             String sex = "女";
-            if (StringUtils.a(personInfo.sex, "1")) {
+            if (StringUtils.equals(personInfo.sex, "1")) {
                 sex = "男";
             }
             mTvSexSet.setText(sex);
@@ -468,7 +468,7 @@ public class PersonInfoActivity extends BaseMVPActivity
         // The birthday is stored as a millisecond timestamp string, the value the birthday picker
         // sends. For example, 631152000000 shows as 1990-01-01 in a UTC time zone. A non-numeric
         // value throws here.
-        if (StringUtils.b(personInfo.conBirthday)) {
+        if (StringUtils.isNotEmpty(personInfo.conBirthday)) {
             //毫秒
             String conBirthday = DateUtil.formatTimestamp(Long.parseLong(personInfo.conBirthday), "yyyy-MM-dd");
             mTvBirthdaySet.setText(conBirthday);
@@ -480,7 +480,7 @@ public class PersonInfoActivity extends BaseMVPActivity
 
         // The address is shown only when both parts are present. They are joined with no
         // separator, for example "浙江省" + "杭州市".
-        if (StringUtils.b(personInfo.province) && StringUtils.b(personInfo.city)) {
+        if (StringUtils.isNotEmpty(personInfo.province) && StringUtils.isNotEmpty(personInfo.city)) {
             mTvAddressSet.setText(personInfo.province + personInfo.city);
             mTvAddressSet.setTextColor(ColorUtil.getColorRes(R.color.text_color_2));
         } else {
@@ -506,8 +506,8 @@ public class PersonInfoActivity extends BaseMVPActivity
         if (info == null) {
             return;
         }
-        noReferee = StringUtils.a(info.refereeId) || StringUtils.a(info.refereeId, "0");
-        String referee = StringUtils.a(info.refereeName) ? "" : info.refereeName;
+        noReferee = StringUtils.isEmpty(info.refereeId) || StringUtils.equals(info.refereeId, "0");
+        String referee = StringUtils.isEmpty(info.refereeName) ? "" : info.refereeName;
         referee = referee.concat("(" + info.refereeNo + ")");
         mTvPersonReferrer.setText(noReferee ? "暂无推荐人" : referee);
         mLlRefeeRootSet.setVisibility(View.VISIBLE);
@@ -622,10 +622,10 @@ public class PersonInfoActivity extends BaseMVPActivity
                 }
                 // Blank values keep whatever was stored before. The bank card screen opens whether
                 // or not either value is stored.
-                if (!StringUtils.a(bankCardOrAgreementBean.contractUrl)) {
+                if (!StringUtils.isEmpty(bankCardOrAgreementBean.contractUrl)) {
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "contract_url_yl", bankCardOrAgreementBean.contractUrl);
                 }
-                if (!StringUtils.a(bankCardOrAgreementBean.templateId)) {
+                if (!StringUtils.isEmpty(bankCardOrAgreementBean.templateId)) {
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "template_id", bankCardOrAgreementBean.templateId);
                 }
                 BankCardManagerActivity.startActivity(this, null, false);
@@ -640,7 +640,7 @@ public class PersonInfoActivity extends BaseMVPActivity
      * cleared so that a failed lookup cannot trigger navigation on a later refresh.
      */
     public void handleFailure(PersonCenterRequest action, int errCode, String errMsg) {
-        if (!StringUtils.a(errMsg)) {
+        if (!StringUtils.isEmpty(errMsg)) {
             ToastUtils.cancel(getBaseContext(), errMsg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -821,7 +821,7 @@ public class PersonInfoActivity extends BaseMVPActivity
                 protected void onCallSuccess(Object data) {
                     if (data instanceof String) {
                         String mobile = (String) data;
-                        if (!StringUtils.a(mobile)) {
+                        if (!StringUtils.isEmpty(mobile)) {
                             mTvRefeeMobileSet.setText(mobile);
                             mLlRefeeMobileRootSet.setVisibility(View.VISIBLE);
                         } else {
@@ -922,12 +922,12 @@ public class PersonInfoActivity extends BaseMVPActivity
     @OnClick({5055, 5058, 5059})
     public void onClickCopy(View view) {
         if (view.getId() == R.id.fl_copy_con_no_click) {
-            if (personInfo != null && !StringUtils.a(personInfo.conNo)) {
+            if (personInfo != null && !StringUtils.isEmpty(personInfo.conNo)) {
                 ClipboardUtils.getInstance(this).copyText("fl_copy_con_no_click", personInfo.conNo);
                 ToastUtils.cancel(this, "会员号已复制", true);
             }
         } else if (view.getId() == R.id.fl_copy_ref_con_no_click) {
-            if (personInfo != null && !StringUtils.a(personInfo.refereeNo)) {
+            if (personInfo != null && !StringUtils.isEmpty(personInfo.refereeNo)) {
                 ClipboardUtils.getInstance(this).copyText("fl_copy_ref_con_no_click", personInfo.refereeNo);
                 ToastUtils.cancel(this, "推荐人会员号已复制", true);
             }
@@ -954,7 +954,7 @@ public class PersonInfoActivity extends BaseMVPActivity
 
                 HashMap<String, String> map = new HashMap<>();
                 // 男 is sent as "1" and 女 as "0", matching how showPersonInfo reads the value back.
-                map.put("sex", StringUtils.a("男", sex) ? "1" : "0");
+                map.put("sex", StringUtils.equals("男", sex) ? "1" : "0");
                 map.put("conBirthday", birthday);
                 map.put("province", province);
                 map.put("city", city);
@@ -966,7 +966,7 @@ public class PersonInfoActivity extends BaseMVPActivity
             .a(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_10))
             .b(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_2))
             .i(7)
-            .h(StringUtils.a("女", mTvSexSet.getText().toString()) ? 1 : 0)
+            .h(StringUtils.equals("女", mTvSexSet.getText().toString()) ? 1 : 0)
             .a(3.0F)
             .d(16)
             .c(16)
@@ -995,7 +995,7 @@ public class PersonInfoActivity extends BaseMVPActivity
         startDate.set(1900, 0, 1);
         endDate.setTime(new Date());
         //已经存在出生年月
-        if (StringUtils.b(mTvBirthdaySet.getText())) {
+        if (StringUtils.isNotEmpty(mTvBirthdaySet.getText())) {
             Date date = DateUtil.parseDate(mTvBirthdaySet.getText().toString(), "yyyy-MM-dd");
             if (date != null) {
                 selectedDate.setTime(date);
@@ -1009,7 +1009,7 @@ public class PersonInfoActivity extends BaseMVPActivity
                 LogUtils2.logDebug("onTimeSelect: getTime = " + date.getTime());
                 String timeSelect = DateUtils.formatDate(date, "yyyy-MM-dd");
                 LogUtils2.logDebug("onTimeSelect: " + timeSelect);
-                if (StringUtils.b(timeSelect)) {
+                if (StringUtils.isNotEmpty(timeSelect)) {
                     mTvBirthdaySet.setText(timeSelect);
                     mTvBirthdaySet.setTextColor(ColorUtil.getColorRes(R.color.text_color_2));
 
@@ -1084,7 +1084,7 @@ public class PersonInfoActivity extends BaseMVPActivity
         provincePicker.a(addressData.getProvinces(), addressData.getCities());  // 添加数据源
         // When personInfo is loaded and the server copy has both parts, it overrides the
         // previous picker choice for the initial selection.
-        final boolean isNewFormat = personInfo != null && StringUtils.b(personInfo.province) && StringUtils.b(personInfo.city);
+        final boolean isNewFormat = personInfo != null && StringUtils.isNotEmpty(personInfo.province) && StringUtils.isNotEmpty(personInfo.city);
         if (isNewFormat) {
             selectedProvince = personInfo.province;
             selectedCity = personInfo.city;

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <p>
@@ -431,7 +431,7 @@ public class QBarListActivity extends BaseMVPActivity<PersonCenterPresenter> imp
         if (bean.IS_MINE) {
             presenter.getBarListMine();
             TagLogger.log(TAG, "GET_BAR_LIST_MINE" + "|||");
-        } else if (f_2.b(bean.cateId)) {
+        } else if (StringUtils.isNotEmpty(bean.cateId)) {
             presenter.getBarListByCateId(bean.cateId);
             TagLogger.log(TAG, "GET_BAR_LIST_BY_CATEID" + "|||" + "cateId" + bean.cateId);
         }

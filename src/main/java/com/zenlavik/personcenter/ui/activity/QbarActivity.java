@@ -37,7 +37,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.io.File;
 import java.util.List;
 
-import org.apache.a.b.e;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 个人二维码页面
@@ -114,7 +114,7 @@ public class QbarActivity extends BaseMVPActivity implements ResultView<BarEvent
             @Override
             public void onTempleteClick(TempleteBarBean bean) {
                 // 只有选中其他模板时才重新获取二维码
-                if (e.a(barId) || !TextUtils.equals(bean.getID(), barId)) {
+                if (StringUtils.isEmpty(barId) || !TextUtils.equals(bean.getID(), barId)) {
                     // The chosen template is stored before the request, so later refreshes through
                     // requestBar ask for the same template.
                     SpUtils.put("Trgf_sp_file", QbarActivity.this, "temp_id", bean.getID());

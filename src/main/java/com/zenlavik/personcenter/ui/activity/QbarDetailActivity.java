@@ -49,7 +49,7 @@ import java.util.List;
 
 import com.renbeto.core.log.TagLogger;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -128,7 +128,7 @@ public class QbarDetailActivity extends BaseMVPActivity
     protected void initData() {
         if (getIntent().hasExtra("IMAGE_BEAN_STR")) {
             String imageBeanStr = getIntent().getStringExtra("IMAGE_BEAN_STR");
-            if (f_2.b(imageBeanStr)) {
+            if (StringUtils.isNotEmpty(imageBeanStr)) {
                 mQBarImageBean = GsonUtils.fromJson(imageBeanStr, QBarImageBean.class);
             }
         }
@@ -159,7 +159,7 @@ public class QbarDetailActivity extends BaseMVPActivity
         if (mFlagIsMine) {
             renderBarView(imageBean);
         } else {
-            if (f_2.b(imageBean.qrcodeImageUrl)) {
+            if (StringUtils.isNotEmpty(imageBean.qrcodeImageUrl)) {
                 renderBarView(imageBean);
             } else {
                 ((PersonCenterPresenter) presenter).generateBarByTempId(imageBean.id);
@@ -256,8 +256,8 @@ public class QbarDetailActivity extends BaseMVPActivity
                 for (int i = 0; i < imageListTemp.size(); i++) {
                     QBarImageBean renderBean = imageListTemp.get(i);
                     if (renderBean == null) continue;
-                    if (f_2.b(renderBean.tmplId)) {
-                        if (f_2.b((CharSequence) freshImageBean.tmplId, (CharSequence) renderBean.tmplId)) {
+                    if (StringUtils.isNotEmpty(renderBean.tmplId)) {
+                        if (StringUtils.equals((CharSequence) freshImageBean.tmplId, (CharSequence) renderBean.tmplId)) {
                             // A matching entry in a mine category is taken only when the screen
                             // was opened from mine and the current bar is mine. Otherwise mine
                             // entries are skipped, so the first non-mine match wins.
@@ -274,7 +274,7 @@ public class QbarDetailActivity extends BaseMVPActivity
                         }
                     } else {
                         // tmplId 为空，用Id对比
-                        if (f_2.b((CharSequence) freshImageBean.tmplId, (CharSequence) renderBean.id)) {
+                        if (StringUtils.equals((CharSequence) freshImageBean.tmplId, (CharSequence) renderBean.id)) {
                             if (!renderBean.cateBean.IS_MINE) {
                                 findPosition = i;
                                 break;
@@ -356,7 +356,7 @@ public class QbarDetailActivity extends BaseMVPActivity
             case GENERATE_BAR_BY_TEMPID:
                 // The server message is shown when present; otherwise a generic service error text
                 // is used.
-                if (!f_2.a((CharSequence) errorString)) {
+                if (!StringUtils.isEmpty((CharSequence) errorString)) {
                     ToastUtils.cancel(CoreApplication.getInstance(), errorString, true);
                 } else {
                     ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
@@ -628,7 +628,7 @@ public class QbarDetailActivity extends BaseMVPActivity
         // Page numbers outside the category list are ignored, and the image stays as it is.
         if (pageToRequest >= 0 && pageToRequest < cateListTemp.size()) {
             QBarCateBean cateBean = cateListTemp.get(pageToRequest);
-            if (cateBean == null || f_2.a((CharSequence) cateBean.cateId)) return;
+            if (cateBean == null || StringUtils.isEmpty((CharSequence) cateBean.cateId)) return;
             // Mine categories are never fetched here. Paging stops and the hidden image is shown
             // again.
             if (cateBean.IS_MINE) {
@@ -645,7 +645,7 @@ public class QbarDetailActivity extends BaseMVPActivity
                 @Override
                 protected void onCallFail(int code, String msg) {
                     setImageVisibility(View.VISIBLE);
-                    ToastFacade.show(f_2.a((CharSequence) msg) ? getString(R.string.string_service_error) : msg);
+                    ToastFacade.show(StringUtils.isEmpty((CharSequence) msg) ? getString(R.string.string_service_error) : msg);
                 }
             });
         }
@@ -689,7 +689,7 @@ public class QbarDetailActivity extends BaseMVPActivity
             checkPermissionAndSave(false);
         } else if (viewId == R.id.tv_refresh_bar_click) {// 刷新
             if (ThrottleUtils.isRecentCall()) return;
-            if (mQBarImageBean != null && f_2.b(mQBarImageBean.tmplId)) {
+            if (mQBarImageBean != null && StringUtils.isNotEmpty(mQBarImageBean.tmplId)) {
                 ((PersonCenterPresenter) presenter).generateBarByTempId(mQBarImageBean.tmplId);
                 TagLogger.log(TAG, "GENERATE_BAR_BY_TEMPID|||mBarImageBean.tmplId = " + mQBarImageBean.tmplId);
             }
@@ -721,7 +721,7 @@ public class QbarDetailActivity extends BaseMVPActivity
 
     private void checkPermissionAndSave(boolean shareAfterSave) {
         // Saving needs a bean and its QR image URL; otherwise only the invalid-data toast appears.
-        if (mQBarImageBean == null || f_2.a((CharSequence) mQBarImageBean.qrcodeImageUrl)) {
+        if (mQBarImageBean == null || StringUtils.isEmpty((CharSequence) mQBarImageBean.qrcodeImageUrl)) {
             ToastFacade.show(CoreApplication.getInstance().getString(R.string.bar_data_invalidate));
             return;
         }

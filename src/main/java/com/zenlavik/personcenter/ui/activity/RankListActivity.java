@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <p>
@@ -270,7 +270,7 @@ public class RankListActivity extends BaseMVPActivity<PersonCenterPresenter> imp
      * @param request 请求数据对
      */
     public void handleError(PersonCenterRequest request, int errorType, String errorMsg) {
-        if (!f_2.a((CharSequence) errorMsg)) {
+        if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
             ToastUtils.cancel(getBaseContext(), errorMsg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), "" + getString(R.string.string_service_error), true);

@@ -32,7 +32,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 
 import java.util.regex.Pattern;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <p>
@@ -253,7 +253,7 @@ public class RealNameAuthActivity extends BaseMVPActivity<PersonCenterPresenter>
     public void handleError(PersonCenterRequest request, int errorType, String errorMsg) {
         // Either the server message or the generic service-error string is shown, whatever the
         // request.
-        if (!f_2.a((CharSequence) errorMsg)) {
+        if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
             ToastFacade.show(errorMsg);
         } else {
             ToastFacade.show(getString(com.zenlavik.personcenter.R.string.string_service_error));

@@ -28,7 +28,7 @@ import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * description ：实名认证结果
@@ -197,7 +197,7 @@ public class RealNameResultActivity extends BaseMVPActivity<PersonCenterPresente
     public void onLoadError(PersonCenterRequest type, int statusCode, String error) {
         // Shows the server message unless f_2.a(error) is true; in that case the generic
         // service-error string is used.
-        if (!f_2.a(error)) {
+        if (!StringUtils.isEmpty(error)) {
             ToastUtils.cancel(getBaseContext(), error, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

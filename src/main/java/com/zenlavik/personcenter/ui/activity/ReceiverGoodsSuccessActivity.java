@@ -23,7 +23,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * description ：收货成功页
@@ -56,7 +56,7 @@ public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderPresenter
     protected void initData() {
         String orderData = getIntent().getStringExtra("ORDER_DATA");
         // If f_2.a(orderData) is true, orderDetail stays null and the comment button does nothing.
-        if (!f_2.a(orderData)) {
+        if (!StringUtils.isEmpty(orderData)) {
             orderDetail = GsonUtils.fromJson(orderData, OrderDetailBean.class);
         }
     }
@@ -72,7 +72,7 @@ public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderPresenter
 
     @Override
     public void onLoadError(OrderRequest type, int statusCode, String error) {
-        if (!f_2.a(error)) {
+        if (!StringUtils.isEmpty(error)) {
             ToastUtils.cancel(getBaseContext(), error, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

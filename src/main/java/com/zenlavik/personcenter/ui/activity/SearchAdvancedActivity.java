@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @describe 高阶搜索
@@ -272,9 +272,9 @@ public class SearchAdvancedActivity extends BaseMVPActivity<PersonCenterPresente
         mLlSearchResultRootSet.setVisibility(View.VISIBLE);
         // This echoes the criteria that were used. They are "" when a field was left empty or
         // entered as 0.
-        mTvParamTurnsOverMoneySet.setText( f_2.a((CharSequence) totalTurnover) ? "" : totalTurnover);
-        mTvParamPurchaseYetCountSet.setText( f_2.a((CharSequence) purchasedMember) ? "" : purchasedMember );
-        mTvParamPurchaseUnCountSet.setText( f_2.a((CharSequence) unpurchasedMember) ? "" : unpurchasedMember );
+        mTvParamTurnsOverMoneySet.setText( StringUtils.isEmpty((CharSequence) totalTurnover) ? "" : totalTurnover);
+        mTvParamPurchaseYetCountSet.setText( StringUtils.isEmpty((CharSequence) purchasedMember) ? "" : purchasedMember );
+        mTvParamPurchaseUnCountSet.setText( StringUtils.isEmpty((CharSequence) unpurchasedMember) ? "" : unpurchasedMember );
 
         mTvConNameSet.setText( TextMaskUtils.maskNameMedium(myGoldMemberBean.resultDataExt.conName,myGoldMemberBean.resultDataExt.conNo) );
         mTvSubMemberAllSet.setText(myGoldMemberBean.resultDataExt.custSubTotalNum + "");
@@ -445,7 +445,7 @@ public class SearchAdvancedActivity extends BaseMVPActivity<PersonCenterPresente
         String mEtParamPurchaseUnInputtStr = mEtParamPurchaseUnInputSet.getText().toString().replaceAll(" ","");
 
         // The search is refused only when all three inputs are empty.
-        if ( f_2.a((CharSequence) mEtParamTurnsOverInputSetStr) && f_2.a((CharSequence) mEtParamPurchaseYetInputStr) && f_2.a((CharSequence) mEtParamPurchaseUnInputtStr) ) {
+        if ( StringUtils.isEmpty((CharSequence) mEtParamTurnsOverInputSetStr) && StringUtils.isEmpty((CharSequence) mEtParamPurchaseYetInputStr) && StringUtils.isEmpty((CharSequence) mEtParamPurchaseUnInputtStr) ) {
             ToastUtils.cancel( SearchAdvancedActivity.this, "请输入查询内容", true);
             return;
         }
@@ -459,13 +459,13 @@ public class SearchAdvancedActivity extends BaseMVPActivity<PersonCenterPresente
         // failing field and every field after it then stay 0.
         try {
 
-            if (!f_2.a((CharSequence) mEtParamTurnsOverInputSetStr)) {
+            if (!StringUtils.isEmpty((CharSequence) mEtParamTurnsOverInputSetStr)) {
                 totalTurnoverPa = Integer.parseInt(mEtParamTurnsOverInputSetStr);
             }
-            if (!f_2.a((CharSequence) mEtParamPurchaseYetInputStr)) {
+            if (!StringUtils.isEmpty((CharSequence) mEtParamPurchaseYetInputStr)) {
                 purchasedMemberPa = Integer.parseInt(mEtParamPurchaseYetInputStr);
             }
-            if (!f_2.a((CharSequence) mEtParamPurchaseUnInputtStr)) {
+            if (!StringUtils.isEmpty((CharSequence) mEtParamPurchaseUnInputtStr)) {
                 unpurchasedMemberPa = Integer.parseInt(mEtParamPurchaseUnInputtStr);
             }
         } catch (NumberFormatException e) {

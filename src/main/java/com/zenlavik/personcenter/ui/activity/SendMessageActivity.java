@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Description : 发送页面
@@ -198,7 +198,7 @@ public class SendMessageActivity extends BaseMVPActivity implements ResultView, 
      */
     private void applyTitle() {
         String pushDeviceBrand = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "push_device_brand", "");
-        if (StringUtils.b(pushDeviceBrand, PushChannel.XIAOMI.name())) {
+        if (StringUtils.equals(pushDeviceBrand, PushChannel.XIAOMI.name())) {
             MiPushMessage miPushMessage = (MiPushMessage) getIntent().getSerializableExtra("key_message");
             if (miPushMessage != null) {
                 Map<String, String> map = miPushMessage.getExtra();//获取EXTRA
@@ -211,7 +211,7 @@ public class SendMessageActivity extends BaseMVPActivity implements ResultView, 
                             + ", mLevel = " + level);
                 }
             }
-        } else if (StringUtils.b(pushDeviceBrand, PushChannel.HUAWEI.name())) {
+        } else if (StringUtils.equals(pushDeviceBrand, PushChannel.HUAWEI.name())) {
             Uri uri = getIntent().getData();
             if (uri == null) {
                 // Without a data Uri, the values read from the intent extras are kept.
@@ -399,7 +399,7 @@ public class SendMessageActivity extends BaseMVPActivity implements ResultView, 
 
         for (int i = 0; i < messages.size(); i++) {
             ChattingMessageListBean.ListBean who = messages.get(i);
-            if (StringUtils.a(senderConId, who.senderConId)) {
+            if (StringUtils.equals(senderConId, who.senderConId)) {
                 // itemType selects the provider registered in setupRecyclerView: 1 uses
                 // MessageListReceiveProvider and 0 uses MessageListSendProvider.
                 who.itemType = 1;
@@ -421,7 +421,7 @@ public class SendMessageActivity extends BaseMVPActivity implements ResultView, 
         // Every failure except a send gets a toast here. Send failures are reported only in the
         // switch below.
         if (from != PersonCenterRequest.SEND_MESSAGE_IN_MY_SUB_MEMBER) {
-            if (!StringUtils.a(errMsg)) {
+            if (!StringUtils.isEmpty(errMsg)) {
                 ToastUtils.cancel(getBaseContext(), errMsg, true);
             } else {
                 ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -443,15 +443,15 @@ public class SendMessageActivity extends BaseMVPActivity implements ResultView, 
                     String[] results = errMsg.split("##");
                     if (results != null && results.length >= 1) {
                         String s = results[0];   //取第一个Msg
-                        if (!StringUtils.a(s)) {
+                        if (!StringUtils.isEmpty(s)) {
                             ToastUtils.cancel(CoreApplication.getInstance(), s, true);
                         }
                     }
                     if (results != null && results.length >= 2) {
                         String s1 = results[1];   //取第二个content
-                        if (!StringUtils.a(s1)) {
+                        if (!StringUtils.isEmpty(s1)) {
                             String s3 = GsonUtils.fromJson(s1, String.class);   //去掉双引号
-                            if (!StringUtils.a(s3)) {
+                            if (!StringUtils.isEmpty(s3)) {
                                 SpannableString spannableString = new SpannableString(s3);
                                 EmojiHelper.getInstance(CoreApplication.getInstance()).applyHtmlEmojiSpans(spannableString, spannableString.toString(), 0);
                                 mEtCommentReviewContent.setText(spannableString);
@@ -460,7 +460,7 @@ public class SendMessageActivity extends BaseMVPActivity implements ResultView, 
                         }
                     }
                 } else {
-                    if (!StringUtils.a(errMsg)) {
+                    if (!StringUtils.isEmpty(errMsg)) {
                         ToastUtils.cancel(getBaseContext(), errMsg, true);
                     } else {
                         ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -571,7 +571,7 @@ public class SendMessageActivity extends BaseMVPActivity implements ResultView, 
     @OnClick(R.id.send)
     public void onClickSend() {
         //非空判断
-        if (StringUtils.a(mEtCommentReviewContent.getText().toString().trim())) {
+        if (StringUtils.isEmpty(mEtCommentReviewContent.getText().toString().trim())) {
             // Empty or whitespace-only input closes the panel, warns, and reopens the keyboard on
             // the input instead of sending.
             if (mLlEmojiRoot.getVisibility() == View.VISIBLE) {
@@ -584,7 +584,7 @@ public class SendMessageActivity extends BaseMVPActivity implements ResultView, 
             return;
         }
         //点击数据发送
-        if (!StringUtils.a(mEtCommentReviewContent.getText().toString().trim())) {
+        if (!StringUtils.isEmpty(mEtCommentReviewContent.getText().toString().trim())) {
             Map<String, String> mapParam = new HashMap<>();
             mapParam.put("senderConId", senderConId);
             mapParam.put("sendeeConId", sendeeConId);

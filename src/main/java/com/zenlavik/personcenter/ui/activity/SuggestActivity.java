@@ -61,7 +61,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import service.ChatServiceManager;
@@ -131,13 +131,13 @@ public class SuggestActivity extends BaseMVPActivity implements ResultView {
       }
 
       String content = mEtSuggestContent.getText().toString().trim();
-      if (f_2.a((CharSequence) content)) {
+      if (StringUtils.isEmpty((CharSequence) content)) {
         ToastUtils.cancel(getApplicationContext(), this.getString(R.string.suggest_content_empty), true);
         return;
       }
 
       String mobile = mEtMobilePhone.getText().toString().trim();
-      if (f_2.a((CharSequence) mobile)) {
+      if (StringUtils.isEmpty((CharSequence) mobile)) {
         ToastUtils.cancel(getApplicationContext(), this.getString(R.string.string_please_input_mobile_ueses), true);
         return;
       }
@@ -340,7 +340,7 @@ public class SuggestActivity extends BaseMVPActivity implements ResultView {
 
         if(mBean != null){
 
-          if(f_2.b(mBean.value)){
+          if(StringUtils.isNotEmpty(mBean.value)){
             //加载图片
             int imgWidth = DisplayUtils.getScreenWidth()- DensityUtils.dip2px(224.0F);
             LogUtils2.logError("onSuccess: imgW = "+imgWidth);
@@ -371,20 +371,20 @@ public class SuggestActivity extends BaseMVPActivity implements ResultView {
     if(bean!=null){
 
       // A missing or blank time shows empty text, and the view stays visible.
-      if(bean.customer_service_time!=null && !f_2.a((CharSequence) bean.customer_service_time.docContent)){
+      if(bean.customer_service_time!=null && !StringUtils.isEmpty((CharSequence) bean.customer_service_time.docContent)){
         mTvTelServiceTimeSet.setText("服务时间 "+bean.customer_service_time.docContent);
       }else{
         mTvTelServiceTimeSet.setText("");
       }
 
       if(bean.customer_service_number!=null){
-        if(!f_2.a((CharSequence) bean.customer_service_number.docContent)){
+        if(!StringUtils.isEmpty((CharSequence) bean.customer_service_number.docContent)){
           servicePhone = bean.customer_service_number.docContent;
         }
       }
 
 
-      if(bean.online_service_time!=null && !f_2.a((CharSequence) bean.online_service_time.docContent)){
+      if(bean.online_service_time!=null && !StringUtils.isEmpty((CharSequence) bean.online_service_time.docContent)){
         mTvOnlineServiceTimeSet.setText("服务时间 "+bean.online_service_time.docContent);
       }else{
         mTvOnlineServiceTimeSet.setText("");
@@ -421,7 +421,7 @@ public class SuggestActivity extends BaseMVPActivity implements ResultView {
   private void dialPhone(String phone) {
     // servicePhone stays null until the docs have supplied a number, so this check can stop the
     // dial.
-    if (f_2.a((CharSequence) phone)) return;
+    if (StringUtils.isEmpty((CharSequence) phone)) return;
     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
     // Starts the dialer as a new task.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -503,7 +503,7 @@ public class SuggestActivity extends BaseMVPActivity implements ResultView {
 
   public void handleUploadError(PersonCenterRequest type,int code,String errorMsg) {
     setShadeVisible(false);
-    if (!f_2.a((CharSequence) errorMsg)) {
+    if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
       ToastUtils.cancel(CoreApplication.getInstance(), errorMsg, true);
     } else {
       ToastUtils.cancel(CoreApplication.getInstance(), this.getString(R.string.string_service_error), true);

@@ -25,7 +25,7 @@ import com.renbeto.core.util.LogUtils2;
 
 import java.io.File;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Hosts a web page, answers its file chooser through PhotoPicker, and sends some URLs to native
@@ -104,7 +104,7 @@ public class WebViewShunlibanWebActivity extends WebViewLinkWebActivity {
     @Override
     public boolean shouldOverrideUrl(WebView view, String url) {
         LogUtils2.logError("===Shunliban override Url:" + url);
-        if (url.contains("/bankList") || f_2.d(url, "/linghuoxin")) {
+        if (url.contains("/bankList") || StringUtils.contains(url, "/linghuoxin")) {
             BankCardManagerActivity.startActivity(this, true);
             // The bank list path and the second matched path open the native card manager and
             // close this page.

@@ -51,7 +51,7 @@ import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <pre>
@@ -193,7 +193,7 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
                             }
                         }
 
-                        if (f_2.a(temp)) {
+                        if (StringUtils.isEmpty(temp)) {
                             // 没有输入金额，显示最大提现额度
                             distributeAmount(false);
                             mLlMaxWithdrawMoneySet.setVisibility(View.VISIBLE);
@@ -242,11 +242,11 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
         if (docListBean != null) {
             GetOfficialDocListBean.SharewxSubBean tips = docListBean.payment_agreement;
             if (tips != null) {
-                if (f_2.a(tips.docContent)) {
+                if (StringUtils.isEmpty(tips.docContent)) {
                     return;
                 }
 
-                mTvProtocolTitleSet.setText(f_2.a(tips.docTitle) ? "提现须知" : tips.docTitle);
+                mTvProtocolTitleSet.setText(StringUtils.isEmpty(tips.docTitle) ? "提现须知" : tips.docTitle);
                 mTvProtocolSet.setText(tips.docContent);
             }
         }
@@ -417,22 +417,22 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
                     return;
                 }
                 // 赋值提现最低金额
-                if (!f_2.a(infoBean.cashAmountMin)) {
+                if (!StringUtils.isEmpty(infoBean.cashAmountMin)) {
                     minWithdrawAmount = MoneyUtils.formatMoney(infoBean.cashAmountMin);
                 }
 
                 // 赋值提现配置
                 String[] terminals = infoBean.cashTerminal.split(",");
                 for (String terminal : terminals) {
-                    if (f_2.a(terminal, "wechat")) {
+                    if (StringUtils.equals(terminal, "wechat")) {
                         // 显示微信：提现方式
                         if (WeChatUtils.isWxInstalled(this)) {
                             mLlTypeWxClick.setVisibility(View.VISIBLE);
                         }
-                    } else if (f_2.a(terminal, "alipay")) {
+                    } else if (StringUtils.equals(terminal, "alipay")) {
                         // 支付宝：提现方式
                         mLlTypeZfbClick.setVisibility(View.VISIBLE);
-                    } else if (f_2.a(terminal, "bank")) {
+                    } else if (StringUtils.equals(terminal, "bank")) {
                         // 银联：提现方式
                         mLlTypeYlClick.setVisibility(View.VISIBLE);
                     }
@@ -445,22 +445,22 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
                 LogUtils2.logInfo("onSuccess: cardInfoBean = " + cardInfoBean);
                 // The branch follows the server's payChannel. The page opened is given the locally
                 // chosen static payChannel.
-                if (f_2.a(cardInfoBean.payChannel, "1")) {
+                if (StringUtils.equals(cardInfoBean.payChannel, "1")) {
                     // 进入验证页面
                     WithdrawVerifyActivity.startActivity(this, payChannel, "");
                     return;
-                } else if (f_2.a(cardInfoBean.payChannel, "2")) {
+                } else if (StringUtils.equals(cardInfoBean.payChannel, "2")) {
                     // If signBankStatus or templateId fails this check, the reply is dropped
                     // without any navigation.
-                    if (f_2.a(cardInfoBean.signBankStatus) || f_2.a(cardInfoBean.templateId)) {
+                    if (StringUtils.isEmpty(cardInfoBean.signBankStatus) || StringUtils.isEmpty(cardInfoBean.templateId)) {
                         return;
                     }
                     // 保存协议地址
-                    if (cardInfoBean != null && !f_2.a(cardInfoBean.contractUrl)) {
+                    if (cardInfoBean != null && !StringUtils.isEmpty(cardInfoBean.contractUrl)) {
                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(),
                                 "contract_url_yl", cardInfoBean.contractUrl);
                     }
-                    if (cardInfoBean != null && !f_2.a(cardInfoBean.templateId)) {
+                    if (cardInfoBean != null && !StringUtils.isEmpty(cardInfoBean.templateId)) {
                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(),
                                 "template_id", cardInfoBean.templateId);
                     }
@@ -470,11 +470,11 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
                         checkBankSign(cardInfoBean.signBankStatus, cardInfoBean.memberBankCard);
                         return;
                     }
-                    if (f_2.a(cardInfoBean.signBankStatus, "1")) {
+                    if (StringUtils.equals(cardInfoBean.signBankStatus, "1")) {
                         // 跳转到银行卡绑定页面
                         BankCardAddActivity.startActivity(this, payChannel);
                         return;
-                    } else if (f_2.a(cardInfoBean.signBankStatus, "2")) {
+                    } else if (StringUtils.equals(cardInfoBean.signBankStatus, "2")) {
                         // 跳转到银行卡管理页面
                         BankCardManagerActivity.startActivity(this, null, false);
                         return;
@@ -568,7 +568,7 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
         if (docListBean != null) {
             GetOfficialDocListBean.SharewxSubBean tips = docListBean.resigning_tips;
             if (tips != null) {
-                if (f_2.a(tips.docContent)) {
+                if (StringUtils.isEmpty(tips.docContent)) {
                     return null;
                 }
                 return tips.docContent;
@@ -582,7 +582,7 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
         if (docListBean != null) {
             GetOfficialDocListBean.SharewxSubBean tips = docListBean.resigning_tips;
             if (tips != null) {
-                if (f_2.a(tips.docTitle)) {
+                if (StringUtils.isEmpty(tips.docTitle)) {
                     return null;
                 }
                 return tips.docTitle;
@@ -604,7 +604,7 @@ public class WithdrawOperationActivity extends BaseMVPActivity implements Result
     }
 
     public void onRequestError(PersonCenterRequest request, int errcod, String errMsg) {
-        if (!f_2.a(errMsg)) {
+        if (!StringUtils.isEmpty(errMsg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), errMsg, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

@@ -24,7 +24,7 @@ import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.SpUtils;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @Desc 提现结果
@@ -123,7 +123,7 @@ public class WithdrawResultActivity extends BaseMVPActivity<PersonCenterPresente
         failReason = getIntent().getStringExtra("WITHDRAW_FAIL_REASON");
 
         //状态为0表示提现申请被拒绝
-        if (f_2.a(withdrawState,"0")) {
+        if (StringUtils.equals(withdrawState,"0")) {
             success = false;
         } else {
             success = true;
@@ -138,11 +138,11 @@ public class WithdrawResultActivity extends BaseMVPActivity<PersonCenterPresente
             mPayResultIconIv.setImageDrawable(ColorUtil.getCompatDrawable(this, R.mipmap.gou));
             mTvBtnLeftClick.setText("返回首页");
             mTvBtnRightClick.setText("返回个人中心");
-            if (f_2.a(withdrawState,"1")) {
+            if (StringUtils.equals(withdrawState,"1")) {
                 mTvResultTitleSet.setText("提现申请成功");
                 mTvResultReminderSet.setText("请注意查收到账通知");
                 mTvWithdrawStateSet.setText("通过");
-            } else if (f_2.a(withdrawState,"3")) {
+            } else if (StringUtils.equals(withdrawState,"3")) {
                 mTvResultTitleSet.setText("提现申请成功");
                 mTvResultReminderSet.setText("请耐心等待审核结果");
                 mTvWithdrawStateSet.setText("申请中");

@@ -72,7 +72,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 申请提现页面
@@ -230,21 +230,21 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
                     break;
                 case "REFRESH_BANK_CARD":
                     String bankCardJson = intent.getStringExtra("RESULT_DATA_EXTRA");
-                    if (f_2.b(bankCardJson)) {
+                    if (StringUtils.isNotEmpty(bankCardJson)) {
                         BankCardBean newBankCard = GsonUtils.fromJson(bankCardJson, BankCardBean.class);
                         String newCardNo = newBankCard.cardNo;
                         // A card number of 4 characters or fewer leaves the previous last-four and
                         // bank details in place. This path updates cardNo, realName, bankName and
                         // the bankCard field.
-                        if (!f_2.a(newBankCard.conNo) && newCardNo.length() > 4) {
+                        if (!StringUtils.isEmpty(newBankCard.conNo) && newCardNo.length() > 4) {
                             cardNoLast4 = newCardNo.substring(newCardNo.length() - 4);
                             mTvCardNo_4Set.setText(cardNoLast4);
-                            if (!f_2.a(newBankCard.bankName)) {
+                            if (!StringUtils.isEmpty(newBankCard.bankName)) {
                                 mTvBankNameSet.setText(newBankCard.bankName);
                             } else {
                                 mTvBankNameSet.setText("银联");
                             }
-                            if (!f_2.a(newBankCard.bgUrl)) {
+                            if (!StringUtils.isEmpty(newBankCard.bgUrl)) {
                                 FrescoImageUtils.loadImageByWidth(mIvBankImgSet, newBankCard.bgUrl, bankImgWidth);
                             } else {
                                 mIvBankImgSet.setImageResource(R.mipmap.bank_bg_3);
@@ -340,7 +340,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
         if (getIntent().hasExtra("bank_card_info_str")) {
             bankCardStr = getIntent().getStringExtra("bank_card_info_str");
         }
-        if (f_2.b(bankCardStr)) {
+        if (StringUtils.isNotEmpty(bankCardStr)) {
             bankCard = GsonUtils.fromJson(bankCardStr, BankCardBean.class);
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mIvBankImgSet.getLayoutParams();
@@ -355,7 +355,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
         // present, an empty bean is used and calculateBalance is not run.
         if (getIntent().hasExtra("EXPENSES_BEAN_STR")) {
             String jsonExpensesBean = getIntent().getStringExtra("EXPENSES_BEAN_STR");
-            if (f_2.b(jsonExpensesBean)) {
+            if (StringUtils.isNotEmpty(jsonExpensesBean)) {
                 // 余额数据由上个页面传入
                 expensesBean = GsonUtils.fromJson(jsonExpensesBean, MyPromotionExpensesBean.class);
                 calculateBalance();
@@ -363,7 +363,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
         } else {
             // 从本地缓存读取余额数据
             String dataJson = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "DATA_WITHDRAW_DB", "");
-            if (f_2.b(dataJson)) {
+            if (StringUtils.isNotEmpty(dataJson)) {
                 expensesBean = GsonUtils.fromJson(dataJson, MyPromotionExpensesBean.class);
                 calculateBalance();
             } else {
@@ -389,7 +389,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
         GetSingleProtocolBean promotionProtocol = ProtocolManager.getProtocolByCode("promotion_conduct");
         if (promotionProtocol != null) {
             promotionProtocolText = getString(com.zenlavik.common.R.string.string_opening_chevron_left) +
-                    (f_2.a(promotionProtocol.protTitle) ? "会员市场推广行为规范" : promotionProtocol.protTitle) +
+                    (StringUtils.isEmpty(promotionProtocol.protTitle) ? "会员市场推广行为规范" : promotionProtocol.protTitle) +
                     getString(com.zenlavik.common.R.string.string_closing_chevron_right);
         }
         ((PersonCenterPresenter) presenter).getBankCardAuthInfo();
@@ -433,16 +433,16 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
             this.cardNo = bankCard.cardNo;
             this.bankName = bankCard.bankName;
             // 绑过返回银行卡信息
-            if (f_2.b(cardNo) && cardNo.length() > 4) {
+            if (StringUtils.isNotEmpty(cardNo) && cardNo.length() > 4) {
                 cardNoLast4 = cardNo.substring(cardNo.length() - 4, cardNo.length());
                 mTvCardNo_4Set.setText(cardNoLast4);
-                if (!f_2.a(bankName)) {
+                if (!StringUtils.isEmpty(bankName)) {
                     mTvBankNameSet.setText(bankName);
                 } else {
                     mTvBankNameSet.setText("银联");
                 }
 
-                if (!f_2.a(bankCard.bgUrl)) {
+                if (!StringUtils.isEmpty(bankCard.bgUrl)) {
                     FrescoImageUtils.loadImageByWidth(mIvBankImgSet, bankCard.bgUrl, bankImgWidth);
                 } else {
                     mIvBankImgSet.setImageResource(R.mipmap.bank_bg_3);
@@ -510,7 +510,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
 
     // 校验输入金额能否提现
     private void checkAmount(String inputAmount) {
-        if (f_2.a(inputAmount)) {
+        if (StringUtils.isEmpty(inputAmount)) {
             updateWithdrawState(true, "", false); // 不提示任何
             return;
         }
@@ -554,7 +554,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
         } else {
             mLlMaxWithdrawMoneySet.setVisibility(View.GONE);
             // 不为空显示提示，否则不显示
-            if (f_2.b(textMessage)) {
+            if (StringUtils.isNotEmpty(textMessage)) {
                 mTvWithdrawMetSet.setVisibility(View.VISIBLE);
                 mTvWithdrawMetSet.setText(textMessage);
             }
@@ -573,7 +573,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
      */
     private void showInputError(EditText editText, String text) {
         // 如果不为空就显示
-        if (f_2.b(text)) {
+        if (StringUtils.isNotEmpty(text)) {
             ToastFacade.show(text);
         }
         //请求焦点
@@ -591,7 +591,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
         if (docListBean != null) {
             GetOfficialDocListBean.SharewxSubBean protBean = docListBean.payment_tips;
             // When the document or its content is missing, the layout's own text stays in place.
-            if (protBean != null && ! f_2.a(protBean.docContent)) {
+            if (protBean != null && ! StringUtils.isEmpty(protBean.docContent)) {
                 mTvProtocolSet.setText(protBean.docContent);
             }
         }
@@ -601,9 +601,9 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
         GetOfficialDocListBean docListBean = OfficialDocUtils.getOfficialDocList();
         if (docListBean != null) {
             GetOfficialDocListBean.SharewxSubBean protBean = docListBean.payment_agreement;
-            if (protBean != null && ! f_2.a(protBean.docContent)) {
+            if (protBean != null && ! StringUtils.isEmpty(protBean.docContent)) {
                 // Falls back to "提现须知" when docTitle is missing.
-                mTvProtocolTitleSet.setText(f_2.a(protBean.docTitle) ? "提现须知" : protBean.docTitle);
+                mTvProtocolTitleSet.setText(StringUtils.isEmpty(protBean.docTitle) ? "提现须知" : protBean.docTitle);
                 mTvProtocolSetNew.setText(protBean.docContent);
             }
         }
@@ -627,7 +627,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
                         protocolCode = "signing_gatcontract";
                     }
                     GetSingleProtocolBean protocolBean = ProtocolManager.getProtocolByCode(protocolCode);
-                    if (protocolBean != null && !f_2.a(protocolBean.protUrl)) {
+                    if (protocolBean != null && !StringUtils.isEmpty(protocolBean.protUrl)) {
                         String protUrl = protocolBean.protUrl;
                         PdfOpenUtils.openPdfByUrl(WithdrawVerifyActivity.this, protUrl, protocolBean.protTitle);
                     }
@@ -649,7 +649,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
                 public void onClick(View widget) {
                     String protocolCode = "promotion_conduct";
                     GetSingleProtocolBean protocolBean = ProtocolManager.getProtocolByCode(protocolCode);
-                    if (protocolBean != null && !f_2.a(protocolBean.protUrl)) {
+                    if (protocolBean != null && !StringUtils.isEmpty(protocolBean.protUrl)) {
                         String protUrl = protocolBean.protUrl;
                         PdfOpenUtils.openPdfByUrl(WithdrawVerifyActivity.this, protUrl, protocolBean.protTitle);
                     }
@@ -682,7 +682,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
         GetSingleProtocolBean protocolBean = ProtocolManager.getProtocolByCode(protocolCode);
         if (protocolBean != null) {
             return getString(com.zenlavik.common.R.string.string_opening_chevron_left) +
-                    (f_2.a(protocolBean.protTitle) ? "服务合作协议" : protocolBean.protTitle) +
+                    (StringUtils.isEmpty(protocolBean.protTitle) ? "服务合作协议" : protocolBean.protTitle) +
                     getString(com.zenlavik.common.R.string.string_closing_chevron_right);
         } else {
             return "";
@@ -716,9 +716,9 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
         String type = refundType;
         switch (type) {
             case "2":
-                if (f_2.b(this.cardNoLast4)) {
+                if (StringUtils.isNotEmpty(this.cardNoLast4)) {
                     mTvCardNo_4Set.setText(cardNoLast4);
-                    if (bankCard != null && !f_2.a(bankCard.bankName)) {
+                    if (bankCard != null && !StringUtils.isEmpty(bankCard.bankName)) {
                         mTvBankNameSet.setText(bankCard.bankName);
                     } else {
                         mTvBankNameSet.setText("银联");
@@ -910,7 +910,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
                     confirmDialog.setConfirmText("知道了");
                     // The button type is mapped to the same "1"/"2" flag that onClickVerifyCode
                     // sends.
-                    if (f_2.a(mCodeBtnClick.getCodetype() == CodeButton.CodeType.CODE ? "1" : "2", "2")) {
+                    if (StringUtils.equals(mCodeBtnClick.getCodetype() == CodeButton.CodeType.CODE ? "1" : "2", "2")) {
                         tip = "语音验证码发送成功，请注意接听电话，";
                     }
                     confirmDialog.setMessage(tip + getCodeBean.expire + "分钟内使用有效");
@@ -967,7 +967,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
                 SystemAccountSearchBean systemAccountSearchBean = (SystemAccountSearchBean) result;
                 // The server's lower limit overwrites the static minimum, so it also applies to
                 // later instances. The hint is refreshed even when no limit comes back.
-                if (systemAccountSearchBean != null && f_2.b(systemAccountSearchBean.bankWithdrawLower)) {
+                if (systemAccountSearchBean != null && StringUtils.isNotEmpty(systemAccountSearchBean.bankWithdrawLower)) {
                     WithdrawVerifyActivity.minWithdrawMoney = systemAccountSearchBean.bankWithdrawLower;
                 }
                 mEtWithdrawMoneyInput.setHint("最少提取" + WithdrawVerifyActivity.minWithdrawMoney + "元");
@@ -976,8 +976,8 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
                 UseBankCardOrAgreementBean cardInfoBean = (UseBankCardOrAgreementBean) result;
                 LogUtils2.logInfo("onSuccess: cardInfoBean = " + cardInfoBean);
                 // 校验签约状态和协议
-                if (f_2.a(cardInfoBean.payChannel, "2")) {
-                    if (f_2.a(cardInfoBean.signBankStatus) || f_2.a(cardInfoBean.templateId)) {
+                if (StringUtils.equals(cardInfoBean.payChannel, "2")) {
+                    if (StringUtils.isEmpty(cardInfoBean.signBankStatus) || StringUtils.isEmpty(cardInfoBean.templateId)) {
                         return;
                     }
                     // Only a signStatus of 1 replaces the card shown on the page.
@@ -998,7 +998,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
     private void withdrawSuccess(String withdrawType, String xOpenId) {
         setLoading(false);
         String refundTypeStr = "";
-        if (f_2.a(refundType, "2") && !f_2.a(cardNoLast4)) {
+        if (StringUtils.equals(refundType, "2") && !StringUtils.isEmpty(cardNoLast4)) {
             refundTypeStr = "银行卡(尾号" + cardNoLast4 + ")";
         }
         LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(
@@ -1012,7 +1012,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
         // A failed identify-code check gets no toast here. Its error goes out as a
         // refresh_warm_text broadcast with ERROR_MESSAGE instead.
         if (request != PersonCenterRequest.WITHDRAW_CHECK_IDENTIFY_CODE) {
-            if (! f_2.a(error)) {
+            if (! StringUtils.isEmpty(error)) {
                 ToastUtils.cancel(CoreApplication.getInstance(), error, true);
             } else {
                 ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
@@ -1225,7 +1225,7 @@ public class WithdrawVerifyActivity extends BaseMVPActivity implements ResultVie
         param.put("flag", flag);
         param.put("captcha", verifyCode);
         // channelPay uses the same condition as the refund label in withdrawSuccess.
-        String channelPay = f_2.a(refundType, "2") && !f_2.a(cardNoLast4) ? "2" : "1";
+        String channelPay = StringUtils.equals(refundType, "2") && !StringUtils.isEmpty(cardNoLast4) ? "2" : "1";
 
         param.put("channelPay", channelPay);
         LogUtils2.logError("onClickWithdraw: map keys = " + param.keySet());

@@ -21,7 +21,7 @@ import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.ui.fragment.BaseMVPFragment;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one equity entry, passed in as JSON through the arguments. Request results and errors are
@@ -68,7 +68,7 @@ public class GradeDetailFragment extends BaseMVPFragment<PersonCenterPresenter, 
         //获取列表数据点击item的实体数据
         if (getArguments().containsKey("GRADE_DATA_BEAN")) {
             String detailStr = getArguments().getString("GRADE_DATA_BEAN");
-            if (StringUtils.b(detailStr)) {
+            if (StringUtils.isNotEmpty(detailStr)) {
                 equityInfo = GsonUtils.fromJson(detailStr, PersonalEquityBean.EquityInfoVOListBean.class);
             }
         }
@@ -88,7 +88,7 @@ public class GradeDetailFragment extends BaseMVPFragment<PersonCenterPresenter, 
         // dividing avoids losing precision in integer math.
         gifLayoutParams.height = gifLayoutParams.width * gifHeight / gifWidth;
         mGifImageView.setLayoutParams(gifLayoutParams);
-        if (StringUtils.b(equityInfo.interestsContent)) {
+        if (StringUtils.isNotEmpty(equityInfo.interestsContent)) {
             ImageLoadUtils.loadImageInternal(mGifImageView, equityInfo.interestsContent, R.mipmap.place_holder_comment, ImageView.ScaleType.CENTER_CROP, true, false);
             mGifImageView.setRound(DensityUtils.dp2px(10));
         } else {
@@ -98,7 +98,7 @@ public class GradeDetailFragment extends BaseMVPFragment<PersonCenterPresenter, 
 
         // Hidden by default and shown only when a brief is present.
         mTvGradeDescSet.setVisibility(View.GONE);
-        if (StringUtils.b(equityInfo.interestsBrief)) {
+        if (StringUtils.isNotEmpty(equityInfo.interestsBrief)) {
             mTvGradeDescSet.setText(equityInfo.interestsBrief);
             mTvGradeDescSet.setVisibility(View.VISIBLE);
         }

@@ -46,7 +46,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.io.File;
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 我的名片
@@ -130,7 +130,7 @@ public class MyBarDetailFragment extends BaseMVPFragment<PersonCenterPresenter, 
     protected void initData(Bundle savedInstanceState) {
         if (getArguments().containsKey("BAR_BEAN_TEMPLATE_STR")) {
             String barTemplateStr = getArguments().getString("BAR_BEAN_TEMPLATE_STR");
-            if (StringUtils.b(barTemplateStr)) {
+            if (StringUtils.isNotEmpty(barTemplateStr)) {
                 barBean = GsonUtils.fromJson(barTemplateStr, QBarImageBean.class);
             }
         }
@@ -273,7 +273,7 @@ public class MyBarDetailFragment extends BaseMVPFragment<PersonCenterPresenter, 
                 setShadeVisible(false);
                 BarBean bean = (BarBean) data;
                 if (bean != null) {
-                    if (StringUtils.b(bean.codeUrl)) {
+                    if (StringUtils.isNotEmpty(bean.codeUrl)) {
                     }
                 }
                 break;
@@ -332,7 +332,7 @@ public class MyBarDetailFragment extends BaseMVPFragment<PersonCenterPresenter, 
             case GENERATE_BAR_BY_TEMPID:
                 // Shows either the returned message or the generic service-error string, depending
                 // on StringUtils.a.
-                if (!StringUtils.a(message)) {
+                if (!StringUtils.isEmpty(message)) {
                     ToastUtils.cancel(CoreApplication.getInstance(), message, true);
                 } else {
                     ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

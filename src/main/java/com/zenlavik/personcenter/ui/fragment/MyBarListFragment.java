@@ -38,7 +38,7 @@ import com.renbeto.core.util.LogUtils2;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Two-column staggered grid of QBarImageBean items. It loads either the user's own list (isMine)
@@ -127,7 +127,7 @@ public class MyBarListFragment extends BaseMVPFragment<PersonCenterPresenter, Ob
             String JSON = getArguments().getString("CATE_BEAN_STR");
             // cateBean stays null unless the JSON passes f_2.b. That null is then copied onto
             // every loaded item and passed to BarDataCache.
-            if (f_2.b(JSON)) {
+            if (StringUtils.isNotEmpty(JSON)) {
                 cateBean = GsonUtils.fromJson(JSON, QBarCateBean.class);
             }
         }
@@ -194,7 +194,7 @@ public class MyBarListFragment extends BaseMVPFragment<PersonCenterPresenter, Ob
             presenter.getBarListMine();
         } else {
             // No request is made unless cateId passes f_2.b, and the list then stays empty.
-            if (f_2.b(cateId)) {
+            if (StringUtils.isNotEmpty(cateId)) {
                 presenter.getBarListByCateId(cateId);
             }
         }
@@ -206,7 +206,7 @@ public class MyBarListFragment extends BaseMVPFragment<PersonCenterPresenter, Ob
         String footText = "";
         // For example, reminderText "B" gives the footer "继续上滑切换B"; otherwise the footer text is
         // empty.
-        if (f_2.b(reminderText)) {
+        if (StringUtils.isNotEmpty(reminderText)) {
             footText = "继续上滑切换" + this.reminderText;
         }
         FooterView footerView = new FooterView(getContext());

@@ -33,7 +33,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one page-list of earnings. The "sign" argument in mode picks the header: 1 shows the
@@ -126,13 +126,13 @@ public class MyEarningFragment extends BaseMVPFragment<CenterPresenter, EarningR
             myEarningHead.setVisibility(View.GONE);
             checkDetilhead.setVisibility(View.VISIBLE);
             monthTxt.setText(englishList.month + "月收益");
-            if (f_2.a(englishList.commissionAmount)) {
+            if (StringUtils.isEmpty(englishList.commissionAmount)) {
                 // The double literal 0.00 concatenates as "0.0".
                 commissionAmount.setText("提成收益" + ":" + getString(R.string.string_money_symbol_) + 0.00);
             } else {
                 commissionAmount.setText("提成收益" + ":" + getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(englishList.commissionAmount));
             }
-            if (f_2.a(englishList.subsidyAmount)) {
+            if (StringUtils.isEmpty(englishList.subsidyAmount)) {
                 subsidyAmount.setText("补贴" + ":" + getString(R.string.string_money_symbol_) + 0.00);
             } else {
                 subsidyAmount.setText("补贴" + ":" + getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(englishList.subsidyAmount));
@@ -140,7 +140,7 @@ public class MyEarningFragment extends BaseMVPFragment<CenterPresenter, EarningR
         } else {
             myEarningHead.setVisibility(View.VISIBLE);
             checkDetilhead.setVisibility(View.GONE);
-            if (f_2.a(englishList.subsidy)) {
+            if (StringUtils.isEmpty(englishList.subsidy)) {
                 text.setText("补贴" + ":" + getString(R.string.string_money_symbol_) + 0.00);
             } else {
                 text.setText("补贴" + ":" + getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(englishList.subsidy));
@@ -351,7 +351,7 @@ public class MyEarningFragment extends BaseMVPFragment<CenterPresenter, EarningR
     public void onLoadError(EarningRequest requestId, int code, String msg) {
         setShadeVisible(false);
         activity4.updateUnreadBadge();
-        if (!f_2.a(msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastFacade.showWithDuration(msg, true);
 
         } else {

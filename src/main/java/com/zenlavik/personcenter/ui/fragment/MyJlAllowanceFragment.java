@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 个人中心-我的津贴订单列表 Frg
@@ -430,7 +430,7 @@ public class MyJlAllowanceFragment extends BaseMVPFragment implements ResultView
 
                         adapter.appendItems(orderShopAwardBeanList);
                     }
-                    if (StringUtils.a(orderState, "0")) {
+                    if (StringUtils.equals(orderState, "0")) {
                         allowanceActivity.setUnconfirmedCount(orderShopAwardBean.total);
                     }
                 }
@@ -453,7 +453,7 @@ public class MyJlAllowanceFragment extends BaseMVPFragment implements ResultView
     }
 
     public void onRequestFailed(PersonCenterRequest request, int code, String message) {
-        if (!StringUtils.a(message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastUtils.cancel(getHostActivity(), message, true);
         }
         switch (request) {

@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /*
  * @Describe 我的管理订单页面
@@ -287,7 +287,7 @@ public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter, 
                 OrderPushBean.ResultDataBean.ItemsListBean orderPushItemBean = resultDataBean.itemsList.get(0);
 
                 String picUrl = "";
-                if (org.apache.commons.a.StringUtils.a(orderPushItemBean.skuImageUrl)) {
+                if (org.apache.commons.lang3.StringUtils.isEmpty(orderPushItemBean.skuImageUrl)) {
                     picUrl = orderPushItemBean.imageUrl;
                 } else {
                     picUrl = orderPushItemBean.skuImageUrl;
@@ -382,7 +382,7 @@ public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter, 
                     FragmentActivity hostActivity = getActivity();
                     if (null != hostActivity && hostActivity instanceof CheckMemberOrderActivity) {
                         CheckMemberOrderActivity activity = (CheckMemberOrderActivity) hostActivity;
-                        if (null != activity && org.apache.commons.a.StringUtils.a(confirmState, "0"))
+                        if (null != activity && org.apache.commons.lang3.StringUtils.equals(confirmState, "0"))
                             activity.updateUnconfirmedTab(dataObj.resultDataExt);
                     }
                 }
@@ -414,7 +414,7 @@ public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter, 
     public void handleError(PersonCenterRequest tag, int code, String msg) {
         // Shows the server message when StringUtils.a does not hold for it, otherwise the generic
         // service-error text.
-        if (!org.apache.commons.a.StringUtils.a(msg)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(msg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), msg,
                     true);
         } else {

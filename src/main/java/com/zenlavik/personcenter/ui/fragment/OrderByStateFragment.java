@@ -80,7 +80,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -264,7 +264,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
                     GetOfficialDocListBean getOfficialDocListBean = OfficialDocUtils.getOfficialDocList();
                     if (getOfficialDocListBean != null
                             && getOfficialDocListBean.orderlist_cancelfirst != null
-                            && !StringUtils.a(getOfficialDocListBean.orderlist_cancelfirst.docContent)) {
+                            && !StringUtils.isEmpty(getOfficialDocListBean.orderlist_cancelfirst.docContent)) {
                         GetOfficialDocListBean.SharewxSubBean docBean = getOfficialDocListBean.orderlist_cancelfirst;
                         showConfirmDialog(orderDetailBean, getString(R.string.string_cancel_order_dialog), docBean.docContent,
                                 getString(R.string.string_think_more_dialog), getString(R.string.string_cancel_confirm_dialog));
@@ -277,7 +277,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
                     GetOfficialDocListBean getOfficialDocListBean = OfficialDocUtils.getOfficialDocList();
                     if (getOfficialDocListBean != null
                             && getOfficialDocListBean.orderlist_cancelrepeat != null
-                            && !StringUtils.a(getOfficialDocListBean.orderlist_cancelrepeat.docContent)) {
+                            && !StringUtils.isEmpty(getOfficialDocListBean.orderlist_cancelrepeat.docContent)) {
                         GetOfficialDocListBean.SharewxSubBean docBean = getOfficialDocListBean.orderlist_cancelrepeat;
                         showConfirmDialog(orderDetailBean, getString(R.string.string_cancel_order_dialog), docBean.docContent,
                                 getString(R.string.string_think_more_dialog), getString(R.string.string_cancel_confirm_dialog));
@@ -302,15 +302,15 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
                 // Alipay orders request an Alipay order string. The WeChat app type and the
                 // literal type ids "0", "5" and "6" all go through requestWxPay. Any other type is
                 // only logged: no request is sent and the user sees nothing.
-                if (StringUtils.a(orderDetailBean.paymentTypeid, PayWayEnum.ALI_PAY_TYPE.payTypeId)) {
+                if (StringUtils.equals(orderDetailBean.paymentTypeid, PayWayEnum.ALI_PAY_TYPE.payTypeId)) {
                     Map<String, String> alipayOrder = new HashMap<>();
                     alipayOrder.put("orderId", orderDetailBean.orderId);
                     presenter.newOrderAliPay(alipayOrder);
                 }
-                else if (StringUtils.a(orderDetailBean.paymentTypeid, PayWayEnum.WX_APP_PAY_TYPE.payTypeId)
-                        || StringUtils.a("0", orderDetailBean.paymentTypeid)
-                        || StringUtils.a("5", orderDetailBean.paymentTypeid)
-                        || StringUtils.a("6", orderDetailBean.paymentTypeid)) {
+                else if (StringUtils.equals(orderDetailBean.paymentTypeid, PayWayEnum.WX_APP_PAY_TYPE.payTypeId)
+                        || StringUtils.equals("0", orderDetailBean.paymentTypeid)
+                        || StringUtils.equals("5", orderDetailBean.paymentTypeid)
+                        || StringUtils.equals("6", orderDetailBean.paymentTypeid)) {
                     requestWxPay(orderDetailBean);
                 } else {
                     LogUtils2.logDebug("onClickPayNow: 未知支付方式: " + orderDetailBean.paymentTypeid);
@@ -359,7 +359,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
                     @Override
                     protected void onCallFail(int code, String msg) {
                         setShadeVisible(false);
-                        if (!StringUtils.a(msg)) {
+                        if (!StringUtils.isEmpty(msg)) {
                             ToastUtils.cancel(CoreApplication.getInstance(), msg, true);
                         } else {
                             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
@@ -443,7 +443,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
                 GetOfficialDocListBean getOfficialDocListBean = OfficialDocUtils.getOfficialDocList();
                 if (getOfficialDocListBean != null
                         && getOfficialDocListBean.orerlist_confirm != null
-                        && !StringUtils.a(getOfficialDocListBean.orerlist_confirm.docContent)) {
+                        && !StringUtils.isEmpty(getOfficialDocListBean.orerlist_confirm.docContent)) {
                     GetOfficialDocListBean.SharewxSubBean docBean = getOfficialDocListBean.orerlist_confirm;
                     showConfirmDialog(orderDetailBean, getString(R.string.string_confirm_receopt_dialog), docBean.docContent,
                             getString(R.string.string_cancel_dialog), getString(R.string.string_confirm_dialog));
@@ -541,7 +541,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
 
                 // The refund is cancelled only when the orderId passes StringUtils.b. Otherwise
                 // the click does nothing after selectedOrder is set.
-                if (StringUtils.b(orderDetailBean.orderId)) {
+                if (StringUtils.isNotEmpty(orderDetailBean.orderId)) {
                     presenter.cancelRefund(orderDetailBean.orderId);
                 }
             }
@@ -562,7 +562,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
         GetOfficialDocListBean getOfficialDocListBean = OfficialDocUtils.getOfficialDocList();
         if (getOfficialDocListBean != null) {
             GetOfficialDocListBean.SharewxSubBean customer_service_number = getOfficialDocListBean.customer_service_number;
-            if (customer_service_number != null && !StringUtils.a(customer_service_number.docContent)) {
+            if (customer_service_number != null && !StringUtils.isEmpty(customer_service_number.docContent)) {
                 servicePhone = customer_service_number.docContent;
             }
         }
@@ -582,7 +582,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
     }
 
     private void dialPhone(String phoneNumber) {
-        if (StringUtils.a(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             return;
         }
         // ACTION_DIAL opens the dialer with the number filled in; the user still has to place the
@@ -810,7 +810,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
         // APPLY_DRAWBACK and CANCEL_REFUND skip the generic toast because their cases below show
         // their own message or dialog.
         if (orderRequest != OrderRequest.APPLY_DRAWBACK && orderRequest != OrderRequest.CANCEL_REFUND) {
-            if (StringUtils.b(error)) {
+            if (StringUtils.isNotEmpty(error)) {
                 ToastFacade.showWithDuration(error, true);
             } else {
                 ToastFacade.showWithDuration(getString(R.string.string_service_error), true);
@@ -837,7 +837,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
                                 }
                             });
                 } else {
-                    if (StringUtils.b(error)) {
+                    if (StringUtils.isNotEmpty(error)) {
                         ToastFacade.showWithDuration(error, true);
                     } else {
                         ToastFacade.showWithDuration(getString(R.string.string_service_error), true);
@@ -899,7 +899,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
     public void initShade() {
         // An empty stored token is treated as logged out.
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (StringUtils.a(token)) {
+        if (StringUtils.isEmpty(token)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             ServiceSetUpHelper serviceSetUpHelper = new ServiceSetUpHelper();
@@ -918,7 +918,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
         String orderlist_first_title = "";
         if (getOfficialDocListBean != null
                 && getOfficialDocListBean.orderlist_first != null
-                && !StringUtils.a(getOfficialDocListBean.orderlist_first.docContent)) {
+                && !StringUtils.isEmpty(getOfficialDocListBean.orderlist_first.docContent)) {
             GetOfficialDocListBean.SharewxSubBean firstDoc = getOfficialDocListBean.orderlist_first;
             orderlist_first_value = firstDoc.docContent;
             orderlist_first_title = firstDoc.docTitle;
@@ -926,8 +926,8 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
 
         // Shown only when the doc has both a title and content, and the content is not the text
         // "null". Otherwise nothing is shown.
-        if (!StringUtils.a(orderlist_first_value)
-                && !StringUtils.a(orderlist_first_title)
+        if (!StringUtils.isEmpty(orderlist_first_value)
+                && !StringUtils.isEmpty(orderlist_first_title)
                 && !"null".equalsIgnoreCase(orderlist_first_value)) {
 
             CommonDialog previewDialog = CommonDialog.getInstance(getHostActivity())
@@ -1116,7 +1116,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
         }
         PayResultMultiBean payResultMultiBean = new PayResultMultiBean();
         payResultMultiBean.orderId = selectedOrder.orderId;
-        payResultMultiBean.isWxPay = StringUtils.a(selectedOrder.paymentTypeid, PayWayEnum.WX_APP_PAY_TYPE.payTypeId);
+        payResultMultiBean.isWxPay = StringUtils.equals(selectedOrder.paymentTypeid, PayWayEnum.WX_APP_PAY_TYPE.payTypeId);
         return GsonUtils.toJson(payResultMultiBean);
     }
 

@@ -32,7 +32,7 @@ import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the member level and the rows from setData. State lives only in fields that setData fills,
@@ -126,7 +126,7 @@ public class OrderDialogFragment extends DialogFragment {
                 if (orderDialogBean == null) {
                     return;
                 }
-                if (f_2.b(orderDialogBean.conNo)) {
+                if (StringUtils.isNotEmpty(orderDialogBean.conNo)) {
                     ClipboardUtils.getInstance(CoreApplication.getInstance()).copyText("con_no", orderDialogBean.conNo);
                     ToastFacade.show("会员号复制成功");
                 }
@@ -144,7 +144,7 @@ public class OrderDialogFragment extends DialogFragment {
                 if (orderDialogBean == null) {
                     return;
                 }
-                if (f_2.b(orderDialogBean.mobile)) {
+                if (StringUtils.isNotEmpty(orderDialogBean.mobile)) {
                     ClipboardUtils.getInstance(CoreApplication.getInstance()).copyText("mobile", orderDialogBean.mobile);
                     ToastFacade.show("手机号复制成功");
                 }
@@ -191,7 +191,7 @@ public class OrderDialogFragment extends DialogFragment {
         }
 
         // The copy-mobile row is shown only when f_2.b accepts the first bean's mobile.
-        if (f_2.b(orderDialogBean.mobile)) {
+        if (StringUtils.isNotEmpty(orderDialogBean.mobile)) {
             copyMobileLayout.setVisibility(View.VISIBLE);
         } else {
             copyMobileLayout.setVisibility(View.GONE);

@@ -53,8 +53,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.StringUtils;
-import org.apache.commons.a.b.a_2;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.text.StrBuilder;
 
 /**
  * Screen that lists cart products passed in as JSON, lets the user pick some, asks the server for
@@ -86,8 +86,8 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
      * and only 1 counts as selected when sharing.
      */
     private List<ShopCartBean.ProductCartListBean> productList = new ArrayList<>();
-    private a_2 spuIds = new a_2();
-    private a_2 spuNames = new a_2();
+    private StrBuilder spuIds = new StrBuilder();
+    private StrBuilder spuNames = new StrBuilder();
 
     @Override
     public void onRequestFinished(ShopCartOperation operation) {
@@ -105,7 +105,7 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
 
     @Override
     public void onLoadError(ShopCartOperation operation, int code, String message) {
-        if (!StringUtils.a((CharSequence) message)) {
+        if (!StringUtils.isEmpty((CharSequence) message)) {
             ToastUtils.cancel(getBaseContext(), message, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -156,7 +156,7 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
         if (getIntent().hasExtra("cart_share_data")) {
             String dataJson = getIntent().getStringExtra("cart_share_data");
             LogUtils2.logError("init: dataJson = " + dataJson);
-            if (StringUtils.b(dataJson)) {
+            if (StringUtils.isNotEmpty(dataJson)) {
                 // The null check below covers a parse that yields no list.
                 this.productList = GsonUtils.fromJsonToList(dataJson, new TypeToken<List<ShopCartBean.ProductCartListBean>>(){}.getType());
             }
@@ -297,8 +297,8 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
         }
         // getSelectedProducts appends each selected spuId and spuName, followed by a comma, to
         // these builders, so these calls must come before it.
-        spuIds.a(0);
-        spuNames.a(0);
+        spuIds.setLength(0);
+        spuNames.setLength(0);
         LogUtils2.logError("onClickCommit: mCommodityID = " + spuIds.toString() + ", mCommodityName = " + spuNames.toString());
         List<ShopCartBean.ProductCartListBean> selectedList = getSelectedProducts();
         if (selectedList == null || selectedList.isEmpty()) {
@@ -310,8 +310,8 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
         setLoading(true);
         
         // Drop the trailing separator
-        spuIds.a(spuIds.length() - 1);
-        spuNames.a(spuNames.length() - 1);
+        spuIds.setLength(spuIds.length() - 1);
+        spuNames.setLength(spuNames.length() - 1);
         LogUtils2.logError("onClickCommit: mCommodityID = " + spuIds.toString() + ", mCommodityName = " + spuNames.toString());
 
 
@@ -328,7 +328,7 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
             @Override
             protected void onCallFail(int status, String tips) {
                 setLoading(false);
-                if (StringUtils.b(tips)) {
+                if (StringUtils.isNotEmpty(tips)) {
                     ToastFacade.show(tips);
                 }
             }
@@ -373,10 +373,10 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
         String path = resultBean.path;
         String image = isWechat ? resultBean.friendsImageApp : resultBean.circleFriendsImageApp;
         String desc = resultBean.titleApp;
-        if (StringUtils.a((CharSequence) image)) {
+        if (StringUtils.isEmpty((CharSequence) image)) {
             return;
         }
-        if (isWechat && StringUtils.a((CharSequence) appletOriId)) {
+        if (isWechat && StringUtils.isEmpty((CharSequence) appletOriId)) {
             return;
         }
 
@@ -395,7 +395,7 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
         String newParams = params + "&conNo=".concat(con_no);
         // Adds the query conNoEncrypt=<encoded share code>&conNo=<con_no> to path, joined with &
         // or ? depending on the check on path.
-        String url = path + (StringUtils.d(path, "?") ? "&" : "?") + newParams;
+        String url = path + (StringUtils.contains(path, "?") ? "&" : "?") + newParams;
         LogUtils2.logError("doTaskAction: " + url);
 
         if (isWechat) {
@@ -429,8 +429,8 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
             if (bean.selectedTag == 1) {
                 selectedCount++;
                 list.add(bean);
-                spuIds.a(bean.spuId).a(",");
-                spuNames.a(bean.spuName).a(",");
+                spuIds.append(bean.spuId).append(",");
+                spuNames.append(bean.spuName).append(",");
             }
         }
         LogUtils2.logError("logData: " + "选中数量：" + selectedCount);

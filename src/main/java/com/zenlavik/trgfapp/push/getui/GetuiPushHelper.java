@@ -5,7 +5,7 @@ import com.zenlavik.trgfapp.push.PushHelper;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 个推 帮助类
@@ -36,8 +36,8 @@ public class GetuiPushHelper {
         // Binding runs only when the client id fails the f_2.a check; otherwise nothing is saved
         // or bound. An alias that passes f_2.a is replaced by a generated uuid. The value saved to
         // "push_alias" is always the one bound.
-        if(!f_2.a(PushManager.getInstance().getClientid(CoreApplication.getInstance()))) {
-            if(f_2.a(alias)) {
+        if(!StringUtils.isEmpty(PushManager.getInstance().getClientid(CoreApplication.getInstance()))) {
+            if(StringUtils.isEmpty(alias)) {
                 alias = PushHelper.generateUuid();
             }
             SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "push_alias", alias);

@@ -26,7 +26,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
 import service.ChatServiceManager;
@@ -118,7 +118,7 @@ public class IntentService_Getui extends GTIntentService {
         String payloadData = new String(payload);
         // Payloads that pass the f_2 checks for "sf_landing_type" are landing instructions.
         // Everything else takes the regular push-message path.
-        if (!f_2.a(payloadData) && f_2.d(payloadData, "sf_landing_type")) {
+        if (!StringUtils.isEmpty(payloadData) && StringUtils.contains(payloadData, "sf_landing_type")) {
             if (pendingClick) {
                 // The flag is cleared before handling, so one click drives at most one landing
                 // action.
@@ -169,12 +169,12 @@ public class IntentService_Getui extends GTIntentService {
                             // Defaults apply when the f_2.a check holds: 1 for type, -1 for
                             // linkType. The next check treats -1 as no link. For example, type ""
                             // with linkType "2" gives 1 and 2.
-                            int messateType = f_2.a(messageReceiveBean.type) ? 1 : Integer.parseInt(messageReceiveBean.type);
-                            int linkType = f_2.a(messageReceiveBean.linkType) ? -1 : Integer.parseInt(messageReceiveBean.linkType);
-                            String linkUrl = f_2.a(messageReceiveBean.linkUrl) ? "" : messageReceiveBean.linkUrl;
+                            int messateType = StringUtils.isEmpty(messageReceiveBean.type) ? 1 : Integer.parseInt(messageReceiveBean.type);
+                            int linkType = StringUtils.isEmpty(messageReceiveBean.linkType) ? -1 : Integer.parseInt(messageReceiveBean.linkType);
+                            String linkUrl = StringUtils.isEmpty(messageReceiveBean.linkUrl) ? "" : messageReceiveBean.linkUrl;
                             // Navigation needs both a linkType other than -1 and a linkUrl that
                             // fails the f_2.a check.
-                            if (linkType != -1 && !f_2.a(linkUrl)) {
+                            if (linkType != -1 && !StringUtils.isEmpty(linkUrl)) {
                                 // Whatever activity is on top of the stack is passed as is.
                                 final Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
                                 ClickActionUtils.handleClickAction(currentActivity, linkType, linkUrl, "", "通知栏-神策", "通知栏-神策", messateType);

@@ -12,7 +12,7 @@ import com.huawei.android.hms.agent.push.handler.GetTokenHandler;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.lang.reflect.Method;
 
@@ -113,7 +113,7 @@ public class HuaweiPushHelper {
             Method method = c.getDeclaredMethod("get", new Class<?>[]{String.class});
             // The method is static, so invoke ignores its first argument.
             String str = (String) method.invoke(c, "ro.build.hw_emui_api_level");//华为的emui版本
-            if (!f_2.a(str)){
+            if (!StringUtils.isEmpty(str)){
                 codeBuild = Integer.parseInt(str);
             }
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import com.zenlavik.trgfapp.push.PushHelper;
 import com.renbeto.core.ActivityStack;
 import com.renbeto.core.CoreApplication;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * OPPO 推送数据处理: a data message counts as a push message (badge, unread broadcasts), and its
@@ -20,7 +20,7 @@ import org.apache.commons.a.f_2;
 public class PushDataHandler {
 
     public static void handlePushData(Context context, String jsonData) {
-        if (f_2.a(jsonData)) {
+        if (StringUtils.isEmpty(jsonData)) {
             return;
         }
         PushHelper.handlePushMessage(jsonData, false);

@@ -11,7 +11,7 @@ import com.renbeto.core.util.SpUtils;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @Description : 小米 push
@@ -37,10 +37,10 @@ public class PushManager_Xiaomi {
         // When f_2.a does not match the current registration ID, an alias is saved and sent.
         // Otherwise registration starts, no alias is set on this call, and the caller must call
         // again later.
-        if (!f_2.a(MiPushClient.getRegId(CoreApplication.getInstance()))) {
+        if (!StringUtils.isEmpty(MiPushClient.getRegId(CoreApplication.getInstance()))) {
             // The same f_2.a test on aliasInput swaps in a generated UUID. The chosen value is
             // saved under push_alias before it goes to the SDK.
-            String alias = f_2.a(aliasInput) ? PushHelper.generateUuid() : aliasInput;
+            String alias = StringUtils.isEmpty(aliasInput) ? PushHelper.generateUuid() : aliasInput;
             SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "push_alias", alias);
             MiPushClient.setAlias(CoreApplication.getInstance(), alias, null);
         } else {

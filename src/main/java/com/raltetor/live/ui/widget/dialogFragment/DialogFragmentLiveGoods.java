@@ -32,7 +32,7 @@ import com.renbeto.core.util.LogUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Bottom panel listing goods horizontally. Subclasses override onCreateView, bindViews,
@@ -259,9 +259,9 @@ public class DialogFragmentLiveGoods extends DialogFragment {
                     anchorView = view;
                     // Falls back to imageUrl1 whenever the hasSku check fails, no sku is given, or
                     // the skuImage check fails.
-                    if(StringUtils.b((CharSequence) goodBean.hasSku, (CharSequence) "1")){
+                    if(StringUtils.equals((CharSequence) goodBean.hasSku, (CharSequence) "1")){
 
-                        if(skuListBean != null && StringUtils.b(skuListBean.skuImage)){
+                        if(skuListBean != null && StringUtils.isNotEmpty(skuListBean.skuImage)){
                             skuImageUrl = skuListBean.skuImage;
                         }else{
                             skuImageUrl = goodBean.imageUrl1;
@@ -302,7 +302,7 @@ public class DialogFragmentLiveGoods extends DialogFragment {
                     if (item2 == null) {
                         continue;
                     }
-                    if (StringUtils.b((CharSequence) item1.spuId, (CharSequence) item2.spuId)) {
+                    if (StringUtils.equals((CharSequence) item1.spuId, (CharSequence) item2.spuId)) {
                         item1.numInput = item2.numInput;
                         item1.skuListBeanSelected = item2.skuListBeanSelected;
                         item1.selectorSkuMap = item2.selectorSkuMap;
@@ -387,7 +387,7 @@ public class DialogFragmentLiveGoods extends DialogFragment {
      * onGuideFinished fires.
      */
     public void showGuide() {
-        if ( anchorView != null && cartLayout != null && StringUtils.b(skuImageUrl)) {
+        if ( anchorView != null && cartLayout != null && StringUtils.isNotEmpty(skuImageUrl)) {
 
             guideView = new AddCartAnimManager.Builder()
                     .setActivity(getActivity())

@@ -20,7 +20,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Vertical variant with a total count text. It has no snap helper and never calls setupGoodsList.
@@ -128,7 +128,7 @@ public class DialogFragmentLiveGoodsVertical extends DialogFragmentLiveGoods {
                     if (item2 == null) {
                         continue;
                     }
-                    if (StringUtils.b((CharSequence) item1.spuId, (CharSequence) item2.spuId)) {
+                    if (StringUtils.equals((CharSequence) item1.spuId, (CharSequence) item2.spuId)) {
                         item1.numInput = item2.numInput;
                         item1.skuListBeanSelected = item2.skuListBeanSelected;
                         item1.selectorSkuMap = item2.selectorSkuMap;

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.renbeto.core.R;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 默认的操作，confirm区域就关闭弹窗
@@ -81,32 +81,32 @@ public class AlertDialogFragment extends DialogFragment {
     private void updateViews() {
         // Each optional view is hidden when f_2.a returns true for its text and shows the text
         // otherwise.
-        if (!f_2.a((CharSequence) title)) {
+        if (!StringUtils.isEmpty((CharSequence) title)) {
             titleView.setText(title);
         } else {
             titleView.setVisibility(View.GONE);
         }
 
-        if (!f_2.a((CharSequence) smallTitle)) {
+        if (!StringUtils.isEmpty((CharSequence) smallTitle)) {
             smallTitleView.setText(smallTitle);
         } else {
             smallTitleView.setVisibility(View.GONE);
         }
 
-        if (!f_2.a((CharSequence) message)) {
+        if (!StringUtils.isEmpty((CharSequence) message)) {
             messageView.setText(message);
         } else {
             messageView.setVisibility(View.GONE);
         }
 
-        if (!f_2.a((CharSequence) cancelText)) {
+        if (!StringUtils.isEmpty((CharSequence) cancelText)) {
             cancelButton.setText(cancelText);
         } else {
             cancelButton.setVisibility(View.GONE);
         }
 
         // The confirm button is never hidden; without text it falls back to the literal "确定".
-        if (!f_2.a((CharSequence) confirmText)) {
+        if (!StringUtils.isEmpty((CharSequence) confirmText)) {
             confirmButton.setText(confirmText);
         } else {
             confirmButton.setText("确定");

@@ -23,7 +23,7 @@ import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Centered dialog with a title and scrollable content. It shows one button or a cancel/confirm
@@ -141,13 +141,13 @@ public class DialogFragmentCore extends DialogFragment {
 
 
     private void updateViews() {
-        if (!f_2.a((CharSequence) title)) {
+        if (!StringUtils.isEmpty((CharSequence) title)) {
             protocolTitleView.setText(title);
         } else {
             protocolTitleView.setVisibility(View.GONE);
         }
 
-        if (!f_2.a((CharSequence) content)) {
+        if (!StringUtils.isEmpty((CharSequence) content)) {
             protocolContentView.setText(content);
         }else{
             protocolContentView.setVisibility(View.GONE);
@@ -167,10 +167,10 @@ public class DialogFragmentCore extends DialogFragment {
         // If f_2.a is true for either text, the pair is replaced by one button that shows
         // confirmText or "确定". So a dialog with cancel text only still gets a single button that
         // reports onConfirm.
-        if (f_2.a((CharSequence) cancelText) || f_2.a((CharSequence) confirmText)) {
+        if (StringUtils.isEmpty((CharSequence) cancelText) || StringUtils.isEmpty((CharSequence) confirmText)) {
             buttonRoot.setVisibility(View.GONE);
             singleButton.setVisibility(View.VISIBLE);
-            if (!f_2.a((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
                 singleButton.setText(confirmText);
             } else {
                 singleButton.setText("确定");
@@ -179,14 +179,14 @@ public class DialogFragmentCore extends DialogFragment {
             buttonRoot.setVisibility(View.VISIBLE);
             singleButton.setVisibility(View.GONE);
 
-            if (!f_2.a((CharSequence) cancelText)) {
+            if (!StringUtils.isEmpty((CharSequence) cancelText)) {
                 cancelButton.setText(cancelText);
             }else{
                 cancelButton.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
             }
 
-            if (!f_2.a((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
                 confirmButton.setText(confirmText);
             } else {
                 confirmButton.setText("确定");

@@ -23,7 +23,7 @@ import com.renbeto.core.util.ColorUtil;
 import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Dialog anchored to the top of the screen, showing only a title and scrollable content.
@@ -108,13 +108,13 @@ public class DialogFragmentPermission extends DialogFragment {
     }
 
     private void updateViews() {
-        if (!f_2.a((CharSequence) title)) {
+        if (!StringUtils.isEmpty((CharSequence) title)) {
             protocolTitleView.setText(title);
         } else {
             protocolTitleView.setVisibility(View.GONE);
         }
 
-        if (!f_2.a((CharSequence) content)) {
+        if (!StringUtils.isEmpty((CharSequence) content)) {
             protocolContentView.setText(content);
         }else{
             protocolContentView.setVisibility(View.GONE);

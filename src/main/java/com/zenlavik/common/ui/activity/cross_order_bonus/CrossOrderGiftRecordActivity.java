@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 赠品记录页
@@ -218,7 +218,7 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
             ApiManager.getInstance().updateGiftAddress(map, new ApiCallback<Object>() {
                 @Override
                 protected void onCallFail(int errorCode, String msg) {
-                    ToastUtils.show(getBaseContext(), f_2.a((CharSequence) msg) ? getString(R.string.string_service_error) : msg, true);
+                    ToastUtils.show(getBaseContext(), StringUtils.isEmpty((CharSequence) msg) ? getString(R.string.string_service_error) : msg, true);
                     refresh();
                 }
 
@@ -358,7 +358,7 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
         }
         // msg is shown unless f_2.a returns true for it; in that case the generic
         // string_service_error text is used.
-        if (!f_2.a((CharSequence) msg)) {
+        if (!StringUtils.isEmpty((CharSequence) msg)) {
             ToastUtils.show(getBaseContext(), msg, true);
         } else {
             ToastUtils.show(getBaseContext(), getString(R.string.string_service_error), true);

@@ -318,7 +318,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
         // appended ellipsis and icon.
         for (int i = 10; i < content.length(); i++) {
             //往后数几位
-            String candidate = org.apache.commons.a.f_2.a(content, 0, i);
+            String candidate = org.apache.commons.lang3.StringUtils.substring(content, 0, i);
             //看0到i-1的长度能否放得下
             float breakWidth = paint.measureText(candidate);
 
@@ -344,7 +344,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
         //'活动规则：'加粗
         spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         //'展开'替换成图标
-        int start = org.apache.commons.a.f_2.c(showStr, "tag");
+        int start = org.apache.commons.lang3.StringUtils.indexOf(showStr, "tag");
         // The placeholder appended above is the three characters "tag", so the ImageSpan covers
         // exactly those three and draws the icon in their place.
         int end = start + 3;
@@ -514,7 +514,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
     }
 
     public void showErrorToast(ApiRequestType request, int errCode, String msg) {
-        if (!org.apache.commons.a.f_2.a((CharSequence) msg)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) msg)) {
             ToastUtils.showToast(AppHolder.getContext(), msg, true);
         } else {
             ToastUtils.showToast(AppHolder.getContext(), getString(R.string.string_service_error), true);
@@ -595,7 +595,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
 
                 // A null bean or one without an id counts as no activity; the "活动订单" entry is then
                 // hidden, because the order list needs that id.
-                if (bean == null || org.apache.commons.a.f_2.a((CharSequence) bean.id)) {
+                if (bean == null || org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.id)) {
                     showNoRecord();
                 } else {
                     //有数据：隐藏无记录

@@ -40,7 +40,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /*
  * 【跨单满赠】统计情况
@@ -162,7 +162,7 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 	@Override
 	public void onLoadError(ApiRequestType apiRequestType, int i, String s) {
 		// The toast shows either s or the generic service-error string, depending on f_2.a(s).
-		if (!f_2.a(s)) {
+		if (!StringUtils.isEmpty(s)) {
 			ToastUtils.show(AppHolder.getContext(), s, true);
 		} else {
 			ToastUtils.show(AppHolder.getContext(), getString(R.string.string_service_error), true);
@@ -218,11 +218,11 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 		// The prefix is set bold and black and the rest of the text grey. The span offsets come
 		// from f_2.c applied to the prefix and to the full string.
 		ruleSpannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
-				0, f_2.c("统计规则: "), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+				0, StringUtils.length("统计规则: "), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		ruleSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")),
-				0, f_2.c("统计规则: "), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+				0, StringUtils.length("统计规则: "), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		ruleSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")),
-				f_2.c("统计规则: "), f_2.c(ruleStr), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+				StringUtils.length("统计规则: "), StringUtils.length(ruleStr), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		mTvRuleSet.setText(ruleSpannableString);
 
 		//tv_price_total_set

@@ -35,7 +35,7 @@ import com.renbeto.core.ui.fragment.BaseMVPFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -304,7 +304,7 @@ public class DailyAwardActivity extends BaseMVPActivity implements
                 "SP_Token_Key", "");
         // When f_2.a holds for the stored token, the login page opens and no contact event is
         // sent. The read defaults to "" when no token is stored.
-        if (f_2.a((String) token)) {
+        if (StringUtils.isEmpty((String) token)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             ServiceSetUpHelper helper = new ServiceSetUpHelper();

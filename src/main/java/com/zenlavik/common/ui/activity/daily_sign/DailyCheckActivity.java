@@ -112,7 +112,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -237,14 +237,14 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                 case "HOME_PRODUCT_INTENT_WITH_BRANDID":
                     String brandid = intent.getStringExtra("BRANDID");
                     LogUtils2.logInfo("onReceive: BRANDID = " + brandid);
-                    if (f_2.b(brandid)) {
+                    if (StringUtils.isNotEmpty(brandid)) {
                         collapseAppBar(brandid);
                     }
                     break;
                 case "HOME_PRODUCT_INTENT_WITH_ID":
                     String SUBID = intent.getStringExtra("SUBID");
                     LogUtils2.logInfo("onReceive: SUBID = " + SUBID);
-                    if (f_2.b(SUBID)) {
+                    if (StringUtils.isNotEmpty(SUBID)) {
                         collapseAppBarOnSwitch(SUBID);
                     }
                     break;
@@ -411,7 +411,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                         String adValue = adBean.adValue;
                         // Ads without a click value ignore taps. Otherwise the click is reported
                         // and then handed to ClickActionUtils.
-                        if (f_2.a((CharSequence) adValue)) {
+                        if (StringUtils.isEmpty((CharSequence) adValue)) {
                             return;
                         }
                         int sensorType = adBean.adType;
@@ -531,7 +531,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                     // send the same STOP_HOME_TASK_ broadcast after the reward is taken.
                     if (taskBean.taskType == 9) {
                         String taskParam = taskBean.taskParam;
-                        if (f_2.b(taskParam)) {
+                        if (StringUtils.isNotEmpty(taskParam)) {
                             TaskParamBean taskParamBean = GsonUtils.fromJson(taskParam, TaskParamBean.class);
                             if (taskParamBean != null) {
                                 String linkType = taskParamBean.linkType;
@@ -545,11 +545,11 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                                 }
                                 switch (type) {
                                     case 0:
-                                        if (f_2.b((CharSequence) linkValue, (CharSequence) "home")) {
+                                        if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "home")) {
                                             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("STOP_HOME_TASK_"));
-                                        } else if (f_2.b((CharSequence) linkValue, (CharSequence) "cart")) {
+                                        } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "cart")) {
                                             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("STOP_HOME_TASK_"));
-                                        } else if (f_2.b((CharSequence) linkValue, (CharSequence) "category")) {
+                                        } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "category")) {
                                             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("STOP_HOME_TASK_"));
                                         }
                                         break;
@@ -570,7 +570,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
      * silently, and the task is not run.
      */
     private void requestTaskBean(final TaskNewBean taskBean, String actionType, final TaskCallback callback) {
-        if (taskBean != null && f_2.b(taskBean.id)) {
+        if (taskBean != null && StringUtils.isNotEmpty(taskBean.id)) {
 
             ApiManager.getInstance().getLuckyDraw(taskBean.id, actionType, new ApiCallback() {
 
@@ -601,11 +601,11 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
         if (taskBean != null) {
             LogUtils2.logError("getAwardTaskNew: bean.id = " + taskBean.id + ",  userTaskId = " + userTaskId);
         }
-        if (taskBean != null && f_2.b(taskBean.id)) {
-            if (f_2.a((CharSequence) userTaskId)) {
+        if (taskBean != null && StringUtils.isNotEmpty(taskBean.id)) {
+            if (StringUtils.isEmpty((CharSequence) userTaskId)) {
                 userTaskId = "0";
             }
-            if (f_2.a((CharSequence) actionType, (CharSequence) "3")) {
+            if (StringUtils.equals((CharSequence) actionType, (CharSequence) "3")) {
                 ApiManager.getInstance().getPromoStatus(taskBean.id, actionType, userTaskId, new ApiCallback() {
 
                     @Override
@@ -660,7 +660,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
             case 4:
             case 5:
                 String taskParam = taskBean.taskParam;
-                if (f_2.b(taskParam)) {
+                if (StringUtils.isNotEmpty(taskParam)) {
                     TaskParamBean taskParamBean = GsonUtils.fromJson(taskParam, TaskParamBean.class);
                     if (taskParamBean != null) {
                         String appletOriId = taskParamBean.appletOriId;
@@ -677,7 +677,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
             case 7:
             case 9:
                 taskParam = taskBean.taskParam;
-                if (f_2.b(taskParam)) {
+                if (StringUtils.isNotEmpty(taskParam)) {
                     TaskParamBean taskParamBean = GsonUtils.fromJson(taskParam, TaskParamBean.class);
                     if (taskParamBean != null) {
                         String linkType = taskParamBean.linkType;
@@ -721,7 +721,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                                 if (taskBean.taskType == 9) {
                                     paramMap1.put("TASK_ID_NEW", taskBean.id);
                                 }
-                                if (f_2.b((CharSequence) linkValue, (CharSequence) "home")) {
+                                if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "home")) {
                                     if (taskBean.taskType == 9) {
                                         // For type 9 tasks, these two preference keys are written
                                         // before jumping to the home tabs. initData removes both
@@ -732,25 +732,25 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                                     LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("index"));
                                     Intent adIntent = new Intent("goHome");
                                     LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(adIntent);
-                                } else if (f_2.b((CharSequence) linkValue, (CharSequence) "category")) {
+                                } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "category")) {
                                     if (taskBean.taskType == 9) {
                                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "homepage_task_id", taskBean.id);
                                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "homepage_flag_task_ing", taskBean.id);
                                     }
                                     LocalBroadcastManager.getInstance(DailyCheckActivity.this).sendBroadcast(new Intent("index"));
                                     LocalBroadcastManager.getInstance(DailyCheckActivity.this).sendBroadcast(new Intent("category"));
-                                } else if (f_2.b((CharSequence) linkValue, (CharSequence) "cart")) {
+                                } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "cart")) {
                                     if (taskBean.taskType == 9) {
                                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "homepage_task_id", taskBean.id);
                                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "homepage_flag_task_ing", taskBean.id);
                                     }
                                     LocalBroadcastManager.getInstance(DailyCheckActivity.this).sendBroadcast(new Intent("index"));
                                     LocalBroadcastManager.getInstance(DailyCheckActivity.this).sendBroadcast(new Intent("goCart"));
-                                } else if (f_2.b((CharSequence) linkValue, (CharSequence) "couponList")) {
+                                } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "couponList")) {
                                     ARouterManager.routerActivity("/personcenter/CouponActivity", paramMap1);
-                                } else if (f_2.b((CharSequence) linkValue, (CharSequence) "signIn")) {
+                                } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "signIn")) {
 
-                                } else if (f_2.b((CharSequence) linkValue, (CharSequence) "limitedTimePurchase")) {
+                                } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "limitedTimePurchase")) {
                                     paramMap1.put("forwardPage", pageTitle + "-任务中心");
                                     ARouterManager.routerActivity("/common/FlashSaleListActivity", paramMap1);
                                 }
@@ -771,7 +771,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                             case 3:
                                 String defCon = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", "");
                                 String pagePath;
-                                if (f_2.d(path, "?")) {
+                                if (StringUtils.contains(path, "?")) {
                                     pagePath = path + "&taskId=" + taskBean.id + "&userTaskId=" + userTaskId + "&conNo=" + defCon;
                                 } else {
                                     pagePath = path + "?taskId=" + taskBean.id + "&userTaskId=" + userTaskId + "&conNo=" + defCon;
@@ -788,7 +788,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
             // request completes.
             case 8:
                 taskParam = taskBean.taskParam;
-                if (f_2.b(taskParam)) {
+                if (StringUtils.isNotEmpty(taskParam)) {
                     TaskParamBean taskParamBean = GsonUtils.fromJson(taskParam, TaskParamBean.class);
                     if (taskParamBean != null) {
                         String appletOriId = taskParamBean.appletOriId;
@@ -799,7 +799,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                         String defCon = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", "");
                         String paramUrl = ShareUrls.encodedShareCode();
                         String pagePath;
-                        if (f_2.d(path, "?")) {
+                        if (StringUtils.contains(path, "?")) {
                             pagePath = path + "&conNoEncrypt=" + paramUrl + "&conNo=" + defCon;
                         } else {
                             pagePath = path + "?conNoEncrypt=" + paramUrl + "&conNo=" + defCon;
@@ -809,7 +809,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                                 pagePath, cardURL, ShareUrls.homeUrl(), debug);
                         MiniProgramShare.getInstance().shareMiniProgramPre(shareBeanMP);
                         // Prefers the task's own userTaskId and falls back to the one passed in.
-                        requestAwardTask(taskBean, "2", f_2.b(taskBean.userTaskId) ? taskBean.userTaskId : userTaskId, new TaskCallback() {
+                        requestAwardTask(taskBean, "2", StringUtils.isNotEmpty(taskBean.userTaskId) ? taskBean.userTaskId : userTaskId, new TaskCallback() {
                             @Override
                             public void onTaskSuccess(GetTaskBean bean) {
 
@@ -844,14 +844,14 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                 break;
             case 12:
                 String taskParam_1 = taskBean.taskParam;
-                if (f_2.b(taskParam_1)) {
+                if (StringUtils.isNotEmpty(taskParam_1)) {
                     TaskParamBean taskParamBean = GsonUtils.fromJson(taskParam_1, TaskParamBean.class);
                     if (taskParamBean != null) {
                         String con = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", "");
                         String appletOriId = taskParamBean.appletOriId;
                         String path = taskParamBean.path;
                         String pathParam;
-                        if (f_2.d(path, "?")) {
+                        if (StringUtils.contains(path, "?")) {
                             pathParam = path + "&userTaskId=" + userTaskId;
                         } else {
                             pathParam = path + "?userTaskId=" + userTaskId;
@@ -872,7 +872,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
      */
     private static void openMiniProgram(Activity activity, String appletOriId, String pathParam) {
         try {
-            if (f_2.b(appletOriId)) {
+            if (StringUtils.isNotEmpty(appletOriId)) {
                 WeChatUtils.launchMiniProgram(activity, appletOriId, pathParam);
             }
         } catch (Exception e) {
@@ -1319,7 +1319,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
      */
     public void applyTitle() {
         String headerToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (f_2.a((CharSequence) headerToken)) {
+        if (StringUtils.isEmpty((CharSequence) headerToken)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             new ServiceSetUpHelper().navigateToOperatorPage(this);
@@ -1390,10 +1390,10 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
     public void onClickFloatShare() {
         if (signConfig != null) {
             String shareConfig = signConfig.shareConfig;
-            if (f_2.b(shareConfig)) {
+            if (StringUtils.isNotEmpty(shareConfig)) {
                 DailyShareBean bean = GsonUtils.fromJson(shareConfig, DailyShareBean.class);
                 if (bean != null) {
-                    if (f_2.b(bean.title) && f_2.b(bean.cardURL)) {
+                    if (StringUtils.isNotEmpty(bean.title) && StringUtils.isNotEmpty(bean.cardURL)) {
                         boolean debug = ServerConfig.getInstance().isDebug();
                         String pagePath = ShareUrls.miniSignInPath();
                         ShareBeanMiniPre shareBeanMP = new ShareBeanMiniPre(getString(R.string.string_share_mini_program_title),
@@ -1478,7 +1478,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
         signConfig = bean.signSignConfig;
         DailyLandingBean.SignUserSignVOBean signVO = bean.signUserSignVO;
         // Falls back to "0" for the coin value passed to the day-cell providers.
-        prizeValue = f_2.a((CharSequence) bean.prizeValue) ? "0" : bean.prizeValue;
+        prizeValue = StringUtils.isEmpty((CharSequence) bean.prizeValue) ? "0" : bean.prizeValue;
         // Without a sign config nothing is rendered. dispatchData still marks the landing as
         // loaded.
         if (signConfig == null) {
@@ -1549,7 +1549,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                 mRecyclerViewTaskSet.setVisibility(View.VISIBLE);
                 mLlNoTaskRootSet.setVisibility(View.GONE);
                 String taskListJson = GsonUtils.toJson(bean);
-                boolean equals = f_2.a((CharSequence) taskListJson, (CharSequence) lastTaskListJson);
+                boolean equals = StringUtils.equals((CharSequence) taskListJson, (CharSequence) lastTaskListJson);
                 LogUtils2.logError("onCallSuccess: equals = " + equals);
                 if (!equals) {
                     taskAdapter.replaceItems(bean);
@@ -1609,7 +1609,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
      */
     private String applyPageConfig(DailyLandingBean.SignSignConfigBean bean) {
         String bgColor = null;
-        if (f_2.b(bean.activityPage)) {
+        if (StringUtils.isNotEmpty(bean.activityPage)) {
             DailyPageConfigBean pageConfigBean = GsonUtils.fromJson(bean.activityPage, DailyPageConfigBean.class);
             bgColor = pageConfigBean.pageBgColor;
             final String pageBgImage = pageConfigBean.pageBgImage;
@@ -1663,7 +1663,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                             // The lower-cased URL is checked against ".gif". The first branch
                             // loads it through the GIF view, and any other image goes to the
                             // subsampling view.
-                            if (f_2.f(imageType, ".gif")) {
+                            if (StringUtils.endsWith(imageType, ".gif")) {
                                 RelativeLayout.LayoutParams layoutParams_2 = (RelativeLayout.LayoutParams) mIvBgImgSet.getLayoutParams();
                                 layoutParams_2.width = DisplayUtils.getScreenWidth();
                                 // The height is scaled to screen width and capped at the content
@@ -1745,7 +1745,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
      * the bottom.
      */
     private void loadAdImage(final RoundGifImageView ivAdSet, final String url, final int position) {
-        if (f_2.b(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             try {
                 BitmapDownloader.downloadBitmap(url, new BitmapDownloader.DownloadBitmapCallback() {
                     @Override
@@ -1847,7 +1847,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
         // Sign-in errors are not toasted. Every other request shows the server message or a
         // generic error string.
         if (requestType != RequestType.DAILY_SIGN_IN) {
-            if (!f_2.a((CharSequence) error)) {
+            if (!StringUtils.isEmpty((CharSequence) error)) {
                 ToastFacade.show(error);
             } else {
                 ToastFacade.show(getString(R.string.string_service_error));

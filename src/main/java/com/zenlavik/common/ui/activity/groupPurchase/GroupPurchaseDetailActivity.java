@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Detail page for one group purchase. It loads the detail through CrossOrderPresenter and rebuilds
@@ -199,7 +199,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
     private void requestDetail() {
         // The request is sent only when paramId passes this check. Otherwise the page stays
         // unbound.
-        if (f_2.b(paramId)) {
+        if (StringUtils.isNotEmpty(paramId)) {
             ((CrossOrderPresenter) mPresenter).getGroupPurchaseDetail(paramId);
         }
     }
@@ -294,7 +294,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
      */
     private void bindDetail(GroupPurchaseDetailBean item) {
         SensorsTracker.trackPageView("拼团详情页", item.purchaseName, forwardPage, true, groupId, item.purchaseName, "多人拼团", "", item.productId, item.productName);
-        if (f_2.b(item.pimageUrl)) {
+        if (StringUtils.isNotEmpty(item.pimageUrl)) {
             ImageLoader.loadImage(mIvProductImageSet, item.pimageUrl);
             mIvProductImageSet.setRound(DensityUtils.dp2px(5));
         } else {
@@ -335,7 +335,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
         String couponPrice = item.couponPrice;
         // The coupon wording is used only when couponPrice passes the check and is above zero.
         // Otherwise the saving is markingPriceMin minus minSkuFirstPrice, e.g. 99 − 69 = 30.
-        boolean sonpPriceIsEmpty = f_2.b(couponPrice) && MoneyUtils.isGreater(couponPrice, "0");
+        boolean sonpPriceIsEmpty = StringUtils.isNotEmpty(couponPrice) && MoneyUtils.isGreater(couponPrice, "0");
         if (sonpPriceIsEmpty) {
             tvDisPriceGroupSet_1.setText("券后约");
 
@@ -368,7 +368,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
 
             String diff = "还差" + item.purchaseDiff + "人拼成发货";
             SpannableString ss = new SpannableString(diff);
-            int endIndex = f_2.c(diff, "拼");
+            int endIndex = StringUtils.indexOf(diff, "拼");
             // The first span covers the two characters "还差". The second runs from index 2 to
             // endIndex, and the third from endIndex to the end. With purchaseDiff 3 the text is
             // "还差3人拼成发货", length 8.
@@ -539,7 +539,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
     private void shareGroup() {
         // Sharing does nothing until the detail has loaded and both productId and leaderId pass
         // the check.
-        if (detailBean != null && f_2.b(detailBean.productId) && f_2.b(detailBean.leaderId)) {
+        if (detailBean != null && StringUtils.isNotEmpty(detailBean.productId) && StringUtils.isNotEmpty(detailBean.leaderId)) {
             ShareGroupHelper.getInstance().shareGroup(detailBean.productId, detailBean.leaderId, detailBean.productName, "拼团详情页");
         }
     }
@@ -560,7 +560,7 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
         }
         //获取规则
         String ruleDesc = detailBean.ruleDesc;
-        if (f_2.b(ruleDesc)) {
+        if (StringUtils.isNotEmpty(ruleDesc)) {
             // ruleDesc is split on commas, and each part becomes one rule entry, passed on as JSON
             // through CommonRuleBean. The click is tracked only when rules exist.
             String[] ruleParts = org.apache.commons.lang3.StringUtils.split(ruleDesc, ",");

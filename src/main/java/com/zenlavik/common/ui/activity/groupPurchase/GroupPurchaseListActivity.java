@@ -85,7 +85,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -370,7 +370,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
     public void handleRequestError(ApiRequestType requestType, int code, String iRet) {
         // The toast shows the server text iRet when the check passes, and otherwise the generic
         // service-error string.
-        if (!f_2.a((CharSequence) iRet)) {
+        if (!StringUtils.isEmpty((CharSequence) iRet)) {
             ToastUtils.show(AppHolder.getContext(), iRet, true);
         } else {
             ToastUtils.show(AppHolder.getContext(), getString(R.string.string_service_error), true);
@@ -614,7 +614,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
         String rule = groupPurchaseBean.ruleDesc;
         // Each element of lines becomes one rule entry, in order. The list is sent to the rule
         // page as CommonRuleBean JSON.
-        if (f_2.b(rule)) {
+        if (StringUtils.isNotEmpty(rule)) {
             String[] lines = org.apache.commons.lang3.StringUtils.split(rule, ",");
             ArrayList<String> list = new ArrayList<>();
             for (int i = 0; i < lines.length; i++) {
@@ -640,7 +640,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
             return;
         }
         String shareContent = groupPurchaseBean.shareContent;
-        if (f_2.b(shareContent)) {
+        if (StringUtils.isNotEmpty(shareContent)) {
             // Sharing uses the title and url from the shareContent JSON. A null parse result
             // shares nothing.
             GroupPurchaseListBean.SharedConfigListBean shareConfig = JsonUtil.fromJson(shareContent, GroupPurchaseListBean.SharedConfigListBean.class);
@@ -656,7 +656,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
      * @param shareTitle
      */
     private void doShare(String shareTitle, String shareUrl) {
-        if (f_2.a((CharSequence) shareTitle) || f_2.a((CharSequence) shareUrl)) {
+        if (StringUtils.isEmpty((CharSequence) shareTitle) || StringUtils.isEmpty((CharSequence) shareUrl)) {
             return;
         }
         boolean isVisibleGroup = ServerConfig.getInstance().isDebug();
@@ -728,7 +728,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
     private void bindHeaderImage(GroupPurchaseListBean groupPurchaseBean) {
         String bannerUrl = groupPurchaseBean.groupImage;
         //头图
-        if (f_2.b(bannerUrl)) {
+        if (StringUtils.isNotEmpty(bannerUrl)) {
             try {
                 BitmapLoader.load(bannerUrl, new BitmapLoader.OnBitmapLoadedListener() {
                     @Override
@@ -761,9 +761,9 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
         }
 
         String topLinkStr = groupPurchaseBean.linkInfo;
-        if (f_2.b(topLinkStr)) {
+        if (StringUtils.isNotEmpty(topLinkStr)) {
             final GroupPurchaseListBean.TopLinkBean topLinkBean = JsonUtil.fromJson(topLinkStr, GroupPurchaseListBean.TopLinkBean.class);
-            if (topLinkBean != null && f_2.b(topLinkBean.linkValue)) {
+            if (topLinkBean != null && StringUtils.isNotEmpty(topLinkBean.linkValue)) {
                 mIvBargainSet.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -800,9 +800,9 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
      */
     private void bindPageInfo(GroupPurchaseListBean groupPurchaseBean) {
         String topLinkStr = groupPurchaseBean.linkInfo;
-        if (f_2.b(topLinkStr)) {
+        if (StringUtils.isNotEmpty(topLinkStr)) {
             final GroupPurchaseListBean.TopLinkBean topLinkBean = JsonUtil.fromJson(groupPurchaseBean.pageInfo, GroupPurchaseListBean.TopLinkBean.class);
-            if (topLinkBean != null && f_2.b(topLinkBean.linkValue)) {
+            if (topLinkBean != null && StringUtils.isNotEmpty(topLinkBean.linkValue)) {
                 // bindPageInfo runs after bindHeaderImage, so a listener set here replaces the
                 // header listener set there.
                 mIvBargainSet.setOnClickListener(new View.OnClickListener() {
@@ -813,7 +813,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
                 });
             }
         }
-        if (f_2.b(groupPurchaseBean.pageInfo)) {
+        if (StringUtils.isNotEmpty(groupPurchaseBean.pageInfo)) {
             GroupPurchaseListBean.PageInfoBean pageInfoBean = JsonUtil.fromJson(groupPurchaseBean.pageInfo, GroupPurchaseListBean.PageInfoBean.class);
             if (pageInfoBean != null) {
                 //颜色
@@ -833,7 +833,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
         String bgImgUrl = pageInfoBean.backgroundImageUrl;
         LogUtils2.info("onBindViewHolder: bgImgUrl = " + bgImgUrl);
         //背景图优先
-        if (f_2.b(bgImgUrl)) {
+        if (StringUtils.isNotEmpty(bgImgUrl)) {
             final String bgImgUrlLast = bgImgUrl;
             //注意：层级
             mLlContentRootSet.postDelayed(new Runnable() {
@@ -878,7 +878,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
                                             // height. Other images are decoded into the
                                             // subsampling view, and the other view is hidden in
                                             // each case.
-                                            if (f_2.f(bgImgUrlLast.toLowerCase(), ".gif")) {
+                                            if (StringUtils.endsWith(bgImgUrlLast.toLowerCase(), ".gif")) {
                                                 RelativeLayout.LayoutParams paramsGifBg = (RelativeLayout.LayoutParams) mIvBgImgSet.getLayoutParams();
                                                 paramsGifBg.width = DisplayUtils.getScreenWidth();
                                                 paramsGifBg.height = DisplayUtils.getScreenWidth() * height / width;
@@ -935,7 +935,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
                         layoutParams.height = measuredHeight < screenHeightLast ? screenHeightLast : measuredHeight;
                         mRlBgSet.setLayoutParams(layoutParams);
                     }
-                    if (f_2.b(pageInfoBean.backgroundColor)) {
+                    if (StringUtils.isNotEmpty(pageInfoBean.backgroundColor)) {
                         String backgroundColor = pageInfoBean.backgroundColor;
                         // The colour is parsed once only to check it. An unparsable value falls
                         // back to white instead of throwing from the second parse.
@@ -955,7 +955,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
         // Black is the fallback whenever fontColor does not parse. The two text views are
         // recoloured only when fontColor is present.
         String textColorLast = "#000000";
-        if (f_2.b(pageInfoBean.fontColor)) {
+        if (StringUtils.isNotEmpty(pageInfoBean.fontColor)) {
             String textColor = pageInfoBean.fontColor;
             //过滤掉非法用户设置的颜色
             try {
@@ -968,7 +968,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
             mTvSecKillTimerDaySet.setTextColor(Color.parseColor(textColorLast));
         }
         String timeColor = pageInfoBean.timeColor;
-        if (f_2.b(timeColor)) {
+        if (StringUtils.isNotEmpty(timeColor)) {
             //过滤掉非法用户设置的颜色
             try {
                 Color.parseColor(timeColor);

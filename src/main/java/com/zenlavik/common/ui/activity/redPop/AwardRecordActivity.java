@@ -62,7 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -168,7 +168,7 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
         } else {
             mRvPointsDetail.setHasMore(false);
         }
-        if (!f_2.a((CharSequence) msg)) {
+        if (!StringUtils.isEmpty((CharSequence) msg)) {
             ToastUtils.cancel(getBaseContext(), msg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -417,17 +417,17 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
                 LogUtils2.logError("ParseException: " + e.getLocalizedMessage());
             }
             // 定位到当前所选的年月
-            if (!f_2.a((CharSequence) valueInit1) && !f_2.a((CharSequence) valueInit2)) {
+            if (!StringUtils.isEmpty((CharSequence) valueInit1) && !StringUtils.isEmpty((CharSequence) valueInit2)) {
                 // Both indexes start at 0. If the year is not in the list, the picker selects the
                 // first year and first month. If the year is found but the month is not, it
                 // selects that year's first month.
                 int i = 0;
                 int k = 0;
                 for (int j = 0; j < pointsDates.size(); j++) {
-                    if (f_2.b((CharSequence) valueInit1, (CharSequence) pointsDates.get(j).getPickerViewText())) {
+                    if (StringUtils.equals((CharSequence) valueInit1, (CharSequence) pointsDates.get(j).getPickerViewText())) {
                         i = j;
                         for (int j1 = 0; j1 < monthLists.get(j).size(); j1++) {
-                            if (f_2.b((CharSequence) valueInit2, (CharSequence) monthLists.get(j).get(j1).getPickerViewText())) {
+                            if (StringUtils.equals((CharSequence) valueInit2, (CharSequence) monthLists.get(j).get(j1).getPickerViewText())) {
                                 k = j1;
                                 LogUtils2.logError("onClick: i = " + i + ", k = " + k);
                                 break;
@@ -511,7 +511,7 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
                     } else if (redPopAwardRecordPop.status == 3) {//已使用
                         ToastFacade.show("该优惠券已使用~");
                     } else {
-                        if (f_2.b(redPopAwardRecordPop.linkInfo)) {
+                        if (StringUtils.isNotEmpty(redPopAwardRecordPop.linkInfo)) {
                             // Tracking and navigation only happen when prizeInfo parses. A record
                             // whose prizeInfo does not parse does nothing on click.
                             RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean activityPopupBean = GsonUtils.fromJson(redPopAwardRecordPop.prizeInfo, RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean.class);
@@ -529,14 +529,14 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
                                         "",
                                         "",
                                         "");
-                                if (f_2.b(redPopAwardRecordPop.linkInfo)) {
+                                if (StringUtils.isNotEmpty(redPopAwardRecordPop.linkInfo)) {
                                     CategoryImageBean.CategoryAdvertisementVOListBean categoryAdBean = GsonUtils.fromJson(redPopAwardRecordPop.linkInfo, CategoryImageBean.CategoryAdvertisementVOListBean.class);
-                                    if (categoryAdBean != null && f_2.b(categoryAdBean.linkValue)) {
+                                    if (categoryAdBean != null && StringUtils.isNotEmpty(categoryAdBean.linkValue)) {
                                         // A link of type 3 whose value is "couponSpuList" opens
                                         // the coupon-to-use page with the raw prizeInfo. Any other
                                         // link is handed to ClickActionUtils with "红包雨弹窗" as the
                                         // source.
-                                        if (redPopAwardRecordPop != null && categoryAdBean.linkType == 3 && f_2.b((CharSequence) "couponSpuList", (CharSequence) categoryAdBean.linkValue)) {
+                                        if (redPopAwardRecordPop != null && categoryAdBean.linkType == 3 && StringUtils.equals((CharSequence) "couponSpuList", (CharSequence) categoryAdBean.linkValue)) {
                                             HashMap<String, Object> params = new HashMap<>();
                                             params.put("COUPON_INFO_STR", redPopAwardRecordPop.prizeInfo);
                                             ARouterManager.routerActivity("/personcenter/CouponToUseActivity", params);
@@ -558,7 +558,7 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
                         //埋点
                         String spuCode1 = "";
                         String spuName1 = "";
-                        if (f_2.b(redPopAwardRecordPop.prizeInfo)) {
+                        if (StringUtils.isNotEmpty(redPopAwardRecordPop.prizeInfo)) {
                             RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean activityPopupBean = GsonUtils.fromJson(redPopAwardRecordPop.prizeInfo, RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean.class);
                             if (activityPopupBean != null) {
                                 spuCode1 = activityPopupBean.id;
@@ -621,9 +621,9 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
     private void jumpByPrize(RedPopAwardRecordPop redPopAwardRecordPop) {
         boolean canJump = false;
         CategoryImageBean.CategoryAdvertisementVOListBean advertisementVOListBean = null;
-        if (f_2.b(redPopAwardRecordPop.linkInfo)) {
+        if (StringUtils.isNotEmpty(redPopAwardRecordPop.linkInfo)) {
             advertisementVOListBean = GsonUtils.fromJson(redPopAwardRecordPop.linkInfo, CategoryImageBean.CategoryAdvertisementVOListBean.class);
-            if (advertisementVOListBean != null && f_2.b(advertisementVOListBean.linkValue)) {
+            if (advertisementVOListBean != null && StringUtils.isNotEmpty(advertisementVOListBean.linkValue)) {
                 canJump = true;
             }
         }
@@ -724,7 +724,7 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
 
         String tokenStr = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "SP_Token_Key", "");
-        if (f_2.a((CharSequence) tokenStr)) {
+        if (StringUtils.isEmpty((CharSequence) tokenStr)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             new ServiceSetUpHelper().navigateToOperatorPage(this);

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 红包雨抽奖结果弹窗（中奖/未中奖）
@@ -288,19 +288,19 @@ public class DialogFRedPopResult extends DialogFragment {
                     // 优惠券
                     if (pop.status == 2) {
                         ToastFacade.show("该优惠券已过期~");
-                    } else if (StringUtils.b(pop.prizeInfo)) {
+                    } else if (StringUtils.isNotEmpty(pop.prizeInfo)) {
                         RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean couponBean = GsonUtils.fromJson(pop.prizeInfo, RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean.class);
                         // 神策埋点
                         if(couponBean != null){
                             SensorsTracker.trackButtonClick(useNowLabel,pageName,pageName,pop.raffleActivityId,couponBean.id,couponBean.name,"","","","");
                         }
-                        if (StringUtils.b(pop.linkInfo)) {
+                        if (StringUtils.isNotEmpty(pop.linkInfo)) {
                             CategoryImageBean.CategoryAdvertisementVOListBean actionData = GsonUtils.fromJson(pop.linkInfo, CategoryImageBean.CategoryAdvertisementVOListBean.class);
-                            if (actionData != null && StringUtils.b(actionData.linkValue)) {
+                            if (actionData != null && StringUtils.isNotEmpty(actionData.linkValue)) {
                                 // A type 3 link with the value "couponSpuList" opens the
                                 // coupon-to-use page and passes the raw prizeInfo JSON. Every
                                 // other link goes through the generic click handler.
-                                if(actionData.linkType == 3 && StringUtils.b((CharSequence) "couponSpuList", (CharSequence) actionData.linkValue)){
+                                if(actionData.linkType == 3 && StringUtils.equals((CharSequence) "couponSpuList", (CharSequence) actionData.linkValue)){
                                     HashMap<String, Object> params = new HashMap<>();
                                     params.put("COUPON_INFO_STR", pop.prizeInfo);
                                     ARouterManager.routerActivity("/personcenter/CouponToUseActivity", params);
@@ -318,7 +318,7 @@ public class DialogFRedPopResult extends DialogFragment {
                     if (pop.status == 0) {
                         String prizeId = "";
                         String prizeName = "";
-                        if (StringUtils.b(pop.prizeInfo)) {
+                        if (StringUtils.isNotEmpty(pop.prizeInfo)) {
                             RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean kfBean = GsonUtils.fromJson(pop.prizeInfo, RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean.class);
                             if(kfBean != null){
                                 prizeId = kfBean.id;
@@ -373,10 +373,10 @@ public class DialogFRedPopResult extends DialogFragment {
     private void handlePrizeClick(RedPopAwardRecordPop raffleRecord) {
         CategoryImageBean.CategoryAdvertisementVOListBean actionData = null;
         boolean mActionTo = false;
-        if (StringUtils.b(raffleRecord.linkInfo)) {
+        if (StringUtils.isNotEmpty(raffleRecord.linkInfo)) {
             //已配置跳转链接
             actionData = GsonUtils.fromJson(raffleRecord.linkInfo, CategoryImageBean.CategoryAdvertisementVOListBean.class);
-            if (actionData != null && StringUtils.b(actionData.linkValue)) {
+            if (actionData != null && StringUtils.isNotEmpty(actionData.linkValue)) {
                 mActionTo = true;
             }
         }
@@ -464,11 +464,11 @@ public class DialogFRedPopResult extends DialogFragment {
             contentText.setText(prizeDto.prizeName);
             // The prize image is loaded whenever a URL is present, but it only becomes visible for
             // type 3 prizes.
-            if (StringUtils.b(prizeDto.prizeImg)) {
+            if (StringUtils.isNotEmpty(prizeDto.prizeImg)) {
                 ImageLoadUtils.loadImage(prizeImage, prizeDto.prizeImg);
                 prizeImage.setRound(DensityUtils.dip2px(8f));
             }
-            if (StringUtils.b(prizeDto.prizeInfo)) {
+            if (StringUtils.isNotEmpty(prizeDto.prizeInfo)) {
                 RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean couponBean = GsonUtils.fromJson(prizeDto.prizeInfo, RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean.class);
                 // The coupon texts are filled for any prize type whose prizeInfo parses, but the
                 // coupon card is only visible for type 2.
@@ -481,7 +481,7 @@ public class DialogFRedPopResult extends DialogFragment {
                     } else {
                         couponDescText.setText("每满" + MoneyUtils.formatFlexTwo(couponBean.conditionValue) + "元可用");
                     }
-                    if (StringUtils.a((CharSequence) couponBean.validityExpiresTime)) {
+                    if (StringUtils.isEmpty((CharSequence) couponBean.validityExpiresTime)) {
 
                         String stringToday = com.renbeto.core.util.DateUtil.convertDateFormat(couponBean.validityEndTime, "yyyy-MM-dd", "yyyy.MM.dd");
                         couponTimeText.setText("有效期至" + stringToday);
@@ -494,10 +494,10 @@ public class DialogFRedPopResult extends DialogFragment {
                     }
                 }
             }
-            if (StringUtils.b(prizeDto.linkInfo)) {
+            if (StringUtils.isNotEmpty(prizeDto.linkInfo)) {
                 CategoryImageBean.CategoryAdvertisementVOListBean actionData = GsonUtils.fromJson(prizeDto.prizeInfo, CategoryImageBean.CategoryAdvertisementVOListBean.class);
                 if (actionData != null) {
-                    StringUtils.b(actionData.linkValue);
+                    StringUtils.isNotEmpty(actionData.linkValue);
                 }
             }
             if (isHaveAward) {
@@ -549,7 +549,7 @@ public class DialogFRedPopResult extends DialogFragment {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorUtil.getCompatColor(getActivity(), R.color.color_925725));
                 ForegroundColorSpan foregroundColorSpan_1 = new ForegroundColorSpan(ColorUtil.getCompatColor(getActivity(), R.color.text_color_3));
                 StyleSpan styleSpan = new StyleSpan(Typeface.BOLD); //加粗
-                int start = StringUtils.c(warm, conNo);
+                int start = StringUtils.indexOf(warm, conNo);
                 // The colour and bold spans are applied only when start is positive. Otherwise the
                 // message is shown without styling.
                 if (start > 0) {
@@ -607,19 +607,19 @@ public class DialogFRedPopResult extends DialogFragment {
         // The button art is chosen from the final label text, so this must run after the
         // non-compact override has replaced the labels. "继续抽奖" gets the second image set and every
         // other label gets the first.
-        if (StringUtils.b((CharSequence) tvBtnLong.getText().toString(), (CharSequence) "继续抽奖")) {
+        if (StringUtils.equals((CharSequence) tvBtnLong.getText().toString(), (CharSequence) "继续抽奖")) {
             longImage.setImageResource(R.mipmap.red_pop_btn_long_2);
         } else {
             longImage.setImageResource(R.mipmap.red_pop_btn_long_1);
         }
 
-        if (StringUtils.b((CharSequence) shortText1.getText().toString(), (CharSequence) "继续抽奖")) {
+        if (StringUtils.equals((CharSequence) shortText1.getText().toString(), (CharSequence) "继续抽奖")) {
             ivBtnShort1.setImageResource(R.mipmap.red_pop_btn_short_2);
         } else {
             ivBtnShort1.setImageResource(R.mipmap.red_pop_btn_short_1);
         }
 
-        if (StringUtils.b((CharSequence) shortText2.getText().toString(), (CharSequence) "继续抽奖")) {
+        if (StringUtils.equals((CharSequence) shortText2.getText().toString(), (CharSequence) "继续抽奖")) {
             ivBtnShort2.setImageResource(R.mipmap.red_pop_btn_short_2);
         } else {
             ivBtnShort2.setImageResource(R.mipmap.red_pop_btn_short_1);
@@ -667,7 +667,7 @@ public class DialogFRedPopResult extends DialogFragment {
                     // either way.
                     String packagePath = ParamsBuilder.getMiniProgramId(MiniProgramEnv.getMiniProgramType() == 3);
                     String redRainRedPacketRecordPath = "packageActivity/lottery/redpacketRecord/redpacketRecord?activityId=" + activityId;
-                    if (StringUtils.b(packagePath)) {
+                    if (StringUtils.isNotEmpty(packagePath)) {
                         WeChatUtils.launchMiniProgram(getActivity(), packagePath, redRainRedPacketRecordPath);
                     }
                     dismiss();
@@ -688,13 +688,13 @@ public class DialogFRedPopResult extends DialogFragment {
                 // Close dismisses and notifies the listener. "立即使用" notifies it only when there is
                 // no usable link. The customer-service, continue and link paths use plain dismiss,
                 // so the listener is not called.
-                if (StringUtils.b((CharSequence) btnText, (CharSequence) closeLabel)) {
+                if (StringUtils.equals((CharSequence) btnText, (CharSequence) closeLabel)) {
                     // 关闭按钮，关闭弹窗
                     dismissAndCallback();
-                } else if (StringUtils.b((CharSequence) btnText, (CharSequence) useNowLabel)) {
+                } else if (StringUtils.equals((CharSequence) btnText, (CharSequence) useNowLabel)) {
                     // 立即使用
                     // 神策埋点
-                    if(prizeDto != null && StringUtils.b(prizeDto.prizeInfo)){
+                    if(prizeDto != null && StringUtils.isNotEmpty(prizeDto.prizeInfo)){
                         RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean beanProduct = GsonUtils.fromJson(prizeDto.prizeInfo, RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean.class);
                         if(beanProduct != null){
                             SensorsTracker.trackButtonClick(useNowLabel,pageName,pageName,activityId,beanProduct.id,beanProduct.name,"","",beanProduct.id,beanProduct.name);
@@ -703,9 +703,9 @@ public class DialogFRedPopResult extends DialogFragment {
 
                     boolean isHaveActionTo = false;
                     CategoryImageBean.CategoryAdvertisementVOListBean prizeActionData = null;
-                    if (prizeDto != null && StringUtils.b(prizeDto.linkInfo)) {
+                    if (prizeDto != null && StringUtils.isNotEmpty(prizeDto.linkInfo)) {
                         CategoryImageBean.CategoryAdvertisementVOListBean actionData = GsonUtils.fromJson(prizeDto.linkInfo, CategoryImageBean.CategoryAdvertisementVOListBean.class);
-                        if (actionData != null && StringUtils.b(actionData.linkValue)) {
+                        if (actionData != null && StringUtils.isNotEmpty(actionData.linkValue)) {
                             prizeActionData = actionData;
                             isHaveActionTo = true;
                         }
@@ -713,7 +713,7 @@ public class DialogFRedPopResult extends DialogFragment {
                     if (isHaveActionTo && prizeActionData != null) {
                         // The same couponSpuList rule as on the record list: the coupon-to-use
                         // page receives the prize's raw prizeInfo.
-                        if(prizeDto != null && prizeActionData.linkType == 3 && StringUtils.b((CharSequence)"couponSpuList", (CharSequence) prizeActionData.linkValue)){
+                        if(prizeDto != null && prizeActionData.linkType == 3 && StringUtils.equals((CharSequence)"couponSpuList", (CharSequence) prizeActionData.linkValue)){
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("COUPON_INFO_STR", prizeDto.prizeInfo);
                             ARouterManager.routerActivity("/personcenter/CouponToUseActivity", params);
@@ -724,10 +724,10 @@ public class DialogFRedPopResult extends DialogFragment {
                     } else {
                         dismissAndCallback();
                     }
-                } else if (StringUtils.b((CharSequence) btnText, (CharSequence) contactClaimLabel)) {
+                } else if (StringUtils.equals((CharSequence) btnText, (CharSequence) contactClaimLabel)) {
                     // 联系客服领取
                     // 神策埋点
-                    if(prizeDto != null && StringUtils.b(prizeDto.prizeInfo)){
+                    if(prizeDto != null && StringUtils.isNotEmpty(prizeDto.prizeInfo)){
                         RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean beanKf = GsonUtils.fromJson(prizeDto.prizeInfo, RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean.class);
                         if(beanKf != null){
                             SensorsTracker.trackButtonClick(contactClaimLabel,pageName,pageName,activityId,"","","","",beanKf.id,beanKf.name);
@@ -735,10 +735,10 @@ public class DialogFRedPopResult extends DialogFragment {
                     }
                     new ServiceSetUpHelper().navigateToOperatorPage(getActivity());
                     dismiss();
-                } else if (StringUtils.b((CharSequence) btnText, (CharSequence) continueLabel)) {
+                } else if (StringUtils.equals((CharSequence) btnText, (CharSequence) continueLabel)) {
                     // 继续抽奖，通知页面重新弹出红包雨
                     // 神策埋点
-                    if(prizeDto != null && StringUtils.b(prizeDto.prizeInfo)){
+                    if(prizeDto != null && StringUtils.isNotEmpty(prizeDto.prizeInfo)){
                         RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean beanKf = GsonUtils.fromJson(prizeDto.prizeInfo, RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean.class);
                         if(beanKf != null){
                             SensorsTracker.trackButtonClick(continueLabel,pageName,pageName,activityId,beanKf.id,beanKf.name,"","",beanKf.id,beanKf.name);
@@ -750,10 +750,10 @@ public class DialogFRedPopResult extends DialogFragment {
                     intent.putExtra("I_PAGE_NAME", pageName);
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                     dismiss();
-                } else if (StringUtils.b((CharSequence) btnText, (CharSequence) contactLabel)) {
+                } else if (StringUtils.equals((CharSequence) btnText, (CharSequence) contactLabel)) {
                     // 联系客服
                     // 神策埋点
-                    if(prizeDto != null && StringUtils.b(prizeDto.prizeInfo)){
+                    if(prizeDto != null && StringUtils.isNotEmpty(prizeDto.prizeInfo)){
                         RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean beanKf = GsonUtils.fromJson(prizeDto.prizeInfo, RedPopLuckyBean.RafflePrizeDTOBean.activityPopupBean.class);
                         if(beanKf != null){
                             SensorsTracker.trackButtonClick("联系客服弹窗",pageName,pageName,activityId,"","","","",beanKf.id,beanKf.name);

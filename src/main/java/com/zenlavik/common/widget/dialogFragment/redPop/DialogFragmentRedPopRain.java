@@ -34,7 +34,7 @@ import com.renbeto.core.util.LogUtils2;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 描述:  红包雨弹框
@@ -203,7 +203,7 @@ public class DialogFragmentRedPopRain extends DialogFragment {
             @Override
             public void onItemClick() {
                 // Clicks are ignored until redPopId passes f_2.b, and after the first request.
-                if (!f_2.b(redPopId) || requested) {
+                if (!StringUtils.isNotEmpty(redPopId) || requested) {
                     return;
                 }
                 requested = true;
@@ -360,22 +360,22 @@ public class DialogFragmentRedPopRain extends DialogFragment {
      * The confirm text falls back to "确定" instead of hiding.
      */
     private void applyTexts() {
-        if (!f_2.a((CharSequence) protocolTitle)) {
+        if (!StringUtils.isEmpty((CharSequence) protocolTitle)) {
             titleText.setText(protocolTitle);
         } else {
             titleText.setVisibility(View.GONE);
         }
-        if (!f_2.a((CharSequence) protocolContent)) {
+        if (!StringUtils.isEmpty((CharSequence) protocolContent)) {
             contentText.setText(protocolContent);
         } else {
             contentText.setVisibility(View.GONE);
         }
-        if (!f_2.a((CharSequence) cancelLabel)) {
+        if (!StringUtils.isEmpty((CharSequence) cancelLabel)) {
             cancelText.setText(cancelLabel);
         } else {
             cancelText.setVisibility(View.GONE);
         }
-        if (!f_2.a((CharSequence) confirmLabel)) {
+        if (!StringUtils.isEmpty((CharSequence) confirmLabel)) {
             confirmText.setText(confirmLabel);
         } else {
             confirmText.setText("确定");

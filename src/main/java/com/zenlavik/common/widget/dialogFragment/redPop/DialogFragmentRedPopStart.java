@@ -31,7 +31,7 @@ import com.renbeto.core.util.AppInfo;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.LogUtils2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <p>說明: 弹窗展示图片
@@ -171,7 +171,7 @@ public class DialogFragmentRedPopStart extends DialogFragment {
 
     private void loadImage() {
         //展示网络图片
-        if (!f_2.a((CharSequence) imageUrl)) {
+        if (!StringUtils.isEmpty((CharSequence) imageUrl)) {
             // If the activity is finishing, nothing is loaded and no callback fires.
             if (AppInfo.isActivityFinishing(getActivity())) {
                 return;

@@ -31,7 +31,7 @@ import com.renbeto.core.util.ToastUtils;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -146,7 +146,7 @@ public class HomeBanner extends RelativeLayout {
                     configureBanner(content, mContentItemBean.w, mContentItemBean.h);
                 } else {
                     // 未给出宽高时，先加载图片再按图片尺寸设置
-                    if (mContentItemBean != null && f_2.b(mContentItemBean.image)) {
+                    if (mContentItemBean != null && StringUtils.isNotEmpty(mContentItemBean.image)) {
                         // When offline, the banner is never sized and setData is never called.
                         if (NetworkUtils.isDisconnected(AppInstance.getInstance().getContext())) {
                             return;
@@ -199,7 +199,7 @@ public class HomeBanner extends RelativeLayout {
         banner.setAdapter(new BGABanner.Adapter<GifImageView, HomeRebuildBean.Content>() {
             @Override
             public void fillBannerItem(BGABanner banner, GifImageView itemView, HomeRebuildBean.Content model, int position) {
-                if (f_2.b(model.image)) {
+                if (StringUtils.isNotEmpty(model.image)) {
                     ImageLoadUtils.loadImage(itemView,model.image);
                 }
             }
@@ -224,7 +224,7 @@ public class HomeBanner extends RelativeLayout {
                     String linkAddress = mContentItemBean.linkValue;
                     int linkType = mContentItemBean.linkType;
                     // Type-3 links that pass the check against "home" are not routed.
-                    if(linkType == 3 && f_2.b((CharSequence) linkAddress, (CharSequence) "home")){
+                    if(linkType == 3 && StringUtils.equals((CharSequence) linkAddress, (CharSequence) "home")){
                         return;
                     }
                     ClickActionUtils.handleClickActionCurrent(linkType, linkAddress,
@@ -264,7 +264,7 @@ public class HomeBanner extends RelativeLayout {
         bannerWidth = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(bean.unitPadding * 2);
 
         // When bgColor fails this check, the background is left as it is.
-        if (!f_2.b(bean.bgColor)) {
+        if (!StringUtils.isNotEmpty(bean.bgColor)) {
             return;
         }
 

@@ -49,7 +49,7 @@ import com.renbeto.core.recyclerview.RecyclerItemHelper;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Home-page flash-sale block: a header with title, phase label and countdown, an optional "more"
@@ -157,7 +157,7 @@ public class HomeSecKill extends RelativeLayout {
         if (more != null) {
             String image = more.image;
             LogUtils2.debug("onBindViewHolder: imgUrl = " + image);
-            if (f_2.b(image)) {
+            if (StringUtils.isNotEmpty(image)) {
                 moreImage.setVisibility(VISIBLE);
                 // Zero sizes are replaced with 100dp x 33dp and written back into the bean, so the
                 // ratio below never has a zero divisor and later binds reuse the defaults.
@@ -197,7 +197,7 @@ public class HomeSecKill extends RelativeLayout {
                 if (ViewClickManager.isDoubleClick(moreLayout)) {
                     return;
                 }
-                if (more != null && f_2.b(more.linkValue)) {
+                if (more != null && StringUtils.isNotEmpty(more.linkValue)) {
                     //打开秒杀列表页面
                     SecKillListActivity.startActivity(ActivityStack.getInstance().getCurrentActivity(),
                             more.linkValue, "\u9996\u9875");
@@ -295,7 +295,7 @@ public class HomeSecKill extends RelativeLayout {
         countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
-                if (f_2.a(stateText.getText().toString(), "距开始")) {
+                if (StringUtils.equals(stateText.getText().toString(), "距开始")) {
                     bean.status = 4;
                     //偏移SYS_TIME
                     SpUtils.put(
@@ -303,7 +303,7 @@ public class HomeSecKill extends RelativeLayout {
                             AppContext.getContext(),
                             "sys_time_cache",
                             bean.startTime);
-                } else if (f_2.a(stateText.getText().toString(), "距结束")) {
+                } else if (StringUtils.equals(stateText.getText().toString(), "距结束")) {
                     bean.status = 5;
                     //偏移SYS_TIME
                     SpUtils.put(
@@ -396,7 +396,7 @@ public class HomeSecKill extends RelativeLayout {
         } else {
             String image = contents.get(0).image;
             boolean connected = NetworkUtils.isConnected(ActivityStack.getInstance().getCurrentActivity());
-            if (!connected || f_2.a((CharSequence) image)) {
+            if (!connected || StringUtils.isEmpty((CharSequence) image)) {
             } else {
                 try {
                     BitmapLoader.load(image, new BitmapLoader.BitmapCallback() {
@@ -474,8 +474,8 @@ public class HomeSecKill extends RelativeLayout {
                 HomeRebuildBean.Content more = HomeSecKill.this.bean.more;
                 // Product detail opens only when both the item link and the "more" link are
                 // non-empty; the "more" link is passed along with the item link.
-                if (f_2.b(bean.linkValue)) {
-                    if (more != null && f_2.b(more.linkValue)) {
+                if (StringUtils.isNotEmpty(bean.linkValue)) {
+                    if (more != null && StringUtils.isNotEmpty(more.linkValue)) {
                         //打开商品详情
                         ProductDetailActivity.a(ActivityStack.getInstance().getCurrentActivity(),
                                 more.linkValue, bean.linkValue, "", "首页", "秒组件");
@@ -530,7 +530,7 @@ public class HomeSecKill extends RelativeLayout {
      * default. Note that the title text is assigned only inside the fontColor branch.
      */
     private void applyTextColors() {
-        if (f_2.b(bean.fontColor)) {
+        if (StringUtils.isNotEmpty(bean.fontColor)) {
             String flagFont = bean.fontColor;
             try {
                 Color.parseColor(flagFont);
@@ -541,7 +541,7 @@ public class HomeSecKill extends RelativeLayout {
             titleText.setText(bean.title);
         }
 
-        if (f_2.b(bean.timeColor)) {
+        if (StringUtils.isNotEmpty(bean.timeColor)) {
             String flagFont = bean.timeColor;
             try {
                 Color.parseColor(flagFont);
@@ -560,7 +560,7 @@ public class HomeSecKill extends RelativeLayout {
     }
 
     private void applyBackground(int marginSide) {
-        if (f_2.b(bean.bgImage)) {
+        if (StringUtils.isNotEmpty(bean.bgImage)) {
             bgImage.setVisibility(VISIBLE);
 
             if (bean == null || bean.content == null || bean.content.size() <= 0) {
@@ -619,7 +619,7 @@ public class HomeSecKill extends RelativeLayout {
             // white when none is set or when it fails to parse.
             bgImage.setVisibility(GONE);
             String bgColor = "#ffffffff";
-            if (f_2.b(bean.bgColor)) {
+            if (StringUtils.isNotEmpty(bean.bgColor)) {
                 String flagBg = bean.bgColor;
                 try {
                     Color.parseColor(flagBg);

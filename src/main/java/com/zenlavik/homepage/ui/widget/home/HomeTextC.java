@@ -21,7 +21,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  首页文本组件
@@ -93,7 +93,7 @@ public class HomeTextC extends RelativeLayout {
                     String chooseData = bean.linkValue;
                     int actionPortProductType = bean.linkType;
                     // linkType 3 combined with the "home" check is never routed.
-                    if (actionPortProductType == 3 && f_2.b(chooseData, "home")) {
+                    if (actionPortProductType == 3 && StringUtils.equals(chooseData, "home")) {
                         // do nothing
                     } else {
                         ClickActionUtils.handleClickActionCurrent(actionPortProductType,
@@ -128,7 +128,7 @@ public class HomeTextC extends RelativeLayout {
                 DensityUtils.dp2px(bean.paddingBottom));
 
         // background
-        if (f_2.b(bean.bgColor)) {
+        if (StringUtils.isNotEmpty(bean.bgColor)) {
             String flagBg = bean.bgColor;
             try {
                 Color.parseColor(flagBg);
@@ -140,7 +140,7 @@ public class HomeTextC extends RelativeLayout {
         }
 
         // font color
-        if (f_2.b(bean.fontColor)) {
+        if (StringUtils.isNotEmpty(bean.fontColor)) {
             String flagFont = bean.fontColor;
             try {
                 Color.parseColor(flagFont);

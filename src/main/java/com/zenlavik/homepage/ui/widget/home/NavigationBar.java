@@ -40,7 +40,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.SpUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -258,7 +258,7 @@ public class NavigationBar extends LinearLayout {
                         // 埋点
                         HomeTrackUtil.trackNavigationBarClick(0,1,homeBean);
 
-                        if (f_2.a((CharSequence) token)) { //token为空
+                        if (StringUtils.isEmpty((CharSequence) token)) { //token为空
                             ARouterManager.routerActivity("/common/LoginActivity");
                         } else {
                             showShareDialog();
@@ -293,7 +293,7 @@ public class NavigationBar extends LinearLayout {
     public void openOnlineService() {
         String token = (String) SpUtils.get("Trgf_sp_file",
                 CoreApplication.getAppContext(), "SP_Token_Key", "");
-        if (f_2.a((CharSequence) token)) { //token为空
+        if (StringUtils.isEmpty((CharSequence) token)) { //token为空
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             if (null != onlineService) {
@@ -350,11 +350,11 @@ public class NavigationBar extends LinearLayout {
         try {
             JSONObject shareJsonObj = new JSONObject();
             // A platform name that matches none of these is still tracked, without a shareType.
-            if (f_2.b((CharSequence) Wechat.NAME, (CharSequence) shareTo)) {
+            if (StringUtils.equals((CharSequence) Wechat.NAME, (CharSequence) shareTo)) {
                 shareJsonObj.put("shareType", "微信好友");
-            } else if (f_2.b((CharSequence) WechatMoments.NAME, (CharSequence) shareTo)) {
+            } else if (StringUtils.equals((CharSequence) WechatMoments.NAME, (CharSequence) shareTo)) {
                 shareJsonObj.put("shareType", "微信朋友圈");
-            } else if (f_2.b((CharSequence) WechatFavorite.NAME, (CharSequence) shareTo)) {
+            } else if (StringUtils.equals((CharSequence) WechatFavorite.NAME, (CharSequence) shareTo)) {
                 shareJsonObj.put("shareType", "微信收藏");
             }
 
@@ -369,8 +369,8 @@ public class NavigationBar extends LinearLayout {
 
         ShareBean item = new ShareBean(shareBean.description,
                 shareBean.remark,shareBean.dataUrl, ShareHelper.getShareImageUrl());
-        if (f_2.a((CharSequence) item.title) || f_2.a((CharSequence) item.imgUrl) ||
-                f_2.a((CharSequence) item.url)) return;
+        if (StringUtils.isEmpty((CharSequence) item.title) || StringUtils.isEmpty((CharSequence) item.imgUrl) ||
+                StringUtils.isEmpty((CharSequence) item.url)) return;
 
         com.zenlavik.common.utils.share.ShareHelper.getInstance().shareToPlatform(shareTo, item);
     }

@@ -31,7 +31,7 @@ import com.renbeto.core.util.ToastUtils;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <PRE>
@@ -195,7 +195,7 @@ public class NewProductRecommend extends RelativeLayout {
                 if (itemView != null && itemView.getChildCount() > 0) {
                     // The first child of each item layout must be a RoundGifImageView.
                     RoundGifImageView imageView = (RoundGifImageView) itemView.getChildAt(0);
-                    if (f_2.b(model.image)) {
+                    if (StringUtils.isNotEmpty(model.image)) {
                         setGifImgLayout(imageView);
                         GifImageLoader.loadWithPlaceholder(imageView, model.image, 0);
                         // 边框圆角处理;
@@ -246,7 +246,7 @@ public class NewProductRecommend extends RelativeLayout {
                 String routeValue = model.linkValue;
                 int type = model.linkType;
                 // 不是主页时才响应点击(好物推荐是否响应点击)，首页不响应，当前本页面就是首页了
-                if ((type == 3) && (f_2.b((CharSequence) routeValue, (CharSequence) "home"))) {
+                if ((type == 3) && (StringUtils.equals((CharSequence) routeValue, (CharSequence) "home"))) {
                     return;
                 }
                 ClickActionUtils.handleClickActionCurrent(type, routeValue,model.linkHeadTitle,"首页好物推荐","首页好物推荐");
@@ -270,7 +270,7 @@ public class NewProductRecommend extends RelativeLayout {
                         String routeValue = model.linkValue;
                         int type = model.linkType;
                         // 不是主页时才响应点击(好物推荐是否响应点击)，首页不响应，当前本页面就是首页了
-                        if ((type != 3) || (!f_2.b((CharSequence) routeValue, (CharSequence) "home"))) {
+                        if ((type != 3) || (!StringUtils.equals((CharSequence) routeValue, (CharSequence) "home"))) {
                             ClickActionUtils.handleClickActionCurrent(type, routeValue,model.linkHeadTitle,"首页好物推荐","首页好物推荐");
                         }
                     }

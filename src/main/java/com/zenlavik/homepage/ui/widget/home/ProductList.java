@@ -52,7 +52,7 @@ import java.util.Map;
 
 import filelog.FileLog;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -261,7 +261,7 @@ public class ProductList extends RelativeLayout {
                 // The stored session token decides between opening login and going on with the
                 // add.
                 String token = (String) SpUtils.get("Trgf_sp_file", AppContext.get(), "SP_Token_Key", "");
-                if (f_2.a((CharSequence) token)) {
+                if (StringUtils.isEmpty((CharSequence) token)) {
                     LoginActivity.startActivity(activity);
                 } else {
                     if (fragment != null) {
@@ -279,7 +279,7 @@ public class ProductList extends RelativeLayout {
             @Override
             public void onSkuCartClick(SearchAllProductBean.ProductListBean data, View target, String title) {
                 String token = (String) SpUtils.get("Trgf_sp_file", AppContext.get(), "SP_Token_Key", "");
-                if (f_2.a((CharSequence) token)) {
+                if (StringUtils.isEmpty((CharSequence) token)) {
                     LoginActivity.startActivity(activity);
                 } else {
                     if (fragment != null) {
@@ -379,7 +379,7 @@ public class ProductList extends RelativeLayout {
         Map<String, Object> addCartMap = new HashMap<>();
         addCartMap.put("spuId", data.productId);
         addCartMap.put("num", number);
-        addCartMap.put("activeIdStr", f_2.a((CharSequence) data.activityIds) ? "0" : data.activityIds);
+        addCartMap.put("activeIdStr", StringUtils.isEmpty((CharSequence) data.activityIds) ? "0" : data.activityIds);
         addCartMap.put("forwardPage", "新首页");
         addCartMap.put("triggerPage", "新首页");
         if (data.hasSku == 1 && skuBean != null) {
@@ -412,7 +412,7 @@ public class ProductList extends RelativeLayout {
             protected void onCallFail(int errorCode, String errorMessage) {
                 // The server message is shown when present; otherwise the generic service-error
                 // string is shown.
-                if (!f_2.a((CharSequence) errorMessage)) {
+                if (!StringUtils.isEmpty((CharSequence) errorMessage)) {
                     ToastUtils.show(errorMessage);
                 } else {
                     ToastUtils.show(context.getString(R.string.string_service_error));
@@ -441,7 +441,7 @@ public class ProductList extends RelativeLayout {
         );
 
         // Background color
-        if (f_2.b(homeBean.bgColor)) {
+        if (StringUtils.isNotEmpty(homeBean.bgColor)) {
             String bgColor = homeBean.bgColor;
             try {
                 // This first parse only validates the value. An unparseable color becomes white,

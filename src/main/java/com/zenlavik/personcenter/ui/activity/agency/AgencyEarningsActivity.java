@@ -30,7 +30,7 @@ import com.renbeto.core.util.DensityUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Agency homepage: avatar, name, assessment period, promotion score, and two progress bars for
@@ -252,7 +252,7 @@ public class AgencyEarningsActivity extends BaseMVPActivity<PersonCenterPresente
     public void onLoadError(PersonCenterRequest request, int code, String error) {
         // When StringUtils.a returns false for the server message, that message is toasted as is.
         // Otherwise the generic service-error text is shown.
-        if (!StringUtils.a((CharSequence) error)) {
+        if (!StringUtils.isEmpty((CharSequence) error)) {
             ToastFacade.show(error);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));

@@ -35,7 +35,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -131,7 +131,7 @@ public class AgencyNoticeActivity extends BaseMVPActivity<PersonCenterPresenter>
             tvUserAgreementClick.setText(
                     getString(com.zenlavik.common.R.string.string_opening_chevron_left) +
                             (
-                                    StringUtils.a((CharSequence) protocolBean.protTitle)
+                                    StringUtils.isEmpty((CharSequence) protocolBean.protTitle)
                                             ? "会员市场推广行为规范" : protocolBean.protTitle
                             ) +
                             getString(com.zenlavik.common.R.string.string_closing_chevron_right)
@@ -175,7 +175,7 @@ public class AgencyNoticeActivity extends BaseMVPActivity<PersonCenterPresenter>
                 String dictValue = ((SystemDictBean) bean).value;
                 // The JSON is parsed only when StringUtils.b accepts the value. A null parse
                 // result leaves the page unchanged.
-                if (StringUtils.b(dictValue)) {
+                if (StringUtils.isNotEmpty(dictValue)) {
                     AgencyRuleBean data = GsonUtils.fromJson(dictValue, AgencyRuleBean.class);
                     if (data != null) {
                         try {

@@ -43,7 +43,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the operator's WeChat number and QR image, which initData fetches once. Offers copy and
@@ -167,7 +167,7 @@ public class AgencyOperatorActivity extends
 
     @Override
     public void onLoadError(@NonNull PersonCenterRequest type, int code, @Nullable String msg) {
-        if (!f_2.a((CharSequence) msg)) {
+        if (!StringUtils.isEmpty((CharSequence) msg)) {
             ToastFacade.show(msg);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));
@@ -180,7 +180,7 @@ public class AgencyOperatorActivity extends
     }
 
     private void requestSaveImage(String imageUrl) {
-        if (f_2.a((CharSequence) imageUrl)) return;
+        if (StringUtils.isEmpty((CharSequence) imageUrl)) return;
 
         // The download starts only once write permission is granted. A denial is dropped without
         // any message.

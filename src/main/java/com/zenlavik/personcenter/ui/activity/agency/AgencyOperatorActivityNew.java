@@ -34,7 +34,7 @@ import com.renbeto.core.util.DisplayUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -104,7 +104,7 @@ public class AgencyOperatorActivityNew extends
                     return;
                 }
                 SystemDictBean systemDictBean = (SystemDictBean) result;
-                if (systemDictBean != null && f_2.b(systemDictBean.value)) {
+                if (systemDictBean != null && StringUtils.isNotEmpty(systemDictBean.value)) {
                     // 200dp margin. For example, a 1080px screen at density 3.0 gives 1080 - 600 =
                     // 480px.
                     int imgW = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(200.0F);
@@ -199,7 +199,7 @@ public class AgencyOperatorActivityNew extends
 
     @Override
     public void onLoadError(@NonNull PersonCenterRequest type, int code, @Nullable String msg) {
-        if (!f_2.a((CharSequence) msg)) {
+        if (!StringUtils.isEmpty((CharSequence) msg)) {
             ToastFacade.show(msg);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));

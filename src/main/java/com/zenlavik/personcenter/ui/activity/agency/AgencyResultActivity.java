@@ -28,7 +28,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 申请代理结果页
@@ -112,7 +112,7 @@ public class AgencyResultActivity extends BaseMVPActivity<PersonCenterPresenter>
         // When the extra is absent or f_2.b rejects it, resultBean stays null and the status is
         // requested from the server instead. That answer arrives in handleResult.
         AgencyResultBean resultBean = null;
-        if (f_2.b(resultData)) {
+        if (StringUtils.isNotEmpty(resultData)) {
             resultBean = GsonUtils.fromJson(resultData, AgencyResultBean.class);
         }
         if (resultBean != null) {

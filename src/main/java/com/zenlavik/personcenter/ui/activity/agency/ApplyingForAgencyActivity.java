@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @description 申请代理
@@ -309,7 +309,7 @@ public class ApplyingForAgencyActivity extends BaseMVPActivity<PersonCenterPrese
     public void onLoadError(PersonCenterRequest request, int code, String error) {
         // The server's message is shown unless f_2.a(error) holds. In that case a generic
         // service-error string is used.
-        if (!f_2.a(error)) {
+        if (!StringUtils.isEmpty(error)) {
             ToastUtils.cancel(getBaseContext(), error, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(com.zenlavik.personcenter.R.string.string_service_error), true);

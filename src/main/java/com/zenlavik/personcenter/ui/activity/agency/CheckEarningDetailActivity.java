@@ -33,7 +33,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  *  检查收益详情
@@ -260,12 +260,12 @@ public class CheckEarningDetailActivity extends BaseMVPActivity<CenterPresenter>
                 //表头
                 monthTextView.setText(earningBean.month + "月收益");
                 //提成金额
-                if (f_2.a(earningBean.commissionAmount))
+                if (StringUtils.isEmpty(earningBean.commissionAmount))
                     commissionAmountTv.setText("提成收益:" + getString(R.string.string_money_symbol_) + 0.00);
                 else
                     commissionAmountTv.setText("提成收益:" + getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(earningBean.commissionAmount));
                 //补贴金额
-                if (f_2.a(earningBean.subsidyAmount))
+                if (StringUtils.isEmpty(earningBean.subsidyAmount))
                     subsidyAmountTv.setText("补贴:" + getString(R.string.string_money_symbol_) + 0.00);
                 else
                     subsidyAmountTv.setText("补贴:" + getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(earningBean.subsidyAmount));
@@ -316,7 +316,7 @@ public class CheckEarningDetailActivity extends BaseMVPActivity<CenterPresenter>
     @Override
     public void onLoadError(EarningRequest request, int code, String data) {
         setShadeVisible(false);
-        if (!f_2.a(data)) {
+        if (!StringUtils.isEmpty(data)) {
             ToastUtils.cancel(getBaseContext(), data, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  *  历史返佣
@@ -161,7 +161,7 @@ public class HistoricalReturnActivity extends BaseMVPActivity<CenterPresenter> i
         int yearIndex = 0;
         String startYearText = String.valueOf(currentYear);
         for (int i = 0; i < yearOptions.size(); i++) {
-            if (f_2.b(startYearText, yearOptions.get(i))) {
+            if (StringUtils.equals(startYearText, yearOptions.get(i))) {
                 yearIndex = i;
                 break;
             }
@@ -253,7 +253,7 @@ public class HistoricalReturnActivity extends BaseMVPActivity<CenterPresenter> i
     @Override
     public void onLoadError(EarningRequest request, int code, String data) {
         setShadeVisible(false);
-        if (!f_2.a(data)) {
+        if (!StringUtils.isEmpty(data)) {
             ToastUtils.cancel(getBaseContext(), data, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

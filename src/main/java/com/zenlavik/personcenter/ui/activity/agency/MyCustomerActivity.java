@@ -38,7 +38,7 @@ import com.renbeto.core.ui.fragment.BaseMVPFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @describe 我的客户
@@ -282,7 +282,7 @@ public class MyCustomerActivity extends BaseMVPActivity<CenterPresenter> impleme
         setShadeVisible(false);
         // Shows the returned message unless f_2.a(msg) is true; otherwise it falls back to
         // string_service_error.
-        if (!f_2.a(msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastUtils.cancel(getBaseContext(), msg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(com.zenlavik.personcenter.R.string.string_service_error), true);

@@ -39,7 +39,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen with two pages. Page 0 is backed by currentEarningFragment and requestType 1. Page 1 is
@@ -164,12 +164,12 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
      * shown as the symbol plus "0.00" instead of going through CommonUtils.formatMoney.
      */
     private void showCommission(MyEarningBean dataBean) {
-        if (!f_2.a(dataBean.monthCommissionTotal)) {
+        if (!StringUtils.isEmpty(dataBean.monthCommissionTotal)) {
             canConfirmTxt.setText(getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(dataBean.monthCommissionTotal));
         } else {
             canConfirmTxt.setText(getString(R.string.string_money_symbol_) + "0.00");
         }
-        if (!f_2.a(dataBean.monthCommissionUncfmd)) {
+        if (!StringUtils.isEmpty(dataBean.monthCommissionUncfmd)) {
             noCanConfirmTxt.setText(getString(R.string.string_money_symbol_) + MoneyUtils.formatMoney(dataBean.monthCommissionUncfmd));
         } else {
             noCanConfirmTxt.setText(getString(R.string.string_money_symbol_) + "0.00");
@@ -193,7 +193,7 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
         // The error text comes from the request when f_2.a is false for it; otherwise the generic
         // string_service_error is shown.
         setShadeVisible(false);
-        if (!f_2.a(strErrorMsg)) {
+        if (!StringUtils.isEmpty(strErrorMsg)) {
             ToastUtils.cancel(getBaseContext(), strErrorMsg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

@@ -26,7 +26,7 @@ import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.util.ToastUtils;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the promotion score totals and the list of score records returned by getPromotionScore.
@@ -119,7 +119,7 @@ public class PromotionScoreActivity extends BaseMVPActivity<CenterPresenter>
     @Override
     public void onLoadError(EarningRequest request, int tagId, String strErrorMsg) {
         setShadeVisible(false);
-        if (!f_2.a(strErrorMsg)) {
+        if (!StringUtils.isEmpty(strErrorMsg)) {
             ToastUtils.cancel(getBaseContext(), strErrorMsg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

@@ -63,7 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import com.renbeto.core.log.TagLogger;
 
@@ -160,7 +160,7 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter> implements 
         //--商品列表
         if (getIntent().hasExtra("STRING_PRO_LIST")) {
             String proListString = getIntent().getStringExtra("STRING_PRO_LIST");
-            if (!f_2.a(proListString)) {
+            if (!StringUtils.isEmpty(proListString)) {
                 productList = GsonUtils.fromJsonToList(proListString, new TypeToken<List<GiftHomeBean.ProductVoListBean>>() {
                 }.getType());
             }
@@ -170,7 +170,7 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter> implements 
             fromLottery = getIntent().getBooleanExtra("STRING_FROM_LOTTERY", false);
         }
 
-        if (f_2.a(giftId) || productList == null || productList.isEmpty()) {
+        if (StringUtils.isEmpty(giftId) || productList == null || productList.isEmpty()) {
             return;
         }
 
@@ -231,7 +231,7 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter> implements 
     private void showAddress(AddressBean address) {
         this.address = address;
         //--有地址
-        final boolean addressExists = address != null && !f_2.a(address.id);
+        final boolean addressExists = address != null && !StringUtils.isEmpty(address.id);
         mLlAddressRootCSet.setVisibility(View.VISIBLE);
         mLlCvCountRootSet.setVisibility(View.GONE);
         //--显示地址
@@ -285,11 +285,11 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter> implements 
         String consignee = mEtCusNameClick.getText().toString().trim();
         String phone = mEtCusMobileClick.getText().toString().trim();
 
-        if (f_2.a(consignee)) {
+        if (StringUtils.isEmpty(consignee)) {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.please_input_name_string), true);
             return;
         }
-        if (f_2.a(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.please_input_mobile_string), true);
             return;
         }
@@ -300,11 +300,11 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter> implements 
         String areaString = mTvCusSelectAreaClick.getText().toString().trim();
         String detailAddress = mEtCusDetailAddressClick.getText().toString().trim();
 
-        if (f_2.a(areaString)) {
+        if (StringUtils.isEmpty(areaString)) {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.please_select_area_string), true);
             return;
         }
-        if (f_2.a(detailAddress)) {
+        if (StringUtils.isEmpty(detailAddress)) {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.please_input_detail_address_string), true);
             return;
         }
@@ -474,28 +474,28 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter> implements 
                 .e(21)
                 .a();
         pvOptions.a(cityDataHelper.getProvinces(), cityDataHelper.getCities(), cityDataHelper.getDistricts());
-        if (!f_2.a(province) && !f_2.a(city) && !f_2.a(district)) {
+        if (!StringUtils.isEmpty(province) && !StringUtils.isEmpty(city) && !StringUtils.isEmpty(district)) {
             int option1 = 0;
             int option2 = 0;
             int option3 = 0;
             ArrayList<JsonBean> pros = cityDataHelper.getProvinces();
 
             for (int i = 0; i < pros.size(); i++) {
-                if (f_2.a(pros.get(i).getName(), province)) {
+                if (StringUtils.equals(pros.get(i).getName(), province)) {
                     option1 = i;
                     provinceId = pros.get(i).getId();
                     break;
                 }
             }
             for (int i = 0; i < cityDataHelper.getCities().get(option1).size(); i++) {
-                if (f_2.a(cityDataHelper.getCities().get(option1).get(i).getName(), city)) {
+                if (StringUtils.equals(cityDataHelper.getCities().get(option1).get(i).getName(), city)) {
                     option2 = i;
                     cityId = cityDataHelper.getCities().get(option1).get(i).getId();
                     break;
                 }
             }
             for (int i = 0; i < cityDataHelper.getDistricts().get(option1).get(option2).size(); i++) {
-                if (f_2.a(cityDataHelper.getDistricts().get(option1).get(option2).get(i).getName(), district)) {
+                if (StringUtils.equals(cityDataHelper.getDistricts().get(option1).get(option2).get(i).getName(), district)) {
                     option3 = i;
                     districtId = cityDataHelper.getDistricts().get(option1).get(option2).get(i).getId();
                     break;
@@ -514,17 +514,17 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter> implements 
             if (TextUtils.equals(action, "update_address")) {
                 boolean passAddr = intent.getBooleanExtra("pass", false);
                 AddressBean addr = (AddressBean) intent.getSerializableExtra("address");
-                if (passAddr ? addr != null : addr != null && address != null && f_2.a(addr.id, address.id)) {
+                if (passAddr ? addr != null : addr != null && address != null && StringUtils.equals(addr.id, address.id)) {
                     showAddress(addr);
                 }
 
             } else if (TextUtils.equals(action, "address_lost")) {
                 showAddress(null);
 
-            } else if (f_2.a(action, "address_delete")) {
+            } else if (StringUtils.equals(action, "address_delete")) {
                 if (intent.hasExtra("address_delete_id")) {
                     String idDel = intent.getStringExtra("address_delete_id");
-                    if (address != null && f_2.b(address.id, idDel)) {
+                    if (address != null && StringUtils.equals(address.id, idDel)) {
                         setupHeaderViews();
                     }
                 }
@@ -585,7 +585,7 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter> implements 
     @Override
     public void onLoadError(GiftRequest request, int errorCode, String msg) {
         setShadeVisible(false);
-        if (!f_2.a(msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastUtils.cancel(getBaseContext(), msg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

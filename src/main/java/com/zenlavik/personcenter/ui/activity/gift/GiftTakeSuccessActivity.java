@@ -43,7 +43,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 领取成功页面
@@ -131,13 +131,13 @@ public class GiftTakeSuccessActivity extends BaseMVPActivity implements ResultVi
         OrderDetailBean orderDetailBean = null;
         if(getIntent().hasExtra("STRING_ORDER_DETAIL_INFO")){
             String orderDeatil = getIntent().getStringExtra("STRING_ORDER_DETAIL_INFO");
-            if(!StringUtils.a(orderDeatil)) {
+            if(!StringUtils.isEmpty(orderDeatil)) {
                 orderDetailBean = GsonUtils.fromJson(orderDeatil, OrderDetailBean.class);
             }
 
             // Returning here also skips setupHeaderViews below, so the status texts and section
             // visibility stay as the layout defines them.
-            if (orderDetailBean == null || StringUtils.a(orderDetailBean.orderId)) {
+            if (orderDetailBean == null || StringUtils.isEmpty(orderDetailBean.orderId)) {
                 return;
             }
             orderId = orderDetailBean.orderId;
@@ -167,7 +167,7 @@ public class GiftTakeSuccessActivity extends BaseMVPActivity implements ResultVi
             List<GiftHomeBean.ProductVoListBean> productList = null;
             if(getIntent().hasExtra("STRING_PRO_LIST")){
                 String proList = getIntent().getStringExtra("STRING_PRO_LIST");
-                if(!StringUtils.a(proList)){
+                if(!StringUtils.isEmpty(proList)){
                     productList = GsonUtils.fromJsonToList(proList,new TypeToken<List<GiftHomeBean.ProductVoListBean>>(){}.getType());
                 }
             }
@@ -314,7 +314,7 @@ public class GiftTakeSuccessActivity extends BaseMVPActivity implements ResultVi
      * Falls back to string_service_error when StringUtils.a flags the message.
      */
     public void showError(PersonCenterRequest why, int errCode, String message) {
-        if (!StringUtils.a(message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastUtils.cancel(getBaseContext(), message, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

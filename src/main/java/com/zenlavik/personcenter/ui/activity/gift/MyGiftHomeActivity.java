@@ -59,7 +59,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 我的赠品首页
@@ -133,7 +133,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
             protected void onCallSuccess(OrderDetailBean bean) {
                 // An order detail with an orderId counts as already taken. goToTab is passed as ""
                 // and is not used by launchWithGiftId.
-                if (bean == null || f_2.a(bean.orderId)) {
+                if (bean == null || StringUtils.isEmpty(bean.orderId)) {
                     launchWithGiftId(activity, giftId, "");
                 } else {
                     GiftTakeSuccessActivity.startActivity(activity, GsonUtils.toJson(bean));
@@ -175,7 +175,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
         LogUtils2.logError("init: mGiftId = " + giftId);
         // Without a gift id there are no cache keys to build. The receiver, title and lists are
         // left unset.
-        if (f_2.a(giftId)) {
+        if (StringUtils.isEmpty(giftId)) {
             return;
         }
 
@@ -190,7 +190,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
                 }).setRightText("活动订单").setRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!f_2.a(giftId)) {
+                if (!StringUtils.isEmpty(giftId)) {
                     presenter.getGiftOrderList(giftId);
                 }
             }
@@ -341,7 +341,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
             // num instead of adding a row, so primaryList holds at most one entry per spuId.
             for (int index = 0; index < primaryList.size(); index++) {
                 GiftHomeBean.ProductVoListBean itemBeanH = primaryList.get(index);
-                if (f_2.b(itemBean.spuId, itemBeanH.spuId)) {
+                if (StringUtils.equals(itemBean.spuId, itemBeanH.spuId)) {
                     itemBeanH.num = itemBeanH.num + 1;//改变数量，不添加新的
                     primaryAdapter.notifyDataSetChanged();
                     containPro = true;
@@ -578,10 +578,10 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
      */
     private void showGiftNotice() {
         GetOfficialDocListBean bean = OfficialDocUtils.getOfficialDocList();
-        if (bean != null && bean.giftabove_tips != null && !f_2.a(bean.giftabove_tips.docContent)) {
+        if (bean != null && bean.giftabove_tips != null && !StringUtils.isEmpty(bean.giftabove_tips.docContent)) {
             // The notice is replaced only when giftabove_tips has content. Otherwise the previous
             // text stays. The title falls back to 活动须知.
-            mTvGiftNoticeTitleSet.setText(f_2.a(bean.giftabove_tips.docTitle) ? "活动须知" : bean.giftabove_tips.docTitle);
+            mTvGiftNoticeTitleSet.setText(StringUtils.isEmpty(bean.giftabove_tips.docTitle) ? "活动须知" : bean.giftabove_tips.docTitle);
             mTvGiftNoticeContentSet.setText(bean.giftabove_tips.docContent);
         }
     }
@@ -589,7 +589,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
     @Override
     public void onLoadError(GiftRequest request, int errCode, String message) {
         // The server message is shown when present. Otherwise a generic service error is shown.
-        if (!f_2.a(message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastUtils.cancel(getBaseContext(), message, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -673,7 +673,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
         // 有未保存的修改时，先弹框询问是否保存
         if (hasUnsavedChanges) {
             GetOfficialDocListBean bean = OfficialDocUtils.getOfficialDocList();
-            if (bean != null && bean.giftabove_savequit != null && !f_2.a(bean.giftabove_savequit.docTitle) && !f_2.a(bean.giftabove_savequit.docContent)) {
+            if (bean != null && bean.giftabove_savequit != null && !StringUtils.isEmpty(bean.giftabove_savequit.docTitle) && !StringUtils.isEmpty(bean.giftabove_savequit.docContent)) {
                 // The save prompt appears only when giftabove_savequit is configured. Otherwise
                 // unsaved edits are dropped without asking. The 保存 button maps to onConfirm.
                 DialogFragmentHelper.showAlertNew(this, bean.giftabove_savequit.docTitle, bean.giftabove_savequit.docContent, "不保存", "保存", "gift_page_back_confirm",
@@ -748,7 +748,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
      */
     private List<GiftHomeBean.ProductVoListBean> loadPrimaryList() {
         String primaryListAsString = (String) SpUtils.get("Trgf_sp_file", this, "gift_pro_primary_list" + storageKeySuffix, "[]");
-        if (f_2.a(primaryListAsString)) {
+        if (StringUtils.isEmpty(primaryListAsString)) {
             return new ArrayList<>();
         }
         List<GiftHomeBean.ProductVoListBean> typeList = GsonUtils.fromJsonToList(primaryListAsString, new TypeToken<List<GiftHomeBean.ProductVoListBean>>() {
@@ -853,7 +853,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
 
         // Nothing happens on click unless giftabove_saveabove is configured.
         GetOfficialDocListBean bean = OfficialDocUtils.getOfficialDocList();
-        if (bean != null && bean.giftabove_saveabove != null && !f_2.a(bean.giftabove_saveabove.docTitle) && !f_2.a(bean.giftabove_saveabove.docContent)) {
+        if (bean != null && bean.giftabove_saveabove != null && !StringUtils.isEmpty(bean.giftabove_saveabove.docTitle) && !StringUtils.isEmpty(bean.giftabove_saveabove.docContent)) {
             DialogFragmentHelper.showAlertNew(this, bean.giftabove_saveabove.docTitle, bean.giftabove_saveabove.docContent, "重新选择", "继续确认", "gift_confirm_pro",
                     true, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                         @Override
@@ -888,7 +888,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
         // 有未保存的修改时，先弹框询问是否保存
         if (hasUnsavedChanges) {
             GetOfficialDocListBean bean = OfficialDocUtils.getOfficialDocList();
-            if (bean != null && bean.giftabove_savequit != null && !f_2.a(bean.giftabove_savequit.docTitle) && !f_2.a(bean.giftabove_savequit.docContent)) {
+            if (bean != null && bean.giftabove_savequit != null && !StringUtils.isEmpty(bean.giftabove_savequit.docTitle) && !StringUtils.isEmpty(bean.giftabove_savequit.docContent)) {
                 DialogFragmentHelper.showAlertNew(this, bean.giftabove_savequit.docTitle, bean.giftabove_savequit.docContent, "不保存", "保存", "gift_page_back_confirm",
                         false, new com.zenlavik.common.widget.dialogFragment.DialogFragmentAlertNew.AlertActionCallback() {
                             @Override
@@ -913,7 +913,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
     private void openGiftPage() {
         // The URL comes only from a home-data response. Before the first response this does
         // nothing.
-        if (!f_2.a(giftPageUrl)) {
+        if (!StringUtils.isEmpty(giftPageUrl)) {
             GiftWebViewActivity.startActivity(this, ShareUrls.h5Url(giftPageUrl), "我的赠品页面");
         }
     }

@@ -38,7 +38,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Summary: 开票申请
@@ -236,7 +236,7 @@ public class InvoiceApplyActivity extends BaseMVPActivity<PersonCenterPresenter>
                                     continue;
                                 }
                                 LogUtils2.logError("onSuccess: " + invoiceApplyBean.orderNo + " --- " + cached.orderNo);
-                                if (f_2.b(invoiceApplyBean.orderNo, cached.orderNo)) {
+                                if (StringUtils.equals(invoiceApplyBean.orderNo, cached.orderNo)) {
                                     invoiceApplyBean.isSelected = cached.isSelected;
                                     // The first cached entry that matches wins, and any later
                                     // duplicate is ignored.
@@ -273,7 +273,7 @@ public class InvoiceApplyActivity extends BaseMVPActivity<PersonCenterPresenter>
     public void onLoadError(PersonCenterRequest what, int code, String error) {
         // Shows the server's message unless f_2.a(error) holds; in that case a generic service
         // error string is shown.
-        if (!f_2.a(error)) {
+        if (!StringUtils.isEmpty(error)) {
             ToastFacade.show(error);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));

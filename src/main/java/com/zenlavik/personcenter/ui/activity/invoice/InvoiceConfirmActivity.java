@@ -27,7 +27,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 开票确认页面
@@ -177,7 +177,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
 
 
         String strBeanInfo = getIntent().getStringExtra(STRING_BEAN_INFO);
-        if (!f_2.a(STRING_BEAN_INFO)) {
+        if (!StringUtils.isEmpty(STRING_BEAN_INFO)) {
             invoiceParam = GsonUtils.fromJson(strBeanInfo, InvoiceCreateParamBean.class);
         }
 
@@ -192,7 +192,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
         if (invoiceParam != null) {
             // The count request is sent only when f_2.a fails for orderIdStr. Otherwise
             // invoiceCount stays null and the count label keeps its layout text.
-            if (!f_2.a(invoiceParam.orderIdStr)) {
+            if (!StringUtils.isEmpty(invoiceParam.orderIdStr)) {
                 /**获取可开票的数量**/
                 ((PersonCenterPresenter) presenter).getInvoiceNumber(invoiceParam.orderIdStr);
             }
@@ -211,7 +211,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
         // The invoice type comes from the email field alone. When f_2.a holds for it, the page
         // shows the paper special invoice with a consignee block; otherwise it shows the
         // electronic ordinary invoice sent to that email.
-        if (f_2.a(invoiceParam.email)) {
+        if (StringUtils.isEmpty(invoiceParam.email)) {
             isSpecialInvoice = true;
         } else {
             isSpecialInvoice = false;
@@ -243,7 +243,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
         mTvInvoiceMoneySet.setText(getString(R.string.string_money_symbol) + invoiceParam.money);
 
         /*纳税人识别号*/
-        if (!f_2.a(invoiceParam.identifyNo)) {
+        if (!StringUtils.isEmpty(invoiceParam.identifyNo)) {
             // This row and the optional rows after it follow one rule. A row is shown and filled
             // only when f_2.a fails for its field; otherwise it is hidden and its old text is left
             // as is.
@@ -253,21 +253,21 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
             mLlInvoiceTaxpayerNoSet.setVisibility(View.GONE);
         }
         /*开户行*/
-        if (!f_2.a(invoiceParam.bankName)) {
+        if (!StringUtils.isEmpty(invoiceParam.bankName)) {
             mLlInvoiceBankNameSet.setVisibility(View.VISIBLE);
             mTvInvoiceBankNameSet.setText(invoiceParam.bankName);
         } else {
             mLlInvoiceBankNameSet.setVisibility(View.GONE);
         }
         /*银行账号*/
-        if (!f_2.a(invoiceParam.bankAccount)) {
+        if (!StringUtils.isEmpty(invoiceParam.bankAccount)) {
             mLlInvoiceBankAccountSet.setVisibility(View.VISIBLE);
             mTvInvoiceBankAccountSet.setText(invoiceParam.bankAccount);
         } else {
             mLlInvoiceBankAccountSet.setVisibility(View.GONE);
         }
         /*单位地址*/
-        if (!f_2.a(invoiceParam.address)) {
+        if (!StringUtils.isEmpty(invoiceParam.address)) {
             mLlInvoiceCompanyAddressSet.setVisibility(View.VISIBLE);
             mTvInvoiceCompanyAddressSet.setText(invoiceParam.address);
         } else {
@@ -275,7 +275,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
         }
 
         /*单位电话*/
-        if (!f_2.a(invoiceParam.phone)) {
+        if (!StringUtils.isEmpty(invoiceParam.phone)) {
             mLlInvoiceCompanyPhoneSet.setVisibility(View.VISIBLE);
             mTvInvoiceCompanyPhoneSet.setText(invoiceParam.phone);
         } else {
@@ -283,7 +283,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
         }
 
         /*发票备注*/
-        if (!f_2.a(invoiceParam.remark)) {
+        if (!StringUtils.isEmpty(invoiceParam.remark)) {
             mLlInvoiceRemarkSet.setVisibility(View.VISIBLE);
             mTvInvoiceRemarkSet.setText(invoiceParam.remark);
         } else {
@@ -319,7 +319,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
                 invoiceCount = (String) responseObject;
                 // When f_2.a holds for the count, the label shows "0张". invoiceCount still keeps
                 // the raw value for onClickSubmit.
-                if (!f_2.a(invoiceCount)) {
+                if (!StringUtils.isEmpty(invoiceCount)) {
                     mTvInvoiceCountSet.setText(invoiceCount + "张");
                 } else {
                     mTvInvoiceCountSet.setText("0张");
@@ -380,7 +380,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
     public void showError(PersonCenterRequest requestType, int errorCode, String message) {
         // The server message is shown when f_2.a fails for it; otherwise the generic service error
         // string is shown.
-        if (!f_2.a(message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastFacade.show(message);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));
@@ -404,7 +404,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
     @OnClick(R.id.tv_submit_click)
     public void onClickSubmit() {
         /**可开票次数*/
-        if (f_2.a(invoiceCount) || f_2.b(invoiceCount, "0")) {
+        if (StringUtils.isEmpty(invoiceCount) || StringUtils.equals(invoiceCount, "0")) {
             // Submission is refused when f_2.a holds for invoiceCount or when f_2.b(invoiceCount,
             // "0") holds.
             ToastUtils.cancel(CoreApplication.getInstance(), "无法开票，请联系客服", true);

@@ -39,7 +39,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <p>
@@ -162,7 +162,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
      * flags recordId. It also runs again after a retry succeeds, so the screen reloads.
      */
     private void setupHeaderViews() {
-        if (!f_2.a((CharSequence) recordId)) {
+        if (!StringUtils.isEmpty((CharSequence) recordId)) {
             ((PersonCenterPresenter) presenter).getInvoiceDetail(recordId);
         }
     }
@@ -218,7 +218,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
      */
     private void showRetryDialog(String id, String failReason) {
         // Falls back to an empty message when f_2.a flags failReason.
-        String message = f_2.a((CharSequence) failReason) ? "" : failReason ;
+        String message = StringUtils.isEmpty((CharSequence) failReason) ? "" : failReason ;
         String cancelText = "联系客服";
         String confirmText ="重试开票";
         CommonDialog commonDialog = CommonDialog.getInstance(this)
@@ -242,7 +242,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
             public void onClick(View v) {
                 commonDialog.dismiss();
                 // No request is sent when f_2.a flags the id. The dialog still closes.
-                if(!f_2.a((CharSequence) id)){
+                if(!StringUtils.isEmpty((CharSequence) id)){
                     ((PersonCenterPresenter) InvoiceDetailsActivity.this.presenter).reCreateInvoice(id);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -332,7 +332,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
         }
         // Email delivery and the consignee block are exclusive, so exactly one of the two is
         // visible. The consignee fields are filled only when f_2.b rejects email.
-        if (f_2.b(invoiceDetail.email)) {
+        if (StringUtils.isNotEmpty(invoiceDetail.email)) {
             mLlInvoiceEmailSet.setVisibility(View.VISIBLE);
             mLlInvSpecialAddressSet.setVisibility(View.GONE);
             mTvInvoiceEmailSet.setText(invoiceDetail.email);
@@ -354,44 +354,44 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
 
         // The logistics row shows only when f_2.b passes both expressName and waybillNo. For
         // example, name X and number 123 give "【X】123".
-        if(f_2.b(invoiceDetail.expressName) && f_2.b(invoiceDetail.waybillNo)){
+        if(StringUtils.isNotEmpty(invoiceDetail.expressName) && StringUtils.isNotEmpty(invoiceDetail.waybillNo)){
             mLlLogisticsRootSet.setVisibility(View.VISIBLE);
             mTvLogisticsInfoSet.setText(  "【" + invoiceDetail.expressName + "】" +invoiceDetail.waybillNo);
         }else {
             mLlLogisticsRootSet.setVisibility(View.GONE);
         }
         //为空时，不显示
-        if (!f_2.a((CharSequence) invoiceDetail.identifyNo)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceDetail.identifyNo)) {
             mTvInvoiceTaxpayerNoSet.setText(invoiceDetail.identifyNo);
             mLlInvoiceTaxpayerNoSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceTaxpayerNoSet.setVisibility(View.GONE);
         }
-        if (!f_2.a((CharSequence) invoiceDetail.bankName)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceDetail.bankName)) {
             mTvInvoiceBankNameSet.setText(invoiceDetail.bankName);
             mLlInvoiceBankNameSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceBankNameSet.setVisibility(View.GONE);
         }
-        if (!f_2.a((CharSequence) invoiceDetail.bankAccount)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceDetail.bankAccount)) {
             mTvInvoiceBankAccountSet.setText(invoiceDetail.bankAccount);
             mLlInvoiceBankAccountSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceBankAccountSet.setVisibility(View.GONE);
         }
-        if (!f_2.a((CharSequence) invoiceDetail.address)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceDetail.address)) {
             mTvInvoiceCompanyAddressSet.setText(invoiceDetail.address);
             mLlInvoiceCompanyAddressSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceCompanyAddressSet.setVisibility(View.GONE);
         }
-        if (!f_2.a((CharSequence) invoiceDetail.phone)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceDetail.phone)) {
             mTvInvoiceCompanyPhoneSet.setText(invoiceDetail.phone);
             mLlInvoiceCompanyPhoneSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceCompanyPhoneSet.setVisibility(View.GONE);
         }
-        if (!f_2.a((CharSequence) invoiceDetail.remark)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceDetail.remark)) {
             mTvInvoiceRemarkSet.setText(invoiceDetail.remark);
             mLlInvoiceRemarkSet.setVisibility(View.VISIBLE);
         } else {
@@ -403,7 +403,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
     public void onClickInvoiceOrderCount() {
         // Passes "" when the detail has not loaded yet or f_2.a flags its id, so the order list
         // still opens without an id.
-        InvoiceOrderListActivity.startActivity(InvoiceDetailsActivity.this,(invoiceDetail !=null && !f_2.a((CharSequence) invoiceDetail.id)?(invoiceDetail.id):""));
+        InvoiceOrderListActivity.startActivity(InvoiceDetailsActivity.this,(invoiceDetail !=null && !StringUtils.isEmpty((CharSequence) invoiceDetail.id)?(invoiceDetail.id):""));
     }
 
     @OnClick(R.id.fl_copy_logistics_no_click)
@@ -419,7 +419,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
      * flags it. No request type has extra handling.
      */
     public void handleFailure(PersonCenterRequest requestAction, int code, String errorMessage) {
-        if (!f_2.a((CharSequence) errorMessage)) {
+        if (!StringUtils.isEmpty((CharSequence) errorMessage)) {
             ToastUtils.cancel(getBaseContext(), errorMessage, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

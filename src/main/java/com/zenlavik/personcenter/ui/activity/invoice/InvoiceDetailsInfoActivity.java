@@ -29,7 +29,7 @@ import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
 import com.renbeto.core.version.VersionChecker2;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 账户中心-我的发票-发票详情
@@ -128,7 +128,7 @@ public class InvoiceDetailsInfoActivity extends BaseMVPActivity<PersonCenterPres
         getHeader().titleBar.setVisibility(View.GONE);
         mTitleViewSet.setTitle(this, getString(R.string.string_title_invoice_details_info));
         String detailInfoBeanJson = getIntent().getStringExtra("DETAIL_INFO_BEAN");
-        if (!f_2.a(detailInfoBeanJson)) {
+        if (!StringUtils.isEmpty(detailInfoBeanJson)) {
             invoiceDetail = GsonUtils.fromJson(detailInfoBeanJson, InvoiceDetailInfoBean.class);
         }
         // This runs even when parsing was skipped; setupHeaderViews then returns early and the
@@ -163,42 +163,42 @@ public class InvoiceDetailsInfoActivity extends BaseMVPActivity<PersonCenterPres
 
         // Each optional row below follows the same rule: set the text and show the row when the
         // field passes the check, otherwise hide the whole row so no empty label remains.
-        if (!f_2.a(invoiceDetail.identifyNo)) {
+        if (!StringUtils.isEmpty(invoiceDetail.identifyNo)) {
             mTvInvoiceTaxpayerNoSet.setText(invoiceDetail.identifyNo);
             mLlInvoiceTaxpayerNoSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceTaxpayerNoSet.setVisibility(View.GONE);
         }
 
-        if (!f_2.a(invoiceDetail.bankName)) {
+        if (!StringUtils.isEmpty(invoiceDetail.bankName)) {
             mTvInvoiceBankNameSet.setText(invoiceDetail.bankName);
             mLlInvoiceBankNameSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceBankNameSet.setVisibility(View.GONE);
         }
 
-        if (!f_2.a(invoiceDetail.bankAccount)) {
+        if (!StringUtils.isEmpty(invoiceDetail.bankAccount)) {
             mTvInvoiceBankAccountSet.setText(invoiceDetail.bankAccount);
             mLlInvoiceBankAccountSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceBankAccountSet.setVisibility(View.GONE);
         }
 
-        if (!f_2.a(invoiceDetail.address)) {
+        if (!StringUtils.isEmpty(invoiceDetail.address)) {
             mTvInvoiceCompanyAddressSet.setText(invoiceDetail.address);
             mLlInvoiceCompanyAddressSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceCompanyAddressSet.setVisibility(View.GONE);
         }
 
-        if (!f_2.a(invoiceDetail.phone)) {
+        if (!StringUtils.isEmpty(invoiceDetail.phone)) {
             mTvInvoiceCompanyPhoneSet.setText(invoiceDetail.phone);
             mLlInvoiceCompanyPhoneSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceCompanyPhoneSet.setVisibility(View.GONE);
         }
 
-        if (!f_2.a(invoiceDetail.remark)) {
+        if (!StringUtils.isEmpty(invoiceDetail.remark)) {
             mTvInvoiceRemarkSet.setText(invoiceDetail.remark);
             mLlInvoiceRemarkSet.setVisibility(View.VISIBLE);
         } else {
@@ -232,7 +232,7 @@ public class InvoiceDetailsInfoActivity extends BaseMVPActivity<PersonCenterPres
     public void onLoadError(PersonCenterRequest action, int errorCode, String message) {
         // When the server message fails the check, the generic service error text is shown
         // instead.
-        if (!f_2.a(message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastUtils.cancel(CoreApplication.getInstance(), message, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
@@ -250,7 +250,7 @@ public class InvoiceDetailsInfoActivity extends BaseMVPActivity<PersonCenterPres
         if (invoiceDetail != null && invoiceDetail.invoiceListBean != null) {
             pdfUrl = invoiceDetail.invoiceListBean.pdfUrl;
         }
-        if (f_2.a(pdfUrl)) {
+        if (StringUtils.isEmpty(pdfUrl)) {
             return;
         }
         // API 23 and up opens the PDF from its URL in RemotePDFActivity. Older versions download

@@ -28,7 +28,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 账户中心-我的发票-填写邮箱接收发票
@@ -83,7 +83,7 @@ public class InvoiceEmailWriteActivity extends BaseMVPActivity<PersonCenterPrese
         // This local copy only prefills the input; the email field is set on submit.
         String email = getIntent().getStringExtra("STRING_EMAIL_DEFAULT");
         recordId = getIntent().getStringExtra("STRING_RECORD_ID");
-        if (!f_2.a(email)) {
+        if (!StringUtils.isEmpty(email)) {
             mEtEmailInput.setText(email);
             // Moves the cursor to the end of the prefilled address.
             mEtEmailInput.setSelection(email.length());
@@ -135,7 +135,7 @@ public class InvoiceEmailWriteActivity extends BaseMVPActivity<PersonCenterPrese
 
     @Override
     public void onLoadError(PersonCenterRequest action, int errorCode, String message) {
-        if (!f_2.a(message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastUtils.cancel(CoreApplication.getInstance(), message, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
@@ -157,7 +157,7 @@ public class InvoiceEmailWriteActivity extends BaseMVPActivity<PersonCenterPrese
         DisplayUtils.hideSoftInputFromActivity(this);
         email = mEtEmailInput.getText().toString().trim();
         // 电子邮箱不可为空
-        if (f_2.a(email)) {
+        if (StringUtils.isEmpty(email)) {
             ToastUtils.cancel(CoreApplication.getInstance(), "电子邮箱不可为空", true);
             return;
         }

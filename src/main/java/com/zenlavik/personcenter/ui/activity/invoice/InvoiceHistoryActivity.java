@@ -29,7 +29,7 @@ import com.renbeto.core.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Invoice history screen with two tabs over a pager that does not swipe. Page 0 holds
@@ -167,7 +167,7 @@ public class InvoiceHistoryActivity extends BaseMVPActivity<PersonCenterPresente
     public void onLoadError(PersonCenterRequest request, int type, String reason) {
         // The server reason is toasted only when f_2.a returns false for it. Otherwise the generic
         // string_service_error text is shown.
-        if (!f_2.a((CharSequence) reason)) {
+        if (!StringUtils.isEmpty((CharSequence) reason)) {
             ToastUtils.cancel(CoreApplication.getInstance(), reason, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

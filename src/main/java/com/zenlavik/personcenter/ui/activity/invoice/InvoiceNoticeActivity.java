@@ -16,7 +16,7 @@ import com.renbeto.core.mvp.ResultView;
 import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <pre>
@@ -93,7 +93,7 @@ public class InvoiceNoticeActivity extends BaseMVPActivity<PersonCenterPresenter
                 // The result for this tag must be a String, and it is treated as HTML.
                 final String txtData = (String) data;
                 //处理text 富文本数据
-                if (!f_2.a((CharSequence) txtData)) {
+                if (!StringUtils.isEmpty((CharSequence) txtData)) {
                     // Nothing is rendered when f_2.a holds for the text, so the view keeps what it
                     // showed before. Images in the HTML are loaded through an HtmlImageGetter tied
                     // to this same view.

@@ -24,7 +24,7 @@ import com.renbeto.core.util.ToastUtils;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <pre>
@@ -126,7 +126,7 @@ public class InvoiceOrderListActivity extends BaseMVPActivity<PersonCenterPresen
     private void setupHeaderViews() {
         // When f_2.a holds for the id, no request is sent and the list stays empty with no
         // message.
-        if (f_2.a((CharSequence) recordId)) {
+        if (StringUtils.isEmpty((CharSequence) recordId)) {
             return;
         }
         presenter.getInvoiceOrderList(recordId);
@@ -164,7 +164,7 @@ public class InvoiceOrderListActivity extends BaseMVPActivity<PersonCenterPresen
     }
 
     public void showError(PersonCenterRequest tag, int errorCode, String error) {
-        if (!f_2.a((CharSequence) error)) {
+        if (!StringUtils.isEmpty((CharSequence) error)) {
             ToastUtils.cancel(getBaseContext(), error, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

@@ -38,7 +38,7 @@ import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.toast.ToastFacade;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one point-exchange coupon and asks the server how often it was already exchanged. The
@@ -96,7 +96,7 @@ public class ExchangeDetailActivity extends BaseMVPActivity implements ResultVie
             String intentDataJson = getIntent().getStringExtra("DATA_JSON");
             // The JSON is parsed only when StringUtils.b accepts it; otherwise
             // pointExchangeProduct stays null.
-            if (StringUtils.b(intentDataJson)) {
+            if (StringUtils.isNotEmpty(intentDataJson)) {
                 pointExchangeProduct = GsonUtils.fromJson(intentDataJson, PointExchangeProductBean.class);
             }
         }
@@ -184,7 +184,7 @@ public class ExchangeDetailActivity extends BaseMVPActivity implements ResultVie
         // The button label doubles as its state. The exchange dialog opens only when applyTitle
         // has set "立即兑换", so changing that label in one place but not the other disables
         // exchanging.
-        if (StringUtils.a(tvExchangeNowClick.getText(), "立即兑换")) {
+        if (StringUtils.equals(tvExchangeNowClick.getText(), "立即兑换")) {
             if (pointExchangeProduct != null) {
                 DialogFragmentHelper.showPointExchangePro(this, "onClickExchangeNow",
                         pointExchangeProduct.pointsPrice, "1",
@@ -360,7 +360,7 @@ public class ExchangeDetailActivity extends BaseMVPActivity implements ResultVie
                 } else {
                     // Shows errorMsg unless StringUtils.a rejects it, in which case the generic
                     // service-error string is shown.
-                    if (!StringUtils.a((CharSequence) errorMsg)) {
+                    if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
                         ToastFacade.show(errorMsg);
                     } else {
                         ToastFacade.show(getString(R.string.string_service_error));

@@ -36,7 +36,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists the user's exchange records page by page. Pull refresh and load more stay off until the
@@ -178,14 +178,14 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
                     @Override
                     public void onItemClick(int position, ExchangeMyListBean.ResultDataBean bean) {
                         // Records without an id are ignored for both opening and copying.
-                        if (bean != null && StringUtils.b(bean.id)) {
+                        if (bean != null && StringUtils.isNotEmpty(bean.id)) {
                             ExchangeResultActivity.startActivity(ExchangeListActivity.this, bean.id);
                         }
                     }
 
                     @Override
                     public void onCopyClick(ExchangeMyListBean.ResultDataBean bean) {
-                        if (bean != null && StringUtils.b(bean.id)) {
+                        if (bean != null && StringUtils.isNotEmpty(bean.id)) {
                             ClipboardUtils.getInstance(CoreApplication.getInstance())
                                     .copyText("mTvOrderNoSet", bean.id);
                             ToastFacade.show(getString(com.zenlavik.personcenter.R.string.string_copy_success));
@@ -312,7 +312,7 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
         }
         // Passes errorMsg to ToastUtils.cancel, or the service-error string when StringUtils.a
         // rejects errorMsg.
-        if (!StringUtils.a((CharSequence) errorMsg)) {
+        if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
             ToastUtils.cancel(getBaseContext(), errorMsg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(com.zenlavik.personcenter.R.string.string_service_error), true);

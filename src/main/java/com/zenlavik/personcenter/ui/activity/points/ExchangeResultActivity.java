@@ -41,7 +41,7 @@ import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 
 import java.util.List;
 
-import org.apache.commons.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -140,7 +140,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
         }
 
         // When this check stops here, neither the service phone nor the order detail is loaded.
-        if (StringUtils.a((CharSequence) orderId)) {
+        if (StringUtils.isEmpty((CharSequence) orderId)) {
             return;
         }
 
@@ -160,7 +160,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
     private void applyTitle() {
         // The detail request is sent only from here, so the page fills in only if this check
         // passes.
-        if (StringUtils.b(orderId)) {
+        if (StringUtils.isNotEmpty(orderId)) {
             //  积分兑换订单详情
             presenter.getExchangeOrderDetail(orderId);
         }
@@ -216,7 +216,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
         tvMoneyActualSet.setText(getString(com.zenlavik.personcenter.R.string.string_money_symbol_) + "0.00");
 
         String exchangeGoodsInfo = resultDataBean.exchangeGoodsInfo;
-        if (StringUtils.b(exchangeGoodsInfo)) {
+        if (StringUtils.isNotEmpty(exchangeGoodsInfo)) {
             // If parsing yields null, the coupon value and name views keep their layout text.
             CouponCommonBean couponCommonBean = GsonUtils.fromJson(exchangeGoodsInfo, CouponCommonBean.class);
             if (couponCommonBean != null) {
@@ -227,7 +227,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
 
         // One string feeds three views. For a formatted value of "100" they show "100积分", "-100"
         // and "100". When the check on pointsPrice fails, it falls back to "0".
-        String integerString = StringUtils.b(resultDataBean.pointsPrice) ? MoneyUtils.formatInteger(resultDataBean.pointsPrice) : "0";
+        String integerString = StringUtils.isNotEmpty(resultDataBean.pointsPrice) ? MoneyUtils.formatInteger(resultDataBean.pointsPrice) : "0";
         tvPointValueSet.setText(integerString + "积分");
 
         tvPointsToMoneySet.setText("-" + integerString);
@@ -240,7 +240,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
     }
 
     public void showRequestError(PersonCenterRequest request, int failureType, String msg) {
-        if (!StringUtils.a((CharSequence) msg)) {
+        if (!StringUtils.isEmpty((CharSequence) msg)) {
             ToastUtils.cancel(getBaseContext(), msg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(com.zenlavik.personcenter.R.string.string_service_error), true);
@@ -270,7 +270,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
         }
 
         String docContent = officialDocListBean.customer_service_number.docContent;
-        if (StringUtils.a((CharSequence) docContent)) {
+        if (StringUtils.isEmpty((CharSequence) docContent)) {
             return;
         }
         servicePhone = docContent;
@@ -301,7 +301,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
      * @param servicePhone 电话号码
      */
     private void dialServicePhone(String servicePhone) {
-        if (StringUtils.a((CharSequence) servicePhone)) {
+        if (StringUtils.isEmpty((CharSequence) servicePhone)) {
             return;
         }
 
@@ -330,7 +330,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
     public void onClickServiceOnLine() {
         // A missing token reads as "", which this check sends to login.
         String token = (String)SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (StringUtils.a((CharSequence) token)) {
+        if (StringUtils.isEmpty((CharSequence) token)) {
             //  登录
             LoginActivity.startActivity(this);
             // Returning here skips both the online service page and its tracking.

@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 我的积分主页面
@@ -563,7 +563,7 @@ public class PointsActivity extends BaseMVPActivity<PersonCenterPresenter>
     public void onLoadError(PersonCenterRequest request, int errorCode, String msg) {
         // A message for which f_2.a returns false is shown as is. Otherwise the generic
         // service-error string is used. Every request type gets the toast.
-        if (!f_2.a((CharSequence) msg)) {
+        if (!StringUtils.isEmpty((CharSequence) msg)) {
             ToastUtils.showCommonToast(getBaseContext(), msg, true);
         } else {
             ToastUtils.showCommonToast(getBaseContext(), getString(R.string.string_service_error), true);

@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @describe 积分明细
@@ -273,7 +273,7 @@ public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter>
             LogUtils2.logError("ParseException: " + e.getLocalizedMessage());
         }
 
-        if (f_2.a(valueInit1) || f_2.a(valueInit2)) {
+        if (StringUtils.isEmpty(valueInit1) || StringUtils.isEmpty(valueInit2)) {
             pvOptionsHost.d();
             return;
         }
@@ -285,13 +285,13 @@ public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter>
         // month index 0.
         for (int i = 0; i < datePointBeanList.size(); i++) {
             PointsDateParamBean dateParamBean = datePointBeanList.get(i);
-            if (!f_2.b(valueInit1, dateParamBean.getPickerViewText())) {
+            if (!StringUtils.equals(valueInit1, dateParamBean.getPickerViewText())) {
                 continue;
             }
             ArrayList<PointsDateParamBean.MonthParamBean> monthParamBeanList = monthList.get(i);
             for (int k = 0; k < monthParamBeanList.size(); k++) {
                 PointsDateParamBean.MonthParamBean month = monthParamBeanList.get(k);
-                if (f_2.b(valueInit2, month.getPickerViewText())) {
+                if (StringUtils.equals(valueInit2, month.getPickerViewText())) {
                     LogUtils2.logError("onClick: i = " + i + ", k = " + k);
                     selectMonth = k;
                     break;
@@ -482,7 +482,7 @@ public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter>
      */
     @Override
     public void onLoadError(PersonCenterRequest request, int errCode, String msg) {
-        if (!f_2.a(msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastUtils.cancel(getBaseContext(), msg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

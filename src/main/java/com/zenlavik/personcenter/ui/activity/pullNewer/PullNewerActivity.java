@@ -49,7 +49,7 @@ import com.renbeto.core.util.ToastUtils;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Reachable through this route as well as startActivity. Route callers must also supply
@@ -112,7 +112,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
     }
     // When f_2.a holds for mAafId, setup stops here. The title, list and request are never set up,
     // so mAdapter stays null.
-    if (f_2.a((CharSequence) mAafId)) {
+    if (StringUtils.isEmpty((CharSequence) mAafId)) {
       return;
     }
 
@@ -150,7 +150,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
    * 603015, to reload the list.
    */
   private void setupHeaderViews() {
-    if (f_2.a((CharSequence) mAafId)) {
+    if (StringUtils.isEmpty((CharSequence) mAafId)) {
       return;
     }
     presenter.getMissionListByAssId(mAafId);
@@ -191,7 +191,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
         }
 
         // Both ids go to takeMissionReceive. If f_2.a holds for either one, nothing happens.
-        if (f_2.a((CharSequence) missionId) || f_2.a((CharSequence) assId)) {
+        if (StringUtils.isEmpty((CharSequence) missionId) || StringUtils.isEmpty((CharSequence) assId)) {
           return;
         }
         GetOfficialDocListBean officialDoc = OfficialDocUtils.getOfficialDocList();
@@ -200,7 +200,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
         // for its docContent.
         String titleStr = "";
         if (officialDoc != null && (tempBean = officialDoc.downloadActivity_confirm) != null
-            && !f_2.a((CharSequence) tempBean.docContent)) {
+            && !StringUtils.isEmpty((CharSequence) tempBean.docContent)) {
           titleStr = tempBean.docContent;
         }
         // The mission is taken only from onConfirm. Cancelling does nothing.
@@ -315,7 +315,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
         if (errorType == 603006
             || errorType == 603007) {
 
-        } else if (!f_2.a((CharSequence) errorMsg)) {
+        } else if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
           // For other codes the server message is toasted, falling back to string_service_error
           // when f_2.a holds for it.
           ToastUtils.cancel(getBaseContext(), errorMsg, true);
@@ -340,7 +340,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
         break;
       case TAKE_MISSION_RECEIVE:
         // Unlike the list request, this always toasts, whatever the code.
-        if (!f_2.a((CharSequence) errorMsg)) {
+        if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
           ToastUtils.cancel(getBaseContext(), errorMsg, true);
         } else {
           ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

@@ -31,7 +31,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 
 import java.util.List;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -149,7 +149,7 @@ public class EquityCardExplainActivity extends BaseMVPActivity<PersonCenterPrese
     @Override
     public void onLoadError(PersonCenterRequest request, int error, String message) {
         // fall back to a generic message when the server sends none
-        if (!f_2.a((CharSequence) message)) {
+        if (!StringUtils.isEmpty((CharSequence) message)) {
             ToastUtils.cancel(CoreApplication.getInstance(), message, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -309,7 +309,7 @@ public class EquityMemberActivity extends BaseMVPActivity<PersonCenterPresenter>
     @Override
     public void onLoadError(PersonCenterRequest request, int error, String message) {
         // fall back to a generic message when the server sends none
-        if (!f_2.a((CharSequence) message)) {
+        if (!StringUtils.isEmpty((CharSequence) message)) {
             ToastUtils.cancel(getBaseContext(), message, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

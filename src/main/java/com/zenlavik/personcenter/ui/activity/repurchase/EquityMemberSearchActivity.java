@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 功能：搜索权益会员
@@ -164,7 +164,7 @@ public class EquityMemberSearchActivity extends BaseMVPActivity implements Resul
                 // text with the cancel string, so changing either string resource changes what a
                 // tap does.
                 String searchContent = s.toString().trim();
-                if (f_2.a(searchContent)) {
+                if (StringUtils.isEmpty(searchContent)) {
                     setShadeVisible(false);
                     mTvSearchConNoActionClick.setText(getString(R.string.str_my_member_cancel));
                 } else {
@@ -397,7 +397,7 @@ public class EquityMemberSearchActivity extends BaseMVPActivity implements Resul
     }
 
     public void handleError(PersonCenterRequest tag, int errorCode, String errorMsg) {
-        if (!f_2.a(errorMsg)) {
+        if (!StringUtils.isEmpty(errorMsg)) {
             ToastUtils.cancel(getBaseContext(), errorMsg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -439,7 +439,7 @@ public class EquityMemberSearchActivity extends BaseMVPActivity implements Resul
             String sureStr = mTvSearchConNoActionClick.getText().toString();
             // The label text set by the watcher decides the action: cancel leaves the screen, and
             // anything else runs a contact-number search.
-            if (f_2.a(sureStr, getString(R.string.str_my_member_cancel))) {
+            if (StringUtils.equals(sureStr, getString(R.string.str_my_member_cancel))) {
                 DisplayUtils.hideSoftInputFromActivity(this);
                 finish();
             } else {
@@ -464,24 +464,24 @@ public class EquityMemberSearchActivity extends BaseMVPActivity implements Resul
             mLlNoSearchResultSet.setVisibility(View.GONE);
             mLlConditionRootSet.setVisibility(View.GONE);
             StringBuilder stringBuilder = new StringBuilder();
-            if (!f_2.a(activateStatus)) {
-                if (f_2.b(activateStatus, "0")) {
+            if (!StringUtils.isEmpty(activateStatus)) {
+                if (StringUtils.equals(activateStatus, "0")) {
                     stringBuilder.append("未激活；");
-                } else if (f_2.b(activateStatus, "1")) {
+                } else if (StringUtils.equals(activateStatus, "1")) {
                     stringBuilder.append("已激活；");
                 }
             }
-            if (!f_2.a(orderStatus)) {
-                if (f_2.b(orderStatus, "0")) {
+            if (!StringUtils.isEmpty(orderStatus)) {
+                if (StringUtils.equals(orderStatus, "0")) {
                     stringBuilder.append("未下单；");
-                } else if (f_2.b(orderStatus, "1")) {
+                } else if (StringUtils.equals(orderStatus, "1")) {
                     stringBuilder.append("已下单；");
                 }
             }
-            if (!f_2.a(refereeStatus)) {
-                if (f_2.b(refereeStatus, "0")) {
+            if (!StringUtils.isEmpty(refereeStatus)) {
+                if (StringUtils.equals(refereeStatus, "0")) {
                     stringBuilder.append("非您推荐；");
-                } else if (f_2.b(refereeStatus, "1")) {
+                } else if (StringUtils.equals(refereeStatus, "1")) {
                     stringBuilder.append("是您推荐；");
                 }
             }
@@ -489,7 +489,7 @@ public class EquityMemberSearchActivity extends BaseMVPActivity implements Resul
             // order "0" give "已激活；未下单".
             if (stringBuilder.length() > 0) {
                 String lastStatus = stringBuilder.substring(stringBuilder.length() - 1);
-                if (f_2.b(lastStatus, "；")) {
+                if (StringUtils.equals(lastStatus, "；")) {
                     stringBuilder.replace(stringBuilder.length() - 1, stringBuilder.length(), "");
                 }
             }
@@ -501,7 +501,7 @@ public class EquityMemberSearchActivity extends BaseMVPActivity implements Resul
             String condition = mTvAdvancedConditionSet.getText().toString();
             // Only reopens the panel when a search summary is shown. While the prompt text is
             // displayed, the tap does nothing.
-            if (!f_2.b(condition, getString(R.string.string_select_search_condition))) {
+            if (!StringUtils.equals(condition, getString(R.string.string_select_search_condition))) {
                 mLlConditionRootSet.setVisibility(View.VISIBLE);
                 mTvAdvancedConditionSet.setText(getString(R.string.string_select_search_condition));
                 mTvAdvancedConditionSet.setTextColor(ColorUtil.getCompatColor(this, R.color.text_color_2));

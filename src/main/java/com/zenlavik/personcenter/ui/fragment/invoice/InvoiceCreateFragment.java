@@ -44,7 +44,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.ArrayList;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Invoice request form for the orders passed in as JSON. It switches between a personal and a
@@ -180,7 +180,7 @@ public class InvoiceCreateFragment extends BaseMVPFragment implements ResultView
         // If f_2.a(applyJson) is true, no parsing happens and applyBeans stays null. The total
         // then shows the starting "0.00" and orderIds stays "".
         applyJson = getArguments().getString("");
-        if (!f_2.a(applyJson)) {
+        if (!StringUtils.isEmpty(applyJson)) {
             applyBeans = GsonUtils.fromJsonToList(applyJson, new TypeToken<ArrayList<InvoiceApplyBean>>() {
             }.getType());
         }
@@ -226,7 +226,7 @@ public class InvoiceCreateFragment extends BaseMVPFragment implements ResultView
     public void handleError(PersonCenterRequest methodType, int code, String msg) {
         // The server message is preferred. The generic service-error text is shown only when
         // f_2.a(msg) is true.
-        if (!f_2.a(msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastFacade.show(msg);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));
@@ -324,11 +324,11 @@ public class InvoiceCreateFragment extends BaseMVPFragment implements ResultView
         if (personalSelected) {
             title = mEtPersonalTitleInput.getText().toString().trim();
             // A personal invoice never needs a title; it falls back to the default.
-            if (f_2.a(title)) {
+            if (StringUtils.isEmpty(title)) {
                 title = "个人";
             }
             email = mEtPersonalEmailInput.getText().toString().trim();
-            if (f_2.a(email)) {
+            if (StringUtils.isEmpty(email)) {
                 ToastUtils.cancel(CoreApplication.getInstance(), "请输入收票人邮箱", true);
                 return;
             }
@@ -338,17 +338,17 @@ public class InvoiceCreateFragment extends BaseMVPFragment implements ResultView
             }
         } else {
             title = mEtCompanyTitleInput.getText().toString().trim();
-            if (f_2.a(title)) {
+            if (StringUtils.isEmpty(title)) {
                 ToastUtils.cancel(CoreApplication.getInstance(), "请输入发票抬头", true);
                 return;
             }
             taxpayerNo = mEtCompanyTaxpayerNoInput.getText().toString().trim();
-            if (f_2.a(taxpayerNo)) {
+            if (StringUtils.isEmpty(taxpayerNo)) {
                 ToastUtils.cancel(CoreApplication.getInstance(), "请输入纳税人识别号", true);
                 return;
             }
             email = mEtCompanyEmailInput.getText().toString().trim();
-            if (f_2.a(email)) {
+            if (StringUtils.isEmpty(email)) {
                 ToastUtils.cancel(CoreApplication.getInstance(), "请输入收票人邮箱", true);
                 return;
             }
@@ -364,7 +364,7 @@ public class InvoiceCreateFragment extends BaseMVPFragment implements ResultView
 
             // Bank name goes through the RegexUtils name check only when f_2.a(bankName) is false.
             // Account, address, phone and remark pass unchecked.
-            if (!f_2.a(bankName) && !RegexUtils.isValidChineseOrEnglishName(bankName)) {
+            if (!StringUtils.isEmpty(bankName) && !RegexUtils.isValidChineseOrEnglishName(bankName)) {
                 ToastUtils.cancel(CoreApplication.getInstance(), "开户银行名称有误", true);
                 return;
             }
@@ -461,7 +461,7 @@ public class InvoiceCreateFragment extends BaseMVPFragment implements ResultView
 
         // Every field is overwritten, and blank values clear the field. Nothing typed earlier or
         // left from a previous pick survives a new selection.
-        if (!f_2.a(bean.company)) {
+        if (!StringUtils.isEmpty(bean.company)) {
             mEtCompanyTitleInput.setText(bean.company);
             // The cursor is moved to the end of the filled company name.
             mEtCompanyTitleInput.setSelection(bean.company.length());
@@ -469,43 +469,43 @@ public class InvoiceCreateFragment extends BaseMVPFragment implements ResultView
             mEtCompanyTitleInput.setText("");
         }
 
-        if (!f_2.a(bean.identifyNo)) {
+        if (!StringUtils.isEmpty(bean.identifyNo)) {
             mEtCompanyTaxpayerNoInput.setText(bean.identifyNo);
         } else {
             mEtCompanyTaxpayerNoInput.setText("");
         }
 
-        if (!f_2.a(bean.email)) {
+        if (!StringUtils.isEmpty(bean.email)) {
             mEtCompanyEmailInput.setText(bean.email);
         } else {
             mEtCompanyEmailInput.setText("");
         }
 
-        if (!f_2.a(bean.bankName)) {
+        if (!StringUtils.isEmpty(bean.bankName)) {
             mEtCompanyBankNameInput.setText(bean.bankName);
         } else {
             mEtCompanyBankNameInput.setText("");
         }
 
-        if (!f_2.a(bean.bankAccount)) {
+        if (!StringUtils.isEmpty(bean.bankAccount)) {
             mEtCompanyBankAccountInput.setText(bean.bankAccount);
         } else {
             mEtCompanyBankAccountInput.setText("");
         }
 
-        if (!f_2.a(bean.address)) {
+        if (!StringUtils.isEmpty(bean.address)) {
             mEtCompanyAddressInput.setText(bean.address);
         } else {
             mEtCompanyAddressInput.setText("");
         }
 
-        if (!f_2.a(bean.phone)) {
+        if (!StringUtils.isEmpty(bean.phone)) {
             mEtCompanyPhoneInput.setText(bean.phone);
         } else {
             mEtCompanyPhoneInput.setText("");
         }
 
-        if (!f_2.a(bean.remark)) {
+        if (!StringUtils.isEmpty(bean.remark)) {
             mEtRemarkInput.setText(bean.remark);
         } else {
             mEtRemarkInput.setText("");

@@ -54,7 +54,7 @@ import com.renbeto.core.util.toast.ToastFacade;
 
 import java.util.ArrayList;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 开票-专票页面
@@ -177,7 +177,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
         //传参--开票信息
         applyJson = getArguments().getString("");
         //订单信息列表
-        if (!f_2.a((CharSequence) applyJson)) {
+        if (!StringUtils.isEmpty((CharSequence) applyJson)) {
             // applyList stays null unless the f_2.a check on applyJson fails. The totals below
             // then keep their defaults: totalAmount "0.00" and orderIds empty.
             applyList = GsonUtils.fromJsonToList(applyJson, new TypeToken<ArrayList<InvoiceApplyBean>>() {
@@ -210,7 +210,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
         String specialTitleDoc = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "invoice_title_special", "");
         // The header text comes from shared preferences. It is shown only when the f_2.b check on
         // it passes; otherwise the view is hidden.
-        if (f_2.b(specialTitleDoc)) {
+        if (StringUtils.isNotEmpty(specialTitleDoc)) {
             mTvDocTopSet.setVisibility(View.VISIBLE);
             mTvDocTopSet.setText(specialTitleDoc);
         } else {
@@ -253,7 +253,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
      * @param msg       错误信息
      */
     public void showError(PersonCenterRequest request, int errorCode, String msg) {
-        if (!f_2.a((CharSequence) msg)) {
+        if (!StringUtils.isEmpty((CharSequence) msg)) {
             ToastFacade.show(msg);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));
@@ -315,12 +315,12 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
     @OnClick(R2.id.tv_submit_click)
     public void onClickSubmit() {
         String title = mEtCompanyTitleInput.getText().toString().trim();
-        if (f_2.a((CharSequence) title)) {
+        if (StringUtils.isEmpty((CharSequence) title)) {
             ToastFacade.show("请输入发票抬头");
             return;
         }
         String taxpayerNo = mEtCompanyTaxpayerNoInput.getText().toString().trim();
-        if (f_2.a((CharSequence) taxpayerNo)) {
+        if (StringUtils.isEmpty((CharSequence) taxpayerNo)) {
             ToastFacade.show("请输入纳税人识别号");
             return;
         }
@@ -329,19 +329,19 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
         String companyAddress = mEtCompanyAddressInput.getText().toString().trim();
         String companyPhone = mEtCompanyPhoneInput.getText().toString().trim();
         String remark = mEtRemarkInput.getText().toString().trim();
-        if (f_2.a((CharSequence) bankName)) {
+        if (StringUtils.isEmpty((CharSequence) bankName)) {
             ToastFacade.show("请输入开户银行名称");
             return;
         }
-        if (f_2.a((CharSequence) bankAccount)) {
+        if (StringUtils.isEmpty((CharSequence) bankAccount)) {
             ToastFacade.show("请输入开户银行账号");
             return;
         }
-        if (f_2.a((CharSequence) companyAddress)) {
+        if (StringUtils.isEmpty((CharSequence) companyAddress)) {
             ToastFacade.show("请输入公司注册地址");
             return;
         }
-        if (f_2.a((CharSequence) companyPhone)) {
+        if (StringUtils.isEmpty((CharSequence) companyPhone)) {
             ToastFacade.show("请输入公司注册电话");
             return;
         }
@@ -443,39 +443,39 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
         if (invoiceTitle == null) {
             return;
         }
-        if (!f_2.a((CharSequence) invoiceTitle.company)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.company)) {
             mEtCompanyTitleInput.setText(invoiceTitle.company);
             // Moves the cursor to the end of the filled-in title.
             mEtCompanyTitleInput.setSelection(invoiceTitle.company.length());
         } else {
             mEtCompanyTitleInput.setText("");
         }
-        if (!f_2.a((CharSequence) invoiceTitle.identifyNo)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.identifyNo)) {
             mEtCompanyTaxpayerNoInput.setText(invoiceTitle.identifyNo);
         } else {
             mEtCompanyTaxpayerNoInput.setText("");
         }
-        if (!f_2.a((CharSequence) invoiceTitle.bankName)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.bankName)) {
             mEtCompanyBankNameInput.setText(invoiceTitle.bankName);
         } else {
             mEtCompanyBankNameInput.setText("");
         }
-        if (!f_2.a((CharSequence) invoiceTitle.bankAccount)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.bankAccount)) {
             mEtCompanyBankAccountInput.setText(invoiceTitle.bankAccount);
         } else {
             mEtCompanyBankAccountInput.setText("");
         }
-        if (!f_2.a((CharSequence) invoiceTitle.address)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.address)) {
             mEtCompanyAddressInput.setText(invoiceTitle.address);
         } else {
             mEtCompanyAddressInput.setText("");
         }
-        if (!f_2.a((CharSequence) invoiceTitle.phone)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.phone)) {
             mEtCompanyPhoneInput.setText(invoiceTitle.phone);
         } else {
             mEtCompanyPhoneInput.setText("");
         }
-        if (!f_2.a((CharSequence) invoiceTitle.remark)) {
+        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.remark)) {
             mEtRemarkInput.setText(invoiceTitle.remark);
         } else {
             mEtRemarkInput.setText("");
@@ -517,7 +517,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
         // An address counts only when it is non-null and the f_2.a check on its id fails. Anything
         // else resets the section to the "请选择" prompt and clears address. That makes onClickSubmit
         // refuse to continue.
-        boolean isCorrect = addressBean != null && !f_2.a((CharSequence) addressBean.id);
+        boolean isCorrect = addressBean != null && !StringUtils.isEmpty((CharSequence) addressBean.id);
         if (isCorrect) {
             address = addressBean;
             mTvSelectAddressSet.setText("");
@@ -554,7 +554,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
                     needUpdate = addressBean != null;
                 } else {
                     if (addressBean != null && address != null) {
-                        needUpdate = f_2.a((CharSequence) addressBean.id, (CharSequence) address.id);
+                        needUpdate = StringUtils.equals((CharSequence) addressBean.id, (CharSequence) address.id);
                     } else {
                         needUpdate = false;
                     }
@@ -564,10 +564,10 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
                 }
             } else if (TextUtils.equals(action, "address_lost")) {
                 updateAddress(null);
-            } else if (f_2.a((CharSequence) action, (CharSequence) "address_delete")) {
+            } else if (StringUtils.equals((CharSequence) action, (CharSequence) "address_delete")) {
                 if (intent.hasExtra("address_delete_id")) {
                     String deleteId = intent.getStringExtra("address_delete_id");
-                    if (address != null && f_2.b((CharSequence) address.id, (CharSequence) deleteId)) {
+                    if (address != null && StringUtils.equals((CharSequence) address.id, (CharSequence) deleteId)) {
                         loadDefaultAddress();
                     }
                 }

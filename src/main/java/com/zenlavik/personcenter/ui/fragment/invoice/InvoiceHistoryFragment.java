@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Paged list of invoice records. A page with fewer than 10 items is treated as the last one.
@@ -256,7 +256,7 @@ public class InvoiceHistoryFragment extends BaseMVPFragment<PersonCenterPresente
     public void onLoadError(PersonCenterRequest request, int code, String message) {
         // When f_2.a(message) is false, the server message is shown; otherwise the generic
         // service-error string is shown.
-        if (!f_2.a(message)){
+        if (!StringUtils.isEmpty(message)){
             ToastUtils.cancel(CoreApplication.getInstance(), message, true);
         }else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
