@@ -1,7 +1,7 @@
 // Stand-in for AndroidSwipeLayout's com.daimajia.swipe.SwipeLayout (not served): a row whose last
 // child (the surface) slides left over its first child (the actions behind it, e.g. a delete
-// button) by a horizontal drag or by code: a(smooth) opens, b(smooth) closes, getOpenStatus()
-// tells where it is (f_2, the obfuscated Status: Open, Close, or Middle while moving).
+// button) by a horizontal drag or by code: open(smooth) opens, close(smooth) closes, getOpenStatus()
+// tells where it is (Status: Open, Close, or Middle while moving).
 package com.daimajia.swipe;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class SwipeLayout extends FrameLayout {
 
-    public enum f_2 {
+    public enum Status {
         Middle,
         Open,
         Close
@@ -58,22 +58,22 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
-    /** open. */
-    public void a(boolean smooth) {
+    /** Opens the row. */
+    public void open(boolean smooth) {
         moveTo(-openDistance(), smooth, false);
     }
 
-    /** close. */
-    public void b(boolean smooth) {
+    /** Closes the row. */
+    public void close(boolean smooth) {
         moveTo(0, smooth, false);
     }
 
-    public f_2 getOpenStatus() {
+    public Status getOpenStatus() {
         View surface = getSurfaceView();
         if (surface == null || surface.getTranslationX() == 0) {
-            return f_2.Close;
+            return Status.Close;
         }
-        return surface.getTranslationX() <= -openDistance() ? f_2.Open : f_2.Middle;
+        return surface.getTranslationX() <= -openDistance() ? Status.Open : Status.Middle;
     }
 
     private View getSurfaceView() {
@@ -170,7 +170,7 @@ public class SwipeLayout extends FrameLayout {
                     if (getSurfaceView().getTranslationX() < -openDistance() / 2f) {
                         moveTo(-openDistance(), true, true);
                     } else {
-                        b(true);
+                        close(true);
                     }
                     return true;
                 }

@@ -1,6 +1,6 @@
 // Stand-in for AndroidSwipeLayout's com.daimajia.swipe.adapters.RecyclerSwipeAdapter (not served):
-// a RecyclerView adapter whose rows hold a SwipeLayout (its id from a(position), the obfuscated
-// getSwipeLayoutResourceId); it keeps one row open at a time, closing the others when one opens.
+// a RecyclerView adapter whose rows hold a SwipeLayout (its id from getSwipeLayoutResourceId(position));
+// it keeps one row open at a time, closing the others when one opens.
 package com.daimajia.swipe.adapters;
 
 import androidx.annotation.NonNull;
@@ -20,20 +20,20 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
         @Override
         public void onOpen(SwipeLayout layout) {
             for (SwipeLayout row : rows) {
-                if (row != layout && row.getOpenStatus() != SwipeLayout.f_2.Close) {
-                    row.b(true);
+                if (row != layout && row.getOpenStatus() != SwipeLayout.Status.Close) {
+                    row.close(true);
                 }
             }
         }
     };
 
-    /** getSwipeLayoutResourceId: the id of the row's SwipeLayout. */
-    public abstract int a(int position);
+    /** The id of the row's SwipeLayout. */
+    public abstract int getSwipeLayoutResourceId(int position);
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
-        SwipeLayout row = holder.itemView.findViewById(a(position));
+        SwipeLayout row = holder.itemView.findViewById(getSwipeLayoutResourceId(position));
         if (row != null) {
             rows.add(row);
             row.addSwipeListener(closeOthers);

@@ -91,7 +91,7 @@ public class BankCardManagerProvider extends RecyclerSwipeAdapter<BankCardManage
         if (bankCardBean == null) return;
 
         holder.mSwipeLayout.setSwipeEnabled(false); //禁用侧滑
-        holder.mSwipeLayout.b(true);
+        holder.mSwipeLayout.close(true);
         //根据屏幕宽度设置控件宽高
         ViewGroup.LayoutParams layoutParams = holder.mSwipeLayout.getLayoutParams();
         // The card is full screen width at a 3.8:1 ratio. For example, 1080 px wide gives
@@ -174,7 +174,7 @@ public class BankCardManagerProvider extends RecyclerSwipeAdapter<BankCardManage
             @Override
             public void onClick(View v) {
                 // Card taps are forwarded only while the swipe layout reports the Close status.
-                if (listener != null && holder.mSwipeLayout.getOpenStatus() == SwipeLayout.f_2.Close) {
+                if (listener != null && holder.mSwipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {
                     listener.onCardClick(bankCardBean, position);
                 }
             }
@@ -234,7 +234,7 @@ public class BankCardManagerProvider extends RecyclerSwipeAdapter<BankCardManage
     }
 
     @Override
-    public int a(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe_layout_set;
     }
 

@@ -692,7 +692,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
                     // SwipeLayout.
                     RelativeLayout root = (RelativeLayout) view;
                     SwipeLayout swipeLayout = (SwipeLayout) root.getChildAt(0);
-                    swipeLayout.a(true);
+                    swipeLayout.open(true);
                 }
             }
         } else {// 非编辑模式
@@ -707,7 +707,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
                 if (view != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     SwipeLayout swipeLayout = (SwipeLayout) root.getChildAt(0);
-                    swipeLayout.b(true);
+                    swipeLayout.close(true);
                 }
             }
         }
