@@ -46,7 +46,7 @@ public class FullGiftServiceImpl implements IServiceProvider {
             ApiManager.getInstance().getGiftOrderInfo(giftId, new ApiCallback<OrderDetailBean>() {
                 @Override
                 protected void onCallSuccess(OrderDetailBean bean) {
-                    // When the bean is non-null and f_2.a is false for orderId, the whole bean is
+                    // When the bean is non-null and StringUtils.isEmpty is false for orderId, the whole bean is
                     // sent as JSON under STRING_ORDER_DETAIL_INFO. Otherwise the gift home page
                     // gets the original params, including STRING_GIFT_ID.
                     if (bean != null && !StringUtils.isEmpty((CharSequence) bean.orderId)) {

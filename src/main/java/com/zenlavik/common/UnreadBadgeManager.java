@@ -70,7 +70,7 @@ public class UnreadBadgeManager {
 
     public void refreshUnreadCount() {
         Object o = SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        // Nothing is requested unless the stored "SP_Token_Key" value passes the StringUtils.a
+        // Nothing is requested unless the stored "SP_Token_Key" value passes the StringUtils.isEmpty
         // check.
         if (!StringUtils.isEmpty((CharSequence) o)) {
             ApiManager.getInstance().getMessageCount(new ApiCallback() {

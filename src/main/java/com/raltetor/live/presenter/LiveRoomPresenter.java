@@ -348,7 +348,7 @@ public class LiveRoomPresenter extends BasePresenter<ResultView> {
                 if (idMap.containsKey(stock.getRelId())) continue;
                 // g.spuId must be non-null. Stock for spu ids not in goods is ignored.
                 if (g.spuId.equals(stock.getRelId())) {
-                    // When f_2.a holds for the SKU id, the number goes on the good itself;
+                    // When StringUtils.isEmpty holds for the SKU id, the number goes on the good itself;
                     // otherwise it goes on the matching SKU.
                     if (StringUtils.isEmpty((CharSequence) stock.getSkuId())) {
                         idMap.put(g.spuId, g.spuId);

@@ -143,7 +143,7 @@ public class LiveGoodsProvider extends ItemProvider {
         }
 
 
-        // Both values come from "Trgf_sp_file". flagLogin is the negation of f_2.a on the stored
+        // Both values come from "Trgf_sp_file". flagLogin is the negation of StringUtils.isEmpty on the stored
         // token, read with "" as its default. isNewerUser needs both isTwitter and flagLogin.
         boolean isTwitter = (boolean) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "isTwitter", false);
         boolean flagLogin = !StringUtils.isEmpty((CharSequence) ((String) SpUtils.get("Trgf_sp_file",
@@ -220,7 +220,7 @@ public class LiveGoodsProvider extends ItemProvider {
                 }
 
                 // The quantity is read from the on-screen stepper text, and 1 is kept when the
-                // f_2.a check on it holds. Integer.parseInt throws NumberFormatException on
+                // StringUtils.isEmpty check on it holds. Integer.parseInt throws NumberFormatException on
                 // non-numeric text.
                 String text = holder.mTvProductNumSet.getText().toString();
                 int nCount = 1;
@@ -457,7 +457,7 @@ public class LiveGoodsProvider extends ItemProvider {
                     }
                 }
 
-                // On success the text is raised. On refusal, a tip that passes f_2.b is toasted
+                // On success the text is raised. On refusal, a tip that passes StringUtils.isNotEmpty is toasted
                 // and the count stays.
                 if (flagBuyAble) {
                     ++nCount;
@@ -651,7 +651,7 @@ public class LiveGoodsProvider extends ItemProvider {
 
     /**
      * SKUs with skuStatus 2 are left out of mSkuListEnable. An attribute value goes on the
-     * blacklist when f_2.d fails against every enabled SKU's skuValueIds. If there are no enabled
+     * blacklist when StringUtils.contains fails against every enabled SKU's skuValueIds. If there are no enabled
      * SKUs, every value is blacklisted.
      */
     private void buildAttrBlackList(@NonNull LiveGoodBean liveGoodBean) {
@@ -826,7 +826,7 @@ public class LiveGoodsProvider extends ItemProvider {
         }
 
         // Buyable hides the tip view. Not buyable hides both buttons and shows the tip view, whose
-        // text is replaced only when the tip passes f_2.b.
+        // text is replaced only when the tip passes StringUtils.isNotEmpty.
         if (flagBuyAble) {
             holder.mTvNoStockClick.setVisibility(View.GONE);
             if (flagAddShow) {
@@ -914,7 +914,7 @@ public class LiveGoodsProvider extends ItemProvider {
                         SkuTagListBean.AttrListBean.AttrValueListBean attrValueListBean = attrValueListBeans.get(j);
                         if (attrValueListBean != null) {
                             // Every value in the range is deselected, and only the one whose id
-                            // passes f_2.a is selected. The first match ends the scan of that
+                            // passes StringUtils.equals is selected. The first match ends the scan of that
                             // attribute.
                             attrValueListBean.IS_TAG_SELECTED = false;
                             if (StringUtils.equals((CharSequence) attrValueListBean.attrValueId, (CharSequence) id)) {
@@ -1113,7 +1113,7 @@ public class LiveGoodsProvider extends ItemProvider {
                                     // joined with the current picks, and the joined ids are
                                     // checked against the enabled SKUs. Example: INX0 → Red (11)
                                     // with candidate Size M (22) gives "11,22". M is enabled when
-                                    // some mSkuListEnable entry passes f_2.b against it.
+                                    // some mSkuListEnable entry passes StringUtils.equals against it.
                                     if (liveGood.selectorSkuMap.size() == liveGood.attrList.size() - 1 || liveGood.selectorSkuMap.size() == liveGood.attrList.size()) {
                                         LogUtils2.logError("onItemSelected: ==== i = " + i);
                                         //拼接skuValueId的part
@@ -1598,7 +1598,7 @@ public class LiveGoodsProvider extends ItemProvider {
 
     /**
      * Returns "" before any bind has set context. A docContent from the official doc list that
-     * fails the f_2.a check replaces the default for-sale text.
+     * fails the StringUtils.isEmpty check replaces the default for-sale text.
      */
     private String getForSaleText() {
         if (context == null) {

@@ -95,7 +95,7 @@ public class LiveGoodsDialogHelper {
                     public void onGoodsClick(LiveGoodBean liveGoodBean) {
                         if (!isActivityAlive()) return;
 
-                        // Nothing opens for a null bean, or when f_2.a holds for its spuId.
+                        // Nothing opens for a null bean, or when StringUtils.isEmpty holds for its spuId.
                         if (null == liveGoodBean || StringUtils.isEmpty(liveGoodBean.spuId)) {
                             return;
                         }
@@ -120,7 +120,7 @@ public class LiveGoodsDialogHelper {
                     public void onSkuSelected(LiveGoodBean bean, SkuTagListBean.SkuListBean item, int pos) {
                         if (!isActivityAlive()) return;
 
-                        // The token defaults to an empty string. When f_2.a holds for it, the user
+                        // The token defaults to an empty string. When StringUtils.isEmpty holds for it, the user
                         // is sent to login instead of buying.
                         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
                         if (StringUtils.isEmpty(token)) {

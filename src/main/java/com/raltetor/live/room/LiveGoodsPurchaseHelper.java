@@ -57,9 +57,9 @@ public class LiveGoodsPurchaseHelper {
              */
             private void handleCheckResult(CheckFirstOrderBean result) {
                 String orderId = result.orderId;
-                // An orderId for which f_2.a does not hold means an earlier order exists, and the
+                // An orderId for which StringUtils.isEmpty does not hold means an earlier order exists, and the
                 // user chooses between it and continuing. If the buy_first text is missing, or
-                // f_2.a holds for its title or content, no dialog shows and the order page opens
+                // StringUtils.isEmpty holds for its title or content, no dialog shows and the order page opens
                 // directly.
                 if (!StringUtils.isEmpty(orderId)) {
 

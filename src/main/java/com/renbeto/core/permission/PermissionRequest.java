@@ -70,7 +70,7 @@ public class PermissionRequest {
                 : StringUtils.equals((CharSequence) permission, (CharSequence) Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ? Environment.isExternalStorageManager() : hasPermissions(activity, permission))) {
             // Shown only for a FragmentActivity that lacks the permission. On R and later, when
-            // f_2.b matches the permission with WRITE_EXTERNAL_STORAGE, the check uses
+            // StringUtils.equals matches the permission with WRITE_EXTERNAL_STORAGE, the check uses
             // isExternalStorageManager. requestListener removes the dialog by dialogTag.
             DialogFragmentUtils.showPermissionDialog((FragmentActivity) activity, getRationaleTitle(Arrays.asList(permission)), getRationaleMessage(Arrays.asList(permission)), dialogTag, true, new DialogFragmentPermission.PermissionDialogListener() {
             });

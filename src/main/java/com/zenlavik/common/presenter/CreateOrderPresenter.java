@@ -112,7 +112,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataFail(int errorCode, String errorMsg, String orderId) {
                 if (null != view) {
-                    // When f_2.a(orderId) is false, the order id is appended after "##". For
+                    // When StringUtils.isEmpty(orderId) is false, the order id is appended after "##". For
                     // example, "stock changed" with id "123" becomes "stock changed##123".
                     // Otherwise errorMsg is passed through unchanged.
                     String msg = !StringUtils.isEmpty(orderId) ? errorMsg.concat("##").concat(orderId) : errorMsg;
@@ -429,7 +429,7 @@ public class CreateOrderPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataFail(int errorCode, String errorMsg, String result) {
                 if (null != view) {
-                    // A non-empty result, as judged by f_2.a, is appended after "##" the same way
+                    // A non-empty result, as judged by StringUtils.isEmpty, is appended after "##" the same way
                     // as in commitOrder.
                     String msg = !StringUtils.isEmpty(result) ? errorMsg.concat("##").concat(result) : errorMsg;
                     view.onLoadError(RequestType.GET_PRICE_FIRST, errorCode, msg);

@@ -160,7 +160,7 @@ public class CategoryListProvider extends ItemProvider {
 
         // A count under 10000 is shown as is, e.g. 已售350件. From 10000 up it is divided by 10000
         // and given a W+ suffix: 25000 / 10000 = 2.5 gives 已售2.5W+件. A quotient of 999 or more is
-        // capped, so 12000000 gives 已售999W+件. A count that f_2.a accepts becomes 0 and is never
+        // capped, so 12000000 gives 已售999W+件. A count that StringUtils.isEmpty accepts becomes 0 and is never
         // scaled.
         String hasSaleW = bean.quantitySum;
         boolean hasSaleWTemp = false;
@@ -272,7 +272,7 @@ public class CategoryListProvider extends ItemProvider {
     }
 
     /**
-     * Shows or hides the sold-out overlay. When f_2.a accepts oosImageUrl, the default overlay is
+     * Shows or hides the sold-out overlay. When StringUtils.isEmpty accepts oosImageUrl, the default overlay is
      * used. Otherwise the image view is sized from width and the oosw:oosh ratio, then loaded from
      * that URL.
      */

@@ -75,7 +75,7 @@ public class CategoryTabProvider extends ItemProvider {
         //分类名字
         if (StringUtils.isNotEmpty(bean.categoryName)) {
             String cateName = bean.categoryName;
-            // When f_2.c gives more than 4, the name is rebuilt from two f_2.a pieces taken with
+            // When StringUtils.length gives more than 4, the name is rebuilt from two StringUtils.substring pieces taken with
             // bounds 0 to 4 and from 4, with a line break between them.
             if (StringUtils.length(bean.categoryName) > 4) {
                 cateName = StringUtils.substring(bean.categoryName, 0, 4) + "\n" + StringUtils.substring(bean.categoryName, 4);

@@ -67,7 +67,7 @@ public class CouponCommonHasReceiveProvider extends ItemProvider {
         holder.mTvCouponMoneySet.setText(MoneyUtils.formatMoney(bean.couponValue));
         holder.mTvCouponDescSet.setText(bean.conditionStub);
         holder.mTvCouponTitleSet.setText(bean.couponName);
-        // When f_2.a holds for the start string, only the end time and the expiry suffix are
+        // When StringUtils.isEmpty holds for the start string, only the end time and the expiry suffix are
         // shown. Otherwise the row shows "start~end".
         if (StringUtils.isEmpty(bean.validityStartTimeStr)) {
             holder.mTvCouponTimeSet.setText(bean.validityEndTime + "后失效");
@@ -91,7 +91,7 @@ public class CouponCommonHasReceiveProvider extends ItemProvider {
             holder.mTvQiSet.setVisibility(View.GONE);
         }
 
-        // The starting description state depends on f_2.a applied to couponDesc. The user can
+        // The starting description state depends on StringUtils.isEmpty applied to couponDesc. The user can
         // toggle it afterwards.
         if (!StringUtils.isEmpty(bean.couponDesc)) {
             setDescExpanded(true, holder);

@@ -66,7 +66,7 @@ public class CouponCommonToGetProvider
         holder.mTvCouponTitleSet.setText(bean.couponName);
         holder.mTvCouponTypeSet.setText(bean.couponCategoryName);
 
-        // Three time texts. When f_2.a holds for both validityExpiresTime and validityStartTime,
+        // Three time texts. When StringUtils.isEmpty holds for both validityExpiresTime and validityStartTime,
         // the end time plus "后失效" is shown. When it holds only for validityExpiresTime, a
         // start-end range is shown. Otherwise the hours counted from claiming are shown.
         if (StringUtils.isEmpty((CharSequence) bean.validityExpiresTime)) {

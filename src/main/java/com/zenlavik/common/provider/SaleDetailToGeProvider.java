@@ -74,7 +74,7 @@ public class SaleDetailToGeProvider extends ItemProvider<ProductDetailActivitysB
         holder.tvSaleSet.setText(bean.activityName);
 
         StringBuffer spaceStr = new StringBuffer();
-        // When StringUtils.a is true for the name, no padding is added and the info text starts
+        // When StringUtils.isEmpty is true for the name, no padding is added and the info text starts
         // unindented.
         if (!StringUtils.isEmpty((CharSequence) bean.activityName)) {
             // Adds one space per byte of the name in the platform charset, plus four. On Android

@@ -198,7 +198,7 @@ public class SaleRedemptionProvider extends ItemProvider<SaleRedemptionBean.Prod
         if (StringUtils.isNotEmpty(proBean.skuImage)) {
             ImageLoadUtils.loadImage(holder.ivShowPic, proBean.skuImage);
         } else {
-            // Falls back to the placeholder when the f_2.b check on skuImage fails, so a recycled
+            // Falls back to the placeholder when the StringUtils.isNotEmpty check on skuImage fails, so a recycled
             // row does not keep another product's picture.
             holder.ivShowPic.setImageResource(R.mipmap.place_holder_product_list);
         }

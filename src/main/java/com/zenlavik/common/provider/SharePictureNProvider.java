@@ -35,7 +35,7 @@ public class SharePictureNProvider extends ItemProvider<GroupShareBean.MaterialC
 
     @Override
     protected void bindViewHolder(@NonNull SharePictureNHolder holder, @NonNull GroupShareBean.MaterialContentBean.ImgBean bean) {
-        // When the f_2.a check on attachUrl is true, binding stops before any sizing or loading.
+        // When the StringUtils.isEmpty check on attachUrl is true, binding stops before any sizing or loading.
         if (StringUtils.isEmpty((CharSequence) bean.attachUrl)) {
             return;
         }

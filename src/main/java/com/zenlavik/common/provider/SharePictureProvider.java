@@ -38,7 +38,7 @@ public class SharePictureProvider extends ItemProvider<GroupShareBean.MaterialCo
 
     @Override
     protected void bindViewHolder(@NonNull SharePictureHolder holder, @NonNull GroupShareBean.MaterialContentBean.ImgBean bean) {
-        // When the f_2.a check on attachUrl is true, nothing is sized or loaded.
+        // When the StringUtils.isEmpty check on attachUrl is true, nothing is sized or loaded.
         if (StringUtils.isEmpty((CharSequence) bean.attachUrl)) {
             return;
         }

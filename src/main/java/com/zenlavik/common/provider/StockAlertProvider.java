@@ -48,7 +48,7 @@ public class StockAlertProvider extends ItemProvider {
     protected void bindItem(@NonNull StockAlertHolder holder, @NonNull ParamSuperBean.StockParamBean event) {
         //剩余库存
         holder.mTvProductNameSet.setText(event.productName);
-        // The values line shows only when f_2.a is false for skuValueNames. Otherwise it is
+        // The values line shows only when StringUtils.isEmpty is false for skuValueNames. Otherwise it is
         // hidden, so a recycled holder never keeps the previous text.
         if (!StringUtils.isEmpty((CharSequence) event.skuValueNames)) {
             holder.mTvProductSkuValuesSet.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public class OfficialDocUtils {
         String versionLocal = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "app_doc_version", "");
         LogUtils2.logError("compareVersion: versionLocal = " + versionLocal + ", bean.version = " + configBean.version);
-        // A fetch happens whenever f_2.b does not hold for the stored version and the config
+        // A fetch happens whenever StringUtils.equals does not hold for the stored version and the config
         // version.
         boolean needToLoad = !StringUtils.equals(versionLocal, configBean.version);
         if (needToLoad) {

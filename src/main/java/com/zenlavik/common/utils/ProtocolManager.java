@@ -47,7 +47,7 @@ public class ProtocolManager {
     public static long PROTOCOL_RETRY_TIMEOUT = 3000;
 
     /**
-     * A null bean returns without any broadcast. Otherwise f_2.b on the stored and the served
+     * A null bean returns without any broadcast. Otherwise StringUtils.equals on the stored and the served
      * version decides between starting a fresh request and sending "deal_with_protocol" at once.
      */
     public static void checkProtocolVersion(final GlobalConfigBean bean) {
@@ -158,7 +158,7 @@ public class ProtocolManager {
         }
 
         // Keyed by protCode, so on a duplicate code the later entry in the list replaces the
-        // earlier. Entries whose protCode f_2.a rejects stay in the list cache but are missing
+        // earlier. Entries whose protCode StringUtils.isEmpty rejects stay in the list cache but are missing
         // from the map.
         Map<String, GetSingleProtocolBean> protocolBeanMap = new HashMap<>();
         for (GetSingleProtocolBean protocolBean : protocolBeans) {
@@ -203,7 +203,7 @@ public class ProtocolManager {
     }
 
     /**
-     * Also puts the parsed map into OfficialDocCache so the next lookup hits memory. When f_2.a
+     * Also puts the parsed map into OfficialDocCache so the next lookup hits memory. When StringUtils.isEmpty
      * rejects the stored string, it returns null and leaves memory untouched.
      */
     private static Map<String, GetSingleProtocolBean> loadProtocolMapCache() {

@@ -28,7 +28,7 @@ public class ShareConfigManager {
             }
 
             protected void onShareWayLoaded(String shareWay) {
-                // When f_2.a accepts the reply, the stored share way stays as it was and no doc is
+                // When StringUtils.isEmpty accepts the reply, the stored share way stays as it was and no doc is
                 // fetched.
                 if (StringUtils.isEmpty(shareWay)) {
                     return;
@@ -55,7 +55,7 @@ public class ShareConfigManager {
     }
 
     /**
-     * The result is f_2.b on the stored way and "0". Before any way is stored, the default "1" is
+     * The result is StringUtils.equals on the stored way and "0". Before any way is stored, the default "1" is
      * checked instead.
      */
     public static boolean isMiniProgramShare() {
@@ -87,7 +87,7 @@ public class ShareConfigManager {
                 saveAppletDoc(docBean);
             }
 
-            // Each field is written only when f_2.a does not reject it; otherwise the earlier
+            // Each field is written only when StringUtils.isEmpty does not reject it; otherwise the earlier
             // value under that key stays. The applet doc stores description as its desc and keeps
             // no title.
             protected void saveAppletDoc(CShareWechatAppletDocBean bean) {
@@ -127,7 +127,7 @@ public class ShareConfigManager {
             }
 
             // Same bean type as the applet doc, but here description becomes the H5 title and
-            // remark the H5 desc, each kept as before when f_2.a rejects it.
+            // remark the H5 desc, each kept as before when StringUtils.isEmpty rejects it.
             protected void saveH5ShareDoc(CShareWechatAppletDocBean bean) {
                 if (bean == null) {
                     return;

@@ -77,7 +77,7 @@ public class MyTitleView extends RelativeLayout {
     }
 
     /**
-     * A null activity keeps the one set earlier. The title is applied only when f_2.a returns
+     * A null activity keeps the one set earlier. The title is applied only when StringUtils.isEmpty returns
      * false, so otherwise the old text stays.
      */
     public MyTitleView setTitle(Activity activity, String titleStr) {
@@ -91,7 +91,7 @@ public class MyTitleView extends RelativeLayout {
     }
 
     /**
-     * The text is set only when f_2.a returns false; otherwise the current text is left as it is.
+     * The text is set only when StringUtils.isEmpty returns false; otherwise the current text is left as it is.
      */
     public MyTitleView setRightText(String string) {
         if (!StringUtils.isEmpty(string)) {

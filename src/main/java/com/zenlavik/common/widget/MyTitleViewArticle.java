@@ -69,7 +69,7 @@ public class MyTitleViewArticle extends RelativeLayout {
     }
 
     /**
-     * A null activity keeps the previous one. The title changes only when f_2.a returns false.
+     * A null activity keeps the previous one. The title changes only when StringUtils.isEmpty returns false.
      */
     public MyTitleViewArticle setTitle(Activity activity, String titleStr) {
         if (activity != null) {

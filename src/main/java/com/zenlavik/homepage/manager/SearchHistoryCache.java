@@ -14,7 +14,7 @@ import org.apache.commons.lang3.StringUtils;
 public class SearchHistoryCache {
 
     /**
-     * Returns null, not an empty list, unless the stored string passes the f_2.a check and parses
+     * Returns null, not an empty list, unless the stored string passes the StringUtils.isEmpty check and parses
      * to a non-null list. Callers must null-check the result.
      */
     public static List<ProductSearchHistoryBean> loadHistory() {

@@ -18,7 +18,7 @@ import com.renbeto.core.recyclerview.ItemProvider;
 
 /**
  * Binds one prize record row: creation time, win time, masked name, number and a divider line.
- * Each text field falls back to "/" when f_2.a reports its value.
+ * Each text field falls back to "/" when StringUtils.isEmpty reports its value.
  */
 public class PrizeRecordProvider extends ItemProvider<PrizeRecordBean.RecordResultBean, PrizeRecordProvider.PrizeRecordHolder> {
 

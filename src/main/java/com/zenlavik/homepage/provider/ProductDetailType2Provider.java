@@ -42,7 +42,7 @@ public class ProductDetailType2Provider extends ItemProvider<SearchProductItemBe
     }
 
     /**
-     * Shows either the pre-sale note row or a blank spacer, never both, chosen by f_2.a on
+     * Shows either the pre-sale note row or a blank spacer, never both, chosen by StringUtils.isEmpty on
      * titleLocal.
      */
     protected void bindDetail(@NonNull ProductDetailHolder holder, @NonNull SearchProductItemBeanNew.DetailListBean.DetailsBean detailsBean) {

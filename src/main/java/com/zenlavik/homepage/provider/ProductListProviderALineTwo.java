@@ -114,7 +114,7 @@ public class ProductListProviderALineTwo extends BaseItemProvider {
                 bean.h = lastBean.h;
             }
         } else {
-            // A left item with no usable size or with imageUrl rejected by f_2.a falls back to
+            // A left item with no usable size or with imageUrl rejected by StringUtils.isEmpty falls back to
             // half the screen width by 206dp. Later steps only run with a non-zero w and h.
             if (bean.w == 0 || bean.h == 0 || org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) imageUrl)) {
                 bean.w = DisplayUtils.getScreenWidth() / 2;

@@ -192,7 +192,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
                 LogUtils2.print("onReceive: LOGIN_OUT_TO_HIDE_COUNT");
                 loadData(false);
             } else if (TextUtils.equals(action, "HOME_PRODUCT_INTENT_WITH_BRANDID")) {
-                // The brand scroll only runs when f_2.b holds for the id.
+                // The brand scroll only runs when StringUtils.isNotEmpty holds for the id.
                 String id = intent.getStringExtra("BRANDID");
 
                 LogUtils2.info("onReceive: id = " + id);
@@ -887,7 +887,7 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
      * @param channel   渠道
      */
     private void handleAdClick(int type, String value, String titleName, String channel) {
-        // Type 6 links require a stored token. When f_2.a holds for it, the login screen opens and
+        // Type 6 links require a stored token. When StringUtils.isEmpty holds for it, the login screen opens and
         // value is not followed.
         if (type == 6) {
             //校验登录

@@ -113,7 +113,7 @@ public class AudioPlayProvider extends BaseItemProvider {
             holder.mTvCurrDuration.setVisibility(View.VISIBLE);
             holder.mIvImgPlayingSet.setVisibility(View.GONE);
             String durationText = MaterialActions.getPlayProgressText(material);
-            // Progress text is shown only when f_2.b holds for it; otherwise the view is hidden.
+            // Progress text is shown only when StringUtils.isNotEmpty holds for it; otherwise the view is hidden.
             if (StringUtils.isNotEmpty(durationText)) {
                 holder.mTvCurrDuration.setVisibility(View.VISIBLE);
                 holder.mTvCurrDuration.setText(durationText);

@@ -204,7 +204,7 @@ public class MaterialListProvider_1 extends BaseItemProvider<MaterialContentBean
 
                 if (null != listener) {
                     // The token is read at click time rather than at bind, so a login change takes
-                    // effect on rows already bound. When f_2.a holds for it, login opens and the
+                    // effect on rows already bound. When StringUtils.isEmpty holds for it, login opens and the
                     // item is left unchanged.
                     String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
                     if (StringUtils.isEmpty(token)) {

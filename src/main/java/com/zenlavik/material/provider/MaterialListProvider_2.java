@@ -149,7 +149,7 @@ public class MaterialListProvider_2 extends BaseItemProvider<MaterialContentBean
             holder.mIvImgPlayingSet.setVisibility(View.GONE);
 
             String progressString = MaterialActions.getPlayProgressText(material);
-            // The progress text is shown only when f_2.b holds for it. Otherwise the view is
+            // The progress text is shown only when StringUtils.isNotEmpty holds for it. Otherwise the view is
             // hidden again.
             if (StringUtils.isNotEmpty(progressString)) {
                 holder.mTvCurrDuration.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class MaterialListProvider_2 extends BaseItemProvider<MaterialContentBean
                 }
                 if (listener != null) {
                     // The token is read from SpUtils on every tap, so a login made elsewhere takes
-                    // effect without rebinding. When f_2.a holds for it, the login screen opens
+                    // effect without rebinding. When StringUtils.isEmpty holds for it, the login screen opens
                     // and MaterialHomeFragment.flagClickFavorite is cleared.
                     boolean isLogin = StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
                     if (isLogin) {

@@ -44,7 +44,7 @@ public class MaterilaSearchHistoryProvider extends BaseItemProvider<MaterialHist
             return;
         }
 
-        // The missing-bean branch and the StringUtils.a branch both clear the text and hide the
+        // The missing-bean branch and the StringUtils.isEmpty branch both clear the text and hide the
         // view. This keeps a recycled holder from showing an earlier entry's category.
         if (history.mCategoryBean != null) {
             if (!StringUtils.isEmpty((CharSequence) history.mCategoryBean.categoryName)) {

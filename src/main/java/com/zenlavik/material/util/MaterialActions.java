@@ -134,7 +134,7 @@ public class MaterialActions {
         if (activity == null || bean == null) {
             return;
         }
-        // When the token fails the StringUtils.a check, the login screen opens and no share dialog
+        // When the token fails the StringUtils.isEmpty check, the login screen opens and no share dialog
         // is shown.
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
         if (StringUtils.isEmpty((CharSequence) token)) {
@@ -358,7 +358,7 @@ public class MaterialActions {
             return;
         }
         // The playlist slot is replaced with this newly prepared bean. Saved progress is carried
-        // over only when the StringUtils.b check on both audio URLs passes.
+        // over only when the StringUtils.equals check on both audio URLs passes.
         final int index = indexOfMaterial(list, bean);
         if (index >= 0) {
             MaterialContentBean matchBean = list.get(index);

@@ -15,7 +15,7 @@ public class MaterialHistoryStore {
 
     /**
      * Reads the list that saveHistory wrote under the same file and key. It returns null rather
-     * than an empty list when the stored string fails the StringUtils.a check, so callers must
+     * than an empty list when the stored string fails the StringUtils.isEmpty check, so callers must
      * handle null.
      */
     public static List<MaterialHistoryBean> loadHistory() {

@@ -269,7 +269,7 @@ public class MemberMessageListActivity extends BaseMVPActivity<MessagePresenter>
     }
 
     public void showError(MessageAction action, int errCode, String errMsg) {
-        // Shows errMsg, or the generic service error string, depending on f_2.a.
+        // Shows errMsg, or the generic service error string, depending on StringUtils.isEmpty.
         if (!StringUtils.isEmpty((CharSequence) errMsg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), errMsg, true);
         } else {

@@ -9,7 +9,7 @@ public class OfficialDocHelper {
 
     /**
      * Returns banking_tips content, or "" when the doc list, the entry or the content is null, or
-     * when f_2.a returns true for the content.
+     * when StringUtils.isEmpty returns true for the content.
      */
     public static String getBankingTips() {
         GetOfficialDocListBean bean = OfficialDocUtils.getOfficialDocList();

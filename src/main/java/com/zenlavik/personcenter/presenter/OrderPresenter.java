@@ -545,7 +545,7 @@ public class OrderPresenter extends BasePresenter<ResultView> {
                     // This runs before msg is changed, so the raw code and data appear in the log
                     // apart from the combined text logged below.
                     LogUtils2.logError("getDataFail: errorCode = " + code + ", data = " + data);
-                    // msg is extended only when f_2.b(data) returns true; otherwise the view gets
+                    // msg is extended only when StringUtils.isNotEmpty(data) returns true; otherwise the view gets
                     // msg unchanged. For example, msg "fail" with data "d1" becomes "fail##d1", so
                     // a receiver that wants data back has to split on "##".
                     if (StringUtils.isNotEmpty(data)) {

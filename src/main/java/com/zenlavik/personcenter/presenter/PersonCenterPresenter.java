@@ -680,7 +680,7 @@ public class PersonCenterPresenter extends BasePresenter<ResultView> {
                 if (view != null) {
                     String hintMsg2 = msg2;
                     String hintMsg = msg;
-                    // Braces are stripped from msg2 only when f_2.a(msg2) is false. replaceAll
+                    // Braces are stripped from msg2 only when StringUtils.isEmpty(msg2) is false. replaceAll
                     // takes a regular expression, so the braces are escaped, and each call removes
                     // every occurrence. For example, "{3}" becomes "3".
                     if (!StringUtils.isEmpty((CharSequence) msg2)) {

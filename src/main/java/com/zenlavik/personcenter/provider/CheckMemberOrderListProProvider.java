@@ -53,7 +53,7 @@ public class CheckMemberOrderListProProvider extends ItemProvider<OrderPushBean.
             viewHolder.mTvProFeeSet.setVisibility(View.GONE);
             viewHolder.mTvSlashSet.setVisibility(View.GONE);
         }
-        // Picks skuImageUrl or the product imageUrl according to the StringUtils.a check on
+        // Picks skuImageUrl or the product imageUrl according to the StringUtils.isEmpty check on
         // skuImageUrl.
         String url = StringUtils.isEmpty(orderProItemBean.skuImageUrl) ? orderProItemBean.imageUrl : orderProItemBean.skuImageUrl;
         FrescoImageUtils.setImageUri(viewHolder.mIvProImgSet, url);

@@ -60,7 +60,7 @@ public class ExchangeListItemProvider extends ItemProvider {
         }
         mContext = holder.itemView.getContext();
 
-        // Coupon value and name are set only when exchangeGoodsInfo passes f_2.b and parses to a
+        // Coupon value and name are set only when exchangeGoodsInfo passes StringUtils.isNotEmpty and parses to a
         // non-null CouponCommonBean.
         if (StringUtils.isNotEmpty(bean.exchangeGoodsInfo)) {
             CouponCommonBean couponCommonBean = GsonUtils.fromJson(
@@ -72,7 +72,7 @@ public class ExchangeListItemProvider extends ItemProvider {
         }
 
         String strPointValue = "";
-        // A pointsPrice that fails f_2.b is shown as 0, so the row reads "0积分".
+        // A pointsPrice that fails StringUtils.isNotEmpty is shown as 0, so the row reads "0积分".
         if (StringUtils.isNotEmpty(bean.pointsPrice)) {
             strPointValue = MoneyUtils.formatInteger(bean.pointsPrice);
         } else {

@@ -70,7 +70,7 @@ public class GradePersonalProvider extends ItemProvider {
             holder.mLlRootSet.setLayoutParams(layoutParams);
         }
 
-        // An interestsIcon that fails f_2.b clears the image, so a recycled view shows no earlier
+        // An interestsIcon that fails StringUtils.isNotEmpty clears the image, so a recycled view shows no earlier
         // icon.
         if (StringUtils.isNotEmpty(bean.interestsIcon)) {
             ImageLoadUtils.loadImage(holder.mIvImgSet, bean.interestsIcon);

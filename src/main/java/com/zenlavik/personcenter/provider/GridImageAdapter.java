@@ -168,7 +168,7 @@ public class GridImageAdapter extends RecyclerView.Adapter {
                     ? View.VISIBLE : View.GONE);
             holder.mVideoFlagLayout.setVisibility(d_2.d(media.p())
                     ? View.VISIBLE : View.GONE);
-            // When mimeType equals f_2.d(), the audio icon and placeholder drawables are used and
+            // When mimeType equals StringUtils.contains(), the audio icon and placeholder drawables are used and
             // no image is loaded.
             if (mimeType == f_2.d()) {
                 holder.mDurationView.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public class LogisticsPackageProvider extends ItemProvider {
             holder.mTvFlagReissuedSet.setVisibility(View.VISIBLE);
         } else{
             holder.mTvFlagReissuedSet.setVisibility(View.GONE);
-            // The URL is loaded only when f_2.b accepts it. Otherwise the default image is used.
+            // The URL is loaded only when StringUtils.isNotEmpty accepts it. Otherwise the default image is used.
             if(StringUtils.isNotEmpty(resultData.firstSkuImageUrl)){
                 ImageLoadUtils.loadImage(holder.mIvProductImageSet, resultData.firstSkuImageUrl);
             } else {

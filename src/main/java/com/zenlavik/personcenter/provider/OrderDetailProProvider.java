@@ -104,7 +104,7 @@ public class OrderDetailProProvider extends ItemProvider {
             holder.mTvTagSet.setVisibility(View.GONE);
         }
         holder.mTvProductNameSet.setText(bean.productName);
-        // Shows actualAmount, but falls back to salePrice when f_2.a returns true for
+        // Shows actualAmount, but falls back to salePrice when StringUtils.isEmpty returns true for
         // actualAmount.
         String price = org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.actualAmount) ? bean.salePrice : bean.actualAmount;
         holder.mTvProductPriceSet.setText(ctx.getString(R.string.string_money_symbol) + MoneyUtils.formatMoney(price));

@@ -91,7 +91,7 @@ public class OrderListProProvider extends ItemProvider {
         }
         holder.mTvProductNameSet.setText(item.productName);
         // With lastItem set, actualPrice is shown. Otherwise actualAmount is shown, falling back
-        // to salePrice when actualAmount passes the f_2.a test.
+        // to salePrice when actualAmount passes the StringUtils.isEmpty test.
         if (lastItem) {
             holder.mTvProductPriceSet.setText(context.getString(R.string.string_money_symbol)
                 + MoneyUtils.formatMoney(item.actualPrice));

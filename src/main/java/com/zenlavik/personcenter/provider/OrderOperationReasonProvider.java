@@ -53,7 +53,7 @@ public class OrderOperationReasonProvider extends ItemProvider<String, OrderOper
 
     protected void bindReason(@NonNull OrderOperationReasonHolder holder, @NonNull String reason){
         holder.itemView.getContext();
-        // If f_2.a returns true for the reason, binding stops before any view is touched. A
+        // If StringUtils.isEmpty returns true for the reason, binding stops before any view is touched. A
         // recycled row then keeps its earlier text and checkbox listener.
         if(org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) reason)){
             return;

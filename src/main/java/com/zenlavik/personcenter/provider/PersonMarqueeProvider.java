@@ -53,7 +53,7 @@ public class PersonMarqueeProvider extends ItemProvider<MarqueeDocBean, PersonMa
 
     protected void bindMarquee(@NonNull RankListHolder holder, @NonNull MarqueeDocBean doc){
         holder.itemView.getContext();
-        // A null doc, or a docContent for which f_2.a returns true, ends binding early. The row's
+        // A null doc, or a docContent for which StringUtils.isEmpty returns true, ends binding early. The row's
         // previous text and click listener stay in place.
         if(doc == null){
             return;

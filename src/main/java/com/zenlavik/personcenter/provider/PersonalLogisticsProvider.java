@@ -59,7 +59,7 @@ public class PersonalLogisticsProvider extends ItemProvider {
             holder.mIvImageSet.setImageResource(R.mipmap.logistics_default_img);
         }
         holder.mTvLogisticsStateSet.setText(bean.action);
-        // acceptTime is reformatted only when f_2.b accepts it. Otherwise mTvLogisticsTimeSet is
+        // acceptTime is reformatted only when StringUtils.isNotEmpty accepts it. Otherwise mTvLogisticsTimeSet is
         // cleared.
         if (StringUtils.isNotEmpty(bean.acceptTime)) {
             // The input must match yyyy-MM-dd HH:mm:ss. The output keeps month, day, hours and

@@ -238,7 +238,7 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
                     if(!StringUtils.isEmpty((CharSequence) errorData)){
                         errorData = errorData.replaceAll("\\{", "").replaceAll("\\}", "");
                     }
-                    // The view gets a single message string. f_2.a on errorData picks between msg
+                    // The view gets a single message string. StringUtils.isEmpty on errorData picks between msg
                     // alone and msg followed by "##" and the brace-stripped errorData, for example
                     // msg "fail" with errorData "{x}" gives "fail##x". A receiver can split on
                     // "##" to get both parts back.

@@ -210,7 +210,7 @@ public class PushHelper {
     public static PushChannel getPushPlatform() {
         String mThirdpartyUseChannel = getDeviceBrand();
         PushChannel mThirdpartyUseChannelEnum = PushChannel.GETUI;
-        // The brand is compared with the enum names through StringUtils.e. OPPO is chosen only if
+        // The brand is compared with the enum names through StringUtils.equalsIgnoreCase. OPPO is chosen only if
         // PushManager_Oppo.isSupported().
         if (StringUtils.equalsIgnoreCase(mThirdpartyUseChannel, PushChannel.OPPO.name())) {
             if (PushManager_Oppo.isSupported()) {

@@ -231,14 +231,14 @@ public class MaterialContentBean {
             return false;
         }
         com.zenlavik.common.model.bean.MaterialContentBean that = (com.zenlavik.common.model.bean.MaterialContentBean) o;
-        // Only id decides equality, compared through StringUtils.a. Title, type and resources are
+        // Only id decides equality, compared through StringUtils.equals. Title, type and resources are
         // ignored, so two beans with the same id count as one in sets and maps.
         return StringUtils.equals(id, that.id);
     }
 
     @Override
     public int hashCode() {
-        // When StringUtils.a(id) holds, every such bean shares the hash of an empty string.
+        // When StringUtils.isEmpty(id) holds, every such bean shares the hash of an empty string.
         // Otherwise the hash is id's hash times 11, so it follows id alone, like equals.
         if (StringUtils.isEmpty(id)) {
             return "".hashCode();

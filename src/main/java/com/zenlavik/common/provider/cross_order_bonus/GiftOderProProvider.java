@@ -45,7 +45,7 @@ public class GiftOderProProvider extends BaseItemProvider<CrossOrderGiftRecordBe
             return;
         }
         context = holder.itemView.getContext();
-        // When f_2.b rejects skuImage the placeholder is set. That also replaces whatever image a
+        // When StringUtils.isNotEmpty rejects skuImage the placeholder is set. That also replaces whatever image a
         // recycled holder still showed.
         if (StringUtils.isNotEmpty(orderProListBean.skuImage)) {
             ImageLoader.loadImage(holder.mIvImageSet, orderProListBean.skuImage);

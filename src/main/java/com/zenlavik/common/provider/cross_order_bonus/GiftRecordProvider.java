@@ -78,7 +78,7 @@ public class GiftRecordProvider extends ItemViewProvider {
         // joined with no separator.
         holder.mTvAddressSet.setText(bean.consignee + " " + bean.phone + "  " + bean.province
                 + bean.city + bean.district + bean.address);
-        // The address row is shown only when f_2.b(bean.phone) is true. The same check picks the
+        // The address row is shown only when StringUtils.isNotEmpty(bean.phone) is true. The same check picks the
         // "修改" or "填写" button below.
         if (StringUtils.isNotEmpty(bean.phone)) {
             holder.mLlAddressRootSet.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class GroupHadProvider extends BaseItemProvider {
         if (itemBean == null) {
             return;
         }
-        // The avatar is changed only when conId passes f_2.b. Otherwise the image view is not
+        // The avatar is changed only when conId passes StringUtils.isNotEmpty. Otherwise the image view is not
         // touched here.
         if (StringUtils.isNotEmpty(itemBean.conId)) {
             if (StringUtils.isNotEmpty(itemBean.custAvatar)) {

@@ -110,7 +110,7 @@ public class HomeHeaderCouponProvider extends ItemProvider {
         int screenWidthSpec;
         DensityUtils.dp2px(context, 12.0F);
         LogUtils2.logDebug("onBindViewHolder: sSizeFlag = " + sizeFlag);
-        // The image is sized and loaded only when f_2.b holds for imgUrl. Otherwise the view is
+        // The image is sized and loaded only when StringUtils.isNotEmpty holds for imgUrl. Otherwise the view is
         // cleared, so a recycled holder does not keep the previous coupon's image.
         if (org.apache.commons.lang3.StringUtils.isNotEmpty(imgUrl)) {
             if (sizeFlag == 1) {

@@ -42,7 +42,7 @@ public class HomeMarqueeProvider extends ItemProvider {
     }
 
     /**
-     * Shows docContent with an icon chosen by docType. Nothing is bound when f_2.a holds for
+     * Shows docContent with an icon chosen by docType. Nothing is bound when StringUtils.isEmpty holds for
      * docContent.
      */
     protected void bindMarquee(@NonNull RankListHolder holder, @NonNull final MarqueeDocBean marquee) {

@@ -71,7 +71,7 @@ public class HomeMarqueeSearchProvider extends ItemProvider {
         }
 
         holder.mTvMarqueeShowSet.setText(search.text);
-        // Color is applied only when f_2.b holds for textColor. Otherwise the color from the
+        // Color is applied only when StringUtils.isNotEmpty holds for textColor. Otherwise the color from the
         // layout or the last bind stays.
         if (org.apache.commons.lang3.StringUtils.isNotEmpty(textColor)) {
             String fontColor = textColor;

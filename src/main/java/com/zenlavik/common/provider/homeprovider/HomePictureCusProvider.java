@@ -75,7 +75,7 @@ public class HomePictureCusProvider extends ItemProvider {
 
         int imageWidthShow = 0;
         int imageHeightShow = 0;
-        // Sizes are computed only when f_2.b(imgUrl) holds. Otherwise the image is cleared and
+        // Sizes are computed only when StringUtils.isNotEmpty(imgUrl) holds. Otherwise the image is cleared and
         // both sizes stay 0, which also skips the hot spots.
         if (org.apache.commons.lang3.StringUtils.isNotEmpty(imgUrl)) {
             // e.g. a 1080 px screen with sidePadding 16 dp at density 3 gives 1080 - 96 = 984 px.

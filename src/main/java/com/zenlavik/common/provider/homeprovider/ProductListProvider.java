@@ -217,7 +217,7 @@ public class ProductListProvider extends ItemProvider {
             holder.tvBugProduct.setText("立即购买");
 
             // The coupon rows depend on the token saved under SP_Token_Key in Trgf_sp_file. When
-            // f_2.b rejects it, only the struck-through price and the buy button are shown.
+            // StringUtils.isNotEmpty rejects it, only the struck-through price and the buy button are shown.
             String userKey = (String) SpUtils
                     .get("Trgf_sp_file",
                             CoreApplication.getInstance(),

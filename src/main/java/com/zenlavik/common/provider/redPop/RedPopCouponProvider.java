@@ -149,7 +149,7 @@ public class RedPopCouponProvider extends ItemProvider {
                     } else {
                         holder.mTvCouponDescSet.setText("每满" + MoneyUtils.formatFlexTwo(activityInfo.conditionValue) + "可用");
                     }
-                    // Both branches read validityEndTime. The f_2 check on validityExpiresTime
+                    // Both branches read validityEndTime. The StringUtils.isEmpty check on validityExpiresTime
                     // picks which input pattern is used, so validityEndTime must match that
                     // pattern. For example, 2020-05-01 becomes 2020.05.01.
                     if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) activityInfo.validityExpiresTime)) {

@@ -467,7 +467,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
      * @param forwardPage        来源页面
      */
     public static void start(Activity activity, String productId, int productNum, String skuDataString, String preSellParamString, String bargainId, String bargainUserId, String seckillId, String forwardPage) {
-        // Optional extras are put only when StringUtils.b accepts them. Without an extra, initData
+        // Optional extras are put only when StringUtils.isNotEmpty accepts them. Without an extra, initData
         // keeps the field default.
         Intent intent = new Intent(activity, CreateOrderActivity.class);
         intent.putExtra("PRODUCT_ID_STRING", productId);
@@ -2583,7 +2583,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderPresenter>
 
 
     /**
-     * Acts only on a message that StringUtils.b accepts. It selects common express, sets
+     * Acts only on a message that StringUtils.isNotEmpty accepts. It selects common express, sets
      * expressType to 0 and zeroes every shown price. noFreightRender then makes the next
      * refreshSubmitState zero them again and skip the loading message once.
      */

@@ -223,7 +223,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
         if (bean == null) {
             return;
         }
-        // Each check passes only when f_2.b returns true for its field against "0". A passing
+        // Each check passes only when StringUtils.equals returns true for its field against "0". A passing
         // check shows the ok row; a failing one shows the clickable no row.
         boolean isChangePromotionSet = false;
         if (StringUtils.equals((CharSequence) bean.hasBalance, (CharSequence) "0")) {
@@ -280,7 +280,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
      * 注销注意事项文案
      */
     private void applyTitle() {
-        // The views change only when logoff_tips exists and f_2.a is false for its content.
+        // The views change only when logoff_tips exists and StringUtils.isEmpty is false for its content.
         // Otherwise the earlier text stays.
         String docTitle = "";
         String docContent = " ";
@@ -365,7 +365,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
 
                     @Override
                     protected void onCallFail(int errorType, String message) {
-                        // Shows the server message when f_2.a is false for it, else the generic
+                        // Shows the server message when StringUtils.isEmpty is false for it, else the generic
                         // service error.
                         if (!StringUtils.isEmpty((CharSequence) message)) {
                             ToastUtils.cancel(getBaseContext(), message, true);
@@ -388,7 +388,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
 
     /**
      * The dialog text comes from logoff_tips02 and stays empty when that doc is absent or its
-     * content fails the f_2.a check.
+     * content fails the StringUtils.isEmpty check.
      */
     private void showSuccessDialog() {
         GetOfficialDocListBean.SharewxSubBean logoff_tips02;

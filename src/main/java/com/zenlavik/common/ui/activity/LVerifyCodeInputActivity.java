@@ -387,7 +387,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
                                         @Override
                                         protected void onCallSuccess(Object obj) {
                                             ToastFacade.show("账号合并完成，请重新登录");
-                                            // mobile is stored only when f_2.b accepts it, and
+                                            // mobile is stored only when StringUtils.isNotEmpty accepts it, and
                                             // this happens before the logout.
                                             if (StringUtils.isNotEmpty(mobileNumber)) {
                                                 SpUtils.put("Trgf_sp_file", getApplicationContext(), "mobile", mobileNumber);
@@ -422,7 +422,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
     public void onEvent(ApiAction action, Object data) {
         switch (action) {
             case UPADATE_PERSONAL_INFO:
-                // Personal info is requested only when con_id passes the f_2.a check.
+                // Personal info is requested only when con_id passes the StringUtils.isEmpty check.
                 // PERSON_CENTER then saves the flags and shows the bind-success popup.
                 String con_id = (String) SpUtils.get("Trgf_sp_file", LVerifyCodeInputActivity.this, "con_id", "");
                 if (!StringUtils.isEmpty((CharSequence) con_id)) {

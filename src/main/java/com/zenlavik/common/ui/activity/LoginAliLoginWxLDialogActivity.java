@@ -221,7 +221,7 @@ public class LoginAliLoginWxLDialogActivity extends BaseMVPActivity implements R
             for (final GetSingleProtocolBean protocol : links) {
                 // 构建协议文字
                 String prefix = getString(R.string.string_opening_chevron_left);
-                // When f_2.a returns true for protTitle, an empty string is used, and the link
+                // When StringUtils.isEmpty returns true for protTitle, an empty string is used, and the link
                 // shows only the two chevron strings.
                 String protocolTitle = StringUtils.isEmpty((CharSequence) protocol.protTitle) ? "" : protocol.protTitle;
                 String suffix = getString(R.string.string_closing_chevron_right);

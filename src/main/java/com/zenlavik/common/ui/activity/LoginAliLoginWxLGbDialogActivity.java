@@ -203,7 +203,7 @@ public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements
 
                     @Override
                     protected void onCallFail(int code, String reason) {
-                        // The server's reason is shown as it is unless f_2.a holds for it; then
+                        // The server's reason is shown as it is unless StringUtils.isEmpty holds for it; then
                         // the generic service error string is shown.
                         if (!StringUtils.isEmpty((CharSequence) reason)) {
                             ToastFacade.showWithDuration(reason, true);
@@ -240,7 +240,7 @@ public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements
      * 标题内容改变--界面显示
      */
     private void applyTitle() {
-        // Each text view is hidden, not left blank, when f_2.a holds for its text.
+        // Each text view is hidden, not left blank, when StringUtils.isEmpty holds for its text.
         if (!StringUtils.isEmpty((CharSequence) titleText)) {
             titleView.setText(titleText);
         } else {

@@ -611,7 +611,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
                 }
                 reportActivityDetail();
 
-                // The header is hidden only when both activityTest and endTime fail the f_2.a
+                // The header is hidden only when both activityTest and endTime fail the StringUtils.isEmpty
                 // check.
                 if (StringUtils.isEmpty(activityInfo.activityTest) && StringUtils.isEmpty(activityInfo.endTime)) {
                     headView.setVisibility(View.GONE);

@@ -149,7 +149,7 @@ public class ProductSaleListActivity extends BaseMVPActivity<ProductSalePresente
         // (PRODUCT_SALE). Returning from the cart or detail screen therefore reloads all state.
         if (getIntent().hasExtra("ACTIVITY_TYPE")) {
             String activityType = getIntent().getStringExtra("ACTIVITY_TYPE");
-            // The "" defaults stay when an extra is absent or the f_2.a check holds. forwardPage
+            // The "" defaults stay when an extra is absent or the StringUtils.isEmpty check holds. forwardPage
             // and activityName below are read directly and are null when absent.
             if (!StringUtils.isEmpty(activityType)) {
                 this.activityType = activityType;

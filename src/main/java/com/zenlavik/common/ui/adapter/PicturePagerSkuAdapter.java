@@ -88,7 +88,7 @@ public class PicturePagerSkuAdapter extends PagerAdapter implements ReboundListe
                     tvName.setText(data.skuValueNames);
 
                     // Both values come from the "Trgf_sp_file" preferences. preBuyPrice is shown
-                    // only when isTwitter is true and the f_2.b check on the token passes;
+                    // only when isTwitter is true and the StringUtils.isNotEmpty check on the token passes;
                     // otherwise firstPrice is shown.
                     Boolean isTwitter = (Boolean) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "isTwitter", false);
                     String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");

@@ -143,7 +143,7 @@ public class ComponentFragment extends BaseMVPFragment implements ResultView {
         // Expects the arguments set by newInstance; without them getArguments() returns null here.
         if (getArguments().containsKey("component_data_list")) {
             String listBean = (String) getArguments().get("component_data_list");
-            // Parsed only when f_2.b accepts the string. Otherwise rebuildBeans stays null and the
+            // Parsed only when StringUtils.isNotEmpty accepts the string. Otherwise rebuildBeans stays null and the
             // method returns below.
             if (StringUtils.isNotEmpty(listBean)) {
                 rebuildBeans = GsonUtils.fromJsonToList(listBean, new TypeToken<List<HomeRebuildBean>>() {

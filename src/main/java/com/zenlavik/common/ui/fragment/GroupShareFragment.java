@@ -286,7 +286,7 @@ public class GroupShareFragment extends BaseMVPFragment {
             @Override
             public void onClick(View view) {
                 // Same URL rule as the tv2Share and moments listeners: group shares use the group
-                // details page, and otherwise a seckillId is appended when StringUtils.b accepts
+                // details page, and otherwise a seckillId is appended when StringUtils.isNotEmpty accepts
                 // it. Keep the four copies in step.
                 String h5ProductDetailURL = ShareUrls.productDetailUrl(groupId);
                 if (isGroupShare) {
@@ -310,7 +310,7 @@ public class GroupShareFragment extends BaseMVPFragment {
                 // Three routes. A group mini program is shared straight from the group path. A
                 // product mini program goes through shareWithParam, which needs a share code.
                 // Otherwise a web link goes to a WeChat friend, but only when the stored con_no
-                // passes the StringUtils.a check.
+                // passes the StringUtils.isEmpty check.
                 if (isMiniShare) {
                     if (isGroupShare) {
                         boolean isDebug = ServerConfig.getInstance().isDebug();
@@ -378,7 +378,7 @@ public class GroupShareFragment extends BaseMVPFragment {
                     }
                 }
 
-                // Returns without sharing when the response has no bean or StringUtils.a rejects
+                // Returns without sharing when the response has no bean or StringUtils.isEmpty rejects
                 // q.
                 protected void handleShareParam(ShareParamBean shareParamBean) {
                     if (shareParamBean == null || StringUtils.isEmpty(shareParamBean.q)) {
@@ -724,7 +724,7 @@ public class GroupShareFragment extends BaseMVPFragment {
     }
 
     /**
-     * Sends the "shareClick" event. Platform names checked with StringUtils.b get fixed Chinese
+     * Sends the "shareClick" event. Platform names checked with StringUtils.equals get fixed Chinese
      * labels, and any other value is stored as passed. A JSONException is reported to Umeng, and
      * the event is not sent.
      */

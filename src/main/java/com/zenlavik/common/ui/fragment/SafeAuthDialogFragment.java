@@ -270,7 +270,7 @@ public class SafeAuthDialogFragment extends DialogFragment {
                 ((BaseMVPActivity)activity).getHeader().shadeView.setVisibility(View.GONE);
                 // The input is cleared on every failure before any message is chosen.
                 codeInputView.clearAllChildren();
-                // A message that fails the f_2.a check, or that reads "null" in any letter case,
+                // A message that fails the StringUtils.isEmpty check, or that reads "null" in any letter case,
                 // is replaced by the generic service-error string.
                 if (StringUtils.isEmpty((CharSequence) strMsg) || "null".equalsIgnoreCase(strMsg)) {
                     ToastFacade.showWithDuration(activity.getString(R.string.string_service_error),true);

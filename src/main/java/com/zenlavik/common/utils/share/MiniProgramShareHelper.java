@@ -26,7 +26,7 @@ public class MiniProgramShareHelper {
      * @param inviteCode
      */
     public static void shareMiniProgram(String groupActiveId, String inviteCode) {
-        // Nothing is requested when f_2.a reports true for groupActiveId.
+        // Nothing is requested when StringUtils.isEmpty reports true for groupActiveId.
         if(StringUtils.isEmpty((CharSequence) groupActiveId)){
             return;
         }
@@ -53,7 +53,7 @@ public class MiniProgramShareHelper {
                 }
                 if (miniShareType == "1") {//小程序
                     // A mini program share needs dataUrl and description. If either fails the
-                    // f_2.a check, it returns with no message.
+                    // StringUtils.isEmpty check, it returns with no message.
                     if (appletDocBean == null || StringUtils.isEmpty((CharSequence) appletDocBean.dataUrl) || StringUtils.isEmpty((CharSequence) appletDocBean.description)) {
                         return;
                     }

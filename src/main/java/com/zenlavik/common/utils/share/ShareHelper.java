@@ -155,7 +155,7 @@ public class ShareHelper {
             JSONObject jsonObject = new JSONObject();
             LogUtils2.logDebug("shareDirectHomeToWechat: " + pageTitle);
             jsonObject.put("triggerPage", pageTitle);
-            // When none of the three f_2.b checks passes, the event is sent without a shareType
+            // When none of the three StringUtils.equals checks passes, the event is sent without a shareType
             // field.
             if (StringUtils.equals((CharSequence) Wechat.NAME, (CharSequence) shareType)) {
                 jsonObject.put("shareType","微信好友");
@@ -175,7 +175,7 @@ public class ShareHelper {
 
         String refCode2 = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "ref_code2", "");
         String conNo = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", "");
-        // The share goes ahead only when f_2.a is false for both ref_code2 and con_no. Otherwise
+        // The share goes ahead only when StringUtils.isEmpty is false for both ref_code2 and con_no. Otherwise
         // nothing is shared and no message is shown.
         if (!StringUtils.isEmpty((CharSequence) refCode2)
                 && !StringUtils.isEmpty((CharSequence) conNo)) {//有推荐码和会员编号时才分享

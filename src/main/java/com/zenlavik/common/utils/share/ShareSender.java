@@ -35,7 +35,7 @@ public class ShareSender {
         Platform platform = ShareSDK.getPlatform(shareType);
         Platform.ShareParams shareParams = new Platform.ShareParams();
         // shareBean must be non-null because its fields are read directly. A fixed image URL
-        // replaces imgUrl when f_2.a reports true for it.
+        // replaces imgUrl when StringUtils.isEmpty reports true for it.
         shareParams.setTitle(shareBean.title);
         shareParams.setText(shareBean.text);
         // 图片网络链接路径。
@@ -61,7 +61,7 @@ public class ShareSender {
         // The current time in milliseconds is appended after "&", so every share gets a distinct
         // link. For example, ...?id=1 becomes ...?id=1&<millis>.
         shareParams.setUrl(shareBean.url + "&" + System.currentTimeMillis());
-        // As in shareImage, a fixed image URL replaces imgUrl when f_2.a reports true for it.
+        // As in shareImage, a fixed image URL replaces imgUrl when StringUtils.isEmpty reports true for it.
         shareParams.setImageUrl(StringUtils.isEmpty((CharSequence) shareBean.imgUrl) ? "http://photo.example/base/take.png" : shareBean.imgUrl);
         // shareType: 1.文字(Wechat)  2.图片(Wechat)   4.网页
         shareParams.setShareType(Platform.SHARE_WEBPAGE);

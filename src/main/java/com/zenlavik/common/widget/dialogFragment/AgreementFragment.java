@@ -162,7 +162,7 @@ public class AgreementFragment extends DialogFragment {
     }
 
     private void updateViews(){
-        // An entry for which f_2.a reports true hides its view instead of showing blank text.
+        // An entry for which StringUtils.isEmpty reports true hides its view instead of showing blank text.
         // Nothing here makes it visible again.
         if(!StringUtils.isEmpty((CharSequence) title)){
             titleView.setText(title);

@@ -131,7 +131,7 @@ public class DialogFChangeNick extends DialogFragment {
 
     }
     /**
-     * A value for which f_2.b reports false is ignored, and the earlier preset is kept (null if
+     * A value for which StringUtils.isNotEmpty reports false is ignored, and the earlier preset is kept (null if
      * never set).
      */
     public void setPresetNick(String nick){

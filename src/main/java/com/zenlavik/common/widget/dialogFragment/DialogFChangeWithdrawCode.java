@@ -75,7 +75,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
                 // That is why the error is made visible only after this line.
                 codeInput.setText("");
                 String error = intent.getStringExtra("ERROR_MESSAGE");
-                // The warning is shown only when f_2.b accepts the extra; otherwise it stays
+                // The warning is shown only when StringUtils.isNotEmpty accepts the extra; otherwise it stays
                 // hidden.
                 if (StringUtils.isNotEmpty(error)) {
                     warmText.setText(error);
@@ -234,7 +234,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
                 if (confirmButton.isSelected()) {
                     String code = codeInput.getText().toString().trim();
                     LogUtils2.logError("onClicketertrertet");
-                    // The trimmed code is checked with f_2.a; in that case a prompt toast is shown
+                    // The trimmed code is checked with StringUtils.isEmpty; in that case a prompt toast is shown
                     // and nothing is submitted.
                     if (StringUtils.isEmpty((CharSequence) code)) {
                         ToastFacade.showWithDuration("请输入验证码", true);
@@ -272,7 +272,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
 
             @Override
             protected void onCallFail(int code, String message) {
-                // Falls back to the generic service error text when f_2.a holds for the server
+                // Falls back to the generic service error text when StringUtils.isEmpty holds for the server
                 // message.
                 if (StringUtils.isEmpty((CharSequence) message)) {
                     ToastFacade.showWithDuration(serviceError, true);

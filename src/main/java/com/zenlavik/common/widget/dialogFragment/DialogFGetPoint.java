@@ -290,7 +290,7 @@ public class DialogFGetPoint extends DialogFragment {
     }
 
     /**
-     * Input rejected by f_2.b leaves any earlier popupBean in place.
+     * Input rejected by StringUtils.isNotEmpty leaves any earlier popupBean in place.
      */
     public void setPopupJson(String jsonValue){
         if (StringUtils.isNotEmpty(jsonValue)){

@@ -186,7 +186,7 @@ public class DialogFOpenLogisticsToRefee extends DialogFragment {
     private void appendProtocolLinks(SpannableStringBuilder spanBuilder, List<GetSingleProtocolBean> protocolList) {
         if (protocolList != null && !protocolList.isEmpty()) {
             for (GetSingleProtocolBean protocolBean : protocolList) {
-                // A title flagged by f_2.a is replaced with "", so only the two bracket strings
+                // A title flagged by StringUtils.isEmpty is replaced with "", so only the two bracket strings
                 // are appended and linked.
                 final String wrapedTitle = getString(R.string.string_opening_chevron_left)
                         + (StringUtils.isEmpty((CharSequence) protocolBean.protTitle) ? "" : protocolBean.protTitle)

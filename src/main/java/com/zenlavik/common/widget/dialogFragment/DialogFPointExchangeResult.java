@@ -225,7 +225,7 @@ public class DialogFPointExchangeResult extends DialogFragment {
         if (isExchangeSuccess) {
             String beforText;
             String afterText;
-            // When f_2.a holds for couponName, only couponTime leads the text. Otherwise it is
+            // When StringUtils.isEmpty holds for couponName, only couponTime leads the text. Otherwise it is
             // name and time joined by "-". Example: name "A", time "B" gives beforText "A-B".
             if (StringUtils.isEmpty((CharSequence) couponName)) {
                 beforText = couponTime;
@@ -257,7 +257,7 @@ public class DialogFPointExchangeResult extends DialogFragment {
         this.couponDesc = couponDesc;
         this.couponName = couponName;
         this.couponTime = couponTime;
-        // Failure is inferred only when f_2.a holds for both name and time. If either one fails
+        // Failure is inferred only when StringUtils.isEmpty holds for both name and time. If either one fails
         // that check, the success layout is kept.
         if (StringUtils.isEmpty((CharSequence) this.couponName) && StringUtils.isEmpty((CharSequence) this.couponTime)) {
             isExchangeSuccess = false;

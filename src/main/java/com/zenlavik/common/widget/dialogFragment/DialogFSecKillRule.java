@@ -131,7 +131,7 @@ public class DialogFSecKillRule extends DialogFragment {
     }
 
     public void setRuleData(String content, String subTitle) {
-        // Content is stored only when f_2.b holds for it. Otherwise any earlier rule text is kept.
+        // Content is stored only when StringUtils.isNotEmpty holds for it. Otherwise any earlier rule text is kept.
         if (StringUtils.isNotEmpty(content)) {
             this.ruleText = content;
         }

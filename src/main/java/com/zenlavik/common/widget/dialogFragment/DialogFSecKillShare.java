@@ -110,7 +110,7 @@ public class DialogFSecKillShare extends DialogFragment {
     }
 
     private void loadPoster() {
-        // With no poster, or a url for which f_2.b does not hold, nothing is loaded and the image
+        // With no poster, or a url for which StringUtils.isNotEmpty does not hold, nothing is loaded and the image
         // view stays as inflated.
         if (null != poster && StringUtils.isNotEmpty(poster.url)) {
             // This leaves 80 dp of horizontal margin. Example: a 1080 px screen at density 3 gives
@@ -224,7 +224,7 @@ public class DialogFSecKillShare extends DialogFragment {
     }
 
     private void savePoster(final String url) {
-        // When f_2.a holds for the url, no permission is requested and nothing is saved.
+        // When StringUtils.isEmpty holds for the url, no permission is requested and nothing is saved.
         if (StringUtils.isEmpty((CharSequence) url)) {
             return;
         }

@@ -174,7 +174,7 @@ public class DialogFService extends DialogFragment {
      * 设置数据
      */
     private void bindData() {
-        // imageUrl is assigned only by initParams, behind the same f_2.b check, so it stays null
+        // imageUrl is assigned only by initParams, behind the same StringUtils.isNotEmpty check, so it stays null
         // when that check failed or initParams was never called.
         if (StringUtils.isNotEmpty(imageUrl)) {
             FrescoImageUtils.loadImage(shareImageView, imageUrl);

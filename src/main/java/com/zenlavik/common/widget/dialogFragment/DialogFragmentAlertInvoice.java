@@ -113,7 +113,7 @@ public class DialogFragmentAlertInvoice extends DialogFragment {
     }
 
     private void refreshTexts() {
-        // Each text's f_2.b result decides whether its view is shown. The title and spaceView are
+        // Each text's StringUtils.isNotEmpty result decides whether its view is shown. The title and spaceView are
         // toggled oppositely. For the other three views this method only ever hides; their visible
         // state otherwise comes from the layout.
         if (StringUtils.isNotEmpty(titleText)) {

@@ -138,7 +138,7 @@ public class DialogFragmentCommonNew extends DialogFragment {
     }
 
     private void updateViews() {
-        // When f_2.a is true for the title or the content, that view is hidden instead of filled.
+        // When StringUtils.isEmpty is true for the title or the content, that view is hidden instead of filled.
         if (!StringUtils.isEmpty((CharSequence) title)) {
             titleView.setText(title);
         }else {
@@ -160,7 +160,7 @@ public class DialogFragmentCommonNew extends DialogFragment {
             //默认颜色
             confirmButton.setTextColor(ColorUtil.getColorRes(R.color.text_color_10));
         }
-        // The two-button row shows only when f_2.a is false for both cancelText and confirmText.
+        // The two-button row shows only when StringUtils.isEmpty is false for both cancelText and confirmText.
         // Otherwise only singleButton shows, labelled with confirmText or the fixed default, and
         // cancelText is not shown.
         if (!StringUtils.isEmpty((CharSequence) cancelText) && !StringUtils.isEmpty((CharSequence) confirmText)) {
@@ -175,7 +175,7 @@ public class DialogFragmentCommonNew extends DialogFragment {
             if (!StringUtils.isEmpty((CharSequence) confirmText)) {
                 confirmButton.setText(confirmText);
             }else {
-                // This fixed default label is used when f_2.a is true for confirmText.
+                // This fixed default label is used when StringUtils.isEmpty is true for confirmText.
                 confirmButton.setText("\u786e\u5b9a");
             }
         } else {
@@ -190,7 +190,7 @@ public class DialogFragmentCommonNew extends DialogFragment {
     }
 
     /**
-     * Call this before showing. Values for which f_2.a is true switch on the fallbacks in
+     * Call this before showing. Values for which StringUtils.isEmpty is true switch on the fallbacks in
      * updateViews.
      */
     public void setTexts(String title, String msg, String cancelText, String confirmText) {

@@ -59,7 +59,7 @@ public class DialogFragmentCouponGet extends DialogFragment {
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Updates one coupon in place, found by COUPON_ID. The broadcast is ignored when f_2.a
+            // Updates one coupon in place, found by COUPON_ID. The broadcast is ignored when StringUtils.isEmpty
             // is true for the id or when there are no coupons.
             if (TextUtils.equals(intent.getAction(), "dialog_coupon_get_to_refresh")) {
                 String couponId = intent.getStringExtra("COUPON_ID");
@@ -74,7 +74,7 @@ public class DialogFragmentCouponGet extends DialogFragment {
                     if (StringUtils.equals((CharSequence) iBean.id, (CharSequence) couponId)) {
                         // When COUPON_OPERATION is true, the received count goes up by one. When
                         // it is false, the state is replaced by COUPON_STATE, or by
-                        // "STATE_DEFAULT" when f_2.a is true for it.
+                        // "STATE_DEFAULT" when StringUtils.isEmpty is true for it.
                         if (nextState) {
                             iBean.haveReceivedNum++;
                         } else {

@@ -89,7 +89,7 @@ public class DialogFragmentDestroy extends DialogFragment {
     }
 
     /**
-     * Title, content and cancel are hidden according to f_2.a. Confirm is never hidden and falls
+     * Title, content and cancel are hidden according to StringUtils.isEmpty. Confirm is never hidden and falls
      * back to "确定", so the dialog always has a button that closes it.
      */
     private void fillTexts() {

@@ -147,7 +147,7 @@ public class DialogFragmentForLoginProtocol extends DialogFragment {
         }
         for (int i = 0; i < protocols.size(); i++) {
             GetSingleProtocolBean bean = protocols.get(i);
-            // Each title is wrapped in the two chevron strings. A title that fails the f_2.a check
+            // Each title is wrapped in the two chevron strings. A title that fails the StringUtils.isEmpty check
             // becomes empty, leaving just the chevrons. Titles are appended back to back with no
             // separator.
             String title = getString(R.string.string_opening_chevron_left)

@@ -38,7 +38,7 @@ import org.apache.commons.lang3.StringUtils;
 public class DialogFragmentHomepageAdvertisement extends DialogFragment {
 
     /**
-     * Starts empty. If f_2.a still holds for it when the view is built, the dialog dismisses
+     * Starts empty. If StringUtils.isEmpty still holds for it when the view is built, the dialog dismisses
      * itself instead of loading anything.
      */
     private String imageUrl = "";

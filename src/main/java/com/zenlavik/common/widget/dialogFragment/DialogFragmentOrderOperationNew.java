@@ -273,7 +273,7 @@ public class DialogFragmentOrderOperationNew extends DialogFragment {
     }
 
     /**
-     * Copies the stored fields into the views. A title or content for which f_2.a holds hides that
+     * Copies the stored fields into the views. A title or content for which StringUtils.isEmpty holds hides that
      * view instead of showing blank text.
      */
     private void updateViews() {
@@ -298,7 +298,7 @@ public class DialogFragmentOrderOperationNew extends DialogFragment {
         } else {
             confirmView.setTextColor(ColorUtil.getColorRes(R.color.text_color_10));
         }
-        // If either button text fails f_2.a, the single button is shown instead of the pair. It is
+        // If either button text fails StringUtils.isEmpty, the single button is shown instead of the pair. It is
         // labelled with confirmText, or "确定" when that is empty too. So with only cancelText set,
         // the one button shown still reports onConfirm.
         if (StringUtils.isEmpty((CharSequence) cancelText) || StringUtils.isEmpty((CharSequence) confirmText)) {
@@ -331,7 +331,7 @@ public class DialogFragmentOrderOperationNew extends DialogFragment {
         this.confirmText = confirmText;
         this.cancelText = cancelText;
         this.products = products;
-        // content is replaced only when f_2.b(content) holds. Otherwise the earlier value is kept,
+        // content is replaced only when StringUtils.isNotEmpty(content) holds. Otherwise the earlier value is kept,
         // which is initially "".
         if (StringUtils.isNotEmpty(content)) {
             this.content = content;

@@ -172,7 +172,7 @@ public class DialogFragmentProtocol extends DialogFragment {
     }
 
     private void bindData() {
-        // Each text view is hidden when f_2.a holds for its string. Confirm is the exception and
+        // Each text view is hidden when StringUtils.isEmpty holds for its string. Confirm is the exception and
         // falls back to "确定" instead.
         if (!StringUtils.isEmpty(title)) {
             titleView.setText(title);

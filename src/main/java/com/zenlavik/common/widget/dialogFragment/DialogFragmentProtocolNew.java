@@ -140,7 +140,7 @@ public class DialogFragmentProtocolNew extends DialogFragment {
     }
 
     private void bindData() {
-        // The cancel view is hidden when f_2.a holds for its text. The confirm view falls back to
+        // The cancel view is hidden when StringUtils.isEmpty holds for its text. The confirm view falls back to
         // "确定".
         if (!StringUtils.isEmpty(cancelText)) {
             cancelView.setText(cancelText);

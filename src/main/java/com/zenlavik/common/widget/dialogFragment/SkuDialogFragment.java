@@ -327,7 +327,7 @@ public class SkuDialogFragment extends DialogFragment {
         }
 
         public int compareKeys(String key1, String key2) {
-            // If the f_2.a check holds for either key, or a number fails to parse, the result is
+            // If the StringUtils.isEmpty check holds for either key, or a number fails to parse, the result is
             // 0. A TreeMap treats keys that compare as 0 as the same key, so such a put would
             // overwrite an existing entry. Every key built in this class is keyPrefix plus an int,
             // so parsing succeeds for them.
@@ -863,7 +863,7 @@ public class SkuDialogFragment extends DialogFragment {
     }
 
     private void showServicePop() {
-        // The popup needs a dict value that passes the f_2.b check. onSecKillSuccess fires only
+        // The popup needs a dict value that passes the StringUtils.isNotEmpty check. onSecKillSuccess fires only
         // when the popup is closed.
         if (serviceDict != null && StringUtils.isNotEmpty(serviceDict.value)) {
             DialogFragmentHelper.showService(activity, serviceDict.value, 1,
@@ -1376,7 +1376,7 @@ public class SkuDialogFragment extends DialogFragment {
                             LogUtils2.logError("mapTemp: " + "sbSelectedSkuIds = " + sbSelectedSkuIds);
 
                             // A value stays enabled only if some sku in enabledSkus passes the
-                            // f_2.b check against this combination. Stock is not looked at here.
+                            // StringUtils.equals check against this combination. Stock is not looked at here.
                             boolean onSale = false;
                             for (SkuTagListBean.SkuListBean skuListBean : enabledSkus) {
                                 boolean bContain = StringUtils.equals(skuListBean.skuValueIds, sbSelectedSkuIds);
@@ -2038,7 +2038,7 @@ public class SkuDialogFragment extends DialogFragment {
                     if (null == attrValueListBean) {
                         continue;
                     }
-                    // A value is blacklisted when no enabled sku passes the f_2.d check with its
+                    // A value is blacklisted when no enabled sku passes the StringUtils.contains check with its
                     // attrValueId.
                     boolean invisible = true;
                     for (SkuTagListBean.SkuListBean skuListBean : enabledSkus) {

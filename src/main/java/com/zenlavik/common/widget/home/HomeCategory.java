@@ -276,7 +276,7 @@ public class HomeCategory extends RelativeLayout {
 
     private void setOperationBackground(final String imgBg) {
 
-        // When f_2.a(imgBg) holds, the background view is hidden and its height stays 0, so
+        // When StringUtils.isEmpty(imgBg) holds, the background view is hidden and its height stays 0, so
         // reCheckBgSize never resizes it.
         if (StringUtils.isEmpty(imgBg)) {
             mIvBgOperationSet.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class HomeCategory extends RelativeLayout {
                         + ", bean.posValue = " + content.linkValue);
 
                 String linkValue = content.linkValue;
-                // No navigation when f_2.a(linkValue) holds.
+                // No navigation when StringUtils.isEmpty(linkValue) holds.
                 if (StringUtils.isEmpty(linkValue)) {
                     return;
                 }

@@ -637,7 +637,7 @@ public class NavigationBar extends NavigationBarBase {
                 shareDoc.dataUrl,
                 ShareUrls.homeUrl()
         );
-        // If f_2.a holds for any of title, imgUrl or url, the share is dropped without feedback.
+        // If StringUtils.isEmpty holds for any of title, imgUrl or url, the share is dropped without feedback.
         if (StringUtils.isEmpty(shareBean.title) || StringUtils.isEmpty(shareBean.imgUrl) || StringUtils.isEmpty(shareBean.url)) {
             return;
         }

@@ -278,7 +278,7 @@ public class NavigationBarOld extends NavigationBarBase {
                         }
 
                         HomePageTrackUtils.trackHomePageClick(homeBean.id, 1, homeBean.displayMode, homeBean.title, "首页", 1);
-                        // When f_2.a holds for the token, the login page opens instead of the
+                        // When StringUtils.isEmpty holds for the token, the login page opens instead of the
                         // share dialog.
                         if (StringUtils.isEmpty((CharSequence) token)) {
                             ARouterManager.routerActivity("/common/LoginActivity");
@@ -315,7 +315,7 @@ public class NavigationBarOld extends NavigationBarBase {
      */
     public void openOnlineService() {
         String accountToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        // Returns before navigation and both tracking calls when f_2.a holds.
+        // Returns before navigation and both tracking calls when StringUtils.isEmpty holds.
         if (StringUtils.isEmpty((CharSequence) accountToken)) {
             ARouterManager.routerActivity("/common/LoginActivity");
             return;
@@ -383,7 +383,7 @@ public class NavigationBarOld extends NavigationBarBase {
         }
 
         ShareBean shareEntity = new ShareBean(shareBean.description, shareBean.remark, shareBean.dataUrl, ShareUrls.homeUrl());
-        // The share is dropped without notice when f_2.a holds for the title, image or url.
+        // The share is dropped without notice when StringUtils.isEmpty holds for the title, image or url.
         if (StringUtils.isEmpty((CharSequence) shareEntity.title)
                 || StringUtils.isEmpty((CharSequence) shareEntity.imgUrl)
                 || StringUtils.isEmpty((CharSequence) shareEntity.url)) {

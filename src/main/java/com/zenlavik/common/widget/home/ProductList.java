@@ -294,7 +294,7 @@ public class ProductList extends RelativeLayout {
 
             @Override
             public void onCartAction(boolean isBuy, SearchAllProductBean.ProductListBean product, View view, String tag) {
-                // Cart actions require a stored token; when f_2.a reports true for it, login opens
+                // Cart actions require a stored token; when StringUtils.isEmpty reports true for it, login opens
                 // and nothing else happens.
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
                 if (StringUtils.isEmpty((CharSequence) token)) {
@@ -512,7 +512,7 @@ public class ProductList extends RelativeLayout {
         Map<String, Object> params = new HashMap<>();
         params.put("spuId", product.productId);
         params.put("num", count);
-        // activityIds is sent as-is unless f_2.a reports true for it, in which case "0" is sent.
+        // activityIds is sent as-is unless StringUtils.isEmpty reports true for it, in which case "0" is sent.
         params.put("activeIdStr", StringUtils.isEmpty((CharSequence) product.activityIds) ? "0" : product.activityIds);
         params.put("forwardPage", forwardPage);
         // The same forwardPage value fills both forwardPage and triggerPage.
@@ -551,7 +551,7 @@ public class ProductList extends RelativeLayout {
 
             @Override
             protected void onCallFail(int errCode, String errMsg) {
-                // The server message is shown when f_2.a reports false for it, otherwise a generic
+                // The server message is shown when StringUtils.isEmpty reports false for it, otherwise a generic
                 // service-error text.
                 if (!StringUtils.isEmpty((CharSequence) errMsg)) {
                     ToastFacade.show(errMsg);
@@ -576,7 +576,7 @@ public class ProductList extends RelativeLayout {
         layoutParams.topMargin = DensityUtils.dp2px(homeBean.pagePadding);
         rootLayout.setLayoutParams(layoutParams);
         rootLayout.setPadding(DensityUtils.dp2px(homeBean.unitPadding), DensityUtils.dp2px(homeBean.paddingTop), DensityUtils.dp2px(homeBean.unitPadding), DensityUtils.dp2px(homeBean.paddingBottom));
-        // The background is set only when f_2.b passes; otherwise the layout's own background
+        // The background is set only when StringUtils.isNotEmpty passes; otherwise the layout's own background
         // stays.
         if (StringUtils.isNotEmpty(homeBean.bgColor)) {
             String colorStr = homeBean.bgColor;

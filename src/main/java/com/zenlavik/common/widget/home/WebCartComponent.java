@@ -198,7 +198,7 @@ public class WebCartComponent extends RelativeLayout {
      */
     public void openCartOrLogin() {
 
-        // The token is read from shared preferences on every tap. When f_2.a holds for it, the
+        // The token is read from shared preferences on every tap. When StringUtils.isEmpty holds for it, the
         // login page opens; otherwise the service operator page opens.
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
         if (StringUtils.isEmpty((CharSequence) token)) {

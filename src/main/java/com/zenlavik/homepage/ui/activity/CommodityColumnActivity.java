@@ -108,7 +108,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
     @Override
     public void onLoadData() {
         super.onLoadData();
-        // The share button needs a login. Whether the stored token passes f_2.a decides between
+        // The share button needs a login. Whether the stored token passes StringUtils.isEmpty decides between
         // the login screen and the share request.
         rightActionView.findViewById(com.zenlavik.common.R.id.rl_right_click).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,7 +249,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
      * 播放加入购物车动画，结束后刷新购物车数量
      */
     private void showGuidePopup(View ivProduct, View shopCartView, String imgPath) {
-        // If either view is missing or imgPath fails f_2.b, there is no animation, but the cart
+        // If either view is missing or imgPath fails StringUtils.isNotEmpty, there is no animation, but the cart
         // count is still refreshed.
         if (ivProduct != null && shopCartView != null && StringUtils.isNotEmpty(imgPath)) {
             animManager = new AddCartAnimManager.Builder()
@@ -276,7 +276,7 @@ public class CommodityColumnActivity extends BaseMVPActivity {
     }
 
     /**
-     * Runs only when the stored token does not pass f_2.a. A failed request leaves the badge count
+     * Runs only when the stored token does not pass StringUtils.isEmpty. A failed request leaves the badge count
      * unchanged.
      */
     private void refreshUnreadCount() {

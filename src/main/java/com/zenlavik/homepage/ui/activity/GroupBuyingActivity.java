@@ -407,7 +407,7 @@ public class GroupBuyingActivity extends BaseMVPActivity<GroupBuyPresenter> impl
      */
     public void checkAndShare(String type, final GroupSpecialShare result, String id) {
         // Shares only when result is non-null and none of the image, main title, subtitle or
-        // stored "con_no" value satisfies f_2.a. Otherwise it returns silently.
+        // stored "con_no" value satisfies StringUtils.isEmpty. Otherwise it returns silently.
         if (result != null && !StringUtils.isEmpty((CharSequence) result.appImg)
                 && !StringUtils.isEmpty((CharSequence) result.appMainTitle)
                 && !StringUtils.isEmpty((CharSequence) result.appSubTitle)

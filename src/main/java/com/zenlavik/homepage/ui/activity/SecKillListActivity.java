@@ -291,7 +291,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
 
             @Override
             protected void onCallFail(int sysCode, String sysMessage) {
-                // The server message is shown when f_2.b accepts it; otherwise the generic
+                // The server message is shown when StringUtils.isNotEmpty accepts it; otherwise the generic
                 // service-error string is shown.
                 if (StringUtils.isNotEmpty(sysMessage)) {
                     ToastFacade.show(sysMessage);
@@ -388,7 +388,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
     }
 
     /**
-     * The popup appears only when the dictionary value passes f_2.b. Closing it reloads the
+     * The popup appears only when the dictionary value passes StringUtils.isNotEmpty. Closing it reloads the
      * activity info.
      */
     private void showServicePopup() {
@@ -534,7 +534,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
 
     @Override
     public void onLoadError(HomeApi api, int sysCode, String sysMessage) {
-        // The server message is preferred; when f_2.a is true for it, the generic service-error
+        // The server message is preferred; when StringUtils.isEmpty is true for it, the generic service-error
         // string is shown instead.
         if (!StringUtils.isEmpty(sysMessage)) {
             ToastUtils.cancel(CoreApplication.getInstance(), sysMessage, true);

@@ -119,7 +119,7 @@ public class HoldSuccessDialog extends Dialog {
     }
 
     /**
-     * Shows docContent of draw_done_tips when present and the f_2.a check is false. Otherwise it
+     * Shows docContent of draw_done_tips when present and the StringUtils.isEmpty check is false. Otherwise it
      * clears the text. With no doc list, the layout text is left unchanged.
      */
     private void showTips() {

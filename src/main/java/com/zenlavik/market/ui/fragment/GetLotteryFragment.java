@@ -166,7 +166,7 @@ public class GetLotteryFragment extends DialogFragment {
 
     /**
      * Picks the out-of-chance text when drawCount is 0 or less, and the confirm text otherwise.
-     * The tip is blank when the doc list or the chosen entry is missing, or when f_2.a accepts its
+     * The tip is blank when the doc list or the chosen entry is missing, or when StringUtils.isEmpty accepts its
      * content.
      */
     private void refreshTips() {
@@ -213,7 +213,7 @@ public class GetLotteryFragment extends DialogFragment {
                     dismiss();
                 } else {
                     String countStr = countInput.getText().toString();
-                    // When f_2.a accepts the text, one draw is submitted and the input shows "1".
+                    // When StringUtils.isEmpty accepts the text, one draw is submitted and the input shows "1".
                     // This branch returns before the click is tracked.
                     if (StringUtils.isEmpty(countStr)) {
                         if (drawCount > 0) {
@@ -270,7 +270,7 @@ public class GetLotteryFragment extends DialogFragment {
             public void onClick(View v) {
                 String countStr = countInput.getText().toString();
                 if (StringUtils.isEmpty(countStr)) {
-                    // From an accepted-by-f_2.a state, plus jumps straight to 2, but only when at
+                    // From an accepted-by-StringUtils.isEmpty state, plus jumps straight to 2, but only when at
                     // least 2 draws exist.
                     if (drawCount > 1) {
                         countInput.setText("2");
@@ -382,7 +382,7 @@ public class GetLotteryFragment extends DialogFragment {
     /**
      * Fires the tracking event, then submits count tickets for activityId. Local state changes
      * only after the server succeeds; a failure shows the server message, or a generic error when
-     * f_2.a accepts msg.
+     * StringUtils.isEmpty accepts msg.
      */
     private void joinLottery(int count) {
         SensorsTracker.trackEventWithProps("joinDrawAct", "prizeName", prizeName);

@@ -412,7 +412,7 @@ public class LuckyResultFragment extends BaseMVPFragment<LuckyTaskPresenter, Tas
     }
 
     /**
-     * The server text is toasted unless f_2.a rejects it, in which case the generic service error
+     * The server text is toasted unless StringUtils.isEmpty rejects it, in which case the generic service error
      * is shown. A failed record request replaces the content with the empty state.
      */
     @Override

@@ -145,7 +145,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment<LuckyTaskPresen
 
             @Override
             public void onItemClick(LuckIndexBean item) {
-                // A null item, or an id that fails the f_2.b check, leaves the tap without effect.
+                // A null item, or an id that fails the StringUtils.isNotEmpty check, leaves the tap without effect.
                 if (item != null && StringUtils.isNotEmpty(item.id)) {
                     LotteryPrizeActivity.start(getHostActivity(), item.id);
                 }
@@ -258,7 +258,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment<LuckyTaskPresen
 
     @Override
     public void onLoadError(TaskEndpoint type, int code, String message) {
-        // The server message is shown if f_2.a rejects it as blank; otherwise the generic service
+        // The server message is shown if StringUtils.isEmpty rejects it as blank; otherwise the generic service
         // error string is shown.
         if (!StringUtils.isEmpty((CharSequence) message)) {
             ToastFacade.show(message);

@@ -113,7 +113,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
         if (getArguments().containsKey("MATERIAL_TYPE")) {
             materialType = (String) getArguments().get("MATERIAL_TYPE");
         }
-        // When f_2.a(materialType) holds, hasType stays false. The list is then never set up and
+        // When StringUtils.isEmpty(materialType) holds, hasType stays false. The list is then never set up and
         // nothing is ever loaded.
         if (StringUtils.isEmpty(materialType)) {
             return;
@@ -290,7 +290,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
 
             @Override
             public void onShareClick(MaterialContentBean bean) {
-                // The token defaults to "" when the key is absent. When f_2.a(token) holds, login
+                // The token defaults to "" when the key is absent. When StringUtils.isEmpty(token) holds, login
                 // is opened and nothing plays.
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
                 if (StringUtils.isEmpty(token)) {
@@ -359,7 +359,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
             @Override
             public void onTagClick(MaterialContentBean bean) {
                 String tagJson = "";
-                // tagJson is filled only when both the tag id and the tag name pass the f_2.a
+                // tagJson is filled only when both the tag id and the tag name pass the StringUtils.isEmpty
                 // checks.
                 if (bean != null && !StringUtils.isEmpty(bean.materialTagId) && !StringUtils.isEmpty(bean.tagName)) {
                     MaterialRecommendTagBean tagBean = new MaterialRecommendTagBean(bean.materialTagId, bean.tagName);

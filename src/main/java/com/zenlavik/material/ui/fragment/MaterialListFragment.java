@@ -298,7 +298,7 @@ public class MaterialListFragment extends BaseMVPFragment
 
     /**
      * The filters are sent as JSON encoded by EncodeUtils under "params". Paging is sent as plain
-     * strings. A filter key is added only when f_2.a returns false for its value.
+     * strings. A filter key is added only when StringUtils.isEmpty returns false for its value.
      */
     private void inflateContent(int pageNum) {
         Map<String, Object> mapTemp = new HashMap<>();
@@ -522,7 +522,7 @@ public class MaterialListFragment extends BaseMVPFragment
                 new MaterialListProvider_0.ActionListener() {
                     @Override
                     public void onShareClick(MaterialContentBean item) {
-                        // When f_2.a holds for the stored token, the user is sent to login and
+                        // When StringUtils.isEmpty holds for the stored token, the user is sent to login and
                         // MaterialHomeFragment.flagClickFavorite is cleared.
                         String token = (String) SpUtils.get(
                                 "Trgf_sp_file", CoreApplication.getInstance(),
@@ -598,7 +598,7 @@ public class MaterialListFragment extends BaseMVPFragment
                     @Override
                     public void onTagClick(MaterialContentBean item) {
                         // A tag is passed as JSON only when both materialTagId and tagName pass
-                        // the f_2.a check. Otherwise the search starts with an empty string.
+                        // the StringUtils.isEmpty check. Otherwise the search starts with an empty string.
                         String recommendTagStr = "";
                         if (item != null && !StringUtils.isEmpty(item.materialTagId) &&
                                 !StringUtils.isEmpty(item.tagName)) {

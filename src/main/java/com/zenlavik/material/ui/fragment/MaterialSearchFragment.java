@@ -334,7 +334,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
             @Override
             public void onShareClick(MaterialContentBean contentBean) {
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                // When StringUtils.a holds for the stored token, the login screen opens and the
+                // When StringUtils.isEmpty holds for the stored token, the login screen opens and the
                 // action does not run.
                 if (StringUtils.isEmpty((CharSequence) token)) {
                     LoginActivity.startActivity(getHostActivity());
@@ -390,7 +390,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
 
             @Override
             public void onTagClick(MaterialContentBean bean) {
-                // Only acts inside MaterialSearchActivity. The tag is null when StringUtils.a
+                // Only acts inside MaterialSearchActivity. The tag is null when StringUtils.isEmpty
                 // holds for either the tag id or the tag name.
                 if (getHostActivity() instanceof MaterialSearchActivity) {
                     ((MaterialSearchActivity) getHostActivity()).setRecommendTagAndSearch(
@@ -485,7 +485,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
             } catch (NumberFormatException e) {
                 UmengAnalytics.reportError(getContext(), e);
             }
-            // The type name is used when StringUtils.b holds for isMyFavorite and "0". Otherwise
+            // The type name is used when StringUtils.equals holds for isMyFavorite and "0". Otherwise
             // the fixed favorites label is sent.
             jsonObjectTrack.put("supportTab", StringUtils.equals((CharSequence) isMyFavorite, (CharSequence) "0") ? materialTypeName : "我的收藏");
             jsonObjectTrack.put("hasResult", hasResult);

@@ -44,7 +44,7 @@ public class AwardParamsBean implements Comparable<AwardParamsBean> {
     // Newest first: by year, then by month within the same year
     @Override
     public int compareTo(@NonNull AwardParamsBean o) {
-        // When the f_2.a check on the two years passes, only the months are compared and the years
+        // When the StringUtils.equals check on the two years passes, only the months are compared and the years
         // are not parsed.
         if (StringUtils.equals(year,o.year)){
             // Negated difference. For month "3" against "5", -(3 - 5) = 2, so month 5 sorts ahead

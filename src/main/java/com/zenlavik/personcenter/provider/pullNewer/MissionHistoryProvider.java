@@ -106,7 +106,7 @@ public class MissionHistoryProvider extends ItemProvider {
                 break;
         }
 
-        // The order button is shown only when f_2.a(receiveOrderId) is false. The else branch
+        // The order button is shown only when StringUtils.isEmpty(receiveOrderId) is false. The else branch
         // hides it again on reused rows.
         if (!StringUtils.isEmpty(bean.receiveOrderId)) {
             holder.mTvCheckOrderClick.setVisibility(View.VISIBLE);

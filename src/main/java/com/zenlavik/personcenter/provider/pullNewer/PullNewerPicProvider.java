@@ -51,7 +51,7 @@ public class PullNewerPicProvider extends ItemProvider {
 
     protected void bindPic(@NonNull final PullNewerPicHolder holder, @NonNull final String picUrl) {
         context = holder.itemView.getContext();
-        // When f_2.a(picUrl) is true the holder is left untouched, so a reused holder keeps its
+        // When StringUtils.isEmpty(picUrl) is true the holder is left untouched, so a reused holder keeps its
         // earlier image and click listener.
         if (StringUtils.isEmpty(picUrl)) {
             return;
@@ -63,7 +63,7 @@ public class PullNewerPicProvider extends ItemProvider {
             FrescoImageUtils.setBorder(holder.mIvPicSet, false);
         }
 
-        // f_2.b(picUrl) picks between loading picUrl and showing the head_default image.
+        // StringUtils.isNotEmpty(picUrl) picks between loading picUrl and showing the head_default image.
         if (StringUtils.isNotEmpty(picUrl)) {
             FrescoImageUtils.setImageUri(holder.mIvPicSet, picUrl);
         } else {

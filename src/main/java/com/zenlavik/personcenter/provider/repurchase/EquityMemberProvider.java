@@ -79,7 +79,7 @@ public class EquityMemberProvider extends ItemProvider {
             isReferee = 1;
         }
         boolean isOrder = false;// true:有首单
-        // isOrder is true whenever f_2.a returns false for firstTime. The same test on firstTime
+        // isOrder is true whenever StringUtils.isEmpty returns false for firstTime. The same test on firstTime
         // later sets the order date and the lit order icon and text, so all three agree.
         if (!StringUtils.isEmpty((CharSequence) item.firstTime)) {
             isOrder = true;

@@ -90,7 +90,7 @@ public class AfterSaleCombinDetailActivity extends BaseMVPActivity
     }
 
     private void loadAfterSaleDetail() {
-        // The request is only sent when f_2.b accepts the id. Otherwise the list stays empty and
+        // The request is only sent when StringUtils.isNotEmpty accepts the id. Otherwise the list stays empty and
         // no loading indicator appears.
         if (StringUtils.isNotEmpty(combinationId)) {
             ((AfterSaleDetailPresenter) presenter).getAfterSaleByCombinationId(combinationId);
@@ -194,7 +194,7 @@ public class AfterSaleCombinDetailActivity extends BaseMVPActivity
         //失败 数据错误
         switch (requestType) {
             case GET_AFTER_SALE_BY_ORDERID_COMBIN:
-                // The server message is shown unless f_2.a rejects it. In that case the generic
+                // The server message is shown unless StringUtils.isEmpty rejects it. In that case the generic
                 // string_service_error text is shown instead.
                 if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
                     ToastUtils.show(errorMsg);

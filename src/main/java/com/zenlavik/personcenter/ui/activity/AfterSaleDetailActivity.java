@@ -41,7 +41,7 @@ public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> imp
     private LinearLayoutManager layoutManager;
 
     /**
-     * Stays null when the extra is missing, f_2.b rejects the string, or Gson returns null.
+     * Stays null when the extra is missing, StringUtils.isNotEmpty rejects the string, or Gson returns null.
      * orderId then stays null too, and no request is made.
      */
     private OrderDetailBean orderDetail;
@@ -90,7 +90,7 @@ public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> imp
     }
 
     private void setupHeaderViews() {
-        // Without an orderId accepted by f_2.b, nothing is requested and the list keeps its
+        // Without an orderId accepted by StringUtils.isNotEmpty, nothing is requested and the list keeps its
         // initial state.
         if (StringUtils.isNotEmpty(orderId)) {
             presenter.getAfterSaleByOrderId(orderId);
@@ -169,7 +169,7 @@ public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> imp
         switch (request) {
             //售后详情
             case GET_AFTER_SALE_BY_ORDERID:
-                // The server message is shown unless f_2.a accepts it, in which case the generic
+                // The server message is shown unless StringUtils.isEmpty accepts it, in which case the generic
                 // service-error string is used.
                 if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
                     ToastFacade.show(errorMsg);

@@ -269,7 +269,7 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
     private void applyTitle() {
         //获取日志文件，并上传到服务器
         final String dateText = mTvDateSet.getText().toString();
-        // The file-name part and the upload argument both come from the shown text via f_2.a with
+        // The file-name part and the upload argument both come from the shown text via StringUtils.replace with
         // dateSeparator, so the display format must stay in step with the log file naming.
         final File logFile = getLogFile(StringUtils.replace(dateText, dateSeparator, ""));
         LogUtils2.logError("onClickUploadAppLog: lSize = " + FileUtils.getFileSize(logFile) + ", file name = " + logFile.getName());

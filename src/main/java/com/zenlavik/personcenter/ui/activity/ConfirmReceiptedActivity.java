@@ -93,7 +93,7 @@ public class ConfirmReceiptedActivity extends BaseMVPActivity<OrderPresenter> im
 
     @Override
     public void onLoadError(OrderRequest requestStatus, int code, String error) {
-        // When f_2.a(error) is false the server's text is shown. Otherwise the generic
+        // When StringUtils.isEmpty(error) is false the server's text is shown. Otherwise the generic
         // service-error string is shown.
         if(!StringUtils.isEmpty(error)){
             ToastUtils.cancel(getBaseContext(),error, true);

@@ -69,7 +69,7 @@ public class CouponActivity extends BaseMVPActivity<PersonCenterPresenter> imple
                     }
                 });
 
-        // The task id comes only from the caller's intent. When f_2.a(taskId) holds, every
+        // The task id comes only from the caller's intent. When StringUtils.isEmpty(taskId) holds, every
         // syncTask call does nothing.
         taskId = getIntent().getStringExtra("TASK_ID_NEW");
         LogUtils2.logError("init: mTaskIdNew = " + taskId);

@@ -85,7 +85,7 @@ public class CouponRuleActivity extends BaseMVPActivity
     @Override
     protected void initData() {
         // getStringExtra returns null when an extra is absent. Whether the default title is used
-        // depends on f_2.a.
+        // depends on StringUtils.isEmpty.
         String title = getIntent().getStringExtra("TITLE_STRING");
         String url = getIntent().getStringExtra("URL");
         LogUtils2.logError("init: url = " + url);
@@ -98,7 +98,7 @@ public class CouponRuleActivity extends BaseMVPActivity
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         webViewFragment = new WebViewFragment();
-        // When f_2.a(url) holds, the fragment is added without a URL.
+        // When StringUtils.isEmpty(url) holds, the fragment is added without a URL.
         if(!StringUtils.isEmpty(url)){
             webViewFragment.setUrl(url);
         }

@@ -125,7 +125,7 @@ public class GradeDetailActivity extends BaseMVPActivity<PersonCenterPresenter> 
 
     @Override
     public void onLoadError(PersonCenterRequest request, int errCode, String errMsg) {
-        // Shows errMsg, or the generic service-error text when errMsg fails the f_2.a check.
+        // Shows errMsg, or the generic service-error text when errMsg fails the StringUtils.isEmpty check.
         if (!StringUtils.isEmpty((CharSequence) errMsg)) {
             ToastFacade.show(errMsg);
         } else {
@@ -250,7 +250,7 @@ public class GradeDetailActivity extends BaseMVPActivity<PersonCenterPresenter> 
     //------------------------------------------------- 联系客服 ---------------------------------------------------
 
     public void setupHeaderViews() {
-        // A stored token that meets the f_2.a check sends the user to login. Otherwise the service
+        // A stored token that meets the StringUtils.isEmpty check sends the user to login. Otherwise the service
         // page opens and a "contact" event is reported.
         if (StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
             ARouterManager.routerActivity("/common/LoginActivity");

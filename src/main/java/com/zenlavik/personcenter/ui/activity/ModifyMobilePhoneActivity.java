@@ -259,7 +259,7 @@ public class ModifyMobilePhoneActivity extends BaseMVPActivity<PersonCenterPrese
 
     public void onChangeError(PersonCenterRequest request, int code, String msg) {
         setShadeVisible(false);
-        // The server message is used unless f_2.a(msg) holds; in that case a generic error string
+        // The server message is used unless StringUtils.isEmpty(msg) holds; in that case a generic error string
         // is shown.
         if (!StringUtils.isEmpty(msg)) {
             ToastFacade.showWithDuration(msg,true);

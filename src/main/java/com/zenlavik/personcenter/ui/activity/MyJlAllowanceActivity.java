@@ -406,7 +406,7 @@ public class MyJlAllowanceActivity extends BaseMVPActivity<PersonCenterPresenter
      */
     @Override
     public void onLoadError(PersonCenterRequest request, int code, String msg) {
-        // Shows msg when f_2.a(msg) is false; otherwise it falls back to the string_service_error
+        // Shows msg when StringUtils.isEmpty(msg) is false; otherwise it falls back to the string_service_error
         // resource.
         if (!StringUtils.isEmpty((CharSequence) msg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), msg, true);

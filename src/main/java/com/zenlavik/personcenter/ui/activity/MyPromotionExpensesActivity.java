@@ -193,7 +193,7 @@ public class MyPromotionExpensesActivity extends BaseMVPActivity implements Resu
     private void normalizeAmounts(MyPromotionExpensesBean bean) {
         // Reads from bean but writes to the promotionData field. The only caller passes
         // promotionData itself, so both are the same object. Every listed field ends up as either
-        // "0.00", where f_2.a returns true, or as MoneyUtils.formatMoney output. promotionFee is
+        // "0.00", where StringUtils.isEmpty returns true, or as MoneyUtils.formatMoney output. promotionFee is
         // not in this list and is formatted only where it is shown.
         if (StringUtils.isEmpty(bean.confirmedPromotionFee)) {
             promotionData.confirmedPromotionFee = "0.00";
@@ -428,7 +428,7 @@ public class MyPromotionExpensesActivity extends BaseMVPActivity implements Resu
      * 接口请求失败
      */
     public void showRequestError(PersonCenterRequest requestType, int errorCode, String errorMsg) {
-        // Shows the server message when f_2.a(errorMsg) is false, otherwise the generic
+        // Shows the server message when StringUtils.isEmpty(errorMsg) is false, otherwise the generic
         // service-error string.
         if (!StringUtils.isEmpty(errorMsg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), errorMsg, true);

@@ -148,7 +148,7 @@ public class MyZfAllowanceActivity extends BaseMVPActivity implements ResultView
     }
 
     public void showErrorMessage(PersonCenterRequest request, int errorCode, String errorMessage) {
-        // Shows errorMessage unless StringUtils.a reports true for it; otherwise the generic
+        // Shows errorMessage unless StringUtils.isEmpty reports true for it; otherwise the generic
         // service-error string is shown.
         if (!StringUtils.isEmpty(errorMessage)) {
             ToastUtils.cancel(getBaseContext(), errorMessage, true);

@@ -176,7 +176,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
 
     /**
      * Returns "" when no detail has loaded yet. Otherwise the result page receives JSON with
-     * orderId and isWxPay. isWxPay is the result of f_2.a on the order's paymentTypeid and the
+     * orderId and isWxPay. isWxPay is the result of StringUtils.equals on the order's paymentTypeid and the
      * WeChat app pay type id.
      */
     private String buildPayParam() {
@@ -207,7 +207,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         if (getIntent().hasExtra("OPERATION_ID")) {
             operationId = getIntent().getStringExtra("OPERATION_ID");
         }
-        // When f_2.a(orderId) holds, the screen shows an error toast and stops. No click
+        // When StringUtils.isEmpty(orderId) holds, the screen shows an error toast and stops. No click
         // listeners, product list or broadcast receiver are set up. onResume still runs
         // loadOrderData, which repeats the same check and toast.
         if (StringUtils.isEmpty(orderId)) {
@@ -243,7 +243,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
             GetOfficialDocListBean.SharewxSubBean sharewxBean = dl.customer_service_number;
             if (sharewxBean != null) {
                 if (!StringUtils.isEmpty(sharewxBean.docContent)) {
-                    // serviceNumber keeps its previous value when the document is missing or f_2.a
+                    // serviceNumber keeps its previous value when the document is missing or StringUtils.isEmpty
                     // reports its content as absent.
                     serviceNumber = sharewxBean.docContent;
                 }
@@ -343,14 +343,14 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                 Map<String, Object> params = new HashMap<>();
                 params.put("spuId", proItemsBean.productId);
                 params.put("num", proItemsBean.quantity);
-                // When f_2.a(activityId) holds, "0" is sent as activeIdStr instead of the item's
+                // When StringUtils.isEmpty(activityId) holds, "0" is sent as activeIdStr instead of the item's
                 // value.
                 String activeId = StringUtils.isEmpty(proItemsBean.activityId) ? "0" : proItemsBean.activityId;
                 params.put("activeIdStr", activeId);
                 params.put("forwardPage", PageNameUtils.getForwardPageName());
                 params.put("triggerPage", "订单详情页");
 
-                // skuId and skuName are sent only when f_2.a(skuId) does not hold. Otherwise the
+                // skuId and skuName are sent only when StringUtils.isEmpty(skuId) does not hold. Otherwise the
                 // request carries the product id alone.
                 if (!StringUtils.isEmpty(proItemsBean.skuId)) {
                     params.put("skuId", proItemsBean.skuId);
@@ -451,7 +451,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
 
                 // Only error codes 201056 and 201040 have their errData parsed into a
                 // CheckActivityOrderBean and shown as a dialog. Other codes show errorMsg, or the
-                // generic service error when f_2.b(errorMsg) fails. If parsing throws, the
+                // generic service error when StringUtils.isNotEmpty(errorMsg) fails. If parsing throws, the
                 // exception is swallowed and no dialog appears.
                 if (errorCode == 201056 || errorCode == 201040) {
                     try {
@@ -459,7 +459,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                         LogUtils2.logError("onCallFail: ========  " + (checkActivityOrderBeanError.checkProductDTOList == null));
 
                         String errorDialogText = "";
-                        // The message from errData is used when f_2.a reports it as absent in the
+                        // The message from errData is used when StringUtils.isEmpty reports it as absent in the
                         // negative sense. Otherwise the dialog falls back to the errorMsg passed
                         // to the callback.
                         if (!StringUtils.isEmpty(checkActivityOrderBeanError.msg)) {
@@ -512,7 +512,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
              * 处理查询结果
              */
             protected void handleCheckResult(CheckActivityOrderBean bean) {
-                // A null result, or one whose msg passes f_2.a, goes straight to the return page
+                // A null result, or one whose msg passes StringUtils.isEmpty, goes straight to the return page
                 // with false. Only a message from the server puts the confirm dialog in between,
                 // and confirming that dialog passes true.
                 if (bean == null || StringUtils.isEmpty(bean.msg)) {
@@ -1763,7 +1763,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
     @Override
     public void onLoadError(OrderRequest request, int errorCode, String errorMsg) {
         // The generic toast is skipped for APPLY_DRAWBACK and CHERK_ORDER_REFUND. Every other
-        // failed request shows errorMsg, or the generic service error text when f_2.a(errorMsg)
+        // failed request shows errorMsg, or the generic service error text when StringUtils.isEmpty(errorMsg)
         // holds.
         if (request != OrderRequest.APPLY_DRAWBACK && request != OrderRequest.CHERK_ORDER_REFUND) {
             if (!StringUtils.isEmpty(errorMsg)) {
@@ -2115,7 +2115,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
     }
 
     private void dialHotline(String number) {
-        // No dialer opens when f_2.a(number) holds. serviceNumber comes from loadServiceDoc.
+        // No dialer opens when StringUtils.isEmpty(number) holds. serviceNumber comes from loadServiceDoc.
         if (StringUtils.isEmpty(number)) {
             return;
         }
@@ -2153,7 +2153,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                 ""
         );
 
-        // When f_2.a reports the stored token as absent, the user is sent to log in instead of to
+        // When StringUtils.isEmpty reports the stored token as absent, the user is sent to log in instead of to
         // online service.
         if (StringUtils.isEmpty(token)) {
             LoginActivity.startActivity(this);
@@ -2191,7 +2191,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
             return;
         }
 
-        // Returns without showing anything unless f_2.b accepts the popup title.
+        // Returns without showing anything unless StringUtils.isNotEmpty accepts the popup title.
         if (!StringUtils.isNotEmpty(getPointPopup.popupTitle)) {
             return;
         }

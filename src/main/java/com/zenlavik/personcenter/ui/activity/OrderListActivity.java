@@ -232,7 +232,7 @@ public class OrderListActivity extends BaseMVPActivity implements ResultView {
     }
 
     public void showMessage(OrderRequest what, int errorCode, String message) {
-        // Shows message unless StringUtils.a(message) holds. In that case it shows the
+        // Shows message unless StringUtils.isEmpty(message) holds. In that case it shows the
         // string_service_error text.
         if (!StringUtils.isEmpty(message)){
             ToastUtils.cancel(CoreApplication.getInstance(), message, true);

@@ -426,7 +426,7 @@ public class QBarListActivity extends BaseMVPActivity<PersonCenterPresenter> imp
         }
         // 说明需要进行请求的Cate
         PersonCenterPresenter presenter = (PersonCenterPresenter) this.presenter;
-        // 【我的】 has its own request. Other categories are requested only when f_2.b accepts cateId;
+        // 【我的】 has its own request. Other categories are requested only when StringUtils.isNotEmpty accepts cateId;
         // otherwise nothing is fetched and the grid keeps its previous items.
         if (bean.IS_MINE) {
             presenter.getBarListMine();

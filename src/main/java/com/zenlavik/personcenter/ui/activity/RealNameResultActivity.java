@@ -195,7 +195,7 @@ public class RealNameResultActivity extends BaseMVPActivity<PersonCenterPresente
 
     @Override
     public void onLoadError(PersonCenterRequest type, int statusCode, String error) {
-        // Shows the server message unless f_2.a(error) is true; in that case the generic
+        // Shows the server message unless StringUtils.isEmpty(error) is true; in that case the generic
         // service-error string is used.
         if (!StringUtils.isEmpty(error)) {
             ToastUtils.cancel(getBaseContext(), error, true);

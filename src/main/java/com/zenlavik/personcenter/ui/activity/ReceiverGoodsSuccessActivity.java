@@ -55,7 +55,7 @@ public class ReceiverGoodsSuccessActivity extends BaseMVPActivity<OrderPresenter
     @Override
     protected void initData() {
         String orderData = getIntent().getStringExtra("ORDER_DATA");
-        // If f_2.a(orderData) is true, orderDetail stays null and the comment button does nothing.
+        // If StringUtils.isEmpty(orderData) is true, orderDetail stays null and the comment button does nothing.
         if (!StringUtils.isEmpty(orderData)) {
             orderDetail = GsonUtils.fromJson(orderData, OrderDetailBean.class);
         }

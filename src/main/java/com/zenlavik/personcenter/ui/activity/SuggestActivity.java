@@ -102,7 +102,7 @@ public class SuggestActivity extends BaseMVPActivity implements ResultView {
 
   /**
    * This is static, so it outlives the screen. showServiceTimes overwrites it only when the number
-   * entry passes the f_2.a check, so otherwise the earlier value stays.
+   * entry passes the StringUtils.isEmpty check, so otherwise the earlier value stays.
    */
   private static String servicePhone;
 
@@ -346,7 +346,7 @@ public class SuggestActivity extends BaseMVPActivity implements ResultView {
             LogUtils2.logError("onSuccess: imgW = "+imgWidth);
             FrescoImageUtils.loadImageByWidth(ivBarImageSet, mBean.value, imgWidth);
 
-            // The banner is shown only on success with a value passing f_2.b. On failure it is
+            // The banner is shown only on success with a value passing StringUtils.isNotEmpty. On failure it is
             // hidden; otherwise it keeps its layout visibility.
             rlBarRoot.setVisibility(View.VISIBLE);
           }

@@ -331,7 +331,7 @@ public class MyBarDetailFragment extends BaseMVPFragment<PersonCenterPresenter, 
                 break;
             case GENERATE_BAR_BY_TEMPID:
                 // Shows either the returned message or the generic service-error string, depending
-                // on StringUtils.a.
+                // on StringUtils.isEmpty.
                 if (!StringUtils.isEmpty(message)) {
                     ToastUtils.cancel(CoreApplication.getInstance(), message, true);
                 } else {

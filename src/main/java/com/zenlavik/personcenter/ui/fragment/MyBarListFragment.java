@@ -125,7 +125,7 @@ public class MyBarListFragment extends BaseMVPFragment<PersonCenterPresenter, Ob
         }
         if (getArguments().containsKey("CATE_BEAN_STR")) {
             String JSON = getArguments().getString("CATE_BEAN_STR");
-            // cateBean stays null unless the JSON passes f_2.b. That null is then copied onto
+            // cateBean stays null unless the JSON passes StringUtils.isNotEmpty. That null is then copied onto
             // every loaded item and passed to BarDataCache.
             if (StringUtils.isNotEmpty(JSON)) {
                 cateBean = GsonUtils.fromJson(JSON, QBarCateBean.class);
@@ -193,7 +193,7 @@ public class MyBarListFragment extends BaseMVPFragment<PersonCenterPresenter, Ob
         if (isMine) {
             presenter.getBarListMine();
         } else {
-            // No request is made unless cateId passes f_2.b, and the list then stays empty.
+            // No request is made unless cateId passes StringUtils.isNotEmpty, and the list then stays empty.
             if (StringUtils.isNotEmpty(cateId)) {
                 presenter.getBarListByCateId(cateId);
             }

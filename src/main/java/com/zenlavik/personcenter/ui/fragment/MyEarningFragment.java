@@ -345,7 +345,7 @@ public class MyEarningFragment extends BaseMVPFragment<CenterPresenter, EarningR
     }
 
     /**
-     * A non-empty server message is shown when f_2.a rejects msg, otherwise a generic service
+     * A non-empty server message is shown when StringUtils.isEmpty rejects msg, otherwise a generic service
      * error.
      */
     public void onLoadError(EarningRequest requestId, int code, String msg) {

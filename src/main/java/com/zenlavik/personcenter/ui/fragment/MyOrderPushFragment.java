@@ -412,7 +412,7 @@ public class MyOrderPushFragment extends BaseMVPFragment<PersonCenterPresenter, 
     }
 
     public void handleError(PersonCenterRequest tag, int code, String msg) {
-        // Shows the server message when StringUtils.a does not hold for it, otherwise the generic
+        // Shows the server message when StringUtils.isEmpty does not hold for it, otherwise the generic
         // service-error text.
         if (!org.apache.commons.lang3.StringUtils.isEmpty(msg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), msg,

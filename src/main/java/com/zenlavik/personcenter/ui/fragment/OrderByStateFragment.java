@@ -539,7 +539,7 @@ public class OrderByStateFragment extends BaseMVPFragment<OrderPresenter, OrderR
                 // 保存点击的订单，供返回时使用
                 selectedOrder = orderDetailBean;
 
-                // The refund is cancelled only when the orderId passes StringUtils.b. Otherwise
+                // The refund is cancelled only when the orderId passes StringUtils.isNotEmpty. Otherwise
                 // the click does nothing after selectedOrder is set.
                 if (StringUtils.isNotEmpty(orderDetailBean.orderId)) {
                     presenter.cancelRefund(orderDetailBean.orderId);

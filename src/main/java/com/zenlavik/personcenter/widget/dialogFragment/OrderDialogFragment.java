@@ -118,7 +118,7 @@ public class OrderDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // Only the first bean's member number is copied. An empty list, a null first
-                // entry, or a value f_2.b rejects copies nothing and shows no toast.
+                // entry, or a value StringUtils.isNotEmpty rejects copies nothing and shows no toast.
                 if (dialogBeans == null || dialogBeans.isEmpty()) {
                     return;
                 }
@@ -190,7 +190,7 @@ public class OrderDialogFragment extends DialogFragment {
             return;
         }
 
-        // The copy-mobile row is shown only when f_2.b accepts the first bean's mobile.
+        // The copy-mobile row is shown only when StringUtils.isNotEmpty accepts the first bean's mobile.
         if (StringUtils.isNotEmpty(orderDialogBean.mobile)) {
             copyMobileLayout.setVisibility(View.VISIBLE);
         } else {

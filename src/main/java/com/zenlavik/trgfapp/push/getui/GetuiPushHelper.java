@@ -33,8 +33,8 @@ public class GetuiPushHelper {
      * 为 clientId 绑定别名
      */
     public static void bindAlias(String alias) {
-        // Binding runs only when the client id fails the f_2.a check; otherwise nothing is saved
-        // or bound. An alias that passes f_2.a is replaced by a generated uuid. The value saved to
+        // Binding runs only when the client id fails the StringUtils.isEmpty check; otherwise nothing is saved
+        // or bound. An alias that passes StringUtils.isEmpty is replaced by a generated uuid. The value saved to
         // "push_alias" is always the one bound.
         if(!StringUtils.isEmpty(PushManager.getInstance().getClientid(CoreApplication.getInstance()))) {
             if(StringUtils.isEmpty(alias)) {

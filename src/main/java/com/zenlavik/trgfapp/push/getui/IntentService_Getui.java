@@ -116,7 +116,7 @@ public class IntentService_Getui extends GTIntentService {
         }
         byte[] payload = gtTransmitMessage.getPayload();
         String payloadData = new String(payload);
-        // Payloads that pass the f_2 checks for "sf_landing_type" are landing instructions.
+        // Payloads that pass the StringUtils checks for "sf_landing_type" are landing instructions.
         // Everything else takes the regular push-message path.
         if (!StringUtils.isEmpty(payloadData) && StringUtils.contains(payloadData, "sf_landing_type")) {
             if (pendingClick) {
@@ -166,14 +166,14 @@ public class IntentService_Getui extends GTIntentService {
                         PushMessageReceiveBean messageReceiveBean = GsonUtils.fromJson(GsonUtils.toJson(customized), PushMessageReceiveBean.class);
                         LogUtils2.logError("handleSensorsFocusConfig: " + GsonUtils.toJson(messageReceiveBean));
                         if (messageReceiveBean != null) {
-                            // Defaults apply when the f_2.a check holds: 1 for type, -1 for
+                            // Defaults apply when the StringUtils.isEmpty check holds: 1 for type, -1 for
                             // linkType. The next check treats -1 as no link. For example, type ""
                             // with linkType "2" gives 1 and 2.
                             int messateType = StringUtils.isEmpty(messageReceiveBean.type) ? 1 : Integer.parseInt(messageReceiveBean.type);
                             int linkType = StringUtils.isEmpty(messageReceiveBean.linkType) ? -1 : Integer.parseInt(messageReceiveBean.linkType);
                             String linkUrl = StringUtils.isEmpty(messageReceiveBean.linkUrl) ? "" : messageReceiveBean.linkUrl;
                             // Navigation needs both a linkType other than -1 and a linkUrl that
-                            // fails the f_2.a check.
+                            // fails the StringUtils.isEmpty check.
                             if (linkType != -1 && !StringUtils.isEmpty(linkUrl)) {
                                 // Whatever activity is on top of the stack is passed as is.
                                 final Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();

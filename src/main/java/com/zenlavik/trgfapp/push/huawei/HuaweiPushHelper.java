@@ -102,7 +102,7 @@ public class HuaweiPushHelper {
     }
     /**
      * Returns 0 when the hidden SystemProperties class or method is unavailable, when the property
-     * value passes the f_2.a check, or when it is not an integer. For example, "11" gives 11 and
+     * value passes the StringUtils.isEmpty check, or when it is not an integer. For example, "11" gives 11 and
      * "abc" gives 0.
      */
     public static int getEmuiApiLevel(){

@@ -34,11 +34,11 @@ public class PushManager_Xiaomi {
     }
 
     public static void setAlias(String aliasInput) {
-        // When f_2.a does not match the current registration ID, an alias is saved and sent.
+        // When StringUtils.isEmpty does not match the current registration ID, an alias is saved and sent.
         // Otherwise registration starts, no alias is set on this call, and the caller must call
         // again later.
         if (!StringUtils.isEmpty(MiPushClient.getRegId(CoreApplication.getInstance()))) {
-            // The same f_2.a test on aliasInput swaps in a generated UUID. The chosen value is
+            // The same StringUtils.isEmpty test on aliasInput swaps in a generated UUID. The chosen value is
             // saved under push_alias before it goes to the SDK.
             String alias = StringUtils.isEmpty(aliasInput) ? PushHelper.generateUuid() : aliasInput;
             SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "push_alias", alias);

@@ -79,7 +79,7 @@ public class AlertDialogFragment extends DialogFragment {
 
 
     private void updateViews() {
-        // Each optional view is hidden when f_2.a returns true for its text and shows the text
+        // Each optional view is hidden when StringUtils.isEmpty returns true for its text and shows the text
         // otherwise.
         if (!StringUtils.isEmpty((CharSequence) title)) {
             titleView.setText(title);

@@ -164,7 +164,7 @@ public class DialogFragmentCore extends DialogFragment {
             confirmButton.setTextColor(ColorUtil.getColorRes(R.color.core_text_color_11));
         }
 
-        // If f_2.a is true for either text, the pair is replaced by one button that shows
+        // If StringUtils.isEmpty is true for either text, the pair is replaced by one button that shows
         // confirmText or "确定". So a dialog with cancel text only still gets a single button that
         // reports onConfirm.
         if (StringUtils.isEmpty((CharSequence) cancelText) || StringUtils.isEmpty((CharSequence) confirmText)) {

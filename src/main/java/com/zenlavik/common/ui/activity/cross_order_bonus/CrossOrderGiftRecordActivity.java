@@ -356,7 +356,7 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
             pageNum--;
             mRecyclerView.loadMoreComplete();
         }
-        // msg is shown unless f_2.a returns true for it; in that case the generic
+        // msg is shown unless StringUtils.isEmpty returns true for it; in that case the generic
         // string_service_error text is used.
         if (!StringUtils.isEmpty((CharSequence) msg)) {
             ToastUtils.show(getBaseContext(), msg, true);

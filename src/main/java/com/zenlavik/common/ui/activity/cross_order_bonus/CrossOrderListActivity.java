@@ -161,7 +161,7 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 
 	@Override
 	public void onLoadError(ApiRequestType apiRequestType, int i, String s) {
-		// The toast shows either s or the generic service-error string, depending on f_2.a(s).
+		// The toast shows either s or the generic service-error string, depending on StringUtils.isEmpty(s).
 		if (!StringUtils.isEmpty(s)) {
 			ToastUtils.show(AppHolder.getContext(), s, true);
 		} else {
@@ -216,7 +216,7 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 		String ruleStr = "统计规则: 仅统计跨订单满赠活动适用商品(详见活动促销页)；商品退款成功后，该商品实付部分不计入统计。";
 		SpannableString ruleSpannableString = new SpannableString(ruleStr);
 		// The prefix is set bold and black and the rest of the text grey. The span offsets come
-		// from f_2.c applied to the prefix and to the full string.
+		// from StringUtils.length applied to the prefix and to the full string.
 		ruleSpannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
 				0, StringUtils.length("统计规则: "), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		ruleSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")),

@@ -302,7 +302,7 @@ public class DailyAwardActivity extends BaseMVPActivity implements
     public void openCustomerService() {
         Object token = SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "SP_Token_Key", "");
-        // When f_2.a holds for the stored token, the login page opens and no contact event is
+        // When StringUtils.isEmpty holds for the stored token, the login page opens and no contact event is
         // sent. The read defaults to "" when no token is stored.
         if (StringUtils.isEmpty((String) token)) {
             ARouterManager.routerActivity("/common/LoginActivity");

@@ -202,7 +202,7 @@ public class DialogFragmentRedPopRain extends DialogFragment {
         fallingView.setOnItemClickListener(new FallingSurfaceView.ItemClickListener() {
             @Override
             public void onItemClick() {
-                // Clicks are ignored until redPopId passes f_2.b, and after the first request.
+                // Clicks are ignored until redPopId passes StringUtils.isNotEmpty, and after the first request.
                 if (!StringUtils.isNotEmpty(redPopId) || requested) {
                     return;
                 }
@@ -356,7 +356,7 @@ public class DialogFragmentRedPopRain extends DialogFragment {
 
 
     /**
-     * Title, content and cancel texts are shown only when f_2.a rejects them, otherwise hidden.
+     * Title, content and cancel texts are shown only when StringUtils.isEmpty rejects them, otherwise hidden.
      * The confirm text falls back to "确定" instead of hiding.
      */
     private void applyTexts() {

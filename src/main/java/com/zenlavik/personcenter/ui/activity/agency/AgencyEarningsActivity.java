@@ -250,7 +250,7 @@ public class AgencyEarningsActivity extends BaseMVPActivity<PersonCenterPresente
 
     @Override
     public void onLoadError(PersonCenterRequest request, int code, String error) {
-        // When StringUtils.a returns false for the server message, that message is toasted as is.
+        // When StringUtils.isEmpty returns false for the server message, that message is toasted as is.
         // Otherwise the generic service-error text is shown.
         if (!StringUtils.isEmpty((CharSequence) error)) {
             ToastFacade.show(error);

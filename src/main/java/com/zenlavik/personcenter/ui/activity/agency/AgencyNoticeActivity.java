@@ -173,7 +173,7 @@ public class AgencyNoticeActivity extends BaseMVPActivity<PersonCenterPresenter>
                     return;
                 }
                 String dictValue = ((SystemDictBean) bean).value;
-                // The JSON is parsed only when StringUtils.b accepts the value. A null parse
+                // The JSON is parsed only when StringUtils.isNotEmpty accepts the value. A null parse
                 // result leaves the page unchanged.
                 if (StringUtils.isNotEmpty(dictValue)) {
                     AgencyRuleBean data = GsonUtils.fromJson(dictValue, AgencyRuleBean.class);

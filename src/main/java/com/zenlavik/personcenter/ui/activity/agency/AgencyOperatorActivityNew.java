@@ -93,7 +93,7 @@ public class AgencyOperatorActivityNew extends
     }
 
     /**
-     * rlBarRound is made visible only here, after the config returns a value that f_2.b accepts. A
+     * rlBarRound is made visible only here, after the config returns a value that StringUtils.isNotEmpty accepts. A
      * failed call leaves it as the layout set it.
      */
     private void setupHeaderViews() {

@@ -109,7 +109,7 @@ public class AgencyResultActivity extends BaseMVPActivity<PersonCenterPresenter>
         if (getIntent().hasExtra("STRING_RESULT_DATA")) {
             resultData = getIntent().getStringExtra("STRING_RESULT_DATA");
         }
-        // When the extra is absent or f_2.b rejects it, resultBean stays null and the status is
+        // When the extra is absent or StringUtils.isNotEmpty rejects it, resultBean stays null and the status is
         // requested from the server instead. That answer arrives in handleResult.
         AgencyResultBean resultBean = null;
         if (StringUtils.isNotEmpty(resultData)) {

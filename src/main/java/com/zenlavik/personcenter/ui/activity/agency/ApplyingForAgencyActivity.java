@@ -307,7 +307,7 @@ public class ApplyingForAgencyActivity extends BaseMVPActivity<PersonCenterPrese
 
     @Override
     public void onLoadError(PersonCenterRequest request, int code, String error) {
-        // The server's message is shown unless f_2.a(error) holds. In that case a generic
+        // The server's message is shown unless StringUtils.isEmpty(error) holds. In that case a generic
         // service-error string is used.
         if (!StringUtils.isEmpty(error)) {
             ToastUtils.cancel(getBaseContext(), error, true);

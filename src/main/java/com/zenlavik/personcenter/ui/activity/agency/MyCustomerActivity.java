@@ -280,7 +280,7 @@ public class MyCustomerActivity extends BaseMVPActivity<CenterPresenter> impleme
     @Override
     public void onLoadError(EarningRequest type, int value, String msg) {
         setShadeVisible(false);
-        // Shows the returned message unless f_2.a(msg) is true; otherwise it falls back to
+        // Shows the returned message unless StringUtils.isEmpty(msg) is true; otherwise it falls back to
         // string_service_error.
         if (!StringUtils.isEmpty(msg)) {
             ToastUtils.cancel(getBaseContext(), msg, true);

@@ -160,7 +160,7 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
     }
 
     /**
-     * Fills both totals with the money symbol as a prefix. A field for which f_2.a returns true is
+     * Fills both totals with the money symbol as a prefix. A field for which StringUtils.isEmpty returns true is
      * shown as the symbol plus "0.00" instead of going through CommonUtils.formatMoney.
      */
     private void showCommission(MyEarningBean dataBean) {
@@ -190,7 +190,7 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
 
     @Override
     public void onLoadError(EarningRequest request, int tagId, String strErrorMsg) {
-        // The error text comes from the request when f_2.a is false for it; otherwise the generic
+        // The error text comes from the request when StringUtils.isEmpty is false for it; otherwise the generic
         // string_service_error is shown.
         setShadeVisible(false);
         if (!StringUtils.isEmpty(strErrorMsg)) {

@@ -311,7 +311,7 @@ public class GiftTakeSuccessActivity extends BaseMVPActivity implements ResultVi
     }
 
     /**
-     * Falls back to string_service_error when StringUtils.a flags the message.
+     * Falls back to string_service_error when StringUtils.isEmpty flags the message.
      */
     public void showError(PersonCenterRequest why, int errCode, String message) {
         if (!StringUtils.isEmpty(message)) {

@@ -271,7 +271,7 @@ public class InvoiceApplyActivity extends BaseMVPActivity<PersonCenterPresenter>
 
     @Override
     public void onLoadError(PersonCenterRequest what, int code, String error) {
-        // Shows the server's message unless f_2.a(error) holds; in that case a generic service
+        // Shows the server's message unless StringUtils.isEmpty(error) holds; in that case a generic service
         // error string is shown.
         if (!StringUtils.isEmpty(error)) {
             ToastFacade.show(error);

@@ -190,7 +190,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
     /*** 加载头部界面数据 */
     private void setupHeaderViews() {
         if (invoiceParam != null) {
-            // The count request is sent only when f_2.a fails for orderIdStr. Otherwise
+            // The count request is sent only when StringUtils.isEmpty fails for orderIdStr. Otherwise
             // invoiceCount stays null and the count label keeps its layout text.
             if (!StringUtils.isEmpty(invoiceParam.orderIdStr)) {
                 /**获取可开票的数量**/
@@ -208,7 +208,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
 
         mTvInvoiceTitleSet.setText(invoiceParam.invTitle);
 
-        // The invoice type comes from the email field alone. When f_2.a holds for it, the page
+        // The invoice type comes from the email field alone. When StringUtils.isEmpty holds for it, the page
         // shows the paper special invoice with a consignee block; otherwise it shows the
         // electronic ordinary invoice sent to that email.
         if (StringUtils.isEmpty(invoiceParam.email)) {
@@ -245,7 +245,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
         /*纳税人识别号*/
         if (!StringUtils.isEmpty(invoiceParam.identifyNo)) {
             // This row and the optional rows after it follow one rule. A row is shown and filled
-            // only when f_2.a fails for its field; otherwise it is hidden and its old text is left
+            // only when StringUtils.isEmpty fails for its field; otherwise it is hidden and its old text is left
             // as is.
             mLlInvoiceTaxpayerNoSet.setVisibility(View.VISIBLE);
             mTvInvoiceTaxpayerNoSet.setText(invoiceParam.identifyNo);
@@ -317,7 +317,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
                 break;
             case GET_INVOICE_NUMBER:
                 invoiceCount = (String) responseObject;
-                // When f_2.a holds for the count, the label shows "0张". invoiceCount still keeps
+                // When StringUtils.isEmpty holds for the count, the label shows "0张". invoiceCount still keeps
                 // the raw value for onClickSubmit.
                 if (!StringUtils.isEmpty(invoiceCount)) {
                     mTvInvoiceCountSet.setText(invoiceCount + "张");
@@ -378,7 +378,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
     }
 
     public void showError(PersonCenterRequest requestType, int errorCode, String message) {
-        // The server message is shown when f_2.a fails for it; otherwise the generic service error
+        // The server message is shown when StringUtils.isEmpty fails for it; otherwise the generic service error
         // string is shown.
         if (!StringUtils.isEmpty(message)) {
             ToastFacade.show(message);
@@ -405,7 +405,7 @@ public class InvoiceConfirmActivity extends BaseMVPActivity implements ResultVie
     public void onClickSubmit() {
         /**可开票次数*/
         if (StringUtils.isEmpty(invoiceCount) || StringUtils.equals(invoiceCount, "0")) {
-            // Submission is refused when f_2.a holds for invoiceCount or when f_2.b(invoiceCount,
+            // Submission is refused when StringUtils.isEmpty holds for invoiceCount or when StringUtils.equals(invoiceCount,
             // "0") holds.
             ToastUtils.cancel(CoreApplication.getInstance(), "无法开票，请联系客服", true);
         } else {

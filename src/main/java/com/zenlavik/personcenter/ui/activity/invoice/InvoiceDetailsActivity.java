@@ -158,7 +158,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
     }
 
     /**
-     * Despite its name, this requests the invoice detail for recordId. It sends nothing when f_2.a
+     * Despite its name, this requests the invoice detail for recordId. It sends nothing when StringUtils.isEmpty
      * flags recordId. It also runs again after a retry succeeds, so the screen reloads.
      */
     private void setupHeaderViews() {
@@ -217,7 +217,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
      * detail.
      */
     private void showRetryDialog(String id, String failReason) {
-        // Falls back to an empty message when f_2.a flags failReason.
+        // Falls back to an empty message when StringUtils.isEmpty flags failReason.
         String message = StringUtils.isEmpty((CharSequence) failReason) ? "" : failReason ;
         String cancelText = "联系客服";
         String confirmText ="重试开票";
@@ -241,7 +241,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
             @SensorsDataInstrumented
             public void onClick(View v) {
                 commonDialog.dismiss();
-                // No request is sent when f_2.a flags the id. The dialog still closes.
+                // No request is sent when StringUtils.isEmpty flags the id. The dialog still closes.
                 if(!StringUtils.isEmpty((CharSequence) id)){
                     ((PersonCenterPresenter) InvoiceDetailsActivity.this.presenter).reCreateInvoice(id);
                 }
@@ -331,7 +331,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
             mTvSuccessCountSet.setTextColor(ColorUtil.getColorRes(R.color.text_color_1));
         }
         // Email delivery and the consignee block are exclusive, so exactly one of the two is
-        // visible. The consignee fields are filled only when f_2.b rejects email.
+        // visible. The consignee fields are filled only when StringUtils.isNotEmpty rejects email.
         if (StringUtils.isNotEmpty(invoiceDetail.email)) {
             mLlInvoiceEmailSet.setVisibility(View.VISIBLE);
             mLlInvSpecialAddressSet.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
         // For example, orderNum 2 gives "共2笔订单".
         mTvInvoiceOrderCountSet.setText("共" + invoiceDetail.orderNum + "笔订单");
 
-        // The logistics row shows only when f_2.b passes both expressName and waybillNo. For
+        // The logistics row shows only when StringUtils.isNotEmpty passes both expressName and waybillNo. For
         // example, name X and number 123 give "【X】123".
         if(StringUtils.isNotEmpty(invoiceDetail.expressName) && StringUtils.isNotEmpty(invoiceDetail.waybillNo)){
             mLlLogisticsRootSet.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
 
     @OnClick(R.id.ll_invoice_order_count_click)
     public void onClickInvoiceOrderCount() {
-        // Passes "" when the detail has not loaded yet or f_2.a flags its id, so the order list
+        // Passes "" when the detail has not loaded yet or StringUtils.isEmpty flags its id, so the order list
         // still opens without an id.
         InvoiceOrderListActivity.startActivity(InvoiceDetailsActivity.this,(invoiceDetail !=null && !StringUtils.isEmpty((CharSequence) invoiceDetail.id)?(invoiceDetail.id):""));
     }
@@ -415,7 +415,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
     }
 
     /**
-     * Every failure shows a toast, using the server message or a generic service error when f_2.a
+     * Every failure shows a toast, using the server message or a generic service error when StringUtils.isEmpty
      * flags it. No request type has extra handling.
      */
     public void handleFailure(PersonCenterRequest requestAction, int code, String errorMessage) {

@@ -165,7 +165,7 @@ public class InvoiceHistoryActivity extends BaseMVPActivity<PersonCenterPresente
 
     @Override
     public void onLoadError(PersonCenterRequest request, int type, String reason) {
-        // The server reason is toasted only when f_2.a returns false for it. Otherwise the generic
+        // The server reason is toasted only when StringUtils.isEmpty returns false for it. Otherwise the generic
         // string_service_error text is shown.
         if (!StringUtils.isEmpty((CharSequence) reason)) {
             ToastUtils.cancel(CoreApplication.getInstance(), reason, true);

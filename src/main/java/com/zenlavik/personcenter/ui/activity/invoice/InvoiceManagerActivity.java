@@ -192,7 +192,7 @@ public class InvoiceManagerActivity extends BaseMVPActivity<PersonCenterPresente
 
         //发票抬头
         if (!StringUtils.isEmpty((CharSequence) resultBean.invTitle)) {
-            // The title is written only when f_2.a returns false for it. Otherwise the value
+            // The title is written only when StringUtils.isEmpty returns false for it. Otherwise the value
             // stored by an earlier load is kept, not cleared.
             SpUtils.put("Trgf_sp_file", getApplicationContext(), "invoice_title", resultBean.invTitle);
         }

@@ -94,7 +94,7 @@ public class InvoiceNoticeActivity extends BaseMVPActivity<PersonCenterPresenter
                 final String txtData = (String) data;
                 //处理text 富文本数据
                 if (!StringUtils.isEmpty((CharSequence) txtData)) {
-                    // Nothing is rendered when f_2.a holds for the text, so the view keeps what it
+                    // Nothing is rendered when StringUtils.isEmpty holds for the text, so the view keeps what it
                     // showed before. Images in the HTML are loaded through an HtmlImageGetter tied
                     // to this same view.
                     mTvHtmlSet.setHtml(txtData, new HtmlImageGetter(mTvHtmlSet, null, true));

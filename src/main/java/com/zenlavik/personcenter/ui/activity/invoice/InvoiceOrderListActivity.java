@@ -124,7 +124,7 @@ public class InvoiceOrderListActivity extends BaseMVPActivity<PersonCenterPresen
     }
 
     private void setupHeaderViews() {
-        // When f_2.a holds for the id, no request is sent and the list stays empty with no
+        // When StringUtils.isEmpty holds for the id, no request is sent and the list stays empty with no
         // message.
         if (StringUtils.isEmpty((CharSequence) recordId)) {
             return;

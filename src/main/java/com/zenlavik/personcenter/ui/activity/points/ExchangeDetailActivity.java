@@ -94,7 +94,7 @@ public class ExchangeDetailActivity extends BaseMVPActivity implements ResultVie
         setupHeaderViews();
         if (getIntent().hasExtra("DATA_JSON")) {
             String intentDataJson = getIntent().getStringExtra("DATA_JSON");
-            // The JSON is parsed only when StringUtils.b accepts it; otherwise
+            // The JSON is parsed only when StringUtils.isNotEmpty accepts it; otherwise
             // pointExchangeProduct stays null.
             if (StringUtils.isNotEmpty(intentDataJson)) {
                 pointExchangeProduct = GsonUtils.fromJson(intentDataJson, PointExchangeProductBean.class);
@@ -358,7 +358,7 @@ public class ExchangeDetailActivity extends BaseMVPActivity implements ResultVie
                         }
                     }
                 } else {
-                    // Shows errorMsg unless StringUtils.a rejects it, in which case the generic
+                    // Shows errorMsg unless StringUtils.isEmpty rejects it, in which case the generic
                     // service-error string is shown.
                     if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
                         ToastFacade.show(errorMsg);

@@ -310,7 +310,7 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
             }
             mRecyclerView.setPullRefreshEnabled(true);
         }
-        // Passes errorMsg to ToastUtils.cancel, or the service-error string when StringUtils.a
+        // Passes errorMsg to ToastUtils.cancel, or the service-error string when StringUtils.isEmpty
         // rejects errorMsg.
         if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
             ToastUtils.cancel(getBaseContext(), errorMsg, true);

@@ -561,7 +561,7 @@ public class PointsActivity extends BaseMVPActivity<PersonCenterPresenter>
     }
 
     public void onLoadError(PersonCenterRequest request, int errorCode, String msg) {
-        // A message for which f_2.a returns false is shown as is. Otherwise the generic
+        // A message for which StringUtils.isEmpty returns false is shown as is. Otherwise the generic
         // service-error string is used. Every request type gets the toast.
         if (!StringUtils.isEmpty((CharSequence) msg)) {
             ToastUtils.showCommonToast(getBaseContext(), msg, true);

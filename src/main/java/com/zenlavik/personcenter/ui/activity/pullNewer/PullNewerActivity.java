@@ -110,7 +110,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
     if (getIntent().hasExtra("STRING_MY_AAF_ID")) {
       mAafId = getIntent().getStringExtra("STRING_MY_AAF_ID");
     }
-    // When f_2.a holds for mAafId, setup stops here. The title, list and request are never set up,
+    // When StringUtils.isEmpty holds for mAafId, setup stops here. The title, list and request are never set up,
     // so mAdapter stays null.
     if (StringUtils.isEmpty((CharSequence) mAafId)) {
       return;
@@ -190,13 +190,13 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
           return;
         }
 
-        // Both ids go to takeMissionReceive. If f_2.a holds for either one, nothing happens.
+        // Both ids go to takeMissionReceive. If StringUtils.isEmpty holds for either one, nothing happens.
         if (StringUtils.isEmpty((CharSequence) missionId) || StringUtils.isEmpty((CharSequence) assId)) {
           return;
         }
         GetOfficialDocListBean officialDoc = OfficialDocUtils.getOfficialDocList();
         GetOfficialDocListBean.SharewxSubBean tempBean;
-        // The dialog body stays "" unless downloadActivity_confirm exists and f_2.a does not hold
+        // The dialog body stays "" unless downloadActivity_confirm exists and StringUtils.isEmpty does not hold
         // for its docContent.
         String titleStr = "";
         if (officialDoc != null && (tempBean = officialDoc.downloadActivity_confirm) != null
@@ -317,7 +317,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
 
         } else if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
           // For other codes the server message is toasted, falling back to string_service_error
-          // when f_2.a holds for it.
+          // when StringUtils.isEmpty holds for it.
           ToastUtils.cancel(getBaseContext(), errorMsg, true);
         } else {
           ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

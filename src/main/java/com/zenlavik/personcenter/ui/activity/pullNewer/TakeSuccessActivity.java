@@ -308,7 +308,7 @@ public class TakeSuccessActivity extends BaseMVPActivity<PersonCenterPresenter> 
      * @param strMsg    错误信息
      */
     public void showError(PersonCenterRequest request, int errorNo, String strMsg) {
-        // Shows strMsg unless StringUtils.a flags it. In that case the generic service-error
+        // Shows strMsg unless StringUtils.isEmpty flags it. In that case the generic service-error
         // string is shown instead.
         if (!StringUtils.isEmpty((CharSequence) strMsg)) {
             ToastUtils.cancel(getBaseContext(), strMsg, true);

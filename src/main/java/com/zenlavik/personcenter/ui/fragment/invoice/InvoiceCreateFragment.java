@@ -177,7 +177,7 @@ public class InvoiceCreateFragment extends BaseMVPFragment implements ResultView
         mTvInvoicePersonalClick.setSelected(true);
         mTvInvoiceCompanyClick.setSelected(false);
 
-        // If f_2.a(applyJson) is true, no parsing happens and applyBeans stays null. The total
+        // If StringUtils.isEmpty(applyJson) is true, no parsing happens and applyBeans stays null. The total
         // then shows the starting "0.00" and orderIds stays "".
         applyJson = getArguments().getString("");
         if (!StringUtils.isEmpty(applyJson)) {
@@ -225,7 +225,7 @@ public class InvoiceCreateFragment extends BaseMVPFragment implements ResultView
 
     public void handleError(PersonCenterRequest methodType, int code, String msg) {
         // The server message is preferred. The generic service-error text is shown only when
-        // f_2.a(msg) is true.
+        // StringUtils.isEmpty(msg) is true.
         if (!StringUtils.isEmpty(msg)) {
             ToastFacade.show(msg);
         } else {
@@ -362,7 +362,7 @@ public class InvoiceCreateFragment extends BaseMVPFragment implements ResultView
             phone = mEtCompanyPhoneInput.getText().toString().trim();
             remark = mEtRemarkInput.getText().toString().trim();
 
-            // Bank name goes through the RegexUtils name check only when f_2.a(bankName) is false.
+            // Bank name goes through the RegexUtils name check only when StringUtils.isEmpty(bankName) is false.
             // Account, address, phone and remark pass unchecked.
             if (!StringUtils.isEmpty(bankName) && !RegexUtils.isValidChineseOrEnglishName(bankName)) {
                 ToastUtils.cancel(CoreApplication.getInstance(), "开户银行名称有误", true);

@@ -178,7 +178,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
         applyJson = getArguments().getString("");
         //订单信息列表
         if (!StringUtils.isEmpty((CharSequence) applyJson)) {
-            // applyList stays null unless the f_2.a check on applyJson fails. The totals below
+            // applyList stays null unless the StringUtils.isEmpty check on applyJson fails. The totals below
             // then keep their defaults: totalAmount "0.00" and orderIds empty.
             applyList = GsonUtils.fromJsonToList(applyJson, new TypeToken<ArrayList<InvoiceApplyBean>>() {
             }.getType());
@@ -208,7 +208,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
         mTvInvoiceMoneySet.setText(getString(R.string.string_money_symbol) + totalAmount);
         //文档页头
         String specialTitleDoc = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "invoice_title_special", "");
-        // The header text comes from shared preferences. It is shown only when the f_2.b check on
+        // The header text comes from shared preferences. It is shown only when the StringUtils.isNotEmpty check on
         // it passes; otherwise the view is hidden.
         if (StringUtils.isNotEmpty(specialTitleDoc)) {
             mTvDocTopSet.setVisibility(View.VISIBLE);
@@ -514,7 +514,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
 
     // 更新收票人地址
     private void updateAddress(AddressBean addressBean) {
-        // An address counts only when it is non-null and the f_2.a check on its id fails. Anything
+        // An address counts only when it is non-null and the StringUtils.isEmpty check on its id fails. Anything
         // else resets the section to the "请选择" prompt and clears address. That makes onClickSubmit
         // refuse to continue.
         boolean isCorrect = addressBean != null && !StringUtils.isEmpty((CharSequence) addressBean.id);
@@ -547,7 +547,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
                 boolean hasAddress = intent.getBooleanExtra("pass", false);
                 AddressBean addressBean = (AddressBean) intent.getSerializableExtra("address");
                 // With "pass" true, any non-null address replaces the current one. With "pass"
-                // false, it is applied only when both addresses exist and the f_2.a check on their
+                // false, it is applied only when both addresses exist and the StringUtils.equals check on their
                 // ids passes.
                 boolean needUpdate = true;
                 if (hasAddress) {

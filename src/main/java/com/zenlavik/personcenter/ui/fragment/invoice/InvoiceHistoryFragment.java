@@ -254,7 +254,7 @@ public class InvoiceHistoryFragment extends BaseMVPFragment<PersonCenterPresente
 
     @Override
     public void onLoadError(PersonCenterRequest request, int code, String message) {
-        // When f_2.a(message) is false, the server message is shown; otherwise the generic
+        // When StringUtils.isEmpty(message) is false, the server message is shown; otherwise the generic
         // service-error string is shown.
         if (!StringUtils.isEmpty(message)){
             ToastUtils.cancel(CoreApplication.getInstance(), message, true);
