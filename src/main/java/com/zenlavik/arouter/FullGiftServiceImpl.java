@@ -49,7 +49,7 @@ public class FullGiftServiceImpl implements IServiceProvider {
                     // When the bean is non-null and StringUtils.isEmpty is false for orderId, the whole bean is
                     // sent as JSON under STRING_ORDER_DETAIL_INFO. Otherwise the gift home page
                     // gets the original params, including STRING_GIFT_ID.
-                    if (bean != null && !StringUtils.isEmpty((CharSequence) bean.orderId)) {
+                    if (bean != null && !StringUtils.isEmpty(bean.orderId)) {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put(STRING_ORDER_DETAIL_INFO, GsonUtils.toJson(bean));
                         ARouterManager.routerActivity(PATH_GIFT_TAKE_SUCCESS_ACTIVITY, map);

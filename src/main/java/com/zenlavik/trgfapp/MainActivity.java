@@ -284,31 +284,31 @@ public class MainActivity extends BaseMVPActivity {
      * null.
      */
     private BaseMVPFragment getOrCreateFragment(FragmentTransaction transaction, String tag) {
-        if (StringUtils.equals((CharSequence) tag, (CharSequence) "home")) {
+        if (StringUtils.equals(tag, "home")) {
             if (null == homeFragment) {
                 homeFragment = new HomeRebuildFragment();
                 transaction.add(R.id.fl_tab_container, homeFragment);
             }
             return homeFragment;
-        } else if (StringUtils.equals((CharSequence) tag, (CharSequence) "cart")) {
+        } else if (StringUtils.equals(tag, "cart")) {
             if (null == cartFragment) {
                 cartFragment = new CartFragment();
                 transaction.add(R.id.fl_tab_container, cartFragment);
             }
             return cartFragment;
-        } else if (StringUtils.equals((CharSequence) tag, (CharSequence) "category")) {
+        } else if (StringUtils.equals(tag, "category")) {
             if (null == categoryFragment) {
                 categoryFragment = new CategoryFragment();
                 transaction.add(R.id.fl_tab_container, categoryFragment);
             }
             return categoryFragment;
-        } else if (StringUtils.equals((CharSequence) tag, (CharSequence) "discover")) {
+        } else if (StringUtils.equals(tag, "discover")) {
             if (null == materialFragment) {
                 materialFragment = new MaterialHomeFragment();
                 transaction.add(R.id.fl_tab_container, materialFragment);
             }
             return materialFragment;
-        } else if (StringUtils.equals((CharSequence) tag, (CharSequence) "personalCenter")) {
+        } else if (StringUtils.equals(tag, "personalCenter")) {
             if (null == personalFragment) {
                 personalFragment = new PersonalFragment();
                 transaction.add(R.id.fl_tab_container, personalFragment);
@@ -362,7 +362,7 @@ public class MainActivity extends BaseMVPActivity {
      */
     private void handleUpgradeInfo(VersionChecker.AppUpgradeInfoModel data) {
         boolean hasUpgradeInfo = false;
-        if (null != data && !StringUtils.isEmpty((CharSequence) data.url) && !StringUtils.isEmpty((CharSequence) data.versionCode)) {
+        if (null != data && !StringUtils.isEmpty(data.url) && !StringUtils.isEmpty(data.versionCode)) {
             // 存在版本信息
             versionChecker.checkUpgrade(GsonUtils.toJson(data));
             hasUpgradeInfo = true;
@@ -518,13 +518,13 @@ public class MainActivity extends BaseMVPActivity {
             PackageManager pm = ctx.getPackageManager();
             com.renbeto.core.util.LogUtils2.logError("setIcon2: " + activity.getComponentName());
             pm.setComponentEnabledSetting(new ComponentName(ctx, splashAlias0),
-                    StringUtils.equals((CharSequence) splashAlias0, (CharSequence) targetSplashAlia) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                    StringUtils.equals(splashAlias0, targetSplashAlia) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
             pm.setComponentEnabledSetting(new ComponentName(ctx, splashAlias1),
-                    StringUtils.equals((CharSequence) splashAlias1, (CharSequence) targetSplashAlia) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                    StringUtils.equals(splashAlias1, targetSplashAlia) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
             pm.setComponentEnabledSetting(new ComponentName(ctx, splashAlias2),
-                    StringUtils.equals((CharSequence) splashAlias2, (CharSequence) targetSplashAlia) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                    StringUtils.equals(splashAlias2, targetSplashAlia) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
             //用完重置
             iconIndex = -1;
@@ -633,7 +633,7 @@ public class MainActivity extends BaseMVPActivity {
                 String aliasData = (String) SpUtils.get("Trgf_sp_file",
                         CoreApplication.getInstance(), "push_alias",
                         "");
-                if (StringUtils.isEmpty((CharSequence) aliasData)) {
+                if (StringUtils.isEmpty(aliasData)) {
                     PushHelper.bindPushAccount("");
                 } else {
                     PushHelper.bindPushAccount(aliasData);
@@ -740,24 +740,24 @@ public class MainActivity extends BaseMVPActivity {
             return;
         }
 
-        if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "home")) {
+        if (StringUtils.equals(linkUrl, "home")) {
             // "goHome" is also handled by this activity's own receiver, which switches the bar to
             // the home tab.
             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("index"));
             Intent intent = new Intent("goHome");
             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(intent);
-        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "message")) {
+        } else if (StringUtils.equals(linkUrl, "message")) {
             //消息列表页
             ActivityLauncher.launch(this, "com.zenlavik.message.ui.MessageListActivity", 1);
-        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "productDetails")) {
+        } else if (StringUtils.equals(linkUrl, "productDetails")) {
             //商品详情页
             String productId = uri.getQueryParameter("productId");
-            if (!StringUtils.isEmpty((CharSequence) productId)) {
+            if (!StringUtils.isEmpty(productId)) {
                 ActivityLauncher.launch(this, "com.zenlavik.homepage.ui.activity.ProductDetailActivity", productId, channel, "外部h5");
             }
-        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "card")) {
+        } else if (StringUtils.equals(linkUrl, "card")) {
             //跳转兑换卡页面
-            if (StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file",
+            if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file",
                     CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                 // 判断是否登录如果没登录跳转登录页面
                 LoginActivity.startActivity(this);
@@ -765,14 +765,14 @@ public class MainActivity extends BaseMVPActivity {
                 //已登录 跳转兑换卡页面
                 ActivityLauncher.launch(this, "com.zenlavik.personcenter.ui.activity.points.PointRechargeActivity", "");
             }
-        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "live")) {
+        } else if (StringUtils.equals(linkUrl, "live")) {
             //跳转直播间
             String liveId = uri.getQueryParameter("roomId");
             String liveRoom = uri.getQueryParameter("roomNo");
             String liveBg = uri.getQueryParameter("bgImage");
             // Both roomNo and roomId are required. A non-numeric value makes the parse throw; it
             // is reported and the live room is not opened.
-            if (!StringUtils.isEmpty((CharSequence) liveRoom) && !StringUtils.isEmpty((CharSequence) liveId)) {
+            if (!StringUtils.isEmpty(liveRoom) && !StringUtils.isEmpty(liveId)) {
                 try {
                     long mLiveId = Long.parseLong(liveId);
                     int mLiveRoom = Integer.parseInt(liveRoom);
@@ -786,7 +786,7 @@ public class MainActivity extends BaseMVPActivity {
                     UmengAnalytics.reportError(getApplicationContext(), e);
                 }
             }
-        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "reviewVod")) {
+        } else if (StringUtils.equals(linkUrl, "reviewVod")) {
             //跳转视频回放页面
             String reviewVodUrl = uri.getQueryParameter("reviewVodUrl");
             String videoTitle = uri.getQueryParameter("title");
@@ -801,17 +801,17 @@ public class MainActivity extends BaseMVPActivity {
                     UmengAnalytics.reportError(getApplicationContext(), e);
                 }
             }
-            if (!StringUtils.isEmpty((CharSequence) reviewVodUrl) && !StringUtils.isEmpty((CharSequence) videoTitle)) {
+            if (!StringUtils.isEmpty(reviewVodUrl) && !StringUtils.isEmpty(videoTitle)) {
                 LiveReviewActivity.startActivity(this, videoTitle, reviewVodUrl);
             }
-        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "assistanceFree")) {
+        } else if (StringUtils.equals(linkUrl, "assistanceFree")) {
             //助力免单
             String activityId = uri.getQueryParameter("activityId");
             LogUtils2.logError("analysisH5ToAppParams: activityId = " + activityId);
             if (StringUtils.isNotEmpty(activityId)) {
                 ClickActionUtils.handleClickActionIn(this, 4, activityId, "", "", "");
             }
-        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "fullGift")) {
+        } else if (StringUtils.equals(linkUrl, "fullGift")) {
             //满赠
             String giftId = uri.getQueryParameter("activityId");
             // When logged in, the gift service runs at once. Otherwise the route and its params
@@ -833,18 +833,18 @@ public class MainActivity extends BaseMVPActivity {
                     LoginActivity.startActivity(MainActivity.this);
                 }
             });
-        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "luckyDraw")) {
+        } else if (StringUtils.equals(linkUrl, "luckyDraw")) {
             //抽奖
             String activityId = uri.getQueryParameter("activityId");
             HashMap<String, Object> dataMap = new HashMap<>();
             dataMap.put("LOTTERY_ID", activityId);
             ARouterManager.routerPageWithInterrupt(this, "/market/LotteryPrizeActivity", dataMap);
-        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "conInfoAuth")) {
+        } else if (StringUtils.equals(linkUrl, "conInfoAuth")) {
             //绑定卡提现
             HashMap<String, Object> dataMap = new HashMap<>();
             dataMap.put("REAL_NAME_AUTH", true);
             ARouterManager.routerPageWithInterrupt(this, "/personcenter/AddBankCartActivity", dataMap);
-        } else if (StringUtils.equals((CharSequence) linkUrl, (CharSequence) "withdrawal")) {
+        } else if (StringUtils.equals(linkUrl, "withdrawal")) {
             //现金余额 - 提现记录
             ARouterManager.routerPageWithInterrupt(this, "/personcenter/WithdrawRecordActivity");
         }
@@ -874,18 +874,18 @@ public class MainActivity extends BaseMVPActivity {
         int type;
         int linkType;
         try {
-            type = StringUtils.isEmpty((CharSequence) messageBean.type) ? 1 :
+            type = StringUtils.isEmpty(messageBean.type) ? 1 :
                     Integer.parseInt(messageBean.type);
-            linkType = StringUtils.isEmpty((CharSequence) messageBean.linkType) ? -1 : Integer.parseInt(messageBean.linkType);
+            linkType = StringUtils.isEmpty(messageBean.linkType) ? -1 : Integer.parseInt(messageBean.linkType);
         } catch (NumberFormatException e) {
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
             ClickActionUtils.clearLastAction();
             return;
         }
-        String linkUrl = StringUtils.isEmpty((CharSequence) messageBean.linkUrl) ? "" : messageBean.linkUrl;
+        String linkUrl = StringUtils.isEmpty(messageBean.linkUrl) ? "" : messageBean.linkUrl;
         // This return leaves ClickActionUtils' stored last action in place, unlike the two earlier
         // returns.
-        if (-1 == linkType || StringUtils.isEmpty((CharSequence) linkUrl)) {
+        if (-1 == linkType || StringUtils.isEmpty(linkUrl)) {
             return;
         }
         ClickActionUtils.handleClickAction(this, linkType,
@@ -989,7 +989,7 @@ public class MainActivity extends BaseMVPActivity {
             // 设置Tab数量
             for (int i = 0; i < naviConfig.size(); i++) {
                 GetNavigationListBean item = naviConfig.get(i);
-                if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "other")) {
+                if (StringUtils.equals(item.naviCode, "other")) {
                     indexToCode.put(i, NavigationIconUtils.buildNaviKey(item));
                     codeToIndex.put(NavigationIconUtils.buildNaviKey(item), i);
                 } else {
@@ -997,17 +997,17 @@ public class MainActivity extends BaseMVPActivity {
                     codeToIndex.put(item.naviCode, i);
                 }
 
-                if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "home")) {
+                if (StringUtils.equals(item.naviCode, "home")) {
                     mBottomBar.addTab(new BottomBarTab(this, R.drawable.bottom_bar_img_home_selector, item.naviName));
-                } else if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "category")) {
+                } else if (StringUtils.equals(item.naviCode, "category")) {
                     mBottomBar.addTab(new BottomBarTab(this, R.drawable.bottom_bar_img_category_selector, item.naviName));
-                } else if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "cart")) {
+                } else if (StringUtils.equals(item.naviCode, "cart")) {
                     mBottomBar.addTab(new BottomBarTab(this, R.drawable.bottom_bar_img_shop_selector, item.naviName));
-                } else if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "discover")) {
+                } else if (StringUtils.equals(item.naviCode, "discover")) {
                     mBottomBar.addTab(new BottomBarTab(this, R.drawable.bottom_bar_img_material_selector, item.naviName));
-                } else if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "personalCenter")) {
+                } else if (StringUtils.equals(item.naviCode, "personalCenter")) {
                     mBottomBar.addTab(new BottomBarTab(this, R.drawable.bottom_bar_img_own_selector, item.naviName));
-                } else if (StringUtils.equals((CharSequence) item.naviCode, (CharSequence) "other")) {
+                } else if (StringUtils.equals(item.naviCode, "other")) {
                     mBottomBar.addTab(new BottomBarTab(this, R.drawable.bottom_bar_img_news_selector, item.naviName));
                 }
             }
@@ -1063,17 +1063,17 @@ public class MainActivity extends BaseMVPActivity {
                     // Home, category and discover open without a token. Every other code shows its
                     // page only when the stored token passes the check below; otherwise the login
                     // screen opens and the bar is moved back.
-                    if (StringUtils.equals((CharSequence) tag, (CharSequence) "home") || StringUtils.equals((CharSequence) tag, (CharSequence) "category") || StringUtils.equals((CharSequence) tag, (CharSequence) "discover")) {
+                    if (StringUtils.equals(tag, "home") || StringUtils.equals(tag, "category") || StringUtils.equals(tag, "discover")) {
                         // 切换界面
                         showTab(position);
                     } else {
                         String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                                 "SP_Token_Key", "");
-                        if (!StringUtils.isEmpty((CharSequence) loginToken)) {
+                        if (!StringUtils.isEmpty(loginToken)) {
                             // 切换界面
                             showTab(position);
 
-                            if (StringUtils.equals((CharSequence) tag, (CharSequence) "cart")) {
+                            if (StringUtils.equals(tag, "cart")) {
                                 //更新角标
                                 if (codeToIndex.containsKey("cart")) {
                                     BottomBarTab cartTab = mBottomBar.getTab(codeToIndex.get("cart"));
@@ -1083,11 +1083,11 @@ public class MainActivity extends BaseMVPActivity {
                             }
                         } else {
                             // 未登录状态
-                            if (!StringUtils.equals((CharSequence) tag, (CharSequence) "home")) {
+                            if (!StringUtils.equals(tag, "home")) {
                                 LoginActivity.startActivity(MainActivity.this);
                             }
 
-                            if (StringUtils.equals((CharSequence) tag, (CharSequence) "discover")) {
+                            if (StringUtils.equals(tag, "discover")) {
                                 if (codeToIndex.containsKey("discover")) {
                                     mBottomBar.setCurrentItem(codeToIndex.get("discover"));
                                 }
@@ -1102,7 +1102,7 @@ public class MainActivity extends BaseMVPActivity {
                             skipHomeRefresh = false;
                         }
                     }
-                    if (StringUtils.equals((CharSequence) tag, (CharSequence) "home")) {
+                    if (StringUtils.equals(tag, "home")) {
                         LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
                             @Override
                             public void onLogin() {
@@ -1131,11 +1131,11 @@ public class MainActivity extends BaseMVPActivity {
                 String tag = indexToCode.get(position);
                 PageNameUtils.homePageName = getTitleForIndex(position);
 
-                if (StringUtils.equals((CharSequence) tag, (CharSequence) "home")) {
+                if (StringUtils.equals(tag, "home")) {
                     if (null != guidePopup) {
                         guidePopup.clearMaskLayout();
                     }
-                } else if (StringUtils.equals((CharSequence) tag, (CharSequence) "cart")) {
+                } else if (StringUtils.equals(tag, "cart")) {
                     //刷新购物车显示角标
                     refreshCartBadge();
                 }
@@ -1201,7 +1201,7 @@ public class MainActivity extends BaseMVPActivity {
         String mTaskFlagIng = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "homepage_flag_task_ing", "");
         LogUtils2.logError("setTaskViewVis:  mTaskFlagIng = " + mTaskFlagIng + ", getTaskVTimerView().mCountDownIsRunning = " + getLuckyTaskTimerView().countDownRunning);
-        if (StringUtils.isEmpty((CharSequence) mTaskFlagIng) && !getLuckyTaskTimerView().countDownRunning) {
+        if (StringUtils.isEmpty(mTaskFlagIng) && !getLuckyTaskTimerView().countDownRunning) {
             if (getLuckyTaskTimerView() != null)
                 getLuckyTaskTimerView().setVisibility(View.INVISIBLE);
         } else {
@@ -1320,7 +1320,7 @@ public class MainActivity extends BaseMVPActivity {
         String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "SP_Token_Key",
                 "");
-        if (StringUtils.isEmpty((CharSequence) loginToken)) {
+        if (StringUtils.isEmpty(loginToken)) {
             return;
         }
         HomepageRepository.getInstance().getShopCartSum(new ApiCallback() {
@@ -1351,7 +1351,7 @@ public class MainActivity extends BaseMVPActivity {
         String mTaskFlagIng = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "homepage_flag_task_ing", "");
         LogUtils2.logError("setTaskViewVis:  mTaskFlagIng = " + mTaskFlagIng + ", getTaskVTimerView().mCountDownIsRunning = " + getLuckyTaskTimerView().countDownRunning);
-        if (StringUtils.isEmpty((CharSequence) mTaskFlagIng) && null != getLuckyTaskTimerView() && !getLuckyTaskTimerView().countDownRunning) {
+        if (StringUtils.isEmpty(mTaskFlagIng) && null != getLuckyTaskTimerView() && !getLuckyTaskTimerView().countDownRunning) {
             getLuckyTaskTimerView().setVisibility(View.GONE);
         }
     }
@@ -1370,7 +1370,7 @@ public class MainActivity extends BaseMVPActivity {
                 "homepage_task_id", "");
         LogUtils2.logError("checkTask: mTaskIdNew = " + mTaskIdNew);
 
-        if (StringUtils.isEmpty((CharSequence) mTaskIdNew)) {
+        if (StringUtils.isEmpty(mTaskIdNew)) {
             return;
         }
         if (isBack) {
@@ -1404,7 +1404,7 @@ public class MainActivity extends BaseMVPActivity {
     private void refreshCartBadgeIfLogin() {
         String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "SP_Token_Key", "");
-        if (StringUtils.isEmpty((CharSequence) loginToken)) {
+        if (StringUtils.isEmpty(loginToken)) {
             return;
         }
         if (null == mBottomBar) {
@@ -1527,27 +1527,27 @@ public class MainActivity extends BaseMVPActivity {
             com.renbeto.core.util.LogUtils2.logError("setAndShowNavigationIcon: selectedPath = " + selectedPath);
             String unselectedPath = NavigationIconUtils.getIconPath(navigationBean, false);
             BottomBarTab cacheTab = null;
-            if (StringUtils.equals((CharSequence) navigationBean.naviCode, (CharSequence) "home")) {
+            if (StringUtils.equals(navigationBean.naviCode, "home")) {
                 if (codeToIndex.containsKey("home")) {
                     cacheTab = mBottomBar.getTab(codeToIndex.get("home"));
                 }
-            } else if (StringUtils.equals((CharSequence) navigationBean.naviCode, (CharSequence) "cart")) {
+            } else if (StringUtils.equals(navigationBean.naviCode, "cart")) {
                 if (codeToIndex.containsKey("cart")) {
                     cacheTab = mBottomBar.getTab(codeToIndex.get("cart"));
                 }
-            } else if (StringUtils.equals((CharSequence) navigationBean.naviCode, (CharSequence) "category")) {
+            } else if (StringUtils.equals(navigationBean.naviCode, "category")) {
                 if (codeToIndex.containsKey("category")) {
                     cacheTab = mBottomBar.getTab(codeToIndex.get("category"));
                 }
-            } else if (StringUtils.equals((CharSequence) navigationBean.naviCode, (CharSequence) "discover")) {
+            } else if (StringUtils.equals(navigationBean.naviCode, "discover")) {
                 if (codeToIndex.containsKey("discover")) {
                     cacheTab = mBottomBar.getTab(codeToIndex.get("discover"));
                 }
-            } else if (StringUtils.equals((CharSequence) navigationBean.naviCode, (CharSequence) "personalCenter")) {
+            } else if (StringUtils.equals(navigationBean.naviCode, "personalCenter")) {
                 if (codeToIndex.containsKey("personalCenter")) {
                     cacheTab = mBottomBar.getTab(codeToIndex.get("personalCenter"));
                 }
-            } else if (StringUtils.equals((CharSequence) navigationBean.naviCode, (CharSequence) "other")) {
+            } else if (StringUtils.equals(navigationBean.naviCode, "other")) {
                 if (codeToIndex.containsKey(NavigationIconUtils.buildNaviKey(navigationBean))) {
                     cacheTab = mBottomBar.getTab(codeToIndex.get(NavigationIconUtils.buildNaviKey(navigationBean)));
                 }
@@ -1559,11 +1559,11 @@ public class MainActivity extends BaseMVPActivity {
             }
             cacheTab.getTvTitle().setTextColor(ColorUtil.createSelectorColors(navigationBean.selectedFontColor,
                     navigationBean.unselectedFontColor));
-            if (!StringUtils.isEmpty((CharSequence) navigationBean.selectedText) && !StringUtils.isEmpty((CharSequence) navigationBean.unselectedText)) {
+            if (!StringUtils.isEmpty(navigationBean.selectedText) && !StringUtils.isEmpty(navigationBean.unselectedText)) {
                 // Both arrays are ordered selected first, then unselected.
                 cacheTab.setTextContentByStates(new String[]{navigationBean.selectedText, navigationBean.unselectedText});
             }
-            if (!StringUtils.isEmpty((CharSequence) selectedPath) && !StringUtils.isEmpty((CharSequence) unselectedPath)) {
+            if (!StringUtils.isEmpty(selectedPath) && !StringUtils.isEmpty(unselectedPath)) {
                 cacheTab.setIconContentByStates(new String[]{selectedPath, unselectedPath});
             }
         }

@@ -67,7 +67,7 @@ public class NetworkDelayChecker {
             }
 
             // 连续9次无结果或延迟过高时回调
-            if (StringUtils.isEmpty((CharSequence) content)) {
+            if (StringUtils.isEmpty(content)) {
                 if (listener != null) {
                     failCount++;
                     if (failCount >= 9) {

@@ -350,7 +350,7 @@ public class LiveRoomPresenter extends BasePresenter<ResultView> {
                 if (g.spuId.equals(stock.getRelId())) {
                     // When StringUtils.isEmpty holds for the SKU id, the number goes on the good itself;
                     // otherwise it goes on the matching SKU.
-                    if (StringUtils.isEmpty((CharSequence) stock.getSkuId())) {
+                    if (StringUtils.isEmpty(stock.getSkuId())) {
                         idMap.put(g.spuId, g.spuId);
                         g.curStock = stock.getNum();
                     } else {

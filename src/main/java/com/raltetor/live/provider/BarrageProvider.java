@@ -101,7 +101,7 @@ public class BarrageProvider extends ItemProvider {
         try {
             String[] str = message.split("\ufe4c:");
             String[] strNick = str[0].split("\ufe4c\ufe34");
-            String nickName = StringUtils.isEmpty((CharSequence) strNick[0]) ? "" : strNick[0];
+            String nickName = StringUtils.isEmpty(strNick[0]) ? "" : strNick[0];
             String memberLevel = strNick.length > 1 ? strNick[1] : "";
             String showText = str.length > 1 ? str[1] : "";
             String name;

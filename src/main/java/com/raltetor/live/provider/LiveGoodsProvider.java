@@ -146,7 +146,7 @@ public class LiveGoodsProvider extends ItemProvider {
         // Both values come from "Trgf_sp_file". flagLogin is the negation of StringUtils.isEmpty on the stored
         // token, read with "" as its default. isNewerUser needs both isTwitter and flagLogin.
         boolean isTwitter = (boolean) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "isTwitter", false);
-        boolean flagLogin = !StringUtils.isEmpty((CharSequence) ((String) SpUtils.get("Trgf_sp_file",
+        boolean flagLogin = !StringUtils.isEmpty(((String) SpUtils.get("Trgf_sp_file",
                 CoreApplication.getInstance(), "SP_Token_Key", "")));
         isNewerUser = isTwitter && flagLogin;
 
@@ -154,7 +154,7 @@ public class LiveGoodsProvider extends ItemProvider {
         // not the product a recycled holder showed before.
         bindTouchListener(holder);
         //sku
-        if (StringUtils.equals((CharSequence) liveGood.hasSku, (CharSequence) "1")) {
+        if (StringUtils.equals(liveGood.hasSku, "1")) {
             holder.mRvSkuListSet.setVisibility(View.VISIBLE);
             // Installs a new adapter for the SKU list on every bind with hasSku. bindSkuData fills
             // it later through replaceItems.
@@ -224,7 +224,7 @@ public class LiveGoodsProvider extends ItemProvider {
                 // non-numeric text.
                 String text = holder.mTvProductNumSet.getText().toString();
                 int nCount = 1;
-                if (!StringUtils.isEmpty((CharSequence) text)) {
+                if (!StringUtils.isEmpty(text)) {
                     nCount = Integer.parseInt(text);
                 }
                 if (listener != null) {
@@ -294,7 +294,7 @@ public class LiveGoodsProvider extends ItemProvider {
     private void addToCart(LiveGoodHolder holder, LiveGoodBean liveGood) {
         String text = holder.mTvProductNumSet.getText().toString();
         int nCount = 1;
-        if (!StringUtils.isEmpty((CharSequence) text)) {
+        if (!StringUtils.isEmpty(text)) {
             nCount = Integer.parseInt(text);
         }
         if (listener != null) {
@@ -375,7 +375,7 @@ public class LiveGoodsProvider extends ItemProvider {
                 // current count. An increment is allowed only when stock is strictly greater than
                 // the count. Example: stockNum 5 and count 4 gives 5 <= 4, which is false, so the
                 // count becomes 5. At 5, 5 <= 5 shows the "only have 5" tip instead.
-                boolean flagHasSku = StringUtils.equals((CharSequence) liveGood.hasSku, (CharSequence) "1");
+                boolean flagHasSku = StringUtils.equals(liveGood.hasSku, "1");
                 // Read from the bean at click time, unlike the productType captured at bind.
                 int productType = liveGood.productType;
                 int proStatus = liveGood.proStatus;
@@ -505,7 +505,7 @@ public class LiveGoodsProvider extends ItemProvider {
         if (liveGoodBean == null) {
             return;
         }
-        boolean flagHasSku = StringUtils.equals((CharSequence) liveGoodBean.hasSku, (CharSequence) "1");
+        boolean flagHasSku = StringUtils.equals(liveGoodBean.hasSku, "1");
         if (flagHasSku) {
             List<SkuTagListBean.AttrListBean> mAttrList = liveGoodBean.attrList;
             // When hasSku holds, attrList and each attrValueList are iterated without a null
@@ -554,7 +554,7 @@ public class LiveGoodsProvider extends ItemProvider {
                                 if (attrValueListBeans != null && !attrValueListBeans.isEmpty()) {
                                     if (attrValueListBeans.size() == 1) {
                                         SkuTagListBean.AttrListBean.AttrValueListBean attrValueListBean = attrValueListBeans.get(0);
-                                        if (attrValueListBean != null && !StringUtils.isEmpty((CharSequence) attrValueListBean.attrValueId)) {
+                                        if (attrValueListBean != null && !StringUtils.isEmpty(attrValueListBean.attrValueId)) {
                                             // The range i to i + 1 limits selectAttrRange to this
                                             // single attribute.
                                             selectAttrRange(holder, attrValueListBean.attrValueId, i, i + 1, liveGoodBean);
@@ -570,7 +570,7 @@ public class LiveGoodsProvider extends ItemProvider {
                 if (liveGoodBean.skuListBeanSelected == null || liveGoodBean.skuListBeanSelected.skuValueIds == null) {
                     return;
                 }
-                if (StringUtils.isEmpty((CharSequence) liveGoodBean.skuListBeanSelected.skuValueIds)) {
+                if (StringUtils.isEmpty(liveGoodBean.skuListBeanSelected.skuValueIds)) {
                     return;
                 }
                 // A chosen SKU has one price, so tv_price_qi is hidden.
@@ -591,7 +591,7 @@ public class LiveGoodsProvider extends ItemProvider {
                                 for (int j = 0; j < attrValueListBeans.size(); j++) {
                                     SkuTagListBean.AttrListBean.AttrValueListBean attrValueListBean = attrValueListBeans.get(j);
                                     if (attrValueListBean != null) {
-                                        if (StringUtils.equals((CharSequence) attrValueListBean.attrValueId, (CharSequence) planId)) {
+                                        if (StringUtils.equals(attrValueListBean.attrValueId, planId)) {
                                             attrValueListBean.IS_TAG_SELECTED = true;
                                             // selectorSkuMap keys are "INX" plus the attribute
                                             // index, and values are the index within that
@@ -705,7 +705,7 @@ public class LiveGoodsProvider extends ItemProvider {
         // flagBuyAble decides between the buy buttons and the tip view. flagAddShow true hides Add
         // to Cart; false shows it next to Buy Now.
         boolean flagBuyAble = true;
-        boolean flagHasSku = StringUtils.equals((CharSequence) liveGood.hasSku, (CharSequence) "1");
+        boolean flagHasSku = StringUtils.equals(liveGood.hasSku, "1");
         String mStockStateTips = "";
         boolean flagAddShow = true;
 
@@ -917,7 +917,7 @@ public class LiveGoodsProvider extends ItemProvider {
                             // passes StringUtils.equals is selected. The first match ends the scan of that
                             // attribute.
                             attrValueListBean.IS_TAG_SELECTED = false;
-                            if (StringUtils.equals((CharSequence) attrValueListBean.attrValueId, (CharSequence) id)) {
+                            if (StringUtils.equals(attrValueListBean.attrValueId, id)) {
                                 attrValueListBean.IS_TAG_SELECTED = true;
                                 //select map 位置
                                 liveGoodBean.selectorSkuMap.put("INX" + i, j);
@@ -959,7 +959,7 @@ public class LiveGoodsProvider extends ItemProvider {
                                         //flag check
                                         boolean flagBuyAble = false;
 
-                                        boolean flagHasSku = StringUtils.equals((CharSequence) liveGoodBean.hasSku, (CharSequence) "1");
+                                        boolean flagHasSku = StringUtils.equals(liveGoodBean.hasSku, "1");
                                         int productType = liveGoodBean.productType;
                                         int proStatus = liveGoodBean.proStatus;
                                         boolean hasStock = liveGoodBean.curStock > 0;
@@ -1130,7 +1130,7 @@ public class LiveGoodsProvider extends ItemProvider {
                                             public int compareIndexKeys(String key1, String key2) {
                                                 // Empty or unparseable keys compare as equal, and a
                                                 // TreeMap treats equal keys as one entry.
-                                                if (StringUtils.isEmpty((CharSequence) key1) || StringUtils.isEmpty((CharSequence) key2)) {
+                                                if (StringUtils.isEmpty(key1) || StringUtils.isEmpty(key2)) {
                                                     return 0;
                                                 }
                                                 try {
@@ -1269,7 +1269,7 @@ public class LiveGoodsProvider extends ItemProvider {
                         //flag check
                         boolean flagBuyAble = false;
 
-                        boolean flagHasSku = StringUtils.equals((CharSequence) liveGood.hasSku, (CharSequence) "1");
+                        boolean flagHasSku = StringUtils.equals(liveGood.hasSku, "1");
                         int productType = liveGood.productType;
                         int proStatus = liveGood.proStatus;
                         boolean hasStock = liveGood.curStock > 0;
@@ -1414,7 +1414,7 @@ public class LiveGoodsProvider extends ItemProvider {
                 List<SkuTagListBean.SkuListBean> skuListBeans = liveGoodBean.skuList;
                 if (skuListBeans != null) {
                     for (SkuTagListBean.SkuListBean skuListBean : skuListBeans) {
-                        if (StringUtils.equals((CharSequence) valueIds, (CharSequence) skuListBean.skuValueIds)) {
+                        if (StringUtils.equals(valueIds, skuListBean.skuValueIds)) {
                             liveGoodBean.skuListBeanSelected = skuListBean;
                             // The labeled break leaves the whole block at the first matching SKU.
                             break findSkuValue;
@@ -1450,7 +1450,7 @@ public class LiveGoodsProvider extends ItemProvider {
             return;
         }
         boolean flagBuyAble = true;
-        boolean flagHasSku = StringUtils.equals((CharSequence) liveGoodBean.hasSku, (CharSequence) "1");
+        boolean flagHasSku = StringUtils.equals(liveGoodBean.hasSku, "1");
         if (flagHasSku) {
             if (skuListBeanSelected == null) {
                 return;
@@ -1458,7 +1458,7 @@ public class LiveGoodsProvider extends ItemProvider {
         }
         String text = holder.mTvProductNumSet.getText().toString();
         int nCount = 1;
-        if (!StringUtils.isEmpty((CharSequence) text)) {
+        if (!StringUtils.isEmpty(text)) {
             nCount = Integer.parseInt(text);
         }
 
@@ -1609,7 +1609,7 @@ public class LiveGoodsProvider extends ItemProvider {
         if (OfficialDocListBean != null) {
             GetOfficialDocListBean.SharewxSubBean mSpuDetailsTips = OfficialDocListBean.spuDetails_tips;
             if (mSpuDetailsTips != null) {
-                if (!StringUtils.isEmpty((CharSequence) mSpuDetailsTips.docContent)) {
+                if (!StringUtils.isEmpty(mSpuDetailsTips.docContent)) {
                     status = mSpuDetailsTips.docContent;
                 }
             }

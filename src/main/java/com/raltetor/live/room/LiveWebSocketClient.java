@@ -45,7 +45,7 @@ public class LiveWebSocketClient implements IWebSocketPage {
      * Each login creates a new manager, and logout destroys only the latest one.
      */
     public void login(String wsUrl, boolean isAnchor, String room, String userID, String userName,String streamID){
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) wsUrl)) return;
+        if (org.apache.commons.lang3.StringUtils.isEmpty(wsUrl)) return;
         // The connect URL is wsUrl cut after its last '/': "a/b/c" gives "a/b/", and a URL with no
         // '/' gives "". Room, user and stream go separately through WebSocketSetting.
         WebSocketSetting.setConnectUrl(wsUrl.substring(0,wsUrl.lastIndexOf("/")+1));

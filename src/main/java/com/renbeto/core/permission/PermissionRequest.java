@@ -67,7 +67,7 @@ public class PermissionRequest {
         // 未授权时先展示权限使用说明
         if ((activity instanceof FragmentActivity) && !(Build.VERSION.SDK_INT < Build.VERSION_CODES.R
                 ? hasPermissions(activity, permission)
-                : StringUtils.equals((CharSequence) permission, (CharSequence) Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                : StringUtils.equals(permission, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ? Environment.isExternalStorageManager() : hasPermissions(activity, permission))) {
             // Shown only for a FragmentActivity that lacks the permission. On R and later, when
             // StringUtils.equals matches the permission with WRITE_EXTERNAL_STORAGE, the check uses
@@ -86,7 +86,7 @@ public class PermissionRequest {
             } else {
                 doRequest(activity, reqCode, hasRationaleDialog, canShowSettingDialog, permission);
             }
-        } else if (StringUtils.equals((CharSequence) permission, (CharSequence) Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        } else if (StringUtils.equals(permission, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (Environment.isExternalStorageManager()) {
                 if (permissionCallback != null) {
                     permissionCallback.onSucceed(reqCode, Arrays.asList(permission));

@@ -51,7 +51,7 @@ public class FooterView implements BKRecyclerView.LoadMoreFooter {
      */
     public void setMessage(String message) {
         this.message = message;
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) message)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(message)) {
             footerLayout.setVisibility(View.GONE);
         } else {
             footerLayout.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class FooterView implements BKRecyclerView.LoadMoreFooter {
             // custom message; the footer hides once the message is empty
             case 4:
                 footerText.setText(message);
-                if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) message)) {
+                if (org.apache.commons.lang3.StringUtils.isEmpty(message)) {
                     // hasMessage is only ever cleared, never set back. Once cleared, every later
                     // state 4 keeps the footer hidden, even after a new non-empty message.
                     hasMessage = false;

@@ -101,7 +101,7 @@ public class CategoryListProvider extends ItemProvider {
         //划线价
         String xianjiaShow = "0";
         //划线价设置
-        if (bean != null && (!StringUtils.isEmpty((CharSequence) bean.markingPriceMax))) {
+        if (bean != null && (!StringUtils.isEmpty(bean.markingPriceMax))) {
             xianjiaShow = bean.markingPriceMax;
         }
         holder.fisrtPrice.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class CategoryListProvider extends ItemProvider {
         // scaled.
         String hasSaleW = bean.quantitySum;
         boolean hasSaleWTemp = false;
-        if (StringUtils.isEmpty((CharSequence) hasSaleW)) {
+        if (StringUtils.isEmpty(hasSaleW)) {
             hasSaleWTemp = false;
             hasSaleW = "0";
         } else {
@@ -192,7 +192,7 @@ public class CategoryListProvider extends ItemProvider {
         // couponPriceType "0" shows the after-coupon price. "1" shows 最高减 with the amount
         // formatted as an integer. Every other case shows the struck-through price.
         if (isLogin) {
-            if (StringUtils.equals((CharSequence) bean.couponPriceType, (CharSequence) "0")) {
+            if (StringUtils.equals(bean.couponPriceType, "0")) {
 
                 // A coupon price of exactly 0 passes this check, so 0 can appear as the
                 // after-coupon price.
@@ -205,7 +205,7 @@ public class CategoryListProvider extends ItemProvider {
                     showFirstPrice(holder);
                 }
 
-            } else if (StringUtils.equals((CharSequence) bean.couponPriceType, (CharSequence) "1")) {
+            } else if (StringUtils.equals(bean.couponPriceType, "1")) {
                 boolean zuigaojianCoupon = StringUtils.isNotEmpty(bean.maxCouponPrice) && MoneyUtils.isGreaterOrEqual(bean.maxCouponPrice, "0");
                 if (zuigaojianCoupon) {
                     holder.llZuigaojianSet.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class CategoryListProvider extends ItemProvider {
 
         if (isNoStock) {
             holder.mRlNoStockSet.setVisibility(View.VISIBLE);
-            if (StringUtils.isEmpty((CharSequence) bean.oosImageUrl)) {
+            if (StringUtils.isEmpty(bean.oosImageUrl)) {
                 holder.mRlNoStockDefaultSet.setVisibility(View.VISIBLE);
                 holder.ivShadeSet.setVisibility(View.GONE);
                 holder.ivShadeSet.setImageResource(R.mipmap.no_stock);

@@ -69,8 +69,8 @@ public class CouponCommonToGetProvider
         // Three time texts. When StringUtils.isEmpty holds for both validityExpiresTime and validityStartTime,
         // the end time plus "后失效" is shown. When it holds only for validityExpiresTime, a
         // start-end range is shown. Otherwise the hours counted from claiming are shown.
-        if (StringUtils.isEmpty((CharSequence) bean.validityExpiresTime)) {
-            if (StringUtils.isEmpty((CharSequence) bean.validityStartTime)) {
+        if (StringUtils.isEmpty(bean.validityExpiresTime)) {
+            if (StringUtils.isEmpty(bean.validityStartTime)) {
                 String timeTemp = StringUtils.replace(bean.validityEndTime, "-", ".");
                 holder.mTvCouponTimeSet.setText(timeTemp + "后失效");
             } else {

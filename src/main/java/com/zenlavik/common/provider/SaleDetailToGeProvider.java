@@ -76,7 +76,7 @@ public class SaleDetailToGeProvider extends ItemProvider<ProductDetailActivitysB
         StringBuffer spaceStr = new StringBuffer();
         // When StringUtils.isEmpty is true for the name, no padding is added and the info text starts
         // unindented.
-        if (!StringUtils.isEmpty((CharSequence) bean.activityName)) {
+        if (!StringUtils.isEmpty(bean.activityName)) {
             // Adds one space per byte of the name in the platform charset, plus four. On Android
             // that charset is UTF-8, so "Sale" gives 4 + 4 = 8 spaces and two CJK characters give
             // 6 + 4 = 10.

@@ -310,7 +310,7 @@ public class SaleListProvider extends BaseItemProvider {
 
         holder.tvRedemption.setText(product.productName);
 
-        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) product.skuValueNames)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(product.skuValueNames)) {
             holder.tvSkuName.setVisibility(View.VISIBLE);
             holder.tvSkuName.setText(product.skuValueNames);
         } else {

@@ -36,7 +36,7 @@ public class SharePictureNProvider extends ItemProvider<GroupShareBean.MaterialC
     @Override
     protected void bindViewHolder(@NonNull SharePictureNHolder holder, @NonNull GroupShareBean.MaterialContentBean.ImgBean bean) {
         // When the StringUtils.isEmpty check on attachUrl is true, binding stops before any sizing or loading.
-        if (StringUtils.isEmpty((CharSequence) bean.attachUrl)) {
+        if (StringUtils.isEmpty(bean.attachUrl)) {
             return;
         }
         // Cell width is (screen width − 90dp) / 3 with integer division. For example, 1080px at

@@ -39,7 +39,7 @@ public class SharePictureProvider extends ItemProvider<GroupShareBean.MaterialCo
     @Override
     protected void bindViewHolder(@NonNull SharePictureHolder holder, @NonNull GroupShareBean.MaterialContentBean.ImgBean bean) {
         // When the StringUtils.isEmpty check on attachUrl is true, nothing is sized or loaded.
-        if (StringUtils.isEmpty((CharSequence) bean.attachUrl)) {
+        if (StringUtils.isEmpty(bean.attachUrl)) {
             return;
         }
         Context context = holder.itemView.getContext();

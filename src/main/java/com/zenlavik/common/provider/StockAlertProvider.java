@@ -50,7 +50,7 @@ public class StockAlertProvider extends ItemProvider {
         holder.mTvProductNameSet.setText(event.productName);
         // The values line shows only when StringUtils.isEmpty is false for skuValueNames. Otherwise it is
         // hidden, so a recycled holder never keeps the previous text.
-        if (!StringUtils.isEmpty((CharSequence) event.skuValueNames)) {
+        if (!StringUtils.isEmpty(event.skuValueNames)) {
             holder.mTvProductSkuValuesSet.setVisibility(View.VISIBLE);
             holder.mTvProductSkuValuesSet.setText(event.skuValueNames);
         }else {

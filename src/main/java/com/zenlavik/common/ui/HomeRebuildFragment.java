@@ -203,7 +203,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
             LogUtils2.logDebug("onReceive: action = " + action);
             if (TextUtils.equals(action, "REFRESH_HOMEPAGE_CANCEL_ORDER")) {
                 loadData(false);
-            } else if (StringUtils.equals((CharSequence) action, (CharSequence) "show_pop_homepage_advertisement_float")) {
+            } else if (StringUtils.equals(action, "show_pop_homepage_advertisement_float")) {
                 // 该广播在此不做处理
             } else if (TextUtils.equals(action, "login_success_to_refresh")) {
                 loadData(false);
@@ -229,7 +229,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
                 loadData(false);
             } else if (TextUtils.equals(action, "SHOW_RED_POP")) {
                 String iPageName = intent.getStringExtra("I_PAGE_NAME");
-                if (StringUtils.equals((CharSequence) iPageName, (CharSequence) "首页")) {
+                if (StringUtils.equals(iPageName, "首页")) {
                     showRedPopRain();
                 }
             }
@@ -380,7 +380,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         }
         int screenWidth = DisplayUtils.getScreenWidth();
         int imgH = 0;
-        if (headerBean == null || StringUtils.isEmpty((CharSequence) headerBean.bgImage)
+        if (headerBean == null || StringUtils.isEmpty(headerBean.bgImage)
                 || headerBean.bgh == 0 || headerBean.bgw == 0) {
             imgH = base;
         } else {
@@ -1014,7 +1014,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         String lastDate = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "close_red_pop_start_date", "");
         String currDate = DateUtils.formatDateOffsetUnderscore(0);
         LogUtils2.logError("onCallSuccess: lastDate = " + lastDate + " =================");
-        if (StringUtils.equals((CharSequence) lastDate, (CharSequence) currDate)) {
+        if (StringUtils.equals(lastDate, currDate)) {
             ifRedPop = false;
         }
         LogUtils2.logError("onCallSuccess: ifRedPop222 = " + ifRedPop);
@@ -1040,7 +1040,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
                             }
                             SensorsTracker.trackButtonClick("红包雨立即抢", "首页", "首页", raffleActivityId, "", "", "", "", "", "");
                             String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                            if (StringUtils.isEmpty((CharSequence) loginToken)) {
+                            if (StringUtils.isEmpty(loginToken)) {
                                 LoginActivity.startActivity(getActivity());
                             } else {
                                 showRedPopRain();
@@ -1198,7 +1198,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
 
                     @Override
                     protected void onCallFail(int errorCode, String errorMsg) {
-                        if (StringUtils.isEmpty((CharSequence) errorMsg)) {
+                        if (StringUtils.isEmpty(errorMsg)) {
                             ToastFacade.show(getString(R.string.string_service_error));
                         } else {
                             ToastFacade.show(errorMsg);
@@ -1233,7 +1233,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         if (StringUtils.isNotEmpty(lastCouponInfo)) {
             GetCouponPackageBean getCouponPackageBeanTmp = GsonUtils.fromJson(lastCouponInfo, GetCouponPackageBean.class);
             if (getCouponPackageBeanTmp != null && couponPackage != null
-                    && StringUtils.equals((CharSequence) getCouponPackageBeanTmp.id, (CharSequence) couponPackage.id)) {
+                    && StringUtils.equals(getCouponPackageBeanTmp.id, couponPackage.id)) {
                 String popupConfigStr = couponPackage.popupConfig;
                 if (StringUtils.isNotEmpty(popupConfigStr)) {
                     GetCouponPackageBean.PopupConfig popupConfig = GsonUtils.fromJson(popupConfigStr, GetCouponPackageBean.PopupConfig.class);
@@ -1279,7 +1279,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
                 // Only the first ad returned for position 5 is used, and only if it has an image
                 // URL.
                 GetAdByPositionBean adByPositionBean = beans.get(0);
-                if (StringUtils.isEmpty((CharSequence) adByPositionBean.adImageUrl)) {
+                if (StringUtils.isEmpty(adByPositionBean.adImageUrl)) {
                     return;
                 }
                 LogUtils2.logInfo("onClickImage: adByPositionBean = " + GsonUtils.toJson(adByPositionBean));
@@ -1299,11 +1299,11 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         boolean flagToShow = true;
         // The ad saved on the last dismissal is compared by updateTime with the new one. That
         // comparison decides between the full dialog and only the float thumbnail.
-        if (!StringUtils.isEmpty((CharSequence) adDataStrLocal)) {
+        if (!StringUtils.isEmpty(adDataStrLocal)) {
             GetAdByPositionBean adDataLocal = GsonUtils.fromJson(adDataStrLocal, GetAdByPositionBean.class);
             if (adDataLocal != null) {
                 flagToShow = true;
-                if (StringUtils.equals((CharSequence) adDataLocal.updateTime, (CharSequence) bean.updateTime)) {
+                if (StringUtils.equals(adDataLocal.updateTime, bean.updateTime)) {
                     flagToShow = false;
                 }
             }
@@ -1322,7 +1322,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         if (adBean == null) {
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) adBean.adImageUrl)) {
+        if (StringUtils.isEmpty(adBean.adImageUrl)) {
             return;
         }
         HomepageAdvertisementDialogHelper.show(getHostActivity(), adBean.adImageUrl, "dialogfragment_homepage_advertisement", true, new DialogFragmentHomepageAdvertisement.HomepageAdvertisementCallback() {
@@ -1349,7 +1349,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
                     UmengAnalytics.reportError(CoreApplication.getInstance(), e);
                 }
 
-                if (StringUtils.isEmpty((CharSequence) adBean.adValue)) {
+                if (StringUtils.isEmpty(adBean.adValue)) {
                     return;
                 }
                 LogUtils2.logDebug("onClickImage: adByPositionBean = " + GsonUtils.toJson(adBean));
@@ -1368,7 +1368,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
     }
 
     private void showFloatPopImage(String url) {
-        if (StringUtils.isEmpty((CharSequence) url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         if (mRlFloatPopRootSet == null) {
@@ -1440,7 +1440,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         if (adType == 6) {
             //领券
             String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-            if (StringUtils.isEmpty((CharSequence) loginToken)) {
+            if (StringUtils.isEmpty(loginToken)) {
                 LoginActivity.startActivity(getActivity());
             } else {
                 // ID
@@ -1470,7 +1470,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
         // 弹窗展示
         String adDataStrLocal = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "ad_data_home_pop", "");
         // A thumbnail tap reopens the ad saved on the last dismissal.
-        if (!StringUtils.isEmpty((CharSequence) adDataStrLocal)) {
+        if (!StringUtils.isEmpty(adDataStrLocal)) {
             GetAdByPositionBean adByPositionBean = GsonUtils.fromJson(adDataStrLocal, GetAdByPositionBean.class);
             if (adByPositionBean != null) {
                 showAdDialog(adByPositionBean);
@@ -1510,7 +1510,7 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
      */
     public void openCustomerService() {
         String loginToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (StringUtils.isEmpty((CharSequence) loginToken)) {
+        if (StringUtils.isEmpty(loginToken)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             // 打开客服页面

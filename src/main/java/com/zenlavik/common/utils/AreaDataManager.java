@@ -98,16 +98,16 @@ public class AreaDataManager {
         String versionLocal = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "app_address_version", "");
         String urlResult = "";
         LogUtils2.logError("onCallSuccess: versionLocal : " + versionLocal + ", configBean.version = " + configBean.version);
-        if (!StringUtils.isEmpty((CharSequence) configBean.url)) {
+        if (!StringUtils.isEmpty(configBean.url)) {
             urlResult = configBean.url;
         }
-        boolean needUpdate = StringUtils.equals((CharSequence) configBean.version, (CharSequence) versionLocal);
+        boolean needUpdate = StringUtils.equals(configBean.version, versionLocal);
         // On this path the saved file is preferred, and the network is used only when noLocalFile.
         // The other path always clears and refetches.
         if (needUpdate) {
             //先从本地取数据，没有的话从接口获取
             String data = JsonFileStore.getInstance().readProvinceData(context);
-            boolean noLocalFile = StringUtils.isEmpty((CharSequence) data);
+            boolean noLocalFile = StringUtils.isEmpty(data);
             if (noLocalFile) {
                 fetchAddressData(urlResult, configBean.version);
             } else {
@@ -125,7 +125,7 @@ public class AreaDataManager {
      * 请求地址数据
      */
     private void fetchAddressData(String url, String version) {
-        if (StringUtils.isEmpty((CharSequence) url)) {
+        if (StringUtils.isEmpty(url)) {
             loadLocalData();
             return;
         }
@@ -185,7 +185,7 @@ public class AreaDataManager {
         LogUtils2.logError("get data length: " + provinceData.length() + "------");
         LogUtils2.logInfo("get data: " + provinceData + "------");
         // Falls back to the bundled address_local.json asset when the saved file gives nothing.
-        if (StringUtils.isEmpty((CharSequence) provinceData)) {
+        if (StringUtils.isEmpty(provinceData)) {
             //从本地assets文件加载地址
             provinceData = JsonFileStore.getInstance().readAssetFile(context, "address_local.json");
         }

@@ -87,7 +87,7 @@ public class ClickActionUtils {
      **/
     public static void openEnterpriseService(Activity activity, String value) {
         // value is the JSON text of a ServiceSetUpBean.ValueBean.
-        if (StringUtils.isEmpty((CharSequence) value)) {
+        if (StringUtils.isEmpty(value)) {
             return;
         }
         // Parse exceptions are swallowed, so malformed JSON silently does nothing.
@@ -135,7 +135,7 @@ public class ClickActionUtils {
      */
     public static void handleClickAction(Activity context, int posType, String posValue, String name, String forwardPage, String triggerPage, int fromType) {
         //跳转
-        if (posType == -1 || StringUtils.isEmpty((CharSequence) posValue)) {
+        if (posType == -1 || StringUtils.isEmpty(posValue)) {
             return;
         }
         // Types not listed here, such as 15 or 21 to 23, reach default and do nothing.
@@ -298,7 +298,7 @@ public class ClickActionUtils {
      * without user feedback.
      */
     private static void openProductById(FragmentActivity activity, String s) {
-        if (StringUtils.isEmpty((CharSequence) s)) {
+        if (StringUtils.isEmpty(s)) {
             return;
         }
 
@@ -385,7 +385,7 @@ public class ClickActionUtils {
         param.put("spuId", product.productId);
         param.put("num", num);
         // The activeIdStr parameter falls back to "0" when activityIds fails the check.
-        param.put("activeIdStr", StringUtils.isEmpty((CharSequence) product.activityIds) ? "0" : product.activityIds);
+        param.put("activeIdStr", StringUtils.isEmpty(product.activityIds) ? "0" : product.activityIds);
         // Both page labels are fixed to the home page, whatever screen the click came from.
         param.put("forwardPage", "首页");
         param.put("triggerPage", "首页");
@@ -407,7 +407,7 @@ public class ClickActionUtils {
 
             @Override
             protected void onCallFail(int errorType, String failMessage) {
-                if (!StringUtils.isEmpty((CharSequence) failMessage)) {
+                if (!StringUtils.isEmpty(failMessage)) {
                     ToastFacade.show(failMessage);
                 } else {
                     // Falls back to the generic service error text when no message was returned.
@@ -530,31 +530,31 @@ public class ClickActionUtils {
      */
     public static void routeByPageKey(Activity context, String keyValue, int tabType, String triggerPage) {
         // Keys are tested in order. A key that matches nothing is only logged.
-        if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "home")) {
+        if (StringUtils.equals(keyValue, "home")) {
             //首页
             Intent intent = new Intent("index");
             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(intent);
             Intent goIntent = new Intent("goHome");
             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(goIntent);
-        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "message")) {
+        } else if (StringUtils.equals(keyValue, "message")) {
             //消息
             //先从本地SP读取token
             String loginToken = (String) SpUtils.get("Trgf_sp_file",
                     CoreApplication.getInstance(), "SP_Token_Key", "");
             //本地token为空
-            if (StringUtils.isEmpty((CharSequence) loginToken)) {
+            if (StringUtils.isEmpty(loginToken)) {
                 LoginActivity.startActivity(context);
             } else {
                 // tabType is forwarded as the launch type; both public wrappers pass 1.
                 ActivityLauncher.launch(context, "com.zenlavik.message.ui.MessageListActivity", tabType);
             }
-        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "liveList")) {
+        } else if (StringUtils.equals(keyValue, "liveList")) {
             //直播列表
             ARouterManager.routerActivity("/live/LiveListActivity");
-        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "luckyDraw")) {
+        } else if (StringUtils.equals(keyValue, "luckyDraw")) {
             //抽奖列表
             ARouterManager.routerActivity("/market/LuckDrawActivity");
-        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "luckyTaskList")) {
+        } else if (StringUtils.equals(keyValue, "luckyTaskList")) {
             //抽奖任务列表
             LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
                 @Override
@@ -568,7 +568,7 @@ public class ClickActionUtils {
                     LoginActivity.startActivity(context);
                 }
             });
-        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "luckyCodeToPoint")) {
+        } else if (StringUtils.equals(keyValue, "luckyCodeToPoint")) {
             //兑奖
             LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
                 @Override
@@ -582,7 +582,7 @@ public class ClickActionUtils {
                     LoginActivity.startActivity(context);
                 }
             });
-        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "luckyDrawRecord")) {
+        } else if (StringUtils.equals(keyValue, "luckyDrawRecord")) {
             //中奖记录
             LogUtils2.debug("dealTypeCode3: ==");
             LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
@@ -597,7 +597,7 @@ public class ClickActionUtils {
                     LoginActivity.startActivity(context);
                 }
             });
-        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "couponList")) {
+        } else if (StringUtils.equals(keyValue, "couponList")) {
             //优惠券列表
             LogUtils2.debug("dealTypeCode3: ==");
             LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
@@ -612,7 +612,7 @@ public class ClickActionUtils {
                     LoginActivity.startActivity(context);
                 }
             });
-        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "signIn")) {
+        } else if (StringUtils.equals(keyValue, "signIn")) {
             //签到
             LoginGate.getInstance().checkLogin(new LoginGate.LoginListener() {
                 @Override
@@ -628,7 +628,7 @@ public class ClickActionUtils {
                     LoginActivity.startActivity(context);
                 }
             });
-        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "cart")) {
+        } else if (StringUtils.equals(keyValue, "cart")) {
             //购物车
             Intent intent = new Intent("index");
             // LocalBroadcastManager.getInstance uses the application context, so passing the
@@ -636,16 +636,16 @@ public class ClickActionUtils {
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             Intent goIntent = new Intent("goCart");
             LocalBroadcastManager.getInstance(context).sendBroadcast(goIntent);
-        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "category")) {
+        } else if (StringUtils.equals(keyValue, "category")) {
             //分类
             Intent intent = new Intent("index");
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             Intent goIntent = new Intent("category");
             LocalBroadcastManager.getInstance(context).sendBroadcast(goIntent);
-        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "limitedTimePurchase")) {
+        } else if (StringUtils.equals(keyValue, "limitedTimePurchase")) {
             //限时秒购
             FlashSaleListActivity.startActivity(context, triggerPage);
-        } else if (StringUtils.equals((CharSequence) keyValue, (CharSequence) "myIntegral")) {
+        } else if (StringUtils.equals(keyValue, "myIntegral")) {
             //我的积分
             HashMap<String, Object> paramMap = new HashMap<>();
             paramMap.put("forwardPage", triggerPage);
@@ -696,7 +696,7 @@ public class ClickActionUtils {
         String loginToken = (String) SpUtils.get("Trgf_sp_file",
                 CoreApplication.getInstance(), "SP_Token_Key", "");
         //本地token为空
-        if (StringUtils.isEmpty((CharSequence) loginToken)) {
+        if (StringUtils.isEmpty(loginToken)) {
             // Without a stored token the request is never sent; only the login screen opens.
             LoginActivity.startActivity(context);
         } else {
@@ -708,7 +708,7 @@ public class ClickActionUtils {
 
                 @Override
                 protected void onCallFail(int errorType, String failMessage) {
-                    if (StringUtils.isEmpty((CharSequence) failMessage)) {
+                    if (StringUtils.isEmpty(failMessage)) {
                         ToastUtils.cancel(CoreApplication.getInstance(),
                                 context.getString(R.string.string_service_error), true);
                     } else {

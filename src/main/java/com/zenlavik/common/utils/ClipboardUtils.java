@@ -85,7 +85,7 @@ public class ClipboardUtils {
      * @param content 复制的文字内容
      */
     public void copyText(String label, String content) {
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) content)) return;
+        if (org.apache.commons.lang3.StringUtils.isEmpty(content)) return;
         // Replaces whatever the clipboard held before.
         ClipData clipData = ClipData.newPlainText(label, content);
         clipboardManager.setPrimaryClip(clipData);

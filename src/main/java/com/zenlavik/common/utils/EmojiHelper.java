@@ -203,7 +203,7 @@ public class EmojiHelper {
         }
 
         // An unknown description is only logged, and the scan still moves past it.
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) emojiName)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(emojiName)) {
             LogUtils2.logError("replaceEmojiTextStringForMaterial: emojiName is empty");
         }
         int emojiId = 0;

@@ -71,9 +71,9 @@ public class HomePageTrackUtils {
         String callFrom;
         // callFrom maps type onto three page labels. Any type matching neither "首页" nor "落地页" is
         // reported as "内容广告", while triggerPage keeps the raw type.
-        if (StringUtils.equals((CharSequence) type, (CharSequence) "首页")) {
+        if (StringUtils.equals(type, "首页")) {
             callFrom = "首页";
-        } else if (StringUtils.equals((CharSequence) type, (CharSequence) "落地页")) {
+        } else if (StringUtils.equals(type, "落地页")) {
             callFrom = "落地页";
         } else {
             callFrom = "内容广告";
@@ -92,7 +92,7 @@ public class HomePageTrackUtils {
             obj.put("triggerPage", type);// 触发页面
             obj.put("componentName", componentName);//组建名称
             // activePageID is sent only when type is the landing-page label.
-            if (StringUtils.equals((CharSequence) type, (CharSequence) "落地页")) {
+            if (StringUtils.equals(type, "落地页")) {
                 obj.put("activePageID", activePageId);//落地页id
             }
             // Negative orders are left out and 0 is sent, so -1 is the "absent" value for both

@@ -12,7 +12,7 @@ public class ImageUrlUtils {
      * 删除图片地址中"?"之后的参数
      */
     public static String stripQuery(String src) {
-        if (StringUtils.isEmpty((CharSequence) src)) {
+        if (StringUtils.isEmpty(src)) {
             return "";
         }
         return StringUtils.containsIgnoreCase(src, "?") ? StringUtils.substring(src, 0, StringUtils.indexOf(src, "?")) : src;
@@ -26,7 +26,7 @@ public class ImageUrlUtils {
      * @return
      */
     public static String resizeWidth(String src, int width) {
-        if (StringUtils.isEmpty((CharSequence) src)) {
+        if (StringUtils.isEmpty(src)) {
             return "";
         }
         src = EncodeUtils.formatUrl(src);
@@ -52,7 +52,7 @@ public class ImageUrlUtils {
      * @return
      */
     public static String resizeFixed(String src, int width, int height) {
-        if (StringUtils.isEmpty((CharSequence) src)) {
+        if (StringUtils.isEmpty(src)) {
             return "";
         }
         src = EncodeUtils.formatUrl(src);
@@ -77,7 +77,7 @@ public class ImageUrlUtils {
      * @return
      */
     public static String compressImage(String src, int width) {
-        if (StringUtils.isEmpty((CharSequence) src)) {
+        if (StringUtils.isEmpty(src)) {
             return "";
         }
         src = EncodeUtils.formatUrl(src);
@@ -96,7 +96,7 @@ public class ImageUrlUtils {
      * @return url 压缩质量
      */
     public static String compressQuality30(String src) {
-        if (StringUtils.isEmpty((CharSequence) src)) {
+        if (StringUtils.isEmpty(src)) {
             return "";
         }
         src = EncodeUtils.formatUrl(src);
@@ -118,7 +118,7 @@ public class ImageUrlUtils {
      * @return 压缩宽度的Url--保证比例不变
      */
     public static String resizeHeight(String src, int height) {
-        if (StringUtils.isEmpty((CharSequence) src)) {
+        if (StringUtils.isEmpty(src)) {
             return "";
         }
         src = EncodeUtils.formatUrl(src);

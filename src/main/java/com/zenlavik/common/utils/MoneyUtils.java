@@ -249,8 +249,8 @@ public class MoneyUtils {
      * @param money2 (divisor)
      */
     public static String percentage(String money1, String money2) {
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) money1)) return "0.0";
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) money2)) return "0.0";
+        if (org.apache.commons.lang3.StringUtils.isEmpty(money1)) return "0.0";
+        if (org.apache.commons.lang3.StringUtils.isEmpty(money2)) return "0.0";
 
         // Inputs skip formatMoney, so non-numeric text throws NumberFormatException. A dividend
         // equal to zero returns "0.0".

@@ -348,7 +348,7 @@ public class CodeInputView extends ViewGroup {
     }
 
     public void setInputContent(String inputContent) {
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) inputContent)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(inputContent)) {
             return;
         }
         int childCount = getChildCount();

@@ -64,7 +64,7 @@ public class CommentPictureProvider extends ItemProvider<String, CommentPictureP
 
     @Override
     protected void bindViewHolder(@NonNull final CommentPictureHolder holder, @NonNull String url) {
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) url)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(url)) {
             return;
         }
 

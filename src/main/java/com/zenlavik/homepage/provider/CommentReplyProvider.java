@@ -105,7 +105,7 @@ public class CommentReplyProvider extends ItemProvider<ReviewListBean.ReviewData
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
 
         // The upvote icon is selected only when isUpvote is 1 and the token check also passes.
-        if (reply.isUpvote == 1 && !org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) token)) {
+        if (reply.isUpvote == 1 && !org.apache.commons.lang3.StringUtils.isEmpty(token)) {
             holder.mIvUpvoteClick.setSelected(true);
         } else {
             holder.mIvUpvoteClick.setSelected(false);
@@ -152,7 +152,7 @@ public class CommentReplyProvider extends ItemProvider<ReviewListBean.ReviewData
             holder.mTvTrgfUpvoteCountSet.setText("" + reply.sysUpvoteNum);
 
             // Same rule as the main icon, but using isOfficialUpvote.
-            if (reply.isOfficialUpvote == 1 && !org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) token)) {
+            if (reply.isOfficialUpvote == 1 && !org.apache.commons.lang3.StringUtils.isEmpty(token)) {
                 holder.mIvTrgfUpvoteSet.setSelected(true);
             } else {
                 holder.mIvTrgfUpvoteSet.setSelected(false);
@@ -215,7 +215,7 @@ public class CommentReplyProvider extends ItemProvider<ReviewListBean.ReviewData
                 }
 
                 if (replyListener != null) {
-                    if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) token)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(token)) {
                         if (activity != null) {
                             LoginActivity.startActivity(activity);
                         }
@@ -255,7 +255,7 @@ public class CommentReplyProvider extends ItemProvider<ReviewListBean.ReviewData
                 }
 
                 if (replyListener != null) {
-                    if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) token)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(token)) {
                         if (activity != null) {
                             LoginActivity.startActivity(activity);
                         }

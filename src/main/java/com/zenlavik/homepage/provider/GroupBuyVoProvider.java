@@ -267,7 +267,7 @@ public class GroupBuyVoProvider extends ItemProvider<GroupGoodsBean.GroupBuyVoLi
             @Override
             public void onEnd(CountdownView cv) {
                 String mTimerDesc = holder.mTvStateDescSet.getText().toString();
-                if (org.apache.commons.lang3.StringUtils.equals((CharSequence) mTimerDesc, (CharSequence) "距开始:")) {
+                if (org.apache.commons.lang3.StringUtils.equals(mTimerDesc, "距开始:")) {
                     //距开始:
                     bean.status = 4;
                     // The boundary time string is stored under "sys_time_cache" in the
@@ -275,7 +275,7 @@ public class GroupBuyVoProvider extends ItemProvider<GroupGoodsBean.GroupBuyVoLi
                     SpUtils.put("Trgf_sp_file",
                             CoreApplication.getInstance(), "sys_time_cache",
                             bean.startTime);
-                } else if (org.apache.commons.lang3.StringUtils.equals((CharSequence) mTimerDesc, (CharSequence) "本场仅剩:")) {
+                } else if (org.apache.commons.lang3.StringUtils.equals(mTimerDesc, "本场仅剩:")) {
                     //本场仅剩:
                     bean.status = 5;
                     SpUtils.put("Trgf_sp_file",

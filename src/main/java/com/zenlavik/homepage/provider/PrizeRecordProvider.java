@@ -49,13 +49,13 @@ public class PrizeRecordProvider extends ItemProvider<PrizeRecordBean.RecordResu
 
         // A space in the timestamp becomes a line break, so a "date time" value is shown on two
         // lines. The same rule applies to winDt below.
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) recordResultBean.createDt)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(recordResultBean.createDt)) {
             viewHolder.mTvCreateDtSet.setText("/");
         } else {
             viewHolder.mTvCreateDtSet.setText(recordResultBean.createDt.replace(" ", "\n"));
         }
 
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) recordResultBean.winDt)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(recordResultBean.winDt)) {
             viewHolder.mTvWinDtSet.setText("/");
         } else {
             viewHolder.mTvWinDtSet.setText(recordResultBean.winDt.replace(" ", "\n"));
@@ -63,7 +63,7 @@ public class PrizeRecordProvider extends ItemProvider<PrizeRecordBean.RecordResu
 
         // conNo is passed along with the name, so the masked result can depend on the number as
         // well.
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) recordResultBean.conName)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(recordResultBean.conName)) {
             viewHolder.mTvConNameSet.setText("/");
         } else {
             viewHolder.mTvConNameSet.setText(TextMaskUtils.maskNameMedium(recordResultBean.conName, recordResultBean.conNo));
@@ -71,7 +71,7 @@ public class PrizeRecordProvider extends ItemProvider<PrizeRecordBean.RecordResu
 
         // Without a number the view is set to GONE, so the slash set here is never displayed.
         // Visibility is set in both branches because holders are reused across rows.
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) recordResultBean.conNo)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(recordResultBean.conNo)) {
             viewHolder.mTvConNoSet.setText("/");
             viewHolder.mTvConNoSet.setVisibility(View.GONE);
         } else {

@@ -47,7 +47,7 @@ public class ProDetailCommentPictureProvider extends ItemProvider<String, ProDet
 
     protected void bindPicture(@NonNull CommentPictureHolder viewHolder, @NonNull String url) {
         // When StringUtils.isEmpty reports the url, nothing is loaded and this call attaches no click handler.
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) url)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(url)) {
             return;
         }
         String webUrlOriginal = url;

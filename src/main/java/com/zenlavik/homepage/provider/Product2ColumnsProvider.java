@@ -83,7 +83,7 @@ public class Product2ColumnsProvider extends ItemProvider {
         final String imageUrl = bean.imageUrl;
         // This fallback writes into the bean itself, so the item keeps these values on later
         // binds.
-        if(bean.w == 0 || bean.h == 0 || StringUtils.isEmpty((CharSequence) imageUrl)){
+        if(bean.w == 0 || bean.h == 0 || StringUtils.isEmpty(imageUrl)){
             bean.w = DisplayUtils.getScreenWidth();
             bean.h = DensityUtils.dp2px(200.0F);
         }
@@ -102,7 +102,7 @@ public class Product2ColumnsProvider extends ItemProvider {
             }
         }
         // INVISIBLE keeps the sized box in place even when there is no image.
-        if(StringUtils.isEmpty((CharSequence) imageUrl)){
+        if(StringUtils.isEmpty(imageUrl)){
             holder.imageViewPro.setVisibility(View.INVISIBLE);
         }else{
             holder.imageViewPro.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class Product2ColumnsProvider extends ItemProvider {
         // and the "已省" wording. Otherwise firstPrice is shown with "复购省".
         String token = (String) SpUtils.get("Trgf_sp_file",
                 CoreApplication.getInstance(), "SP_Token_Key", "");
-        boolean tokenNoEmpty = !StringUtils.isEmpty((CharSequence) token);
+        boolean tokenNoEmpty = !StringUtils.isEmpty(token);
         boolean isTwitter = (boolean) SpUtils.get("Trgf_sp_file",
                 CoreApplication.getInstance(), "isTwitter", false);
         String strSymbol = context.getString(R.string.string_money_symbol);
@@ -210,7 +210,7 @@ public class Product2ColumnsProvider extends ItemProvider {
         // replaces the default overlay.
         if(bean.curStock <= 0 && bean.proStatus == 0){
             holder.mRlNoStockSet.setVisibility(View.VISIBLE);
-            if(!StringUtils.isEmpty((CharSequence) bean.oosImageUrl)){
+            if(!StringUtils.isEmpty(bean.oosImageUrl)){
                 holder.mRlNoStockDefaultSet.setVisibility(View.GONE);
                 holder.ivShadeSet.setVisibility(View.VISIBLE);
                 FrescoImageUtils.loadImageDefault(holder.ivShadeSet, bean.oosImageUrl);

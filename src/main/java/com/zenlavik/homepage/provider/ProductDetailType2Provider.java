@@ -52,7 +52,7 @@ public class ProductDetailType2Provider extends ItemProvider<SearchProductItemBe
 
         // Both visibilities are set in each branch because holders are reused. Leaving one unset
         // would carry over the previous item's state.
-        if (StringUtils.isEmpty((CharSequence) detailsBean.titleLocal)) {
+        if (StringUtils.isEmpty(detailsBean.titleLocal)) {
             holder.mLlPreSellAboutSet.setVisibility(View.GONE);
             holder.mViewSpaceSet.setVisibility(View.VISIBLE);
         } else {

@@ -94,7 +94,7 @@ public class ProductReviewProvider extends ItemProvider<ProductInfoReviewsBean.P
         String userCommentStr = reviewsListBean.reviewText;
         // In the other branch the text is cleared so a reused holder does not keep the previous
         // review's comment.
-        if (!StringUtils.isEmpty((CharSequence) userCommentStr)) {
+        if (!StringUtils.isEmpty(userCommentStr)) {
             StringBuilder stringBuilder = new StringBuilder(userCommentStr);
             EmojiHelper mEmojiHelper = EmojiHelper.getInstance(CoreApplication.getInstance());
             // Unknown emoji tags are removed first, so only recognised tags become spans below.
@@ -185,15 +185,15 @@ public class ProductReviewProvider extends ItemProvider<ProductInfoReviewsBean.P
     @NonNull
     private List<String> collectImageUrls(@NonNull ProductInfoReviewsBean.ProductReviewsListBean vo) {
         List<String> urls = new ArrayList<>();
-        if (!StringUtils.isEmpty((CharSequence) vo.reviewUrl1)) {
+        if (!StringUtils.isEmpty(vo.reviewUrl1)) {
             urls.add(vo.reviewUrl1);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) vo.reviewUrl2)) {
+        if (!StringUtils.isEmpty(vo.reviewUrl2)) {
             urls.add(vo.reviewUrl2);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) vo.reviewUrl3)) {
+        if (!StringUtils.isEmpty(vo.reviewUrl3)) {
             urls.add(vo.reviewUrl3);
         }
 

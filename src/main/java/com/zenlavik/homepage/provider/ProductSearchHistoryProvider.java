@@ -56,7 +56,7 @@ public class ProductSearchHistoryProvider extends ItemProvider {
             return;
         }
 
-        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.contentInput)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(bean.contentInput)) {
             holder.mTvInputContentSet.setText(bean.contentInput);
             holder.mTvInputContentSet.setVisibility(View.VISIBLE);
         } else {

@@ -159,7 +159,7 @@ public class CommodityColumnFragment extends HomePageFragment {
                 // The token stored under SP_Token_Key decides between the login screen and the
                 // cart flow. "" is the default when nothing is stored.
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (StringUtils.isEmpty((CharSequence) token)) {
+                if (StringUtils.isEmpty(token)) {
                     //跳转登录
                     LoginActivity.startActivity(getHostActivity());
                 } else {
@@ -199,7 +199,7 @@ public class CommodityColumnFragment extends HomePageFragment {
             @Override
             public void onCartActionWithSku(boolean orderNow, boolean negation, ProductListBean bean, View anchor, String pageTitle) {
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (StringUtils.isEmpty((CharSequence) token)) {
+                if (StringUtils.isEmpty(token)) {
                     //跳转登录
                     LoginActivity.startActivity(getHostActivity());
                 } else {
@@ -251,7 +251,7 @@ public class CommodityColumnFragment extends HomePageFragment {
         Map<String, Object> param = new HashMap<>();
         param.put("spuId", productBean.productId);
         param.put("num", qty);
-        param.put("activeIdStr", StringUtils.isEmpty((CharSequence) productBean.activityIds) ? "0" : productBean.activityIds);
+        param.put("activeIdStr", StringUtils.isEmpty(productBean.activityIds) ? "0" : productBean.activityIds);
         param.put("forwardPage", forwardPage);
         param.put("triggerPage", "商品专栏");
         // skuId and skuName are sent only when the product has hasSku 1 and a sku was chosen.
@@ -282,7 +282,7 @@ public class CommodityColumnFragment extends HomePageFragment {
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                if (!StringUtils.isEmpty((CharSequence) msg)) {
+                if (!StringUtils.isEmpty(msg)) {
                     ToastFacade.show(msg);
                 } else {
                     ToastFacade.show(getString(R.string.string_service_error));

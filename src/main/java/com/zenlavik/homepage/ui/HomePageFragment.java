@@ -391,7 +391,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         // Written in onDataLoaded for GET_OPERATION_DATA.
         String operationJson = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance()
                 , "app_operation_location_data", "");
-        if (StringUtils.isEmpty((CharSequence) operationJson)) {
+        if (StringUtils.isEmpty(operationJson)) {
             presenter.loadOperationData();
         } else {
             boolean isFirstEnterHome = (boolean) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance()
@@ -558,7 +558,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
             // check gates onCartActionWithSku, link type 6 and requestCoupons.
             @Override
             public void onCartAction(boolean isAdd, SearchAllProductBean.ProductListBean product, View view, String source) {
-                if (StringUtils.isEmpty((CharSequence) ((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "")))) {
+                if (StringUtils.isEmpty(((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "")))) {
                     LoginActivity.startActivity(getHostActivity());
                 } else {
                     // Stored on the public fields so code outside this listener can read the
@@ -587,7 +587,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
 
             @Override
             public void onCartActionWithSku(boolean addCart, boolean isOrder, SearchAllProductBean.ProductListBean product, View view, String source) {
-                if (StringUtils.isEmpty((CharSequence) ((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "")))) {
+                if (StringUtils.isEmpty(((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "")))) {
                     LoginActivity.startActivity(getHostActivity());
                 } else {
                     HomePageFragment.this.clickedView = view;
@@ -740,7 +740,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
 
             @Override
             protected void onCallFail(int code, String error) {
-                if (!StringUtils.isEmpty((CharSequence) error)) {
+                if (!StringUtils.isEmpty(error)) {
                     ToastFacade.show(error);
                 } else {
                     ToastFacade.show(getString(R.string.string_service_error));
@@ -809,7 +809,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
             }
             int tabIndex = 0;
             for (int i = 0; i < productGroups.size(); i++) {
-                if (StringUtils.equals((CharSequence) productGroups.get(i).id, (CharSequence) activityId)) {
+                if (StringUtils.equals(productGroups.get(i).id, activityId)) {
                     tabIndex = i;
                     break;
                 }
@@ -827,7 +827,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         // Type 6 needs a stored token before requesting the activity product. Every other type
         // goes to ClickActionUtils with "首页" as the source page.
         if (clickType == 6) {
-            if (StringUtils.isEmpty((CharSequence) ((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "")))) {
+            if (StringUtils.isEmpty(((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "")))) {
                 LoginActivity.startActivity(getActivity());
             } else {
                 presenter.receiveCouponNow(activityId);
@@ -869,7 +869,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
                 }
                 LogUtils2.logError("onBannerItemClick: " + model.linkDataId);
                 String linkDataId = model.linkDataId;
-                if (StringUtils.isEmpty((CharSequence) linkDataId)) {
+                if (StringUtils.isEmpty(linkDataId)) {
                     return;
                 }
                 int linkType = model.linkType;
@@ -936,7 +936,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
         }
         String linkDataId = bean.adValue;
-        if (StringUtils.isEmpty((CharSequence) linkDataId)) {
+        if (StringUtils.isEmpty(linkDataId)) {
             return;
         }
         int linkType = bean.adType;
@@ -1132,7 +1132,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
                         }
                         //docType 1、礼物 2、复购 3、优惠券
                         if (bean.docType == 1) {//跳转礼物首页
-                            if (bean == null || StringUtils.isEmpty((CharSequence) bean.dataId)) {
+                            if (bean == null || StringUtils.isEmpty(bean.dataId)) {
                                 return;
                             }
                             HashMap<String, Object> extras = new HashMap<>();
@@ -1239,7 +1239,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
      * When isLogin is false the strip is hidden; otherwise the marquee documents are requested.
      */
     private void requestCoupons() {
-        boolean isLogin = (!StringUtils.isEmpty((CharSequence) ((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))));
+        boolean isLogin = (!StringUtils.isEmpty(((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))));
         if (!isLogin) {//未登录时不显示
             couponRootLayout.setVisibility(View.GONE);
             couponHasReceiveRoot.setVisibility(View.GONE);
@@ -1291,7 +1291,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
             int second = positionBeanSetting.adImageH;
             resizeAdvertise(adByPositionBean, first, second);
         } else if (positionBeanSetting != null
-                && !StringUtils.isEmpty((CharSequence) positionBeanSetting.adImageUrl)) {
+                && !StringUtils.isEmpty(positionBeanSetting.adImageUrl)) {
             if (AppInfo.isActivityFinishing(getHostActivity())) {
                 return;
             }
@@ -1484,7 +1484,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
      * before the download finishes.
      */
     private void showBackgroundImage(String imageUrl) {
-        if (StringUtils.isEmpty((CharSequence) imageUrl)) {
+        if (StringUtils.isEmpty(imageUrl)) {
             bgOperationImage.setVisibility(View.GONE);
             return;
         }
@@ -1809,7 +1809,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
                 couponCanReceiveRoot.setVisibility(View.GONE);
                 break;
             case RECEIVE_COUPON_NOW: //领券中心立即领取
-                if (StringUtils.isEmpty((CharSequence) error)) {
+                if (StringUtils.isEmpty(error)) {
                     ToastUtils.cancel(CoreApplication.getInstance(),
                             getString(R.string.string_service_error), true);
                 } else {
@@ -1943,7 +1943,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
                     return;
                 }
                 final GetAdByPositionBean adByPositionBean = adList.get(0);
-                if (StringUtils.isEmpty((CharSequence) adByPositionBean.adImageUrl)) {
+                if (StringUtils.isEmpty(adByPositionBean.adImageUrl)) {
                     inflateContent(3);
                     return;
                 }
@@ -1968,10 +1968,10 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         // flagToShow is cleared when the cached ad's updateTime passes the comparison with the new
         // one. Then only the thumbnail may appear, and not even that once the user has closed it.
         boolean flagToShow = true;
-        if (!StringUtils.isEmpty((CharSequence) adDataLocal)) {
+        if (!StringUtils.isEmpty(adDataLocal)) {
             GetAdByPositionBean bean = GsonUtils.fromJson(adDataLocal, GetAdByPositionBean.class);
-            if (bean != null && StringUtils.equals((CharSequence) bean.updateTime
-                    , (CharSequence) adByPositionBean.updateTime)) {
+            if (bean != null && StringUtils.equals(bean.updateTime
+                    , adByPositionBean.updateTime)) {
                 flagToShow = false;
             }
         }
@@ -2001,7 +2001,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         if (adBean == null) {
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) adBean.adImageUrl)) {
+        if (StringUtils.isEmpty(adBean.adImageUrl)) {
             return;
         }
         HomepageAdvertisementDialogHelper.show(getHostActivity(), adBean.adImageUrl,
@@ -2029,7 +2029,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
                             UmengAnalytics.reportError(CoreApplication.getInstance(), e);
                         }
                         String linkDataId = adBean.adValue;
-                        if (StringUtils.isEmpty((CharSequence) linkDataId)) {
+                        if (StringUtils.isEmpty(linkDataId)) {
                             return;
                         }
                         LogUtils2.logError("onClickImage: adByPositionBean = "
@@ -2055,7 +2055,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
     //展示浮动广告缩略图
     private void showPopImage(String imageThumbnailUrl) {
         //加载缩略图逻辑-展示
-        if (!StringUtils.isEmpty((CharSequence) imageThumbnailUrl)) {
+        if (!StringUtils.isEmpty(imageThumbnailUrl)) {
             if (mRlFloatPopRootSet != null) {
                 mRlFloatPopRootSet.setVisibility(View.VISIBLE);
                 if (AppInfo.isActivityFinishing(getHostActivity())) {
@@ -2126,7 +2126,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
             String action = intent.getAction();
             if (TextUtils.equals(action, "REFRESH_HOMEPAGE_CANCEL_ORDER")) {
                 refreshData();
-            } else if (StringUtils.equals((CharSequence) action, (CharSequence) "show_pop_homepage_advertisement_float")) {
+            } else if (StringUtils.equals(action, "show_pop_homepage_advertisement_float")) {
                 requestPopAdvertisement();
             } else if (TextUtils.equals(action, "login_success_to_refresh")) {
                 loadHomeData();
@@ -2158,7 +2158,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         // Reopens the dialog from the ad that was cached when the dialog was last closed.
         String adDataLocal = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance()
                 , "ad_data_home_pop", "");
-        if (!StringUtils.isEmpty((CharSequence) adDataLocal)) {
+        if (!StringUtils.isEmpty(adDataLocal)) {
             GetAdByPositionBean bean = GsonUtils.fromJson(adDataLocal, GetAdByPositionBean.class);
             if (bean != null) {
                 showFloatAdvertisementDialog(bean);

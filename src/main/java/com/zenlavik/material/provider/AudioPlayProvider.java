@@ -69,7 +69,7 @@ public class AudioPlayProvider extends BaseItemProvider {
             holder.mTvMaterialTitleSmallSet.setText(material.materialTitle);
             holder.mTvMaterialTitleSmallSet.setVisibility(View.VISIBLE);
         }
-        if (StringUtils.isEmpty((CharSequence) material.materialDesc)) {
+        if (StringUtils.isEmpty(material.materialDesc)) {
             holder.mTvMaterialContentSmallSet.setVisibility(View.INVISIBLE);
             holder.mTvMaterialContentSmallSet.setText("");
         } else {

@@ -97,7 +97,7 @@ public class MaterialCategoryProvider extends BaseItemProvider {
         holder.mViewShadeSet.setLayoutParams(layoutParams);
 
         //分类图片加载
-        if (StringUtils.equals((CharSequence) bean.id, (CharSequence) "MATERIAL_ID_ALL_1000000")) {
+        if (StringUtils.equals(bean.id, "MATERIAL_ID_ALL_1000000")) {
             holder.mIvImgSet.setImageResource(R.mipmap.material_category_all);
             holder.mViewShadeSet.setVisibility(View.GONE);
             holder.mIvImgSet.getHierarchy().setActualImageScaleType(q.b_2.a);
@@ -124,7 +124,7 @@ public class MaterialCategoryProvider extends BaseItemProvider {
                 // The listener is read at click time, so setting it after binding still takes
                 // effect.
                 if (listener != null) {
-                    if (StringUtils.equals((CharSequence) bean.id, (CharSequence) "MATERIAL_ID_ALL_1000000")) {
+                    if (StringUtils.equals(bean.id, "MATERIAL_ID_ALL_1000000")) {
                         listener.onAllCategoryClick(bean);
                     } else {
                         listener.onCategoryClick(bean);

@@ -77,7 +77,7 @@ public class MaterialListProvider_2 extends BaseItemProvider<MaterialContentBean
         // compare against it to skip reloading the same image. A non-String tag set elsewhere
         // would make this cast throw.
         String oldImage = (String) holder.mIvPicSet.getTag();
-        if (!StringUtils.isNotEmpty(oldImage) || !StringUtils.equals((CharSequence) material.authorAvatar, (CharSequence) oldImage)) {
+        if (!StringUtils.isNotEmpty(oldImage) || !StringUtils.equals(material.authorAvatar, oldImage)) {
             String newImage = TextMaskUtils.getAvatarOrDefault(material.authorAvatar);
             FrescoImageUtils.setImageUri(holder.mIvPicSet, newImage);
             // The tag stores the value actually loaded, after TextMaskUtils picks a default, not
@@ -87,14 +87,14 @@ public class MaterialListProvider_2 extends BaseItemProvider<MaterialContentBean
         holder.mTvNameSet.setText(material.author);
         holder.mTvTimeSet.setText(material.showTime);
 
-        if (StringUtils.isEmpty((CharSequence) material.materialDesc)) {
+        if (StringUtils.isEmpty(material.materialDesc)) {
             holder.mTvMaterialContentSmallSet.setVisibility(View.VISIBLE);
             holder.mTvMaterialContentSmallSet.setText("");
         } else {
             holder.mTvMaterialContentSmallSet.setVisibility(View.VISIBLE);
             holder.mTvMaterialContentSmallSet.setText(material.materialDesc);
         }
-        if (StringUtils.isEmpty((CharSequence) material.materialTitle)) {
+        if (StringUtils.isEmpty(material.materialTitle)) {
             holder.mTvMaterialTitleSmallSet.setText("");
             holder.mTvMaterialTitleSmallSet.setVisibility(View.VISIBLE);
         } else {
@@ -102,19 +102,19 @@ public class MaterialListProvider_2 extends BaseItemProvider<MaterialContentBean
             holder.mTvMaterialTitleSmallSet.setVisibility(View.VISIBLE);
         }
         String picUrl = material.coverImage;
-        if (StringUtils.isEmpty((CharSequence) picUrl)) {
+        if (StringUtils.isEmpty(picUrl)) {
             FrescoImageUtils.setResourceImage(holder.mIvImgSmallSet, R.mipmap.audio_default_image);
             holder.mIvImgSmallSet.setTag(null);
         } else {
             String oldUrl = (String) holder.mIvImgSmallSet.getTag();
-            if (!StringUtils.isNotEmpty(oldUrl) || !StringUtils.equals((CharSequence) picUrl, (CharSequence) oldUrl)) {
+            if (!StringUtils.isNotEmpty(oldUrl) || !StringUtils.equals(picUrl, oldUrl)) {
                 FrescoImageUtils.setImageUri(holder.mIvImgSmallSet, picUrl);
                 holder.mIvImgSmallSet.setTag(picUrl);
             }
 
         }
         // Text is cleared along with hiding, so a recycled holder keeps no previous row's tag.
-        if (StringUtils.isEmpty((CharSequence) material.tagName)) { //无 tag 不显示
+        if (StringUtils.isEmpty(material.tagName)) { //无 tag 不显示
             holder.mLlTagFLagClick.setVisibility(View.GONE);
             holder.mTvTagFlagSet.setText("");
         } else {
@@ -189,7 +189,7 @@ public class MaterialListProvider_2 extends BaseItemProvider<MaterialContentBean
                     // The token is read from SpUtils on every tap, so a login made elsewhere takes
                     // effect without rebinding. When StringUtils.isEmpty holds for it, the login screen opens
                     // and MaterialHomeFragment.flagClickFavorite is cleared.
-                    boolean isLogin = StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
+                    boolean isLogin = StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
                     if (isLogin) {
                         LoginActivity.startActivity(activity);//登录
                         MaterialHomeFragment.flagClickFavorite = false;
@@ -221,7 +221,7 @@ public class MaterialListProvider_2 extends BaseItemProvider<MaterialContentBean
                     return;
                 }
                 if (listener != null) {
-                    boolean isLogin = StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
+                    boolean isLogin = StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""));
                     if (isLogin) {
                         LoginActivity.startActivity(activity);//登录
                     } else {

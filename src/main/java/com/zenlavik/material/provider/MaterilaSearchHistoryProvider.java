@@ -47,7 +47,7 @@ public class MaterilaSearchHistoryProvider extends BaseItemProvider<MaterialHist
         // The missing-bean branch and the StringUtils.isEmpty branch both clear the text and hide the
         // view. This keeps a recycled holder from showing an earlier entry's category.
         if (history.mCategoryBean != null) {
-            if (!StringUtils.isEmpty((CharSequence) history.mCategoryBean.categoryName)) {
+            if (!StringUtils.isEmpty(history.mCategoryBean.categoryName)) {
                 holder.mTvSearchCategorySet.setText(history.mCategoryBean.categoryName);
                 holder.mTvSearchCategorySet.setVisibility(View.VISIBLE);
             } else {
@@ -60,7 +60,7 @@ public class MaterilaSearchHistoryProvider extends BaseItemProvider<MaterialHist
         }
 
         if (history.mRecommendTagBean != null) {
-            if (!StringUtils.isEmpty((CharSequence) history.mRecommendTagBean.tagName)) {
+            if (!StringUtils.isEmpty(history.mRecommendTagBean.tagName)) {
                 // A tagName of "spring" is shown as "#spring#".
                 holder.mTvSearchTagSet.setText("#" + history.mRecommendTagBean.tagName + "#");
                 holder.mTvSearchTagSet.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class MaterilaSearchHistoryProvider extends BaseItemProvider<MaterialHist
             holder.mTvSearchTagSet.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) history.contentInput)) {
+        if (!StringUtils.isEmpty(history.contentInput)) {
             holder.mTvInputContentSet.setText(history.contentInput);
             holder.mTvInputContentSet.setVisibility(View.VISIBLE);
         } else {

@@ -46,7 +46,7 @@ public class XfRecommendTagProvider extends BaseItemProvider<MaterialRecommendTa
             return;
         }
 
-        if (!StringUtils.isEmpty((CharSequence) recommendTag.tagName)) {
+        if (!StringUtils.isEmpty(recommendTag.tagName)) {
             // A tagName of "new" is shown as "#new#".
             holder.mTvTagNameSet.setText("#" + recommendTag.tagName + "#");
         }

@@ -137,7 +137,7 @@ public class MaterialActions {
         // When the token fails the StringUtils.isEmpty check, the login screen opens and no share dialog
         // is shown.
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (StringUtils.isEmpty((CharSequence) token)) {
+        if (StringUtils.isEmpty(token)) {
             LoginActivity.startActivity(activity);
             return;
         }
@@ -174,9 +174,9 @@ public class MaterialActions {
      */
     public static void shareToPlatform(String shareName, MaterialContentBean bean, boolean capture) {
         if (bean == null
-                || StringUtils.isEmpty((CharSequence) bean.shareTitle)
-                || StringUtils.isEmpty((CharSequence) bean.shareSubTitle)
-                || StringUtils.isEmpty((CharSequence) bean.shareThumbnailUrl)) {
+                || StringUtils.isEmpty(bean.shareTitle)
+                || StringUtils.isEmpty(bean.shareSubTitle)
+                || StringUtils.isEmpty(bean.shareThumbnailUrl)) {
             return;
         }
         ShareBean shareBean =
@@ -184,10 +184,10 @@ public class MaterialActions {
                         bean.shareSubTitle,
                         bean.shareThumbnailUrl,
                         ShareUrls.materialShareUrl(bean.id));
-        if (StringUtils.isEmpty((CharSequence) shareBean.title)
-                || StringUtils.isEmpty((CharSequence) shareBean.text)
-                || StringUtils.isEmpty((CharSequence) shareBean.imgUrl)
-                || StringUtils.isEmpty((CharSequence) shareBean.url)) {
+        if (StringUtils.isEmpty(shareBean.title)
+                || StringUtils.isEmpty(shareBean.text)
+                || StringUtils.isEmpty(shareBean.imgUrl)
+                || StringUtils.isEmpty(shareBean.url)) {
             return;
         }
         ShareHelper.getInstance().shareToPlatform(shareName, shareBean);
@@ -335,14 +335,14 @@ public class MaterialActions {
                 MaterialContentBean.ResourceBean resourceBean = matMaterialResourceList.get(i);
                 // If several resources share a code, later ones overwrite earlier ones, so the
                 // last match wins.
-                if (StringUtils.equals((CharSequence) resourceBean.resourceCode,
-                        (CharSequence) "AUDIO_PLAY_IMAGE")) {
+                if (StringUtils.equals(resourceBean.resourceCode,
+                        "AUDIO_PLAY_IMAGE")) {
                     // 封面
                     if (resourceBean != null) {
                         bean.mAudioPlayImage = resourceBean;
                     }
-                } else if (StringUtils.equals((CharSequence) resourceBean.resourceCode,
-                        (CharSequence) "AUDIO_FILE")) {
+                } else if (StringUtils.equals(resourceBean.resourceCode,
+                        "AUDIO_FILE")) {
                     // 音频文件
                     if (resourceBean != null) {
                         bean.mAudioResource = resourceBean;
@@ -366,8 +366,8 @@ public class MaterialActions {
                     && matchBean != null
                     && bean.mAudioResource != null
                     && matchBean.mAudioResource != null) {
-                if (StringUtils.equals((CharSequence) bean.mAudioResource.resourceUrl,
-                        (CharSequence) matchBean.mAudioResource.resourceUrl)) {
+                if (StringUtils.equals(bean.mAudioResource.resourceUrl,
+                        matchBean.mAudioResource.resourceUrl)) {
                     bean.mCurrProgress = matchBean.mCurrProgress;
                 }
             }
@@ -472,7 +472,7 @@ public class MaterialActions {
             // The home page title is replaced with a fixed label. Every other page title is sent
             // as it is.
             sensorData.put("supportPosition",
-                    StringUtils.equals((CharSequence) "首页", (CharSequence) pageTitle) ? "主页-素材库" : pageTitle);
+                    StringUtils.equals("首页", pageTitle) ? "主页-素材库" : pageTitle);
             sensorData.put("contentID", bean.id);
             sensorData.put("contentTitle", bean.materialTitle);
             sensorData.put("contentShowType", getContentTypeName(bean.materialType));

@@ -24,7 +24,7 @@ public class MaterialHistoryStore {
                 "material_search_history",
                 "");
         LogUtils2.info("getHistoryLocalData: dataJson = " + dataJson + "--------------");
-        if (!StringUtils.isEmpty((CharSequence) dataJson)) {
+        if (!StringUtils.isEmpty(dataJson)) {
             List<MaterialHistoryBean> list =
                     GsonUtils.toList(dataJson, new TypeToken<List<MaterialHistoryBean>>() {
                     }.getType());

@@ -53,7 +53,7 @@ public class MyCommentPictureProvider extends ItemProvider {
     protected void bindPicture(@NonNull CommentPictureHolder holder, @NonNull String data) {
         // When this check holds, nothing is touched, so a recycled holder keeps its previous image
         // and click handler.
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) data)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(data)) {
             return;
         }
 

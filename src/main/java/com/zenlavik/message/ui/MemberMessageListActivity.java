@@ -270,7 +270,7 @@ public class MemberMessageListActivity extends BaseMVPActivity<MessagePresenter>
 
     public void showError(MessageAction action, int errCode, String errMsg) {
         // Shows errMsg, or the generic service error string, depending on StringUtils.isEmpty.
-        if (!StringUtils.isEmpty((CharSequence) errMsg)) {
+        if (!StringUtils.isEmpty(errMsg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), errMsg, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

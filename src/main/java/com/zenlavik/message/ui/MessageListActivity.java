@@ -175,7 +175,7 @@ public class MessageListActivity extends BaseMVPActivity implements ResultView {
         // Push content cached under "push_message_content". When it is empty, nothing is tracked.
         String content = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "push_message_content", "");
         LogUtils2.logError("sensorDataOperation: content = " + content);
-        if (StringUtils.isEmpty((CharSequence) content)) {
+        if (StringUtils.isEmpty(content)) {
             return;
         }
         String mailType = "";
@@ -241,7 +241,7 @@ public class MessageListActivity extends BaseMVPActivity implements ResultView {
     private void dealWithTabIndex(boolean isOnNewIntentCome) {
         LogUtils2.logError("dealWithTabIndex: tabIndex = " + tabIndex + ", mParamLinkType = " + linkType + ", mParamLinkValue = " + linkValue);
         if (linkType != -1) {
-            if (StringUtils.isEmpty((CharSequence) linkValue)) {
+            if (StringUtils.isEmpty(linkValue)) {
                 return;
             }
 
@@ -252,15 +252,15 @@ public class MessageListActivity extends BaseMVPActivity implements ResultView {
             if (linkType == 3) {
                 // "home" broadcasts "index" and "goHome" only if MainActivity is on the stack,
                 // then goes back in every case.
-                if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "home")) {
+                if (StringUtils.equals(linkValue, "home")) {
                     if (ActivityStack.getInstance().isActivityOpen("com.zenlavik.trgfapp.MainActivity")) {
                         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("index"));
                         Intent intentFinish = new Intent("goHome");
                         LocalBroadcastManager.getInstance(this).sendBroadcast(intentFinish);
                     }
                     goBack();
-                } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "message")) {
-                } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "liveList")) {
+                } else if (StringUtils.equals(linkValue, "message")) {
+                } else if (StringUtils.equals(linkValue, "liveList")) {
                     // "liveList" opens that screen by class name and leaves this page open.
                     ActivityLauncher.launch(this, "com.raltetor.live.ui.activity.LiveListActivity");
                 } else {
@@ -287,7 +287,7 @@ public class MessageListActivity extends BaseMVPActivity implements ResultView {
      */
     private void setupHeaderViews() {
         String pushBrand = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "push_device_brand", "");
-        if (StringUtils.equals((CharSequence) pushBrand, (CharSequence) PushChannel.GETUI.name())) {
+        if (StringUtils.equals(pushBrand, PushChannel.GETUI.name())) {
             return;
         }
 
@@ -296,7 +296,7 @@ public class MessageListActivity extends BaseMVPActivity implements ResultView {
         linkValue = "";
 
         //小米
-        if (StringUtils.equals((CharSequence) pushBrand, (CharSequence) PushChannel.XIAOMI.name())) {
+        if (StringUtils.equals(pushBrand, PushChannel.XIAOMI.name())) {
             MiPushMessage miPushMessage = (MiPushMessage) getIntent().getSerializableExtra("key_message");
             if (miPushMessage != null) {
                 LogUtils2.logError("init_xiaomi_1: " + miPushMessage.toString());
@@ -335,7 +335,7 @@ public class MessageListActivity extends BaseMVPActivity implements ResultView {
 
         }
         //华为
-        else if (StringUtils.equals((CharSequence) pushBrand, (CharSequence) PushChannel.HUAWEI.name())) {
+        else if (StringUtils.equals(pushBrand, PushChannel.HUAWEI.name())) {
             Uri data = getIntent().getData();
             // With no data Uri, the method returns early, and the "type" write-back below is also
             // skipped.
@@ -364,7 +364,7 @@ public class MessageListActivity extends BaseMVPActivity implements ResultView {
             }
         }
         //oppo
-        else if (StringUtils.equals((CharSequence) pushBrand, (CharSequence) PushChannel.OPPO.name())) {
+        else if (StringUtils.equals(pushBrand, PushChannel.OPPO.name())) {
             // Bundle.getString returns null when a value is not a String, so non-string extras end
             // up as null or as an unparsed type.
             Bundle extras = getIntent().getExtras();

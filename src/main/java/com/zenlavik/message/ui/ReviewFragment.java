@@ -355,7 +355,7 @@ public class ReviewFragment extends BaseMVPFragment<ReviewPresenter, CommentActi
         // Reply errors are toasted in the switch below, so they are skipped here to avoid a second
         // toast.
         if (action != CommentAction.REPLY){
-            if (!StringUtils.isEmpty((CharSequence) msg)) {
+            if (!StringUtils.isEmpty(msg)) {
                 ToastFacade.show(msg);
             } else {
                 ToastFacade.show(getString(R.string.string_service_error));
@@ -372,16 +372,16 @@ public class ReviewFragment extends BaseMVPFragment<ReviewPresenter, CommentActi
                     binMsg = msg.split("##");
                     if (binMsg != null && binMsg.length >=1){
                         String text = binMsg[0];
-                        if (!StringUtils.isEmpty((CharSequence) text)){
+                        if (!StringUtils.isEmpty(text)){
                             ToastFacade.show(text);
                         }
 
                     }
                     if (binMsg != null && binMsg.length >=2){
                         String json = binMsg[1];
-                        if (!StringUtils.isEmpty((CharSequence) json)){
+                        if (!StringUtils.isEmpty(json)){
                             CommentExceptionBean exceptionBean = GsonUtils.fromJson(json,CommentExceptionBean.class);
-                            if (exceptionBean != null && !StringUtils.isEmpty((CharSequence) exceptionBean.reviewText)){
+                            if (exceptionBean != null && !StringUtils.isEmpty(exceptionBean.reviewText)){
                                 SpannableString text2 = new SpannableString(exceptionBean.reviewText);
                                 EmojiHelper.getInstance(CoreApplication.getInstance()).applyHtmlEmojiSpans(text2,text2.toString(),0);
                                 mContent.setText(text2);
@@ -391,7 +391,7 @@ public class ReviewFragment extends BaseMVPFragment<ReviewPresenter, CommentActi
                     }
 
                 }else{
-                    if (!StringUtils.isEmpty((CharSequence) msg)) {
+                    if (!StringUtils.isEmpty(msg)) {
                         ToastFacade.show(msg);
                     } else {
                         ToastFacade.show(getString(R.string.string_service_error));

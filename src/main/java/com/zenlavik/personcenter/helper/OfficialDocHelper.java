@@ -13,7 +13,7 @@ public class OfficialDocHelper {
      */
     public static String getBankingTips() {
         GetOfficialDocListBean bean = OfficialDocUtils.getOfficialDocList();
-        if (bean!= null && bean.banking_tips!= null && !StringUtils.isEmpty((CharSequence) bean.banking_tips.docContent)) {
+        if (bean!= null && bean.banking_tips!= null && !StringUtils.isEmpty(bean.banking_tips.docContent)) {
             return bean.banking_tips.docContent;
         }
         return "";
@@ -32,7 +32,7 @@ public class OfficialDocHelper {
             } else {
                 resigning_tips = bean.resigning_tips;
             }
-            if (resigning_tips!= null && !StringUtils.isEmpty((CharSequence) resigning_tips.docContent)) {
+            if (resigning_tips!= null && !StringUtils.isEmpty(resigning_tips.docContent)) {
                 return resigning_tips.docContent;
             }
         }
@@ -44,7 +44,7 @@ public class OfficialDocHelper {
      */
     public static String getResigningTitle() {
         GetOfficialDocListBean bean = OfficialDocUtils.getOfficialDocList();
-        if (bean!= null && bean.resigning_tips!= null && !StringUtils.isEmpty((CharSequence) bean.resigning_tips.docTitle)) {
+        if (bean!= null && bean.resigning_tips!= null && !StringUtils.isEmpty(bean.resigning_tips.docTitle)) {
             return bean.resigning_tips.docTitle;
         }
         return null;

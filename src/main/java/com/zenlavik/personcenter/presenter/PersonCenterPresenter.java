@@ -683,13 +683,13 @@ public class PersonCenterPresenter extends BasePresenter<ResultView> {
                     // Braces are stripped from msg2 only when StringUtils.isEmpty(msg2) is false. replaceAll
                     // takes a regular expression, so the braces are escaped, and each call removes
                     // every occurrence. For example, "{3}" becomes "3".
-                    if (!StringUtils.isEmpty((CharSequence) msg2)) {
+                    if (!StringUtils.isEmpty(msg2)) {
                         hintMsg2 = msg2.replaceAll("\\{", "").replaceAll("\\}", "");
                     }
                     // The check runs on the stripped text, not on msg2. For example, msg "Send
                     // failed" with msg2 "{3}" gives "Send failed##3" when both checks are false.
                     // When this branch runs, msg must be non-null because concat is called on it.
-                    if (!StringUtils.isEmpty((CharSequence) hintMsg2)) {
+                    if (!StringUtils.isEmpty(hintMsg2)) {
                         hintMsg = hintMsg.concat("##").concat(hintMsg2);
                     }
 

@@ -111,7 +111,7 @@ public class BankCardManagerProvider extends RecyclerSwipeAdapter<BankCardManage
         if (!StringUtils.isEmpty(bankCardBean.cardNo) && bankCardBean.cardNo.length() > 4)
             holder.mTvBankNumberSet.setText("尾号" + bankCardBean.cardNo.substring(bankCardBean.cardNo.length() - 4, bankCardBean.cardNo.length()));
         //设置银行卡认证状态
-        if (StringUtils.equals((CharSequence) bankCardBean.authStatus, (CharSequence) "0")) {
+        if (StringUtils.equals(bankCardBean.authStatus, "0")) {
             // For status "0" there is no status row, and the background is bgUrl with bank_bg_2 as
             // the fallback.
             holder.mLlIdentifySet.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class BankCardManagerProvider extends RecyclerSwipeAdapter<BankCardManage
 
             // Status "1" shows 认证中 and sets the link text to 刷新状态. Any other value shows 认证失败 with
             // 重新认证.
-            if (StringUtils.equals((CharSequence) bankCardBean.authStatus, (CharSequence) "1")) {
+            if (StringUtils.equals(bankCardBean.authStatus, "1")) {
                 //认证中
                 holder.mTvBankStateSet.setText("认证中");
                 holder.mTvBankStateSet.setTextColor(Color.parseColor("#666666"));
@@ -184,7 +184,7 @@ public class BankCardManagerProvider extends RecyclerSwipeAdapter<BankCardManage
             @Override
             public void onClick(View v) {
                 // Forwarded only when authStatus is "2", whatever text the link shows.
-                if (listener != null && StringUtils.equals((CharSequence) bankCardBean.authStatus, (CharSequence) "2")) {
+                if (listener != null && StringUtils.equals(bankCardBean.authStatus, "2")) {
                     listener.onIdentifyAgainClick(bankCardBean, position);
                 }
             }
@@ -204,7 +204,7 @@ public class BankCardManagerProvider extends RecyclerSwipeAdapter<BankCardManage
                 if (listener != null) {
                     // Status "1" asks for a refresh, and every other status goes to
                     // onProblemClick. The status text below repeats this rule.
-                    if (StringUtils.equals((CharSequence) bankCardBean.authStatus, (CharSequence) "1")) {
+                    if (StringUtils.equals(bankCardBean.authStatus, "1")) {
                         listener.onRefreshStatusClick();
                     } else {
                         listener.onProblemClick(bankCardBean);
@@ -217,7 +217,7 @@ public class BankCardManagerProvider extends RecyclerSwipeAdapter<BankCardManage
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    if (StringUtils.equals((CharSequence) bankCardBean.authStatus, (CharSequence) "1")) {
+                    if (StringUtils.equals(bankCardBean.authStatus, "1")) {
                         listener.onRefreshStatusClick();
                     } else {
                         listener.onProblemClick(bankCardBean);

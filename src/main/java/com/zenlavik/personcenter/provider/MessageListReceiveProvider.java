@@ -63,7 +63,7 @@ public class MessageListReceiveProvider extends ItemProvider {
 
         // Both branches set visibility because a recycled holder may be in either state. The date
         // row is hidden when the check on createTime holds.
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.createTime)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(bean.createTime)) {
             holder.mTvDateSet.setVisibility(View.GONE);
         } else {
             holder.mTvDateSet.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class MessageListReceiveProvider extends ItemProvider {
         }
 
         String content = bean.content;
-        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) content)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(content)) {
             SpannableString spannableString = new SpannableString(content);
             // Emoji spans are applied in place onto the SpannableString from offset 0, before it
             // is handed to the view.

@@ -63,7 +63,7 @@ public class MessageListSendProvider extends ItemProvider {
 
         // Both branches set visibility because holders are recycled. The date row is hidden when
         // the check on createTime holds.
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.createTime)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(bean.createTime)) {
             holder.mTvDateSet.setVisibility(View.GONE);
         } else {
             holder.mTvDateSet.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class MessageListSendProvider extends ItemProvider {
         }
 
         String content = bean.content;
-        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) content)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(content)) {
             SpannableString spannableString = new SpannableString(content);
             // Emoji spans are added in place to the SpannableString starting at offset 0, then the
             // spanned text is set.

@@ -68,7 +68,7 @@ public class MyOrderPushListProProvider extends ItemProvider<OrderPushBean.Resul
         }
 
         // 设置产品图片
-        String product_img_set = org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) item.skuImageUrl) ? item.imageUrl : item.skuImageUrl;
+        String product_img_set = org.apache.commons.lang3.StringUtils.isEmpty(item.skuImageUrl) ? item.imageUrl : item.skuImageUrl;
         FrescoImageUtils.setImageUri(holder.mIvProImgSet, product_img_set);
 
         // 设置订单阴影

@@ -54,7 +54,7 @@ public class MySubMemberProvider extends ItemProvider<MySubMemberBean.SubInfoBea
         holder.mTvConNameSet.setText(TextMaskUtils.maskNameMedium(myOrderBean.conName,myOrderBean.conNo));
 
         //隐藏会员信息
-        if (StringUtils.isEmpty((CharSequence) myOrderBean.mobile)) {
+        if (StringUtils.isEmpty(myOrderBean.mobile)) {
             holder.mTvMobileSet.setText("");
         } else if (myOrderBean.mobile.length() < 11) {
             holder.mTvMobileSet.setText(myOrderBean.mobile);

@@ -50,7 +50,7 @@ public class MySubMemberSearchProvider extends ItemProvider<MySubMemberBean.SubI
         holder.mTvConNameSet.setText(TextMaskUtils.maskNameMedium(myOrderBean.conName,myOrderBean.conNo));
 
         // Numbers shorter than 11 characters are shown as they are.
-        if (StringUtils.isEmpty((CharSequence) myOrderBean.mobile)) {
+        if (StringUtils.isEmpty(myOrderBean.mobile)) {
             holder.mTvMobileSet.setText("");
         } else if (myOrderBean.mobile.length() < 11) {
             holder.mTvMobileSet.setText(myOrderBean.mobile);

@@ -53,7 +53,7 @@ public class OderDialogProvider extends ItemProvider {
         orderDialogHolder.mTvConNoSet.setText("(" + orderDialogBean.conNo + ")");
         // The mobile number shows only when the check of memberLevel against "1" passes. The else
         // branch hides it, so a recycled row never keeps another contact's number.
-        if (org.apache.commons.lang3.StringUtils.equals((CharSequence) "1", (CharSequence) orderDialogBean.memberLevel)) {
+        if (org.apache.commons.lang3.StringUtils.equals("1", orderDialogBean.memberLevel)) {
             orderDialogHolder.mTvMobileSet.setText(orderDialogBean.mobile);
             orderDialogHolder.mTvMobileSet.setVisibility(View.VISIBLE);
         } else {

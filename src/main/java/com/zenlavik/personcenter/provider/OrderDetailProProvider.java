@@ -106,10 +106,10 @@ public class OrderDetailProProvider extends ItemProvider {
         holder.mTvProductNameSet.setText(bean.productName);
         // Shows actualAmount, but falls back to salePrice when StringUtils.isEmpty returns true for
         // actualAmount.
-        String price = org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.actualAmount) ? bean.salePrice : bean.actualAmount;
+        String price = org.apache.commons.lang3.StringUtils.isEmpty(bean.actualAmount) ? bean.salePrice : bean.actualAmount;
         holder.mTvProductPriceSet.setText(ctx.getString(R.string.string_money_symbol) + MoneyUtils.formatMoney(price));
         holder.mTvProductCountSet.setText(ctx.getString(R.string.string_symbol_mul) + bean.quantity);
-        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.skuValueNames)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(bean.skuValueNames)) {
             holder.mTvSkuValueSet.setVisibility(View.VISIBLE);
             holder.mTvSkuValueSet.setText(bean.skuValueNames);
         } else {
@@ -117,7 +117,7 @@ public class OrderDetailProProvider extends ItemProvider {
         }
 
         //预售标签
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.preId)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(bean.preId)) {
             holder.mTvPreSellFlagSet.setVisibility(View.GONE);
         } else {
             holder.mTvPreSellFlagSet.setVisibility(View.VISIBLE);
@@ -179,9 +179,9 @@ public class OrderDetailProProvider extends ItemProvider {
         }
         // A reserveFlag of "0", "1" or "2" hides add-cart. Any other value leaves it as it is.
         if (org.apache.commons.lang3.StringUtils.isNotEmpty(reserveFlag) && (
-                org.apache.commons.lang3.StringUtils.equals((CharSequence) reserveFlag, (CharSequence) "0")
-                        || org.apache.commons.lang3.StringUtils.equals((CharSequence) reserveFlag, (CharSequence) "1")
-                        || org.apache.commons.lang3.StringUtils.equals((CharSequence) reserveFlag, (CharSequence) "2"))) {
+                org.apache.commons.lang3.StringUtils.equals(reserveFlag, "0")
+                        || org.apache.commons.lang3.StringUtils.equals(reserveFlag, "1")
+                        || org.apache.commons.lang3.StringUtils.equals(reserveFlag, "2"))) {
             holder.mTvAddCartClick.setVisibility(View.GONE);
         }
 

@@ -96,12 +96,12 @@ public class OrderListProProvider extends ItemProvider {
             holder.mTvProductPriceSet.setText(context.getString(R.string.string_money_symbol)
                 + MoneyUtils.formatMoney(item.actualPrice));
         } else {
-            String price = StringUtils.isEmpty((CharSequence) item.actualAmount) ? item.salePrice : item.actualAmount;
+            String price = StringUtils.isEmpty(item.actualAmount) ? item.salePrice : item.actualAmount;
             holder.mTvProductPriceSet.setText(context.getString(R.string.string_money_symbol)
                 + MoneyUtils.formatMoney(price));
         }
         //规格
-        if (!StringUtils.isEmpty((CharSequence) item.skuValueNames)) {
+        if (!StringUtils.isEmpty(item.skuValueNames)) {
             holder.mTvSkuValueSet.setVisibility(View.VISIBLE);
             holder.mTvSkuValueSet.setText(StringUtils.replace(item.skuValueNames, ",", "/"));
         } else {
@@ -111,7 +111,7 @@ public class OrderListProProvider extends ItemProvider {
         // followed by 3.
         holder.mTvProductCountSet.setText(context.getString(R.string.string_symbol_mul) + item.quantity);
         //预售标示
-        if (StringUtils.isEmpty((CharSequence) item.preId)) {
+        if (StringUtils.isEmpty(item.preId)) {
             holder.mTvPreSellFlagSet.setVisibility(View.GONE);
         } else {
             holder.mTvPreSellFlagSet.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public class OrderListProvider extends ItemProvider {
         // Index 0 is the default OrderListProProvider that setupProductList installed a few lines
         // above. Moving this before that call would read the previous order's adapter.
         OrderListProProvider orderListProProvider = (OrderListProProvider) adapter10.getProviderByType(0);
-        if (StringUtils.equals((CharSequence) bean.orderType, (CharSequence) "3")) {
+        if (StringUtils.equals(bean.orderType, "3")) {
             orderListProProvider.setAwardOrderFlag(true);
         } else {
             orderListProProvider.setAwardOrderFlag(false);
@@ -214,10 +214,10 @@ public class OrderListProvider extends ItemProvider {
         // Only hides the buy-again button and never shows it. Its visibility otherwise comes from
         // whether index 9 was in the status entry, so this must stay after updateActionButtons.
         if (StringUtils.isNotEmpty(discountType)) {
-            if (StringUtils.equals((CharSequence) discountType, (CharSequence) "0")
-                    || StringUtils.equals((CharSequence) discountType, (CharSequence) "1")
-                    || StringUtils.equals((CharSequence) discountType, (CharSequence) "2")
-                    || StringUtils.equals((CharSequence) discountType, (CharSequence) "5")) {
+            if (StringUtils.equals(discountType, "0")
+                    || StringUtils.equals(discountType, "1")
+                    || StringUtils.equals(discountType, "2")
+                    || StringUtils.equals(discountType, "5")) {
                 holder.mTvBuyAgainClick.setVisibility(View.GONE);
             }
         }
@@ -439,7 +439,7 @@ public class OrderListProvider extends ItemProvider {
                 if (listener != null && bean != null) {
                     // For other order types, any item with productType 1 routes to onRebuy instead
                     // of onBuyAgain. A null itemsList is treated as having no items.
-                    if (StringUtils.equals((CharSequence) bean.orderType, (CharSequence) "2")) {
+                    if (StringUtils.equals(bean.orderType, "2")) {
                         listener.onRebuy(bean);
                     } else {
                         List<ProItemsBean> proItemsBeans = bean.itemsList;

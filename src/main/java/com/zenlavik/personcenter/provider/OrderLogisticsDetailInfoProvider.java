@@ -53,7 +53,7 @@ public class OrderLogisticsDetailInfoProvider extends ItemProvider {
         }
         // An empty remark shows a single space. Otherwise every "null" substring becomes a space,
         // including one inside a longer word.
-        holder.mTvLogisticsInfoSet.setText(StringUtils.isEmpty((CharSequence) item.remark) ? " "
+        holder.mTvLogisticsInfoSet.setText(StringUtils.isEmpty(item.remark) ? " "
             : item.remark.replace("null", " "));
         // Both branches reformat to yyyy.MM.dd HH:mm. A time that passes neither test is split
         // exactly as received.

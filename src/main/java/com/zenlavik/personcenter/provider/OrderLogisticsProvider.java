@@ -101,7 +101,7 @@ public class OrderLogisticsProvider extends ItemProvider<LogisticsBean.ResultDat
                 // Only the first trace's remark feeds the summary line. The whole list goes to the
                 // detail adapter.
                 String remark = tracesList.get(0).remark;
-                if(!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) remark)){
+                if(!org.apache.commons.lang3.StringUtils.isEmpty(remark)){
                     holder.mTvLogisticsNewestSet.setText(remark);
                 }else {
                     holder.mTvLogisticsNewestSet.setText("请点击查看最新物流进度");

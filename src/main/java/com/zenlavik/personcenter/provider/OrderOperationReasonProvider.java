@@ -55,7 +55,7 @@ public class OrderOperationReasonProvider extends ItemProvider<String, OrderOper
         holder.itemView.getContext();
         // If StringUtils.isEmpty returns true for the reason, binding stops before any view is touched. A
         // recycled row then keeps its earlier text and checkbox listener.
-        if(org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) reason)){
+        if(org.apache.commons.lang3.StringUtils.isEmpty(reason)){
             return;
         }
         holder.mTvOperationReason.setText(reason);

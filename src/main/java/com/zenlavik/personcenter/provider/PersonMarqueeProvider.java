@@ -58,7 +58,7 @@ public class PersonMarqueeProvider extends ItemProvider<MarqueeDocBean, PersonMa
         if(doc == null){
             return;
         }
-        if(org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) doc.docContent)){
+        if(org.apache.commons.lang3.StringUtils.isEmpty(doc.docContent)){
             return;
         }
         holder.mTvMarqueeShowSet.setText(doc.docContent);

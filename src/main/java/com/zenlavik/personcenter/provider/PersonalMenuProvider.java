@@ -44,7 +44,7 @@ public class PersonalMenuProvider extends ItemViewProvider<PersonalMenuProvider.
         }
         //菜单图标
         ImageLoader.loadImage(holder.mIvImg, data.imgUrl);
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) data.typeData)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(data.typeData)) {
             holder.mLlTypeDataSet.setVisibility(View.GONE);
         } else {
             holder.mLlTypeDataSet.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ public class PersonalMenuProvider extends ItemViewProvider<PersonalMenuProvider.
             holder.mTvTypeDataUnitSet.setText(typeDataUnits != null ? typeDataUnits[holder.getAdapterPosition()] : "");
         }
         //菜单标题
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) data.typeName)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(data.typeName)) {
             holder.mTvTypeName.setVisibility(View.GONE);
         } else {
             holder.mTvTypeName.setVisibility(View.VISIBLE);

@@ -64,7 +64,7 @@ public class PointDetailProvider extends ItemProvider {
         holder.mTvPointSet.setText(prefix + MoneyUtils.formatFlexTwo(detailBean.transQuantity));
         // transType 9 labels the number as a card number, and every other type labels it as an
         // order number. Without an orderNo the line is hidden.
-        if (!StringUtils.isEmpty((CharSequence) detailBean.orderNo)) {
+        if (!StringUtils.isEmpty(detailBean.orderNo)) {
             if (detailBean.transType == 9) {
                 holder.mTvOrderNoSet.setText("卡号" + detailBean.orderNo);
             } else {
@@ -74,7 +74,7 @@ public class PointDetailProvider extends ItemProvider {
         } else {
             holder.mTvOrderNoSet.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) detailBean.updateTime)) {
+        if (!StringUtils.isEmpty(detailBean.updateTime)) {
             holder.mTvTimeSet.setText(StringUtils.replace(detailBean.updateTime, "-", "."));
         }
 

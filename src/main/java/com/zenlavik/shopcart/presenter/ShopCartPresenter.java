@@ -235,14 +235,14 @@ public class ShopCartPresenter extends BasePresenter<ResultView> {
                 if (view != null) {
                     // replaceAll takes a regex, so "{" and "}" must be escaped; unescaped, "{" is
                     // read as the start of a quantifier and the pattern fails to compile.
-                    if(!StringUtils.isEmpty((CharSequence) errorData)){
+                    if(!StringUtils.isEmpty(errorData)){
                         errorData = errorData.replaceAll("\\{", "").replaceAll("\\}", "");
                     }
                     // The view gets a single message string. StringUtils.isEmpty on errorData picks between msg
                     // alone and msg followed by "##" and the brace-stripped errorData, for example
                     // msg "fail" with errorData "{x}" gives "fail##x". A receiver can split on
                     // "##" to get both parts back.
-                    String responseMsg = StringUtils.isEmpty((CharSequence) errorData) ? msg : msg.concat("##").concat(errorData);
+                    String responseMsg = StringUtils.isEmpty(errorData) ? msg : msg.concat("##").concat(errorData);
                     // Complete is sent before fail, matching the other flows that use
                     // onRequestComplete.
                     view.onLoadSuccess(ShopCartOperation.SET_SHOP_CART_NUM);

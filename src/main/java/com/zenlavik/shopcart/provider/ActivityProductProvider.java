@@ -79,7 +79,7 @@ public class ActivityProductProvider extends BaseItemProvider {
         // load is skipped, so rebinding the same row does not restart the image request.
         if (StringUtils.isNotEmpty(gift.productImage)) {
             String tag = (String) holder.mIvProductImageSet.getTag();
-            if (StringUtils.isNotEmpty(tag) && StringUtils.equals((CharSequence) gift.productImage, (CharSequence) tag)) {
+            if (StringUtils.isNotEmpty(tag) && StringUtils.equals(gift.productImage, tag)) {
                 LogUtils2.logDebug("onBindViewHolder: has tag");
             } else {
                 LogUtils2.logDebug("onBindViewHolder: no tag");
@@ -106,7 +106,7 @@ public class ActivityProductProvider extends BaseItemProvider {
         holder.mTvProductPriceSet.getPaint().setAntiAlias(true);
 
         //商品 sku
-        if (StringUtils.isEmpty((CharSequence) gift.skuName)) {
+        if (StringUtils.isEmpty(gift.skuName)) {
             // INVISIBLE rather than GONE keeps the SKU line's space, so rows with and without a
             // SKU keep the same height.
             holder.mTvProductSkuSet.setVisibility(View.INVISIBLE);

@@ -145,7 +145,7 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
         holder.mTvProductPriceSet.setTextColor(ColorUtil.getColorRes(R.color.text_color_3));
 
         //商品sku
-        if (!StringUtils.isEmpty((CharSequence) item.skuName)) {
+        if (!StringUtils.isEmpty(item.skuName)) {
             holder.mTvProductSkuClick.setVisibility(View.VISIBLE);
             holder.mTvProductSkuClick.setText(item.skuName);
         } else {

@@ -102,7 +102,7 @@ public class CartShareProvider extends BaseItemProvider {
         holder.mTvProductPriceSet.getPaint().setAntiAlias(true);// 设置画笔的锯齿效果
 
         // 商品SKU描述
-        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.skuName)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(bean.skuName)) {
             holder.mTvProductSkuSet.setVisibility(View.VISIBLE);
             holder.mTvProductSkuSet.setText(bean.skuName);
         } else {

@@ -162,7 +162,7 @@ public class SendMessageDialog extends DialogFragment implements View.OnClickLis
                     // The emoji goes in as its text description at the end of the text, not at the
                     // cursor.
                     content += EmojiHelper.formatEmojiDesc(emoji);
-                    if (!StringUtils.isEmpty((CharSequence) content)) {
+                    if (!StringUtils.isEmpty(content)) {
                         messageInput.setText(content);
                         // 光标移到文字末尾
                         messageInput.setSelection(content.length());

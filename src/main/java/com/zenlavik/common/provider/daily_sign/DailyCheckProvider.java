@@ -120,7 +120,7 @@ public class DailyCheckProvider extends ItemProvider {
         DailyLandingBean.SignUserSignVOBean.UserSignsBean signsBean = mSignMap.get(beanStr);
         // Today's cell shows the check mark when signStatus is 1, and otherwise the full-opacity
         // coin.
-        if (org.apache.commons.lang3.StringUtils.equals((CharSequence) todayStr, (CharSequence) beanStr)) {
+        if (org.apache.commons.lang3.StringUtils.equals(todayStr, beanStr)) {
             holder.mTvDailyStateSet.setText("今天");
             if (signsBean != null && signsBean.signStatus == 1) {
                 holder.mRlGouSet.setVisibility(View.VISIBLE);

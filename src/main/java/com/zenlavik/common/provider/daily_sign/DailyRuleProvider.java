@@ -49,7 +49,7 @@ public class DailyRuleProvider extends ItemProvider {
 
     protected void bindRuleImage(@NonNull DailyRuleHolder holder, @NonNull String url) {
         holder.mBoundUrl = url;
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) url)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(url)) {
             return;
         }
 

@@ -51,7 +51,7 @@ public class HomeMarqueeProvider extends ItemProvider {
             return;
         }
         // Returns before text, icon and listener are set.
-        if(org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) marquee.docContent)){
+        if(org.apache.commons.lang3.StringUtils.isEmpty(marquee.docContent)){
             return;
         }
 

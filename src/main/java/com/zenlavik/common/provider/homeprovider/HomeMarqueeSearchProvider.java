@@ -66,7 +66,7 @@ public class HomeMarqueeSearchProvider extends ItemProvider {
             return;
         }
         // Returns before text, color, size and listener are set.
-        if(org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) search.text)){
+        if(org.apache.commons.lang3.StringUtils.isEmpty(search.text)){
             return;
         }
 

@@ -216,7 +216,7 @@ public class ProductGroupProvider extends ItemProvider<HomeRebuildBean.Content,P
             && content.proStatus == 0) {
             holder.mRlNoStockSet.setVisibility(View.VISIBLE);
             final boolean hasRadius = imageRadius == 1;
-            if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) content.oosImageUrl)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(content.oosImageUrl)) {
                 holder.mRlNoStockDefaultSet.setVisibility(View.VISIBLE);
                 holder.ivShadeSet.setVisibility(View.GONE);
                 if (hasRadius) {
@@ -329,7 +329,7 @@ public class ProductGroupProvider extends ItemProvider<HomeRebuildBean.Content,P
             }
         }
 
-        if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) imageUrl)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(imageUrl)) {
             // INVISIBLE rather than GONE keeps the image's layout space, so the placeholder
             // seat_image occupies the same box.
             holder.imageViewPro.setVisibility(View.INVISIBLE);

@@ -128,7 +128,7 @@ public class ProductListProvider extends ItemProvider {
         // same bean, and every listener callback that receives it, sees them instead of the values
         // it arrived with. The substitute uses the full screen width, not widthShow.
         if (bean.w == 0 || bean.h == 0
-                || StringUtils.isEmpty((CharSequence) imgUrl)) {
+                || StringUtils.isEmpty(imgUrl)) {
             bean.w = DisplayUtils.getScreenWidth();
             bean.h = DensityUtils.dpToPx(172.0F);
         }
@@ -198,7 +198,7 @@ public class ProductListProvider extends ItemProvider {
             holder.mProHasSaleSet.setVisibility(View.VISIBLE);
             //销售数量
             String salesCount = bean.quantitySum;
-            if (StringUtils.isEmpty((CharSequence) salesCount)) {
+            if (StringUtils.isEmpty(salesCount)) {
                 salesCount = "0";
             } else {
                 // Counts of 10000 and above are divided by 10000 and get the W+ suffix. The
@@ -226,7 +226,7 @@ public class ProductListProvider extends ItemProvider {
             if (StringUtils.isNotEmpty(userKey)) {
                 //已登录时按券类型展示券后价或最高减
 
-                if (StringUtils.equals((CharSequence) bean.couponPriceType, (CharSequence) "0")) {
+                if (StringUtils.equals(bean.couponPriceType, "0")) {
                     // 优惠券金额(券后价)
                     boolean hasPrice = StringUtils.isNotEmpty(bean.couponPrice)
                             && MoneyUtils.isGreaterOrEqual(bean.couponPrice, "0");
@@ -239,7 +239,7 @@ public class ProductListProvider extends ItemProvider {
                     } else {
                         showFirstPriceOnly(holder);
                     }
-                } else if (StringUtils.equals((CharSequence) bean.couponPriceType, (CharSequence) "1")) {
+                } else if (StringUtils.equals(bean.couponPriceType, "1")) {
                     // 展示最高减
                     boolean hasPrice = StringUtils.isNotEmpty(bean.maxCouponPrice)
                             && MoneyUtils.isGreaterOrEqual(bean.maxCouponPrice, "0");
@@ -264,7 +264,7 @@ public class ProductListProvider extends ItemProvider {
         }
 
         String commentCount = bean.reviewsCount;
-        if (StringUtils.isEmpty((CharSequence) commentCount)) {
+        if (StringUtils.isEmpty(commentCount)) {
             holder.mProCommentCountSet.setText("0人评价");
         } else {
             if (MoneyUtils.isGreaterOrEqual(commentCount, "10000")) {
@@ -379,7 +379,7 @@ public class ProductListProvider extends ItemProvider {
             holder.mRlNoStockSet.setVisibility(View.VISIBLE);
             //判断已售罄的四角是否使用圆角样式
             boolean checkRoundNoStock = (stockStyle == 1);
-            if (StringUtils.isEmpty((CharSequence) bean.oosImageUrl)) {
+            if (StringUtils.isEmpty(bean.oosImageUrl)) {
                 holder.mRlNoStockDefaultSet.setVisibility(View.VISIBLE);
                 holder.ivShadeSet.setVisibility(View.GONE);
                 holder.ivShadeSet.setImageResource(R.mipmap.no_stock);
@@ -442,7 +442,7 @@ public class ProductListProvider extends ItemProvider {
         holder.mLlPriceRoot_2.setVisibility(View.GONE);
         String marketingPrice = "0";
         // An absent markingPriceMax is shown as the formatted "0".
-        if (bean != null && !StringUtils.isEmpty((CharSequence) bean.markingPriceMax)) {
+        if (bean != null && !StringUtils.isEmpty(bean.markingPriceMax)) {
             marketingPrice = bean.markingPriceMax;
         }
         holder.llFisrtPrice.setVisibility(View.VISIBLE);
@@ -506,7 +506,7 @@ public class ProductListProvider extends ItemProvider {
                 holder.mFlContentRoot.setBackgroundResource(R.drawable.bg_radius_home_pro_no_line_transparent);
             }
         }
-        if (StringUtils.isEmpty((CharSequence) imgUrl)) {
+        if (StringUtils.isEmpty(imgUrl)) {
             // INVISIBLE, unlike GONE, keeps imageViewPro taking part in layout while the
             // placeholder is shown.
             holder.imageViewPro.setVisibility(View.INVISIBLE);

@@ -195,7 +195,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
         holder.llZuigaojianSet.setVisibility(View.GONE);
         if (showSales) {
             String hasSale = pro.quantitySum;
-            if (StringUtils.isEmpty((CharSequence) hasSale)) {
+            if (StringUtils.isEmpty(hasSale)) {
                 hasSale = "0";
             } else if (MoneyUtils.isGreaterOrEqual(hasSale, "10000")) {
                 String hasSaleNew = MoneyUtils.divideToOneDecimal(hasSale, "10000");
@@ -211,7 +211,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
             String token = (String) SpUtils.get("Trgf_sp_file",
                     CoreApplication.getInstance(), "SP_Token_Key", "");
             if (StringUtils.isNotEmpty(token)) {
-                if (StringUtils.equals((CharSequence) pro.couponPriceType, (CharSequence) "0")) {
+                if (StringUtils.equals(pro.couponPriceType, "0")) {
                     if (StringUtils.isNotEmpty(pro.couponPrice) && MoneyUtils.isGreaterOrEqual(pro.couponPrice, "0")) {
                         //优惠卷
                         holder.llAfterCoupon.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
                     } else {
                         showFirstPrice(holder);
                     }
-                } else if (StringUtils.equals((CharSequence) pro.couponPriceType, (CharSequence) "1")) {
+                } else if (StringUtils.equals(pro.couponPriceType, "1")) {
                     if (StringUtils.isNotEmpty(pro.maxCouponPrice) && MoneyUtils.isGreaterOrEqual(pro.maxCouponPrice, "0")) {
                         holder.llZuigaojianSet.setVisibility(View.VISIBLE);
                         holder.tvZuigaojianSet.setText("最高减"
@@ -239,7 +239,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
         }
 
         String commentCount = pro.reviewsCount;
-        if (StringUtils.isEmpty((CharSequence) commentCount)) {
+        if (StringUtils.isEmpty(commentCount)) {
             holder.mProCommentCountSet.setText("0人评价");
         } else if (MoneyUtils.isGreaterOrEqual(commentCount, "10000")) {
             // The same scaling as for sales, but without the 999 cap.
@@ -318,7 +318,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
         if (isNoStock) {
             holder.mRlNoStockSet.setVisibility(View.VISIBLE);
             boolean hasRadius = imageRadius == 1;
-            if (StringUtils.isEmpty((CharSequence) pro.oosImageUrl)) {
+            if (StringUtils.isEmpty(pro.oosImageUrl)) {
                 holder.mRlNoStockDefaultSet.setVisibility(View.VISIBLE);
                 holder.ivShadeSet.setVisibility(View.GONE);
                 if (hasRadius) {
@@ -373,7 +373,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
         String priceMoney1 = "0";
         // When markingPriceMax fails this check, "0" is formatted instead, so the struck-through
         // price always has a value.
-        if (pro != null && !StringUtils.isEmpty((CharSequence) pro.markingPriceMax)) {
+        if (pro != null && !StringUtils.isEmpty(pro.markingPriceMax)) {
             priceMoney1 = pro.markingPriceMax;
         }
         holder.llFisrtPrice.setVisibility(View.VISIBLE);
@@ -449,7 +449,7 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
             }
         }
 
-        if (StringUtils.isEmpty((CharSequence) imgUrl)) {
+        if (StringUtils.isEmpty(imgUrl)) {
             // INVISIBLE rather than GONE keeps the image slot's space while the placeholder is
             // shown.
             holder.imageViewPro.setVisibility(View.INVISIBLE);

@@ -152,7 +152,7 @@ public class RedPopCouponProvider extends ItemProvider {
                     // Both branches read validityEndTime. The StringUtils.isEmpty check on validityExpiresTime
                     // picks which input pattern is used, so validityEndTime must match that
                     // pattern. For example, 2020-05-01 becomes 2020.05.01.
-                    if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) activityInfo.validityExpiresTime)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(activityInfo.validityExpiresTime)) {
                         String endTime = DateUtil.convertDateFormat(activityInfo.validityEndTime, "yyyy-MM-dd", "yyyy.MM.dd");
                         holder.mTvCouponTimeSet.setText("有效期至" + endTime);
                     } else {

@@ -447,7 +447,7 @@ public class AddressListActivity extends BaseMVPActivity implements ResultView {
     public void handleError(RequestType requestType, int errorCode, String such) {
         // Toasts either the supplied message or the generic service error text. For a list
         // first-page failure, the empty view replaces the list and the add button is hidden.
-        if (!StringUtils.isEmpty((CharSequence) such)) {
+        if (!StringUtils.isEmpty(such)) {
             ToastUtils.cancel(CoreApplication.getInstance(), such, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

@@ -87,7 +87,7 @@ public class CheckPictureActivity extends BaseMVPActivity {
             String imageData = getIntent().getStringExtra("image_data_string");
             // Parsed only when the extra passes the string check. Otherwise imageUrls stays an
             // empty list and the pager gets no adapter.
-            if(!StringUtils.isEmpty((CharSequence) imageData)){
+            if(!StringUtils.isEmpty(imageData)){
                this.imageUrls=GsonUtils.fromJsonToList(imageData, new TypeToken<List<String>>() {}.getType());
             }
         }

@@ -88,7 +88,7 @@ public class CheckPictureSkuActivity extends BaseMVPActivity {
         // onClickDownload returns early.
         if (getIntent().hasExtra("string_sku_data")) {
             String strSkuList = getIntent().getStringExtra("string_sku_data");
-            if (!StringUtils.isEmpty((CharSequence) strSkuList)) {
+            if (!StringUtils.isEmpty(strSkuList)) {
                 Type listType = new TypeToken<List<SkuTagListBean.SkuListBean>>() {
                 }.getType();
                 skuList = GsonUtils.fromJsonToList(strSkuList, listType);
@@ -96,7 +96,7 @@ public class CheckPictureSkuActivity extends BaseMVPActivity {
         }
         if (getIntent().hasExtra("string_sku_selected")) {
             String strSelectedSku = getIntent().getStringExtra("string_sku_selected");
-            if (!StringUtils.isEmpty((CharSequence) strSelectedSku)) {
+            if (!StringUtils.isEmpty(strSelectedSku)) {
                 selectedSku = GsonUtils.fromJson(strSelectedSku, SkuTagListBean.SkuListBean.class);
             }
         }
@@ -140,7 +140,7 @@ public class CheckPictureSkuActivity extends BaseMVPActivity {
             int i = 0;
             for (int it = 0; it < images.size(); ++it) {
                 if (StringUtils.equals(
-                        (CharSequence) (images.get(it)).wid, (CharSequence) selectedSkuTag.wid
+                        (images.get(it)).wid, selectedSkuTag.wid
                 )) {
                     i = it;
                     break;

@@ -207,7 +207,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
             @Override
             protected void onCallFail(int errorType, String message) {
                 DestroyAccountActivity.this.showLoading(false);
-                if (!StringUtils.isEmpty((CharSequence) message)) {
+                if (!StringUtils.isEmpty(message)) {
                     ToastUtils.cancel(getBaseContext(), message, true);
                 } else {
                     ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -226,7 +226,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
         // Each check passes only when StringUtils.equals returns true for its field against "0". A passing
         // check shows the ok row; a failing one shows the clickable no row.
         boolean isChangePromotionSet = false;
-        if (StringUtils.equals((CharSequence) bean.hasBalance, (CharSequence) "0")) {
+        if (StringUtils.equals(bean.hasBalance, "0")) {
             mLlPromotionOkSet.setVisibility(View.VISIBLE);
             mLlPromotionNoSet.setVisibility(View.GONE);
             isChangePromotionSet = true;
@@ -235,7 +235,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
             mLlPromotionNoSet.setVisibility(View.VISIBLE);
         }
         boolean isChangeOrderSet = false;
-        if (StringUtils.equals((CharSequence) bean.hasOrders, (CharSequence) "0")) {
+        if (StringUtils.equals(bean.hasOrders, "0")) {
             mLlOrderOkSet.setVisibility(View.VISIBLE);
             mLlOrderNoSet.setVisibility(View.GONE);
             isChangeOrderSet = true;
@@ -244,7 +244,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
             mLlOrderNoSet.setVisibility(View.VISIBLE);
         }
         boolean isChangeWxSet = false;
-        if (StringUtils.equals((CharSequence) bean.isCancelWechat, (CharSequence) "0")) {
+        if (StringUtils.equals(bean.isCancelWechat, "0")) {
             mLlWechatOkSet.setVisibility(View.VISIBLE);
             mLlWechatNoSet.setVisibility(View.GONE);
             isChangeWxSet = true;
@@ -288,8 +288,8 @@ public class DestroyAccountActivity extends BaseMVPActivity {
         GetOfficialDocListBean officialDocList = OfficialDocUtils.getOfficialDocList();
         if (officialDocList != null) {
             logoff_tips = officialDocList.logoff_tips;
-            if (logoff_tips != null && !StringUtils.isEmpty((CharSequence) logoff_tips.docContent)) {
-                docTitle = StringUtils.isEmpty((CharSequence) logoff_tips.docTitle) ? "" : logoff_tips.docTitle;
+            if (logoff_tips != null && !StringUtils.isEmpty(logoff_tips.docContent)) {
+                docTitle = StringUtils.isEmpty(logoff_tips.docTitle) ? "" : logoff_tips.docTitle;
                 docContent = logoff_tips.docContent;
                 mTvAttentionTitle.setText(docTitle);
                 mTvAttentionContent.setText(docContent);
@@ -343,7 +343,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
         GetOfficialDocListBean officialDocList = OfficialDocUtils.getOfficialDocList();
         if (officialDocList != null) {
             logoff_tips = officialDocList.logoff_tips;
-            if (logoff_tips != null && !StringUtils.isEmpty((CharSequence) logoff_tips.docContent)) {
+            if (logoff_tips != null && !StringUtils.isEmpty(logoff_tips.docContent)) {
                 docTitle = logoff_tips.docTitle;
                 docContent = logoff_tips.docContent;
             }
@@ -367,7 +367,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
                     protected void onCallFail(int errorType, String message) {
                         // Shows the server message when StringUtils.isEmpty is false for it, else the generic
                         // service error.
-                        if (!StringUtils.isEmpty((CharSequence) message)) {
+                        if (!StringUtils.isEmpty(message)) {
                             ToastUtils.cancel(getBaseContext(), message, true);
                         } else {
                             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -397,7 +397,7 @@ public class DestroyAccountActivity extends BaseMVPActivity {
         String title = "";
         if (officialDocList != null) {
             logoff_tips02 = officialDocList.logoff_tips02;
-            if (logoff_tips02 != null && !StringUtils.isEmpty((CharSequence) logoff_tips02.docContent)) {
+            if (logoff_tips02 != null && !StringUtils.isEmpty(logoff_tips02.docContent)) {
                 description = logoff_tips02.docTitle;
                 title = logoff_tips02.docContent;
             }

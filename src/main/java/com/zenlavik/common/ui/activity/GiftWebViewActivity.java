@@ -137,7 +137,7 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
         if (getIntent().hasExtra("string_gift_page_url")) {
             giftPageUrl = getIntent().getStringExtra("string_gift_page_url");
         }
-        if (StringUtils.isEmpty((CharSequence) giftPageUrl)) {
+        if (StringUtils.isEmpty(giftPageUrl)) {
             return;
         }
         if (getIntent().hasExtra("flag_is_new_gift")) {
@@ -182,9 +182,9 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
             @SensorsDataInstrumented
             public void onClick(View v) {
                 String tokenUser = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (StringUtils.isEmpty((CharSequence) tokenUser)) {
+                if (StringUtils.isEmpty(tokenUser)) {
                     LoginActivity.startActivity(GiftWebViewActivity.this);
-                } else if (StringUtils.isEmpty((CharSequence) syncResult)) {
+                } else if (StringUtils.isEmpty(syncResult)) {
                     syncTokenToH5(true);
                 } else {
                     setupHeaderViews();
@@ -195,7 +195,7 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
     }
 
     private void setupHeaderViews() {
-        if (shareDoc != null && (shareDoc == null || !StringUtils.isEmpty((CharSequence) shareDoc.dataUrl))) {
+        if (shareDoc != null && (shareDoc == null || !StringUtils.isEmpty(shareDoc.dataUrl))) {
             applyTitle();
         } else if (StringUtils.isNotEmpty(syncResult)) {
             // 获取分享文案成功后弹出分享弹窗
@@ -210,7 +210,7 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
                     protected void onShareInfoLoaded(CShareWechatAppletDocBean bean) {
                         setShadeVisible(false);
                         shareDoc = bean;
-                        if (shareDoc != null && (shareDoc == null || !StringUtils.isEmpty((CharSequence) shareDoc.dataUrl))) {
+                        if (shareDoc != null && (shareDoc == null || !StringUtils.isEmpty(shareDoc.dataUrl))) {
                             applyTitle();
                         }
                     }
@@ -231,7 +231,7 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
                     protected void onShareInfoLoaded(CShareWechatAppletDocBean bean) {
                         setShadeVisible(false);
                         shareDoc = bean;
-                        if (shareDoc != null && (shareDoc == null || !StringUtils.isEmpty((CharSequence) shareDoc.dataUrl))) {
+                        if (shareDoc != null && (shareDoc == null || !StringUtils.isEmpty(shareDoc.dataUrl))) {
                             applyTitle();
                         }
                     }
@@ -266,16 +266,16 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
     }
 
     public void shareToPlatform(String shareType, CShareWechatAppletDocBean shareBean) {
-        if (shareBean == null || StringUtils.isEmpty((CharSequence) shareBean.dataUrl)) {
+        if (shareBean == null || StringUtils.isEmpty(shareBean.dataUrl)) {
             setShadeVisible(false);
             return;
         }
-        if (!StringUtils.isEmpty((CharSequence) shareBean.description)
-                && !StringUtils.isEmpty((CharSequence) shareBean.remark)) {
+        if (!StringUtils.isEmpty(shareBean.description)
+                && !StringUtils.isEmpty(shareBean.remark)) {
             ShareBean bean = new ShareBean(shareBean.description,
                     shareBean.remark, shareBean.dataUrl, ShareUrls.giftShareH5Url(giftPageUrl));
-            if (!StringUtils.isEmpty((CharSequence) bean.title) && !StringUtils.isEmpty((CharSequence) bean.text)
-                    && !StringUtils.isEmpty((CharSequence) bean.imgUrl) && !StringUtils.isEmpty((CharSequence) bean.url)) {
+            if (!StringUtils.isEmpty(bean.title) && !StringUtils.isEmpty(bean.text)
+                    && !StringUtils.isEmpty(bean.imgUrl) && !StringUtils.isEmpty(bean.url)) {
                 ShareHelper.getInstance().shareToPlatform(shareType, bean);
             }
         } else {
@@ -388,7 +388,7 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 LogUtils2.logError("onReceivedTitle: title = " + title);
-                if (!StringUtils.isEmpty((CharSequence) title)) {
+                if (!StringUtils.isEmpty(title)) {
                     getHeader().titleText.setText(title);
                 }
             }

@@ -192,7 +192,7 @@ public class LBindMobileActivity extends BaseMVPActivity<LoginPresenter>implemen
                     DialogHelper.showDialog(LBindMobileActivity.this,
                             "手机号无法绑定", "您输入的手机号已绑定其他微信，请重新输入",
                             "确定", "", null, null);
-                } else if (!StringUtils.isEmpty((CharSequence) message)) {
+                } else if (!StringUtils.isEmpty(message)) {
                     ToastUtils.cancel(CoreApplication.getInstance(), message, true);
                 } else {
                     ToastUtils.cancel(CoreApplication.getInstance(),

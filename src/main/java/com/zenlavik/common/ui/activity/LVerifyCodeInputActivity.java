@@ -171,7 +171,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
                 .getText2();
         // This runs on every return to the foreground. Clipboard text that passes isSixDigitCode
         // is filled in and submitted with isAuto true.
-        if (StringUtils.isEmpty((CharSequence) clipText)) {
+        if (StringUtils.isEmpty(clipText)) {
             return;
         }
         boolean isNumber = false;
@@ -222,7 +222,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
         String codeBeanJson = intent.getStringExtra("SF_CODE_BEAN");
         // SF_CODE_BEAN carries GetCodeBean as JSON. The overloads that omit it pass "", which goes
         // through this same check.
-        if (!StringUtils.isEmpty((CharSequence) codeBeanJson)) {
+        if (!StringUtils.isEmpty(codeBeanJson)) {
             codeBean = GsonUtils.fromJson(codeBeanJson, GetCodeBean.class);
         }
         if (codeBean != null) {
@@ -353,7 +353,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
         // The code is read again from the view, which overwrites whatever the caller stored in
         // inputCode.
         inputCode = mVerifyCodeInput.getInputContent();
-        if (StringUtils.isEmpty((CharSequence) inputCode)) {
+        if (StringUtils.isEmpty(inputCode)) {
             return;
         }
 
@@ -400,7 +400,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
 
                                         @Override
                                         protected void onCallFail(int code, String msg) {
-                                            if (!StringUtils.isEmpty((CharSequence) msg)) {
+                                            if (!StringUtils.isEmpty(msg)) {
                                                 ToastFacade.showWithDuration(msg, true);
                                             } else {
                                                 ToastFacade.showWithDuration(getString(R.string.string_service_error), true);
@@ -425,7 +425,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
                 // Personal info is requested only when con_id passes the StringUtils.isEmpty check.
                 // PERSON_CENTER then saves the flags and shows the bind-success popup.
                 String con_id = (String) SpUtils.get("Trgf_sp_file", LVerifyCodeInputActivity.this, "con_id", "");
-                if (!StringUtils.isEmpty((CharSequence) con_id)) {
+                if (!StringUtils.isEmpty(con_id)) {
                     presenter.getPersonalInfo();
                 }
                 break;
@@ -503,7 +503,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
             dialog.setConfirmText("知道了");
             String textContent = "短信发送成功，" + codeBean.expire + "分钟内使用有效";
             // Code type "2" swaps in the voice-call wording.
-            if (StringUtils.equals((CharSequence) codeType, (CharSequence) "2")) {
+            if (StringUtils.equals(codeType, "2")) {
                 textContent = "语音验证码发送成功，请注意接听电话，" + codeBean.expire + "分钟内使用有效";
             }
             dialog.setMessage(textContent);
@@ -539,7 +539,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
         // LOGIN and UPADATE_PERSONAL_INFO are left out of this general toast. Their message is
         // shown in the switch below, and only under the manualSubmit condition.
         if (action != ApiAction.LOGIN && action != ApiAction.UPADATE_PERSONAL_INFO) {
-            if (StringUtils.isEmpty((CharSequence) msg)) {
+            if (StringUtils.isEmpty(msg)) {
                 ToastFacade.showWithDuration(getString(R.string.string_service_error), true);
             } else {
                 ToastFacade.showWithDuration(msg, true);
@@ -555,7 +555,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
                 // therefore appears for typed or button submissions and is skipped for the
                 // clipboard submission from onResume.
                 if (!manualSubmit) {
-                    if (StringUtils.isEmpty((CharSequence) msg)) {
+                    if (StringUtils.isEmpty(msg)) {
                         ToastFacade.showWithDuration(getString(R.string.string_service_error), true);
                     } else {
                         ToastFacade.showWithDuration(msg, true);

@@ -404,7 +404,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
         if (protocols != null && !protocols.isEmpty()) {
             for (GetSingleProtocolBean protocol : protocols) {
                 String protocolName = getString(R.string.string_opening_chevron_left) +
-                        (StringUtils.isEmpty((CharSequence) protocol.protTitle) ? "" : protocol.protTitle)
+                        (StringUtils.isEmpty(protocol.protTitle) ? "" : protocol.protTitle)
                         + getString(R.string.string_closing_chevron_right);
                 spannableStringBuilder.append(protocolName);
 
@@ -510,7 +510,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
                     String mobilePhoneNum = mEtMobilePhone.getText().toString();
                     //1、手机号登录时  2、两个手机号都存在  3、不相同
                     if (isPhoneLogin && StringUtils.isNotEmpty(mobilePhoneNum) && StringUtils.isNotEmpty(loginBean.mobile)
-                            && !StringUtils.equals((CharSequence) mobilePhoneNum, (CharSequence) loginBean.mobile)) {
+                            && !StringUtils.equals(mobilePhoneNum, loginBean.mobile)) {
                         // The entered number and the account's number differ, so the user is sent
                         // to change the binding and this screen stays open.
                         LoginOrChangBindNumberActivity.startActivity(this, loginBean.mobile);
@@ -555,12 +555,12 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
                     return;
                 }
                 String entrance = (String) object;
-                if (StringUtils.isEmpty((CharSequence) entrance)) {
+                if (StringUtils.isEmpty(entrance)) {
                     return;
                 }
                 // The same combined flag, permitted and installed, decides both the row visibility
                 // and what the one-tap screen receives.
-                boolean wxLoginPermit = StringUtils.equals((CharSequence) entrance, (CharSequence) "WX");
+                boolean wxLoginPermit = StringUtils.equals(entrance, "WX");
                 boolean weChatAppInstalled = WeChatUtils.isWxInstalled(context);
                 LogUtils2.logError("onSuccess: weChatAppInstalled = " + weChatAppInstalled);
                 if (wxLoginPermit && weChatAppInstalled) {
@@ -681,7 +681,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
     }
 
     private void showError(int code, String message) {
-        if (StringUtils.isEmpty((CharSequence) message)) {
+        if (StringUtils.isEmpty(message)) {
             return;
         }
         // This code gets the unregistered-number dialog, whose confirm button starts WeChat
@@ -728,7 +728,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Re
                 @Override
                 public void onSuccess(String platformName, WeChatUtils.WxUser wxUser) {
                     LogUtils2.logInfo("onSuccess: wxUser = " + wxUser.toString());
-                    if (!StringUtils.isEmpty((CharSequence) wxUser.unionId)) {
+                    if (!StringUtils.isEmpty(wxUser.unionId)) {
                         presenter.getUserInfoByUnionId(wxUser);
                     } else {
                         ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_authorize_fail), true);

@@ -503,7 +503,7 @@ public class LoginAliLoginActivity extends BaseMVPActivity<LoginPresenter> imple
                     String mobileStr = userInfoBean != null ? userInfoBean.mobile : "";
                     // When the WeChat account has a number different from the one-tap number, the
                     // change-binding screen takes over and no update is sent.
-                    if (hasMobile && !StringUtils.equals((CharSequence) mobileStr, (CharSequence) loginBean.mobile)) { // 手机号不相等
+                    if (hasMobile && !StringUtils.equals(mobileStr, loginBean.mobile)) { // 手机号不相等
                         LoginOrChangBindNumberActivity.startActivity(LoginAliLoginActivity.this, loginBean.mobile);
                         return;
                     }
@@ -573,7 +573,7 @@ public class LoginAliLoginActivity extends BaseMVPActivity<LoginPresenter> imple
                 @Override
                 public void onSuccess(String platformName, WeChatUtils.WxUser wxUser) {
                     LogUtils2.logInfo("onSuccess: wxUser = " + wxUser.toString());
-                    if (!StringUtils.isEmpty((CharSequence) wxUser.unionId)) {
+                    if (!StringUtils.isEmpty(wxUser.unionId)) {
                         // The loading screen opens before the request. GET_USERINFO_BY_UNIONID
                         // hides it through the LOGIN_TO_HIDE_ALI_LOADING broadcast.
                         LoginAliLoginLoadingActivity.startActivity(LoginAliLoginActivity.this);

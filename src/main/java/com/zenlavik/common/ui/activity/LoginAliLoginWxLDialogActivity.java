@@ -223,7 +223,7 @@ public class LoginAliLoginWxLDialogActivity extends BaseMVPActivity implements R
                 String prefix = getString(R.string.string_opening_chevron_left);
                 // When StringUtils.isEmpty returns true for protTitle, an empty string is used, and the link
                 // shows only the two chevron strings.
-                String protocolTitle = StringUtils.isEmpty((CharSequence) protocol.protTitle) ? "" : protocol.protTitle;
+                String protocolTitle = StringUtils.isEmpty(protocol.protTitle) ? "" : protocol.protTitle;
                 String suffix = getString(R.string.string_closing_chevron_right);
                 String protocolText = prefix + protocolTitle + suffix;
                 // 添加文字

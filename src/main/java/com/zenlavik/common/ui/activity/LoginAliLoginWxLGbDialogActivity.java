@@ -205,7 +205,7 @@ public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements
                     protected void onCallFail(int code, String reason) {
                         // The server's reason is shown as it is unless StringUtils.isEmpty holds for it; then
                         // the generic service error string is shown.
-                        if (!StringUtils.isEmpty((CharSequence) reason)) {
+                        if (!StringUtils.isEmpty(reason)) {
                             ToastFacade.showWithDuration(reason, true);
                             return;
                         }
@@ -241,12 +241,12 @@ public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements
      */
     private void applyTitle() {
         // Each text view is hidden, not left blank, when StringUtils.isEmpty holds for its text.
-        if (!StringUtils.isEmpty((CharSequence) titleText)) {
+        if (!StringUtils.isEmpty(titleText)) {
             titleView.setText(titleText);
         } else {
             titleView.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) contentText)) {
+        if (!StringUtils.isEmpty(contentText)) {
             contentView.setText(contentText);
         } else {
             contentView.setVisibility(View.GONE);
@@ -263,10 +263,10 @@ public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements
         }
         // If either button text fails the check, the two-button row is swapped for the single
         // button, labelled with the confirm text or "确定".
-        if (StringUtils.isEmpty((CharSequence) cancelText) || StringUtils.isEmpty((CharSequence) confirmText)) {
+        if (StringUtils.isEmpty(cancelText) || StringUtils.isEmpty(confirmText)) {
             buttonRoot.setVisibility(View.GONE);
             singleButton.setVisibility(View.VISIBLE);
-            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty(confirmText)) {
                 singleButton.setText(confirmText);
             } else {
                 singleButton.setText("确定");
@@ -274,13 +274,13 @@ public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements
         } else {
             buttonRoot.setVisibility(View.VISIBLE);
             singleButton.setVisibility(View.GONE);
-            if (!StringUtils.isEmpty((CharSequence) cancelText)) {
+            if (!StringUtils.isEmpty(cancelText)) {
                 cancelButton.setText(cancelText);
             } else {
                 cancelButton.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
             }
-            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty(confirmText)) {
                 confirmButton.setText(confirmText);
             } else {
                 confirmButton.setText("确定");

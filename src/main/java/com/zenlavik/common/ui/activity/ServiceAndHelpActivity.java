@@ -94,29 +94,29 @@ public class ServiceAndHelpActivity extends BaseMVPActivity {
     private void setupHeaderViews() {
         GetOfficialDocListBean wxSubBean = OfficialDocUtils.getOfficialDocList();
         if (wxSubBean != null) {
-            if (wxSubBean.customer_service_time != null && !StringUtils.isEmpty((CharSequence) wxSubBean.customer_service_time.docContent)) {
+            if (wxSubBean.customer_service_time != null && !StringUtils.isEmpty(wxSubBean.customer_service_time.docContent)) {
                 mTvTelServiceTimeSet.setText("服务时间 " + wxSubBean.customer_service_time.docContent);
             } else {
                 mTvTelServiceTimeSet.setText("");
             }
 
             if (wxSubBean.customer_service_number != null) {
-                if (!StringUtils.isEmpty((CharSequence) wxSubBean.customer_service_number.docContent)) {
+                if (!StringUtils.isEmpty(wxSubBean.customer_service_number.docContent)) {
                     phoneNumber = wxSubBean.customer_service_number.docContent;
                 }
             }
 
-            if (wxSubBean.online_service_time != null && !StringUtils.isEmpty((CharSequence) wxSubBean.online_service_time.docContent)) {
+            if (wxSubBean.online_service_time != null && !StringUtils.isEmpty(wxSubBean.online_service_time.docContent)) {
                 mTvOnlineServiceTimeSet.setText("服务时间 " + wxSubBean.online_service_time.docContent);
             } else {
                 mTvOnlineServiceTimeSet.setText("");
             }
 
             if (wxSubBean.After_sale_description != null) {
-                if (!StringUtils.isEmpty((CharSequence) wxSubBean.After_sale_description.docTitle)) {
+                if (!StringUtils.isEmpty(wxSubBean.After_sale_description.docTitle)) {
                     mTvAfterSaleTitleSet.setText(wxSubBean.After_sale_description.docTitle);
                 }
-                if (!StringUtils.isEmpty((CharSequence) wxSubBean.After_sale_description.docContent)) {
+                if (!StringUtils.isEmpty(wxSubBean.After_sale_description.docContent)) {
                     mTvAfterSaleContentSet.setText(wxSubBean.After_sale_description.docContent);
                 }
             }
@@ -153,7 +153,7 @@ public class ServiceAndHelpActivity extends BaseMVPActivity {
      * number filled in and does not place the call.
      */
     private void callPhone(String phoneNumber) {
-        if (StringUtils.isEmpty((CharSequence) phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             return;
         }
 
@@ -178,7 +178,7 @@ public class ServiceAndHelpActivity extends BaseMVPActivity {
         // An empty token, which is also the default when none is stored, sends the user to login.
         // In that case no operator page is opened and no contact event is tracked.
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (StringUtils.isEmpty((CharSequence) token)){
+        if (StringUtils.isEmpty(token)){
             LoginActivity.startActivity(ServiceAndHelpActivity.this);
         } else {
             new ServiceSetUpHelper().navigateToOperatorPage(this);

@@ -266,7 +266,7 @@ public class TaskHisListActivity extends BaseMVPActivity implements ResultView, 
     }
 
     public void onRequestError(RequestType type, int errCode, String errMsg) {
-        if (!StringUtils.isEmpty((CharSequence) errMsg)) {
+        if (!StringUtils.isEmpty(errMsg)) {
             ToastUtils.showToast(getBaseContext(), errMsg, true);
         } else {
             ToastUtils.showToast(getBaseContext(), getString(R.string.string_service_error), true);

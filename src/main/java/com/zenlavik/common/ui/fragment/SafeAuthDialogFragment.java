@@ -272,7 +272,7 @@ public class SafeAuthDialogFragment extends DialogFragment {
                 codeInputView.clearAllChildren();
                 // A message that fails the StringUtils.isEmpty check, or that reads "null" in any letter case,
                 // is replaced by the generic service-error string.
-                if (StringUtils.isEmpty((CharSequence) strMsg) || "null".equalsIgnoreCase(strMsg)) {
+                if (StringUtils.isEmpty(strMsg) || "null".equalsIgnoreCase(strMsg)) {
                     ToastFacade.showWithDuration(activity.getString(R.string.string_service_error),true);
                 } else {
                     ToastFacade.showWithDuration(strMsg,true);

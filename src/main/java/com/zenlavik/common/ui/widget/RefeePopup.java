@@ -188,7 +188,7 @@ public class RefeePopup implements ResultView<RequestType, CreateOrderPresenter>
     }
 
     public void onRefeeFailure(RequestType url, int errorCode, String errorMsg) {
-        if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
+        if (!StringUtils.isEmpty(errorMsg)) {
             // An error containing java.sql.SQLException shows a fixed contact-service message
             // instead of the raw text.
             if (errorMsg.contains("java.sql.SQLException")) {

@@ -27,7 +27,7 @@ public class MiniProgramShareHelper {
      */
     public static void shareMiniProgram(String groupActiveId, String inviteCode) {
         // Nothing is requested when StringUtils.isEmpty reports true for groupActiveId.
-        if(StringUtils.isEmpty((CharSequence) groupActiveId)){
+        if(StringUtils.isEmpty(groupActiveId)){
             return;
         }
         // "1" requests mini program data and "2" web page data. The same value later picks the
@@ -54,7 +54,7 @@ public class MiniProgramShareHelper {
                 if (miniShareType == "1") {//小程序
                     // A mini program share needs dataUrl and description. If either fails the
                     // StringUtils.isEmpty check, it returns with no message.
-                    if (appletDocBean == null || StringUtils.isEmpty((CharSequence) appletDocBean.dataUrl) || StringUtils.isEmpty((CharSequence) appletDocBean.description)) {
+                    if (appletDocBean == null || StringUtils.isEmpty(appletDocBean.dataUrl) || StringUtils.isEmpty(appletDocBean.description)) {
                         return;
                     }
                     boolean debugFormat = ServerConfig.getInstance().isDebug();
@@ -66,8 +66,8 @@ public class MiniProgramShareHelper {
                     MiniProgramShare.getInstance().shareMiniProgramPre(shareBeanMiniPre);
                 } else {//网页
                     // A web share also needs remark.
-                    if (appletDocBean == null || StringUtils.isEmpty((CharSequence) appletDocBean.dataUrl) || StringUtils.isEmpty((CharSequence) appletDocBean
-                            .description) || StringUtils.isEmpty((CharSequence) appletDocBean.remark)) {
+                    if (appletDocBean == null || StringUtils.isEmpty(appletDocBean.dataUrl) || StringUtils.isEmpty(appletDocBean
+                            .description) || StringUtils.isEmpty(appletDocBean.remark)) {
                         return;
                     }
                     // description becomes the title, remark the text, dataUrl the image, and the

@@ -157,11 +157,11 @@ public class ShareHelper {
             jsonObject.put("triggerPage", pageTitle);
             // When none of the three StringUtils.equals checks passes, the event is sent without a shareType
             // field.
-            if (StringUtils.equals((CharSequence) Wechat.NAME, (CharSequence) shareType)) {
+            if (StringUtils.equals(Wechat.NAME, shareType)) {
                 jsonObject.put("shareType","微信好友");
-            } else if (StringUtils.equals((CharSequence) WechatMoments.NAME, (CharSequence) shareType)) {
+            } else if (StringUtils.equals(WechatMoments.NAME, shareType)) {
                 jsonObject.put("shareType","微信朋友圈");
-            } else if (StringUtils.equals((CharSequence) WechatFavorite.NAME, (CharSequence) shareType)) {
+            } else if (StringUtils.equals(WechatFavorite.NAME, shareType)) {
                 jsonObject.put("shareType","微信收藏");
             }
             SensorsTracker.trackEventWithJson("appShareClick", jsonObject);
@@ -177,8 +177,8 @@ public class ShareHelper {
         String conNo = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", "");
         // The share goes ahead only when StringUtils.isEmpty is false for both ref_code2 and con_no. Otherwise
         // nothing is shared and no message is shown.
-        if (!StringUtils.isEmpty((CharSequence) refCode2)
-                && !StringUtils.isEmpty((CharSequence) conNo)) {//有推荐码和会员编号时才分享
+        if (!StringUtils.isEmpty(refCode2)
+                && !StringUtils.isEmpty(conNo)) {//有推荐码和会员编号时才分享
             shareLink(shareType, iconUrl, title, especial);
         }
     }
@@ -198,11 +198,11 @@ public class ShareHelper {
             JSONObject jsonObject = new JSONObject();
             LogUtils2.logDebug("shareDirectHomeToWechat: " + pageTitle);
             jsonObject.put("triggerPage", pageTitle);
-            if (StringUtils.equals((CharSequence) Wechat.NAME, (CharSequence) shareType)) {
+            if (StringUtils.equals(Wechat.NAME, shareType)) {
                 jsonObject.put("shareType","微信好友");
-            } else if (StringUtils.equals((CharSequence) WechatMoments.NAME, (CharSequence) shareType)) {
+            } else if (StringUtils.equals(WechatMoments.NAME, shareType)) {
                 jsonObject.put("shareType","微信朋友圈");
-            } else if (StringUtils.equals((CharSequence) WechatFavorite.NAME, (CharSequence) shareType)) {
+            } else if (StringUtils.equals(WechatFavorite.NAME, shareType)) {
                 jsonObject.put("shareType","微信收藏");
             }
             SensorsTracker.trackEventWithJson("appShareClick", jsonObject);
@@ -212,8 +212,8 @@ public class ShareHelper {
 
         String refCode2 = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "ref_code2", "");
         String conNo = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", "");
-        if (!StringUtils.isEmpty((CharSequence) refCode2)
-                && !StringUtils.isEmpty((CharSequence) conNo)) {//有推荐码和会员编号时才分享
+        if (!StringUtils.isEmpty(refCode2)
+                && !StringUtils.isEmpty(conNo)) {//有推荐码和会员编号时才分享
             shareLinkWithParams(shareType, iconUrl, title, especial, channelId, liveId, activityId);
         }
     }

@@ -39,7 +39,7 @@ public class ShareSender {
         shareParams.setTitle(shareBean.title);
         shareParams.setText(shareBean.text);
         // 图片网络链接路径。
-        shareParams.setImageUrl(StringUtils.isEmpty((CharSequence) shareBean.imgUrl) ? "http://photo.example/base/take.png" : shareBean.imgUrl);
+        shareParams.setImageUrl(StringUtils.isEmpty(shareBean.imgUrl) ? "http://photo.example/base/take.png" : shareBean.imgUrl);
         // shareType: 1.文字(Wechat)  2.图片(Wechat)   4.网页
         shareParams.setShareType(Platform.SHARE_IMAGE);
         // The listener is set before share() so that the result of this share goes to it.
@@ -62,7 +62,7 @@ public class ShareSender {
         // link. For example, ...?id=1 becomes ...?id=1&<millis>.
         shareParams.setUrl(shareBean.url + "&" + System.currentTimeMillis());
         // As in shareImage, a fixed image URL replaces imgUrl when StringUtils.isEmpty reports true for it.
-        shareParams.setImageUrl(StringUtils.isEmpty((CharSequence) shareBean.imgUrl) ? "http://photo.example/base/take.png" : shareBean.imgUrl);
+        shareParams.setImageUrl(StringUtils.isEmpty(shareBean.imgUrl) ? "http://photo.example/base/take.png" : shareBean.imgUrl);
         // shareType: 1.文字(Wechat)  2.图片(Wechat)   4.网页
         shareParams.setShareType(Platform.SHARE_WEBPAGE);
         platform.setPlatformActionListener(platformActionListener);

@@ -113,7 +113,7 @@ public class AddCartAnimManager {
         // An explicit animView wins over imageUrl.
         if (animView != null) {
             animateExistingView(startViewLocation, endViewLocation);
-        } else if (!StringUtils.isEmpty((CharSequence) imageUrl)) {
+        } else if (!StringUtils.isEmpty(imageUrl)) {
             createImageAndAnim(startViewLocation, endViewLocation);
         }
     }

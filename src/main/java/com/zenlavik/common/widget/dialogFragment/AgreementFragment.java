@@ -164,12 +164,12 @@ public class AgreementFragment extends DialogFragment {
     private void updateViews(){
         // An entry for which StringUtils.isEmpty reports true hides its view instead of showing blank text.
         // Nothing here makes it visible again.
-        if(!StringUtils.isEmpty((CharSequence) title)){
+        if(!StringUtils.isEmpty(title)){
             titleView.setText(title);
         }else{
             titleView.setVisibility(View.GONE);
         }
-        if(!StringUtils.isEmpty((CharSequence) content)){
+        if(!StringUtils.isEmpty(content)){
             contentView.setText(content);
         }else{
             contentView.setVisibility(View.GONE);
@@ -177,14 +177,14 @@ public class AgreementFragment extends DialogFragment {
 
         privacyView.setVisibility(View.GONE);
 
-        if(!StringUtils.isEmpty((CharSequence) cancelText)){
+        if(!StringUtils.isEmpty(cancelText)){
             cancelView.setText(cancelText);
         }else{
             cancelView.setVisibility(View.GONE);
         }
 
         // The confirm button is always shown and falls back to "确定"; cancel is hidden instead.
-        if(!StringUtils.isEmpty((CharSequence) confirmText)){
+        if(!StringUtils.isEmpty(confirmText)){
             confirmView.setText(confirmText);
         }else{
             confirmView.setText("确定");

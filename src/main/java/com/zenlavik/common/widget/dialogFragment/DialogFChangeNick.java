@@ -185,12 +185,12 @@ public class DialogFChangeNick extends DialogFragment {
                 String nick = nickInput.getText().toString().trim();
                 // Each rejection returns early and leaves the dialog open. The click is tracked
                 // before returning because the call at the end is skipped.
-                if(StringUtils.isEmpty((CharSequence) nick)){
+                if(StringUtils.isEmpty(nick)){
                     ToastFacade.show("请输入昵称");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                     return;
-                }else if(StringUtils.equals((CharSequence) presetNick, (CharSequence) nick)){
+                }else if(StringUtils.equals(presetNick, nick)){
                     LogUtils2.logError("onClick: 请输入不同的昵称");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 

@@ -346,7 +346,7 @@ public class DialogFChangePhoneNumber extends DialogFragment {
                     return;
                 }
 
-                if (StringUtils.isEmpty((CharSequence) code)) {
+                if (StringUtils.isEmpty(code)) {
                     ToastFacade.showWithDuration("请输入验证码", true);
                     return;
                 }
@@ -402,7 +402,7 @@ public class DialogFChangePhoneNumber extends DialogFragment {
 
                                         @Override
                                         protected void onCallFail(int code, String failMessage) {
-                                            if (!StringUtils.isEmpty((CharSequence) failMessage)) {
+                                            if (!StringUtils.isEmpty(failMessage)) {
                                                 ToastFacade.showWithDuration(failMessage, true);
                                             } else {
                                                 ToastFacade.showWithDuration(CoreApplication.getInstance().getString(R.string.string_service_error), true);

@@ -236,7 +236,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
                     LogUtils2.logError("onClicketertrertet");
                     // The trimmed code is checked with StringUtils.isEmpty; in that case a prompt toast is shown
                     // and nothing is submitted.
-                    if (StringUtils.isEmpty((CharSequence) code)) {
+                    if (StringUtils.isEmpty(code)) {
                         ToastFacade.showWithDuration("请输入验证码", true);
                         return;
                     }
@@ -274,7 +274,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
             protected void onCallFail(int code, String message) {
                 // Falls back to the generic service error text when StringUtils.isEmpty holds for the server
                 // message.
-                if (StringUtils.isEmpty((CharSequence) message)) {
+                if (StringUtils.isEmpty(message)) {
                     ToastFacade.showWithDuration(serviceError, true);
                 } else {
                     ToastFacade.showWithDuration(message, true);

@@ -148,7 +148,7 @@ public class DialogFCouponPop extends DialogFragment {
         String background = popData.popupBackgroundColor;
         // An empty or unparseable colour becomes transparent white. Color.parseColor throws
         // IllegalArgumentException on a bad string, so it is tried first.
-        if (StringUtils.isEmpty((CharSequence) background)) {
+        if (StringUtils.isEmpty(background)) {
             background = "#00FFFFFF";
         }
         if (StringUtils.isNotEmpty(background)) {

@@ -128,27 +128,27 @@ public class DialogFOpenLogisticsToRefee extends DialogFragment {
     }
 
     private void bindData() {
-        if (StringUtils.isEmpty((CharSequence) titleText)){
+        if (StringUtils.isEmpty(titleText)){
             titleView.setVisibility(View.GONE);
         }else {
             titleView.setText(titleText);
         }
 
-        if (StringUtils.isEmpty((CharSequence) contentText)){
+        if (StringUtils.isEmpty(contentText)){
             contentView.setVisibility(View.GONE);
         }else {
             setProtocolContent(contentText);
         }
 
         // Hiding cancel also hides the divider, so the confirm button stands alone.
-        if (StringUtils.isEmpty((CharSequence) cancelText)){
+        if (StringUtils.isEmpty(cancelText)){
             cancelView.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
         }else {
             cancelView.setText(cancelText);
         }
 
-        if (StringUtils.isEmpty((CharSequence) confirmText)){
+        if (StringUtils.isEmpty(confirmText)){
             // Confirm is never hidden; it falls back to a default label.
             confirmView.setText("确定");
         }else {
@@ -189,7 +189,7 @@ public class DialogFOpenLogisticsToRefee extends DialogFragment {
                 // A title flagged by StringUtils.isEmpty is replaced with "", so only the two bracket strings
                 // are appended and linked.
                 final String wrapedTitle = getString(R.string.string_opening_chevron_left)
-                        + (StringUtils.isEmpty((CharSequence) protocolBean.protTitle) ? "" : protocolBean.protTitle)
+                        + (StringUtils.isEmpty(protocolBean.protTitle) ? "" : protocolBean.protTitle)
                         + getString(R.string.string_closing_chevron_right);
                 contentView.setText(wrapedTitle);
                 spanBuilder.append(wrapedTitle);

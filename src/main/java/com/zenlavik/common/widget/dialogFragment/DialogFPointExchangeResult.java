@@ -227,7 +227,7 @@ public class DialogFPointExchangeResult extends DialogFragment {
             String afterText;
             // When StringUtils.isEmpty holds for couponName, only couponTime leads the text. Otherwise it is
             // name and time joined by "-". Example: name "A", time "B" gives beforText "A-B".
-            if (StringUtils.isEmpty((CharSequence) couponName)) {
+            if (StringUtils.isEmpty(couponName)) {
                 beforText = couponTime;
                 afterText = "后失效\n请您尽快使用！";
             } else {
@@ -259,7 +259,7 @@ public class DialogFPointExchangeResult extends DialogFragment {
         this.couponTime = couponTime;
         // Failure is inferred only when StringUtils.isEmpty holds for both name and time. If either one fails
         // that check, the success layout is kept.
-        if (StringUtils.isEmpty((CharSequence) this.couponName) && StringUtils.isEmpty((CharSequence) this.couponTime)) {
+        if (StringUtils.isEmpty(this.couponName) && StringUtils.isEmpty(this.couponTime)) {
             isExchangeSuccess = false;
         }
     }

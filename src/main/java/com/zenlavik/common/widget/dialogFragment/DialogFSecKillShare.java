@@ -225,7 +225,7 @@ public class DialogFSecKillShare extends DialogFragment {
 
     private void savePoster(final String url) {
         // When StringUtils.isEmpty holds for the url, no permission is requested and nothing is saved.
-        if (StringUtils.isEmpty((CharSequence) url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         PermissionRequest request = new PermissionRequest(new PermissionCallback() {

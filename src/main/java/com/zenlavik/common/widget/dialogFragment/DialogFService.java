@@ -317,7 +317,7 @@ public class DialogFService extends DialogFragment {
      * @param url
      */
     private void saveImage(String url) {
-        if (StringUtils.isEmpty((CharSequence) url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         // The download starts only from onGranted. Request code 101 identifies this request.

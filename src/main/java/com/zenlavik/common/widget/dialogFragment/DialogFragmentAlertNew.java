@@ -176,19 +176,19 @@ public class DialogFragmentAlertNew extends DialogFragment {
      * 设置数据
      */
     private void bindData() {
-        if (!StringUtils.isEmpty((CharSequence) title)) {
+        if (!StringUtils.isEmpty(title)) {
             titleView.setText(title);
         } else {
             titleView.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) content)) {
+        if (!StringUtils.isEmpty(content)) {
             contentView.setText(content);
         } else {
             contentView.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) cancelText)) {
+        if (!StringUtils.isEmpty(cancelText)) {
             cancelView.setText(cancelText);
         } else {
             cancelView.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class DialogFragmentAlertNew extends DialogFragment {
 
         // When the check on confirmText fails, the button falls back to the label 确定 instead of
         // being hidden.
-        if (!StringUtils.isEmpty((CharSequence) confirmText)) {
+        if (!StringUtils.isEmpty(confirmText)) {
             confirmView.setText(confirmText);
         } else {
             confirmView.setText("确定");

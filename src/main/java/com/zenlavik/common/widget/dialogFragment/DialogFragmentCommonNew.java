@@ -139,12 +139,12 @@ public class DialogFragmentCommonNew extends DialogFragment {
 
     private void updateViews() {
         // When StringUtils.isEmpty is true for the title or the content, that view is hidden instead of filled.
-        if (!StringUtils.isEmpty((CharSequence) title)) {
+        if (!StringUtils.isEmpty(title)) {
             titleView.setText(title);
         }else {
             titleView.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) content)) {
+        if (!StringUtils.isEmpty(content)) {
             contentView.setText(content);
         }else {
             contentView.setVisibility(View.GONE);
@@ -163,16 +163,16 @@ public class DialogFragmentCommonNew extends DialogFragment {
         // The two-button row shows only when StringUtils.isEmpty is false for both cancelText and confirmText.
         // Otherwise only singleButton shows, labelled with confirmText or the fixed default, and
         // cancelText is not shown.
-        if (!StringUtils.isEmpty((CharSequence) cancelText) && !StringUtils.isEmpty((CharSequence) confirmText)) {
+        if (!StringUtils.isEmpty(cancelText) && !StringUtils.isEmpty(confirmText)) {
             buttonRoot.setVisibility(View.VISIBLE);
             singleButton.setVisibility(View.GONE);
-            if (!StringUtils.isEmpty((CharSequence) cancelText)) {
+            if (!StringUtils.isEmpty(cancelText)) {
                 cancelButton.setText(cancelText);
             }else {
                 cancelButton.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
             }
-            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty(confirmText)) {
                 confirmButton.setText(confirmText);
             }else {
                 // This fixed default label is used when StringUtils.isEmpty is true for confirmText.
@@ -181,7 +181,7 @@ public class DialogFragmentCommonNew extends DialogFragment {
         } else {
             buttonRoot.setVisibility(View.GONE);
             singleButton.setVisibility(View.VISIBLE);
-            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty(confirmText)) {
                 singleButton.setText(confirmText);
             }else {
                 singleButton.setText("\u786e\u5b9a");

@@ -63,7 +63,7 @@ public class DialogFragmentCouponGet extends DialogFragment {
             // is true for the id or when there are no coupons.
             if (TextUtils.equals(intent.getAction(), "dialog_coupon_get_to_refresh")) {
                 String couponId = intent.getStringExtra("COUPON_ID");
-                if (StringUtils.isEmpty((CharSequence) couponId)) {
+                if (StringUtils.isEmpty(couponId)) {
                     return;
                 }
                 boolean nextState = intent.getBooleanExtra("COUPON_OPERATION", false);
@@ -71,7 +71,7 @@ public class DialogFragmentCouponGet extends DialogFragment {
                     return;
                 }
                 for (CouponCommonBean iBean : coupons) {
-                    if (StringUtils.equals((CharSequence) iBean.id, (CharSequence) couponId)) {
+                    if (StringUtils.equals(iBean.id, couponId)) {
                         // When COUPON_OPERATION is true, the received count goes up by one. When
                         // it is false, the state is replaced by COUPON_STATE, or by
                         // "STATE_DEFAULT" when StringUtils.isEmpty is true for it.
@@ -79,7 +79,7 @@ public class DialogFragmentCouponGet extends DialogFragment {
                             iBean.haveReceivedNum++;
                         } else {
                             String nextCouponState = intent.getStringExtra("COUPON_STATE");
-                            iBean.stateDialogCouponGet = StringUtils.isEmpty((CharSequence) nextCouponState) ? "STATE_DEFAULT" : nextCouponState;
+                            iBean.stateDialogCouponGet = StringUtils.isEmpty(nextCouponState) ? "STATE_DEFAULT" : nextCouponState;
                         }
                         // Only the first bean whose id matches is changed.
                         break;

@@ -272,8 +272,8 @@ public class DialogFragmentCouponUse extends DialogFragment {
                         CouponCommonBean bean = usableList.get(i);
                         for (int j = 0; j < initialSelectedList.size(); j++) {
                             CouponCommonBean selected = initialSelectedList.get(j);
-                            if (StringUtils.equals((CharSequence) bean.couponId, (CharSequence) selected.couponId)
-                                    && !StringUtils.equals((CharSequence) bean.detailCode, (CharSequence) selected.detailCode)) {
+                            if (StringUtils.equals(bean.couponId, selected.couponId)
+                                    && !StringUtils.equals(bean.detailCode, selected.detailCode)) {
                                 bean.isCanBeSelectedLocal = false;
                             }
                         }
@@ -391,8 +391,8 @@ public class DialogFragmentCouponUse extends DialogFragment {
                         CouponCommonBean bean = usableList.get(i);
                         for (int j = 0; j < selectedList.size(); j++) {
                             CouponCommonBean sel = selectedList.get(j);
-                            if (StringUtils.equals((CharSequence) bean.couponId, (CharSequence) sel.couponId)
-                                    && !StringUtils.equals((CharSequence) bean.detailCode, (CharSequence) sel.detailCode)) {
+                            if (StringUtils.equals(bean.couponId, sel.couponId)
+                                    && !StringUtils.equals(bean.detailCode, sel.detailCode)) {
                                 bean.isCanBeSelectedLocal = false;
                             }
                         }

@@ -93,25 +93,25 @@ public class DialogFragmentDestroy extends DialogFragment {
      * back to "确定", so the dialog always has a button that closes it.
      */
     private void fillTexts() {
-        if (!StringUtils.isEmpty((CharSequence) titleValue)) {
+        if (!StringUtils.isEmpty(titleValue)) {
             titleText.setText(titleValue);
         } else {
             titleText.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) contentValue)) {
+        if (!StringUtils.isEmpty(contentValue)) {
             contentText.setText(contentValue);
         } else {
             contentText.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) cancelValue)) {
+        if (!StringUtils.isEmpty(cancelValue)) {
             cancelText.setText(cancelValue);
         } else {
             cancelText.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) confirmValue)) {
+        if (!StringUtils.isEmpty(confirmValue)) {
             confirmText.setText(confirmValue);
         } else {
             confirmText.setText("确定");

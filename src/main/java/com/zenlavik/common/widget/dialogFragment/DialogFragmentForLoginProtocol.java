@@ -151,7 +151,7 @@ public class DialogFragmentForLoginProtocol extends DialogFragment {
             // becomes empty, leaving just the chevrons. Titles are appended back to back with no
             // separator.
             String title = getString(R.string.string_opening_chevron_left)
-                    + (StringUtils.isEmpty((CharSequence) bean.protTitle) ? "" : bean.protTitle)
+                    + (StringUtils.isEmpty(bean.protTitle) ? "" : bean.protTitle)
                     + getString(R.string.string_closing_chevron_right);
             protocolBuilder.append(title);
             ClickableSpan clickableSpan = new ClickableSpan() {

@@ -121,7 +121,7 @@ public class DialogFragmentGroup extends DialogFragment {
 
 
     private void renderContent() {
-        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) contentText)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(contentText)) {
             contentView.setText(contentText);
         } else {
             contentView.setVisibility(View.GONE);

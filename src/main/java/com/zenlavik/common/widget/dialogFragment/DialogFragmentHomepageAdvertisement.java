@@ -131,7 +131,7 @@ public class DialogFragmentHomepageAdvertisement extends DialogFragment {
     }
 
     private void loadImage() {
-        if (!StringUtils.isEmpty((CharSequence) imageUrl)) {
+        if (!StringUtils.isEmpty(imageUrl)) {
             // Skips the download while the host activity is finishing, so no result arrives for a
             // screen that is going away.
             if (AppInfo.isActivityFinishing(getActivity())) {

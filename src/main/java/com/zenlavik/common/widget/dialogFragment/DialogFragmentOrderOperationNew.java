@@ -278,13 +278,13 @@ public class DialogFragmentOrderOperationNew extends DialogFragment {
      */
     private void updateViews() {
         // 标题
-        if (!StringUtils.isEmpty((CharSequence) title)) {
+        if (!StringUtils.isEmpty(title)) {
             titleView.setText(title);
         } else {
             titleView.setVisibility(View.GONE);
         }
         // 内容
-        if (!StringUtils.isEmpty((CharSequence) content)) {
+        if (!StringUtils.isEmpty(content)) {
             contentView.setText(content);
         } else {
             contentView.setVisibility(View.GONE);
@@ -301,10 +301,10 @@ public class DialogFragmentOrderOperationNew extends DialogFragment {
         // If either button text fails StringUtils.isEmpty, the single button is shown instead of the pair. It is
         // labelled with confirmText, or "确定" when that is empty too. So with only cancelText set,
         // the one button shown still reports onConfirm.
-        if (StringUtils.isEmpty((CharSequence) cancelText) || StringUtils.isEmpty((CharSequence) confirmText)) {
+        if (StringUtils.isEmpty(cancelText) || StringUtils.isEmpty(confirmText)) {
             doubleButtonLayout.setVisibility(View.GONE);
             singleButtonView.setVisibility(View.VISIBLE);
-            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty(confirmText)) {
                 singleButtonView.setText(confirmText);
             } else {
                 singleButtonView.setText("确定");
@@ -312,13 +312,13 @@ public class DialogFragmentOrderOperationNew extends DialogFragment {
         } else {
             doubleButtonLayout.setVisibility(View.VISIBLE);
             singleButtonView.setVisibility(View.GONE);
-            if (!StringUtils.isEmpty((CharSequence) cancelText)) {
+            if (!StringUtils.isEmpty(cancelText)) {
                 cancelView.setText(cancelText);
             } else {
                 cancelView.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
             }
-            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty(confirmText)) {
                 confirmView.setText(confirmText);
             } else {
                 confirmView.setText("确定");

@@ -74,7 +74,7 @@ public class DialogFragmentRepurchase extends DialogFragment {
         // that list, its Repurchase_activatedtips entry and the docContent check all pass.
         // Otherwise the view keeps the visibility from its layout.
         if (info!=null && info.Repurchase_activatedtips!=null
-                && !org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) info.Repurchase_activatedtips.docContent)) {
+                && !org.apache.commons.lang3.StringUtils.isEmpty(info.Repurchase_activatedtips.docContent)) {
             tipsView.setText(info.Repurchase_activatedtips.docContent);
             tipsView.setVisibility(View.VISIBLE);
         }

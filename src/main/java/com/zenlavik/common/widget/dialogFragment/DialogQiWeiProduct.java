@@ -341,7 +341,7 @@ public class DialogQiWeiProduct extends DialogFragment {
      * present two images are saved. A denied permission saves nothing and shows no message.
      */
     private void checkPermissionAndDownload(String url, boolean isDownloadCommunity) {
-        if (!StringUtils.isEmpty((CharSequence) url)) {
+        if (!StringUtils.isEmpty(url)) {
             new PermissionRequest(new PermissionCallback() {
                 @Override
                 public void onSucceed(int requestCode, List<String> perms) {

@@ -182,7 +182,7 @@ public class HomeCoupon extends RelativeLayout
         {
             String imageReceiveUrl = couponList.get(0).imageUnReceiveUrl;
             if (!AppInfo.isActivityFinishing(ActivityStack.getInstance().getCurrentActivity())
-                    && !StringUtils.isEmpty((CharSequence) imageReceiveUrl))
+                    && !StringUtils.isEmpty(imageReceiveUrl))
             {
                 // A throwable raised while starting the download is reported rather than
                 // propagated into the home page.
@@ -263,7 +263,7 @@ public class HomeCoupon extends RelativeLayout
                 {
                     return;
                 }
-                if (StringUtils.isEmpty((CharSequence) couponBean.id))
+                if (StringUtils.isEmpty(couponBean.id))
                 {
                     return;
                 }
@@ -273,7 +273,7 @@ public class HomeCoupon extends RelativeLayout
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
                 // When the check on the stored token fails, the login screen opens and no claim is
                 // sent.
-                if (StringUtils.isEmpty((CharSequence) token))
+                if (StringUtils.isEmpty(token))
                 {
                     LoginActivity.startActivity(ActivityStack.getInstance().getCurrentActivity());
                     return;
@@ -305,7 +305,7 @@ public class HomeCoupon extends RelativeLayout
                         @Override
                         protected void onCallFail(int code, String msg)
                         {
-                            if (StringUtils.isEmpty((CharSequence) msg))
+                            if (StringUtils.isEmpty(msg))
                             {
                                 ToastFacade.show(context.getString(R.string.string_service_error));
                             }

@@ -225,7 +225,7 @@ public class HomeCouponNew extends RelativeLayout
                 {
                     return;
                 }
-                if (StringUtils.isEmpty((CharSequence) couponBean.id))
+                if (StringUtils.isEmpty(couponBean.id))
                 {
                     return;
                 }
@@ -235,7 +235,7 @@ public class HomeCouponNew extends RelativeLayout
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
                 // When the check on the stored token fails, the login screen opens and no claim is
                 // sent.
-                if (StringUtils.isEmpty((CharSequence) token))
+                if (StringUtils.isEmpty(token))
                 {
                     LoginActivity.startActivity(ActivityStack.getInstance().getCurrentActivity());
                     return;
@@ -262,7 +262,7 @@ public class HomeCouponNew extends RelativeLayout
                         @Override
                         protected void onCallFail(int code, String msg)
                         {
-                            if (StringUtils.isEmpty((CharSequence) msg))
+                            if (StringUtils.isEmpty(msg))
                             {
                                 ToastFacade.show(context.getString(R.string.string_service_error));
                             }
@@ -329,7 +329,7 @@ public class HomeCouponNew extends RelativeLayout
         }
 
         // Missing or invalid colours fall back to fully transparent, #00FFFFFF, rather than white.
-        String bgColor = StringUtils.isEmpty((CharSequence) bean.bgColor) ? "#00FFFFFF" : bean.bgColor;
+        String bgColor = StringUtils.isEmpty(bean.bgColor) ? "#00FFFFFF" : bean.bgColor;
         if (StringUtils.isNotEmpty(bgColor))
         {
             //判断颜色格式

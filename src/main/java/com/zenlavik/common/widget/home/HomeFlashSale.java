@@ -342,11 +342,11 @@ public class HomeFlashSale extends RelativeLayout {
                 // must match "距开始" and "距结束" exactly. Any other label leaves status and the cache
                 // untouched and only re-binds.
                 String stateStr = stateDescText.getText().toString();
-                if (StringUtils.equals((CharSequence) stateStr, (CharSequence) "距开始")) {
+                if (StringUtils.equals(stateStr, "距开始")) {
                     long myRestartTime = bean.startTime;
                     bean.status = 4;
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "sys_time_cache", myRestartTime);
-                } else if (StringUtils.equals((CharSequence) stateStr, (CharSequence) "距结束")) {
+                } else if (StringUtils.equals(stateStr, "距结束")) {
                     long myEndTime = bean.endTime;
                     bean.status = 5;
                     SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "sys_time_cache", myEndTime);
@@ -439,7 +439,7 @@ public class HomeFlashSale extends RelativeLayout {
             if (AppInfo.isActivityFinishing(ActivityStack.getInstance().getCurrentActivity())) {
                 return;
             }
-            if (!StringUtils.isEmpty((CharSequence) imageUrl)) {
+            if (!StringUtils.isEmpty(imageUrl)) {
                 if (StringUtils.isNotEmpty(imageUrl)) {
                     int sImgWidth = 0;
                     int sImgHeight = 0;

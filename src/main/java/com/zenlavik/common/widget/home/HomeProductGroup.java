@@ -375,7 +375,7 @@ public class HomeProductGroup extends RelativeLayout {
         rootLayout.setPadding(0, DensityUtils.dpToPx(bean.paddingTop), 0, DensityUtils.dpToPx(bean.paddingBottom));
 
         // 背景色及兼容
-        String bgColorValue = StringUtils.isEmpty((CharSequence) bean.bgColor) ? "#00FFFFFF" : bean.bgColor;
+        String bgColorValue = StringUtils.isEmpty(bean.bgColor) ? "#00FFFFFF" : bean.bgColor;
         if (StringUtils.isNotEmpty(bgColorValue)) {
             try {
                 Color.parseColor(bgColorValue);

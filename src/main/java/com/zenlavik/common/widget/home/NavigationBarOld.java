@@ -280,7 +280,7 @@ public class NavigationBarOld extends NavigationBarBase {
                         HomePageTrackUtils.trackHomePageClick(homeBean.id, 1, homeBean.displayMode, homeBean.title, "首页", 1);
                         // When StringUtils.isEmpty holds for the token, the login page opens instead of the
                         // share dialog.
-                        if (StringUtils.isEmpty((CharSequence) token)) {
+                        if (StringUtils.isEmpty(token)) {
                             ARouterManager.routerActivity("/common/LoginActivity");
                         } else {
                             showShareDialog();
@@ -316,7 +316,7 @@ public class NavigationBarOld extends NavigationBarBase {
     public void openOnlineService() {
         String accountToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
         // Returns before navigation and both tracking calls when StringUtils.isEmpty holds.
-        if (StringUtils.isEmpty((CharSequence) accountToken)) {
+        if (StringUtils.isEmpty(accountToken)) {
             ARouterManager.routerActivity("/common/LoginActivity");
             return;
         }
@@ -369,11 +369,11 @@ public class NavigationBarOld extends NavigationBarBase {
         try {
             JSONObject json = new JSONObject();
             // An unmatched channel leaves shareType out, and the event is still sent.
-            if (StringUtils.equals((CharSequence) Wechat.NAME, (CharSequence) channel)) {
+            if (StringUtils.equals(Wechat.NAME, channel)) {
                 json.put("shareType", "微信好友");
-            } else if (StringUtils.equals((CharSequence) WechatMoments.NAME, (CharSequence) channel)) {
+            } else if (StringUtils.equals(WechatMoments.NAME, channel)) {
                 json.put("shareType", "微信朋友圈");
-            } else if (StringUtils.equals((CharSequence) WechatFavorite.NAME, (CharSequence) channel)) {
+            } else if (StringUtils.equals(WechatFavorite.NAME, channel)) {
                 json.put("shareType", "微信收藏");
             }
             json.put("triggerPage", "首页");
@@ -384,9 +384,9 @@ public class NavigationBarOld extends NavigationBarBase {
 
         ShareBean shareEntity = new ShareBean(shareBean.description, shareBean.remark, shareBean.dataUrl, ShareUrls.homeUrl());
         // The share is dropped without notice when StringUtils.isEmpty holds for the title, image or url.
-        if (StringUtils.isEmpty((CharSequence) shareEntity.title)
-                || StringUtils.isEmpty((CharSequence) shareEntity.imgUrl)
-                || StringUtils.isEmpty((CharSequence) shareEntity.url)) {
+        if (StringUtils.isEmpty(shareEntity.title)
+                || StringUtils.isEmpty(shareEntity.imgUrl)
+                || StringUtils.isEmpty(shareEntity.url)) {
             return;
         }
         ShareHelper.getInstance().shareToPlatform(channel, shareEntity);

@@ -297,7 +297,7 @@ public class ProductList extends RelativeLayout {
                 // Cart actions require a stored token; when StringUtils.isEmpty reports true for it, login opens
                 // and nothing else happens.
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (StringUtils.isEmpty((CharSequence) token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(activity);
                     return;
                 }
@@ -338,7 +338,7 @@ public class ProductList extends RelativeLayout {
             public void onCartActionWithSku(boolean isBuy, boolean directBuy, SearchAllProductBean.ProductListBean product, View view, String tag) {
                 // Same login gate and host hand-off as onCartAction.
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (StringUtils.isEmpty((CharSequence) token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(activity);
                     return;
                 }
@@ -513,7 +513,7 @@ public class ProductList extends RelativeLayout {
         params.put("spuId", product.productId);
         params.put("num", count);
         // activityIds is sent as-is unless StringUtils.isEmpty reports true for it, in which case "0" is sent.
-        params.put("activeIdStr", StringUtils.isEmpty((CharSequence) product.activityIds) ? "0" : product.activityIds);
+        params.put("activeIdStr", StringUtils.isEmpty(product.activityIds) ? "0" : product.activityIds);
         params.put("forwardPage", forwardPage);
         // The same forwardPage value fills both forwardPage and triggerPage.
         params.put("triggerPage", forwardPage);
@@ -553,7 +553,7 @@ public class ProductList extends RelativeLayout {
             protected void onCallFail(int errCode, String errMsg) {
                 // The server message is shown when StringUtils.isEmpty reports false for it, otherwise a generic
                 // service-error text.
-                if (!StringUtils.isEmpty((CharSequence) errMsg)) {
+                if (!StringUtils.isEmpty(errMsg)) {
                     ToastFacade.show(errMsg);
                 } else {
                     ToastFacade.show(context.getString(R.string.string_service_error));

@@ -201,7 +201,7 @@ public class WebCartComponent extends RelativeLayout {
         // The token is read from shared preferences on every tap. When StringUtils.isEmpty holds for it, the
         // login page opens; otherwise the service operator page opens.
         String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (StringUtils.isEmpty((CharSequence) token)) {
+        if (StringUtils.isEmpty(token)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             ServiceSetUpHelper helper = new ServiceSetUpHelper();
@@ -244,7 +244,7 @@ public class WebCartComponent extends RelativeLayout {
             // The same string is passed for both color arguments, with a 20dp radius and a 1.5dp
             // outline; the fallback is fully transparent white.
             String borderColorString = bean.btnBgColor;
-            if (StringUtils.isEmpty((CharSequence) bean.btnBgColor)) {
+            if (StringUtils.isEmpty(bean.btnBgColor)) {
                 borderColorString = "#00FFFFFF";
             }
             try {

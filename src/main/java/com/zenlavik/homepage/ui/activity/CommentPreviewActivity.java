@@ -91,7 +91,7 @@ public class CommentPreviewActivity extends BaseMVPActivity {
             String imageDataJson = getIntent().getStringExtra("image_data_string");
             // The JSON is parsed only when this check passes. A null or empty result leaves the
             // pager with no adapter.
-            if (!StringUtils.isEmpty((CharSequence) imageDataJson)) {
+            if (!StringUtils.isEmpty(imageDataJson)) {
                 Type type = new TypeToken<List<SearchProductItemBeanNew.SlideshowListBean>>() {
                 }.getType();
                 slideshowList = GsonUtils.fromJsonToList(imageDataJson, type);

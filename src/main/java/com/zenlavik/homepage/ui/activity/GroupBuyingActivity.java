@@ -408,10 +408,10 @@ public class GroupBuyingActivity extends BaseMVPActivity<GroupBuyPresenter> impl
     public void checkAndShare(String type, final GroupSpecialShare result, String id) {
         // Shares only when result is non-null and none of the image, main title, subtitle or
         // stored "con_no" value satisfies StringUtils.isEmpty. Otherwise it returns silently.
-        if (result != null && !StringUtils.isEmpty((CharSequence) result.appImg)
-                && !StringUtils.isEmpty((CharSequence) result.appMainTitle)
-                && !StringUtils.isEmpty((CharSequence) result.appSubTitle)
-                && !StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", ""))) {
+        if (result != null && !StringUtils.isEmpty(result.appImg)
+                && !StringUtils.isEmpty(result.appMainTitle)
+                && !StringUtils.isEmpty(result.appSubTitle)
+                && !StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "con_no", ""))) {
             doShare(type, result, id);
         }
     }

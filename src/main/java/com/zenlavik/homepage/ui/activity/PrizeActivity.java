@@ -191,7 +191,7 @@ public class PrizeActivity extends BaseMVPActivity<HomepagePresenter> implements
         // With no doc list, the rule text keeps its current visibility.
         if (getOfficialDocListBean != null) {
             GetOfficialDocListBean.SharewxSubBean lotteryRules = getOfficialDocListBean.lottery_rules;
-            if (lotteryRules != null && !StringUtils.isEmpty((CharSequence) lotteryRules.docContent)) {
+            if (lotteryRules != null && !StringUtils.isEmpty(lotteryRules.docContent)) {
                 mTvPrizeRuleSet.setText(lotteryRules.docContent);
                 mTvPrizeRuleSet.setVisibility(View.VISIBLE);
             } else {

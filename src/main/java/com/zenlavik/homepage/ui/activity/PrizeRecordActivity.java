@@ -248,7 +248,7 @@ public class PrizeRecordActivity extends BaseMVPActivity implements ResultView, 
      * branch.
      */
     public void handleError(HomeApi client, int code, String msg) {
-        if(!StringUtils.isEmpty((CharSequence) msg)){
+        if(!StringUtils.isEmpty(msg)){
             ToastUtils.cancel(CoreApplication.getInstance(), msg, true);
         }else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

@@ -129,7 +129,7 @@ public class ProPreviewActivity extends BaseMVPActivity {
         if (getIntent().hasExtra("image_data_string")) {
             String imageDataString = getIntent().getStringExtra("image_data_string");
             // An empty or absent string leaves the initial empty list.
-            if (!StringUtils.isEmpty((CharSequence) imageDataString)) {
+            if (!StringUtils.isEmpty(imageDataString)) {
                 slideshowList = GsonUtils.fromJsonToList(imageDataString, new TypeToken<List<SearchProductItemBeanNew.SlideshowListBean>>() {
                 }.getType());
             }

@@ -32,9 +32,9 @@ class ProductDetailActivity$25 extends ApiCallback {
         String shareCode = ShareUrls.encodedShareCode();
         // If the doc or either field is missing, the share is aborted, but loading is still hidden
         // so the page is not left blocked.
-        if (cShareWechatAppletDocBean == null || StringUtils.isEmpty((CharSequence) cShareWechatAppletDocBean.dataUrl) || StringUtils.isEmpty((CharSequence) cShareWechatAppletDocBean.description)) {
+        if (cShareWechatAppletDocBean == null || StringUtils.isEmpty(cShareWechatAppletDocBean.dataUrl) || StringUtils.isEmpty(cShareWechatAppletDocBean.description)) {
             this.this$0.showLoading(false);
-        } else if (StringUtils.isEmpty((CharSequence) shareCode)) {
+        } else if (StringUtils.isEmpty(shareCode)) {
             // No share code available yet: fetch the share parameters first
             ApiManager.getInstance().getShareParams(new ProductDetailActivity$25$1(this, cShareWechatAppletDocBean));
         } else {

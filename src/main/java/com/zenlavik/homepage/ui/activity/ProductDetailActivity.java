@@ -784,7 +784,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     }
     if (productInfo != null && productInfo.videList != null && !productInfo.videList.isEmpty()) {
       final String videoUrl = productInfo.videList.get(0).url;
-      if (!StringUtils.isEmpty((CharSequence) videoUrl)) {
+      if (!StringUtils.isEmpty(videoUrl)) {
         JZUtils.clearSavedProgress(this, videoUrl);
       }
     }
@@ -913,7 +913,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void updateMessageCount() {
     String token = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-    if (StringUtils.isEmpty((CharSequence) token)) {
+    if (StringUtils.isEmpty(token)) {
       return;
     }
     int unreadCount = (Integer) SpUtils
@@ -962,7 +962,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     forwardPage = getIntent().getStringExtra("forwardPage");
     detailSource = getIntent().getStringExtra("detail_source");
     LogUtils2.d("init: mSecKillId = " + secKillId);
-    if (StringUtils.isEmpty((CharSequence) productId)) {
+    if (StringUtils.isEmpty(productId)) {
       setLoadingVisible(true);
       LogUtils2.d("init: mProductId = is null");
       return;
@@ -1177,7 +1177,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           public void onClick(View v) {
             // When the check on adValue passes, the click is neither tracked nor dispatched.
             String val = ad.adValue;
-            if (StringUtils.isEmpty((CharSequence) val)) {
+            if (StringUtils.isEmpty(val)) {
               return;
             }
             int adType = ad.adType;
@@ -1334,7 +1334,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         hideSkuSelect();//隐藏规格选择
         //秒杀结束控制
         if (StringUtils.isNotEmpty(productDataSecKill.enabled) && StringUtils
-            .equals((CharSequence) productDataSecKill.enabled, (CharSequence) "0")) {
+            .equals(productDataSecKill.enabled, "0")) {
           mLlSecKillEndLayoutRootSet.setVisibility(View.VISIBLE);
           // This return skips presale, bottom-button, price, banner and list binding, and
           // loadProductExtras too. Only the end layout is shown.
@@ -1470,7 +1470,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     String jianString = PriceUtils
         .subtract(productInfo.firstPrice, productInfo.rePrice);
     String maxPriceFirst =
-        productInfo != null && !StringUtils.isEmpty((CharSequence) productInfo.markingPriceMax)
+        productInfo != null && !StringUtils.isEmpty(productInfo.markingPriceMax)
             ? productInfo.markingPriceMax : "0";
     // 更新吊牌价
     llFisrtPrice.setVisibility(View.VISIBLE);
@@ -1663,7 +1663,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       }
       LogUtils2.d("reportDataToSensor: mSecKillId = " + secKillId);
 
-      if (StringUtils.isEmpty((CharSequence) stringBuilder.toString())) {
+      if (StringUtils.isEmpty(stringBuilder.toString())) {
         jsonObject.put("activeId", 0);
       } else {
         jsonObject.put("activeId", stringBuilder.toString());
@@ -1708,7 +1708,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         tipsText = subBean.docContent;
       }
     }
-    if (!StringUtils.isEmpty((CharSequence) tipsText)) {
+    if (!StringUtils.isEmpty(tipsText)) {
       mLlDiscountSet.setVisibility(View.VISIBLE);
       mTvDiscountDescSet.setText(tipsText);
     } else {
@@ -1879,7 +1879,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         } else {
           cover = slide.url;
         }
-        if (StringUtils.isEmpty((CharSequence) cover)) {
+        if (StringUtils.isEmpty(cover)) {
           return;
         }
         BitmapLoader.loadBitmap(cover, new BitmapLoader.ImageLoadCallback() {
@@ -2049,7 +2049,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     GetOfficialDocListBean bean = OfficialDocCache.getInstance().getOfficialDocListBean();
     if (bean != null) {
       GetOfficialDocListBean.SharewxSubBean spuDetails = bean.spuDetails_tips;
-      if (spuDetails != null && !StringUtils.isEmpty((CharSequence) spuDetails.docContent)) {
+      if (spuDetails != null && !StringUtils.isEmpty(spuDetails.docContent)) {
         desc = spuDetails.docContent;
       }
     }
@@ -2148,14 +2148,14 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         continue;
       }
       List<SearchProductItemBeanNew.DetailListBean.DetailsBean> details = groupDetail.details;
-      if (StringUtils.isEmpty((CharSequence) groupDetail.groupName) || details == null || details.isEmpty()) {
+      if (StringUtils.isEmpty(groupDetail.groupName) || details == null || details.isEmpty()) {
         detailList.remove(i);
         i--;
         continue;
       }
       for (int j = 0; j < details.size(); j++) {
         SearchProductItemBeanNew.DetailListBean.DetailsBean details1 = details.get(j);
-        if (StringUtils.isEmpty((CharSequence) details1.resourceUrl)) {
+        if (StringUtils.isEmpty(details1.resourceUrl)) {
           details.remove(j);
           j--;
         }
@@ -2169,7 +2169,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     for (int i = 0; i < detailItems.size(); i++) {
       SearchProductItemBeanNew.DetailListBean.DetailsBean item = detailItems.get(i);
       // 记录每个分组第一项的位置
-      if (!StringUtils.equals((CharSequence) _id, (CharSequence) item.groupId)) {
+      if (!StringUtils.equals(_id, item.groupId)) {
         // The maps end up as TAB_PRE_<n> → list position of the n-th group's first entry and
         // GROUP_PRE_<groupId> → n. Example: groups A with 3 entries and B with 2 give TAB_PRE_0=0,
         // TAB_PRE_1=3, GROUP_PRE_A=0, GROUP_PRE_B=1.
@@ -2241,7 +2241,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           mTvBuyNowClick.setVisibility(View.GONE);
           // The no-stock text changes only when a message passes the check; the stock-only call
           // passes "".
-          if (!StringUtils.isEmpty((CharSequence) message)) {
+          if (!StringUtils.isEmpty(message)) {
             mTvNoStockClick.setText(message);
           }
         }
@@ -2327,11 +2327,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       SearchProductItemBeanNew.VideListBean video = productInfo.videList.get(0);//只取第一个
       if (video != null) {
         String videoUrl = video.url;
-        if (StringUtils.isEmpty((CharSequence) videoUrl)) {
+        if (StringUtils.isEmpty(videoUrl)) {
           mLlVideoRootSet.setVisibility(View.GONE);
         } else {
           // A fixed fallback cover is used when the video has no cover URL.
-          String imageUrl = !StringUtils.isEmpty((CharSequence) video.coverUrl) ? video.coverUrl
+          String imageUrl = !StringUtils.isEmpty(video.coverUrl) ? video.coverUrl
               : "http://photo.example/images/page/1538884596369.jpg";
           mLlVideoRootSet.setVisibility(View.VISIBLE);
           setupVideo(video, imageUrl, videoUrl);
@@ -2668,7 +2668,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         }
         // A result of "1" goes straight to the reminder call; anything else loads the company QR
         // code dict, which opens the service dialog.
-        if (StringUtils.equals((CharSequence) (String) result, (CharSequence) "1")) {
+        if (StringUtils.equals((String) result, "1")) {
           ((ProductDetailPresenter) this.mPresenter).setSecKillMessage(secKillId, productId);
           break;
         }
@@ -2992,7 +2992,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       return;
     }
     LogUtils2.w("setPreSellData: infoBean = " + infoBean.toString());
-    if (!StringUtils.equals((CharSequence) infoBean.status, (CharSequence) "4")) {
+    if (!StringUtils.equals(infoBean.status, "4")) {
       if (infoBean.systime < DateUtils.parseDate(infoBean.beginDate).getTime()) {
         //还未开始
         infoBean.status = "1";
@@ -3176,7 +3176,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void updateCartCount(final int cartCount) {
     String mNumber = mTvCartCountSet.getText().toString().trim();
-    if (!StringUtils.isEmpty((CharSequence) mNumber) && mNumber.contains("+")) {
+    if (!StringUtils.isEmpty(mNumber) && mNumber.contains("+")) {
       mTvCartCountSet.setText("99+");
     } else {
       this.cartCount = cartCount + (!TextUtils.isEmpty(mNumber) ? Integer.parseInt(mNumber) : 0);
@@ -3208,7 +3208,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         ToastUtils.show("查询产品信息失败，请重试");
         break;
       case ADD_TO_CART_HOME:
-        if (!StringUtils.isEmpty((CharSequence) errorMessage)) {
+        if (!StringUtils.isEmpty(errorMessage)) {
           ToastUtils.show(errorMessage);
         } else {
           ToastUtils.show(getString(R.string.string_service_error));
@@ -3223,7 +3223,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         }
         break;
       case RECEIVE_COUPON_NOW:
-        if (!StringUtils.isEmpty((CharSequence) errorMessage)) {
+        if (!StringUtils.isEmpty(errorMessage)) {
           ToastUtils.show(errorMessage, true);
         } else {
           ToastUtils.show(getString(R.string.string_service_error), true);
@@ -3435,9 +3435,9 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   public void shareToPlatform(String shareType, CShareWechatAppletDocBean content) {
     if (content == null
-        || StringUtils.isEmpty((CharSequence) content.dataUrl)
-        || StringUtils.isEmpty((CharSequence) content.description)
-        || StringUtils.isEmpty((CharSequence) content.remark)) {
+        || StringUtils.isEmpty(content.dataUrl)
+        || StringUtils.isEmpty(content.description)
+        || StringUtils.isEmpty(content.remark)) {
       setLoadingVisible(false);
       return;
     }
@@ -3447,11 +3447,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       jsonObject.put("commodityID", productInfo.productId);
       jsonObject.put("commodityName", productInfo.productName);
       jsonObject.put("brand", brand);
-      if (StringUtils.equals((CharSequence) Wechat.NAME, (CharSequence) shareType)) {
+      if (StringUtils.equals(Wechat.NAME, shareType)) {
         jsonObject.put("shareType", "微信好友");
-      } else if (StringUtils.equals((CharSequence) WechatMoments.NAME, (CharSequence) shareType)) {
+      } else if (StringUtils.equals(WechatMoments.NAME, shareType)) {
         jsonObject.put("shareType", "微信朋友圈");
-      } else if (StringUtils.equals((CharSequence) WechatFavorite.NAME, (CharSequence) shareType)) {
+      } else if (StringUtils.equals(WechatFavorite.NAME, shareType)) {
         jsonObject.put("shareType", "微信收藏");
       }
       jsonObject.put("triggerPage", "商品详情页");
@@ -3476,7 +3476,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           jsonObject.put("activeName", productInfo.seckillGoodsVO.seckillName);
         }
       }
-      if (StringUtils.isEmpty((CharSequence) listId.toString())) {
+      if (StringUtils.isEmpty(listId.toString())) {
         jsonObject.put("activeId", 0);
       } else {
         jsonObject.put("activeId", listId.toString());
@@ -3487,7 +3487,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     }
     loadCartCount(3);
     String conNo = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "con_no", "");
-    if (!StringUtils.isEmpty((CharSequence) conNo)) {
+    if (!StringUtils.isEmpty(conNo)) {
       shareLink(shareType, content);
     }
   }
@@ -3516,7 +3516,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   @OnClick({5207, 5208})
   public void onClickMessage() {
     String token = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-    if (StringUtils.isEmpty((CharSequence) token)) {
+    if (StringUtils.isEmpty(token)) {
       LoginActivity.startActivity(ProductDetailActivity.this);
     } else {
       SessionActivity.startActivity(ProductDetailActivity.this);
@@ -3635,7 +3635,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         if (bean != null) {
           GetOfficialDocListBean.SharewxSubBean sharewxSubBean = bean.newcustom_only;
           if (sharewxSubBean != null
-              && !StringUtils.isEmpty((CharSequence) sharewxSubBean.docContent)) {
+              && !StringUtils.isEmpty(sharewxSubBean.docContent)) {
             ToastUtils.show(sharewxSubBean.docContent, true);
           } else {
             ToastUtils.show(
@@ -3709,7 +3709,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             new DialogFragmentCouponGet.CouponClickListener() {
               @Override
               public void onCouponClick(CouponCommonBean couponCommonBean) {
-                if (couponCommonBean == null || StringUtils.isEmpty((CharSequence) couponCommonBean.id)) {
+                if (couponCommonBean == null || StringUtils.isEmpty(couponCommonBean.id)) {
                   LogUtils2.v("clickItemGetNow: 优惠券不存在");
                   return;
                 }
@@ -3744,7 +3744,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           }
           activeName.append(activityBeans.get(i).activityName);
         }
-        if (StringUtils.isEmpty((CharSequence) activeId.toString())) {
+        if (StringUtils.isEmpty(activeId.toString())) {
           jsonObject.put("activeId", 0);
         } else {
           jsonObject.put("activeId", activeId.toString());
@@ -3876,7 +3876,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       public void onCartClick() {
         // 去购物车
         String tokenKey = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-        if (StringUtils.isEmpty((CharSequence) tokenKey)) {
+        if (StringUtils.isEmpty(tokenKey)) {
           LoginActivity.startActivity(ProductDetailActivity.this);
         } else {
           openCart();
@@ -3890,7 +3890,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           selectedSku = bean;
         }
         String tokenKey = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-        if (StringUtils.isEmpty((CharSequence) tokenKey)) {
+        if (StringUtils.isEmpty(tokenKey)) {
           LoginActivity.startActivity(ProductDetailActivity.this);
         } else {
           addToCart(number);
@@ -3904,7 +3904,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           selectedSku = bean;
         }
         String tokenKey = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-        if (StringUtils.isEmpty((CharSequence) tokenKey)) {
+        if (StringUtils.isEmpty(tokenKey)) {
           LoginActivity.startActivity(ProductDetailActivity.this);
         } else if (productInfo.productType == 1) {
           if (isNewUser) {
@@ -3912,7 +3912,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             if (bean1 != null) {
               GetOfficialDocListBean.SharewxSubBean sharewxSubBean = bean1.newcustom_only;
               if (sharewxSubBean != null
-                  && !StringUtils.isEmpty((CharSequence) sharewxSubBean.docContent)) {
+                  && !StringUtils.isEmpty(sharewxSubBean.docContent)) {
                 ToastUtils.show(sharewxSubBean.docContent, true);
               }
             }
@@ -4015,7 +4015,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (activityBeans != null && !activityBeans.isEmpty()) {
       for (ProductDetailActivitysBean activitysBean : activityBeans) {
         if (!StringUtils.contains(activeId, activitysBean.activityId)) {
-          if (StringUtils.isEmpty((CharSequence) activeId)) {
+          if (StringUtils.isEmpty(activeId)) {
             activeId = activeId.concat(activitysBean.activityId);
           } else {
             activeId = activeId.concat("," + activitysBean.activityId);
@@ -4027,7 +4027,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     Map<String, Object> requestParams = new HashMap<>();
     requestParams.put("spuId", productId);
     requestParams.put("num", quantity);
-    requestParams.put("activeIdStr", StringUtils.isEmpty((CharSequence) activeId) ? "0" : activeId);
+    requestParams.put("activeIdStr", StringUtils.isEmpty(activeId) ? "0" : activeId);
     requestParams.put("forwardPage", forwardPage);
     requestParams.put("triggerPage", "商品详情页");
 
@@ -4113,7 +4113,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       @Override
       protected void onCallSuccess(final CheckFirstOrderBean infoBean) {
         final String orderId = infoBean.orderId;
-        if (StringUtils.isEmpty((CharSequence) orderId)) {
+        if (StringUtils.isEmpty(orderId)) {
           checkSecKillThenOrder();
           return;
         }
@@ -4123,8 +4123,8 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           return;
         }
         GetOfficialDocListBean.SharewxSubBean buyFirstSubBean = bean.buy_first;
-        if (buyFirstSubBean != null && !StringUtils.isEmpty((CharSequence) buyFirstSubBean.docTitle)
-            && !StringUtils.isEmpty((CharSequence) buyFirstSubBean.docContent)) {
+        if (buyFirstSubBean != null && !StringUtils.isEmpty(buyFirstSubBean.docTitle)
+            && !StringUtils.isEmpty(buyFirstSubBean.docContent)) {
           DialogUtils
               .showConfirmDialog(ProductDetailActivity.this,
                   buyFirstSubBean.docTitle, buyFirstSubBean.docContent,
@@ -4411,7 +4411,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     switch (msg) {
       case OFFICIAL_DOC_CHANGE_ACTION: {
         String token = (String) SpUtils.get("Trgf_sp_file", AppContext.getContext(), "SP_Token_Key", "");
-        updateDiscountTips(!StringUtils.isEmpty((CharSequence) token));
+        updateDiscountTips(!StringUtils.isEmpty(token));
         if (this.productInfo != null && this.productInfo.proStatus == 4) {
           showOnSaleNotice();
         }

@@ -229,7 +229,7 @@ public class MyBottomBtnView extends RelativeLayout {
                     // Reached only when status is 5; the button stays unselected and shows "活动已结束"
                     // on both paths.
                     if (StringUtils.isNotEmpty(seckillGoodsVO.enabled)) {
-                        if (StringUtils.equals((CharSequence) seckillGoodsVO.enabled, (CharSequence) "0")) {
+                        if (StringUtils.equals(seckillGoodsVO.enabled, "0")) {
                             //秒杀记录，只展示，不可点击
                             return;
                         }
@@ -351,7 +351,7 @@ public class MyBottomBtnView extends RelativeLayout {
             // couponFlow true, type "0" uses the amount after the coupon and type "1" uses the
             // maximum discount.
             if (couponFlow) {
-                if (StringUtils.equals((CharSequence) couponType, (CharSequence) "0")) {
+                if (StringUtils.equals(couponType, "0")) {
                     if (hasCoupon) {
                         llAfterCoupon.setVisibility(VISIBLE);
                         tvAfterCouponSet.setText(MoneyUtils.formatMoney(couponAmount));
@@ -360,7 +360,7 @@ public class MyBottomBtnView extends RelativeLayout {
                     } else {
                         tvBuyNow.setText("立即购买");
                     }
-                } else if (StringUtils.equals((CharSequence) couponType, (CharSequence) "1")) {
+                } else if (StringUtils.equals(couponType, "1")) {
                     boolean hasPassAmount = StringUtils.isNotEmpty(couponDiscount) && MoneyUtils.isGreater(couponDiscount, "0");
                     if (hasPassAmount) {
                         llAfterCoupon.setVisibility(VISIBLE);
@@ -738,7 +738,7 @@ public class MyBottomBtnView extends RelativeLayout {
         if (hasSku) {
             handleSkuSelection(true);
         } else {
-            if (StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+            if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                 LoginActivity.startActivity(activity);
             } else {
                 if (itemClickCallback != null) {
@@ -761,7 +761,7 @@ public class MyBottomBtnView extends RelativeLayout {
             if (hasSku) {
                 handleSkuSelection(false);
             } else {
-                if (StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+                if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                     LoginActivity.startActivity(activity);
                 } else {
                     confirmPurchase(1);
@@ -796,7 +796,7 @@ public class MyBottomBtnView extends RelativeLayout {
                 GetOfficialDocListBean officialDocList = OfficialDocUtils.getOfficialDocList();
                 if (officialDocList != null) {
                     final GetOfficialDocListBean.SharewxSubBean newcustomDoc = officialDocList.newcustom_only;
-                    if (newcustomDoc != null && !StringUtils.isEmpty((CharSequence) newcustomDoc.docContent)) {
+                    if (newcustomDoc != null && !StringUtils.isEmpty(newcustomDoc.docContent)) {
                         ToastFacade.show(newcustomDoc.docContent, true);
                     } else {
                         ToastFacade.show(activity.getString(com.zenlavik.common.R.string.string_newer_product_desc), true);
@@ -816,7 +816,7 @@ public class MyBottomBtnView extends RelativeLayout {
         if (hasSku) {
             handleSkuSelection(false);
         } else {
-            if (StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+            if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                 LoginActivity.startActivity(activity);
             } else {
                 confirmPurchase(1);
@@ -834,7 +834,7 @@ public class MyBottomBtnView extends RelativeLayout {
         // and hides the badge.
         tvCartCountSet.setText("0");
         String currentTextGet = tvCartCountSet.getText().toString().trim();
-        if (!StringUtils.isEmpty((CharSequence) currentTextGet)) {
+        if (!StringUtils.isEmpty(currentTextGet)) {
             if (currentTextGet.contains("+")) {
                 tvCartCountSet.setText("99+");
                 return;
@@ -868,7 +868,7 @@ public class MyBottomBtnView extends RelativeLayout {
                 if (activity != null) {
                     String simpleName = activity.getClass().getSimpleName();
                     LogUtils2.logError("onLogin: simpleName = " + simpleName);
-                    if (StringUtils.equals((CharSequence) "ProductDetailActivity", (CharSequence) simpleName)) {
+                    if (StringUtils.equals("ProductDetailActivity", simpleName)) {
                         SensorsTracker.trackButtonClick("客服", "商品详情页", "商品详情页", "", "", "",
                                 "", "",
                                 productBean.productId, productBean.productName);
@@ -897,7 +897,7 @@ public class MyBottomBtnView extends RelativeLayout {
         if (activity != null) {
             String simpleName = activity.getClass().getSimpleName();
             LogUtils2.logError("onLogin: simpleName = " + simpleName);
-            if (StringUtils.equals((CharSequence) "ProductDetailActivity", (CharSequence) simpleName)) {
+            if (StringUtils.equals("ProductDetailActivity", simpleName)) {
                 SensorsTracker.trackButtonClick("购物车", "商品详情页", "商品详情页", "", "", "", "", "",
                         productBean.productId, productBean.productName);
             }
@@ -961,7 +961,7 @@ public class MyBottomBtnView extends RelativeLayout {
      * begin "1", at or after end "4", between them "2" while stock remains, otherwise "5" or "3".
      */
     public void setPreSellState(GetPreSellInfoBean getPreSellInfoBean) {
-        if (!StringUtils.equals((CharSequence) getPreSellInfoBean.status, (CharSequence) "4")) {
+        if (!StringUtils.equals(getPreSellInfoBean.status, "4")) {
             if (getPreSellInfoBean.systime < DateUtil.parseDateTime(getPreSellInfoBean.beginDate).getTime()) {
                 getPreSellInfoBean.status = "1";//预定未开始
             } else if (getPreSellInfoBean.systime >= DateUtil.parseDateTime(getPreSellInfoBean.endDate).getTime()) {
@@ -1093,7 +1093,7 @@ public class MyBottomBtnView extends RelativeLayout {
                 if (bean != null) {
                     skuListBeanSelected = bean;
                 }
-                if (StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+                if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                     LoginActivity.startActivity(activity);
                 } else {
                     if (itemClickCallback != null) {
@@ -1111,7 +1111,7 @@ public class MyBottomBtnView extends RelativeLayout {
 
             @Override
             public void onCartClick() {
-                if (StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+                if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                     LoginActivity.startActivity(activity);
                 } else {
                     openShopCart();
@@ -1123,7 +1123,7 @@ public class MyBottomBtnView extends RelativeLayout {
                 if (bean != null) {
                     skuListBeanSelected = bean;
                 }
-                if (StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+                if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
                     LoginActivity.startActivity(activity);
                 } else {
                     // New-user-only goods bought by a user flagged by "isTwitter" never reach
@@ -1133,7 +1133,7 @@ public class MyBottomBtnView extends RelativeLayout {
                             GetOfficialDocListBean officialDocList = OfficialDocUtils.getOfficialDocList();
                             if (officialDocList != null) {
                                 final GetOfficialDocListBean.SharewxSubBean newcustomDoc = officialDocList.newcustom_only;
-                                if (newcustomDoc != null && !StringUtils.isEmpty((CharSequence) newcustomDoc.docContent)) {
+                                if (newcustomDoc != null && !StringUtils.isEmpty(newcustomDoc.docContent)) {
                                     ToastFacade.show(newcustomDoc.docContent, true);
                                 }
                             }
@@ -1277,11 +1277,11 @@ public class MyBottomBtnView extends RelativeLayout {
 
             protected void handleFirstOrder(CheckFirstOrderBean bean) {
                 String orderId = bean.orderId;
-                if (!StringUtils.isEmpty((CharSequence) orderId)) {
+                if (!StringUtils.isEmpty(orderId)) {
                     GetOfficialDocListBean officialDocList = OfficialDocUtils.getOfficialDocList();
                     if (officialDocList != null) {
                         final GetOfficialDocListBean.SharewxSubBean buyFirstDoc = officialDocList.buy_first;
-                        if (buyFirstDoc != null && !StringUtils.isEmpty((CharSequence) buyFirstDoc.docTitle) && !StringUtils.isEmpty((CharSequence) buyFirstDoc.docContent)) {
+                        if (buyFirstDoc != null && !StringUtils.isEmpty(buyFirstDoc.docTitle) && !StringUtils.isEmpty(buyFirstDoc.docContent)) {
                             DialogHelper.showDialog(
                                     activity,
                                     buyFirstDoc.docTitle,
@@ -1361,7 +1361,7 @@ public class MyBottomBtnView extends RelativeLayout {
             // other value, or a failed request (onCallFail) all lead to checkAdditionalPurchase,
             // so showing the add-on check is the default.
             protected void handleSystemDict(SystemDictBean systemDictBean) {
-                boolean skipAdditionalPurchase = systemDictBean != null && StringUtils.equals((CharSequence) systemDictBean.value, (CharSequence) "0");
+                boolean skipAdditionalPurchase = systemDictBean != null && StringUtils.equals(systemDictBean.value, "0");
                 if (skipAdditionalPurchase) {
                     checkSeckillStock();
                 } else {
@@ -1550,7 +1550,7 @@ public class MyBottomBtnView extends RelativeLayout {
         GetOfficialDocListBean officialDocList = OfficialDocUtils.getOfficialDocList();
         if (officialDocList != null) {
             final GetOfficialDocListBean.SharewxSubBean spuDetailsTipsDoc = officialDocList.spuDetails_tips;
-            if (spuDetailsTipsDoc != null && !StringUtils.isEmpty((CharSequence) spuDetailsTipsDoc.docContent)) {
+            if (spuDetailsTipsDoc != null && !StringUtils.isEmpty(spuDetailsTipsDoc.docContent)) {
                 text = spuDetailsTipsDoc.docContent;
             }
         }
@@ -1623,7 +1623,7 @@ public class MyBottomBtnView extends RelativeLayout {
                     tvAddToCart.setVisibility(View.GONE);
                     tvBuyNow.setVisibility(View.GONE);
                     llAfterCoupon.setVisibility(GONE);
-                    if (!StringUtils.isEmpty((CharSequence) noStockText)) {
+                    if (!StringUtils.isEmpty(noStockText)) {
                         tvNoStock.setText(noStockText);
                     }
                 }

@@ -301,8 +301,8 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
         LogUtils2.logError("init: mBargainId = " + bargainId + ", mBargainUserId = " + bargainUserId + ", mSystemCutAmount = " + systemCutAmount);
         // Without both ids, no detail request is made, the pulse helper is not created, and the
         // content stays hidden.
-        if (StringUtils.isEmpty((CharSequence) bargainId)
-                || StringUtils.isEmpty((CharSequence) bargainUserId)) {
+        if (StringUtils.isEmpty(bargainId)
+                || StringUtils.isEmpty(bargainUserId)) {
             return;
         }
         blinkHelper = new PulseAnimator();
@@ -471,7 +471,7 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
                     return;
                 }
                 String bargainRule = (String) result;
-                if (StringUtils.isEmpty((CharSequence) bargainRule)) {
+                if (StringUtils.isEmpty(bargainRule)) {
                     return;
                 }
                 ActivityRuleDialog.newInstance(bargainRule)
@@ -1292,7 +1292,7 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
 
     @Override
     public void onLoadError(BargainEndpoint id, int code, String msg) {
-        if (!StringUtils.isEmpty((CharSequence) msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             // The server message is shown when present, otherwise a generic service error.
             ToastUtils.cancel(CoreApplication.getInstance(), msg, true);
         } else {
@@ -1344,7 +1344,7 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
         // The expanded state is read back from the label text itself, so "收起" must match the text
         // set below exactly or the toggle stops working. Page "1" requests the longer list and
         // page "0" returns to the first page.
-        boolean flagOpen = StringUtils.equals((CharSequence) mTvAssisRecordMoreSet.getText().toString(), (CharSequence) "收起");
+        boolean flagOpen = StringUtils.equals(mTvAssisRecordMoreSet.getText().toString(), "收起");
         if (flagOpen) {
             mTvAssisRecordMoreSet.setText("点击查看更多");
             mIvAssisRecordMoreSet.setImageResource(R.mipmap.bargain_arrow_down);
@@ -1367,7 +1367,7 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
         }
         // Same text-driven toggle as the help record: the label "收起" means expanded, and the page
         // argument switches between "0" and "1".
-        boolean flagOpen = StringUtils.equals((CharSequence) mTvHeroRankMoreSet.getText().toString(), (CharSequence) "收起");
+        boolean flagOpen = StringUtils.equals(mTvHeroRankMoreSet.getText().toString(), "收起");
         if (flagOpen) {
             mTvHeroRankMoreSet.setText("点击查看更多");
             mIvHeroRankMoreSet.setImageResource(R.mipmap.bargain_arrow_down);

@@ -184,7 +184,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
         }
         // With a blank id, the method returns before the lists, the request map or any request are
         // set up, so the page stays empty.
-        if (StringUtils.isEmpty((CharSequence) bargainId)) {
+        if (StringUtils.isEmpty(bargainId)) {
             return;
         }
         forwardPage = getIntent().getStringExtra("forwardPage");
@@ -555,7 +555,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
                 break;
             case GET_BARGAIN_RULE:
                 String ruleText = (String) data;
-                if (StringUtils.isEmpty((CharSequence) ruleText)) {
+                if (StringUtils.isEmpty(ruleText)) {
                     return;
                 }
                 ActivityRuleDialog.newInstance(ruleText).showDialog(getSupportFragmentManager());
@@ -700,7 +700,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
     @Override
     public void onLoadError(BargainEndpoint topic, int errorCode, String errorMsg) {
         // Shows the server message when there is one, otherwise the generic service error text.
-        if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
+        if (!StringUtils.isEmpty(errorMsg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), errorMsg, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

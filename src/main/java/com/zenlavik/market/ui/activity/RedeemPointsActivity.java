@@ -289,7 +289,7 @@ public class RedeemPointsActivity extends BaseMVPActivity<LotteryPresenter> impl
     public void onLoadError(LotteryEndpoint endpoint, int errorCode, String errorMsg) {
         setShadeVisible(false);
         refreshLayout.b();//结束刷新
-        if(!StringUtils.isEmpty((CharSequence) errorMsg)){
+        if(!StringUtils.isEmpty(errorMsg)){
             ToastFacade.showWithDuration(errorMsg, true);
         }else{
             ToastFacade.show(getString(R.string.string_service_error));

@@ -127,7 +127,7 @@ public class HoldSuccessDialog extends Dialog {
         GetOfficialDocListBean docListBean = OfficialDocUtils.getOfficialDocList();
         if (docListBean != null) {
             GetOfficialDocListBean.SharewxSubBean drawDoneTips = docListBean.draw_done_tips;
-            if (drawDoneTips != null && !StringUtils.isEmpty((CharSequence) drawDoneTips.docContent)) {
+            if (drawDoneTips != null && !StringUtils.isEmpty(drawDoneTips.docContent)) {
                 tips = drawDoneTips.docContent;
                 tipsText.setText(tips);
             } else {

@@ -418,7 +418,7 @@ public class LuckyResultFragment extends BaseMVPFragment<LuckyTaskPresenter, Tas
     @Override
     public void onLoadError(TaskEndpoint event, int errorCode, String s) {
         setShadeVisible(false);
-        if (!StringUtils.isEmpty((CharSequence) s)) {
+        if (!StringUtils.isEmpty(s)) {
             ToastFacade.show(s);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));

@@ -260,7 +260,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment<LuckyTaskPresen
     public void onLoadError(TaskEndpoint type, int code, String message) {
         // The server message is shown if StringUtils.isEmpty rejects it as blank; otherwise the generic service
         // error string is shown.
-        if (!StringUtils.isEmpty((CharSequence) message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastFacade.show(message);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));

@@ -251,7 +251,7 @@ public class RedeemDetailsFragment extends BaseMVPFragment<LotteryPresenter, Lot
     public void onLoadError(LotteryEndpoint type, int code, String message) {
         setShadeVisible(false);
         activity2.applyTitle();
-        if (!StringUtils.isEmpty((CharSequence) message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastFacade.showWithDuration(message, true);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));

@@ -167,7 +167,7 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
 
         // On this early return no request is made. Only the intent title shows, the audio icon
         // stays unattached and no refresh listener is set.
-        if (StringUtils.isEmpty((CharSequence) detailId)) {
+        if (StringUtils.isEmpty(detailId)) {
             return;
         }
         mMyAudioPlayIcon.attachToActivity(this);
@@ -419,7 +419,7 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
                 if (categoryDetail == null) {
                     return;
                 }
-                if (!StringUtils.isEmpty((CharSequence) categoryDetail.mainUrl)) {
+                if (!StringUtils.isEmpty(categoryDetail.mainUrl)) {
                     FrescoImageUtils.loadImageDefault(mIvCtImgSet, categoryDetail.mainUrl);
                 }
                 mTvTitleSet.setText(categoryDetail.categoryName);
@@ -501,7 +501,7 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
         if (id == R.id.iv_header_back) {
             this.finish();
         } else if (id == R.id.iv_action_click) {
-            if (StringUtils.isEmpty((CharSequence) detailId)) {
+            if (StringUtils.isEmpty(detailId)) {
                 return;
             }
             // Before the detail arrives, categoryDetail is null and search opens with an empty

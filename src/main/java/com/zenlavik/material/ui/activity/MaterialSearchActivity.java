@@ -192,13 +192,13 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
         }
         if (getIntent().hasExtra("category_id")) {
             String str = getIntent().getStringExtra("category_id");
-            if (!StringUtils.isEmpty((CharSequence) str)) {
+            if (!StringUtils.isEmpty(str)) {
                 this.selectedCategory = JsonUtil.fromJson(str, MaterialCategoryBean.class);
             }
         }
         if (getIntent().hasExtra("tag_bean")) {
             String str = getIntent().getStringExtra("tag_bean");
-            if (!StringUtils.isEmpty((CharSequence) str)) {
+            if (!StringUtils.isEmpty(str)) {
                 this.selectedTag = JsonUtil.fromJson(str, MaterialRecommendTagBean.class);
             }
         }
@@ -335,7 +335,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
                 // then the category. Returning false still lets the EditText handle the key.
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // 如果输入框已经没有内容，按退格键，则删除查询标签，一次按键删除一个
-                    if (StringUtils.isEmpty((CharSequence) mEtSearchClick.getText().toString())) {
+                    if (StringUtils.isEmpty(mEtSearchClick.getText().toString())) {
                         if (selectedTag != null) {
                             selectedTag = null;
                             mTvSearchTagSet.setText("");
@@ -364,7 +364,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (StringUtils.isEmpty((CharSequence) mEtSearchClick.getText().toString())) {
+                if (StringUtils.isEmpty(mEtSearchClick.getText().toString())) {
                     mIvDeleteClick.setVisibility(View.GONE);
                 } else {
                     mIvDeleteClick.setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
     private void resetSearchState() {
         mLlSearchNoResultSet.setVisibility(View.GONE);
         mLlSearchResultRootSet.setVisibility(View.GONE);
-        if (StringUtils.isEmpty((CharSequence) mEtSearchClick.getText().toString())) {
+        if (StringUtils.isEmpty(mEtSearchClick.getText().toString())) {
             mIvDeleteClick.setVisibility(View.GONE);
         } else {
             mIvDeleteClick.setVisibility(View.VISIBLE);
@@ -442,19 +442,19 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
     }
 
     private void refreshSearchViews() {
-        if (null != selectedCategory && !StringUtils.isEmpty((CharSequence) selectedCategory.categoryName)) {
+        if (null != selectedCategory && !StringUtils.isEmpty(selectedCategory.categoryName)) {
             mTvSearchCategorySet.setText(selectedCategory.categoryName);
             mTvSearchCategorySet.setVisibility(View.VISIBLE);
         } else {
             mTvSearchCategorySet.setVisibility(View.GONE);
         }
-        if (null != selectedTag && !StringUtils.isEmpty((CharSequence) selectedTag.tagName)) {
+        if (null != selectedTag && !StringUtils.isEmpty(selectedTag.tagName)) {
             mTvSearchTagSet.setText("#" + selectedTag.tagName + "#");
             mTvSearchTagSet.setVisibility(View.VISIBLE);
         } else {
             mTvSearchTagSet.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             mEtSearchClick.setText(keyword);
             mEtSearchClick.setSelection(keyword.length());
             mIvDeleteClick.setVisibility(View.VISIBLE);
@@ -655,7 +655,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
      */
     public void handleFailure(MaterialRequestType type, int errCode, String msg) {
         if (type != MaterialRequestType.GET_SEARCH_TAG_RECOMMEND) {
-            if (!StringUtils.isEmpty((CharSequence) msg)) {
+            if (!StringUtils.isEmpty(msg)) {
                 ToastUtils.cancel(getBaseContext(), msg, true);
             } else {
                 ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -745,7 +745,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
         // The action button has two roles. showResult sets its text to cancelText and
         // resetSearchState sets it back to searchHint. This check against cancelText picks the
         // role.
-        if (StringUtils.equals((CharSequence) mTvSearchActionClick.getText().toString(), (CharSequence) cancelText)) {
+        if (StringUtils.equals(mTvSearchActionClick.getText().toString(), cancelText)) {
             resetSearchState();
         } else {
             search(false, false);
@@ -812,7 +812,7 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
         String contentInput = mEtSearchClick.getText().toString().trim();
 
         //双重判断
-        if (StringUtils.isEmpty((CharSequence) contentInput) && null == selectedCategory && null == selectedTag) {
+        if (StringUtils.isEmpty(contentInput) && null == selectedCategory && null == selectedTag) {
             ToastUtils.cancel(this, getString(R.string.string_material_no_search_content), true);
             return;
         }
@@ -820,12 +820,12 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
         //build parmas
         Map<String, String> paramMap = new HashMap<>();
         //分类
-        if (null != selectedCategory && !StringUtils.isEmpty((CharSequence) selectedCategory.id)) {
+        if (null != selectedCategory && !StringUtils.isEmpty(selectedCategory.id)) {
             paramMap.put("materialCategoryId", selectedCategory.id);
             paramMap.put("paramMaterialCategoryName", selectedCategory.categoryName);
         }
         //标签
-        if (null != selectedTag && !StringUtils.isEmpty((CharSequence) selectedTag.id)) {
+        if (null != selectedTag && !StringUtils.isEmpty(selectedTag.id)) {
             paramMap.put("materialTagId", selectedTag.id);
             paramMap.put("paramMaterialTagName", selectedTag.tagName);
         }

@@ -336,7 +336,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
                 // When StringUtils.isEmpty holds for the stored token, the login screen opens and the
                 // action does not run.
-                if (StringUtils.isEmpty((CharSequence) token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(getHostActivity());
                     return;
                 }
@@ -354,7 +354,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
             @Override
             public void onDownloadClick(MaterialContentBean contentBean) {
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (StringUtils.isEmpty((CharSequence) token)) {
+                if (StringUtils.isEmpty(token)) {
                     LoginActivity.startActivity(getHostActivity());
                     return;
                 }
@@ -394,7 +394,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
                 // holds for either the tag id or the tag name.
                 if (getHostActivity() instanceof MaterialSearchActivity) {
                     ((MaterialSearchActivity) getHostActivity()).setRecommendTagAndSearch(
-                            (StringUtils.isEmpty((CharSequence) bean.materialTagId) || StringUtils.isEmpty((CharSequence) bean.tagName)) ? null : new MaterialRecommendTagBean(bean.materialTagId, bean.tagName)
+                            (StringUtils.isEmpty(bean.materialTagId) || StringUtils.isEmpty(bean.tagName)) ? null : new MaterialRecommendTagBean(bean.materialTagId, bean.tagName)
                     );
                 }
             }
@@ -487,12 +487,12 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
             }
             // The type name is used when StringUtils.equals holds for isMyFavorite and "0". Otherwise
             // the fixed favorites label is sent.
-            jsonObjectTrack.put("supportTab", StringUtils.equals((CharSequence) isMyFavorite, (CharSequence) "0") ? materialTypeName : "我的收藏");
+            jsonObjectTrack.put("supportTab", StringUtils.equals(isMyFavorite, "0") ? materialTypeName : "我的收藏");
             jsonObjectTrack.put("hasResult", hasResult);
             String forwardPageName = PageNameUtils.getForwardPageName();
             // An empty forward page name, or one matching the home label, is reported as the
             // material-library home position.
-            jsonObjectTrack.put("pagePosition", StringUtils.isEmpty((CharSequence) forwardPageName) || StringUtils.equals((CharSequence) "首页", (CharSequence) forwardPageName) ? "主页-素材库" : forwardPageName);
+            jsonObjectTrack.put("pagePosition", StringUtils.isEmpty(forwardPageName) || StringUtils.equals("首页", forwardPageName) ? "主页-素材库" : forwardPageName);
             jsonObjectTrack.put("isHistoryWordUsed", MaterialSearchActivity.historySearch);
             jsonObjectTrack.put("isRecommendWordUsed", MaterialSearchActivity.recommendSearch);
             SensorsTracker.trackEventWithJson("search", jsonObjectTrack);

@@ -81,7 +81,7 @@ public class EquityMemberProvider extends ItemProvider {
         boolean isOrder = false;// true:有首单
         // isOrder is true whenever StringUtils.isEmpty returns false for firstTime. The same test on firstTime
         // later sets the order date and the lit order icon and text, so all three agree.
-        if (!StringUtils.isEmpty((CharSequence) item.firstTime)) {
+        if (!StringUtils.isEmpty(item.firstTime)) {
             isOrder = true;
         }
 
@@ -118,13 +118,13 @@ public class EquityMemberProvider extends ItemProvider {
             holder.mIvActivateSet.setSelected(false);
             holder.mTvActivateSet.setSelected(false);
         } else if (item.status == 2) {// 激活中
-            holder.mTvActivateDateSet.setText(StringUtils.isEmpty((CharSequence) item.activeTime) ? "/" : item.activeTime);
-            holder.mIvActivateSet.setSelected(!StringUtils.isEmpty((CharSequence) item.activeTime));
-            holder.mTvActivateSet.setSelected(!StringUtils.isEmpty((CharSequence) item.activeTime));
+            holder.mTvActivateDateSet.setText(StringUtils.isEmpty(item.activeTime) ? "/" : item.activeTime);
+            holder.mIvActivateSet.setSelected(!StringUtils.isEmpty(item.activeTime));
+            holder.mTvActivateSet.setSelected(!StringUtils.isEmpty(item.activeTime));
         } else if (item.status == 3) {
-            holder.mTvActivateDateSet.setText(StringUtils.isEmpty((CharSequence) item.activeTime) ? "/" : item.activeTime);
-            holder.mIvActivateSet.setSelected(!StringUtils.isEmpty((CharSequence) item.activeTime));
-            holder.mTvActivateSet.setSelected(!StringUtils.isEmpty((CharSequence) item.activeTime));
+            holder.mTvActivateDateSet.setText(StringUtils.isEmpty(item.activeTime) ? "/" : item.activeTime);
+            holder.mIvActivateSet.setSelected(!StringUtils.isEmpty(item.activeTime));
+            holder.mTvActivateSet.setSelected(!StringUtils.isEmpty(item.activeTime));
         } else if (item.status == 4) {// 已失效
             holder.mTvActivateDateSet.setText("已失效");
             holder.mIvActivateSet.setSelected(false);
@@ -133,14 +133,14 @@ public class EquityMemberProvider extends ItemProvider {
 
 
         // 领取下单日期处理
-        holder.mTvGetDateSet.setText(StringUtils.isEmpty((CharSequence) item.receiveTime) ? "/" : item.receiveTime);
-        holder.mTvOrderDateSet.setText(StringUtils.isEmpty((CharSequence) item.firstTime) ? "/" : item.firstTime);
+        holder.mTvGetDateSet.setText(StringUtils.isEmpty(item.receiveTime) ? "/" : item.receiveTime);
+        holder.mTvOrderDateSet.setText(StringUtils.isEmpty(item.firstTime) ? "/" : item.firstTime);
 
-        holder.mIvGetSet.setSelected(!StringUtils.isEmpty((CharSequence) item.receiveTime));
-        holder.mIvOrderSet.setSelected(!StringUtils.isEmpty((CharSequence) item.firstTime));
+        holder.mIvGetSet.setSelected(!StringUtils.isEmpty(item.receiveTime));
+        holder.mIvOrderSet.setSelected(!StringUtils.isEmpty(item.firstTime));
 
-        holder.mTvGetSet.setSelected(!StringUtils.isEmpty((CharSequence) item.receiveTime));
-        holder.mTvOrderSet.setSelected(!StringUtils.isEmpty((CharSequence) item.firstTime));
+        holder.mTvGetSet.setSelected(!StringUtils.isEmpty(item.receiveTime));
+        holder.mTvOrderSet.setSelected(!StringUtils.isEmpty(item.firstTime));
 
         // 最后item多一个高度
         LogUtils2.logDebug("onBindViewHolder: " + holder.getAbsoluteAdapterPosition());

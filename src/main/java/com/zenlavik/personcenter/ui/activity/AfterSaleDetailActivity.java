@@ -171,7 +171,7 @@ public class AfterSaleDetailActivity extends BaseMVPActivity<OrderPresenter> imp
             case GET_AFTER_SALE_BY_ORDERID:
                 // The server message is shown unless StringUtils.isEmpty accepts it, in which case the generic
                 // service-error string is used.
-                if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
+                if (!StringUtils.isEmpty(errorMsg)) {
                     ToastFacade.show(errorMsg);
                 } else {
                     ToastFacade.show(getString(R.string.string_service_error));

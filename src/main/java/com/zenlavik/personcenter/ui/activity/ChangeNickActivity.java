@@ -74,7 +74,7 @@ public class ChangeNickActivity extends BaseMVPActivity<PersonCenterPresenter>
     String customerNameStr = customerInfo.conName;
     oldNick = customerNameStr;
     // nicknames longer than 10 characters are shown shortened
-    if (StringUtils.isEmpty((CharSequence) customerNameStr)) {
+    if (StringUtils.isEmpty(customerNameStr)) {
       mEtCustomerNameSet.setText("");
     } else if (customerNameStr.length() <= 10) {
       mEtCustomerNameSet.setText(customerNameStr);
@@ -108,7 +108,7 @@ public class ChangeNickActivity extends BaseMVPActivity<PersonCenterPresenter>
       public void afterTextChanged(Editable s) {
         // The limit applies to the trimmed text, so "  abc  " counts as 3.
         currentNick = s.toString().trim();
-        if (StringUtils.isEmpty((CharSequence) currentNick)) {
+        if (StringUtils.isEmpty(currentNick)) {
           return;
         }
         // Typing an 11th character shows a toast and cuts the text back to the first 10. The
@@ -180,7 +180,7 @@ public class ChangeNickActivity extends BaseMVPActivity<PersonCenterPresenter>
   public void onClick() {
     // The untrimmed text is compared with oldNick, so an unchanged nickname sends no request.
     String submitNickStr = mEtCustomerNameSet.getText().toString();
-    if (StringUtils.isEmpty((CharSequence) submitNickStr)) {
+    if (StringUtils.isEmpty(submitNickStr)) {
       ToastUtils.cancel(CoreApplication.getInstance(), "昵称不能为空", true);
       return;
     }

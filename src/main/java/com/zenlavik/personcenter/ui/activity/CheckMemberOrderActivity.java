@@ -196,7 +196,7 @@ public class CheckMemberOrderActivity extends BaseMVPActivity<PersonCenterPresen
   @Override
   public void onLoadError(PersonCenterRequest request, int errorCode, String message) {
     // Shows the server's message, or the generic service-error string otherwise.
-    if (!StringUtils.isEmpty((CharSequence) message)) {
+    if (!StringUtils.isEmpty(message)) {
       ToastUtils.cancel(getBaseContext(), message, true);
     } else {
       ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

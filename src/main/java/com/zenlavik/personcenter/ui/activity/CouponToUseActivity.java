@@ -179,7 +179,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
     public void onLoadError(PersonCenterRequest request, int code, String errorMessage) {
         // Shows the server message in one branch and the generic service-error string in the
         // other.
-        if (!StringUtils.isEmpty((CharSequence) errorMessage)) {
+        if (!StringUtils.isEmpty(errorMessage)) {
             ToastUtils.cancel(getBaseContext(), errorMessage, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -205,8 +205,8 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
             // Three time formats: an end time followed by "后失效", a "start-end" range, or
             // "领取后N小时内有效". validityExpiresTime picks between the hour count and the other two, and
             // validityStartTimeStr then picks between those two.
-            if (StringUtils.isEmpty((CharSequence) couponBean.validityExpiresTime)) {
-                if (StringUtils.isEmpty((CharSequence) couponBean.validityStartTimeStr)) {
+            if (StringUtils.isEmpty(couponBean.validityExpiresTime)) {
+                if (StringUtils.isEmpty(couponBean.validityStartTimeStr)) {
                     mTvCouponTimeSet.setText(StringUtils.replace(couponBean.validityEndTime, "-", ".") + "后失效");
                 } else {
                     mTvCouponTimeSet.setText(couponBean.validityStartTimeStr + "-" + couponBean.validityEndTimeStr);
@@ -291,7 +291,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
                 // Both cart actions read the stored token first; in one branch they open login and
                 // in the other they continue to the cart flow.
                 String tokenStr = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (StringUtils.isEmpty((CharSequence) tokenStr)) {
+                if (StringUtils.isEmpty(tokenStr)) {
                     LoginActivity.startActivity(CouponToUseActivity.this);
                 } else {
                     // A plain cart action adds one unit with no SKU, so addToCart sends only the
@@ -303,7 +303,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
             @Override
             public void onCartActionWithSku(boolean isOutOfStock, boolean hasSku, SearchAllProductBean.ProductListBean productListBean, View sharedImageView, String titleSensors) {
                 String tokenStr = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-                if (StringUtils.isEmpty((CharSequence) tokenStr)) {
+                if (StringUtils.isEmpty(tokenStr)) {
                     LoginActivity.startActivity(CouponToUseActivity.this);
                 } else {
                     // Products with SKUs go through selectProduct, which looks up their SKU list
@@ -371,7 +371,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
         skuParam.put("spuId", productListBean.productId);
         skuParam.put("num", num);
         // activeIdStr is either the product's activityIds or "0".
-        skuParam.put("activeIdStr", (!StringUtils.isEmpty((CharSequence) productListBean.activityIds)) ? productListBean.activityIds : "0");
+        skuParam.put("activeIdStr", (!StringUtils.isEmpty(productListBean.activityIds)) ? productListBean.activityIds : "0");
         skuParam.put("forwardPage", "优惠券列表页");
         skuParam.put("triggerPage", "优惠券可用商品页");
 
@@ -391,7 +391,7 @@ public class CouponToUseActivity extends BaseMVPActivity<PersonCenterPresenter> 
 
             @Override
             protected void onCallFail(int code, String message) {
-                if (!StringUtils.isEmpty((CharSequence) message)) {
+                if (!StringUtils.isEmpty(message)) {
                     ToastFacade.show(message);
                 } else {
                     ToastFacade.show(getString(com.zenlavik.common.R.string.string_service_error));

@@ -126,7 +126,7 @@ public class GradeDetailActivity extends BaseMVPActivity<PersonCenterPresenter> 
     @Override
     public void onLoadError(PersonCenterRequest request, int errCode, String errMsg) {
         // Shows errMsg, or the generic service-error text when errMsg fails the StringUtils.isEmpty check.
-        if (!StringUtils.isEmpty((CharSequence) errMsg)) {
+        if (!StringUtils.isEmpty(errMsg)) {
             ToastFacade.show(errMsg);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));
@@ -252,7 +252,7 @@ public class GradeDetailActivity extends BaseMVPActivity<PersonCenterPresenter> 
     public void setupHeaderViews() {
         // A stored token that meets the StringUtils.isEmpty check sends the user to login. Otherwise the service
         // page opens and a "contact" event is reported.
-        if (StringUtils.isEmpty((CharSequence) (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
+        if (StringUtils.isEmpty((String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", ""))) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             new ServiceSetUpHelper().navigateToOperatorPage(this);

@@ -153,7 +153,7 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
 
         // Without order data, initialisation stops before the list is set up or anything is
         // requested.
-        if (StringUtils.isEmpty((CharSequence) stringExtra)) {
+        if (StringUtils.isEmpty(stringExtra)) {
             return;
         }
         LogUtils2.logError("init: stringExtra = " + stringExtra);
@@ -174,7 +174,7 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
         // Status ids are 1-based, so id 1 reads entry 0. Ids of zero or less leave the text
         // unchanged.
         if (orderDetail.orderStatusId > 0) {
-            mTvLogisticsStateNameSet.setText((CharSequence) OrderStatusTables.getStatusNames().get(
+            mTvLogisticsStateNameSet.setText(OrderStatusTables.getStatusNames().get(
                     orderDetail.orderStatusId - 1));
         }
 
@@ -201,7 +201,7 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
         if (mOfficialDocBean != null) {
             GetOfficialDocListBean.SharewxSubBean logisticsTips = mOfficialDocBean.logistics_tips;
             // The text view is null after the binding's unbind.
-            if (mTvWarmPromtSet != null && null != logisticsTips && !StringUtils.isEmpty((CharSequence) logisticsTips.docContent)) {
+            if (mTvWarmPromtSet != null && null != logisticsTips && !StringUtils.isEmpty(logisticsTips.docContent)) {
                 mTvWarmPromtSet.setText(logisticsTips.docContent);
                 mLlWarmPromptSet.setVisibility(View.VISIBLE);
             }

@@ -282,7 +282,7 @@ public class LogisticsNew2Activity extends BaseMVPActivity implements ResultView
         }
         // When both ids fail this check, no scroll listener, adapter or request is set up and the
         // screen stays in its layout defaults.
-        if (StringUtils.isEmpty((CharSequence) orderId) && StringUtils.isEmpty((CharSequence) afterSaleId)) {
+        if (StringUtils.isEmpty(orderId) && StringUtils.isEmpty(afterSaleId)) {
             return;
         }
         LogUtils2.logError("init: mOrderId = " + orderId + ", mIdAfterSale = " + afterSaleId);
@@ -533,7 +533,7 @@ public class LogisticsNew2Activity extends BaseMVPActivity implements ResultView
         if (mTvWarmPromtSet == null) {
             return;
         }
-        if (sharediscountSub == null || StringUtils.isEmpty((CharSequence) sharediscountSub.docContent)) {
+        if (sharediscountSub == null || StringUtils.isEmpty(sharediscountSub.docContent)) {
             return;
         }
         mTvWarmPromtSet.setText(sharediscountSub.docContent);

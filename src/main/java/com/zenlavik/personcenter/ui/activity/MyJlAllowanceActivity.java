@@ -408,7 +408,7 @@ public class MyJlAllowanceActivity extends BaseMVPActivity<PersonCenterPresenter
     public void onLoadError(PersonCenterRequest request, int code, String msg) {
         // Shows msg when StringUtils.isEmpty(msg) is false; otherwise it falls back to the string_service_error
         // resource.
-        if (!StringUtils.isEmpty((CharSequence) msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastUtils.cancel(CoreApplication.getInstance(), msg, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

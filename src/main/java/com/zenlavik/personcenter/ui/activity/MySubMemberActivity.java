@@ -227,7 +227,7 @@ public class MySubMemberActivity extends BaseMVPActivity implements ResultView, 
             @Override
             public void afterTextChanged(Editable s) {
                 searchKeyword = s.toString().trim();
-                if (StringUtils.isEmpty((CharSequence) searchKeyword)) {
+                if (StringUtils.isEmpty(searchKeyword)) {
                     showLoadingState(false);
                     mTvSearchActionClick.setText(getString(R.string.str_my_member_cancel));
                 } else {
@@ -269,7 +269,7 @@ public class MySubMemberActivity extends BaseMVPActivity implements ResultView, 
             mTvNoSearchResultSet.setText("");
         } else if (id == R.id.tv_search_action_click) {
             DisplayUtils.hideSoftInputFromActivity(this);
-            if (StringUtils.equals((CharSequence) mTvSearchActionClick.getText().toString(), (CharSequence) getString(R.string.str_my_member_cancel))) {
+            if (StringUtils.equals(mTvSearchActionClick.getText().toString(), getString(R.string.str_my_member_cancel))) {
                 hideSearchContainer();
             } else {
                 doSearch();//搜索功能
@@ -384,7 +384,7 @@ public class MySubMemberActivity extends BaseMVPActivity implements ResultView, 
 
     private void requestSearch(int pageIndex_) {
         searchKeyword = mEtSearchClick.getText().toString();
-        if (!StringUtils.isEmpty((CharSequence) searchKeyword)) {
+        if (!StringUtils.isEmpty(searchKeyword)) {
             ((PersonCenterPresenter) presenter).searchSubMember(searchKeyword);
             lastKeyword = searchKeyword;
         }
@@ -453,7 +453,7 @@ public class MySubMemberActivity extends BaseMVPActivity implements ResultView, 
                     return;
                 }
                 MySubMemberBean.SubInfoBean data_ = (MySubMemberBean.SubInfoBean) result;
-                if (data_ == null || StringUtils.isEmpty((CharSequence) data_.conId)) {
+                if (data_ == null || StringUtils.isEmpty(data_.conId)) {
                     mLlSearchResultSet.setVisibility(View.GONE);
                     mTvNoSearchResultSet.setText(R.string.string_no_search_result);
                     return;
@@ -495,7 +495,7 @@ public class MySubMemberActivity extends BaseMVPActivity implements ResultView, 
             }
         } else {
             if (!searchResults.isEmpty()) {
-                if (!StringUtils.equals((CharSequence) searchKeyword, (CharSequence) lastKeyword)) {
+                if (!StringUtils.equals(searchKeyword, lastKeyword)) {
                     searchAdapter.appendItems(searchResults);
                 } else {
                     searchAdapter.replaceItems(searchResults);

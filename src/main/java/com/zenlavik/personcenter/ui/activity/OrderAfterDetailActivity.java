@@ -228,7 +228,7 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
         orderItemId = getIntent().getStringExtra("ORDER_ITEM_ID");
         isSerialOrder = getIntent().getBooleanExtra("SERIAL_ID", false);
         // When the id fails the check no request is sent, and the screen stays as inflated.
-        if (StringUtils.isEmpty((CharSequence) orderItemId)) {
+        if (StringUtils.isEmpty(orderItemId)) {
             return;
         }
         loadDetail();
@@ -555,7 +555,7 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
     private void requestServiceCall() {
         GetOfficialDocListBean docBean = OfficialDocUtils.getOfficialDocList();
         if (docBean != null && docBean.customer_service_number != null) {
-            if (!StringUtils.isEmpty((CharSequence) docBean.customer_service_number.docContent)) {
+            if (!StringUtils.isEmpty(docBean.customer_service_number.docContent)) {
                 servicePhone = docBean.customer_service_number.docContent;
             }
         }
@@ -669,7 +669,7 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
 
     private void callServicePhone(String phone) {
         // Returns before tracking, so no contact event is logged when there is no number to dial.
-        if (StringUtils.isEmpty((CharSequence) phone)) {
+        if (StringUtils.isEmpty(phone)) {
             return;
         }
         JSONObject properties;
@@ -696,7 +696,7 @@ public class OrderAfterDetailActivity extends BaseMVPActivity<PersonCenterPresen
     public void setupHeaderViews() {
         //判断是否已经登录
         String sessionId = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (StringUtils.isEmpty((CharSequence) sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             //打开在线客服

@@ -82,14 +82,14 @@ public class PersonPrivacyActivity extends BaseMVPActivity implements ResultView
         // The extra holds a PersonInfoBean as JSON, put there by startActivity.
         if (intent.hasExtra("PERSON_INFO_STR")) {
             mPersonInfoStr = getIntent().getStringExtra("PERSON_INFO_STR");
-            if (!StringUtils.isEmpty((CharSequence) mPersonInfoStr)) {
+            if (!StringUtils.isEmpty(mPersonInfoStr)) {
                 personInfo = GsonUtils.fromJson(mPersonInfoStr, PersonInfoBean.class);
             }
         }
         // Without person info the screen keeps its layout defaults: no switch gets listeners and
         // updateHelper is not created here.
         if (null == personInfo) return;
-        mTvMobileSet.setText(StringUtils.isEmpty((CharSequence) personInfo.mobile) ? "" : personInfo.mobile);
+        mTvMobileSet.setText(StringUtils.isEmpty(personInfo.mobile) ? "" : personInfo.mobile);
         // The views are filled before any listener is attached, so these setChecked calls cannot
         // open a confirm dialog.
         updateMobileToMemberView(personInfo.mobileShow == 1);
@@ -513,7 +513,7 @@ public class PersonPrivacyActivity extends BaseMVPActivity implements ResultView
     public void handleUpdateError(PersonCenterRequest request, int errorCode, String errorMessage) {
         switch (request) {
             case CHANGE_MOBILE_OPEN:
-                if (!StringUtils.isEmpty((CharSequence) errorMessage)) {
+                if (!StringUtils.isEmpty(errorMessage)) {
                     ToastFacade.showWithDuration(errorMessage, true);
                 } else {
                     ToastFacade.showWithDuration(getString(R.string.string_service_error), true);
@@ -530,7 +530,7 @@ public class PersonPrivacyActivity extends BaseMVPActivity implements ResultView
                 }
                 break;
             case CHANGE_LOGISTICS_OPEN:
-                if (!StringUtils.isEmpty((CharSequence) errorMessage)) {
+                if (!StringUtils.isEmpty(errorMessage)) {
                     ToastFacade.showWithDuration(errorMessage, true);
                 } else {
                     ToastFacade.showWithDuration(getString(R.string.string_service_error), true);
@@ -540,7 +540,7 @@ public class PersonPrivacyActivity extends BaseMVPActivity implements ResultView
                 updateLogisticsToRefeeView(personInfo.logisticsRefereeShow == 1);
                 break;
             case UPDATE_CUSTOMER_MOBILE:
-                if (!StringUtils.isEmpty((CharSequence) errorMessage)) {
+                if (!StringUtils.isEmpty(errorMessage)) {
                     ToastFacade.showWithDuration(errorMessage, true);
                 } else {
                     ToastFacade.showWithDuration(getString(R.string.string_service_error), true);

@@ -257,7 +257,7 @@ public class QbarDetailActivity extends BaseMVPActivity
                     QBarImageBean renderBean = imageListTemp.get(i);
                     if (renderBean == null) continue;
                     if (StringUtils.isNotEmpty(renderBean.tmplId)) {
-                        if (StringUtils.equals((CharSequence) freshImageBean.tmplId, (CharSequence) renderBean.tmplId)) {
+                        if (StringUtils.equals(freshImageBean.tmplId, renderBean.tmplId)) {
                             // A matching entry in a mine category is taken only when the screen
                             // was opened from mine and the current bar is mine. Otherwise mine
                             // entries are skipped, so the first non-mine match wins.
@@ -274,7 +274,7 @@ public class QbarDetailActivity extends BaseMVPActivity
                         }
                     } else {
                         // tmplId 为空，用Id对比
-                        if (StringUtils.equals((CharSequence) freshImageBean.tmplId, (CharSequence) renderBean.id)) {
+                        if (StringUtils.equals(freshImageBean.tmplId, renderBean.id)) {
                             if (!renderBean.cateBean.IS_MINE) {
                                 findPosition = i;
                                 break;
@@ -356,7 +356,7 @@ public class QbarDetailActivity extends BaseMVPActivity
             case GENERATE_BAR_BY_TEMPID:
                 // The server message is shown when present; otherwise a generic service error text
                 // is used.
-                if (!StringUtils.isEmpty((CharSequence) errorString)) {
+                if (!StringUtils.isEmpty(errorString)) {
                     ToastUtils.cancel(CoreApplication.getInstance(), errorString, true);
                 } else {
                     ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);
@@ -628,7 +628,7 @@ public class QbarDetailActivity extends BaseMVPActivity
         // Page numbers outside the category list are ignored, and the image stays as it is.
         if (pageToRequest >= 0 && pageToRequest < cateListTemp.size()) {
             QBarCateBean cateBean = cateListTemp.get(pageToRequest);
-            if (cateBean == null || StringUtils.isEmpty((CharSequence) cateBean.cateId)) return;
+            if (cateBean == null || StringUtils.isEmpty(cateBean.cateId)) return;
             // Mine categories are never fetched here. Paging stops and the hidden image is shown
             // again.
             if (cateBean.IS_MINE) {
@@ -645,7 +645,7 @@ public class QbarDetailActivity extends BaseMVPActivity
                 @Override
                 protected void onCallFail(int code, String msg) {
                     setImageVisibility(View.VISIBLE);
-                    ToastFacade.show(StringUtils.isEmpty((CharSequence) msg) ? getString(R.string.string_service_error) : msg);
+                    ToastFacade.show(StringUtils.isEmpty(msg) ? getString(R.string.string_service_error) : msg);
                 }
             });
         }
@@ -721,7 +721,7 @@ public class QbarDetailActivity extends BaseMVPActivity
 
     private void checkPermissionAndSave(boolean shareAfterSave) {
         // Saving needs a bean and its QR image URL; otherwise only the invalid-data toast appears.
-        if (mQBarImageBean == null || StringUtils.isEmpty((CharSequence) mQBarImageBean.qrcodeImageUrl)) {
+        if (mQBarImageBean == null || StringUtils.isEmpty(mQBarImageBean.qrcodeImageUrl)) {
             ToastFacade.show(CoreApplication.getInstance().getString(R.string.bar_data_invalidate));
             return;
         }

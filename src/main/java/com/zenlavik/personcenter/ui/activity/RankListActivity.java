@@ -270,7 +270,7 @@ public class RankListActivity extends BaseMVPActivity<PersonCenterPresenter> imp
      * @param request 请求数据对
      */
     public void handleError(PersonCenterRequest request, int errorType, String errorMsg) {
-        if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
+        if (!StringUtils.isEmpty(errorMsg)) {
             ToastUtils.cancel(getBaseContext(), errorMsg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), "" + getString(R.string.string_service_error), true);

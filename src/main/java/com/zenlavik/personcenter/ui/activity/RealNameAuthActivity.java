@@ -253,7 +253,7 @@ public class RealNameAuthActivity extends BaseMVPActivity<PersonCenterPresenter>
     public void handleError(PersonCenterRequest request, int errorType, String errorMsg) {
         // Either the server message or the generic service-error string is shown, whatever the
         // request.
-        if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
+        if (!StringUtils.isEmpty(errorMsg)) {
             ToastFacade.show(errorMsg);
         } else {
             ToastFacade.show(getString(com.zenlavik.personcenter.R.string.string_service_error));

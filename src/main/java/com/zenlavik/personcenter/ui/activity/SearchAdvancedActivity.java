@@ -272,9 +272,9 @@ public class SearchAdvancedActivity extends BaseMVPActivity<PersonCenterPresente
         mLlSearchResultRootSet.setVisibility(View.VISIBLE);
         // This echoes the criteria that were used. They are "" when a field was left empty or
         // entered as 0.
-        mTvParamTurnsOverMoneySet.setText( StringUtils.isEmpty((CharSequence) totalTurnover) ? "" : totalTurnover);
-        mTvParamPurchaseYetCountSet.setText( StringUtils.isEmpty((CharSequence) purchasedMember) ? "" : purchasedMember );
-        mTvParamPurchaseUnCountSet.setText( StringUtils.isEmpty((CharSequence) unpurchasedMember) ? "" : unpurchasedMember );
+        mTvParamTurnsOverMoneySet.setText( StringUtils.isEmpty(totalTurnover) ? "" : totalTurnover);
+        mTvParamPurchaseYetCountSet.setText( StringUtils.isEmpty(purchasedMember) ? "" : purchasedMember );
+        mTvParamPurchaseUnCountSet.setText( StringUtils.isEmpty(unpurchasedMember) ? "" : unpurchasedMember );
 
         mTvConNameSet.setText( TextMaskUtils.maskNameMedium(myGoldMemberBean.resultDataExt.conName,myGoldMemberBean.resultDataExt.conNo) );
         mTvSubMemberAllSet.setText(myGoldMemberBean.resultDataExt.custSubTotalNum + "");
@@ -445,7 +445,7 @@ public class SearchAdvancedActivity extends BaseMVPActivity<PersonCenterPresente
         String mEtParamPurchaseUnInputtStr = mEtParamPurchaseUnInputSet.getText().toString().replaceAll(" ","");
 
         // The search is refused only when all three inputs are empty.
-        if ( StringUtils.isEmpty((CharSequence) mEtParamTurnsOverInputSetStr) && StringUtils.isEmpty((CharSequence) mEtParamPurchaseYetInputStr) && StringUtils.isEmpty((CharSequence) mEtParamPurchaseUnInputtStr) ) {
+        if ( StringUtils.isEmpty(mEtParamTurnsOverInputSetStr) && StringUtils.isEmpty(mEtParamPurchaseYetInputStr) && StringUtils.isEmpty(mEtParamPurchaseUnInputtStr) ) {
             ToastUtils.cancel( SearchAdvancedActivity.this, "请输入查询内容", true);
             return;
         }
@@ -459,13 +459,13 @@ public class SearchAdvancedActivity extends BaseMVPActivity<PersonCenterPresente
         // failing field and every field after it then stay 0.
         try {
 
-            if (!StringUtils.isEmpty((CharSequence) mEtParamTurnsOverInputSetStr)) {
+            if (!StringUtils.isEmpty(mEtParamTurnsOverInputSetStr)) {
                 totalTurnoverPa = Integer.parseInt(mEtParamTurnsOverInputSetStr);
             }
-            if (!StringUtils.isEmpty((CharSequence) mEtParamPurchaseYetInputStr)) {
+            if (!StringUtils.isEmpty(mEtParamPurchaseYetInputStr)) {
                 purchasedMemberPa = Integer.parseInt(mEtParamPurchaseYetInputStr);
             }
-            if (!StringUtils.isEmpty((CharSequence) mEtParamPurchaseUnInputtStr)) {
+            if (!StringUtils.isEmpty(mEtParamPurchaseUnInputtStr)) {
                 unpurchasedMemberPa = Integer.parseInt(mEtParamPurchaseUnInputtStr);
             }
         } catch (NumberFormatException e) {

@@ -131,13 +131,13 @@ public class SuggestActivity extends BaseMVPActivity implements ResultView {
       }
 
       String content = mEtSuggestContent.getText().toString().trim();
-      if (StringUtils.isEmpty((CharSequence) content)) {
+      if (StringUtils.isEmpty(content)) {
         ToastUtils.cancel(getApplicationContext(), this.getString(R.string.suggest_content_empty), true);
         return;
       }
 
       String mobile = mEtMobilePhone.getText().toString().trim();
-      if (StringUtils.isEmpty((CharSequence) mobile)) {
+      if (StringUtils.isEmpty(mobile)) {
         ToastUtils.cancel(getApplicationContext(), this.getString(R.string.string_please_input_mobile_ueses), true);
         return;
       }
@@ -371,20 +371,20 @@ public class SuggestActivity extends BaseMVPActivity implements ResultView {
     if(bean!=null){
 
       // A missing or blank time shows empty text, and the view stays visible.
-      if(bean.customer_service_time!=null && !StringUtils.isEmpty((CharSequence) bean.customer_service_time.docContent)){
+      if(bean.customer_service_time!=null && !StringUtils.isEmpty(bean.customer_service_time.docContent)){
         mTvTelServiceTimeSet.setText("服务时间 "+bean.customer_service_time.docContent);
       }else{
         mTvTelServiceTimeSet.setText("");
       }
 
       if(bean.customer_service_number!=null){
-        if(!StringUtils.isEmpty((CharSequence) bean.customer_service_number.docContent)){
+        if(!StringUtils.isEmpty(bean.customer_service_number.docContent)){
           servicePhone = bean.customer_service_number.docContent;
         }
       }
 
 
-      if(bean.online_service_time!=null && !StringUtils.isEmpty((CharSequence) bean.online_service_time.docContent)){
+      if(bean.online_service_time!=null && !StringUtils.isEmpty(bean.online_service_time.docContent)){
         mTvOnlineServiceTimeSet.setText("服务时间 "+bean.online_service_time.docContent);
       }else{
         mTvOnlineServiceTimeSet.setText("");
@@ -421,7 +421,7 @@ public class SuggestActivity extends BaseMVPActivity implements ResultView {
   private void dialPhone(String phone) {
     // servicePhone stays null until the docs have supplied a number, so this check can stop the
     // dial.
-    if (StringUtils.isEmpty((CharSequence) phone)) return;
+    if (StringUtils.isEmpty(phone)) return;
     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
     // Starts the dialer as a new task.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -503,7 +503,7 @@ public class SuggestActivity extends BaseMVPActivity implements ResultView {
 
   public void handleUploadError(PersonCenterRequest type,int code,String errorMsg) {
     setShadeVisible(false);
-    if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
+    if (!StringUtils.isEmpty(errorMsg)) {
       ToastUtils.cancel(CoreApplication.getInstance(), errorMsg, true);
     } else {
       ToastUtils.cancel(CoreApplication.getInstance(), this.getString(R.string.string_service_error), true);

@@ -105,7 +105,7 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
 
     @Override
     public void onLoadError(ShopCartOperation operation, int code, String message) {
-        if (!StringUtils.isEmpty((CharSequence) message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastUtils.cancel(getBaseContext(), message, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -373,10 +373,10 @@ public class CartShareActivity extends BaseMVPActivity implements ResultView<Sho
         String path = resultBean.path;
         String image = isWechat ? resultBean.friendsImageApp : resultBean.circleFriendsImageApp;
         String desc = resultBean.titleApp;
-        if (StringUtils.isEmpty((CharSequence) image)) {
+        if (StringUtils.isEmpty(image)) {
             return;
         }
-        if (isWechat && StringUtils.isEmpty((CharSequence) appletOriId)) {
+        if (isWechat && StringUtils.isEmpty(appletOriId)) {
             return;
         }
 

@@ -259,7 +259,7 @@ public class DialogFragmentLiveGoods extends DialogFragment {
                     anchorView = view;
                     // Falls back to imageUrl1 whenever the hasSku check fails, no sku is given, or
                     // the skuImage check fails.
-                    if(StringUtils.equals((CharSequence) goodBean.hasSku, (CharSequence) "1")){
+                    if(StringUtils.equals(goodBean.hasSku, "1")){
 
                         if(skuListBean != null && StringUtils.isNotEmpty(skuListBean.skuImage)){
                             skuImageUrl = skuListBean.skuImage;
@@ -302,7 +302,7 @@ public class DialogFragmentLiveGoods extends DialogFragment {
                     if (item2 == null) {
                         continue;
                     }
-                    if (StringUtils.equals((CharSequence) item1.spuId, (CharSequence) item2.spuId)) {
+                    if (StringUtils.equals(item1.spuId, item2.spuId)) {
                         item1.numInput = item2.numInput;
                         item1.skuListBeanSelected = item2.skuListBeanSelected;
                         item1.selectorSkuMap = item2.selectorSkuMap;

@@ -128,7 +128,7 @@ public class DialogFragmentLiveGoodsVertical extends DialogFragmentLiveGoods {
                     if (item2 == null) {
                         continue;
                     }
-                    if (StringUtils.equals((CharSequence) item1.spuId, (CharSequence) item2.spuId)) {
+                    if (StringUtils.equals(item1.spuId, item2.spuId)) {
                         item1.numInput = item2.numInput;
                         item1.skuListBeanSelected = item2.skuListBeanSelected;
                         item1.selectorSkuMap = item2.selectorSkuMap;

@@ -81,32 +81,32 @@ public class AlertDialogFragment extends DialogFragment {
     private void updateViews() {
         // Each optional view is hidden when StringUtils.isEmpty returns true for its text and shows the text
         // otherwise.
-        if (!StringUtils.isEmpty((CharSequence) title)) {
+        if (!StringUtils.isEmpty(title)) {
             titleView.setText(title);
         } else {
             titleView.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) smallTitle)) {
+        if (!StringUtils.isEmpty(smallTitle)) {
             smallTitleView.setText(smallTitle);
         } else {
             smallTitleView.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) message)) {
+        if (!StringUtils.isEmpty(message)) {
             messageView.setText(message);
         } else {
             messageView.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) cancelText)) {
+        if (!StringUtils.isEmpty(cancelText)) {
             cancelButton.setText(cancelText);
         } else {
             cancelButton.setVisibility(View.GONE);
         }
 
         // The confirm button is never hidden; without text it falls back to the literal "确定".
-        if (!StringUtils.isEmpty((CharSequence) confirmText)) {
+        if (!StringUtils.isEmpty(confirmText)) {
             confirmButton.setText(confirmText);
         } else {
             confirmButton.setText("确定");

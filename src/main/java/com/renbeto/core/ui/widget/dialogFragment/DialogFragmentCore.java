@@ -141,13 +141,13 @@ public class DialogFragmentCore extends DialogFragment {
 
 
     private void updateViews() {
-        if (!StringUtils.isEmpty((CharSequence) title)) {
+        if (!StringUtils.isEmpty(title)) {
             protocolTitleView.setText(title);
         } else {
             protocolTitleView.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) content)) {
+        if (!StringUtils.isEmpty(content)) {
             protocolContentView.setText(content);
         }else{
             protocolContentView.setVisibility(View.GONE);
@@ -167,10 +167,10 @@ public class DialogFragmentCore extends DialogFragment {
         // If StringUtils.isEmpty is true for either text, the pair is replaced by one button that shows
         // confirmText or "确定". So a dialog with cancel text only still gets a single button that
         // reports onConfirm.
-        if (StringUtils.isEmpty((CharSequence) cancelText) || StringUtils.isEmpty((CharSequence) confirmText)) {
+        if (StringUtils.isEmpty(cancelText) || StringUtils.isEmpty(confirmText)) {
             buttonRoot.setVisibility(View.GONE);
             singleButton.setVisibility(View.VISIBLE);
-            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty(confirmText)) {
                 singleButton.setText(confirmText);
             } else {
                 singleButton.setText("确定");
@@ -179,14 +179,14 @@ public class DialogFragmentCore extends DialogFragment {
             buttonRoot.setVisibility(View.VISIBLE);
             singleButton.setVisibility(View.GONE);
 
-            if (!StringUtils.isEmpty((CharSequence) cancelText)) {
+            if (!StringUtils.isEmpty(cancelText)) {
                 cancelButton.setText(cancelText);
             }else{
                 cancelButton.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
             }
 
-            if (!StringUtils.isEmpty((CharSequence) confirmText)) {
+            if (!StringUtils.isEmpty(confirmText)) {
                 confirmButton.setText(confirmText);
             } else {
                 confirmButton.setText("确定");

@@ -108,13 +108,13 @@ public class DialogFragmentPermission extends DialogFragment {
     }
 
     private void updateViews() {
-        if (!StringUtils.isEmpty((CharSequence) title)) {
+        if (!StringUtils.isEmpty(title)) {
             protocolTitleView.setText(title);
         } else {
             protocolTitleView.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) content)) {
+        if (!StringUtils.isEmpty(content)) {
             protocolContentView.setText(content);
         }else{
             protocolContentView.setVisibility(View.GONE);

@@ -218,7 +218,7 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
             ApiManager.getInstance().updateGiftAddress(map, new ApiCallback<Object>() {
                 @Override
                 protected void onCallFail(int errorCode, String msg) {
-                    ToastUtils.show(getBaseContext(), StringUtils.isEmpty((CharSequence) msg) ? getString(R.string.string_service_error) : msg, true);
+                    ToastUtils.show(getBaseContext(), StringUtils.isEmpty(msg) ? getString(R.string.string_service_error) : msg, true);
                     refresh();
                 }
 
@@ -358,7 +358,7 @@ public class CrossOrderGiftRecordActivity extends BaseMVPActivity implements Res
         }
         // msg is shown unless StringUtils.isEmpty returns true for it; in that case the generic
         // string_service_error text is used.
-        if (!StringUtils.isEmpty((CharSequence) msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastUtils.show(getBaseContext(), msg, true);
         } else {
             ToastUtils.show(getBaseContext(), getString(R.string.string_service_error), true);

@@ -514,7 +514,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
     }
 
     public void showErrorToast(ApiRequestType request, int errCode, String msg) {
-        if (!org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) msg)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(msg)) {
             ToastUtils.showToast(AppHolder.getContext(), msg, true);
         } else {
             ToastUtils.showToast(AppHolder.getContext(), getString(R.string.string_service_error), true);
@@ -595,7 +595,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
 
                 // A null bean or one without an id counts as no activity; the "活动订单" entry is then
                 // hidden, because the order list needs that id.
-                if (bean == null || org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) bean.id)) {
+                if (bean == null || org.apache.commons.lang3.StringUtils.isEmpty(bean.id)) {
                     showNoRecord();
                 } else {
                     //有数据：隐藏无记录

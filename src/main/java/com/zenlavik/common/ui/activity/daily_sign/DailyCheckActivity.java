@@ -411,7 +411,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                         String adValue = adBean.adValue;
                         // Ads without a click value ignore taps. Otherwise the click is reported
                         // and then handed to ClickActionUtils.
-                        if (StringUtils.isEmpty((CharSequence) adValue)) {
+                        if (StringUtils.isEmpty(adValue)) {
                             return;
                         }
                         int sensorType = adBean.adType;
@@ -545,11 +545,11 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                                 }
                                 switch (type) {
                                     case 0:
-                                        if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "home")) {
+                                        if (StringUtils.equals(linkValue, "home")) {
                                             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("STOP_HOME_TASK_"));
-                                        } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "cart")) {
+                                        } else if (StringUtils.equals(linkValue, "cart")) {
                                             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("STOP_HOME_TASK_"));
-                                        } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "category")) {
+                                        } else if (StringUtils.equals(linkValue, "category")) {
                                             LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("STOP_HOME_TASK_"));
                                         }
                                         break;
@@ -602,10 +602,10 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
             LogUtils2.logError("getAwardTaskNew: bean.id = " + taskBean.id + ",  userTaskId = " + userTaskId);
         }
         if (taskBean != null && StringUtils.isNotEmpty(taskBean.id)) {
-            if (StringUtils.isEmpty((CharSequence) userTaskId)) {
+            if (StringUtils.isEmpty(userTaskId)) {
                 userTaskId = "0";
             }
-            if (StringUtils.equals((CharSequence) actionType, (CharSequence) "3")) {
+            if (StringUtils.equals(actionType, "3")) {
                 ApiManager.getInstance().getPromoStatus(taskBean.id, actionType, userTaskId, new ApiCallback() {
 
                     @Override
@@ -721,7 +721,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                                 if (taskBean.taskType == 9) {
                                     paramMap1.put("TASK_ID_NEW", taskBean.id);
                                 }
-                                if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "home")) {
+                                if (StringUtils.equals(linkValue, "home")) {
                                     if (taskBean.taskType == 9) {
                                         // For type 9 tasks, these two preference keys are written
                                         // before jumping to the home tabs. initData removes both
@@ -732,25 +732,25 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                                     LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("index"));
                                     Intent adIntent = new Intent("goHome");
                                     LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(adIntent);
-                                } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "category")) {
+                                } else if (StringUtils.equals(linkValue, "category")) {
                                     if (taskBean.taskType == 9) {
                                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "homepage_task_id", taskBean.id);
                                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "homepage_flag_task_ing", taskBean.id);
                                     }
                                     LocalBroadcastManager.getInstance(DailyCheckActivity.this).sendBroadcast(new Intent("index"));
                                     LocalBroadcastManager.getInstance(DailyCheckActivity.this).sendBroadcast(new Intent("category"));
-                                } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "cart")) {
+                                } else if (StringUtils.equals(linkValue, "cart")) {
                                     if (taskBean.taskType == 9) {
                                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "homepage_task_id", taskBean.id);
                                         SpUtils.put("Trgf_sp_file", CoreApplication.getInstance(), "homepage_flag_task_ing", taskBean.id);
                                     }
                                     LocalBroadcastManager.getInstance(DailyCheckActivity.this).sendBroadcast(new Intent("index"));
                                     LocalBroadcastManager.getInstance(DailyCheckActivity.this).sendBroadcast(new Intent("goCart"));
-                                } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "couponList")) {
+                                } else if (StringUtils.equals(linkValue, "couponList")) {
                                     ARouterManager.routerActivity("/personcenter/CouponActivity", paramMap1);
-                                } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "signIn")) {
+                                } else if (StringUtils.equals(linkValue, "signIn")) {
 
-                                } else if (StringUtils.equals((CharSequence) linkValue, (CharSequence) "limitedTimePurchase")) {
+                                } else if (StringUtils.equals(linkValue, "limitedTimePurchase")) {
                                     paramMap1.put("forwardPage", pageTitle + "-任务中心");
                                     ARouterManager.routerActivity("/common/FlashSaleListActivity", paramMap1);
                                 }
@@ -1319,7 +1319,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
      */
     public void applyTitle() {
         String headerToken = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (StringUtils.isEmpty((CharSequence) headerToken)) {
+        if (StringUtils.isEmpty(headerToken)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             new ServiceSetUpHelper().navigateToOperatorPage(this);
@@ -1478,7 +1478,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
         signConfig = bean.signSignConfig;
         DailyLandingBean.SignUserSignVOBean signVO = bean.signUserSignVO;
         // Falls back to "0" for the coin value passed to the day-cell providers.
-        prizeValue = StringUtils.isEmpty((CharSequence) bean.prizeValue) ? "0" : bean.prizeValue;
+        prizeValue = StringUtils.isEmpty(bean.prizeValue) ? "0" : bean.prizeValue;
         // Without a sign config nothing is rendered. dispatchData still marks the landing as
         // loaded.
         if (signConfig == null) {
@@ -1549,7 +1549,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
                 mRecyclerViewTaskSet.setVisibility(View.VISIBLE);
                 mLlNoTaskRootSet.setVisibility(View.GONE);
                 String taskListJson = GsonUtils.toJson(bean);
-                boolean equals = StringUtils.equals((CharSequence) taskListJson, (CharSequence) lastTaskListJson);
+                boolean equals = StringUtils.equals(taskListJson, lastTaskListJson);
                 LogUtils2.logError("onCallSuccess: equals = " + equals);
                 if (!equals) {
                     taskAdapter.replaceItems(bean);
@@ -1847,7 +1847,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
         // Sign-in errors are not toasted. Every other request shows the server message or a
         // generic error string.
         if (requestType != RequestType.DAILY_SIGN_IN) {
-            if (!StringUtils.isEmpty((CharSequence) error)) {
+            if (!StringUtils.isEmpty(error)) {
                 ToastFacade.show(error);
             } else {
                 ToastFacade.show(getString(R.string.string_service_error));

@@ -370,7 +370,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
     public void handleRequestError(ApiRequestType requestType, int code, String iRet) {
         // The toast shows the server text iRet when the check passes, and otherwise the generic
         // service-error string.
-        if (!StringUtils.isEmpty((CharSequence) iRet)) {
+        if (!StringUtils.isEmpty(iRet)) {
             ToastUtils.show(AppHolder.getContext(), iRet, true);
         } else {
             ToastUtils.show(AppHolder.getContext(), getString(R.string.string_service_error), true);
@@ -656,7 +656,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
      * @param shareTitle
      */
     private void doShare(String shareTitle, String shareUrl) {
-        if (StringUtils.isEmpty((CharSequence) shareTitle) || StringUtils.isEmpty((CharSequence) shareUrl)) {
+        if (StringUtils.isEmpty(shareTitle) || StringUtils.isEmpty(shareUrl)) {
             return;
         }
         boolean isVisibleGroup = ServerConfig.getInstance().isDebug();

@@ -168,7 +168,7 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
         } else {
             mRvPointsDetail.setHasMore(false);
         }
-        if (!StringUtils.isEmpty((CharSequence) msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastUtils.cancel(getBaseContext(), msg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -417,17 +417,17 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
                 LogUtils2.logError("ParseException: " + e.getLocalizedMessage());
             }
             // 定位到当前所选的年月
-            if (!StringUtils.isEmpty((CharSequence) valueInit1) && !StringUtils.isEmpty((CharSequence) valueInit2)) {
+            if (!StringUtils.isEmpty(valueInit1) && !StringUtils.isEmpty(valueInit2)) {
                 // Both indexes start at 0. If the year is not in the list, the picker selects the
                 // first year and first month. If the year is found but the month is not, it
                 // selects that year's first month.
                 int i = 0;
                 int k = 0;
                 for (int j = 0; j < pointsDates.size(); j++) {
-                    if (StringUtils.equals((CharSequence) valueInit1, (CharSequence) pointsDates.get(j).getPickerViewText())) {
+                    if (StringUtils.equals(valueInit1, pointsDates.get(j).getPickerViewText())) {
                         i = j;
                         for (int j1 = 0; j1 < monthLists.get(j).size(); j1++) {
-                            if (StringUtils.equals((CharSequence) valueInit2, (CharSequence) monthLists.get(j).get(j1).getPickerViewText())) {
+                            if (StringUtils.equals(valueInit2, monthLists.get(j).get(j1).getPickerViewText())) {
                                 k = j1;
                                 LogUtils2.logError("onClick: i = " + i + ", k = " + k);
                                 break;
@@ -536,7 +536,7 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
                                         // the coupon-to-use page with the raw prizeInfo. Any other
                                         // link is handed to ClickActionUtils with "红包雨弹窗" as the
                                         // source.
-                                        if (redPopAwardRecordPop != null && categoryAdBean.linkType == 3 && StringUtils.equals((CharSequence) "couponSpuList", (CharSequence) categoryAdBean.linkValue)) {
+                                        if (redPopAwardRecordPop != null && categoryAdBean.linkType == 3 && StringUtils.equals("couponSpuList", categoryAdBean.linkValue)) {
                                             HashMap<String, Object> params = new HashMap<>();
                                             params.put("COUPON_INFO_STR", redPopAwardRecordPop.prizeInfo);
                                             ARouterManager.routerActivity("/personcenter/CouponToUseActivity", params);
@@ -724,7 +724,7 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
 
         String tokenStr = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(),
                 "SP_Token_Key", "");
-        if (StringUtils.isEmpty((CharSequence) tokenStr)) {
+        if (StringUtils.isEmpty(tokenStr)) {
             ARouterManager.routerActivity("/common/LoginActivity");
         } else {
             new ServiceSetUpHelper().navigateToOperatorPage(this);

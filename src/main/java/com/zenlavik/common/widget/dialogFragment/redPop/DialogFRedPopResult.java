@@ -300,7 +300,7 @@ public class DialogFRedPopResult extends DialogFragment {
                                 // A type 3 link with the value "couponSpuList" opens the
                                 // coupon-to-use page and passes the raw prizeInfo JSON. Every
                                 // other link goes through the generic click handler.
-                                if(actionData.linkType == 3 && StringUtils.equals((CharSequence) "couponSpuList", (CharSequence) actionData.linkValue)){
+                                if(actionData.linkType == 3 && StringUtils.equals("couponSpuList", actionData.linkValue)){
                                     HashMap<String, Object> params = new HashMap<>();
                                     params.put("COUPON_INFO_STR", pop.prizeInfo);
                                     ARouterManager.routerActivity("/personcenter/CouponToUseActivity", params);
@@ -481,7 +481,7 @@ public class DialogFRedPopResult extends DialogFragment {
                     } else {
                         couponDescText.setText("每满" + MoneyUtils.formatFlexTwo(couponBean.conditionValue) + "元可用");
                     }
-                    if (StringUtils.isEmpty((CharSequence) couponBean.validityExpiresTime)) {
+                    if (StringUtils.isEmpty(couponBean.validityExpiresTime)) {
 
                         String stringToday = com.renbeto.core.util.DateUtil.convertDateFormat(couponBean.validityEndTime, "yyyy-MM-dd", "yyyy.MM.dd");
                         couponTimeText.setText("有效期至" + stringToday);
@@ -607,19 +607,19 @@ public class DialogFRedPopResult extends DialogFragment {
         // The button art is chosen from the final label text, so this must run after the
         // non-compact override has replaced the labels. "继续抽奖" gets the second image set and every
         // other label gets the first.
-        if (StringUtils.equals((CharSequence) tvBtnLong.getText().toString(), (CharSequence) "继续抽奖")) {
+        if (StringUtils.equals(tvBtnLong.getText().toString(), "继续抽奖")) {
             longImage.setImageResource(R.mipmap.red_pop_btn_long_2);
         } else {
             longImage.setImageResource(R.mipmap.red_pop_btn_long_1);
         }
 
-        if (StringUtils.equals((CharSequence) shortText1.getText().toString(), (CharSequence) "继续抽奖")) {
+        if (StringUtils.equals(shortText1.getText().toString(), "继续抽奖")) {
             ivBtnShort1.setImageResource(R.mipmap.red_pop_btn_short_2);
         } else {
             ivBtnShort1.setImageResource(R.mipmap.red_pop_btn_short_1);
         }
 
-        if (StringUtils.equals((CharSequence) shortText2.getText().toString(), (CharSequence) "继续抽奖")) {
+        if (StringUtils.equals(shortText2.getText().toString(), "继续抽奖")) {
             ivBtnShort2.setImageResource(R.mipmap.red_pop_btn_short_2);
         } else {
             ivBtnShort2.setImageResource(R.mipmap.red_pop_btn_short_1);
@@ -688,10 +688,10 @@ public class DialogFRedPopResult extends DialogFragment {
                 // Close dismisses and notifies the listener. "立即使用" notifies it only when there is
                 // no usable link. The customer-service, continue and link paths use plain dismiss,
                 // so the listener is not called.
-                if (StringUtils.equals((CharSequence) btnText, (CharSequence) closeLabel)) {
+                if (StringUtils.equals(btnText, closeLabel)) {
                     // 关闭按钮，关闭弹窗
                     dismissAndCallback();
-                } else if (StringUtils.equals((CharSequence) btnText, (CharSequence) useNowLabel)) {
+                } else if (StringUtils.equals(btnText, useNowLabel)) {
                     // 立即使用
                     // 神策埋点
                     if(prizeDto != null && StringUtils.isNotEmpty(prizeDto.prizeInfo)){
@@ -713,7 +713,7 @@ public class DialogFRedPopResult extends DialogFragment {
                     if (isHaveActionTo && prizeActionData != null) {
                         // The same couponSpuList rule as on the record list: the coupon-to-use
                         // page receives the prize's raw prizeInfo.
-                        if(prizeDto != null && prizeActionData.linkType == 3 && StringUtils.equals((CharSequence)"couponSpuList", (CharSequence) prizeActionData.linkValue)){
+                        if(prizeDto != null && prizeActionData.linkType == 3 && StringUtils.equals((CharSequence)"couponSpuList", prizeActionData.linkValue)){
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("COUPON_INFO_STR", prizeDto.prizeInfo);
                             ARouterManager.routerActivity("/personcenter/CouponToUseActivity", params);
@@ -724,7 +724,7 @@ public class DialogFRedPopResult extends DialogFragment {
                     } else {
                         dismissAndCallback();
                     }
-                } else if (StringUtils.equals((CharSequence) btnText, (CharSequence) contactClaimLabel)) {
+                } else if (StringUtils.equals(btnText, contactClaimLabel)) {
                     // 联系客服领取
                     // 神策埋点
                     if(prizeDto != null && StringUtils.isNotEmpty(prizeDto.prizeInfo)){
@@ -735,7 +735,7 @@ public class DialogFRedPopResult extends DialogFragment {
                     }
                     new ServiceSetUpHelper().navigateToOperatorPage(getActivity());
                     dismiss();
-                } else if (StringUtils.equals((CharSequence) btnText, (CharSequence) continueLabel)) {
+                } else if (StringUtils.equals(btnText, continueLabel)) {
                     // 继续抽奖，通知页面重新弹出红包雨
                     // 神策埋点
                     if(prizeDto != null && StringUtils.isNotEmpty(prizeDto.prizeInfo)){
@@ -750,7 +750,7 @@ public class DialogFRedPopResult extends DialogFragment {
                     intent.putExtra("I_PAGE_NAME", pageName);
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                     dismiss();
-                } else if (StringUtils.equals((CharSequence) btnText, (CharSequence) contactLabel)) {
+                } else if (StringUtils.equals(btnText, contactLabel)) {
                     // 联系客服
                     // 神策埋点
                     if(prizeDto != null && StringUtils.isNotEmpty(prizeDto.prizeInfo)){

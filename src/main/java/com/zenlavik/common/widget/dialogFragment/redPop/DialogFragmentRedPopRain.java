@@ -360,22 +360,22 @@ public class DialogFragmentRedPopRain extends DialogFragment {
      * The confirm text falls back to "确定" instead of hiding.
      */
     private void applyTexts() {
-        if (!StringUtils.isEmpty((CharSequence) protocolTitle)) {
+        if (!StringUtils.isEmpty(protocolTitle)) {
             titleText.setText(protocolTitle);
         } else {
             titleText.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) protocolContent)) {
+        if (!StringUtils.isEmpty(protocolContent)) {
             contentText.setText(protocolContent);
         } else {
             contentText.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) cancelLabel)) {
+        if (!StringUtils.isEmpty(cancelLabel)) {
             cancelText.setText(cancelLabel);
         } else {
             cancelText.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) confirmLabel)) {
+        if (!StringUtils.isEmpty(confirmLabel)) {
             confirmText.setText(confirmLabel);
         } else {
             confirmText.setText("确定");

@@ -171,7 +171,7 @@ public class DialogFragmentRedPopStart extends DialogFragment {
 
     private void loadImage() {
         //展示网络图片
-        if (!StringUtils.isEmpty((CharSequence) imageUrl)) {
+        if (!StringUtils.isEmpty(imageUrl)) {
             // If the activity is finishing, nothing is loaded and no callback fires.
             if (AppInfo.isActivityFinishing(getActivity())) {
                 return;

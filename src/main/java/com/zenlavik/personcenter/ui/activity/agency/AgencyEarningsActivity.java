@@ -252,7 +252,7 @@ public class AgencyEarningsActivity extends BaseMVPActivity<PersonCenterPresente
     public void onLoadError(PersonCenterRequest request, int code, String error) {
         // When StringUtils.isEmpty returns false for the server message, that message is toasted as is.
         // Otherwise the generic service-error text is shown.
-        if (!StringUtils.isEmpty((CharSequence) error)) {
+        if (!StringUtils.isEmpty(error)) {
             ToastFacade.show(error);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));

@@ -131,7 +131,7 @@ public class AgencyNoticeActivity extends BaseMVPActivity<PersonCenterPresenter>
             tvUserAgreementClick.setText(
                     getString(com.zenlavik.common.R.string.string_opening_chevron_left) +
                             (
-                                    StringUtils.isEmpty((CharSequence) protocolBean.protTitle)
+                                    StringUtils.isEmpty(protocolBean.protTitle)
                                             ? "会员市场推广行为规范" : protocolBean.protTitle
                             ) +
                             getString(com.zenlavik.common.R.string.string_closing_chevron_right)

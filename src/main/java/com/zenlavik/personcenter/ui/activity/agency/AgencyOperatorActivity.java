@@ -167,7 +167,7 @@ public class AgencyOperatorActivity extends
 
     @Override
     public void onLoadError(@NonNull PersonCenterRequest type, int code, @Nullable String msg) {
-        if (!StringUtils.isEmpty((CharSequence) msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastFacade.show(msg);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));
@@ -180,7 +180,7 @@ public class AgencyOperatorActivity extends
     }
 
     private void requestSaveImage(String imageUrl) {
-        if (StringUtils.isEmpty((CharSequence) imageUrl)) return;
+        if (StringUtils.isEmpty(imageUrl)) return;
 
         // The download starts only once write permission is granted. A denial is dropped without
         // any message.

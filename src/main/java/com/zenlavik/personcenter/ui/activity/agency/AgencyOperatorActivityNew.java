@@ -199,7 +199,7 @@ public class AgencyOperatorActivityNew extends
 
     @Override
     public void onLoadError(@NonNull PersonCenterRequest type, int code, @Nullable String msg) {
-        if (!StringUtils.isEmpty((CharSequence) msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastFacade.show(msg);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));

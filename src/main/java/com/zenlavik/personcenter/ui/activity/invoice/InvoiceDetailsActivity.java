@@ -162,7 +162,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
      * flags recordId. It also runs again after a retry succeeds, so the screen reloads.
      */
     private void setupHeaderViews() {
-        if (!StringUtils.isEmpty((CharSequence) recordId)) {
+        if (!StringUtils.isEmpty(recordId)) {
             ((PersonCenterPresenter) presenter).getInvoiceDetail(recordId);
         }
     }
@@ -218,7 +218,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
      */
     private void showRetryDialog(String id, String failReason) {
         // Falls back to an empty message when StringUtils.isEmpty flags failReason.
-        String message = StringUtils.isEmpty((CharSequence) failReason) ? "" : failReason ;
+        String message = StringUtils.isEmpty(failReason) ? "" : failReason ;
         String cancelText = "联系客服";
         String confirmText ="重试开票";
         CommonDialog commonDialog = CommonDialog.getInstance(this)
@@ -242,7 +242,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
             public void onClick(View v) {
                 commonDialog.dismiss();
                 // No request is sent when StringUtils.isEmpty flags the id. The dialog still closes.
-                if(!StringUtils.isEmpty((CharSequence) id)){
+                if(!StringUtils.isEmpty(id)){
                     ((PersonCenterPresenter) InvoiceDetailsActivity.this.presenter).reCreateInvoice(id);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -361,37 +361,37 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
             mLlLogisticsRootSet.setVisibility(View.GONE);
         }
         //为空时，不显示
-        if (!StringUtils.isEmpty((CharSequence) invoiceDetail.identifyNo)) {
+        if (!StringUtils.isEmpty(invoiceDetail.identifyNo)) {
             mTvInvoiceTaxpayerNoSet.setText(invoiceDetail.identifyNo);
             mLlInvoiceTaxpayerNoSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceTaxpayerNoSet.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) invoiceDetail.bankName)) {
+        if (!StringUtils.isEmpty(invoiceDetail.bankName)) {
             mTvInvoiceBankNameSet.setText(invoiceDetail.bankName);
             mLlInvoiceBankNameSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceBankNameSet.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) invoiceDetail.bankAccount)) {
+        if (!StringUtils.isEmpty(invoiceDetail.bankAccount)) {
             mTvInvoiceBankAccountSet.setText(invoiceDetail.bankAccount);
             mLlInvoiceBankAccountSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceBankAccountSet.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) invoiceDetail.address)) {
+        if (!StringUtils.isEmpty(invoiceDetail.address)) {
             mTvInvoiceCompanyAddressSet.setText(invoiceDetail.address);
             mLlInvoiceCompanyAddressSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceCompanyAddressSet.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) invoiceDetail.phone)) {
+        if (!StringUtils.isEmpty(invoiceDetail.phone)) {
             mTvInvoiceCompanyPhoneSet.setText(invoiceDetail.phone);
             mLlInvoiceCompanyPhoneSet.setVisibility(View.VISIBLE);
         } else {
             mLlInvoiceCompanyPhoneSet.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) invoiceDetail.remark)) {
+        if (!StringUtils.isEmpty(invoiceDetail.remark)) {
             mTvInvoiceRemarkSet.setText(invoiceDetail.remark);
             mLlInvoiceRemarkSet.setVisibility(View.VISIBLE);
         } else {
@@ -403,7 +403,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
     public void onClickInvoiceOrderCount() {
         // Passes "" when the detail has not loaded yet or StringUtils.isEmpty flags its id, so the order list
         // still opens without an id.
-        InvoiceOrderListActivity.startActivity(InvoiceDetailsActivity.this,(invoiceDetail !=null && !StringUtils.isEmpty((CharSequence) invoiceDetail.id)?(invoiceDetail.id):""));
+        InvoiceOrderListActivity.startActivity(InvoiceDetailsActivity.this,(invoiceDetail !=null && !StringUtils.isEmpty(invoiceDetail.id)?(invoiceDetail.id):""));
     }
 
     @OnClick(R.id.fl_copy_logistics_no_click)
@@ -419,7 +419,7 @@ public class InvoiceDetailsActivity extends BaseMVPActivity implements ResultVie
      * flags it. No request type has extra handling.
      */
     public void handleFailure(PersonCenterRequest requestAction, int code, String errorMessage) {
-        if (!StringUtils.isEmpty((CharSequence) errorMessage)) {
+        if (!StringUtils.isEmpty(errorMessage)) {
             ToastUtils.cancel(getBaseContext(), errorMessage, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

@@ -167,7 +167,7 @@ public class InvoiceHistoryActivity extends BaseMVPActivity<PersonCenterPresente
     public void onLoadError(PersonCenterRequest request, int type, String reason) {
         // The server reason is toasted only when StringUtils.isEmpty returns false for it. Otherwise the generic
         // string_service_error text is shown.
-        if (!StringUtils.isEmpty((CharSequence) reason)) {
+        if (!StringUtils.isEmpty(reason)) {
             ToastUtils.cancel(CoreApplication.getInstance(), reason, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

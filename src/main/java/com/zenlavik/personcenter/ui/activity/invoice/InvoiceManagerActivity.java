@@ -179,7 +179,7 @@ public class InvoiceManagerActivity extends BaseMVPActivity<PersonCenterPresente
         }
 
         //是否开启查看发票历史
-        canViewHistory = StringUtils.equals((CharSequence) resultBean.isOpenedHistory, (CharSequence) "1");
+        canViewHistory = StringUtils.equals(resultBean.isOpenedHistory, "1");
         // Exactly one of the history and no-history labels is visible at a time, and it matches
         // the flag read by onClickInvoiceHistory.
         if (canViewHistory) {
@@ -191,13 +191,13 @@ public class InvoiceManagerActivity extends BaseMVPActivity<PersonCenterPresente
         }
 
         //发票抬头
-        if (!StringUtils.isEmpty((CharSequence) resultBean.invTitle)) {
+        if (!StringUtils.isEmpty(resultBean.invTitle)) {
             // The title is written only when StringUtils.isEmpty returns false for it. Otherwise the value
             // stored by an earlier load is kept, not cleared.
             SpUtils.put("Trgf_sp_file", getApplicationContext(), "invoice_title", resultBean.invTitle);
         }
         //专票抬头
-        if (!StringUtils.isEmpty((CharSequence) resultBean.specialInvTitle)) {
+        if (!StringUtils.isEmpty(resultBean.specialInvTitle)) {
             // The special-invoice title follows the same rule, under its own key in the same file.
             SpUtils.put("Trgf_sp_file", getApplicationContext(), "invoice_title_special", resultBean.specialInvTitle);
         }
@@ -206,7 +206,7 @@ public class InvoiceManagerActivity extends BaseMVPActivity<PersonCenterPresente
     public void showError(PersonCenterRequest tag, int errorCode, String error) {
         // The server message is shown when present; the generic service-error string covers the
         // other case.
-        if (!StringUtils.isEmpty((CharSequence) error)) {
+        if (!StringUtils.isEmpty(error)) {
             ToastUtils.cancel(getBaseContext(), error, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

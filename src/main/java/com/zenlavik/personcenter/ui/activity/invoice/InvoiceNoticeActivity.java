@@ -93,7 +93,7 @@ public class InvoiceNoticeActivity extends BaseMVPActivity<PersonCenterPresenter
                 // The result for this tag must be a String, and it is treated as HTML.
                 final String txtData = (String) data;
                 //处理text 富文本数据
-                if (!StringUtils.isEmpty((CharSequence) txtData)) {
+                if (!StringUtils.isEmpty(txtData)) {
                     // Nothing is rendered when StringUtils.isEmpty holds for the text, so the view keeps what it
                     // showed before. Images in the HTML are loaded through an HtmlImageGetter tied
                     // to this same view.

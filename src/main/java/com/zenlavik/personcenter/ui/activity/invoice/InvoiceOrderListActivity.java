@@ -126,7 +126,7 @@ public class InvoiceOrderListActivity extends BaseMVPActivity<PersonCenterPresen
     private void setupHeaderViews() {
         // When StringUtils.isEmpty holds for the id, no request is sent and the list stays empty with no
         // message.
-        if (StringUtils.isEmpty((CharSequence) recordId)) {
+        if (StringUtils.isEmpty(recordId)) {
             return;
         }
         presenter.getInvoiceOrderList(recordId);
@@ -164,7 +164,7 @@ public class InvoiceOrderListActivity extends BaseMVPActivity<PersonCenterPresen
     }
 
     public void showError(PersonCenterRequest tag, int errorCode, String error) {
-        if (!StringUtils.isEmpty((CharSequence) error)) {
+        if (!StringUtils.isEmpty(error)) {
             ToastUtils.cancel(getBaseContext(), error, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

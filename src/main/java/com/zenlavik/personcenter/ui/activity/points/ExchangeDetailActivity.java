@@ -360,7 +360,7 @@ public class ExchangeDetailActivity extends BaseMVPActivity implements ResultVie
                 } else {
                     // Shows errorMsg unless StringUtils.isEmpty rejects it, in which case the generic
                     // service-error string is shown.
-                    if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
+                    if (!StringUtils.isEmpty(errorMsg)) {
                         ToastFacade.show(errorMsg);
                     } else {
                         ToastFacade.show(getString(R.string.string_service_error));

@@ -312,7 +312,7 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
         }
         // Passes errorMsg to ToastUtils.cancel, or the service-error string when StringUtils.isEmpty
         // rejects errorMsg.
-        if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
+        if (!StringUtils.isEmpty(errorMsg)) {
             ToastUtils.cancel(getBaseContext(), errorMsg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(com.zenlavik.personcenter.R.string.string_service_error), true);

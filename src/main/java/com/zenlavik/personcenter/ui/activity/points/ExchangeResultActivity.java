@@ -140,7 +140,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
         }
 
         // When this check stops here, neither the service phone nor the order detail is loaded.
-        if (StringUtils.isEmpty((CharSequence) orderId)) {
+        if (StringUtils.isEmpty(orderId)) {
             return;
         }
 
@@ -240,7 +240,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
     }
 
     public void showRequestError(PersonCenterRequest request, int failureType, String msg) {
-        if (!StringUtils.isEmpty((CharSequence) msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastUtils.cancel(getBaseContext(), msg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(com.zenlavik.personcenter.R.string.string_service_error), true);
@@ -270,7 +270,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
         }
 
         String docContent = officialDocListBean.customer_service_number.docContent;
-        if (StringUtils.isEmpty((CharSequence) docContent)) {
+        if (StringUtils.isEmpty(docContent)) {
             return;
         }
         servicePhone = docContent;
@@ -301,7 +301,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
      * @param servicePhone 电话号码
      */
     private void dialServicePhone(String servicePhone) {
-        if (StringUtils.isEmpty((CharSequence) servicePhone)) {
+        if (StringUtils.isEmpty(servicePhone)) {
             return;
         }
 
@@ -330,7 +330,7 @@ public class ExchangeResultActivity extends BaseMVPActivity<PersonCenterPresente
     public void onClickServiceOnLine() {
         // A missing token reads as "", which this check sends to login.
         String token = (String)SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
-        if (StringUtils.isEmpty((CharSequence) token)) {
+        if (StringUtils.isEmpty(token)) {
             //  登录
             LoginActivity.startActivity(this);
             // Returning here skips both the online service page and its tracking.

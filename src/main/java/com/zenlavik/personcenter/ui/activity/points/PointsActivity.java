@@ -563,7 +563,7 @@ public class PointsActivity extends BaseMVPActivity<PersonCenterPresenter>
     public void onLoadError(PersonCenterRequest request, int errorCode, String msg) {
         // A message for which StringUtils.isEmpty returns false is shown as is. Otherwise the generic
         // service-error string is used. Every request type gets the toast.
-        if (!StringUtils.isEmpty((CharSequence) msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastUtils.showCommonToast(getBaseContext(), msg, true);
         } else {
             ToastUtils.showCommonToast(getBaseContext(), getString(R.string.string_service_error), true);

@@ -366,7 +366,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
         ((MissionHistoryProvider) historyAdapter.getProviderByType(0)).setOrderClickListener(new MissionHistoryProvider.OrderClickListener() {
             @Override
             public void onOrderClick(String orderId) {
-                if (StringUtils.isEmpty((CharSequence) orderId)) return;
+                if (StringUtils.isEmpty(orderId)) return;
                 OrderDetailActivity.startActivity(MyInviteTaskActivity.this, orderId);
             }
         });
@@ -381,7 +381,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
                 setShadeVisible(false);
                 missionData = (MissionListCommonBean) object;
                 if (missionData == null) return;
-                if (StringUtils.isEmpty((CharSequence) missionData.inviterId)) {
+                if (StringUtils.isEmpty(missionData.inviterId)) {
                     hasMissionRoot.setVisibility(View.GONE);
 
                     noTaskRoot.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
                     getTaskButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!StringUtils.isEmpty((CharSequence) aafId)) {
+                            if (!StringUtils.isEmpty(aafId)) {
                                 PullNewerActivity.startActivity(MyInviteTaskActivity.this, aafId);
                                 finish();
                             } else {
@@ -481,7 +481,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
         // Code 603012 is the only error shown without a toast. For an order commit it opens the
         // success screen with an empty order id.
         if (code != 603012) {
-            if (!StringUtils.isEmpty((CharSequence) msg)) {
+            if (!StringUtils.isEmpty(msg)) {
                 ToastUtils.cancel(getBaseContext(), msg, true);
             } else {
                 ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);
@@ -525,7 +525,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
 
         // This needs a non-null address whose id passes the same check createOrder applies, so the
         // button branch and createOrder agree on when an order may be placed.
-        final boolean addAddressFlag = address != null && !StringUtils.isEmpty((CharSequence) address.id);
+        final boolean addAddressFlag = address != null && !StringUtils.isEmpty(address.id);
 
         hasMissionRoot.setVisibility(View.VISIBLE);
         noTaskRoot.setVisibility(View.GONE);
@@ -701,11 +701,11 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
         String mobileString = mobileInput.getText().toString().trim();
         String areaString = selectAreaText.getText().toString().trim();
         String addressString = detailAddressInput.getText().toString().trim();
-        if (StringUtils.isEmpty((CharSequence) nameString)) {
+        if (StringUtils.isEmpty(nameString)) {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.please_input_name_string), true);
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) mobileString)) {
+        if (StringUtils.isEmpty(mobileString)) {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.please_input_mobile_string), true);
             return;
         }
@@ -713,11 +713,11 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.please_input_mobile_string), true);
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) areaString)) {
+        if (StringUtils.isEmpty(areaString)) {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.please_select_area_string), true);
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) addressString)) {
+        if (StringUtils.isEmpty(addressString)) {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.please_input_detail_address_string), true);
             return;
         }
@@ -761,7 +761,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
      * Returns without a request unless there is a mission and an address with an id.
      */
     private void createOrder(AddressBean addressBean) {
-        if (missionData == null || (addressBean == null || StringUtils.isEmpty((CharSequence) addressBean.id))) return;
+        if (missionData == null || (addressBean == null || StringUtils.isEmpty(addressBean.id))) return;
         Map<String, Object> orderMap = new HashMap<>();
         orderMap.put("memberAddressId", addressBean.id);
         orderMap.put("orderSource", "6");
@@ -872,16 +872,16 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
                 AddressBean address = (AddressBean) intent.getSerializableExtra("address");
                 // pass 为 true 时收到任意地址都刷新，否则只在与当前地址同一 id 时刷新
                 boolean updatedNull = updatedPass ? (address == null)
-                        : (address == null || currentAddress == null || !StringUtils.equals((CharSequence) address.id, (CharSequence) currentAddress.id));
+                        : (address == null || currentAddress == null || !StringUtils.equals(address.id, currentAddress.id));
                 if (updatedNull) {
                     return;
                 }
                 renderHeaderView(address);
             } else if (TextUtils.equals(action, "address_lost")) {
                 renderHeaderView(null);
-            } else if (StringUtils.equals((CharSequence) action, (CharSequence) "address_delete") && intent.hasExtra("address_delete_id")) {
+            } else if (StringUtils.equals(action, "address_delete") && intent.hasExtra("address_delete_id")) {
                 String deleteId = intent.getStringExtra("address_delete_id");
-                if (currentAddress != null && StringUtils.equals((CharSequence) currentAddress.id, deleteId)) {
+                if (currentAddress != null && StringUtils.equals(currentAddress.id, deleteId)) {
                     loadDefaultAddress();
                 }
             }
@@ -1027,13 +1027,13 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
 
         // Restores the earlier choice by matching names level by level. Any level with no match
         // stays at index 0 and keeps its previous id.
-        if (!StringUtils.isEmpty((CharSequence) provinceName) && !StringUtils.isEmpty((CharSequence) cityName) && !StringUtils.isEmpty((CharSequence) districtName)) {
+        if (!StringUtils.isEmpty(provinceName) && !StringUtils.isEmpty(cityName) && !StringUtils.isEmpty(districtName)) {
             int provinceSelected = 0;
             int citySelected = 0;
             int districtSelected = 0;
             ArrayList<JsonBean> provinces = cityDataHelper.getProvinces();
             for (int i = 0; i < provinces.size(); i++) {
-                if (StringUtils.equals((CharSequence) provinces.get(i).getName(), (CharSequence) provinceName)) {
+                if (StringUtils.equals(provinces.get(i).getName(), provinceName)) {
                     provinceSelected = i;
                     provinceId = provinces.get(i).getId();
                     break;
@@ -1041,7 +1041,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
             }
 
             for (int i = 0; i < cityDataHelper.getCities().get(provinceSelected).size(); i++) {
-                if (StringUtils.equals((CharSequence) cityDataHelper.getCities().get(provinceSelected).get(i).getName(), (CharSequence) cityName)) {
+                if (StringUtils.equals(cityDataHelper.getCities().get(provinceSelected).get(i).getName(), cityName)) {
                     citySelected = i;
                     cityId = cityDataHelper.getCities().get(provinceSelected).get(i).getId();
                     break;
@@ -1050,7 +1050,7 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
 
             for (int i = 0; i < cityDataHelper.getDistricts().get(provinceSelected).get(citySelected).size(); i++) {
 
-                if (StringUtils.equals((CharSequence) cityDataHelper.getDistricts().get(provinceSelected).get(citySelected).get(i).getName(), (CharSequence) districtName)) {
+                if (StringUtils.equals(cityDataHelper.getDistricts().get(provinceSelected).get(citySelected).get(i).getName(), districtName)) {
                     districtSelected = i;
                     districtId = cityDataHelper.getDistricts().get(provinceSelected).get(citySelected).get(i).getId();
                     break;

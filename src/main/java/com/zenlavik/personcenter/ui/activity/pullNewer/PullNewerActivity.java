@@ -112,7 +112,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
     }
     // When StringUtils.isEmpty holds for mAafId, setup stops here. The title, list and request are never set up,
     // so mAdapter stays null.
-    if (StringUtils.isEmpty((CharSequence) mAafId)) {
+    if (StringUtils.isEmpty(mAafId)) {
       return;
     }
 
@@ -150,7 +150,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
    * 603015, to reload the list.
    */
   private void setupHeaderViews() {
-    if (StringUtils.isEmpty((CharSequence) mAafId)) {
+    if (StringUtils.isEmpty(mAafId)) {
       return;
     }
     presenter.getMissionListByAssId(mAafId);
@@ -191,7 +191,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
         }
 
         // Both ids go to takeMissionReceive. If StringUtils.isEmpty holds for either one, nothing happens.
-        if (StringUtils.isEmpty((CharSequence) missionId) || StringUtils.isEmpty((CharSequence) assId)) {
+        if (StringUtils.isEmpty(missionId) || StringUtils.isEmpty(assId)) {
           return;
         }
         GetOfficialDocListBean officialDoc = OfficialDocUtils.getOfficialDocList();
@@ -200,7 +200,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
         // for its docContent.
         String titleStr = "";
         if (officialDoc != null && (tempBean = officialDoc.downloadActivity_confirm) != null
-            && !StringUtils.isEmpty((CharSequence) tempBean.docContent)) {
+            && !StringUtils.isEmpty(tempBean.docContent)) {
           titleStr = tempBean.docContent;
         }
         // The mission is taken only from onConfirm. Cancelling does nothing.
@@ -315,7 +315,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
         if (errorType == 603006
             || errorType == 603007) {
 
-        } else if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
+        } else if (!StringUtils.isEmpty(errorMsg)) {
           // For other codes the server message is toasted, falling back to string_service_error
           // when StringUtils.isEmpty holds for it.
           ToastUtils.cancel(getBaseContext(), errorMsg, true);
@@ -340,7 +340,7 @@ public class PullNewerActivity extends BaseMVPActivity<PersonCenterPresenter> im
         break;
       case TAKE_MISSION_RECEIVE:
         // Unlike the list request, this always toasts, whatever the code.
-        if (!StringUtils.isEmpty((CharSequence) errorMsg)) {
+        if (!StringUtils.isEmpty(errorMsg)) {
           ToastUtils.cancel(getBaseContext(), errorMsg, true);
         } else {
           ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

@@ -172,7 +172,7 @@ public class TakeSuccessActivity extends BaseMVPActivity<PersonCenterPresenter> 
         JSONObject properties = new JSONObject();
         // Uses the same orderId test as initData. The tracked title follows the branch chosen
         // there, not the outcome of the order lookup.
-        properties.put("$title", StringUtils.isEmpty((CharSequence) orderId) ? "任务已过期" : "好礼领取成功");
+        properties.put("$title", StringUtils.isEmpty(orderId) ? "任务已过期" : "好礼领取成功");
         properties.put("$screen_name", this.getClass().getName());
         return properties;
     }
@@ -186,7 +186,7 @@ public class TakeSuccessActivity extends BaseMVPActivity<PersonCenterPresenter> 
         }
         if (getIntent().hasExtra("STRING_ASSIST_BEAN")) {
             String missionJson = getIntent().getStringExtra("STRING_ASSIST_BEAN");
-            if (!StringUtils.isEmpty((CharSequence) missionJson)) {
+            if (!StringUtils.isEmpty(missionJson)) {
                 missionBean = GsonUtils.fromJson(missionJson, MissionListCommonBean.class);
             }
         }
@@ -203,7 +203,7 @@ public class TakeSuccessActivity extends BaseMVPActivity<PersonCenterPresenter> 
                 });
         // With an orderId, the success state appears only once the lookup returns. Until then the
         // layout's default state is shown.
-        if (StringUtils.isEmpty((CharSequence) orderId)) {
+        if (StringUtils.isEmpty(orderId)) {
             updateTakeState(false);
         } else {
             setupHeaderViews();
@@ -310,7 +310,7 @@ public class TakeSuccessActivity extends BaseMVPActivity<PersonCenterPresenter> 
     public void showError(PersonCenterRequest request, int errorNo, String strMsg) {
         // Shows strMsg unless StringUtils.isEmpty flags it. In that case the generic service-error
         // string is shown instead.
-        if (!StringUtils.isEmpty((CharSequence) strMsg)) {
+        if (!StringUtils.isEmpty(strMsg)) {
             ToastUtils.cancel(getBaseContext(), strMsg, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

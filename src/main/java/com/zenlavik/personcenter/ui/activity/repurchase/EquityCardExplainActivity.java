@@ -149,7 +149,7 @@ public class EquityCardExplainActivity extends BaseMVPActivity<PersonCenterPrese
     @Override
     public void onLoadError(PersonCenterRequest request, int error, String message) {
         // fall back to a generic message when the server sends none
-        if (!StringUtils.isEmpty((CharSequence) message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastUtils.cancel(CoreApplication.getInstance(), message, true);
         } else {
             ToastUtils.cancel(CoreApplication.getInstance(), getString(R.string.string_service_error), true);

@@ -309,7 +309,7 @@ public class EquityMemberActivity extends BaseMVPActivity<PersonCenterPresenter>
     @Override
     public void onLoadError(PersonCenterRequest request, int error, String message) {
         // fall back to a generic message when the server sends none
-        if (!StringUtils.isEmpty((CharSequence) message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastUtils.cancel(getBaseContext(), message, true);
         } else {
             ToastUtils.cancel(getBaseContext(), getString(R.string.string_service_error), true);

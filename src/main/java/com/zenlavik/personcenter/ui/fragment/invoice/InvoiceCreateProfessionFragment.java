@@ -177,7 +177,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
         //传参--开票信息
         applyJson = getArguments().getString("");
         //订单信息列表
-        if (!StringUtils.isEmpty((CharSequence) applyJson)) {
+        if (!StringUtils.isEmpty(applyJson)) {
             // applyList stays null unless the StringUtils.isEmpty check on applyJson fails. The totals below
             // then keep their defaults: totalAmount "0.00" and orderIds empty.
             applyList = GsonUtils.fromJsonToList(applyJson, new TypeToken<ArrayList<InvoiceApplyBean>>() {
@@ -253,7 +253,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
      * @param msg       错误信息
      */
     public void showError(PersonCenterRequest request, int errorCode, String msg) {
-        if (!StringUtils.isEmpty((CharSequence) msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastFacade.show(msg);
         } else {
             ToastFacade.show(getString(R.string.string_service_error));
@@ -315,12 +315,12 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
     @OnClick(R2.id.tv_submit_click)
     public void onClickSubmit() {
         String title = mEtCompanyTitleInput.getText().toString().trim();
-        if (StringUtils.isEmpty((CharSequence) title)) {
+        if (StringUtils.isEmpty(title)) {
             ToastFacade.show("请输入发票抬头");
             return;
         }
         String taxpayerNo = mEtCompanyTaxpayerNoInput.getText().toString().trim();
-        if (StringUtils.isEmpty((CharSequence) taxpayerNo)) {
+        if (StringUtils.isEmpty(taxpayerNo)) {
             ToastFacade.show("请输入纳税人识别号");
             return;
         }
@@ -329,19 +329,19 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
         String companyAddress = mEtCompanyAddressInput.getText().toString().trim();
         String companyPhone = mEtCompanyPhoneInput.getText().toString().trim();
         String remark = mEtRemarkInput.getText().toString().trim();
-        if (StringUtils.isEmpty((CharSequence) bankName)) {
+        if (StringUtils.isEmpty(bankName)) {
             ToastFacade.show("请输入开户银行名称");
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) bankAccount)) {
+        if (StringUtils.isEmpty(bankAccount)) {
             ToastFacade.show("请输入开户银行账号");
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) companyAddress)) {
+        if (StringUtils.isEmpty(companyAddress)) {
             ToastFacade.show("请输入公司注册地址");
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) companyPhone)) {
+        if (StringUtils.isEmpty(companyPhone)) {
             ToastFacade.show("请输入公司注册电话");
             return;
         }
@@ -443,39 +443,39 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
         if (invoiceTitle == null) {
             return;
         }
-        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.company)) {
+        if (!StringUtils.isEmpty(invoiceTitle.company)) {
             mEtCompanyTitleInput.setText(invoiceTitle.company);
             // Moves the cursor to the end of the filled-in title.
             mEtCompanyTitleInput.setSelection(invoiceTitle.company.length());
         } else {
             mEtCompanyTitleInput.setText("");
         }
-        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.identifyNo)) {
+        if (!StringUtils.isEmpty(invoiceTitle.identifyNo)) {
             mEtCompanyTaxpayerNoInput.setText(invoiceTitle.identifyNo);
         } else {
             mEtCompanyTaxpayerNoInput.setText("");
         }
-        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.bankName)) {
+        if (!StringUtils.isEmpty(invoiceTitle.bankName)) {
             mEtCompanyBankNameInput.setText(invoiceTitle.bankName);
         } else {
             mEtCompanyBankNameInput.setText("");
         }
-        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.bankAccount)) {
+        if (!StringUtils.isEmpty(invoiceTitle.bankAccount)) {
             mEtCompanyBankAccountInput.setText(invoiceTitle.bankAccount);
         } else {
             mEtCompanyBankAccountInput.setText("");
         }
-        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.address)) {
+        if (!StringUtils.isEmpty(invoiceTitle.address)) {
             mEtCompanyAddressInput.setText(invoiceTitle.address);
         } else {
             mEtCompanyAddressInput.setText("");
         }
-        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.phone)) {
+        if (!StringUtils.isEmpty(invoiceTitle.phone)) {
             mEtCompanyPhoneInput.setText(invoiceTitle.phone);
         } else {
             mEtCompanyPhoneInput.setText("");
         }
-        if (!StringUtils.isEmpty((CharSequence) invoiceTitle.remark)) {
+        if (!StringUtils.isEmpty(invoiceTitle.remark)) {
             mEtRemarkInput.setText(invoiceTitle.remark);
         } else {
             mEtRemarkInput.setText("");
@@ -517,7 +517,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
         // An address counts only when it is non-null and the StringUtils.isEmpty check on its id fails. Anything
         // else resets the section to the "请选择" prompt and clears address. That makes onClickSubmit
         // refuse to continue.
-        boolean isCorrect = addressBean != null && !StringUtils.isEmpty((CharSequence) addressBean.id);
+        boolean isCorrect = addressBean != null && !StringUtils.isEmpty(addressBean.id);
         if (isCorrect) {
             address = addressBean;
             mTvSelectAddressSet.setText("");
@@ -554,7 +554,7 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
                     needUpdate = addressBean != null;
                 } else {
                     if (addressBean != null && address != null) {
-                        needUpdate = StringUtils.equals((CharSequence) addressBean.id, (CharSequence) address.id);
+                        needUpdate = StringUtils.equals(addressBean.id, address.id);
                     } else {
                         needUpdate = false;
                     }
@@ -564,10 +564,10 @@ public class InvoiceCreateProfessionFragment extends BaseMVPFragment implements 
                 }
             } else if (TextUtils.equals(action, "address_lost")) {
                 updateAddress(null);
-            } else if (StringUtils.equals((CharSequence) action, (CharSequence) "address_delete")) {
+            } else if (StringUtils.equals(action, "address_delete")) {
                 if (intent.hasExtra("address_delete_id")) {
                     String deleteId = intent.getStringExtra("address_delete_id");
-                    if (address != null && StringUtils.equals((CharSequence) address.id, (CharSequence) deleteId)) {
+                    if (address != null && StringUtils.equals(address.id, deleteId)) {
                         loadDefaultAddress();
                     }
                 }
