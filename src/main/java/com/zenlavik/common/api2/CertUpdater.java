@@ -2,7 +2,7 @@ package com.zenlavik.common.api2;
 
 import android.text.TextUtils;
 
-import com.liulishuo.a.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.GlobalConfigBean;
 import com.zenlavik.common.utils.BitmapDownloader;
@@ -46,19 +46,19 @@ public class CertUpdater {
         String fileName = FileUtils.getFileNameFromPath(url);
         String filePath = AppConfig.getInstance().getCerDir().getAbsolutePath() + "/" + fileName;
 
-        BitmapDownloader.download(url, filePath, new com.liulishuo.a.f_2() {
+        BitmapDownloader.download(url, filePath, new com.liulishuo.filedownloader.FileDownloadLargeFileListener() {
             @Override
-            protected void a(a_2 task, long soFarBytes, long totalBytes) {
+            protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
             }
 
             @Override
-            protected void b(a_2 task, long soFarBytes, long totalBytes) {
+            protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
             }
 
             @Override
-            protected void c(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 String path = (String) SpUtils.get("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_path", "");
                 SpUtils.put("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_version", version);
                 SpUtils.put("Trgf_sp_config", CoreApplication.getInstance(), "https_cer_path", filePath);
@@ -71,17 +71,17 @@ public class CertUpdater {
             }
 
             @Override
-            protected void c(a_2 task, long soFarBytes, long totalBytes) {
+            protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
             }
 
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
 
             }
 
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
         });

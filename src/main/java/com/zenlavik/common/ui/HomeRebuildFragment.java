@@ -1114,34 +1114,34 @@ public class HomeRebuildFragment extends BaseMVPFragment implements ResultView {
     }
 
     private void downloadRedPopImage(String url) {
-        BitmapDownloader.download(url, AppConfig.getInstance().getImageDir().getAbsolutePath() + "/redPop.png", new com.liulishuo.a.h() {
+        BitmapDownloader.download(url, AppConfig.getInstance().getImageDir().getAbsolutePath() + "/redPop.png", new com.liulishuo.filedownloader.FileDownloadListener() {
             @Override
-            protected void b(com.liulishuo.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(com.liulishuo.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void d(com.liulishuo.a.a_2 task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void c(com.liulishuo.a.a_2 task) {
-                LogUtils2.logError("completed: task.getFilename = " + task.c() + "----" + task.d());
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                LogUtils2.logError("completed: task.getFilename = " + task.getFilename() + "----" + task.getPath());
             }
 
             @Override
-            protected void c(com.liulishuo.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(com.liulishuo.a.a_2 task, Throwable e) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
             }
         });

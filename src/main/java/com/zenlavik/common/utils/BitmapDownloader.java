@@ -34,17 +34,17 @@ public class BitmapDownloader {
     /**
      * 通用下载文件
      */
-    public static void download(String url, String filePath, com.liulishuo.a.h callback) {
+    public static void download(String url, String filePath, com.liulishuo.filedownloader.FileDownloadListener callback) {
         // Without a CoreApplication instance nothing is started, and the callback is never
         // invoked.
         CoreApplication coreApplication = CoreApplication.getInstance();
         if (coreApplication != null) {
-            com.liulishuo.a.j.a(coreApplication);
-            com.liulishuo.a.j.a()
-                    .a(url)
-                    .a(filePath)
-                    .a(callback)
-                    .b();
+            com.liulishuo.filedownloader.FileDownloader.setup(coreApplication);
+            com.liulishuo.filedownloader.FileDownloader.getImpl()
+                    .create(url)
+                    .setPath(filePath)
+                    .setListener(callback)
+                    .start();
         }
     }
 
@@ -58,12 +58,12 @@ public class BitmapDownloader {
         if (coreApplication == null) {
             return;
         }
-        com.liulishuo.a.j.a(coreApplication);
+        com.liulishuo.filedownloader.FileDownloader.setup(coreApplication);
 
-        com.liulishuo.a.h downloadCallback = new com.liulishuo.a.h() {
+        com.liulishuo.filedownloader.FileDownloadListener downloadCallback = new com.liulishuo.filedownloader.FileDownloadListener() {
 
             @Override
-            protected void d(com.liulishuo.a.a_2 task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
             }
 
@@ -71,30 +71,30 @@ public class BitmapDownloader {
             // once per finished task, N beans (two tasks each) can send up to 2N broadcasts, so
             // receivers must tolerate repeats.
             @Override
-            protected void c(com.liulishuo.a.a_2 task) {
-                LogUtils2.logError("completed: download completed : " + task.e());
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                LogUtils2.logError("completed: download completed : " + task.getUrl());
                 LocalBroadcastManager.getInstance(CoreApplication.getInstance())
                         .sendBroadcast(new Intent("navigation_set_and_show"));
             }
 
             @Override
-            protected void c(com.liulishuo.a.a_2 task, int blockIndex, int retryTimes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int blockIndex, int retryTimes) {
 
             }
 
             @Override
-            protected void b(com.liulishuo.a.a_2 task, int blockIndex, int currentOffset) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int blockIndex, int currentOffset) {
 
             }
 
             @Override
-            protected void a(com.liulishuo.a.a_2 task, int blockIndex, int currentOffset) {
+            protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int blockIndex, int currentOffset) {
 
             }
 
             // Failures are only logged. No broadcast follows a failed icon.
             @Override
-            protected void a(com.liulishuo.a.a_2 task, Throwable e) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 LogUtils2.logError("error: download error : " + e.getLocalizedMessage());
             }
 
@@ -103,7 +103,7 @@ public class BitmapDownloader {
 
         // iCombine wraps downloadCallback, so the log and broadcast above apply to every task
         // added below.
-        com.liulishuo.a.i iCombine = new com.liulishuo.a.i(downloadCallback);
+        com.liulishuo.filedownloader.FileDownloadQueueSet iCombine = new com.liulishuo.filedownloader.FileDownloadQueueSet(downloadCallback);
 
         // Each bean adds two entries, selected first and then unselected. Each entry's third value
         // is naviCode plus a suffix. For example, naviCode "home" gives "homeselected" and
@@ -116,22 +116,22 @@ public class BitmapDownloader {
             String selectedIconPath = NavigationIconUtils.getIconPath(getNavigationListBean, true);
             String unselectedIconPath = NavigationIconUtils.getIconPath(getNavigationListBean, false);
             downloadTaskList.add(
-                    com.liulishuo.a.j.a()
-                            .a(getNavigationListBean.selectedIcon)
-                            .a(selectedIconPath)
-                            .a((Object) (getNavigationListBean.naviCode + "selected"))
+                    com.liulishuo.filedownloader.FileDownloader.getImpl()
+                            .create(getNavigationListBean.selectedIcon)
+                            .setPath(selectedIconPath)
+                            .setTag((Object) (getNavigationListBean.naviCode + "selected"))
             );
             downloadTaskList.add(
-                    com.liulishuo.a.j.a()
-                            .a(getNavigationListBean.unselectedIcon)
-                            .a(unselectedIconPath)
-                            .a((Object) (getNavigationListBean.naviCode + "unSelected"))
+                    com.liulishuo.filedownloader.FileDownloader.getImpl()
+                            .create(getNavigationListBean.unselectedIcon)
+                            .setPath(unselectedIconPath)
+                            .setTag((Object) (getNavigationListBean.naviCode + "unSelected"))
             );
         }
-        iCombine.c();
-        iCombine.a(1);
-        iCombine.a(downloadTaskList);
-        iCombine.a();
+        iCombine.disableCallbackProgressTimes();
+        iCombine.setAutoRetryTimes(1);
+        iCombine.downloadTogether(downloadTaskList);
+        iCombine.start();
     }
 
     /**
@@ -142,38 +142,38 @@ public class BitmapDownloader {
         // The name is derived from the URL and gets a trailing underscore. The file lives in the
         // image directory only until it is decoded.
         String filePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + filenameFromUrl + "_";
-        download(url, filePath, new com.liulishuo.a.h() {
+        download(url, filePath, new com.liulishuo.filedownloader.FileDownloadListener() {
 
             @Override
-            protected void d(com.liulishuo.a.a_2 task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void c(com.liulishuo.a.a_2 task, int blockIndex, int retryTimes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int blockIndex, int retryTimes) {
 
             }
 
             @Override
-            protected void b(com.liulishuo.a.a_2 task, int blockIndex, int currentOffset) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int blockIndex, int currentOffset) {
 
             }
 
             @Override
-            protected void a(com.liulishuo.a.a_2 task, int blockIndex, int currentOffset) {
+            protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int blockIndex, int currentOffset) {
 
             }
 
             // There is no error path in DownloadBitmapCallback, so nothing is reported to the
             // caller from this branch.
             @Override
-            protected void a(com.liulishuo.a.a_2 task, Throwable e) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
             }
 
             @Override
-            protected void c(com.liulishuo.a.a_2 task) {
-                LogUtils2.logVerbose("completed: task.getFilename = " + task.c() + "----" + task.d());
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                LogUtils2.logVerbose("completed: task.getFilename = " + task.getFilename() + "----" + task.getPath());
                 // Decoding and deletion run only when a callback exists and the check on filePath
                 // passes. The file is decoded before it is deleted, and it is deleted even when
                 // decoding returned null.

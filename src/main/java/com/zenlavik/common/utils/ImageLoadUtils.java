@@ -131,25 +131,25 @@ public class ImageLoadUtils {
                     fileName = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
                 }
                 final String cachePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + fileName + "_";
-                BitmapDownloader.download(imgUrl, cachePath, new com.liulishuo.a.h() {
+                BitmapDownloader.download(imgUrl, cachePath, new com.liulishuo.filedownloader.FileDownloadListener() {
                     @Override
-                    protected void d(com.liulishuo.a.a_2 task) {
+                    protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                     }
 
                     @Override
-                    protected void a(com.liulishuo.a.a_2 task, int request, int total) {
+                    protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int request, int total) {
                     }
 
                     @Override
-                    protected void b(com.liulishuo.a.a_2 task, int request, int total) {
+                    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int request, int total) {
                     }
 
                     @Override
-                    protected void c(com.liulishuo.a.a_2 task, int request, int total) {
+                    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int request, int total) {
                     }
 
                     @Override
-                    protected void c(com.liulishuo.a.a_2 task) {
+                    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
                         // The cached file is decoded as an animated GifDrawable. If that throws
                         // IOException, the same path is shown as a plain Drawable instead.
@@ -170,7 +170,7 @@ public class ImageLoadUtils {
                     // deleteOnExit only schedules removal at process exit. The partial file stays
                     // on disk until then.
                     @Override
-                    protected void a(com.liulishuo.a.a_2 task, Throwable e) {
+                    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         File cachedFile = new File(cachePath);
                         cachedFile.deleteOnExit();
                     }

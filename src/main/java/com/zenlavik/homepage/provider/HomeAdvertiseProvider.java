@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.liulishuo.a.a_2;
-import com.liulishuo.a.h;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.zenlavik.common.model.bean.GetAdByPositionBean;
 import com.zenlavik.common.utils.BitmapDownloader;
 import com.zenlavik.homepage.R;
@@ -81,12 +81,12 @@ public class HomeAdvertiseProvider extends ItemProvider {
                 + "/" + localName + "_";
         final Object bindToken = new Object();
         holder.mIvImgSet.setTag(bindToken);
-        // The listener captures this bind's holder, imageUrl and filePath. Only c(a_2) has a body;
+        // The listener captures this bind's holder, imageUrl and filePath. Only completed(task) has a body;
         // every other override is empty.
-        BitmapDownloader.download(imageUrl, filePath, new h() {
+        BitmapDownloader.download(imageUrl, filePath, new FileDownloadListener() {
             @Override
-            protected void c(a_2 task) {
-                LogUtils2.logVerbose("completed: task.getFilename = " + task.c() + "----" + task.d());
+            protected void completed(BaseDownloadTask task) {
+                LogUtils2.logVerbose("completed: task.getFilename = " + task.getFilename() + "----" + task.getPath());
                 if (holder.mIvImgSet.getTag() != bindToken) {
                     return;
                 }
@@ -111,25 +111,25 @@ public class HomeAdvertiseProvider extends ItemProvider {
             }
 
             @Override
-            protected void b(a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(a_2 task, Throwable ex) {
+            protected void error(BaseDownloadTask task, Throwable ex) {
             }
 
             @Override
-            protected void c(a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -3,8 +3,8 @@ package com.zenlavik.market.util;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.liulishuo.a.a_2;
-import com.liulishuo.a.h;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.zenlavik.common.utils.BitmapDownloader;
 import com.renbeto.core.screen.AppConfig;
 import com.renbeto.core.util.FileUtils;
@@ -73,29 +73,29 @@ public class GifImageLoader {
         }
         // Only two overrides have bodies. One shows the file at path, and the other deletes that
         // file and shows the placeholder.
-        BitmapDownloader.download(url, path, new h() {
+        BitmapDownloader.download(url, path, new FileDownloadListener() {
 
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
             }
 
             @Override
-            protected void a(a_2 task, int soFarBytes, int totalBytes) {
-
-            }
-
-            @Override
-            protected void b(a_2 task, int currentRetryTimes, int totalRetryTimes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(a_2 task, int totalBytes, int totalBytes1) {
+            protected void progress(BaseDownloadTask task, int currentRetryTimes, int totalRetryTimes) {
 
             }
 
             @Override
-            protected void c(a_2 task) {
+            protected void paused(BaseDownloadTask task, int totalBytes, int totalBytes1) {
+
+            }
+
+            @Override
+            protected void completed(BaseDownloadTask task) {
                 if (StringUtils.contains(url.toLowerCase(), ".gif")) {
                     try {
                         File file1 = new File(path);
@@ -111,7 +111,7 @@ public class GifImageLoader {
             }
 
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 // Deleting the file stops the length check above from treating a partial download
                 // as a cached image next time.
                 File file = new File(path);

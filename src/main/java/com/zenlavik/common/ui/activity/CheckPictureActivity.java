@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.BarHide;
 import com.gyf.barlibrary.ImmersionBar;
-import com.liulishuo.a.a_2;
-import com.liulishuo.a.h;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.zenlavik.common.R;
 import com.zenlavik.common.ui.adapter.PicturePagerAdapter;
 import com.zenlavik.common.utils.BitmapDownloader;
@@ -183,38 +183,38 @@ public class CheckPictureActivity extends BaseMVPActivity {
         String imageUrlMaybeRemoveQuery = ImageUrlUtils.stripQuery(imageUrl);
         final String fileName = FileUtils.generateUniqueFileName(imageUrlMaybeRemoveQuery);
         final String filePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + fileName;
-        BitmapDownloader.download(imageUrlMaybeRemoveQuery, filePath, new h() {
+        BitmapDownloader.download(imageUrlMaybeRemoveQuery, filePath, new FileDownloadListener() {
             @Override
-            protected void a(a_2 task, int pendingCount, int totalCount) {
+            protected void pending(BaseDownloadTask task, int pendingCount, int totalCount) {
 
             }
 
             @Override
-            protected void b(a_2 task, int progressCount, int totalCount) {
+            protected void progress(BaseDownloadTask task, int progressCount, int totalCount) {
 
             }
 
             @Override
-            protected void c(a_2 task, int progressCount, int totalCount) {
+            protected void paused(BaseDownloadTask task, int progressCount, int totalCount) {
 
             }
 
             // On completion the user is told and the file is inserted into the gallery. Progress
             // and failure callbacks do nothing.
             @Override
-            protected void c(a_2 task) {
-                LogUtils2.logError("completed: task.getFilename = " + task.c() + "----" + task.d());
+            protected void completed(BaseDownloadTask task) {
+                LogUtils2.logError("completed: task.getFilename = " + task.getFilename() + "----" + task.getPath());
                 ToastFacade.show(CoreApplication.getInstance().getString(R.string.string_image_save_success));
                 FileUtils.insertToGallery(filePath);
             }
 
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
 
             }
 
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
         });

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.BarHide;
 import com.gyf.barlibrary.ImmersionBar;
-import com.liulishuo.a.a_2;
-import com.liulishuo.a.h;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.R;
@@ -231,33 +231,33 @@ public class CheckPictureSkuActivity extends BaseMVPActivity {
         url = ImageUrlUtils.stripQuery(url);
         String fileName = FileUtils.getFileName(url);
         final String filePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + fileName;
-        BitmapDownloader.download(url, filePath, new h() {
+        BitmapDownloader.download(url, filePath, new FileDownloadListener() {
             @Override
-            protected void a(a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void b(a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void c(a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
             }
 
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
             }
 
             // Only this callback gives feedback: a success toast and a media scan of the saved
             // path.
             @Override
-            protected void c(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 LogUtils2.logError("completed: task.getFilename = " +
-                        task.c() + "----" + task.d());
+                        task.getFilename() + "----" + task.getPath());
                 ToastFacade.show(CoreApplication.getInstance().getString(R.string.string_image_save_success));
                 FileUtils.scanFile(filePath);
             }

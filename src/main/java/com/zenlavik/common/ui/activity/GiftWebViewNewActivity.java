@@ -28,8 +28,8 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
-import com.liulishuo.a.a_2;
-import com.liulishuo.a.h;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.LoginGate;
 import com.zenlavik.common.R;
@@ -669,34 +669,34 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
         // Always writes to the same redPop.png path, so each download replaces the previous file.
         BitmapDownloader.download(url,
                 AppConfig.getInstance().getImageDir().getAbsolutePath() + "/redPop.png",
-                new h() {
+                new FileDownloadListener() {
                     @Override
-                    protected void c(a_2 task) {
-                        LogUtils2.logError("completed: task.getFilename = " + task.c() + "----" + task.d());
+                    protected void completed(BaseDownloadTask task) {
+                        LogUtils2.logError("completed: task.getFilename = " + task.getFilename() + "----" + task.getPath());
                     }
 
                     @Override
-                    protected void a(a_2 task, int soFarBytes, int totalBytes) {
-
-                    }
-
-                    @Override
-                    protected void a(a_2 task, Throwable e) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    protected void b(a_2 task, int soFarBytes, int totalBytes) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
 
                     }
 
                     @Override
-                    protected void c(a_2 task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                     }
 
                     @Override
-                    protected void d(a_2 task) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+                    }
+
+                    @Override
+                    protected void warn(BaseDownloadTask task) {
 
                     }
                 });

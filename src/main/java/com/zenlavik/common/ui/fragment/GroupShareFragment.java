@@ -24,8 +24,8 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.liulishuo.a.a_2;
-import com.liulishuo.a.h;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.R;
 import com.zenlavik.common.R2;
@@ -574,25 +574,25 @@ public class GroupShareFragment extends BaseMVPFragment {
         String imageName = FileUtils.generateUniqueFileName(imageUrl);
         final String savePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + imageName;
 
-        BitmapDownloader.download(imageUrl, savePath, new h() {
+        BitmapDownloader.download(imageUrl, savePath, new FileDownloadListener() {
             @Override
-            protected void a(a_2 downloadTask, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void b(a_2 downloadTask, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(a_2 downloadTask, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(a_2 downloadTask) {
-                LogUtils2.logError("completed: task.getFilename = " + downloadTask.c() + "----" + downloadTask.d());
+            protected void completed(BaseDownloadTask downloadTask) {
+                LogUtils2.logError("completed: task.getFilename = " + downloadTask.getFilename() + "----" + downloadTask.getPath());
                 // The file is added to the gallery only after the download completes, so a partial
                 // file is never inserted.
                 FileUtils.insertToGallery(savePath);
@@ -610,12 +610,12 @@ public class GroupShareFragment extends BaseMVPFragment {
             }
 
             @Override
-            protected void d(a_2 downloadTask) {
+            protected void warn(BaseDownloadTask downloadTask) {
 
             }
 
             @Override
-            protected void a(a_2 downloadTask, Throwable e) {
+            protected void error(BaseDownloadTask downloadTask, Throwable e) {
 
             }
         });
@@ -648,25 +648,25 @@ public class GroupShareFragment extends BaseMVPFragment {
             String imageUrl = ImageUrlUtils.stripQuery(materialContent.img.get(i).attachUrl);
             String imageName = FileUtils.generateUniqueFileName(imageUrl);
             final String savePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + imageName;
-            BitmapDownloader.download(imageUrl, savePath, new h() {
+            BitmapDownloader.download(imageUrl, savePath, new FileDownloadListener() {
                 @Override
-                protected void a(a_2 downloadTask, int soFarBytes, int totalBytes) {
+                protected void pending(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void b(a_2 downloadTask, int soFarBytes, int totalBytes) {
+                protected void progress(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void c(a_2 downloadTask, int soFarBytes, int totalBytes) {
+                protected void paused(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                protected void c(a_2 downloadTask) {
-                    LogUtils2.logError("completed: task.getFilename = " + downloadTask.c() + "----" + downloadTask.d());
+                protected void completed(BaseDownloadTask downloadTask) {
+                    LogUtils2.logError("completed: task.getFilename = " + downloadTask.getFilename() + "----" + downloadTask.getPath());
                     FileUtils.insertToGallery(savePath);
 
                     // act only once every image has been saved
@@ -697,12 +697,12 @@ public class GroupShareFragment extends BaseMVPFragment {
                 }
 
                 @Override
-                protected void d(a_2 downloadTask) {
+                protected void warn(BaseDownloadTask downloadTask) {
 
                 }
 
                 @Override
-                protected void a(a_2 downloadTask, Throwable e) {
+                protected void error(BaseDownloadTask downloadTask, Throwable e) {
 
                 }
             });

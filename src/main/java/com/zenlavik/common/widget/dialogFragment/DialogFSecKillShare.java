@@ -249,10 +249,10 @@ public class DialogFSecKillShare extends DialogFragment {
         final String fileName = FileUtils.generateUniqueFileName(posterUrl);
         //图片的最终地址
         final String filePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + fileName;
-        BitmapDownloader.download(posterUrl, filePath, new com.liulishuo.a.h() {
+        BitmapDownloader.download(posterUrl, filePath, new com.liulishuo.filedownloader.FileDownloadListener() {
             @Override
-            protected void c(com.liulishuo.a.a_2 task) {
-                LogUtils2.logDebug("completed: task.getFilename = " + task.c() + "----" + task.d());
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                LogUtils2.logDebug("completed: task.getFilename = " + task.getFilename() + "----" + task.getPath());
                 // The file is added to the gallery and the success toast is shown only from this
                 // callback. All other callbacks are empty.
                 FileUtils.insertToGallery(filePath);
@@ -260,23 +260,23 @@ public class DialogFSecKillShare extends DialogFragment {
             }
 
             @Override
-            protected void a(com.liulishuo.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void a(com.liulishuo.a.a_2 task, Throwable e) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
             }
 
             @Override
-            protected void b(com.liulishuo.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void c(com.liulishuo.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void d(com.liulishuo.a.a_2 task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
             }
         });
     }

@@ -348,34 +348,34 @@ public class DialogFService extends DialogFragment {
         String fileName = FileUtils.generateUniqueFileName(url);
         // filePath is captured by the callback below and later passed to the gallery insertion.
         String filePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + fileName;
-        // Of these overrides, only c(task) has a body. The code it runs uses application-level
+        // Of these overrides, only completed(task) has a body. The code it runs uses application-level
         // objects (AppConfig, CoreApplication), not the fragment's context.
-        BitmapDownloader.download(url, filePath, new com.liulishuo.a.h() {
+        BitmapDownloader.download(url, filePath, new com.liulishuo.filedownloader.FileDownloadListener() {
             @Override
-            protected void a(com.liulishuo.a.a_2 task, int sofarBytes, int totalBytes) {
+            protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int sofarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void b(com.liulishuo.a.a_2 task, int sofarBytes, int totalBytes) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int sofarBytes, int totalBytes) {
             }
 
             @Override
-            protected void c(com.liulishuo.a.a_2 task, int sofarBytes, int totalBytes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int sofarBytes, int totalBytes) {
             }
 
             @Override
-            protected void d(com.liulishuo.a.a_2 task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
             }
 
             @Override
-            protected void a(com.liulishuo.a.a_2 task, Throwable e) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
             }
 
             @Override
-            protected void c(com.liulishuo.a.a_2 task) {
-                LogUtils2.e("completed: task.getFilename = " + task.c() + "----" + task.d());
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                LogUtils2.e("completed: task.getFilename = " + task.getFilename() + "----" + task.getPath());
                 FileUtils.insertToGallery(filePath);
                 ToastFacade.show(CoreApplication.getInstance().getString(R.string.save_image_success));
             }

@@ -35,8 +35,8 @@ import com.zenlavik.common.utils.ImageUrlUtils;
 import com.zenlavik.common.utils.BitmapDownloader;
 import com.zenlavik.common.util.SensorsTracker;
 import com.zenlavik.common.widget.RoundGifImageView;
-import com.liulishuo.a.a_2;
-import com.liulishuo.a.h;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.permission.PermissionCallback;
@@ -367,30 +367,30 @@ public class DialogQiWeiProduct extends DialogFragment {
         String downloadUrl = ImageUrlUtils.stripQuery(inputUrl);
         final String imageName = FileUtils.getFileName(downloadUrl);
         String filePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + imageName;
-        BitmapDownloader.download(downloadUrl, filePath, new h() {
+        BitmapDownloader.download(downloadUrl, filePath, new FileDownloadListener() {
             @Override
-            protected void a(a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void b(a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(a_2 task, Throwable exception) {
+            protected void error(BaseDownloadTask task, Throwable exception) {
 
             }
 
             @Override
-            protected void c(a_2 task) {
-                LogUtils2.log("completed: task.getFilename = " + task.c() + "----" + task.d());
+            protected void completed(BaseDownloadTask task) {
+                LogUtils2.log("completed: task.getFilename = " + task.getFilename() + "----" + task.getPath());
 
                 // The gallery refresh and success toast run only from this callback.
                 FileUtils.refreshGallery(filePath);
@@ -398,7 +398,7 @@ public class DialogQiWeiProduct extends DialogFragment {
             }
 
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
         });

@@ -19,8 +19,8 @@ import cn.jzvd.Jzvd;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.BarHide;
 import com.gyf.barlibrary.ImmersionBar;
-import com.liulishuo.a.a_2;
-import com.liulishuo.a.h;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.zenlavik.common.model.bean.SearchProductItemBeanNew;
 import com.zenlavik.common.ui.adapter.PicturePagerAdapter;
 import com.zenlavik.common.utils.BitmapDownloader;
@@ -268,38 +268,38 @@ public class CommentPreviewActivity extends BaseMVPActivity {
         imageUrl = ImageUrlUtils.stripQuery(imageUrl);
         String fileName = FileUtils.generateUniqueFileName(imageUrl);
         final String filePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + fileName;
-        BitmapDownloader.download(imageUrl, filePath, new h() {
+        BitmapDownloader.download(imageUrl, filePath, new FileDownloadListener() {
             @Override
-            protected void b(a_2 task, int increaseBytesCount, int totalBytesCount) {
+            protected void progress(BaseDownloadTask task, int increaseBytesCount, int totalBytesCount) {
 
             }
 
             // Only this override does any work: it shows the success toast and inserts the file
             // into the gallery. filePath must match the path passed to download().
             @Override
-            protected void c(a_2 task) {
-                LogUtils2.logError("completed: task.getFilename = " + task.c() + "----" + task.d());
+            protected void completed(BaseDownloadTask task) {
+                LogUtils2.logError("completed: task.getFilename = " + task.getFilename() + "----" + task.getPath());
                 ToastFacade.show(CoreApplication.getInstance().getString(R.string.string_image_save_success));
                 FileUtils.insertToGallery(filePath);
             }
 
             @Override
-            protected void c(a_2 task, int soFarBytesCount, int totalBytesCount) {
+            protected void paused(BaseDownloadTask task, int soFarBytesCount, int totalBytesCount) {
 
             }
 
             @Override
-            protected void a(a_2 task, int prepareBytesCount, int totalBytesCount) {
+            protected void pending(BaseDownloadTask task, int prepareBytesCount, int totalBytesCount) {
 
             }
 
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void a(a_2 task, Throwable throwable) {
+            protected void error(BaseDownloadTask task, Throwable throwable) {
 
             }
         });

@@ -19,8 +19,8 @@ import cn.jzvd.Jzvd;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.BarHide;
 import com.gyf.barlibrary.ImmersionBar;
-import com.liulishuo.a.a_2;
-import com.liulishuo.a.h;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.model.bean.SearchProductItemBeanNew;
 import com.zenlavik.common.ui.adapter.PicturePagerAdapter;
@@ -353,36 +353,36 @@ public class ProPreviewActivity extends BaseMVPActivity {
         LogUtils2.logError("downloadImage: downloadFilePath = "+downloadFilePath);
         // Only the first override acts: it shows the saved toast and inserts the file into the
         // gallery. The others are empty.
-        BitmapDownloader.download(pictriteURl, downloadFilePath, new h() {
+        BitmapDownloader.download(pictriteURl, downloadFilePath, new FileDownloadListener() {
             @Override
-            protected void c(a_2 task) {
-                LogUtils2.logError("completed: task.getFilename = "+task.c()+"----"+task.d());
+            protected void completed(BaseDownloadTask task) {
+                LogUtils2.logError("completed: task.getFilename = "+task.getFilename()+"----"+task.getPath());
                 ToastFacade.show(CoreApplication.getInstance().getString(R.string.string_image_save_success));
                 FileUtils.insertToGallery(downloadFilePath);
             }
 
             @Override
-            protected void a(a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
 
             }
 
             @Override
-            protected void b(a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
         });

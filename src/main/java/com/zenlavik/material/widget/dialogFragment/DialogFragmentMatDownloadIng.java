@@ -21,10 +21,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.liulishuo.a.a_2;
-import com.liulishuo.a.h;
-import com.liulishuo.a.i;
-import com.liulishuo.a.j;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.zenlavik.common.model.bean.MaterialContentBean;
 import com.zenlavik.common.utils.FrescoImageUtils;
 import com.zenlavik.material.R;
@@ -140,7 +140,7 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
             cancelRoot.setVisibility(View.VISIBLE);
             cancelButton.setOnClickListener(v -> {
                 //取消所有下载
-                j.a().b();
+                FileDownloader.getImpl().pauseAll();
                 dismiss();
             });
 
@@ -156,24 +156,24 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
         if (resources == null || resources.isEmpty()) return;
         LogUtils2.logError("startVideoDownloadSingle: " + GsonUtils.toJson(resources));
 
-        j.a(CoreApplication.getInstance());
+        FileDownloader.setup(CoreApplication.getInstance());
 
         //只下载第一个，视频是单文件，此处不需要校验
         MaterialContentBean.ResourceBean resourceBean = resources.get(0);
         final String downloadPath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + FileUtils.generateUniqueFileName(resourceBean.resourceUrl);
-        h downloadCallback = new h() {
+        FileDownloadListener downloadCallback = new FileDownloadListener() {
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void a(a_2 task, int so, int all) {
+            protected void pending(BaseDownloadTask task, int so, int all) {
 
             }
 
             @Override
-            protected void b(a_2 task, int so, int all) {
+            protected void progress(BaseDownloadTask task, int so, int all) {
                 // Float division keeps the fraction. Integer division would show 0 until the end.
                 // For example, so = 512 and all = 2048 give 25.
                 int pro = (int) ((so / (float) all) * 100);
@@ -182,13 +182,13 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
             }
 
             @Override
-            protected void c(a_2 task, int so, int all) {
+            protected void paused(BaseDownloadTask task, int so, int all) {
 
             }
 
             @Override
-            protected void c(a_2 task) {
-                LogUtils2.logError("completed: download completed : " + task.d());
+            protected void completed(BaseDownloadTask task) {
+                LogUtils2.logError("completed: download completed : " + task.getPath());
                 descText.setText("下载完成");
                 // The dialog closes first. The file is then added to the gallery and the finish
                 // dialog opens, using the multi-finish name as its fragment tag.
@@ -200,7 +200,7 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
             }
 
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 LogUtils2.logError("error: download error : " + e.getLocalizedMessage());
 
                 // An error is shown in the dialog; the finish dialog does not open and nothing is
@@ -209,11 +209,11 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
             }
         };
 
-        j.a().a(resourceBean.resourceUrl)
-                .a(downloadPath)
-                .a((Object) resourceBean.resourceUrl)
-                .a(downloadCallback)
-                .b();
+        FileDownloader.getImpl().create(resourceBean.resourceUrl)
+                .setPath(downloadPath)
+                .setTag((Object) resourceBean.resourceUrl)
+                .setListener(downloadCallback)
+                .start();
     }
 
     /**
@@ -223,32 +223,32 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
         if (resources == null || resources.isEmpty()) return;
         LogUtils2.logError("startImageDownloadQueue: " + GsonUtils.toJson(resources));
 
-        j.a(CoreApplication.getInstance());
+        FileDownloader.setup(CoreApplication.getInstance());
 
         //创建队列
-        i queue = new i(new h() {
+        FileDownloadQueueSet queue = new FileDownloadQueueSet(new FileDownloadListener() {
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void a(a_2 task, int so, int all) {
+            protected void pending(BaseDownloadTask task, int so, int all) {
 
             }
 
             @Override
-            protected void b(a_2 task, int so, int all) {
+            protected void progress(BaseDownloadTask task, int so, int all) {
 
             }
 
             @Override
-            protected void c(a_2 task, int so, int all) {
+            protected void paused(BaseDownloadTask task, int so, int all) {
             }
 
             @Override
-            protected void c(a_2 task) {
-                LogUtils2.logError("completed: download completed : " + task.d());
+            protected void completed(BaseDownloadTask task) {
+                LogUtils2.logError("completed: download completed : " + task.getPath());
                 //每个文件下载完成后发广播，由接收器更新进度文案
                 Intent intent = new Intent(DOWNLOAD_MATERIAL_SINGLE_FINISH);
                 //发送广播
@@ -256,7 +256,7 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
             }
 
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 LogUtils2.logError("error: download error : " + e.getLocalizedMessage());
 
                 // Failures advance the count too, so the batch always reaches its end. The failed
@@ -266,7 +266,7 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
             }
         });
 
-        List<a_2> tasks = new ArrayList<>();
+        List<BaseDownloadTask> tasks = new ArrayList<>();
 
         //清除之前保存的文件列表，全部完成时用于更新到相册
         downloadedFilePaths.clear();
@@ -275,14 +275,14 @@ public class DialogFragmentMatDownloadIng extends DialogFragment {
             // Paths are added in the same order as the tasks, one per resource.
             final String path = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + FileUtils.generateUniqueFileName(rb.resourceUrl);
             downloadedFilePaths.add(path);
-            a_2 task = j.a().a(rb.resourceUrl).a(path).a((Object) rb.resourceUrl);
+            BaseDownloadTask task = FileDownloader.getImpl().create(rb.resourceUrl).setPath(path).setTag((Object) rb.resourceUrl);
             tasks.add(task);
         }
 
-        queue.c();
-        queue.a(1);
-        queue.a(tasks);
-        queue.a();
+        queue.disableCallbackProgressTimes();
+        queue.setAutoRetryTimes(1);
+        queue.downloadTogether(tasks);
+        queue.start();
     }
 
     /**

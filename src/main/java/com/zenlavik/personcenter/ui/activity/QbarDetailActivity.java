@@ -745,18 +745,18 @@ public class QbarDetailActivity extends BaseMVPActivity
         imageUrl = ImageUrlUtils.stripQuery(imageUrl);
         String imageFileName = FileUtils.generateUniqueFileName(imageUrl);
         String imagePathResult = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + imageFileName;
-        BitmapDownloader.download(imageUrl, imagePathResult, new com.liulishuo.a.h() {
+        BitmapDownloader.download(imageUrl, imagePathResult, new com.liulishuo.filedownloader.FileDownloadListener() {
             @Override
-            protected void a(com.liulishuo.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void b(com.liulishuo.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void c(com.liulishuo.a.a_2 task) {
-                LogUtils2.logError("completed: task.getFilename = " + task.c() + "----" + task.d());
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                LogUtils2.logError("completed: task.getFilename = " + task.getFilename() + "----" + task.getPath());
                 // The file is added to the gallery only in the callback that logs completion,
                 // after the download has finished.
                 FileUtils.insertToGallery(imagePathResult);
@@ -769,15 +769,15 @@ public class QbarDetailActivity extends BaseMVPActivity
             }
 
             @Override
-            protected void d(com.liulishuo.a.a_2 task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
             }
 
             @Override
-            protected void a(com.liulishuo.a.a_2 task, Throwable e) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
             }
 
             @Override
-            protected void c(com.liulishuo.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
         });
     }

@@ -13,8 +13,8 @@ import com.facebook.datasource.DataSource;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.liulishuo.a.a_2;
-import com.liulishuo.a.h;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.utils.BitmapDownloader;
@@ -374,32 +374,32 @@ public class MyBarDetailFragment extends BaseMVPFragment<PersonCenterPresenter, 
         url = ImageUrlUtils.stripQuery(url);
         String fileName = FileUtils.generateUniqueFileName(url);
         final String filePath = AppConfig.getInstance().getImageDir().getAbsolutePath() + "/" + fileName;
-        BitmapDownloader.download(url, filePath, new h() {
+        BitmapDownloader.download(url, filePath, new FileDownloadListener() {
             @Override
-            protected void a(a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void b(a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
 
             }
 
             // Once the download finishes, the file is added to the gallery. Then it either shares
             // the card image URL or shows the saved toast.
             @Override
-            protected void c(a_2 task) {
-                LogUtils2.logError("completed: task.getFilename = " + task.c() + "----" + task.d());
+            protected void completed(BaseDownloadTask task) {
+                LogUtils2.logError("completed: task.getFilename = " + task.getFilename() + "----" + task.getPath());
                 FileUtils.insertToGallery(filePath);
                 if (isMatrixSave) {
                     ShareHelper.getInstance().shareToFriends("", "", qrcodeUrl);
@@ -410,7 +410,7 @@ public class MyBarDetailFragment extends BaseMVPFragment<PersonCenterPresenter, 
             }
 
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
         });

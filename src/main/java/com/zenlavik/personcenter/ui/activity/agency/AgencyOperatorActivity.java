@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.liulishuo.a.a_2;
-import com.liulishuo.a.h;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.zenlavik.common.utils.BitmapDownloader;
 import com.zenlavik.common.utils.ClipboardUtils;
 import com.zenlavik.common.utils.FrescoImageUtils;
@@ -206,34 +206,34 @@ public class AgencyOperatorActivity extends
 
         // Only the completion callback acts. Progress, retries and errors show nothing to the
         // user.
-        BitmapDownloader.download(downloadUrl, filePath, new h() {
+        BitmapDownloader.download(downloadUrl, filePath, new FileDownloadListener() {
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void a(a_2 task, int etag, int totalLength) {
+            protected void pending(BaseDownloadTask task, int etag, int totalLength) {
 
             }
 
             @Override
-            protected void b(a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(a_2 task, int ex, int retryingTimes) {
+            protected void paused(BaseDownloadTask task, int ex, int retryingTimes) {
 
             }
 
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
             }
 
             @Override
-            protected void c(a_2 task) {
-                LogUtils2.logError("completed: task.getFilename = " + task.c() + "----" + task.d());
+            protected void completed(BaseDownloadTask task) {
+                LogUtils2.logError("completed: task.getFilename = " + task.getFilename() + "----" + task.getPath());
 
                 // filePath comes from the enclosing call, because the callback receives only the
                 // task.
