@@ -20,7 +20,7 @@ import com.huawei.weplayer.e.g;
 import com.mob.MobSDK;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
-import com.tencent.smtt.sdk.d_2;
+import com.tencent.smtt.sdk.QbSdk;
 import com.zenlavik.bridge.JsHandlerManager;
 import com.zenlavik.bridge.ShopJsHandler;
 import com.zenlavik.common.SensitiveWordManager;
@@ -225,35 +225,35 @@ public class AppInitializer {
      * 初始化腾讯X5浏览器
      */
     private void initQbSdk() {
-        d_2.a(true);
+        QbSdk.setDownloadWithoutWifi(true);
         // Below API 23 the kernel is preloaded and a listener with empty callbacks is set. On 23
         // and above only the first call runs.
         if (Build.VERSION.SDK_INT < 23) {
             //预加载X5内核
-            d_2.b(application, new d_2.a_2() {
+            QbSdk.initX5Environment(application, new QbSdk.PreInitCallback() {
                 @Override
-                public void a(boolean b) {
+                public void onViewInitFinished(boolean b) {
                     LogUtils2.logError("QbSdk init:" + b);
                 }
 
                 @Override
-                public void a() {
+                public void onCoreInitFinished() {
 
                 }
             });
-            d_2.a(new com.tencent.smtt.sdk.i() {
+            QbSdk.setTbsListener(new com.tencent.smtt.sdk.TbsListener() {
                 @Override
-                public void a(int i) {
+                public void onDownloadFinish(int i) {
 
                 }
 
                 @Override
-                public void b(int i) {
+                public void onInstallFinish(int i) {
 
                 }
 
                 @Override
-                public void c(int i) {
+                public void onDownloadProgress(int i) {
 
                 }
             });

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.tencent.smtt.sdk.d_2;
-import com.tencent.smtt.sdk.l;
+import com.tencent.smtt.sdk.ValueCallback;
 import com.zenlavik.common.ui.activity.RemotePDFActivity;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
@@ -40,7 +40,7 @@ public class PdfOpenUtils {
                     // The viewer call is posted with runOnUiThread, so it runs on the main thread
                     // whatever thread delivers onFileReady.
                     activity.runOnUiThread(() -> d_2.a(activity, filePath, null,
-                            new l() {
+                            new ValueCallback() {
                                 @Override
                                 public void onReceiveValue(Object value) {
                                     logReceivedValue((String) value);

@@ -14,7 +14,6 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.smtt.sdk.b_2;
 import com.zenlavik.common.ui.activity.WebViewLinkWebActivity;
 import com.zenlavik.personcenter.helper.BankCardHolder;
 import com.zenlavik.personcenter.helper.PhotoPicker;
@@ -74,7 +73,7 @@ public class WebViewShunlibanWebActivity extends WebViewLinkWebActivity {
      */
     private void applyTitle() {
         String sourceUrl = getIntent().getStringExtra("URL");
-        b_2.a(this);
+        com.tencent.smtt.sdk.CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();

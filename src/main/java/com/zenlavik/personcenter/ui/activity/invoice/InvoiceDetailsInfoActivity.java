@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tencent.smtt.sdk.d_2;
-import com.tencent.smtt.sdk.l;
+import com.tencent.smtt.sdk.ValueCallback;
 import com.zenlavik.common.ui.activity.RemotePDFActivity;
 import com.zenlavik.common.widget.MyTitleView;
 import com.zenlavik.personcenter.R;
@@ -274,7 +274,7 @@ public class InvoiceDetailsInfoActivity extends BaseMVPActivity<PersonCenterPres
                         @Override
                         public void run() {
                             d_2.a(InvoiceDetailsInfoActivity.this, fileName, null,
-                                    new l() {
+                                    new ValueCallback() {
                                         @Override
                                         public void onReceiveValue(Object value) {
                                             // The value is cast to String, so a non-String value
