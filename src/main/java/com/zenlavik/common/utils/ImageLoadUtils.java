@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.TintContextWrapper;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renbeto.core.screen.AppConfig;
 import com.renbeto.core.task.Task;
 import com.renbeto.core.task.TaskManager;
@@ -100,7 +100,7 @@ public class ImageLoadUtils {
                                             .placeholder(placeImgRes)
                                             .error(placeImgRes)
                                             .centerCrop()
-                                            .diskCacheStrategy(cacheAllKind ? j.d : j.b)
+                                            .diskCacheStrategy(cacheAllKind ? DiskCacheStrategy.RESOURCE : DiskCacheStrategy.NONE)
                                             .into(imageView);
                                 } else {
                                     Glide.with(imageView.getContext())
@@ -109,7 +109,7 @@ public class ImageLoadUtils {
                                             .placeholder(placeImgRes)
                                             .error(placeImgRes)
                                             .fitCenter()
-                                            .diskCacheStrategy(cacheAllKind ? j.d : j.b)
+                                            .diskCacheStrategy(cacheAllKind ? DiskCacheStrategy.RESOURCE : DiskCacheStrategy.NONE)
                                             .into(imageView);
                                 }
                             }

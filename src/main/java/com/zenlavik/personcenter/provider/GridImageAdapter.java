@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.b.d_2;
 import com.luck.picture.lib.b.f_2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -187,7 +187,7 @@ public class GridImageAdapter extends RecyclerView.Adapter {
                                 Uri.parse(path) : (Object) path)
                         .centerCrop()
                         .placeholder(R.color.bg_color)
-                        .diskCacheStrategy(j.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.mImageView);
             }
             holder.mImageView.setRound(roundRadius);
