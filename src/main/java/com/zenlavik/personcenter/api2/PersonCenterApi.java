@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.luck.picture.lib.b.d_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.zenlavik.common.api2.HttpManager;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CheckActivityOrderBean;
@@ -172,10 +172,10 @@ public class PersonCenterApi {
             File compressFile = new File(sfile);
             File file = new File(sfile);
             LogUtils2.logError("uploadCertificateFileNew: 压缩前大小：file before size = " + FileUtils.getFileSize(file));
-            // Only this branch skips compression. When d_2.d(media.p()) is true, the file at the
+            // Only this branch skips compression. When PictureMimeType.isHasVideo(media.p()) is true, the file at the
             // source path is uploaded unchanged, and the server gets a millisecond timestamp
             // ending in .mp4 as its name, whatever the source extension.
-            if (d_2.d(media.p())) { //视频
+            if (PictureMimeType.isHasVideo(media.p())) { //视频
                 // A missing source file means nothing is sent and the callback is never invoked.
                 if (compressFile.exists()) {
                     RequestBody fileBody = MultipartBody.create(MediaType.parse("multipart/form-data"), compressFile);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.luck.picture.lib.b.d_2;
-import com.luck.picture.lib.b.f_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.widget.RoundGifImageView;
@@ -164,26 +164,26 @@ public class GridImageAdapter extends RecyclerView.Adapter {
             int mimeType = media.q();
             String path = media.c();
             long duration = media.k();
-            holder.mDurationView.setVisibility(d_2.d(media.p())
+            holder.mDurationView.setVisibility(PictureMimeType.isHasVideo(media.p())
                     ? View.VISIBLE : View.GONE);
-            holder.mVideoFlagLayout.setVisibility(d_2.d(media.p())
+            holder.mVideoFlagLayout.setVisibility(PictureMimeType.isHasVideo(media.p())
                     ? View.VISIBLE : View.GONE);
-            // When mimeType equals StringUtils.contains(), the audio icon and placeholder drawables are used and
+            // When mimeType equals SelectMimeType.ofAudio(), the audio icon and placeholder drawables are used and
             // no image is loaded.
-            if (mimeType == f_2.d()) {
+            if (mimeType == SelectMimeType.ofAudio()) {
                 holder.mDurationView.setVisibility(View.VISIBLE);
                 holder.mDurationView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ps_ic_audio, 0, 0, 0);
             } else {
                 holder.mDurationView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ps_ic_video, 0, 0, 0);
             }
-            holder.mDurationView.setText(com.luck.picture.lib.n.d_2.e(duration));
-            if (mimeType == f_2.d()) {
+            holder.mDurationView.setText(com.luck.picture.lib.utils.DateUtils.formatDurationTime(duration));
+            if (mimeType == SelectMimeType.ofAudio()) {
                 holder.mImageView.setImageResource(R.drawable.ps_audio_placeholder);
             } else {
-                // Loads a Uri when d_2.m(path) holds and neither media.m() nor media.r() is set.
+                // Loads a Uri when PictureMimeType.isContent(path) holds and neither media.m() nor media.r() is set.
                 // Otherwise the raw path string is loaded. bg_color shows until the load finishes.
                 com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                        .load(d_2.m(path) && !media.m() && !media.r() ?
+                        .load(PictureMimeType.isContent(path) && !media.m() && !media.r() ?
                                 Uri.parse(path) : (Object) path)
                         .centerCrop()
                         .placeholder(R.color.bg_color)

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 
-import com.luck.picture.lib.b.d_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.d.a_2;
 import com.zenlavik.personcenter.provider.UploadPictureProvider;
 import com.renbeto.core.recyclerview.BKRecyclerView;
@@ -81,11 +81,11 @@ public class PictureRecycleView extends BKRecyclerView {
         }
         // 视频排在最前面
         ArrayList<a_2> temporary = new ArrayList<>();
-        // Items for which d_2.d(p()) is true go to index 0, so they end up in reverse order.
+        // Items for which PictureMimeType.isHasVideo(p()) is true go to index 0, so they end up in reverse order.
         // Others keep their order. For example, [A, V1, B, V2] becomes [V2, V1, A, B].
         for (int i = 0; i < resultList.size(); i++) {
             a_2 media = resultList.get(i);
-            if (d_2.d(media.p())) {
+            if (PictureMimeType.isHasVideo(media.p())) {
                 temporary.add(0, media);
             } else {
                 temporary.add(media);

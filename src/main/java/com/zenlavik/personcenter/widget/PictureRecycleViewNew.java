@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.gson.reflect.TypeToken;
-import com.luck.picture.lib.b.d_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.d.a_2;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
-import com.luck.picture.lib.n.e_2;
-import com.luck.picture.lib.n.i;
-import com.luck.picture.lib.n.j;
+import com.luck.picture.lib.utils.DensityUtil;
+import com.luck.picture.lib.utils.MediaUtils;
+import com.luck.picture.lib.utils.PictureFileUtils;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.FileUploadBean;
 import com.zenlavik.common.widget.layoutManager.FullyGridLayoutManager;
@@ -90,7 +90,7 @@ public class PictureRecycleViewNew extends RecyclerView {
         }
 
         // 添加网格间距装饰
-        int spacing = e_2.a(activity.getBaseContext(), 3);
+        int spacing = DensityUtil.dip2px(activity.getBaseContext(), 3);
         // The span count here must match the 4 columns of the layout manager, or the spacing is
         // computed for the wrong column.
         addItemDecoration(new GridSpacingItemDecoration(4, spacing, false));
@@ -250,17 +250,17 @@ public class PictureRecycleViewNew extends RecyclerView {
 
             for (int index = 0; index < selectList.size(); index++) {
                 a_2 localMedia = selectList.get(index);
-                // Only items with 0 in s() or t() are refilled. Items matching neither d_2.h nor
-                // d_2.d keep their zero values.
+                // Only items with 0 in s() or t() are refilled. Items matching neither PictureMimeType.isHasImage nor
+                // PictureMimeType.isHasVideo keep their zero values.
                 if (localMedia.s() == 0 || localMedia.t() == 0) {
-                    if (d_2.h(localMedia.p())) {
-                        com.luck.picture.lib.d.d_2 mediaExtraInfo = i.a(getContext(), localMedia.e());
-                        localMedia.d(mediaExtraInfo.a());
-                        localMedia.e(mediaExtraInfo.b());
-                    } else if (d_2.d(localMedia.p())) {
-                        com.luck.picture.lib.d.d_2 mediaExtraInfo = i.b(getContext(), localMedia.e());
-                        localMedia.d(mediaExtraInfo.a());
-                        localMedia.e(mediaExtraInfo.b());
+                    if (PictureMimeType.isHasImage(localMedia.p())) {
+                        com.luck.picture.lib.entity.MediaExtraInfo mediaExtraInfo = MediaUtils.getImageSize(getContext(), localMedia.e());
+                        localMedia.d(mediaExtraInfo.getWidth());
+                        localMedia.e(mediaExtraInfo.getHeight());
+                    } else if (PictureMimeType.isHasVideo(localMedia.p())) {
+                        com.luck.picture.lib.entity.MediaExtraInfo mediaExtraInfo = MediaUtils.getVideoSize(getContext(), localMedia.e());
+                        localMedia.d(mediaExtraInfo.getWidth());
+                        localMedia.e(mediaExtraInfo.getHeight());
                     }
                 }
                 LogUtils2.logError("onActivityResultOperation: ==============mkmkmkmkmkmk===============");
@@ -279,18 +279,18 @@ public class PictureRecycleViewNew extends RecyclerView {
                 LogUtils2.logError("onActivityResultOperation: 视频缩略图:" + localMedia.J());
                 LogUtils2.logError("onActivityResultOperation: 原始宽高: " + localMedia.s() + "x" + localMedia.t());
                 LogUtils2.logError("onActivityResultOperation: 裁剪宽高: " + localMedia.u() + "x" + localMedia.v());
-                LogUtils2.logError("onActivityResultOperation: 文件大小: " + j.b(localMedia.w()));
+                LogUtils2.logError("onActivityResultOperation: 文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(localMedia.w()));
             }
 
             ArrayList<a_2> result = new ArrayList<>();
             for (int i = 0; i < selectList.size(); i++) {
                 a_2 localMedia = selectList.get(i);
                 // Duplicates, as judged by a_2.equals, are dropped and the first occurrence is
-                // kept. Items with d_2.d(p()) true are prepended, so they come out in reverse
+                // kept. Items with PictureMimeType.isHasVideo(p()) true are prepended, so they come out in reverse
                 // order.
                 if (!result.contains(localMedia)) {
                     // 视频排在最前面
-                    if (d_2.d(localMedia.p())) {
+                    if (PictureMimeType.isHasVideo(localMedia.p())) {
                         result.add(0, localMedia);
                     } else {
                         result.add(localMedia);

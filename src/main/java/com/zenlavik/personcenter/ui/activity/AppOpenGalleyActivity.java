@@ -31,8 +31,8 @@ import com.luck.picture.lib.basic.j;
 import com.luck.picture.lib.d.a_2;
 import com.luck.picture.lib.f.aa;
 import com.luck.picture.lib.l.c_2;
-import com.luck.picture.lib.n.i;
-import com.luck.picture.lib.n.k;
+import com.luck.picture.lib.utils.MediaUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import com.luck.picture.lib.service.ForegroundService;
 import com.zenlavik.common.widget.image.GlideImageLoader;
 import com.zenlavik.personcenter.R;
@@ -72,7 +72,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
     private final int selectMode = 1;
     private ArrayList<a_2> selectedMedia = new ArrayList<>();
     /**
-     * Set by initData when the incoming list has an entry that passes d_2.d. It is read only on a
+     * Set by initData when the incoming list has an entry that passes PictureMimeType.isHasVideo. It is read only on a
      * first init, to hide the take-video button.
      */
     private boolean hasVideoSelected = false;
@@ -173,7 +173,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
                 }.getType());
                 if (selectedMedia != null && !selectedMedia.isEmpty()) {
                     for (a_2 media : selectedMedia) {
-                        if (com.luck.picture.lib.b.d_2.d(media.p())) {
+                        if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.p())) {
                             hasVideoSelected = true;
                             break;
                         }
@@ -208,7 +208,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
         }
         // 在 fl_container_set 中打开相册选择页
         j.a(this)
-                .a(com.luck.picture.lib.b.f_2.a())
+                .a(com.luck.picture.lib.config.SelectMimeType.ofImage())
                 .c(false)
                 .a(styleConfig)
                 .a(2)
@@ -295,12 +295,12 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
         titleBarStyle.b(getString(R.string.ps_send));
 
         titleBarStyle.k(R.drawable.ps_preview_gallery_bg);
-        titleBarStyle.l(com.luck.picture.lib.n.e_2.a(getBaseContext(), 52.0F));
+        titleBarStyle.l(com.luck.picture.lib.utils.DensityUtil.dip2px(getBaseContext(), 52.0F));
 
         titleBarStyle.a(getString(R.string.ps_select));
         titleBarStyle.b(14);
         titleBarStyle.c(ContextCompat.getColor(getBaseContext(), R.color.ps_color_white));
-        titleBarStyle.a(com.luck.picture.lib.n.e_2.a(getBaseContext(), 6.0F));
+        titleBarStyle.a(com.luck.picture.lib.utils.DensityUtil.dip2px(getBaseContext(), 6.0F));
         titleBarStyle.j(R.drawable.bg_radius_20_shape_80bd01_alpha_100);
         titleBarStyle.c(getString(R.string.ps_send_num));
         titleBarStyle.i(ContextCompat.getColor(getBaseContext(), R.color.ps_color_white));
@@ -354,17 +354,17 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
         // 是否有选择视频
 
         int index = -1;
-        // Finds the first selected entry that passes d_2.d and keeps its index for replacement.
+        // Finds the first selected entry that passes PictureMimeType.isHasVideo and keeps its index for replacement.
         boolean hasVideoInSelected = false;
         for (int i = 0; i < selectedMedia.size(); i++) {
-            if (com.luck.picture.lib.b.d_2.d(selectedMedia.get(i).p())) {
+            if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(selectedMedia.get(i).p())) {
                 index = i;
                 hasVideoInSelected = true;
                 break;
             }
         }
 
-        // Entries already in the list, by contains(), are skipped. A new entry passing d_2.d
+        // Entries already in the list, by contains(), are skipped. A new entry passing PictureMimeType.isHasVideo
         // replaces the old one at index and goes to the front. All others are appended.
         if (result != null) {
             LogUtils2.logError("dealTakeResult:  result.size = " + result.size());
@@ -372,7 +372,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
                 if (selectedMedia.contains(media)) {
                     continue;
                 }
-                if (hasVideoInSelected && com.luck.picture.lib.b.d_2.d(media.p())) {
+                if (hasVideoInSelected && com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.p())) {
                     if (index != -1) {
                         selectedMedia.remove(index);
                     }
@@ -420,10 +420,10 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
 
 
     private void handleTakeResult(Intent data) {
-        com.luck.picture.lib.m.a_2.a(new com.luck.picture.lib.m.a_2.b_2<a_2>() {
+        com.luck.picture.lib.thread.PictureThreadUtils.executeByIo(new com.luck.picture.lib.thread.PictureThreadUtils.SimpleTask<a_2>() {
 
             @Override
-            public a_2 b() {
+            public a_2 doInBackground() {
                 // The output path comes from EXTRA_OUTPUT in the result. If that is absent, the
                 // path stored earlier in selectionConfig.Z is used. With neither, null is returned
                 // and the success branch does nothing.
@@ -439,10 +439,10 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
 
 
             @Override
-            public void a(a_2 result) {
+            public void onSuccess(a_2 result) {
                 LogUtils2.logError("onSuccess: ====mkmk=====");
-                // Calls b(this) first, before any of the handling below.
-                com.luck.picture.lib.m.a_2.b(this);
+                // Calls PictureThreadUtils.cancel(this) first, before any of the handling below.
+                com.luck.picture.lib.thread.PictureThreadUtils.cancel(this);
                 if (result != null) {
                     LogUtils2.logError("onSuccess: " + GsonUtils.toJson(result));
                     saveToAlbum(result);
@@ -466,48 +466,48 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
      * @return 本地 媒体类 实体
      */
     protected a_2 createLocalMedia(String path) {
-        // e(path) is set only when k.e() holds and d_2.m rejects the path. Otherwise it is cleared
+        // e(path) is set only when SdkVersionUtils.isQ() holds and PictureMimeType.isContent rejects the path. Otherwise it is cleared
         // to null.
         a_2 localMedia = a_2.a(getBaseContext(), path);
         localMedia.c(selectionConfig.a);
-        if (k.e() && !com.luck.picture.lib.b.d_2.m(path)) {
+        if (SdkVersionUtils.isQ() && !com.luck.picture.lib.config.PictureMimeType.isContent(path)) {
             localMedia.e(path);
         } else {
             localMedia.e(null);
         }
-        if (selectionConfig.aj && com.luck.picture.lib.b.d_2.h(localMedia.p())) {
-            com.luck.picture.lib.n.c_2.a(getBaseContext(), path);
+        if (selectionConfig.aj && com.luck.picture.lib.config.PictureMimeType.isHasImage(localMedia.p())) {
+            com.luck.picture.lib.utils.BitmapUtils.rotateImage(getBaseContext(), path);
         }
         return localMedia;
     }
 
     private void saveToAlbum(a_2 media) {
-        // Returns without saving when n.a_2.a(this) is true.
-        if (com.luck.picture.lib.n.a_2.a(this)) {
+        // Returns without saving when ActivityCompatHelper.isDestroy(this) is true.
+        if (com.luck.picture.lib.utils.ActivityCompatHelper.isDestroy(this)) {
             return;
         }
-        if (k.e()) {
-            if (com.luck.picture.lib.b.d_2.d(media.p())) {
-                if (com.luck.picture.lib.b.d_2.m(selectionConfig.Z)) {
+        if (SdkVersionUtils.isQ()) {
+            if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.p())) {
+                if (com.luck.picture.lib.config.PictureMimeType.isContent(selectionConfig.Z)) {
                     new h(getBaseContext(), media.f());
                 }
             }
         } else {
             String path;
-            // Uses media.f() when selectionConfig.Z passes d_2.m, otherwise Z itself.
-            if (com.luck.picture.lib.b.d_2.m(selectionConfig.Z)) {
+            // Uses media.f() when selectionConfig.Z passes PictureMimeType.isContent, otherwise Z itself.
+            if (com.luck.picture.lib.config.PictureMimeType.isContent(selectionConfig.Z)) {
                 path = media.f();
             } else {
                 path = selectionConfig.Z;
             }
             // 通知媒体库更新
             new h(getBaseContext(), path);
-            if (com.luck.picture.lib.b.d_2.h(media.p())) {
+            if (com.luck.picture.lib.config.PictureMimeType.isHasImage(media.p())) {
                 File file = new File(path);
-                int lastImageId = i.d(getBaseContext(), file.getParent());
-                // -1 means i.d found no id for the parent directory, so i.a is skipped.
+                int lastImageId = MediaUtils.getDCIMLastImageId(getBaseContext(), file.getParent());
+                // -1 means MediaUtils.getDCIMLastImageId found no id for the parent directory, so MediaUtils.removeMedia is skipped.
                 if (lastImageId != -1) {
-                    i.a(getBaseContext(), lastImageId);
+                    MediaUtils.removeMedia(getBaseContext(), lastImageId);
                 }
             }
         }
@@ -521,7 +521,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
      */
     protected String getOutputPath(Intent intent) {
         // Returns null for a missing intent or missing EXTRA_OUTPUT. A URI string accepted by
-        // d_2.m is kept whole; any other is reduced to Uri.getPath().
+        // PictureMimeType.isContent is kept whole; any other is reduced to Uri.getPath().
         if (intent == null) {
             return null;
         }
@@ -529,7 +529,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
         if (cameraUri == null) {
             return null;
         }
-        return com.luck.picture.lib.b.d_2.m(cameraUri.toString()) ? cameraUri.toString() : cameraUri.getPath();
+        return com.luck.picture.lib.config.PictureMimeType.isContent(cameraUri.toString()) ? cameraUri.toString() : cameraUri.getPath();
     }
 
 
@@ -606,10 +606,10 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
      * 直接调拍照接口
      */
     public void captureImage() {
-        onPermissionState(true, com.luck.picture.lib.k.b_2.d);
+        onPermissionState(true, com.luck.picture.lib.permissions.PermissionConfig.CAMERA);
         // When e_2.aX is set, capture is left to onPermissionsResult instead of captureImageNow.
         if (e_2.aX != null) {
-            onPermissionsResult(com.luck.picture.lib.b.c_2.a, com.luck.picture.lib.k.b_2.d);
+            onPermissionsResult(com.luck.picture.lib.config.PermissionEvent.EVENT_IMAGE_CAMERA, com.luck.picture.lib.permissions.PermissionConfig.CAMERA);
         } else {
             captureImageNow();
         }
@@ -617,8 +617,8 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
     }
 
     protected void captureImageNow() {
-        // Returns without capturing when n.a_2.a(this) is true.
-        if (com.luck.picture.lib.n.a_2.a(this)) {
+        // Returns without capturing when ActivityCompatHelper.isDestroy(this) is true.
+        if (com.luck.picture.lib.utils.ActivityCompatHelper.isDestroy(this)) {
             return;
         }
         onPermissionState(false, null);
@@ -647,9 +647,9 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
      * 直接调录像带接口
      */
     public void checkVideoPermission() {
-        onPermissionState(true, com.luck.picture.lib.k.b_2.d);
+        onPermissionState(true, com.luck.picture.lib.permissions.PermissionConfig.CAMERA);
         if (e_2.aX != null) {
-            onPermissionsResult(com.luck.picture.lib.b.c_2.b, com.luck.picture.lib.k.b_2.d);
+            onPermissionsResult(com.luck.picture.lib.config.PermissionEvent.EVENT_VIDEO_CAMERA, com.luck.picture.lib.permissions.PermissionConfig.CAMERA);
         } else {
             // Requests CAMERA with code 1001. On success it records; on refusal it calls
             // onPermissionDenied.
@@ -663,7 +663,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
 
                 @Override
                 public void onFailed(int requestCode, List<String> rejectList) {
-                    onPermissionDenied(com.luck.picture.lib.k.b_2.d);
+                    onPermissionDenied(com.luck.picture.lib.permissions.PermissionConfig.CAMERA);
                 }
             }).request(this, 1001, true, true, Manifest.permission.CAMERA);
         }
@@ -673,7 +673,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
      * 开启录像
      */
     protected void captureVideo() {
-        if (com.luck.picture.lib.n.a_2.a(this)) {
+        if (com.luck.picture.lib.utils.ActivityCompatHelper.isDestroy(this)) {
             return;
         }
         onPermissionState(false, null);
