@@ -13,7 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.luck.picture.lib.d.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.renbeto.core.util.GsonUtils;
 import com.zenlavik.common.Screens;
 import com.zenlavik.common.model.bean.OrderDetailBean;
@@ -73,13 +73,13 @@ public class AfterSaleJobTest {
     static void pickPhoto(Activity screen) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "box.png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
-        a_2 media = new a_2();
+        LocalMedia media = new LocalMedia();
         media.setPath(photo.getAbsolutePath());
         media.setRealPath(photo.getAbsolutePath());
         media.setMimeType("image/png");
-        media.d(40);
-        media.e(40);
-        List<a_2> picked = new ArrayList<>();
+        media.setWidth(40);
+        media.setHeight(40);
+        List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("select_photo_finish").putExtra("RESULT_PHOTO", GsonUtils.toJson(picked)));
         java.lang.reflect.Field uploaded = screen.getClass().getDeclaredField("imageUrls");

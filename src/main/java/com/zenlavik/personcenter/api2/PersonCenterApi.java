@@ -158,24 +158,24 @@ public class PersonCenterApi {
     }
 
 
-    public void uploadCertificateFile(com.luck.picture.lib.d.a_2 media, String category, ApiCallback<FileUploadBean> callback) {
+    public void uploadCertificateFile(com.luck.picture.lib.entity.LocalMedia media, String category, ApiCallback<FileUploadBean> callback) {
         // A null media returns without a request or a callback.
         if (media != null) {
             //图片压缩
             String fileStr = AppConfig.getInstance().getFileDir().getAbsolutePath() + "/" + System.currentTimeMillis();
-            // The string from f() is used as the local path for the existence check, the size logs
+            // The string from getRealPath() is used as the local path for the existence check, the size logs
             // and the decode.
-            String sfile = media.f();
+            String sfile = media.getRealPath();
             // The source path and the file sizes before and after compression are logged at error
             // level.
             LogUtils2.logError("uploadCertificateFile: getAbsolutePath = " + sfile);
             File compressFile = new File(sfile);
             File file = new File(sfile);
             LogUtils2.logError("uploadCertificateFileNew: 压缩前大小：file before size = " + FileUtils.getFileSize(file));
-            // Only this branch skips compression. When PictureMimeType.isHasVideo(media.p()) is true, the file at the
+            // Only this branch skips compression. When PictureMimeType.isHasVideo(media.getMimeType()) is true, the file at the
             // source path is uploaded unchanged, and the server gets a millisecond timestamp
             // ending in .mp4 as its name, whatever the source extension.
-            if (PictureMimeType.isHasVideo(media.p())) { //视频
+            if (PictureMimeType.isHasVideo(media.getMimeType())) { //视频
                 // A missing source file means nothing is sent and the callback is never invoked.
                 if (compressFile.exists()) {
                     RequestBody fileBody = MultipartBody.create(MediaType.parse("multipart/form-data"), compressFile);

@@ -36,7 +36,7 @@ public class GridImageAdapter extends RecyclerView.Adapter {
      * Holds its own copy of the constructor list. Callers that change the list returned by
      * getData() must notify the adapter themselves.
      */
-    private final ArrayList<com.luck.picture.lib.d.a_2> mData = new ArrayList<>();
+    private final ArrayList<com.luck.picture.lib.entity.LocalMedia> mData = new ArrayList<>();
     /**
      * Changing this through setMaxCount does not notify, so the add cell appears or vanishes only
      * on the next full refresh.
@@ -45,7 +45,7 @@ public class GridImageAdapter extends RecyclerView.Adapter {
     private OnItemClickListener mItemClickListener;
     private OnItemLongClickListener mItemLongClickListener;
     
-    public GridImageAdapter(Context context, List<com.luck.picture.lib.d.a_2> list) {
+    public GridImageAdapter(Context context, List<com.luck.picture.lib.entity.LocalMedia> list) {
         this.mInflater = LayoutInflater.from(context);
         // Copies the elements once, so later changes to the caller's list are not seen. A null
         // list throws here.
@@ -70,7 +70,7 @@ public class GridImageAdapter extends RecyclerView.Adapter {
         return mMaxCount;
     }
     
-    public ArrayList<com.luck.picture.lib.d.a_2> getData() {
+    public ArrayList<com.luck.picture.lib.entity.LocalMedia> getData() {
         return mData;
     }
     
@@ -160,13 +160,13 @@ public class GridImageAdapter extends RecyclerView.Adapter {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            com.luck.picture.lib.d.a_2 media = mData.get(position);
-            int mimeType = media.q();
-            String path = media.c();
-            long duration = media.k();
-            holder.mDurationView.setVisibility(PictureMimeType.isHasVideo(media.p())
+            com.luck.picture.lib.entity.LocalMedia media = mData.get(position);
+            int mimeType = media.getChooseModel();
+            String path = media.getAvailablePath();
+            long duration = media.getDuration();
+            holder.mDurationView.setVisibility(PictureMimeType.isHasVideo(media.getMimeType())
                     ? View.VISIBLE : View.GONE);
-            holder.mVideoFlagLayout.setVisibility(PictureMimeType.isHasVideo(media.p())
+            holder.mVideoFlagLayout.setVisibility(PictureMimeType.isHasVideo(media.getMimeType())
                     ? View.VISIBLE : View.GONE);
             // When mimeType equals SelectMimeType.ofAudio(), the audio icon and placeholder drawables are used and
             // no image is loaded.
@@ -180,10 +180,10 @@ public class GridImageAdapter extends RecyclerView.Adapter {
             if (mimeType == SelectMimeType.ofAudio()) {
                 holder.mImageView.setImageResource(R.drawable.ps_audio_placeholder);
             } else {
-                // Loads a Uri when PictureMimeType.isContent(path) holds and neither media.m() nor media.r() is set.
+                // Loads a Uri when PictureMimeType.isContent(path) holds and neither media.isCut() nor media.isCompressed() is set.
                 // Otherwise the raw path string is loaded. bg_color shows until the load finishes.
                 com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                        .load(PictureMimeType.isContent(path) && !media.m() && !media.r() ?
+                        .load(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ?
                                 Uri.parse(path) : (Object) path)
                         .centerCrop()
                         .placeholder(R.color.bg_color)

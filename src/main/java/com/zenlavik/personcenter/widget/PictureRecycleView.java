@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.d.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zenlavik.personcenter.provider.UploadPictureProvider;
 import com.renbeto.core.recyclerview.BKRecyclerView;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
@@ -75,17 +75,17 @@ public class PictureRecycleView extends BKRecyclerView {
         }
     }
 
-    private void setOutImageList(ArrayList<a_2> resultList) {
+    private void setOutImageList(ArrayList<LocalMedia> resultList) {
         if (resultList == null || resultList.isEmpty()) {
             return;
         }
         // 视频排在最前面
-        ArrayList<a_2> temporary = new ArrayList<>();
-        // Items for which PictureMimeType.isHasVideo(p()) is true go to index 0, so they end up in reverse order.
+        ArrayList<LocalMedia> temporary = new ArrayList<>();
+        // Items for which PictureMimeType.isHasVideo(getMimeType()) is true go to index 0, so they end up in reverse order.
         // Others keep their order. For example, [A, V1, B, V2] becomes [V2, V1, A, B].
         for (int i = 0; i < resultList.size(); i++) {
-            a_2 media = resultList.get(i);
-            if (PictureMimeType.isHasVideo(media.p())) {
+            LocalMedia media = resultList.get(i);
+            if (PictureMimeType.isHasVideo(media.getMimeType())) {
                 temporary.add(0, media);
             } else {
                 temporary.add(media);
@@ -93,9 +93,9 @@ public class PictureRecycleView extends BKRecyclerView {
         }
         LogUtils2.logError("setOutImageList: " + GsonUtils.toJson(temporary));
         for (int i = 0; i < temporary.size(); i++) {
-            a_2 media = temporary.get(i);
-            LogUtils2.logError("setOutImageList: videoThumbnailPath = " +  media.J());
-            setOutImage(media.f());
+            LocalMedia media = temporary.get(i);
+            LogUtils2.logError("setOutImageList: videoThumbnailPath = " +  media.getVideoThumbnailPath());
+            setOutImage(media.getRealPath());
         }
     }
 

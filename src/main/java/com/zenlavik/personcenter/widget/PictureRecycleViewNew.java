@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.d.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.utils.DensityUtil;
 import com.luck.picture.lib.utils.MediaUtils;
@@ -54,7 +54,7 @@ public class PictureRecycleViewNew extends RecyclerView {
 
     private int uploadCount = 0;
     private int retryCount = 0;  // 上传失败后的重试次数
-    private final List<a_2> pictureList = new ArrayList<>();
+    private final List<LocalMedia> pictureList = new ArrayList<>();
 
     private String uploadTag;
 
@@ -147,7 +147,7 @@ public class PictureRecycleViewNew extends RecyclerView {
      * uploads never overlap. The chain stops at maxCount, at the end of the list, or at a null
      * entry.
      */
-    private void uploadPictures(ArrayList<a_2> resultList) {
+    private void uploadPictures(ArrayList<LocalMedia> resultList) {
         if (resultList == null) {
             return;
         }
@@ -158,11 +158,11 @@ public class PictureRecycleViewNew extends RecyclerView {
         if (uploadCount >= resultList.size()) {
             return;
         }
-        a_2 localMedia = resultList.get(uploadCount);
+        LocalMedia localMedia = resultList.get(uploadCount);
         if (localMedia == null) {
             return;
         }
-        final ArrayList<a_2> temp = resultList;
+        final ArrayList<LocalMedia> temp = resultList;
         // Fires once per item, not once per batch.
         if (listener != null) {
             listener.onUploadStart();
@@ -240,57 +240,57 @@ public class PictureRecycleViewNew extends RecyclerView {
                 return;
             }
 
-            Type typeSure = new TypeToken<List<a_2>>() {
+            Type typeSure = new TypeToken<List<LocalMedia>>() {
             }.getType();
-            List<a_2> selectList = GsonUtils.fromJsonToList(resultPhoto, typeSure);
+            List<LocalMedia> selectList = GsonUtils.fromJsonToList(resultPhoto, typeSure);
             LogUtils2.logError("onActivityResult: resultList = " + GsonUtils.toJson(selectList));
             if (selectList == null || selectList.isEmpty()) {
                 return;
             }
 
             for (int index = 0; index < selectList.size(); index++) {
-                a_2 localMedia = selectList.get(index);
-                // Only items with 0 in s() or t() are refilled. Items matching neither PictureMimeType.isHasImage nor
+                LocalMedia localMedia = selectList.get(index);
+                // Only items with 0 in getWidth() or getHeight() are refilled. Items matching neither PictureMimeType.isHasImage nor
                 // PictureMimeType.isHasVideo keep their zero values.
-                if (localMedia.s() == 0 || localMedia.t() == 0) {
-                    if (PictureMimeType.isHasImage(localMedia.p())) {
-                        com.luck.picture.lib.entity.MediaExtraInfo mediaExtraInfo = MediaUtils.getImageSize(getContext(), localMedia.e());
-                        localMedia.d(mediaExtraInfo.getWidth());
-                        localMedia.e(mediaExtraInfo.getHeight());
-                    } else if (PictureMimeType.isHasVideo(localMedia.p())) {
-                        com.luck.picture.lib.entity.MediaExtraInfo mediaExtraInfo = MediaUtils.getVideoSize(getContext(), localMedia.e());
-                        localMedia.d(mediaExtraInfo.getWidth());
-                        localMedia.e(mediaExtraInfo.getHeight());
+                if (localMedia.getWidth() == 0 || localMedia.getHeight() == 0) {
+                    if (PictureMimeType.isHasImage(localMedia.getMimeType())) {
+                        com.luck.picture.lib.entity.MediaExtraInfo mediaExtraInfo = MediaUtils.getImageSize(getContext(), localMedia.getPath());
+                        localMedia.setWidth(mediaExtraInfo.getWidth());
+                        localMedia.setHeight(mediaExtraInfo.getHeight());
+                    } else if (PictureMimeType.isHasVideo(localMedia.getMimeType())) {
+                        com.luck.picture.lib.entity.MediaExtraInfo mediaExtraInfo = MediaUtils.getVideoSize(getContext(), localMedia.getPath());
+                        localMedia.setWidth(mediaExtraInfo.getWidth());
+                        localMedia.setHeight(mediaExtraInfo.getHeight());
                     }
                 }
                 LogUtils2.logError("onActivityResultOperation: ==============mkmkmkmkmkmk===============");
-                LogUtils2.logError("onActivityResultOperation: 文件名: " + localMedia.y());
-                LogUtils2.logError("onActivityResultOperation: 是否压缩:" + localMedia.r());
-                LogUtils2.logError("onActivityResultOperation: 压缩:" + localMedia.h());
-                LogUtils2.logError("onActivityResultOperation: 初始路径:" + localMedia.e());
-                LogUtils2.logError("onActivityResultOperation: 绝对路径:" + localMedia.f());
-                LogUtils2.logError("onActivityResultOperation: availablePath路径:" + localMedia.c());
-                LogUtils2.logError("onActivityResultOperation: 是否裁剪:" + localMedia.m());
-                LogUtils2.logError("onActivityResultOperation: 裁剪路径:" + localMedia.i());
-                LogUtils2.logError("onActivityResultOperation: 是否开启原图:" + localMedia.x());
-                LogUtils2.logError("onActivityResultOperation: 原图路径:" + localMedia.g());
-                LogUtils2.logError("onActivityResultOperation: 沙盒路径:" + localMedia.j());
-                LogUtils2.logError("onActivityResultOperation: 水印路径:" + localMedia.I());
-                LogUtils2.logError("onActivityResultOperation: 视频缩略图:" + localMedia.J());
-                LogUtils2.logError("onActivityResultOperation: 原始宽高: " + localMedia.s() + "x" + localMedia.t());
-                LogUtils2.logError("onActivityResultOperation: 裁剪宽高: " + localMedia.u() + "x" + localMedia.v());
-                LogUtils2.logError("onActivityResultOperation: 文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(localMedia.w()));
+                LogUtils2.logError("onActivityResultOperation: 文件名: " + localMedia.getFileName());
+                LogUtils2.logError("onActivityResultOperation: 是否压缩:" + localMedia.isCompressed());
+                LogUtils2.logError("onActivityResultOperation: 压缩:" + localMedia.getCompressPath());
+                LogUtils2.logError("onActivityResultOperation: 初始路径:" + localMedia.getPath());
+                LogUtils2.logError("onActivityResultOperation: 绝对路径:" + localMedia.getRealPath());
+                LogUtils2.logError("onActivityResultOperation: availablePath路径:" + localMedia.getAvailablePath());
+                LogUtils2.logError("onActivityResultOperation: 是否裁剪:" + localMedia.isCut());
+                LogUtils2.logError("onActivityResultOperation: 裁剪路径:" + localMedia.getCutPath());
+                LogUtils2.logError("onActivityResultOperation: 是否开启原图:" + localMedia.isOriginal());
+                LogUtils2.logError("onActivityResultOperation: 原图路径:" + localMedia.getOriginalPath());
+                LogUtils2.logError("onActivityResultOperation: 沙盒路径:" + localMedia.getSandboxPath());
+                LogUtils2.logError("onActivityResultOperation: 水印路径:" + localMedia.getWatermarkPath());
+                LogUtils2.logError("onActivityResultOperation: 视频缩略图:" + localMedia.getVideoThumbnailPath());
+                LogUtils2.logError("onActivityResultOperation: 原始宽高: " + localMedia.getWidth() + "x" + localMedia.getHeight());
+                LogUtils2.logError("onActivityResultOperation: 裁剪宽高: " + localMedia.getCropImageWidth() + "x" + localMedia.getCropImageHeight());
+                LogUtils2.logError("onActivityResultOperation: 文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(localMedia.getSize()));
             }
 
-            ArrayList<a_2> result = new ArrayList<>();
+            ArrayList<LocalMedia> result = new ArrayList<>();
             for (int i = 0; i < selectList.size(); i++) {
-                a_2 localMedia = selectList.get(i);
-                // Duplicates, as judged by a_2.equals, are dropped and the first occurrence is
-                // kept. Items with PictureMimeType.isHasVideo(p()) true are prepended, so they come out in reverse
+                LocalMedia localMedia = selectList.get(i);
+                // Duplicates, as judged by LocalMedia.equals, are dropped and the first occurrence is
+                // kept. Items with PictureMimeType.isHasVideo(getMimeType()) true are prepended, so they come out in reverse
                 // order.
                 if (!result.contains(localMedia)) {
                     // 视频排在最前面
-                    if (PictureMimeType.isHasVideo(localMedia.p())) {
+                    if (PictureMimeType.isHasVideo(localMedia.getMimeType())) {
                         result.add(0, localMedia);
                     } else {
                         result.add(localMedia);

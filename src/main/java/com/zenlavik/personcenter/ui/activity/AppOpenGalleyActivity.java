@@ -26,10 +26,10 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.b.e_2;
-import com.luck.picture.lib.basic.h;
-import com.luck.picture.lib.basic.j;
-import com.luck.picture.lib.d.a_2;
-import com.luck.picture.lib.f.aa;
+import com.luck.picture.lib.basic.PictureMediaScannerConnection;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.l.c_2;
 import com.luck.picture.lib.utils.MediaUtils;
 import com.luck.picture.lib.utils.SdkVersionUtils;
@@ -70,7 +70,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
 
     private final int maxVideoSeconds = 30;
     private final int selectMode = 1;
-    private ArrayList<a_2> selectedMedia = new ArrayList<>();
+    private ArrayList<LocalMedia> selectedMedia = new ArrayList<>();
     /**
      * Set by initData when the incoming list has an entry that passes PictureMimeType.isHasVideo. It is read only on a
      * first init, to hide the take-video button.
@@ -169,11 +169,11 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
         if (getIntent().hasExtra("HAS_SELECTED_LIST")) {
             String resultJson = getIntent().getStringExtra("HAS_SELECTED_LIST");
             if (StringUtils.isNotEmpty(resultJson)) {
-                selectedMedia = GsonUtils.fromJsonToList(resultJson, new TypeToken<List<a_2>>() {
+                selectedMedia = GsonUtils.fromJsonToList(resultJson, new TypeToken<List<LocalMedia>>() {
                 }.getType());
                 if (selectedMedia != null && !selectedMedia.isEmpty()) {
-                    for (a_2 media : selectedMedia) {
-                        if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.p())) {
+                    for (LocalMedia media : selectedMedia) {
+                        if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.getMimeType())) {
                             hasVideoSelected = true;
                             break;
                         }
@@ -201,53 +201,53 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
     }
 
     private void openPictureSelector() {
-        // Empties the collection held by com.luck.picture.lib.i.a_2.a() before opening. The
-        // preselected entries go in separately through a(selectedMedia).
-        if (!com.luck.picture.lib.i.a_2.a().isEmpty()) {
-            com.luck.picture.lib.i.a_2.a().clear();
+        // Empties the current SelectorConfig's getSelectedResult() before opening. The
+        // preselected entries go in separately through setSelectedData(selectedMedia).
+        if (!com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().getSelectedResult().isEmpty()) {
+            com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().getSelectedResult().clear();
         }
         // 在 fl_container_set 中打开相册选择页
-        j.a(this)
-                .a(com.luck.picture.lib.config.SelectMimeType.ofImage())
-                .c(false)
-                .a(styleConfig)
-                .a(2)
-                .a(selectedMedia)
-                .a(true)
-                .b(true)
-                .b(4)
-                .c(0)
-                .l(4)
-                .i(1)
-                .j(0)
-                .h(29)
-                .k(1)
-                .d(30)
-                .e(1)
-                .f(30)
-                .g(1)
-                .g(false)
-                .h(false)
-                .j(true)
-                .a(".png")
-                .i(true)
-                .j(true)
-                .d(false)
-                .e(false)
-                .f(false)
-                .a(1024 * 100L)
-                .a(GlideImageLoader.getInstance())
-                .a(R.id.fl_container_set, new aa<a_2>() {
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                .isDisplayCamera(false)
+                .setSelectorUIStyle(styleConfig)
+                .setSelectionMode(2)
+                .setSelectedData(selectedMedia)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .setMaxSelectNum(4)
+                .setMinSelectNum(0)
+                .setImageSpanCount(4)
+                .setMaxVideoSelectNum(1)
+                .setMinVideoSelectNum(0)
+                .setRecordVideoMaxSecond(29)
+                .setRecordVideoMinSecond(1)
+                .setFilterVideoMaxSecond(30)
+                .setFilterVideoMinSecond(1)
+                .setSelectMaxDurationSecond(30)
+                .setSelectMinDurationSecond(1)
+                .isGif(false)
+                .isWebp(false)
+                .isMaxSelectEnabledMask(true)
+                .setCameraImageFormat(".png")
+                .isWithSelectVideoImage(true)
+                .isMaxSelectEnabledMask(true)
+                .isOriginalControl(false)
+                .isOpenClickSound(false)
+                .isBmp(false)
+                .setFilterMaxFileSize(1024 * 100L)
+                .setImageEngine(GlideImageLoader.getInstance())
+                .buildLaunch(R.id.fl_container_set, new OnResultCallbackListener<LocalMedia>() {
                     // Broadcasts the picked items and then finishes.
                     @Override
-                    public void a(ArrayList<a_2> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         LogUtils2.logError("onResult: ========");
                         sendSelectResult(result);
                     }
 
                     // Cancel only finishes; no broadcast is sent.
                     @Override
-                    public void a() {
+                    public void onCancel() {
                         LogUtils2.logError("onCancel: ========");
                         closeActivity();
                     }
@@ -350,14 +350,14 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
      *
      * @param result 拍摄得到的结果
      */
-    private void dealTakeResult(ArrayList<a_2> result) {
+    private void dealTakeResult(ArrayList<LocalMedia> result) {
         // 是否有选择视频
 
         int index = -1;
         // Finds the first selected entry that passes PictureMimeType.isHasVideo and keeps its index for replacement.
         boolean hasVideoInSelected = false;
         for (int i = 0; i < selectedMedia.size(); i++) {
-            if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(selectedMedia.get(i).p())) {
+            if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(selectedMedia.get(i).getMimeType())) {
                 index = i;
                 hasVideoInSelected = true;
                 break;
@@ -368,11 +368,11 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
         // replaces the old one at index and goes to the front. All others are appended.
         if (result != null) {
             LogUtils2.logError("dealTakeResult:  result.size = " + result.size());
-            for (a_2 media : result) {
+            for (LocalMedia media : result) {
                 if (selectedMedia.contains(media)) {
                     continue;
                 }
-                if (hasVideoInSelected && com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.p())) {
+                if (hasVideoInSelected && com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.getMimeType())) {
                     if (index != -1) {
                         selectedMedia.remove(index);
                     }
@@ -420,10 +420,10 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
 
 
     private void handleTakeResult(Intent data) {
-        com.luck.picture.lib.thread.PictureThreadUtils.executeByIo(new com.luck.picture.lib.thread.PictureThreadUtils.SimpleTask<a_2>() {
+        com.luck.picture.lib.thread.PictureThreadUtils.executeByIo(new com.luck.picture.lib.thread.PictureThreadUtils.SimpleTask<LocalMedia>() {
 
             @Override
-            public a_2 doInBackground() {
+            public LocalMedia doInBackground() {
                 // The output path comes from EXTRA_OUTPUT in the result. If that is absent, the
                 // path stored earlier in selectionConfig.Z is used. With neither, null is returned
                 // and the success branch does nothing.
@@ -439,7 +439,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
 
 
             @Override
-            public void onSuccess(a_2 result) {
+            public void onSuccess(LocalMedia result) {
                 LogUtils2.logError("onSuccess: ====mkmk=====");
                 // Calls PictureThreadUtils.cancel(this) first, before any of the handling below.
                 com.luck.picture.lib.thread.PictureThreadUtils.cancel(this);
@@ -450,7 +450,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
                     // Hides the root layout before dealTakeResult relaunches the page and finishes
                     // this one.
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("hide_select_photo_"));
-                    ArrayList<a_2> list = new ArrayList<>();
+                    ArrayList<LocalMedia> list = new ArrayList<>();
                     list.add(result);
                     dealTakeResult(list);
 
@@ -465,44 +465,44 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
      * @param path 路径
      * @return 本地 媒体类 实体
      */
-    protected a_2 createLocalMedia(String path) {
-        // e(path) is set only when SdkVersionUtils.isQ() holds and PictureMimeType.isContent rejects the path. Otherwise it is cleared
+    protected LocalMedia createLocalMedia(String path) {
+        // setSandboxPath(path) is set only when SdkVersionUtils.isQ() holds and PictureMimeType.isContent rejects the path. Otherwise it is cleared
         // to null.
-        a_2 localMedia = a_2.a(getBaseContext(), path);
-        localMedia.c(selectionConfig.a);
+        LocalMedia localMedia = LocalMedia.generateLocalMedia(getBaseContext(), path);
+        localMedia.setChooseModel(selectionConfig.a);
         if (SdkVersionUtils.isQ() && !com.luck.picture.lib.config.PictureMimeType.isContent(path)) {
-            localMedia.e(path);
+            localMedia.setSandboxPath(path);
         } else {
-            localMedia.e(null);
+            localMedia.setSandboxPath(null);
         }
-        if (selectionConfig.aj && com.luck.picture.lib.config.PictureMimeType.isHasImage(localMedia.p())) {
+        if (selectionConfig.aj && com.luck.picture.lib.config.PictureMimeType.isHasImage(localMedia.getMimeType())) {
             com.luck.picture.lib.utils.BitmapUtils.rotateImage(getBaseContext(), path);
         }
         return localMedia;
     }
 
-    private void saveToAlbum(a_2 media) {
+    private void saveToAlbum(LocalMedia media) {
         // Returns without saving when ActivityCompatHelper.isDestroy(this) is true.
         if (com.luck.picture.lib.utils.ActivityCompatHelper.isDestroy(this)) {
             return;
         }
         if (SdkVersionUtils.isQ()) {
-            if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.p())) {
+            if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.getMimeType())) {
                 if (com.luck.picture.lib.config.PictureMimeType.isContent(selectionConfig.Z)) {
-                    new h(getBaseContext(), media.f());
+                    new PictureMediaScannerConnection(getBaseContext(), media.getRealPath());
                 }
             }
         } else {
             String path;
-            // Uses media.f() when selectionConfig.Z passes PictureMimeType.isContent, otherwise Z itself.
+            // Uses media.getRealPath() when selectionConfig.Z passes PictureMimeType.isContent, otherwise Z itself.
             if (com.luck.picture.lib.config.PictureMimeType.isContent(selectionConfig.Z)) {
-                path = media.f();
+                path = media.getRealPath();
             } else {
                 path = selectionConfig.Z;
             }
             // 通知媒体库更新
-            new h(getBaseContext(), path);
-            if (com.luck.picture.lib.config.PictureMimeType.isHasImage(media.p())) {
+            new PictureMediaScannerConnection(getBaseContext(), path);
+            if (com.luck.picture.lib.config.PictureMimeType.isHasImage(media.getMimeType())) {
                 File file = new File(path);
                 int lastImageId = MediaUtils.getDCIMLastImageId(getBaseContext(), file.getParent());
                 // -1 means MediaUtils.getDCIMLastImageId found no id for the parent directory, so MediaUtils.removeMedia is skipped.
@@ -598,7 +598,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
 
     }
 
-    public void onMediaResult(a_2 media) {
+    public void onMediaResult(LocalMedia media) {
 
     }
 
@@ -707,7 +707,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
     }
 
     // 回调选择到的信息
-    public void sendSelectResult(ArrayList<a_2> result) {
+    public void sendSelectResult(ArrayList<LocalMedia> result) {
         LogUtils2.logError("onResult: " + GsonUtils.toJson(result));
         // Receivers of "select_photo_finish" get the list as a JSON string under "RESULT_PHOTO".
         Intent intent = new Intent("select_photo_finish");
