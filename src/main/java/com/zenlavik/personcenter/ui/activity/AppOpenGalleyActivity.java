@@ -30,7 +30,7 @@ import com.luck.picture.lib.basic.PictureMediaScannerConnection;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.luck.picture.lib.l.c_2;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.MediaUtils;
 import com.luck.picture.lib.utils.SdkVersionUtils;
 import com.luck.picture.lib.service.ForegroundService;
@@ -271,62 +271,62 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
         }
     }
 
-    private c_2 styleConfig;
+    private PictureSelectorStyle styleConfig;
 
     protected e_2 selectionConfig;
 
     /**
-     * Builds the title bar, album and bottom bar styles and attaches all three to a new c_2. It
+     * Builds the title bar, album and bottom bar styles and attaches all three to a new PictureSelectorStyle. It
      * replaces any earlier styleConfig on each init.
      */
     private void initStyleConfig() {
-        styleConfig = new c_2();
+        styleConfig = new PictureSelectorStyle();
 
-        com.luck.picture.lib.l.e_2 titleBarStyle = new com.luck.picture.lib.l.e_2();
+        com.luck.picture.lib.style.SelectMainStyle titleBarStyle = new com.luck.picture.lib.style.SelectMainStyle();
 
-        titleBarStyle.d(true);
-        titleBarStyle.e(false);
-        titleBarStyle.c(true);
+        titleBarStyle.setSelectNumberStyle(true);
+        titleBarStyle.setPreviewSelectNumberStyle(false);
+        titleBarStyle.setPreviewDisplaySelectGallery(true);
 
-        titleBarStyle.d(R.drawable.ps_default_num_selector);
-        titleBarStyle.e(R.drawable.ps_preview_checkbox_selector);
-        titleBarStyle.h(R.drawable.bg_radius_20_shape_80bd01_alpha_50);
-        titleBarStyle.g(ContextCompat.getColor(getBaseContext(), R.color.color_80ffffff));
-        titleBarStyle.b(getString(R.string.ps_send));
+        titleBarStyle.setSelectBackground(R.drawable.ps_default_num_selector);
+        titleBarStyle.setPreviewSelectBackground(R.drawable.ps_preview_checkbox_selector);
+        titleBarStyle.setSelectNormalBackgroundResources(R.drawable.bg_radius_20_shape_80bd01_alpha_50);
+        titleBarStyle.setSelectNormalTextColor(ContextCompat.getColor(getBaseContext(), R.color.color_80ffffff));
+        titleBarStyle.setSelectNormalText(getString(R.string.ps_send));
 
-        titleBarStyle.k(R.drawable.ps_preview_gallery_bg);
-        titleBarStyle.l(com.luck.picture.lib.utils.DensityUtil.dip2px(getBaseContext(), 52.0F));
+        titleBarStyle.setAdapterPreviewGalleryBackgroundResource(R.drawable.ps_preview_gallery_bg);
+        titleBarStyle.setAdapterPreviewGalleryItemSize(com.luck.picture.lib.utils.DensityUtil.dip2px(getBaseContext(), 52.0F));
 
-        titleBarStyle.a(getString(R.string.ps_select));
-        titleBarStyle.b(14);
-        titleBarStyle.c(ContextCompat.getColor(getBaseContext(), R.color.ps_color_white));
-        titleBarStyle.a(com.luck.picture.lib.utils.DensityUtil.dip2px(getBaseContext(), 6.0F));
-        titleBarStyle.j(R.drawable.bg_radius_20_shape_80bd01_alpha_100);
-        titleBarStyle.c(getString(R.string.ps_send_num));
-        titleBarStyle.i(ContextCompat.getColor(getBaseContext(), R.color.ps_color_white));
-        titleBarStyle.f(ContextCompat.getColor(getBaseContext(), R.color.ps_color_black));
-        titleBarStyle.a(true);
-        titleBarStyle.b(true);
+        titleBarStyle.setPreviewSelectText(getString(R.string.ps_select));
+        titleBarStyle.setSelectNormalTextSize(14);
+        titleBarStyle.setPreviewSelectTextColor(ContextCompat.getColor(getBaseContext(), R.color.ps_color_white));
+        titleBarStyle.setPreviewSelectMarginRight(com.luck.picture.lib.utils.DensityUtil.dip2px(getBaseContext(), 6.0F));
+        titleBarStyle.setSelectBackgroundResources(R.drawable.bg_radius_20_shape_80bd01_alpha_100);
+        titleBarStyle.setSelectText(getString(R.string.ps_send_num));
+        titleBarStyle.setSelectTextColor(ContextCompat.getColor(getBaseContext(), R.color.ps_color_white));
+        titleBarStyle.setMainListBackgroundColor(ContextCompat.getColor(getBaseContext(), R.color.ps_color_black));
+        titleBarStyle.setCompleteSelectRelativeTop(true);
+        titleBarStyle.setPreviewSelectRelativeBottom(true);
 
-        titleBarStyle.f(false);
+        titleBarStyle.setAdapterItemIncludeEdge(false);
 
-        com.luck.picture.lib.l.f_2 albumStyle = new com.luck.picture.lib.l.f_2();
-        albumStyle.b(true);
-        albumStyle.a(true);
-        albumStyle.b(R.drawable.ps_album_bg);
-        albumStyle.c(R.drawable.ps_ic_grey_arrow);
-        albumStyle.a(R.drawable.ps_ic_normal_back);
-        com.luck.picture.lib.l.b_2 bottomBarStyle = new com.luck.picture.lib.l.b_2();
-        bottomBarStyle.a(ContextCompat.getColor(getBaseContext(), R.color.ps_color_half_grey));
-        bottomBarStyle.a(getString(R.string.ps_preview));
-        bottomBarStyle.c(ContextCompat.getColor(getBaseContext(), R.color.ps_color_9b));
-        bottomBarStyle.b(16);
-        bottomBarStyle.a(false);
-        bottomBarStyle.b(getString(R.string.ps_preview_num));
-        bottomBarStyle.d(ContextCompat.getColor(getBaseContext(), R.color.ps_color_white));
-        styleConfig.a(albumStyle);
-        styleConfig.a(bottomBarStyle);
-        styleConfig.a(titleBarStyle);
+        com.luck.picture.lib.style.TitleBarStyle albumStyle = new com.luck.picture.lib.style.TitleBarStyle();
+        albumStyle.setDisplayTitleBarLine(true);
+        albumStyle.setAlbumTitleRelativeLeft(true);
+        albumStyle.setTitleAlbumBackgroundResource(R.drawable.ps_album_bg);
+        albumStyle.setTitleDrawableRightResource(R.drawable.ps_ic_grey_arrow);
+        albumStyle.setTitleLeftBackResource(R.drawable.ps_ic_normal_back);
+        com.luck.picture.lib.style.BottomNavBarStyle bottomBarStyle = new com.luck.picture.lib.style.BottomNavBarStyle();
+        bottomBarStyle.setBottomNarBarBackgroundColor(ContextCompat.getColor(getBaseContext(), R.color.ps_color_half_grey));
+        bottomBarStyle.setBottomPreviewNormalText(getString(R.string.ps_preview));
+        bottomBarStyle.setBottomPreviewNormalTextColor(ContextCompat.getColor(getBaseContext(), R.color.ps_color_9b));
+        bottomBarStyle.setBottomPreviewNormalTextSize(16);
+        bottomBarStyle.setCompleteCountTips(false);
+        bottomBarStyle.setBottomPreviewSelectText(getString(R.string.ps_preview_num));
+        bottomBarStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(getBaseContext(), R.color.ps_color_white));
+        styleConfig.setTitleBarStyle(albumStyle);
+        styleConfig.setBottomBarStyle(bottomBarStyle);
+        styleConfig.setSelectMainStyle(titleBarStyle);
 
     }
 
