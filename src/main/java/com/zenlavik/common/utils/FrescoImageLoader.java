@@ -25,27 +25,27 @@ public class FrescoImageLoader implements UnicornImageLoader {
     @Override
     public Bitmap loadImageSync(String uri, int width, int height) {
         Bitmap bitmap = null;
-        com.facebook.imagepipeline.d.h pipeline = com.facebook.drawee.backends.pipeline.c_2.c();
-        // Only when pipeline.a accepts the URI is a request built. Otherwise the method returns
+        com.facebook.imagepipeline.core.ImagePipeline pipeline = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline();
+        // Only when pipeline.isInBitmapMemoryCache accepts the URI is a request built. Otherwise the method returns
         // null without loading anything.
-        if (pipeline.a(Uri.parse(uri))) {
-            com.facebook.imagepipeline.l.b_2 builder = com.facebook.imagepipeline.l.b_2.a(Uri.parse(uri));
+        if (pipeline.isInBitmapMemoryCache(Uri.parse(uri))) {
+            com.facebook.imagepipeline.request.ImageRequestBuilder builder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri));
             // A resize is requested only when both sizes are positive. A zero or negative width or
             // height requests none.
             if (width > 0 && height > 0) {
-                builder.a(new com.facebook.imagepipeline.c.e_2(width, height));
+                builder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(width, height));
             }
-            com.facebook.imagepipeline.l.a_2 imageRequest = builder.o();
+            com.facebook.imagepipeline.request.ImageRequest imageRequest = builder.build();
 
-            com.facebook.d.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>> dataSource =
-                    pipeline.a(imageRequest, context);
-            com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2> imageReference = dataSource.d();
+            com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource =
+                    pipeline.fetchImageFromBitmapCache(imageRequest, context);
+            com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> imageReference = dataSource.getResult();
             try {
                 if (imageReference != null) {
-                    com.facebook.imagepipeline.i.c_2 image = imageReference.b();
-                    if (image != null && image instanceof com.facebook.imagepipeline.i.b_2) {
+                    com.facebook.imagepipeline.image.CloseableImage image = imageReference.get();
+                    if (image != null && image instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
 
-                        Bitmap finalBitmap = ((com.facebook.imagepipeline.i.b_2) image).f();
+                        Bitmap finalBitmap = ((com.facebook.imagepipeline.image.CloseableBitmap) image).getUnderlyingBitmap();
                         if (finalBitmap != null && !finalBitmap.isRecycled()) {
                             // The result is a copy, so it stays usable after imageReference is
                             // released in finally. RGB_565 uses 2 bytes per pixel and drops any
@@ -57,8 +57,8 @@ public class FrescoImageLoader implements UnicornImageLoader {
             } finally {
                 // Both the data source and the reference are released on every path, including
                 // when no bitmap was produced.
-                dataSource.i();
-                com.facebook.common.h.a_2.c(imageReference);
+                dataSource.close();
+                com.facebook.common.references.CloseableReference.closeSafely(imageReference);
             }
         }
         return bitmap;
@@ -67,38 +67,38 @@ public class FrescoImageLoader implements UnicornImageLoader {
     @Override
     public void loadImage(String uri, int width, int height, final ImageLoaderListener listener) {
         LogUtils2.logError("loadImage: width = " + width + ", height = " + height);
-        com.facebook.imagepipeline.l.b_2 builder = com.facebook.imagepipeline.l.b_2.a(Uri.parse(uri));
+        com.facebook.imagepipeline.request.ImageRequestBuilder builder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri));
         if (width > 0 && height > 0) {
-            builder.a(new com.facebook.imagepipeline.c.e_2(width, height));
+            builder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(width, height));
         }
-        com.facebook.imagepipeline.l.a_2 imageRequest = builder.o();
-        com.facebook.d.c_2 dataSource = com.facebook.drawee.backends.pipeline.c_2.c().b(imageRequest, context);
-        dataSource.a(new com.facebook.imagepipeline.e.b_2() {
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = builder.build();
+        com.facebook.datasource.DataSource dataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context);
+        dataSource.subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
 
             @Override
-            public void f(com.facebook.d.c_2 dataSource) {
+            public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
                 if (listener != null) {
-                    listener.onLoadFailed(dataSource.g());
+                    listener.onLoadFailed(dataSource.getFailureCause());
                 }
             }
 
             @Override
-            public void a(@Nullable Bitmap bitmap) {
+            public void onNewResultImpl(@Nullable Bitmap bitmap) {
                 if (listener != null) {
-                    // Returns without notifying the listener unless dataSource.b() holds.
-                    if (!dataSource.b()) {
+                    // Returns without notifying the listener unless dataSource.isFinished() holds.
+                    if (!dataSource.isFinished()) {
                         return;
                     }
-                    com.facebook.common.h.a_2 ref = (com.facebook.common.h.a_2) dataSource.d();
+                    com.facebook.common.references.CloseableReference ref = (com.facebook.common.references.CloseableReference) dataSource.getResult();
                     if (ref != null) {
-                        // imageRef comes from ref.c(). Both refs are closed in finally, after the
+                        // imageRef comes from ref.clone(). Both refs are closed in finally, after the
                         // copy is made. The copy keeps the source config, so the listener's bitmap
                         // does not depend on either ref.
-                        com.facebook.common.h.a_2 imageRef = ref.c();
+                        com.facebook.common.references.CloseableReference imageRef = ref.clone();
                         try {
-                            com.facebook.imagepipeline.i.c_2 image = (com.facebook.imagepipeline.i.c_2) imageRef.b();
-                            if (image instanceof com.facebook.imagepipeline.i.b_2) {
-                                Bitmap bitmapTemp = ((com.facebook.imagepipeline.i.b_2) image).f();
+                            com.facebook.imagepipeline.image.CloseableImage image = (com.facebook.imagepipeline.image.CloseableImage) imageRef.get();
+                            if (image instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
+                                Bitmap bitmapTemp = ((com.facebook.imagepipeline.image.CloseableBitmap) image).getUnderlyingBitmap();
                                 if (bitmapTemp != null && !bitmapTemp.isRecycled()) {
                                     Bitmap bitmap_copy = bitmapTemp.copy(bitmapTemp.getConfig(), false);
                                     if (listener != null) {
@@ -113,6 +113,6 @@ public class FrescoImageLoader implements UnicornImageLoader {
                     }
                 }
             }
-        }, com.facebook.common.b.i.b());
+        }, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
     }
 }

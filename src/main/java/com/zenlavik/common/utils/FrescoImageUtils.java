@@ -36,15 +36,15 @@ public class FrescoImageUtils {
         // Selected gives a 1.0 border in lines_color; unselected gives a 0.0 border in white.
         // setHierarchy replaces the whole hierarchy, so other hierarchy settings on the view are
         // lost.
-        com.facebook.drawee.e.e_2 roundingParams = new com.facebook.drawee.e.e_2();
+        com.facebook.drawee.generic.RoundingParams roundingParams = new com.facebook.drawee.generic.RoundingParams();
         if (isSelected) {
-            roundingParams.a(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.lines_color), 1.0F);
+            roundingParams.setBorder(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.lines_color), 1.0F);
         } else {
-            roundingParams.a(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.common_white), 0.0F);
+            roundingParams.setBorder(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.common_white), 0.0F);
         }
-        roundingParams.a(true);
-        mDeveeImage.setHierarchy(com.facebook.drawee.e.b_2.a(CoreApplication.getInstance().getResources())
-                .a(roundingParams).s());
+        roundingParams.setRoundAsCircle(true);
+        mDeveeImage.setHierarchy(com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(CoreApplication.getInstance().getResources())
+                .setRoundingParams(roundingParams).build());
     }
 
     /**
@@ -52,15 +52,15 @@ public class FrescoImageUtils {
      */
     public static void setBorderHighlight(SimpleDraweeView mDeveeImage, boolean isSelected) {
         // Same as setBorder, except selected gives a 2.0 white border.
-        com.facebook.drawee.e.e_2 roundingParams = new com.facebook.drawee.e.e_2();
+        com.facebook.drawee.generic.RoundingParams roundingParams = new com.facebook.drawee.generic.RoundingParams();
         if (isSelected) {
-            roundingParams.a(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.common_white), 2.0F);
+            roundingParams.setBorder(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.common_white), 2.0F);
         } else {
-            roundingParams.a(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.common_white), 0.0F);
+            roundingParams.setBorder(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.common_white), 0.0F);
         }
-        roundingParams.a(true);
-        mDeveeImage.setHierarchy(com.facebook.drawee.e.b_2.a(CoreApplication.getInstance().getResources())
-                .a(roundingParams).s());
+        roundingParams.setRoundAsCircle(true);
+        mDeveeImage.setHierarchy(com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(CoreApplication.getInstance().getResources())
+                .setRoundingParams(roundingParams).build());
     }
 
     /**
@@ -80,11 +80,11 @@ public class FrescoImageUtils {
 
     public static SimpleDraweeView loadThumbnail(SimpleDraweeView mDeveeImage, String imageUrl) {
         if (!org.apache.commons.lang3.StringUtils.isEmpty(imageUrl) && mDeveeImage != null) {
-            final com.facebook.imagepipeline.l.a_2 request = com.facebook.imagepipeline.l.b_2.a(Uri.parse(imageUrl))
-                    .a(new com.facebook.imagepipeline.c.e_2(DensityUtils.dp2px(80.0F), DensityUtils.dp2px(80.0F)))
-                    .o();
-            mDeveeImage.setController(com.facebook.drawee.backends.pipeline.c_2.a().b(request)
-                    .b(mDeveeImage.getController()).a(new com.facebook.drawee.b.c_2()).k());
+            final com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl))
+                    .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(DensityUtils.dp2px(80.0F), DensityUtils.dp2px(80.0F)))
+                    .build();
+            mDeveeImage.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setImageRequest(request)
+                    .setOldController(mDeveeImage.getController()).setControllerListener(new com.facebook.drawee.controller.BaseControllerListener()).build());
             mDeveeImage.setVisibility(View.VISIBLE);
         }
         return mDeveeImage;
@@ -100,10 +100,10 @@ public class FrescoImageUtils {
 
         // This runs even when no URL was set.
         if (mDeveeImage != null) {
-            mDeveeImage.setHierarchy(com.facebook.drawee.e.b_2
-                    .a(CoreApplication.getInstance().getResources())
-                    .a(com.facebook.drawee.e.e_2.b((float) radius))
-                    .s());
+            mDeveeImage.setHierarchy(com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+                    .newInstance(CoreApplication.getInstance().getResources())
+                    .setRoundingParams(com.facebook.drawee.generic.RoundingParams.fromCornersRadius((float) radius))
+                    .build());
         }
 
         return mDeveeImage;
@@ -117,10 +117,10 @@ public class FrescoImageUtils {
         if (org.apache.commons.lang3.StringUtils.isEmpty(url)) {
             return;
         }
-        mDeveeImage.setController(com.facebook.drawee.backends.pipeline.c_2.a()
-                .a(url)
-                .a(true)
-                .b(mDeveeImage.getController()).k());
+        mDeveeImage.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setUri(url)
+                .setAutoPlayAnimations(true)
+                .setOldController(mDeveeImage.getController()).build());
     }
 
     /**
@@ -133,10 +133,10 @@ public class FrescoImageUtils {
                 .path(String.valueOf(resId))
                 .build();
 
-        mDeveeImage.setController(com.facebook.drawee.backends.pipeline.c_2.a()
-                .a(uri)
-                .a(true)
-                .k());
+        mDeveeImage.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setUri(uri)
+                .setAutoPlayAnimations(true)
+                .build());
     }
 
     /**
@@ -170,10 +170,10 @@ public class FrescoImageUtils {
         // layoutParams is read once here and changed inside the callback, so the view must already
         // have layout params.
         ViewGroup.LayoutParams layoutParams = draweeView.getLayoutParams();
-        com.facebook.drawee.b.c_2 controllerListener = new com.facebook.drawee.b.c_2<com.facebook.imagepipeline.i.h>() {
+        com.facebook.drawee.controller.BaseControllerListener controllerListener = new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
 
             @Override
-            public void a(String id, com.facebook.imagepipeline.i.h imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
                 if (imageInfo == null) {
                     return;
                 }
@@ -190,8 +190,8 @@ public class FrescoImageUtils {
                 }
 
                 LogUtils2.logError("loadImageByWidthAndRound: ============");
-                int imageWidth = imageInfo.a();
-                int imageHeightTmp = imageInfo.b();
+                int imageWidth = imageInfo.getWidth();
+                int imageHeightTmp = imageInfo.getHeight();
 
                 layoutParams.height = imageHeight;
                 // Worked example: imageHeight 300 with an 800×600 image gives width 800*300/600 =
@@ -205,25 +205,25 @@ public class FrescoImageUtils {
             }
 
             @Override
-            public void b(String id, com.facebook.imagepipeline.i.h imageInfo) {
+            public void onIntermediateImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo) {
                 LogUtils2.logError("onIntermediateImageSet: Intermediate image received");
             }
 
             @Override
-            public void b(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 throwable.printStackTrace();
             }
         };
         // radius 0 keeps the view's current hierarchy; only radius > 0 replaces it.
-        draweeView.setController(com.facebook.drawee.backends.pipeline.c_2.a().a(controllerListener).a(Uri.parse(img)).k());
+        draweeView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener).setUri(Uri.parse(img)).build());
         if (radius > 0) {
-            com.facebook.drawee.e.b_2 hierarchyBuilder = com.facebook.drawee.e.b_2.a(CoreApplication.getInstance().getResources());
+            com.facebook.drawee.generic.GenericDraweeHierarchyBuilder hierarchyBuilder = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(CoreApplication.getInstance().getResources());
             if (radiusTop) {
-                hierarchyBuilder.a(com.facebook.drawee.e.e_2.b((float) radius, (float) radius, 0, 0));
+                hierarchyBuilder.setRoundingParams(com.facebook.drawee.generic.RoundingParams.fromCornersRadii((float) radius, (float) radius, 0, 0));
             } else {
-                hierarchyBuilder.a(com.facebook.drawee.e.e_2.b((float) radius));
+                hierarchyBuilder.setRoundingParams(com.facebook.drawee.generic.RoundingParams.fromCornersRadius((float) radius));
             }
-            draweeView.setHierarchy(hierarchyBuilder.s());
+            draweeView.setHierarchy(hierarchyBuilder.build());
         }
     }
 
@@ -248,15 +248,15 @@ public class FrescoImageUtils {
             return;
         }
         ViewGroup.LayoutParams layoutParams = draweeView.getLayoutParams();
-        com.facebook.drawee.b.c_2 controllerListener = new com.facebook.drawee.b.c_2<com.facebook.imagepipeline.i.h>() {
+        com.facebook.drawee.controller.BaseControllerListener controllerListener = new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
 
             @Override
-            public void a(String id, com.facebook.imagepipeline.i.h imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
                 if (imageInfo == null) {
                     return;
                 }
-                int imageWidth = imageInfo.a();
-                int imageHeight = imageInfo.b();
+                int imageWidth = imageInfo.getWidth();
+                int imageHeight = imageInfo.getHeight();
 
                 // Unlike the height variant there is no tag check, so every final image resizes
                 // the view.
@@ -269,31 +269,31 @@ public class FrescoImageUtils {
             }
 
             @Override
-            public void b(String id, com.facebook.imagepipeline.i.h imageInfo) {
+            public void onIntermediateImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo) {
                 LogUtils2.logError("onIntermediateImageSet: Intermediate image received");
             }
 
             @Override
-            public void b(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 throwable.printStackTrace();
             }
 
             @Override
-            public void a(String id, Object o) {
-                super.a(id, o);
+            public void onSubmit(String id, Object o) {
+                super.onSubmit(id, o);
                 LogUtils2.logDebug("onSubmit: currentTimeMillis " + System.currentTimeMillis());
             }
         };
 
-        draweeView.setController(com.facebook.drawee.backends.pipeline.c_2.a().a(controllerListener).a(Uri.parse(img)).k());
+        draweeView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener).setUri(Uri.parse(img)).build());
         if (radius > 0) {
-            com.facebook.drawee.e.b_2 hierarchyBuilder = com.facebook.drawee.e.b_2.a(CoreApplication.getInstance().getResources());
+            com.facebook.drawee.generic.GenericDraweeHierarchyBuilder hierarchyBuilder = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(CoreApplication.getInstance().getResources());
             if (radiusTop) {
-                hierarchyBuilder.a(com.facebook.drawee.e.e_2.b((float) radius, (float) radius, 0, 0));
+                hierarchyBuilder.setRoundingParams(com.facebook.drawee.generic.RoundingParams.fromCornersRadii((float) radius, (float) radius, 0, 0));
             } else {
-                hierarchyBuilder.a(com.facebook.drawee.e.e_2.b((float) radius));
+                hierarchyBuilder.setRoundingParams(com.facebook.drawee.generic.RoundingParams.fromCornersRadius((float) radius));
             }
-            draweeView.setHierarchy(hierarchyBuilder.s());
+            draweeView.setHierarchy(hierarchyBuilder.build());
         }
         LogUtils2.logDebug("init: 66-currentTimeMillis = " + System.currentTimeMillis() + ", file = " + com.renbeto.core.util.FileUtils.getFileName(img));
     }
@@ -306,12 +306,12 @@ public class FrescoImageUtils {
             return;
         }
         // The data source is not kept, so the callback is the only way to observe the result.
-        final com.facebook.imagepipeline.l.a_2 request = com.facebook.imagepipeline.l.b_2.a(Uri.parse(url))
-                .a(true)
-                .o();
-        final com.facebook.d.c_2 task = com.facebook.drawee.backends.pipeline.c_2.c()
-                .b(request, CoreApplication.getInstance());
-        task.a(callback, com.facebook.common.b.a_2.a());
+        final com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                .setProgressiveRenderingEnabled(true)
+                .build();
+        final com.facebook.datasource.DataSource task = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
+                .fetchDecodedImage(request, CoreApplication.getInstance());
+        task.subscribe(callback, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
     /**
@@ -330,34 +330,34 @@ public class FrescoImageUtils {
     public static void loadBitmap(String photoUrl, int width, int height, BitmapLoadCallback callback) {
         // photoUrl must be non-null, because Uri.parse throws on null. Unlike the view helpers, no
         // URL check is made here.
-        com.facebook.imagepipeline.l.b_2 builder = com.facebook.imagepipeline.l.b_2.a(Uri.parse(photoUrl));
+        com.facebook.imagepipeline.request.ImageRequestBuilder builder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(photoUrl));
         if (width > 0 && height > 0) {
-            builder.a(new com.facebook.imagepipeline.c.e_2(width, height));
+            builder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(width, height));
         }
-        com.facebook.imagepipeline.l.a_2 imageRequest = builder.o();
-        com.facebook.d.c_2 dataSource = com.facebook.drawee.backends.pipeline.c_2.c().b(imageRequest, CoreApplication.getInstance());
-        dataSource.a(new com.facebook.imagepipeline.e.b_2() {
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = builder.build();
+        com.facebook.datasource.DataSource dataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(imageRequest, CoreApplication.getInstance());
+        dataSource.subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
 
             @Override
-            public void f(com.facebook.d.c_2 dataSource) {
+            public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
                 if (callback != null) {
-                    callback.onError(dataSource.g());
+                    callback.onError(dataSource.getFailureCause());
                 }
             }
 
             @Override
-            public void a(@Nullable Bitmap bitmap) {
+            public void onNewResultImpl(@Nullable Bitmap bitmap) {
                 if (callback != null) {
-                    if (!dataSource.b()) {
+                    if (!dataSource.isFinished()) {
                         return;
                     }
-                    com.facebook.common.h.a_2 ref = (com.facebook.common.h.a_2) dataSource.d();
+                    com.facebook.common.references.CloseableReference ref = (com.facebook.common.references.CloseableReference) dataSource.getResult();
                     if (ref != null) {
-                        com.facebook.common.h.a_2 imageRef = ref.c();
+                        com.facebook.common.references.CloseableReference imageRef = ref.clone();
                         try {
-                            com.facebook.imagepipeline.i.c_2 image = (com.facebook.imagepipeline.i.c_2) imageRef.b();
-                            if (image instanceof com.facebook.imagepipeline.i.b_2) {
-                                Bitmap bitmapTemp = ((com.facebook.imagepipeline.i.b_2) image).f();
+                            com.facebook.imagepipeline.image.CloseableImage image = (com.facebook.imagepipeline.image.CloseableImage) imageRef.get();
+                            if (image instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
+                                Bitmap bitmapTemp = ((com.facebook.imagepipeline.image.CloseableBitmap) image).getUnderlyingBitmap();
                                 if (bitmapTemp != null && !bitmapTemp.isRecycled()) {
                                     // The copy keeps the source config, unlike loadImageSync,
                                     // which forces RGB_565. Both refs are closed in finally.
@@ -374,31 +374,34 @@ public class FrescoImageUtils {
                     }
                 }
             }
-        }, com.facebook.common.b.i.b());
+        }, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
     }
 
     public static void initFresco(Context context) {
         // The three sizes are 100 MiB (104,857,600 bytes), 50 MiB (52,428,800) and 100 MiB again.
         // The L suffix makes them long.
-        com.facebook.b.b.c_2 diskCacheConfig =
-                com.facebook.b.b.c_2.a(context)
-                        .a(AppConfig.getInstance().getFileDir()) // 缓存图片基路径
-                        .a("image") // 文件夹名
-                        .b(100L * 1024 * 1024)
-                        .c(50L * 1024 * 1024)
-                        .a(100L * 1024 * 1024)
-                        .a();
+        com.facebook.cache.disk.DiskCacheConfig diskCacheConfig =
+                com.facebook.cache.disk.DiskCacheConfig.newBuilder(context)
+                        .setBaseDirectoryPath(AppConfig.getInstance().getFileDir()) // 缓存图片基路径
+                        .setBaseDirectoryName("image") // 文件夹名
+                        .setMaxCacheSizeOnLowDiskSpace(100L * 1024 * 1024)
+                        .setMaxCacheSizeOnVeryLowDiskSpace(50L * 1024 * 1024)
+                        .setMaxCacheSize(100L * 1024 * 1024)
+                        .build();
         // For a 1080×1920 bitmap, RGB_565 needs 2,073,600 × 2 = 4,147,200 bytes, against 8,294,400
         // at ARGB_8888.
-        com.facebook.drawee.backends.pipeline.c_2.a(context,
-                com.facebook.imagepipeline.d.i.a(context)
-                        .a(diskCacheConfig)
-                        .a(new ImageCacheParamsSupplier(
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(context,
+                com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context)
+                        .setMainDiskCacheConfig(diskCacheConfig)
+                        .setBitmapMemoryCacheParamsSupplier(new ImageCacheParamsSupplier(
                                 (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)))
-                        .a(true)
+                        .setDownsampleEnabled(true)
                         //设置成565  如果不考虑透明度 可以减少内存使用
-                        .a(Bitmap.Config.RGB_565)
-                        .a());
+                        .setBitmapsConfig(Bitmap.Config.RGB_565)
+                        // No native image library is built here: Java transcoding, pooled bytes in Java buffers.
+                        .experiment().setNativeCodeDisabled(true)
+                        .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
+                        .build());
     }
 
     /**
@@ -408,7 +411,7 @@ public class FrescoImageUtils {
         // Any Throwable is swallowed, so cleanup never fails the caller. If the first call throws,
         // releaseMemory is skipped.
         try {
-            com.facebook.imagepipeline.d.k.a().h().b();
+            com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
             ActivityUtils.releaseMemory();
         } catch (Throwable th) {
         }

@@ -3,13 +3,13 @@ package com.zenlavik.common.utils;
 import android.app.ActivityManager;
 import android.os.Build;
 
-import com.facebook.common.d.n;
-import com.facebook.imagepipeline.b.r;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 /**
  * @Description: 根据手机可用内存提供图片内存缓存参数
  */
-public class ImageCacheParamsSupplier implements n {
+public class ImageCacheParamsSupplier implements Supplier {
 
     private final ActivityManager activityManager;
 
@@ -21,16 +21,16 @@ public class ImageCacheParamsSupplier implements n {
      * Every call builds a new parameter object from the device's current large memory class.
      */
     @Override
-    public Object b() {
+    public Object get() {
         return buildImageCacheParams();
     }
 
-    public r buildImageCacheParams() {
+    public MemoryCacheParams buildImageCacheParams() {
         // The SDK check picks between two fixed sets of trailing arguments. Only the first
         // argument depends on the device.
         if (Build.VERSION.SDK_INT >= 21) {
             //内存缓存可用空间的大小
-            return new r(
+            return new MemoryCacheParams(
                     calculateMaxCacheSize(),
                     28,
                     3,
@@ -39,7 +39,7 @@ public class ImageCacheParamsSupplier implements n {
             );
         } else {
             //内存缓存可用空间的大小
-            return new r(
+            return new MemoryCacheParams(
                     calculateMaxCacheSize(),
                     64,
                     Integer.MAX_VALUE,

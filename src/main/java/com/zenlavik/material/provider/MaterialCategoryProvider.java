@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.d.q;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -100,11 +100,11 @@ public class MaterialCategoryProvider extends BaseItemProvider {
         if (StringUtils.equals(bean.id, "MATERIAL_ID_ALL_1000000")) {
             holder.mIvImgSet.setImageResource(R.mipmap.material_category_all);
             holder.mViewShadeSet.setVisibility(View.GONE);
-            holder.mIvImgSet.getHierarchy().setActualImageScaleType(q.b_2.a);
+            holder.mIvImgSet.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         }else {
             FrescoImageUtils.setImageUri(holder.mIvImgSet, bean.thumbnailUrl);
             holder.mViewShadeSet.setVisibility(View.VISIBLE);
-            holder.mIvImgSet.getHierarchy().setActualImageScaleType(q.b_2.i_2);
+            holder.mIvImgSet.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         }
 
         //分类名字

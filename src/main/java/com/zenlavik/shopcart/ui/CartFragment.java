@@ -763,9 +763,9 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                     }
                     // 没有宽高时预加载图片, 取图片的宽高
                     try {
-                        FrescoImageUtils.prefetchImage(bean.adImageUrl, new com.facebook.imagepipeline.e.b_2() {
+                        FrescoImageUtils.prefetchImage(bean.adImageUrl, new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
                             @Override
-                            protected void a(@Nullable final Bitmap bm) {
+                            protected void onNewResultImpl(@Nullable final Bitmap bm) {
                                 // The prefetch callback is asynchronous, so the activity is
                                 // checked again. Layout changes are then posted to the UI thread.
                                 if (AppInfo.isActivityFinishing(getHostActivity())) {
@@ -787,7 +787,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                             }
 
                             @Override
-                            protected void f(com.facebook.d.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>> dataSource) {
+                            protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
 
                             }
                         });
@@ -848,9 +848,9 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                     }
                     // 没有宽高时预加载图片, 取图片的宽高
                     try {
-                        FrescoImageUtils.prefetchImage(bean.adImageUrl, new com.facebook.imagepipeline.e.b_2() {
+                        FrescoImageUtils.prefetchImage(bean.adImageUrl, new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
                             @Override
-                            protected void a(@Nullable final Bitmap bm) {
+                            protected void onNewResultImpl(@Nullable final Bitmap bm) {
                                 if (AppInfo.isActivityFinishing(getHostActivity())) {
                                     return;
                                 }
@@ -871,7 +871,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                             }
 
                             @Override
-                            protected void f(com.facebook.d.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>> dataSource) {
+                            protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
 
                             }
                         });

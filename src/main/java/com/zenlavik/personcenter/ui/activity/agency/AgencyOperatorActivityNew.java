@@ -125,9 +125,9 @@ public class AgencyOperatorActivityNew extends
         // Any throwable from setting up the prefetch is reported rather than allowed to abort
         // initData.
         try {
-            FrescoImageUtils.prefetchImage(imageUrl, new com.facebook.imagepipeline.e.b_2() {
+            FrescoImageUtils.prefetchImage(imageUrl, new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
                 @Override
-                protected void a(@Nullable final Bitmap result) {
+                protected void onNewResultImpl(@Nullable final Bitmap result) {
                     if (!new ContextHolder(AgencyOperatorActivityNew.this).isAlive()) {
                         return;
                     }
@@ -148,7 +148,7 @@ public class AgencyOperatorActivityNew extends
                 }
 
                 @Override
-                protected void f(com.facebook.d.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>> dataSource) {
+                protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
                 }
             });
         } catch (Throwable t) {
