@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.alertdialog.a_2;
+import com.yanzhenjie.alertdialog.AlertDialog;
 
 /**
  * <p>
@@ -18,19 +18,19 @@ import com.yanzhenjie.alertdialog.a_2;
  */
 public class RationaleDialog {
 
-    private a_2.e_2 dialog;
+    private AlertDialog.Builder dialog;
     /**
      * Call back when user click <a>next</a>, <a>cancel</a>.
      */
     private Rationale callback;
 
     RationaleDialog(@NonNull Context context,  @NonNull Rationale callback) {
-        dialog = a_2.a(context)
-                .a(false)
-                .a(R.string.permission_title_permission_rationale)
-                .b(R.string.permission_message_permission_rationale)
-                .a(R.string.permission_resume, clickListener)
-                .b(R.string.permission_cancel, clickListener);
+        dialog = AlertDialog.newBuilder(context)
+                .setCancelable(false)
+                .setTitle(R.string.permission_title_permission_rationale)
+                .setMessage(R.string.permission_message_permission_rationale)
+                .setPositiveButton(R.string.permission_resume, clickListener)
+                .setNegativeButton(R.string.permission_cancel, clickListener);
         // clickListener is a field initializer, so it is already set when the builder chain above
         // receives it, even though it is declared further down.
         this.callback = callback;
@@ -43,7 +43,7 @@ public class RationaleDialog {
      */
     @NonNull
     public RationaleDialog setTitle(@NonNull String title) {
-        dialog.a(title);
+        dialog.setTitle(title);
         return this;
     }
 
@@ -54,7 +54,7 @@ public class RationaleDialog {
      */
     @NonNull
     public RationaleDialog setMessage(@NonNull String message) {
-        dialog.b(message);
+        dialog.setMessage(message);
         return this;
     }
 
@@ -65,7 +65,7 @@ public class RationaleDialog {
     public RationaleDialog setButton(@NonNull String text, @Nullable DialogInterface.OnClickListener listener) {
         // This is the same builder call that set the cancel button. A listener passed here takes
         // the place of clickListener for that button.
-        dialog.b(text, listener);
+        dialog.setNegativeButton(text, listener);
         return this;
     }
 
@@ -75,7 +75,7 @@ public class RationaleDialog {
     @NonNull
     public RationaleDialog setResumeButton(@NonNull String text) {
         // Keeps clickListener, so the callback is still told about the click.
-        dialog.a(text, clickListener);
+        dialog.setPositiveButton(text, clickListener);
         return this;
     }
 
@@ -107,7 +107,7 @@ public class RationaleDialog {
      * Show the dialog.
      */
     public void show() {
-        dialog.b();
+        dialog.show();
     }
 
 }

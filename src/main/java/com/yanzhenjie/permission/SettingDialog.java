@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.yanzhenjie.alertdialog.a_2;
+import com.yanzhenjie.alertdialog.AlertDialog;
 
 /**
  * <p>
@@ -17,7 +17,7 @@ import com.yanzhenjie.alertdialog.a_2;
  * <p>
  */
 public class SettingDialog {
-    private a_2.e_2 dialog;
+    private AlertDialog.Builder dialog;
     /**
      * Call back when user click <b>setting</b>, <b>cancel</b>.
      */
@@ -28,12 +28,12 @@ public class SettingDialog {
      * below the constructor.
      */
     SettingDialog(@NonNull Context context, @NonNull m callback) {
-        dialog = a_2.a(context)
-                .a(false)
-                .a(R.string.permission_title_permission_failed)
-                .b(R.string.permission_message_permission_failed)
-                .a(R.string.permission_setting, clickListener)
-                .b(R.string.permission_cancel, clickListener);
+        dialog = AlertDialog.newBuilder(context)
+                .setCancelable(false)
+                .setTitle(R.string.permission_title_permission_failed)
+                .setMessage(R.string.permission_message_permission_failed)
+                .setPositiveButton(R.string.permission_setting, clickListener)
+                .setNegativeButton(R.string.permission_cancel, clickListener);
         this.callback = callback;
     }
 
@@ -44,7 +44,7 @@ public class SettingDialog {
      */
     @NonNull
     public SettingDialog setMessage(@NonNull String message) {
-        dialog.b(message);
+        dialog.setMessage(message);
         return this;
     }
 
@@ -55,7 +55,7 @@ public class SettingDialog {
     public SettingDialog setButton(@NonNull String text, @Nullable DialogInterface.OnClickListener listener) {
         // A listener passed here takes the place of clickListener for the cancel button, so
         // callback.a() is no longer called.
-        dialog.b(text, listener);
+        dialog.setNegativeButton(text, listener);
         return this;
     }
 
@@ -64,7 +64,7 @@ public class SettingDialog {
      */
     @NonNull
     public SettingDialog setSettingButton(@NonNull String text) {
-        dialog.a(text, clickListener);
+        dialog.setPositiveButton(text, clickListener);
         return this;
     }
 
@@ -95,6 +95,6 @@ public class SettingDialog {
      * Show the dialog.
      */
     public void show() {
-        dialog.b();
+        dialog.show();
     }
 }
