@@ -9,7 +9,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import com.yanzhenjie.permission.a.b_2;
+import com.yanzhenjie.permission.target.Target;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,14 +18,14 @@ import java.util.List;
 class c_2 implements PermissionRequest, Rationale, PermissionActivity.RationaleListener,
         PermissionActivity.PermissionListener {
 
-    private final b_2 target;
+    private final Target target;
     private int requestCode;
     private String[] permissions = new String[0];
     private Object callback;
     private RationaleListener rationaleListener;
     private String[] deniedPermissions = new String[0];
 
-    c_2(b_2 target) {
+    c_2(Target target) {
         this.target = target;
     }
 
@@ -91,7 +91,7 @@ class c_2 implements PermissionRequest, Rationale, PermissionActivity.RationaleL
     public void cancel() {
         int[] results = new int[deniedPermissions.length];
         for (int i = 0; i < deniedPermissions.length; i++) {
-            results[i] = PermissionHelper.hasPermissions(target.a(), deniedPermissions[i])
+            results[i] = PermissionHelper.hasPermissions(target.getContext(), deniedPermissions[i])
                     ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         onRequestPermissionsResult(deniedPermissions, results);
@@ -113,16 +113,16 @@ class c_2 implements PermissionRequest, Rationale, PermissionActivity.RationaleL
     }
 
     private void startPermissionActivity() {
-        Intent intent = new Intent(target.a(), PermissionActivity.class);
+        Intent intent = new Intent(target.getContext(), PermissionActivity.class);
         intent.putExtra(PermissionActivity.KEY_INPUT_PERMISSIONS, deniedPermissions);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        target.a(intent);
+        target.startActivity(intent);
     }
 
     private String[] getDeniedPermissions() {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (!PermissionHelper.hasPermissions(target.a(), permission)) {
+            if (!PermissionHelper.hasPermissions(target.getContext(), permission)) {
                 denied.add(permission);
             }
         }

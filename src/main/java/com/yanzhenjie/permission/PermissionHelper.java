@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import java.util.Arrays;
 import java.util.List;
 
-import com.yanzhenjie.permission.a.a_2;
+import com.yanzhenjie.permission.target.AppActivityTarget;
 
 /**
  * <p>
@@ -102,7 +102,7 @@ public class PermissionHelper {
     public static SettingDialog createSettingDialog(@NonNull Activity activity, int requestCode) {
         // The positive button goes to SettingsOpener, which opens this app's settings page using
         // requestCode.
-        return new SettingDialog(activity, new SettingsOpener(new a_2(activity), requestCode));
+        return new SettingDialog(activity, new SettingsOpener(new AppActivityTarget(activity), requestCode));
     }
 
     /**
@@ -112,7 +112,7 @@ public class PermissionHelper {
      */
     @NonNull
     public static PermissionRequest createRequest(@NonNull Activity activity) {
-        return new c_2(new a_2(activity));
+        return new c_2(new AppActivityTarget(activity));
     }
 
 }

@@ -21,13 +21,13 @@ public class SettingDialog {
     /**
      * Call back when user click <b>setting</b>, <b>cancel</b>.
      */
-    private m callback;
+    private SettingService callback;
 
     /**
      * clickListener is a field initializer, so it is non-null here even though it is declared
      * below the constructor.
      */
-    SettingDialog(@NonNull Context context, @NonNull m callback) {
+    SettingDialog(@NonNull Context context, @NonNull SettingService callback) {
         dialog = AlertDialog.newBuilder(context)
                 .setCancelable(false)
                 .setTitle(R.string.permission_title_permission_failed)
@@ -54,7 +54,7 @@ public class SettingDialog {
     @NonNull
     public SettingDialog setButton(@NonNull String text, @Nullable DialogInterface.OnClickListener listener) {
         // A listener passed here takes the place of clickListener for the cancel button, so
-        // callback.a() is no longer called.
+        // callback.cancel() is no longer called.
         dialog.setNegativeButton(text, listener);
         return this;
     }
@@ -75,15 +75,15 @@ public class SettingDialog {
         @Override
         @SensorsDataInstrumented
         public void onClick(DialogInterface dialog, int which) {
-            // Negative goes to callback.a() and positive to callback.b(). With SettingsOpener,
-            // only the positive button does anything.
+            // Negative goes to callback.cancel() and positive to callback.execute(). With
+            // SettingsOpener, only the positive button does anything.
             switch (which) {
                 case Dialog.BUTTON_NEGATIVE: {
-                    callback.a();
+                    callback.cancel();
                     break;
                 }
                 case Dialog.BUTTON_POSITIVE: {
-                    callback.b();
+                    callback.execute();
                     break;
                 }
             }

@@ -7,18 +7,18 @@ import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 
-import com.yanzhenjie.permission.a.b_2;
+import com.yanzhenjie.permission.target.Target;
 
 /**
  * <p>
  * Open setting page.
  * <p>
  */
-class SettingsOpener implements m {
-    private b_2 source;
+class SettingsOpener implements SettingService {
+    private Target source;
     private int requestCode;
 
-    SettingsOpener(@NonNull b_2 source, int requestCode) {
+    SettingsOpener(@NonNull Target source, int requestCode) {
         this.source = source;
         this.requestCode = requestCode;
     }
@@ -28,16 +28,16 @@ class SettingsOpener implements m {
      * requestCode.
      */
     @Override
-    public void b() {
-        Context context = source.a();
+    public void execute() {
+        Context context = source.getContext();
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The details-settings action expects a "package:" URI naming the app.
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        source.a(intent, requestCode);
+        source.startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void a() {
+    public void cancel() {
         // nothing to do.
     }
 }
