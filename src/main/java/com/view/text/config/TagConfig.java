@@ -4,14 +4,14 @@ import android.graphics.Color;
 
 import androidx.annotation.ColorInt;
 
-import e.b_2;
+import kotlin.Metadata;
 
 /**
  * Mutable holder of tag appearance settings read by SpanTextUtils. Boxed fields (Float, Integer)
  * stay null until set, so a reader can tell "not set" from zero. Primitive fields always hold a
  * value, either their default or the last one set.
  */
-@b_2
+@Metadata
 public final class TagConfig {
     private Float radiusBottomLeft;
     private Float radiusBottomRight;

@@ -13,7 +13,7 @@ import com.view.text.adapter.SpanAdapter;
 import com.view.text.config.TagConfig;
 import com.view.text.span.CenteredImageSpan;
 
-import e.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,26 +21,26 @@ import java.util.List;
 /**
  * Turns a list into image spans joined to a TextView's text, with one span per item.
  */
-@e.b_2
+@kotlin.Metadata
 public final class SpanTextUtils {
     /**
      * An empty list leaves the view untouched, so its text and gravity stay as they were.
      */
     public static final <T> void setTextTag(TextView textView, TagConfig tagConfig, List<T> list) {
-        g.d(textView, "$this$setTextTag");
-        g.d(tagConfig, "config");
-        g.d(list, "dataList");
+        Intrinsics.checkNotNullParameter(textView, "$this$setTextTag");
+        Intrinsics.checkNotNullParameter(tagConfig, "config");
+        Intrinsics.checkNotNullParameter(list, "dataList");
         if (!list.isEmpty()) {
             Context context = textView.getContext();
-            g.b(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             setTextTagAdapter(textView, tagConfig, new ListSpanAdapter(context, list, tagConfig));
         }
     }
 
     public static final <T> void setTextTagAdapter(TextView textView, TagConfig tagConfig, SpanAdapter<T> spanAdapter) {
-        g.d(textView, "$this$setTextTag");
-        g.d(tagConfig, "config");
-        g.d(spanAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(textView, "$this$setTextTag");
+        Intrinsics.checkNotNullParameter(tagConfig, "config");
+        Intrinsics.checkNotNullParameter(spanAdapter, "adapter");
         // Each item gets its index as placeholder text, and each span covers exactly those
         // characters. With 12 items the placeholders are "0" to "11", which is 10 + 2*2 = 14
         // characters.

@@ -8,17 +8,17 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
-import e.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-@e.b_2
+@kotlin.Metadata
 public final class ViewBackgroundUtils {
     /**
      * cornerRadii holds x,y pairs per corner, clockwise from top-left, so it needs 8 values.
      */
     public static final void setGradientBackgroundAndRadius(View view, @ColorInt int[] colors, float[] cornerRadii) {
-        g.d(view, "$this$setGradientBackgroundAndRadius");
-        g.d(colors, "colors");
-        g.d(cornerRadii, "cornerRadii");
+        Intrinsics.checkNotNullParameter(view, "$this$setGradientBackgroundAndRadius");
+        Intrinsics.checkNotNullParameter(colors, "colors");
+        Intrinsics.checkNotNullParameter(cornerRadii, "cornerRadii");
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         gradientDrawable.setColors(colors);
@@ -32,8 +32,8 @@ public final class ViewBackgroundUtils {
     }
 
     public static final void setBackgroundAndRadius(View view, @ColorInt int i, float[] cornerRadii) {
-        g.d(view, "$this$setBackgroundAndRadius");
-        g.d(cornerRadii, "cornerRadii");
+        Intrinsics.checkNotNullParameter(view, "$this$setBackgroundAndRadius");
+        Intrinsics.checkNotNullParameter(cornerRadii, "cornerRadii");
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(i);
         gradientDrawable.setCornerRadii(cornerRadii);
@@ -49,7 +49,7 @@ public final class ViewBackgroundUtils {
      * width or height makes createBitmap throw IllegalArgumentException.
      */
     public static final Bitmap convertViewToBitmap(View view) {
-        g.d(view, "$this$convertViewToBitmap");
+        Intrinsics.checkNotNullParameter(view, "$this$convertViewToBitmap");
         view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
         // Layout must come before draw, or the view draws with no size.
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -57,7 +57,7 @@ public final class ViewBackgroundUtils {
         Canvas canvas = new Canvas(createBitmap);
         view.draw(canvas);
         canvas.save();
-        g.b(createBitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "bitmap");
         return createBitmap;
     }
 }

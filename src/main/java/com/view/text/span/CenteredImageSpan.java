@@ -6,14 +6,14 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-import e.b_2;
-import e.c.b.g;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-@b_2
+@Metadata
 public final class CenteredImageSpan extends ImageSpan {
     public CenteredImageSpan(Drawable drawable, int i) {
         super(drawable, i);
-        g.d(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
     }
 
     /**
@@ -22,11 +22,11 @@ public final class CenteredImageSpan extends ImageSpan {
      */
     @Override
     public int getSize(Paint paint, CharSequence charSequence, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
-        g.d(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         Drawable drawable = getDrawable();
-        g.b(drawable, "drawable");
+        Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
         Rect bounds = drawable.getBounds();
-        g.b(bounds, "drawable.bounds");
+        Intrinsics.checkNotNullExpressionValue(bounds, "drawable.bounds");
         if (fontMetricsInt != null) {
             Paint.FontMetricsInt paintMetrics = paint.getFontMetricsInt();
             int fontHeight = paintMetrics.bottom - paintMetrics.top;
@@ -42,10 +42,10 @@ public final class CenteredImageSpan extends ImageSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        g.d(canvas, "canvas");
-        g.d(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         Drawable drawable = getDrawable();
-        g.b(drawable, "drawable");
+        Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
         canvas.save();
         // Centers the drawable in the line box. Example: top 0, bottom 60, drawable 40 gives a
         // shift of (60 - 40) / 2 = 10.

@@ -3,10 +3,10 @@ package com.view.text.util;
 import android.content.Context;
 import android.content.res.Resources;
 
-import e.b_2;
-import e.c.b.g;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-@b_2
+@Metadata
 public final class DensityUtils {
     public static final DensityUtils INSTANCE = new DensityUtils();
 
@@ -14,9 +14,9 @@ public final class DensityUtils {
     }
 
     public final float dpToPx(Context context, float f) {
-        g.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
-        g.b(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         // The +0.5 makes a later int cast round instead of truncate. Example: 10dp at density 2.75
         // gives 28.0.
         return (f * resources.getDisplayMetrics().density) + 0.5f;
