@@ -86,7 +86,7 @@ public class RationaleDialog {
         @Override
         @SensorsDataInstrumented
         public void onClick(DialogInterface dialog, int which) {
-            // Negative goes to callback.a() and positive to callback.c(). Any other button id
+            // Negative goes to callback.cancel() and positive to callback.resume(). Any other button id
             // reaches no callback but is still tracked.
             switch (which) {
                 case Dialog.BUTTON_NEGATIVE: {
