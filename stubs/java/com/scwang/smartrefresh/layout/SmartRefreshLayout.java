@@ -2,7 +2,7 @@
 // served), with the members the callers use under their (partly obfuscated) names:
 // b() finishRefresh, c() finishLoadMore, b(boolean) enable load-more, c(boolean) enable refresh,
 // d(float) footer height in dp, e(boolean) auto load-more, f(boolean) over-scroll drag,
-// a(c.d_2)/setOnRefreshListener refresh listener, a(c.b_2) load-more listener, getState().
+// setOnRefreshListener refresh listener, setOnLoadMoreListener load-more listener, getState().
 // It wraps one content view (plus an optional RefreshHeader/RefreshFooter child from the layout
 // file): pulling the content down at its top past the header's height and letting go starts a
 // refresh, pulling it up at its end starts loading more; the listeners run and the layout holds
@@ -20,16 +20,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends ViewGroup implements j, RefreshKernel {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, RefreshKernel {
 
     private static final float DRAG_RATE = 0.5f;
     private static final int DEFAULT_TRIGGER_DP = 60;
@@ -49,8 +48,7 @@ public class SmartRefreshLayout extends ViewGroup implements j, RefreshKernel {
     private float footerHeightDp = -1;
 
     private OnRefreshListener onRefreshListener;
-    private d_2 refreshListener;
-    private b_2 loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
 
     private RefreshState state = RefreshState.None;
     private int spinner;
@@ -84,12 +82,7 @@ public class SmartRefreshLayout extends ViewGroup implements j, RefreshKernel {
         return this;
     }
 
-    public SmartRefreshLayout a(d_2 listener) {
-        this.refreshListener = listener;
-        return this;
-    }
-
-    public SmartRefreshLayout a(b_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.loadMoreListener = listener;
         if (listener != null && !manualLoadMore) {
             enableLoadMore = true;
@@ -422,9 +415,6 @@ public class SmartRefreshLayout extends ViewGroup implements j, RefreshKernel {
         if (header != null) {
             header.b(this, headerHeight(), maxDrag(headerHeight()));
         }
-        if (refreshListener != null) {
-            refreshListener.a_(this);
-        }
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
@@ -437,7 +427,7 @@ public class SmartRefreshLayout extends ViewGroup implements j, RefreshKernel {
             footer.b(this, footerHeight(), maxDrag(footerHeight()));
         }
         if (loadMoreListener != null) {
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
         }
     }
 

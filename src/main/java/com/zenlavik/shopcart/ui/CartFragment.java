@@ -50,7 +50,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
 import com.mitalia.thirdparty_sdk.report.ErrorReporter;
 import com.zenlavik.common.ViewClickManager;
@@ -580,9 +580,9 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
         // 禁用加载更多
         mRefreshLayout.e(false);
         // 监听刷新动作
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -1629,7 +1629,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
     @Override
     public void onDataReceived(ShopCartOperation state, Object obj) {
         if (mRefreshLayout != null) {
-            if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
+            if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
                 // 刷新结束
                 mRefreshLayout.b();
             }
@@ -2212,7 +2212,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
 
     @Override
     public void onLoadError(ShopCartOperation state, int errCode, String errMsg) {
-        if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
+        if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
             // 刷新结束
             mRefreshLayout.b();
         }

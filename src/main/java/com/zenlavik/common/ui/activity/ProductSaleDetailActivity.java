@@ -24,8 +24,8 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.R;
 import com.zenlavik.common.api.RequestType;
@@ -209,9 +209,9 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
 
         forwardPage = getIntent().getStringExtra("forwardPage");
         activityName = getIntent().getStringExtra("activityName");
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reloadProducts();
             }
         });

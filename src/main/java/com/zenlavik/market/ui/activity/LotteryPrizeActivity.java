@@ -23,7 +23,7 @@ import cn.iwgang.countdownview.CountdownView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
@@ -270,9 +270,9 @@ public class LotteryPrizeActivity
     // 设置事件
     private void bindListeners() {
         // 刷新监听
-        refreshLayout.a( new com.scwang.smartrefresh.layout.c.d_2()
+        refreshLayout.setOnRefreshListener( new com.scwang.smartrefresh.layout.listener.OnRefreshListener()
         {
-            @Override public void a_( @NonNull j refreshLayout )
+            @Override public void onRefresh( @NonNull RefreshLayout refreshLayout )
             {
                 applyTitle();
             }

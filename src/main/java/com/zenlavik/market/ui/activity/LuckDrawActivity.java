@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zenlavik.common.R;
 import com.zenlavik.common.params.ShareUrls;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
@@ -201,9 +201,9 @@ public class LuckDrawActivity extends BaseMVPActivity<LotteryPresenter>
     }
 
     private void bindListeners() {
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadLotteryIndex();
             }
         });

@@ -25,9 +25,9 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.TaskManager;
 import com.zenlavik.common.ViewClickManager;
@@ -198,10 +198,10 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
 
         mRefreshLayout.f(true);
         mRefreshLayout.e(false);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down reuses the same load as onResume. The refresh state is ended when
                 // LUCKY_TASK_LIST arrives in onEvent.
                 refreshTaskList();
@@ -644,7 +644,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
             case LUCKY_TASK_LIST:
                 // Only a load started by pull-down has a refresh state to end; loads from onResume
                 // skip this.
-                if (mRefreshLayout.getState() == b_2.Refreshing) {
+                if (mRefreshLayout.getState() == RefreshState.Refreshing) {
                     mRefreshLayout.b();
                 }
                 if (object == null) {
@@ -871,7 +871,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
             // A failed load shows the same empty state as an empty response, but it keeps taskList
             // and the button text as they were.
             case LUCKY_TASK_LIST:
-                if (mRefreshLayout.getState() == b_2.Refreshing) {
+                if (mRefreshLayout.getState() == RefreshState.Refreshing) {
                     mRefreshLayout.b();
                 }
                 //没有任务时间，去商城逛一逛

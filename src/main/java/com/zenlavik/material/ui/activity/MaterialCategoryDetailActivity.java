@@ -29,8 +29,8 @@ import cn.jzvd.Jzvd;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zenlavik.common.model.bean.MaterialContentBean;
 import com.zenlavik.common.ui.adapter.ViewPagerFragmentAdapter;
 import com.zenlavik.common.utils.FrescoImageUtils;
@@ -192,9 +192,9 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
     private void applyTitle() {
         mRefreshLayout.c(true);
         mRefreshLayout.b(false);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The page index is saved before reloading because setupViewPager installs a new
                 // adapter, which starts at page 0; the saved index is restored after the reload.
                 MaterialCategoryDetailActivity.this.currentPageIndex = MaterialCategoryDetailActivity.this.mViewPagerMaterial.getCurrentItem();
@@ -406,7 +406,7 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
     public void onDataReceived(MaterialRequestType type, Object object) {
         // Runs before the type switch and the null checks, so a refreshing layout is handled even
         // when the result is empty.
-        if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
+        if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
             mRefreshLayout.b();
         }
         switch (type) {

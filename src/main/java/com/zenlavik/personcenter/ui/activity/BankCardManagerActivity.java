@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.zenlavik.common.model.bean.AuthBankCardInfoBean;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentHelper;
@@ -243,9 +243,9 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshCardData();
             }
         });

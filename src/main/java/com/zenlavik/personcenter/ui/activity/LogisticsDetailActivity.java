@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zenlavik.common.model.bean.GetOfficialDocListBean;
 import com.zenlavik.common.model.bean.OrderDetailBean;
 import com.zenlavik.common.utils.FrescoImageUtils;
@@ -264,9 +264,9 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
         });
         mSmartRefreshLayout.c(false);
         mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
                 currentPage += 1;
                 requestLogistics(currentPage);

@@ -25,8 +25,8 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zenlavik.common.ViewClickManager;
 import com.zenlavik.common.R;
 import com.zenlavik.common.R2;
@@ -166,9 +166,9 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
         SensorsTracker.trackPageView("跨订单促销页", "跨订单促销页", forwardPage, true, "", "", "","","","");
         // Pull-to-refresh reloads the home page and also asks each gift fragment to reload its own
         // list.
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 refreshData();
                 if (null != fragments) {
@@ -579,7 +579,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
 
             @Override
             protected void onCallFail(int errorCode, String errorMessage) {
-                if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
+                if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
                     mRefreshLayout.b();
                 }
                 showNoRecord();
@@ -587,7 +587,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
 
             protected void onHomePageLoaded(CrossOrderHomePageBean bean) {
                 //关闭刷新样式
-                if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
+                if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
                     // The refresh animation is stopped before the empty check, so it ends whether
                     // or not data came back.
                     mRefreshLayout.b();

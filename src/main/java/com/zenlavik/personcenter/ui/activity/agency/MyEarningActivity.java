@@ -14,9 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zenlavik.common.ui.adapter.ViewPagerFragmentAdapter;
 import com.zenlavik.common.ui.widget.SmartRefreshHeader;
 import com.zenlavik.common.utils.MoneyUtils;
@@ -308,9 +308,9 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
         refreshLayout.b(true);
         // Pull-to-refresh recomputes requestType from the visible page before requesting, so it
         // always matches that page.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (viewPager.getCurrentItem() == 0) {
                     requestType = 1;
                 } else {
@@ -322,9 +322,9 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
         refreshLayout.d(0.0F);
         // Loading more is handed to the fragment of the visible page; the activity does not call
         // the presenter here.
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (viewPager.getCurrentItem() == 0) {
                     currentEarningFragment.inflateContent(requestType);
                 } else {
