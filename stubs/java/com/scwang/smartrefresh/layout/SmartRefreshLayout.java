@@ -1,8 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x's com.scwang.smartrefresh.layout.SmartRefreshLayout (not
-// served), with the members the callers use under their (partly obfuscated) names:
-// b() finishRefresh, c() finishLoadMore, b(boolean) enable load-more, c(boolean) enable refresh,
-// d(float) footer height in dp, e(boolean) auto load-more, f(boolean) over-scroll drag,
-// setOnRefreshListener refresh listener, setOnLoadMoreListener load-more listener, getState().
+// served), with the members the callers use: finishRefresh, finishLoadMore, setEnableLoadMore,
+// setEnableRefresh, setFooterHeight (dp), setEnableAutoLoadMore, setEnableOverScrollDrag,
+// setOnRefreshListener, setOnLoadMoreListener, getState().
 // It wraps one content view (plus an optional RefreshHeader/RefreshFooter child from the layout
 // file): pulling the content down at its top past the header's height and letting go starts a
 // refresh, pulling it up at its end starts loading more; the listeners run and the layout holds
@@ -41,7 +40,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
 
     private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
-    /** Set once b(boolean) has been called: the load-more listener then no longer turns load-more on. */
+    /** Set once setEnableLoadMore has been called: the load-more listener then no longer turns load-more on. */
     private boolean manualLoadMore;
     private boolean enableAutoLoadMore = true;
     private boolean enableOverScrollDrag = false;
@@ -91,7 +90,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     }
 
     /** finishRefresh: the header shows its result and springs back. */
-    public SmartRefreshLayout b() {
+    public SmartRefreshLayout finishRefresh() {
         if (state == RefreshState.Refreshing) {
             int delay = header != null ? header.onFinish(this, true) : 0;
             setState(RefreshState.RefreshFinish);
@@ -106,7 +105,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     }
 
     /** finishLoadMore: the footer shows its result and springs back. */
-    public SmartRefreshLayout c() {
+    public SmartRefreshLayout finishLoadMore() {
         if (state == RefreshState.Loading) {
             int delay = footer != null ? footer.onFinish(this, true) : 0;
             setState(RefreshState.LoadFinish);
@@ -121,33 +120,33 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     }
 
     /** setEnableLoadMore. */
-    public SmartRefreshLayout b(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         this.manualLoadMore = true;
         this.enableLoadMore = enabled;
         return this;
     }
 
     /** setEnableRefresh. */
-    public SmartRefreshLayout c(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         this.enableRefresh = enabled;
         return this;
     }
 
     /** Footer height in dp; 0 means no footer shows and a pull-up at the end loads at once. */
-    public SmartRefreshLayout d(float heightDp) {
+    public SmartRefreshLayout setFooterHeight(float heightDp) {
         this.footerHeightDp = heightDp;
         requestLayout();
         return this;
     }
 
     /** Auto load-more: letting go of the content at its end loads more without a pull-up. */
-    public SmartRefreshLayout e(boolean enabled) {
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         this.enableAutoLoadMore = enabled;
         return this;
     }
 
     /** Over-scroll drag: the content can be pulled past an edge whose action is off, and springs back. */
-    public SmartRefreshLayout f(boolean enabled) {
+    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
         this.enableOverScrollDrag = enabled;
         return this;
     }
@@ -387,7 +386,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         if (spinner > 0 && state != RefreshState.Refreshing) {
             if (state == RefreshState.ReleaseToRefresh) {
                 if (header != null) {
-                    header.a(this, headerHeight(), maxDrag(headerHeight()));
+                    header.onReleased(this, headerHeight(), maxDrag(headerHeight()));
                 }
                 startRefreshing();
             } else {
@@ -396,7 +395,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         } else if (spinner < 0 && state != RefreshState.Loading) {
             if (state == RefreshState.ReleaseToLoad) {
                 if (footer != null) {
-                    footer.a(this, footerHeight(), maxDrag(footerHeight()));
+                    footer.onReleased(this, footerHeight(), maxDrag(footerHeight()));
                 }
                 startLoading();
             } else {
@@ -413,7 +412,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         animateSpinner(headerHeight(), RefreshState.Refreshing);
         setState(RefreshState.Refreshing);
         if (header != null) {
-            header.b(this, headerHeight(), maxDrag(headerHeight()));
+            header.onStartAnimator(this, headerHeight(), maxDrag(headerHeight()));
         }
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
@@ -424,7 +423,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         animateSpinner(-footerHeight(), RefreshState.Loading);
         setState(RefreshState.Loading);
         if (footer != null) {
-            footer.b(this, footerHeight(), maxDrag(footerHeight()));
+            footer.onStartAnimator(this, footerHeight(), maxDrag(footerHeight()));
         }
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);

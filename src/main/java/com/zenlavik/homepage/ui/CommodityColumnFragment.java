@@ -93,7 +93,7 @@ public class CommodityColumnFragment extends HomePageFragment {
         // starts the list request, so columnStyle is set before any products are shown. With no
         // network, neither request is sent.
         if (!NetworkUtils.isNetworkAvailable(CoreApplication.getInstance())) {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
             return;
         }
 
@@ -299,7 +299,7 @@ public class CommodityColumnFragment extends HomePageFragment {
     @Override
     public void onLoadSuccess(HomeApi api) {
         setShadeVisible(false);
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -313,7 +313,7 @@ public class CommodityColumnFragment extends HomePageFragment {
         switch (api) {
             case PRODUCT_COLUMN_LIST:
                 if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
                 }
 
                 // The unchecked cast assumes a List. A null or empty result shows the empty view

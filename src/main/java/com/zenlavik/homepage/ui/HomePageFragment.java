@@ -301,7 +301,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         // Registered here and unregistered in onDestroy; refreshReceiver dispatches on the four
         // actions.
         IntentFilter intentFilter = new IntentFilter("REFRESH_HOMEPAGE_CANCEL_ORDER");
@@ -356,7 +356,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
         LogUtils2.logError("initData: ======");
         if (!NetworkUtils.isNetworkAvailable(CoreApplication.getInstance())) {
             if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             }
             return;
         }
@@ -996,7 +996,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
                 break;
             case PRODUCT_LIST://商品
                 if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
                 }
                 // The field is replaced before it is checked, so an empty result also clears the
                 // groups used by the scroll mapping.
@@ -1793,7 +1793,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
                 break;
             case PRODUCT_LIST://商品
                 if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
                 }
                 productAdapter.showEmpty();
                 setLoadingFlag(true);

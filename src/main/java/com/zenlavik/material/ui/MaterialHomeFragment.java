@@ -216,8 +216,8 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
         } else {
             mIvBackClick.setVisibility(View.GONE);
         }
-        mRefreshLayout.c(true);//是否开启下拉刷新功能
-        mRefreshLayout.b(false);//是否开启上啦加载功能
+        mRefreshLayout.setEnableRefresh(true);//是否开启下拉刷新功能
+        mRefreshLayout.setEnableLoadMore(false);//是否开启上啦加载功能
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -720,7 +720,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
     public void onDataReceived(MaterialRequestType event, Object resultContent) {
         // Whichever request returns first ends the refresh animation and the loading state.
         if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         }
         setShadeVisible(false);
         switch (event) {

@@ -438,7 +438,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
         // sending through the application in hideGuide reach the same receiver list.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, intentFilter);
 
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         // A pull passes type 1 to getPersonCenterInfo, while the first lazy load passes 0.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -1290,7 +1290,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
                 // The refresh indicator is finished before the null check, so a failed or empty
                 // profile response still ends pull-to-refresh.
                 if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
                 }
                 if (result == null) return;
                 userInfo = (PersonInfoBean) result;
@@ -2180,7 +2180,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
             default:
                 if (message == PersonCenterRequest.PERSON_CENTER
                         && mRefreshLayout.getState() == RefreshState.Refreshing) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
                 }
                 if (StringUtils.isEmpty(errMessage)) {
                     ToastFacade.showWithDuration(

@@ -578,7 +578,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
 
     private void initListView() {
         // 禁用加载更多
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         // 监听刷新动作
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
@@ -1631,7 +1631,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
         if (mRefreshLayout != null) {
             if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
                 // 刷新结束
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
             }
         }
         switch (state) {
@@ -2214,7 +2214,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
     public void onLoadError(ShopCartOperation state, int errCode, String errMsg) {
         if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
             // 刷新结束
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         }
         // 暴露位失败需要正常展示
         if (state == ShopCartOperation.GET_CART_EXPOSURE_BIT) {

@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x's com.scwang.smartrefresh.layout.api.RefreshHeader (not served):
-// what SmartRefreshLayout asks of a header view placed in it. a = released (the pull passed the
-// trigger distance), b = its animation starts (refreshing or loading has begun).
+// what SmartRefreshLayout asks of a header view placed in it. onReleased: the pull passed the
+// trigger distance and was let go; onStartAnimator: refreshing or loading has begun.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
@@ -23,9 +23,9 @@ public interface RefreshHeader {
 
     void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
 
-    void a(@NonNull RefreshLayout layout, int headerHeight, int maxDragHeight);
+    void onReleased(@NonNull RefreshLayout layout, int headerHeight, int maxDragHeight);
 
-    void b(@NonNull RefreshLayout layout, int headerHeight, int maxDragHeight);
+    void onStartAnimator(@NonNull RefreshLayout layout, int headerHeight, int maxDragHeight);
 
     /** Returns how many milliseconds to wait before springing back. */
     int onFinish(@NonNull RefreshLayout layout, boolean success);

@@ -550,7 +550,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
     @Override
     public void onLoadSuccess(RequestType action) {
         showLoading(false);
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -596,7 +596,7 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
             case PRODUCT_SALE:
                 // Both refresh and load-more indicators are ended before the null check, so an
                 // empty response does not leave them spinning.
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
                 mRecyclerViewHomeProduct.loadMoreComplete();
                 if (response == null) {
                     return;

@@ -112,8 +112,8 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
 
         initRecyclerView();
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
@@ -181,12 +181,12 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
                 if (pageNum == 1) {
                     mRecyclerView.refreshComplete();
                     if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
                     }
                 } else {
                     mRecyclerView.loadMoreComplete();
                     if (mRefreshLayout.getState() == RefreshState.Loading) {
-                        mRefreshLayout.c();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
 
@@ -216,7 +216,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
                         // An empty later page marks the list as exhausted, so further load-more
                         // requests stop.
                         mRecyclerView.setHasMore(false);
-                        mRefreshLayout.b(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                         mRecyclerView.setHasMore(false);
                         mRecyclerView.setLoadingMoreEnabled(true);
                     }
@@ -338,7 +338,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
 
     @Override
     public void onRefreshRequested() {
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRecyclerView.setLoadingMoreEnabled(false);
         resetAndLoad();
     }

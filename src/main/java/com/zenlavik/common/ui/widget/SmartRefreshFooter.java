@@ -94,12 +94,12 @@ public class SmartRefreshFooter extends RelativeLayout implements RefreshFooter 
     }
 
     @Override
-    public void a(@NonNull RefreshLayout layout, int footerHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void b(@NonNull RefreshLayout layout, int footerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int footerHeight, int extendHeight) {
 
     }
 }

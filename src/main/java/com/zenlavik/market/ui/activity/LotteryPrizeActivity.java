@@ -954,7 +954,7 @@ public class LotteryPrizeActivity
         if ( endpoint != LotteryEndpoint.LOTTERY_WARM_FIELD )
         {
             setShadeVisible( false );
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
         switch ( endpoint )
         {
@@ -1031,7 +1031,7 @@ public class LotteryPrizeActivity
         if ( endpoint != LotteryEndpoint.LOTTERY_WARM_FIELD )
         {
             setShadeVisible( false );
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
 
             if ( !StringUtils.isEmpty( ( CharSequence ) message ) )
             {

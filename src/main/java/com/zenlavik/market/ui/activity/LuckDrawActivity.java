@@ -398,7 +398,7 @@ public class LuckDrawActivity extends BaseMVPActivity<LotteryPresenter>
         if (what != LotteryEndpoint.LOTTERY_WARM_FIELD &&
                 what != LotteryEndpoint.LUCK_DRAW_INDEX) {
             setShadeVisible(false);
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
         switch (what) {
             case LUCK_DRAW_INDEX: {
@@ -411,7 +411,7 @@ public class LuckDrawActivity extends BaseMVPActivity<LotteryPresenter>
                     emptyView.setVisibility(View.GONE);
                 }
                 setShadeVisible(false);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 break;
             }
             case LOTTERY_WARM_FIELD: {
@@ -553,7 +553,7 @@ public class LuckDrawActivity extends BaseMVPActivity<LotteryPresenter>
     public void onLoadError(LotteryEndpoint what, int code, String msg) {
         if (what != LotteryEndpoint.LOTTERY_WARM_FIELD) {
             setShadeVisible(false);
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             if (!org.apache.commons.lang3.StringUtils.isEmpty(msg)) {
                 ToastFacade.showWithDuration(msg, true);
             } else {

@@ -196,8 +196,8 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
         adjustStatusBarHeight();
         initDoc();
 
-        mRefreshLayout.f(true);
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
@@ -645,7 +645,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
                 // Only a load started by pull-down has a refresh state to end; loads from onResume
                 // skip this.
                 if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
                 }
                 if (object == null) {
                     //没有任务时间，去商城逛一逛
@@ -872,7 +872,7 @@ public class LuckyTaskListActivity extends BaseMVPActivity<LuckyTaskPresenter>
             // and the button text as they were.
             case LUCKY_TASK_LIST:
                 if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
                 }
                 //没有任务时间，去商城逛一逛
                 mRecyclerViewTask.setVisibility(View.GONE);

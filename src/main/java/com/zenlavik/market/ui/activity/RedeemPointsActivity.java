@@ -156,11 +156,11 @@ public class RedeemPointsActivity extends BaseMVPActivity<LotteryPresenter> impl
             @Override
             public void onPageSelected(int position) {
                 viewPager.getChildAt(position).getMeasuredHeight();
-                refreshLayout.b();//结束刷新
-                refreshLayout.c();//结束加载更多
+                refreshLayout.finishRefresh();//结束刷新
+                refreshLayout.finishLoadMore();//结束加载更多
 
                 if (position == 0) {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                     leftLayout.setBackgroundResource(R.drawable.bg_radius_8_top_left_shape_ffffff);
                     rightLayout.setBackgroundResource(R.drawable.bg_radius_8_top_right_shape_f4f4f4);
                     imageSwitchSet.setImageResource(R.mipmap.redeem_point_left);
@@ -169,7 +169,7 @@ public class RedeemPointsActivity extends BaseMVPActivity<LotteryPresenter> impl
                     tvRight.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                 } else {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                     leftLayout.setBackgroundResource(R.drawable.bg_radius_8_top_left_shape_f4f4f4);
                     rightLayout.setBackgroundResource(R.drawable.bg_radius_8_top_right_shape_ffffff);
                     imageSwitchSet.setImageResource(R.mipmap.redeem_point_right);
@@ -191,12 +191,12 @@ public class RedeemPointsActivity extends BaseMVPActivity<LotteryPresenter> impl
     }
 
     public void applyTitle() {
-        refreshLayout.b();//结束刷新
-        refreshLayout.c();//结束加载更多
+        refreshLayout.finishRefresh();//结束刷新
+        refreshLayout.finishLoadMore();//结束加载更多
     }
 
     private void initListeners() {
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -204,7 +204,7 @@ public class RedeemPointsActivity extends BaseMVPActivity<LotteryPresenter> impl
                 presenter.getMyLotteryCode();
             }
         });
-        refreshLayout.d(0.0F);
+        refreshLayout.setFooterHeight(0.0F);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -262,7 +262,7 @@ public class RedeemPointsActivity extends BaseMVPActivity<LotteryPresenter> impl
     @SuppressLint("")
     public void onDataReceived(LotteryEndpoint endpoint, Object data) {
         setShadeVisible(false);
-        refreshLayout.b();//结束刷新
+        refreshLayout.finishRefresh();//结束刷新
         if (endpoint == LotteryEndpoint.MY_LOTTERY_CODE) {
             MyLotteryCodeBean bean = (MyLotteryCodeBean) data;
             if(bean != null){
@@ -288,7 +288,7 @@ public class RedeemPointsActivity extends BaseMVPActivity<LotteryPresenter> impl
 
     public void onLoadError(LotteryEndpoint endpoint, int errorCode, String errorMsg) {
         setShadeVisible(false);
-        refreshLayout.b();//结束刷新
+        refreshLayout.finishRefresh();//结束刷新
         if(!StringUtils.isEmpty(errorMsg)){
             ToastFacade.showWithDuration(errorMsg, true);
         }else{

@@ -134,10 +134,10 @@ public class LuckyResultFragment extends BaseMVPFragment<LuckyTaskPresenter, Tas
 
     private void setupRefresh() {
         //下拉刷新
-        mRefreshLayout.f(true);
-        mRefreshLayout.e(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
         RecyclerUtils.bindDragLayout(this, mBKRecyclerViewRecord);
 
         //刷新加载
@@ -171,7 +171,7 @@ public class LuckyResultFragment extends BaseMVPFragment<LuckyTaskPresenter, Tas
                 // This applies only while a pull is in progress; the first load never enters the
                 // Refreshing state.
                 if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
                 }
                 if (data == null) {
                     return;
@@ -426,7 +426,7 @@ public class LuckyResultFragment extends BaseMVPFragment<LuckyTaskPresenter, Tas
         switch (event) {
             case GET_TASK_RECORD_JOINED:
                 if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
                 }
                 showEmptyRecord();
                 break;

@@ -190,8 +190,8 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
      * Configures the refresh layout and its refresh listener. No title text is set here.
      */
     private void applyTitle() {
-        mRefreshLayout.c(true);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -407,7 +407,7 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
         // Runs before the type switch and the null checks, so a refreshing layout is handled even
         // when the result is empty.
         if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
-            mRefreshLayout.b();
+            mRefreshLayout.finishRefresh();
         }
         switch (type) {
             case GET_MATERIAL_CATEGORY_DETAIL:

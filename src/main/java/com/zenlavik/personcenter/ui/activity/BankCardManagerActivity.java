@@ -454,7 +454,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
             case GET_BANK_CARD_LIST:
                 // onBankCardError makes the same call for this request, so the refresh layout gets
                 // it on success and on error.
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
 
                 // This is reset before the null check, so a null list result leaves it false while
                 // cardList keeps the previous cards.
@@ -543,7 +543,7 @@ public class BankCardManagerActivity extends BaseMVPActivity implements ResultVi
         selectedCard = null;
         switch (type) {
             case GET_BANK_CARD_LIST:
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
                 break;
             case DEL_BANK_CARD:
                 ToastUtils.cancel(getBaseContext(), "删除失败", true);

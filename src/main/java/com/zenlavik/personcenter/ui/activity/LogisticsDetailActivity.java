@@ -262,8 +262,8 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
 
             }
         });
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setEnableLoadMore(true);
         mSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -291,7 +291,7 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
                     mRecyclerViewLogistics.refreshComplete();
                 } else {
                     mRecyclerViewLogistics.loadMoreComplete();
-                    mSmartRefreshLayout.c();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 logisticsBean = (LogisticsBean) data;
                 resultDataList = logisticsBean.resultData;
@@ -312,7 +312,7 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
                         } else {
                             mRecyclerViewLogistics.setHasMore(false);
                         }
-                        mSmartRefreshLayout.b(false);
+                        mSmartRefreshLayout.setEnableLoadMore(false);
                         mRecyclerViewLogistics.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -332,7 +332,7 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
                         }
                         mRecyclerViewLogistics.getRefreshFooterView().findViewById(R.id.text_refresh_hint).setVisibility(View.VISIBLE);
                         mRecyclerViewLogistics.setHasMore(false);
-                        mSmartRefreshLayout.b(false);
+                        mSmartRefreshLayout.setEnableLoadMore(false);
                     }
                     mRecyclerViewLogistics.setVisibility(View.VISIBLE);
                 }
@@ -389,7 +389,7 @@ public class LogisticsDetailActivity extends BaseMVPActivity<OrderPresenter> imp
                     mRecyclerViewLogistics.refreshComplete();
                 } else {
                     mRecyclerViewLogistics.loadMoreComplete();
-                    mSmartRefreshLayout.c();
+                    mSmartRefreshLayout.finishLoadMore();
                     currentPage -= 1;
                 }
                 break;

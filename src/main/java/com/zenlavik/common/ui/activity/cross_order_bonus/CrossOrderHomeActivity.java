@@ -580,7 +580,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
             @Override
             protected void onCallFail(int errorCode, String errorMessage) {
                 if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
                 }
                 showNoRecord();
             }
@@ -590,7 +590,7 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
                 if (mRefreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
                     // The refresh animation is stopped before the empty check, so it ends whether
                     // or not data came back.
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
                 }
 
                 // A null bean or one without an id counts as no activity; the "活动订单" entry is then

@@ -227,7 +227,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
         taskId = getIntent().getStringExtra("TASK_ID_NEW");
         LogUtils2.info("init: mTaskIdNew = " + taskId);
 
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -351,7 +351,7 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
                 // Only when the layout is in the Refreshing state, meaning the load came from a
                 // pull-to-refresh gesture.
                 if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
                 }
                 if (obj == null) {
                     return;

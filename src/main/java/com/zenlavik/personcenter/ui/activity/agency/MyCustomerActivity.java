@@ -142,14 +142,14 @@ public class MyCustomerActivity extends BaseMVPActivity<CenterPresenter> impleme
                 int h = viewPager.getChildAt(position).getMeasuredHeight();
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewPager.getLayoutParams();
                 layoutParams.height = h;
-                refreshLayout.b();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Each page switch updates the arrow icons, sets currentPage and requests that
                 // page again.
                 if (position == 0) {
                     leftImg.setVisibility(View.VISIBLE);
                     rightImg.setVisibility(View.INVISIBLE);
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                     layoutParams.bottomMargin = DensityUtils.dp2px(50.0F);
                     // 选中第一页
                     currentPage = 0;
@@ -157,7 +157,7 @@ public class MyCustomerActivity extends BaseMVPActivity<CenterPresenter> impleme
                 } else {
                     leftImg.setVisibility(View.INVISIBLE);
                     rightImg.setVisibility(View.VISIBLE);
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                     layoutParams.bottomMargin = DensityUtils.dp2px(0.0F);
                     // 选中第二页
                     currentPage = 1;
@@ -173,7 +173,7 @@ public class MyCustomerActivity extends BaseMVPActivity<CenterPresenter> impleme
     }
 
     private void applyTitle() {
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -188,7 +188,7 @@ public class MyCustomerActivity extends BaseMVPActivity<CenterPresenter> impleme
                 ((CenterPresenter) presenter).getMyCustomer(currentPage + "");
             }
         });
-        refreshLayout.d(0.0F);
+        refreshLayout.setFooterHeight(0.0F);
         rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -235,10 +235,10 @@ public class MyCustomerActivity extends BaseMVPActivity<CenterPresenter> impleme
     public void onDataReceived(EarningRequest type, Object tData) {
         switch (type) {
             case MY_CUSTOMER: {
-                // The shade is hidden and refreshLayout.b() is called before the null check, so a
+                // The shade is hidden and refreshLayout.finishRefresh() is called before the null check, so a
                 // null result still ends the loading state.
                 setShadeVisible(false);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 if(tData==null) return;
                 MyCustomerBean bean = (MyCustomerBean) tData;
                 // A null bean or an empty or null member list shows the empty view.

@@ -114,7 +114,7 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
         switch (request) {
             case MY_EARNING:
                 setShadeVisible(false);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 // A null payload returns after the shade and refresh calls. The fragments are not
                 // updated or notified, and the first-load switch below is skipped.
                 if (dataObj == null) return;
@@ -145,7 +145,7 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
                     // already on page 1, it stays true and the check repeats on the next response.
                     if (viewPager.getCurrentItem() != 1) {
                         viewPager.setCurrentItem(1);
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                         // From here on, responses are routed to historyEarningFragment until the
                         // page changes again.
                         requestType = 2;
@@ -180,12 +180,12 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
      * Makes the same pair of refreshLayout calls that onPageSelected makes before it reloads.
      */
     public void updateUnreadBadge() {
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     public void setRefreshing(boolean isRefreshing) {
-        refreshLayout.b(isRefreshing);
+        refreshLayout.setEnableLoadMore(isRefreshing);
     }
 
     @Override
@@ -262,12 +262,12 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
                 RelativeLayout.LayoutParams mParam = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
                 // Fit the pager to the height of the selected page
                 mParam.height = height;
-                refreshLayout.b();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (i == 0) {
                     leftImg.setVisibility(View.VISIBLE);
                     rightImg.setVisibility(View.INVISIBLE);
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                     // Page 0 gets a 50dp bottom margin and page 1 gets none.
                     mParam.bottomMargin = DensityUtils.dp2px(50.0F);
                     requestType = 1;
@@ -277,7 +277,7 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
                 } else {
                     leftImg.setVisibility(View.INVISIBLE);
                     rightImg.setVisibility(View.VISIBLE);
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                     mParam.bottomMargin = DensityUtils.dp2px(0.0F);
                     requestType = 2;
                     applyTitle();
@@ -305,7 +305,7 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
     private int requestType = 1;
 
     private void setupListeners() {
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         // Pull-to-refresh recomputes requestType from the visible page before requesting, so it
         // always matches that page.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -319,7 +319,7 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
                 applyTitle();
             }
         });
-        refreshLayout.d(0.0F);
+        refreshLayout.setFooterHeight(0.0F);
         // Loading more is handed to the fragment of the visible page; the activity does not call
         // the presenter here.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -339,7 +339,7 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
             public void onClick(View v) {
                 if (viewPager.getCurrentItem() != 1) {
                     viewPager.setCurrentItem(1);
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                     requestType = 2;
                     applyTitle();
                 }
@@ -351,7 +351,7 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
             public void onClick(View v) {
                 if (viewPager.getCurrentItem() != 0) {
                     viewPager.setCurrentItem(0);
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                     requestType = 1;
                     applyTitle();
                 }
