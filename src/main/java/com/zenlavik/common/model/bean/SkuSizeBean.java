@@ -1,8 +1,8 @@
 package com.zenlavik.common.model.bean;
 
-import com.contrarywind.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class SkuSizeBean implements a_2 {
+public class SkuSizeBean implements IPickerViewData {
 
     private int sizeValue;
     private String sizeValueString;
