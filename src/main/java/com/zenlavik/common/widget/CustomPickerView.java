@@ -8,11 +8,11 @@ import com.bigkoo.pickerview.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-public class CustomPickerView extends com.bigkoo.pickerview.f.b_2 {
+public class CustomPickerView extends com.bigkoo.pickerview.view.OptionsPickerView {
 
     private boolean canSubmit = true;
 
-    public CustomPickerView(com.bigkoo.pickerview.c.a_2 builder) {
+    public CustomPickerView(com.bigkoo.pickerview.configure.PickerOptions builder) {
         super(builder);
     }
 
@@ -21,7 +21,7 @@ public class CustomPickerView extends com.bigkoo.pickerview.f.b_2 {
      * IllegalArgumentException.
      */
     public void a(String color) {
-        Button btnSubmit = (Button) a(R.id.btnSubmit);
+        Button btnSubmit = (Button) findViewById(R.id.btnSubmit);
         if (btnSubmit != null) {
             btnSubmit.setTextColor(Color.parseColor(color));
         }

@@ -9,45 +9,45 @@ import androidx.annotation.ColorInt;
  * this for chaining.
  */
 public class PickerBuilder {
-    private com.bigkoo.pickerview.c.a_2 options;
+    private com.bigkoo.pickerview.configure.PickerOptions options;
 
     /**
      * The listener passed here is required. A time listener can be added later through
      * setTimeSelectListener.
      */
-    public PickerBuilder(Context context, com.bigkoo.pickerview.d.e_2 listener) {
-        options = new com.bigkoo.pickerview.c.a_2(1);
-        options.Q = context;
-        options.a = listener;
+    public PickerBuilder(Context context, com.bigkoo.pickerview.listener.OnOptionsSelectListener listener) {
+        options = new com.bigkoo.pickerview.configure.PickerOptions(1);
+        options.context = context;
+        options.optionsSelectListener = listener;
     }
 
-    public PickerBuilder setTimeSelectListener(com.bigkoo.pickerview.d.d_2 listener) {
-        options.e = listener;
+    public PickerBuilder setTimeSelectListener(com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener listener) {
+        options.optionsSelectChangeListener = listener;
         return this;
     }
 
     public PickerBuilder setTitleText(String text) {
-        options.T = text;
+        options.textContentTitle = text;
         return this;
     }
 
     public PickerBuilder setSubmitColor(int textColorConfirm) {
-        options.U = textColorConfirm;
+        options.textColorConfirm = textColorConfirm;
         return this;
     }
 
     public PickerBuilder setCancelColor(int textColorCancel) {
-        options.V = textColorCancel;
+        options.textColorCancel = textColorCancel;
         return this;
     }
 
     public PickerBuilder setBackgroundColor(int bgColorWheel) {
-        options.Z = bgColorWheel;
+        options.bgColorWheel = bgColorWheel;
         return this;
     }
 
     public PickerBuilder setTextSize(int textSizeContent) {
-        options.aa = textSizeContent;
+        options.textSizeContent = textSizeContent;
         return this;
     }
 
@@ -57,22 +57,22 @@ public class PickerBuilder {
     }
 
     public PickerBuilder setLineSpacing(float spacing) {
-        options.ag = spacing;
+        options.lineSpacingMultiplier = spacing;
         return this;
     }
 
     public PickerBuilder setTextColorCenter(@ColorInt int centerTextColor) {
-        options.ae = centerTextColor;
+        options.textColorCenter = centerTextColor;
         return this;
     }
 
     public PickerBuilder setDividerColor(int color) {
-        options.ad = color;
+        options.dividerColor = color;
         return this;
     }
 
     public PickerBuilder setDefaultPosition(int option1) {
-        options.j = option1;
+        options.option1 = option1;
         return this;
     }
 
@@ -88,7 +88,8 @@ public class PickerBuilder {
         return new CustomPickerView(options);
     }
 
-    // The same setters under the picker library's builder names, which some callers use.
+    // The same setters under the one-letter names of the picker library's obfuscated builder, which
+    // some callers use.
 
     public PickerBuilder a(String text) {
         return setTitleText(text);
@@ -139,7 +140,7 @@ public class PickerBuilder {
         return setLineSpacing(spacing);
     }
 
-    public PickerBuilder a(com.bigkoo.pickerview.d.d_2 listener) {
+    public PickerBuilder a(com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener listener) {
         return setTimeSelectListener(listener);
     }
 

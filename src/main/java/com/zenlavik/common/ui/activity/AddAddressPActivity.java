@@ -204,12 +204,12 @@ public class AddAddressPActivity extends BaseMVPActivity implements ResultView {
      */
     private void applyTitle() {
         // 条件选择器初始化
-        regionPicker = new PickerBuilder(this, new com.bigkoo.pickerview.d.e_2() {
+        regionPicker = new PickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 
             // Stores both the display names and the ids that submitAddress sends. It then moves
             // focus to the detail field with the cursor at the end.
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 province = addressDataManager.getProvinces().get(options1).getPickerViewText();
                 city = addressDataManager.getCities().get(options1).get(options2).getName();
                 district = addressDataManager.getDistricts().get(options1).get(options2).get(options3).getName();
@@ -236,9 +236,9 @@ public class AddAddressPActivity extends BaseMVPActivity implements ResultView {
                 .a(2.0f)
                 .d(18).c(16).a(ColorUtil.getColorRes(R.color.text_color_10))
                 .e(21)
-                .a(new com.bigkoo.pickerview.d.d_2() {
+                .a(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         // A province with id "0" gets the grey style; any other id gets the green
                         // style.
                         if ("0".equals(addressDataManager.getProvinces().get(options1).getId())) {
@@ -253,7 +253,7 @@ public class AddAddressPActivity extends BaseMVPActivity implements ResultView {
 
         // The lists must be set before the default position, because that position indexes into
         // them.
-        regionPicker.a(addressDataManager.getProvinces(), addressDataManager.getCities(), addressDataManager.getDistricts());
+        regionPicker.setPicker(addressDataManager.getProvinces(), addressDataManager.getCities(), addressDataManager.getDistricts());
 
         //设置默认选中项
         if (!TextUtils.isEmpty(province) && !TextUtils.isEmpty(city) && !TextUtils.isEmpty(district)) {
@@ -282,12 +282,12 @@ public class AddAddressPActivity extends BaseMVPActivity implements ResultView {
                     break;
                 }
             }
-            regionPicker.a(defaultOption1Pos, defaultOption2Pos, defaultOption3Pos);
+            regionPicker.setSelectOptions(defaultOption1Pos, defaultOption2Pos, defaultOption3Pos);
         } else {
             // For a new address, every level starts at its first entry.
-            regionPicker.a(0, 0, 0);
+            regionPicker.setSelectOptions(0, 0, 0);
         }
-        regionPicker.d();
+        regionPicker.show();
         LogUtils2.logError("showPickView: mProvinceId == null ??  == " + (provinceId == null));
     }
 

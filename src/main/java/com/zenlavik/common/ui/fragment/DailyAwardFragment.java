@@ -554,17 +554,17 @@ public class DailyAwardFragment extends BaseMVPFragment implements ResultView, B
         int contentSize = 21;
 
         OptionsPickerView pickerView = optionsPickerBuilder
-                .a("")
-                .f(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.line_color_9))
-                .g(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_1))
-                .a(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_10))
-                .b(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_2))
-                .h(12)
-                .d(fontSize)
-                .c(14)
-                .e(contentSize)
+                .setTitleText("")
+                .setTitleBgColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.line_color_9))
+                .setTitleColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_1))
+                .setSubmitColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_10))
+                .setCancelColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_2))
+                .setSelectOptions(12)
+                .setTitleSize(fontSize)
+                .setSubCalSize(14)
+                .setContentTextSize(contentSize)
                 .build();
-        pickerView.a(dateList, monthLists, null);//将所有年、月的列表传进去
+        pickerView.setPicker(dateList, monthLists, null);//将所有年、月的列表传进去
 
         //设置默认显示内容
         String valueInit = pickerMonth;
@@ -589,7 +589,7 @@ public class DailyAwardFragment extends BaseMVPFragment implements ResultView, B
         }
 
         if (StringUtils.isEmpty(valueInit1) || StringUtils.isEmpty(valueInit2)) {
-            pickerView.d();
+            pickerView.show();
             return;
         }
 
@@ -613,8 +613,8 @@ public class DailyAwardFragment extends BaseMVPFragment implements ResultView, B
                 break;
             }
         }
-        pickerView.a(i, k);//设置默认显示内容
-        pickerView.d();
+        pickerView.setSelectOptions(i, k);//设置默认显示内容
+        pickerView.show();
 
     }
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.mars.xlog.Log;
@@ -72,7 +72,7 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
     TextView mTvUploadAgainClick;
 
     private final String dateSeparator = ".";
-    private c_2 pickerView;
+    private TimePickerView pickerView;
     /**
      * True only while state 2 is shown. Every setUploadState call resets it, and confirmExit reads
      * it.
@@ -123,9 +123,9 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
         Calendar endDate = Calendar.getInstance();
         endDate.setTime(date);
 
-        pickerView = new com.bigkoo.pickerview.b.b_2(this, new com.bigkoo.pickerview.d.g() {
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 LogUtils2.logError("onTimeSelect: " + GsonUtils.toJson(date) + ", date = " + date.toString());
                 // A picked date is written as yyyy, MM and dd joined by dateSeparator, so
                 // applyTitle parses it the same way as the initial text.
@@ -133,17 +133,17 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
                 mTvDateSet.setText(ymd);
             }
         })
-                .a("日期选择")
-                .g(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.line_color_9))
-                .h(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_1))
-                .a(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_10))
-                .b(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_2))
-                .d(16)
-                .c(14)
-                .e(21)
-                .a(startDate, endDate)
-                .a(endDate)
-                .a()
+                .setTitleText("日期选择")
+                .setTitleBgColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.line_color_9))
+                .setTitleColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_1))
+                .setSubmitColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_10))
+                .setCancelColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_2))
+                .setTitleSize(16)
+                .setSubCalSize(14)
+                .setContentTextSize(21)
+                .setRangDate(startDate, endDate)
+                .setDate(endDate)
+                .build()
         ;
     }
 
@@ -204,7 +204,7 @@ public class AppLogUploadActivity extends BaseMVPActivity<PersonCenterPresenter>
         if (viewId == R.id.ll_select_date_click) {
             // pickerView is built in initData, so a click arriving before that does nothing.
             if (pickerView != null) {
-                pickerView.d();
+                pickerView.show();
             }
         } else if (viewId == R.id.tv_upload_log_click) {
             applyTitle();

@@ -22,9 +22,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bigkoo.pickerview.b.TimePickerBuilder;
-import com.bigkoo.pickerview.d.OnOptionsSelectListener;
-import com.bigkoo.pickerview.d.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.soundcloud.android.crop.Crop;
 import com.zenlavik.common.ViewClickManager;
@@ -973,8 +973,8 @@ public class PersonInfoActivity extends BaseMVPActivity
             .e(16)
             .a();
 
-        showSexPick.a(sexOptions);
-        showSexPick.d();
+        showSexPick.setPicker(sexOptions);
+        showSexPick.show();
     }
 
     @OnClick(5506)
@@ -1023,22 +1023,22 @@ public class PersonInfoActivity extends BaseMVPActivity
                     submitPersonInfo(map);
                 }
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-            .a("选择生日")
-            .g(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.line_color_9))
-            .h(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_1))
-            .a(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_10))
-            .b(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_2))
-            .f(11)
-            .a(3.0F)
-            .d(16)
-            .c(16)
-            .e(16)
-            .a("年", "月", "日", "时", "分", "秒")
-            .a(selectedDate)
-            .a(startDate, endDate)
-            .a()
-            .d();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+            .setTitleText("选择生日")
+            .setTitleBgColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.line_color_9))
+            .setTitleColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_1))
+            .setSubmitColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_10))
+            .setCancelColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_2))
+            .setItemVisibleCount(11)
+            .setLineSpacingMultiplier(3.0F)
+            .setTitleSize(16)
+            .setSubCalSize(16)
+            .setContentTextSize(16)
+            .setLabel("年", "月", "日", "时", "分", "秒")
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .build()
+            .show();
     }
 
 
@@ -1081,7 +1081,7 @@ public class PersonInfoActivity extends BaseMVPActivity
             .e(16)
             .a();
 
-        provincePicker.a(addressData.getProvinces(), addressData.getCities());  // 添加数据源
+        provincePicker.setPicker(addressData.getProvinces(), addressData.getCities());  // 添加数据源
         // When personInfo is loaded and the server copy has both parts, it overrides the
         // previous picker choice for the initial selection.
         final boolean isNewFormat = personInfo != null && StringUtils.isNotEmpty(personInfo.province) && StringUtils.isNotEmpty(personInfo.city);
@@ -1090,7 +1090,7 @@ public class PersonInfoActivity extends BaseMVPActivity
             selectedCity = personInfo.city;
         }
         if (TextUtils.isEmpty(selectedProvince) || TextUtils.isEmpty(selectedCity)) {
-            provincePicker.a(0, 0, 0);
+            provincePicker.setSelectOptions(0, 0, 0);
         } else {
             // 如果选中了省市，根据省市 找到下标 设置 区域选项
             int mSelect1 = 0, mSelect2 = 0;
@@ -1110,9 +1110,9 @@ public class PersonInfoActivity extends BaseMVPActivity
                     break;
                 }
             }
-            provincePicker.a(mSelect1, mSelect2);
+            provincePicker.setSelectOptions(mSelect1, mSelect2);
         }
-        provincePicker.d();
+        provincePicker.show();
 
         LogUtils2.logDebug("showPickView: mProvinceId == null ??  == " + (selectedProvinceId == null));
     }

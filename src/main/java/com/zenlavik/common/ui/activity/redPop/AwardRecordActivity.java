@@ -256,9 +256,9 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
     }
 
     private void showTypePicker() {
-        CustomPickerView pvOptions = new PickerBuilder(this, new com.bigkoo.pickerview.d.e_2() {
+        CustomPickerView pvOptions = new PickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String value =  typeNames.get(options1);
                 mTvYearTypeSet.setText(value);
@@ -362,9 +362,9 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
             }
 
             // 条件选择器
-            com.bigkoo.pickerview.f.b_2 datePicker = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+            com.bigkoo.pickerview.view.OptionsPickerView datePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     LogUtils2.logError("onOptionsSelect: options1 = " + options1 + ", options2 = " + options2);
 
@@ -379,18 +379,18 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
                     dateParam = yearText + monthText;
                     applyTitle();
                 }
-            }).a("")
-                    .f(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.line_color_9))   //设置选中项文字颜色
-                    .g(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_1))     //分割线颜色
-                    .a(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_10))     //确定按钮文字颜色
-                    .b(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_2))      //取消按钮文字颜色
-                    .d(16)                                                              //设置总体文字字号
-                    .c(14)
-                    .e(21)
-                    .a();
+            }).setTitleText("")
+                    .setTitleBgColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.line_color_9))   //设置选中项文字颜色
+                    .setTitleColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_1))     //分割线颜色
+                    .setSubmitColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_10))     //确定按钮文字颜色
+                    .setCancelColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_2))      //取消按钮文字颜色
+                    .setTitleSize(16)                                                              //设置总体文字字号
+                    .setSubCalSize(14)
+                    .setContentTextSize(21)
+                    .build();
 
             // The third level is null, so the picker shows only year and month columns.
-            datePicker.a(pointsDates, monthLists, null);
+            datePicker.setPicker(pointsDates, monthLists, null);
 
             String valueInit1 = "";
             String valueInit2 = "";
@@ -436,10 +436,10 @@ public class AwardRecordActivity extends BaseMVPActivity<CommonPresenter> implem
                         break;
                     }
                 }
-                datePicker.a(i, k);
+                datePicker.setSelectOptions(i, k);
             }
 
-            datePicker.d();
+            datePicker.show();
         }
     }
 

@@ -135,9 +135,9 @@ public class HistoricalReturnActivity extends BaseMVPActivity<CenterPresenter> i
     }
 
     private void showYearPicker() {
-        com.bigkoo.pickerview.f.b_2 pickerView = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View view) {
+            public void onOptionsSelect(int options1, int options2, int options3, View view) {
                 // options1 indexes yearOptions, which is the list handed to the picker.
                 String yearText = yearOptions.get(options1);
                 mTvYearSet.setText(yearText + "年");
@@ -146,17 +146,17 @@ public class HistoricalReturnActivity extends BaseMVPActivity<CenterPresenter> i
                 requestByYear(yearText);
             }
         })
-                .a("")
-                .f(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.line_color_9))
-                .g(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_1))
-                .a(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_10))
-                .b(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_2))
-                .d(16)
-                .c(14)
-                .e(21)
-                .a();
+                .setTitleText("")
+                .setTitleBgColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.line_color_9))
+                .setTitleColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_1))
+                .setSubmitColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_10))
+                .setCancelColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_2))
+                .setTitleSize(16)
+                .setSubCalSize(14)
+                .setContentTextSize(21)
+                .build();
 
-        pickerView.a(yearOptions, null, null);
+        pickerView.setPicker(yearOptions, null, null);
         // Stays 0, the newest year, when currentYear is not in the list.
         int yearIndex = 0;
         String startYearText = String.valueOf(currentYear);
@@ -166,9 +166,9 @@ public class HistoricalReturnActivity extends BaseMVPActivity<CenterPresenter> i
                 break;
             }
         }
-        pickerView.b(yearIndex);
+        pickerView.setSelectOptions(yearIndex);
 
-        pickerView.d();
+        pickerView.show();
     }
 
     private void requestByYear(String yearText) {

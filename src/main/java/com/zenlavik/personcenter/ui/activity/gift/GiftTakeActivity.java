@@ -442,9 +442,9 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter> implements 
     }
 
     private void openAreaPicker() {
-        com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.b.a_2(GiftTakeActivity.this, new com.bigkoo.pickerview.d.e_2() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(GiftTakeActivity.this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 province = cityDataHelper.getProvinces().get(options1).getPickerViewText();
                 city = cityDataHelper.getCities().get(options1).get(option2).getName();
@@ -464,16 +464,16 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter> implements 
                 mEtCusDetailAddressClick.requestFocus();
             }
         })
-                .a("")
-                .f(ColorUtil.getCompatColor(getBaseContext(), com.zenlavik.common.R.color.line_color_9))
-                .g(ColorUtil.getCompatColor(getBaseContext(), com.zenlavik.common.R.color.text_color_1))
-                .a(ColorUtil.getCompatColor(getBaseContext(), com.zenlavik.common.R.color.text_color_10))
-                .b(ColorUtil.getCompatColor(getBaseContext(), com.zenlavik.common.R.color.text_color_2))
-                .d(16)
-                .c(14)
-                .e(21)
-                .a();
-        pvOptions.a(cityDataHelper.getProvinces(), cityDataHelper.getCities(), cityDataHelper.getDistricts());
+                .setTitleText("")
+                .setTitleBgColor(ColorUtil.getCompatColor(getBaseContext(), com.zenlavik.common.R.color.line_color_9))
+                .setTitleColor(ColorUtil.getCompatColor(getBaseContext(), com.zenlavik.common.R.color.text_color_1))
+                .setSubmitColor(ColorUtil.getCompatColor(getBaseContext(), com.zenlavik.common.R.color.text_color_10))
+                .setCancelColor(ColorUtil.getCompatColor(getBaseContext(), com.zenlavik.common.R.color.text_color_2))
+                .setTitleSize(16)
+                .setSubCalSize(14)
+                .setContentTextSize(21)
+                .build();
+        pvOptions.setPicker(cityDataHelper.getProvinces(), cityDataHelper.getCities(), cityDataHelper.getDistricts());
         if (!StringUtils.isEmpty(province) && !StringUtils.isEmpty(city) && !StringUtils.isEmpty(district)) {
             int option1 = 0;
             int option2 = 0;
@@ -501,9 +501,9 @@ public class GiftTakeActivity extends BaseMVPActivity<GiftPresenter> implements 
                     break;
                 }
             }
-            pvOptions.a(option1, option2, option3);
+            pvOptions.setSelectOptions(option1, option2, option3);
         }
-        pvOptions.d();
+        pvOptions.show();
     }
 
     private BroadcastReceiver addressReceiver = new BroadcastReceiver() {

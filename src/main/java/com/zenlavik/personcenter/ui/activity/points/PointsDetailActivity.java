@@ -239,17 +239,17 @@ public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter>
         });
 
         OptionsPickerView pvOptionsHost = pvOptions
-                .a("")
-                .f(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.line_color_9))
-                .g(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_1))
-                .a(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_10))
-                .b(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_2))
-                .d(16)
-                .c(14)
-                .e(21)
-                .a();
+                .setTitleText("")
+                .setTitleBgColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.line_color_9))
+                .setTitleColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_1))
+                .setSubmitColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_10))
+                .setCancelColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), R.color.text_color_2))
+                .setTitleSize(16)
+                .setSubCalSize(14)
+                .setContentTextSize(21)
+                .build();
 
-        pvOptionsHost.a(datePointBeanList, monthList, null);//二级选择器
+        pvOptionsHost.setPicker(datePointBeanList, monthList, null);//二级选择器
 
         // The shown label is parsed back into year and month texts, e.g. "2020年03月" gives "2020"
         // and "03". A ParseException leaves both as initialised.
@@ -274,7 +274,7 @@ public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter>
         }
 
         if (StringUtils.isEmpty(valueInit1) || StringUtils.isEmpty(valueInit2)) {
-            pvOptionsHost.d();
+            pvOptionsHost.show();
             return;
         }
 
@@ -301,8 +301,8 @@ public class PointsDetailActivity extends BaseMVPActivity<PersonCenterPresenter>
             break;
         }
 
-        pvOptionsHost.a(selectYear, selectMonth);
-        pvOptionsHost.d();
+        pvOptionsHost.setSelectOptions(selectYear, selectMonth);
+        pvOptionsHost.show();
 
     }
 

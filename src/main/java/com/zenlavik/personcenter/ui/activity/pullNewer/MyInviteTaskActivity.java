@@ -992,9 +992,9 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
 
     private void showCityPicker() {
 
-        com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 provinceName = cityDataHelper.getProvinces().get(options1).getPickerViewText();
                 cityName = cityDataHelper.getCities().get(options1).get(options2).getName();
@@ -1013,17 +1013,17 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
                 detailAddressInput.requestFocus();
             }
         })
-                .a("城市选择")
-                .f(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.line_color_9))
-                .g(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_1))
-                .a(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_10))
-                .b(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_2))
-                .d(16)
-                .c(14)
-                .e(21)
-                .a();
+                .setTitleText("城市选择")
+                .setTitleBgColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.line_color_9))
+                .setTitleColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_1))
+                .setSubmitColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_10))
+                .setCancelColor(ColorUtil.getCompatColor(CoreApplication.getInstance(), com.zenlavik.common.R.color.text_color_2))
+                .setTitleSize(16)
+                .setSubCalSize(14)
+                .setContentTextSize(21)
+                .build();
 
-        pvOptions.a(cityDataHelper.getProvinces(), cityDataHelper.getCities(), cityDataHelper.getDistricts());//三级选择器
+        pvOptions.setPicker(cityDataHelper.getProvinces(), cityDataHelper.getCities(), cityDataHelper.getDistricts());//三级选择器
 
         // Restores the earlier choice by matching names level by level. Any level with no match
         // stays at index 0 and keeps its previous id.
@@ -1056,8 +1056,8 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
                     break;
                 }
             }
-            pvOptions.a(provinceSelected, citySelected, districtSelected);
+            pvOptions.setSelectOptions(provinceSelected, citySelected, districtSelected);
         }
-        pvOptions.d();
+        pvOptions.show();
     }
 }

@@ -1,19 +1,18 @@
-// Stand-in for Android-PickerView's obfuscated com.bigkoo.pickerview.f.c_2 (not served): the time
-// picker (TimePickerView). One wheel per shown field (year, month, day, hour, minute, second, as
-// the type array says), each row with its label; the day wheel follows the month's length; the
-// chosen time is kept within the range and handed to the listener on submit. d() shows it.
-package com.bigkoo.pickerview.f;
+// Stand-in for Android-PickerView's com.bigkoo.pickerview.view.TimePickerView (not served): the time
+// picker. One wheel per shown field (year, month, day, hour, minute, second, as the type array
+// says), each row with its label; the day wheel follows the month's length; the chosen time is
+// kept within the range and handed to the listener on submit. show() shows it.
+package com.bigkoo.pickerview.view;
 
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import com.bigkoo.pickerview.c.a_2;
-import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
 import java.util.Calendar;
 
-public class c_2 extends BasePickerView {
+public class TimePickerView extends BasePickerView {
 
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
@@ -23,7 +22,7 @@ public class c_2 extends BasePickerView {
     private final Calendar end;
     private final Calendar chosen;
 
-    public c_2(a_2 options) {
+    public TimePickerView(PickerOptions options) {
         super(options);
         start = options.startDate != null ? (Calendar) options.startDate.clone() : yearStart(1900);
         end = options.endDate != null ? (Calendar) options.endDate.clone() : yearStart(2100);
@@ -32,8 +31,8 @@ public class c_2 extends BasePickerView {
         for (int i = 0; i < 6; i++) {
             if (options.timeType != null && i < options.timeType.length && options.timeType[i]) {
                 final NumberPicker wheel = addWheel();
-                wheel.setTextColor(options.ae);
-                wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, options.aa,
+                wheel.setTextColor(options.textColorCenter);
+                wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, options.textSizeContent,
                         context.getResources().getDisplayMetrics()));
                 final int field = FIELDS[i];
                 wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -130,7 +129,7 @@ public class c_2 extends BasePickerView {
     @Override
     protected void returnData(View clicked) {
         if (options.timeSelectListener != null) {
-            options.timeSelectListener.a(chosen.getTime(), clicked);
+            options.timeSelectListener.onTimeSelect(chosen.getTime(), clicked);
         }
     }
 }

@@ -1,49 +1,50 @@
-// Stand-in for Android-PickerView's obfuscated com.bigkoo.pickerview.c.a_2 (not served): the
-// picker options (PickerOptions) the builders fill and the picker views read. The one-letter
-// fields are the ones com.zenlavik.common.widget.PickerBuilder writes; the named ones are set only
-// through the builders.
-package com.bigkoo.pickerview.c;
+// Stand-in for Android-PickerView's com.bigkoo.pickerview.configure.PickerOptions (not served):
+// the picker options the builders fill and the picker views read. The fields up to am are the ones
+// com.zenlavik.common.widget.PickerBuilder writes (ab and am keep their obfuscated names: which of
+// the library's fields they are is not known here); the ones after are set only through the
+// builders.
+package com.bigkoo.pickerview.configure;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.d.d_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
-public class a_2 {
+public class PickerOptions {
     public static final int TYPE_OPTIONS = 1;
     public static final int TYPE_TIME = 2;
 
     public final int type;
 
     /** context: the activity the picker shows over. */
-    public Context Q;
+    public Context context;
     /** options-select listener. */
-    public e_2 a;
+    public OnOptionsSelectListener optionsSelectListener;
     /** options-select-change listener. */
-    public d_2 e;
+    public OnOptionsSelectChangeListener optionsSelectChangeListener;
     /** title text. */
-    public String T = "";
+    public String textContentTitle = "";
     /** submit text colour. */
-    public int U = 0xFF057DFF;
+    public int textColorConfirm = 0xFF057DFF;
     /** cancel text colour. */
-    public int V = 0xFF057DFF;
+    public int textColorCancel = 0xFF057DFF;
     /** wheel background colour. */
-    public int Z = 0xFFFFFFFF;
+    public int bgColorWheel = 0xFFFFFFFF;
     /** wheel text size (sp). */
-    public int aa = 18;
+    public int textSizeContent = 18;
     /** horizontal space around each wheel (px). */
     public int ab = 0;
     /** line spacing multiplier of the wheel rows. */
-    public float ag = 1.6f;
+    public float lineSpacingMultiplier = 1.6f;
     /** selected (centre) text colour. */
-    public int ae = 0xFF2A2A2A;
+    public int textColorCenter = 0xFF2A2A2A;
     /** divider colour. */
-    public int ad = 0xFFD5D5D5;
+    public int dividerColor = 0xFFD5D5D5;
     /** first wheel's initial position. */
-    public int j = 0;
+    public int option1 = 0;
     /** divider thickness (px). */
     public int am = 1;
 
@@ -56,14 +57,14 @@ public class a_2 {
     /** Rows a wheel would show; the framework's NumberPicker always shows three. */
     public int itemsVisibleCount = 7;
 
-    public g timeSelectListener;
+    public OnTimeSelectListener timeSelectListener;
     public boolean[] timeType = new boolean[]{true, true, true, false, false, false};
     public String[] timeLabels;
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;
 
-    public a_2(int type) {
+    public PickerOptions(int type) {
         this.type = type;
     }
 }
