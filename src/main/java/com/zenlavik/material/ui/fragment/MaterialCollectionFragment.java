@@ -26,10 +26,10 @@ import com.zenlavik.material.model.bean.ObserverFavoriteBean;
 import com.zenlavik.material.model.bean.ObserverUpvoteBean;
 import com.zenlavik.material.player.AudioPlayerManager;
 import com.zenlavik.material.presenter.MaterialPresenter;
-import com.zenlavik.material.provider.MaterialListProvider_0;
-import com.zenlavik.material.provider.MaterialListProvider_1;
-import com.zenlavik.material.provider.MaterialListProvider_2;
-import com.zenlavik.material.provider.MaterialListProvider_3;
+import com.zenlavik.material.provider.MaterialImageTextProvider;
+import com.zenlavik.material.provider.MaterialArticleProvider;
+import com.zenlavik.material.provider.MaterialAudioProvider;
+import com.zenlavik.material.provider.MaterialVideoProvider;
 import com.zenlavik.material.request.MaterialRequestType;
 import com.zenlavik.material.ui.activity.MaterialDetailActivity;
 import com.zenlavik.material.ui.activity.MaterialSearchActivity;
@@ -218,10 +218,10 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
         adapter = new BaseRecyclerAdapter<>();
 
         //添加对应的view类型提供者
-        adapter.addProviderForType(0, new MaterialListProvider_0(getHostActivity()));
-        adapter.addProviderForType(1, new MaterialListProvider_1(getHostActivity()));
-        adapter.addProviderForType(3, new MaterialListProvider_3(getHostActivity()));
-        adapter.addProviderForType(2, new MaterialListProvider_2(getHostActivity()));
+        adapter.addProviderForType(0, new MaterialImageTextProvider(getHostActivity()));
+        adapter.addProviderForType(1, new MaterialArticleProvider(getHostActivity()));
+        adapter.addProviderForType(3, new MaterialVideoProvider(getHostActivity()));
+        adapter.addProviderForType(2, new MaterialAudioProvider(getHostActivity()));
 
         //设置适配器
         mRecyclerView.setAdapter(adapter);
@@ -286,7 +286,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
                 });
 
         //适配器中每一个条目行为
-        MaterialListProvider_0.ActionListener listener = new MaterialListProvider_0.ActionListener() {
+        MaterialImageTextProvider.ActionListener listener = new MaterialImageTextProvider.ActionListener() {
 
             @Override
             public void onShareClick(MaterialContentBean bean) {
@@ -390,17 +390,17 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
             }
         };
 
-        MaterialListProvider_0 materialListProvider_0 = (MaterialListProvider_0) adapter.getProviderByType(0);
-        MaterialListProvider_1 materialListProvider_1 = (MaterialListProvider_1) adapter.getProviderByType(1);
-        MaterialListProvider_3 materialListProvider_3 = (MaterialListProvider_3) adapter.getProviderByType(3);
-        MaterialListProvider_2 materialListProvider_2 = (MaterialListProvider_2) adapter.getProviderByType(2);
+        MaterialImageTextProvider materialImageTextProvider = (MaterialImageTextProvider) adapter.getProviderByType(0);
+        MaterialArticleProvider materialArticleProvider = (MaterialArticleProvider) adapter.getProviderByType(1);
+        MaterialVideoProvider materialVideoProvider = (MaterialVideoProvider) adapter.getProviderByType(3);
+        MaterialAudioProvider materialAudioProvider = (MaterialAudioProvider) adapter.getProviderByType(2);
 
-        materialListProvider_0.setListener(listener);
-        materialListProvider_1.setListener(listener);
-        // MaterialListProvider_3 takes the listener through setActionListener, unlike the other
+        materialImageTextProvider.setListener(listener);
+        materialArticleProvider.setListener(listener);
+        // MaterialVideoProvider takes the listener through setActionListener, unlike the other
         // three.
-        materialListProvider_3.setActionListener(listener);
-        materialListProvider_2.setListener(listener);
+        materialVideoProvider.setActionListener(listener);
+        materialAudioProvider.setListener(listener);
     }
 
     @Override

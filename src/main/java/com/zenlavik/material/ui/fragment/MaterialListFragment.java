@@ -31,10 +31,10 @@ import com.zenlavik.material.model.bean.ObserverFavoriteBean;
 import com.zenlavik.material.model.bean.ObserverUpvoteBean;
 import com.zenlavik.material.player.AudioPlayerManager;
 import com.zenlavik.material.presenter.MaterialPresenter;
-import com.zenlavik.material.provider.MaterialListProvider_0;
-import com.zenlavik.material.provider.MaterialListProvider_1;
-import com.zenlavik.material.provider.MaterialListProvider_2;
-import com.zenlavik.material.provider.MaterialListProvider_3;
+import com.zenlavik.material.provider.MaterialImageTextProvider;
+import com.zenlavik.material.provider.MaterialArticleProvider;
+import com.zenlavik.material.provider.MaterialAudioProvider;
+import com.zenlavik.material.provider.MaterialVideoProvider;
 import com.zenlavik.material.request.MaterialRequestType;
 import com.zenlavik.material.ui.MaterialHomeFragment;
 import com.zenlavik.material.ui.activity.MaterialDetailActivity;
@@ -373,10 +373,10 @@ public class MaterialListFragment extends BaseMVPFragment
 
         // The listener wiring at the end of this method fetches providers by these same type keys.
         // A new type needs a listener there too, and type 3 uses setActionListener.
-        adapter.addProviderForType(0, new MaterialListProvider_0(getHostActivity()));
-        adapter.addProviderForType(1, new MaterialListProvider_1(getHostActivity()));
-        adapter.addProviderForType(3, new MaterialListProvider_3(getHostActivity()));
-        adapter.addProviderForType(2, new MaterialListProvider_2(getHostActivity()));
+        adapter.addProviderForType(0, new MaterialImageTextProvider(getHostActivity()));
+        adapter.addProviderForType(1, new MaterialArticleProvider(getHostActivity()));
+        adapter.addProviderForType(3, new MaterialVideoProvider(getHostActivity()));
+        adapter.addProviderForType(2, new MaterialAudioProvider(getHostActivity()));
 
         mRecyclerView.setAdapter(adapter);
 
@@ -518,8 +518,8 @@ public class MaterialListFragment extends BaseMVPFragment
         });
 
 
-        MaterialListProvider_0.ActionListener itemListener =
-                new MaterialListProvider_0.ActionListener() {
+        MaterialImageTextProvider.ActionListener itemListener =
+                new MaterialImageTextProvider.ActionListener() {
                     @Override
                     public void onShareClick(MaterialContentBean item) {
                         // When StringUtils.isEmpty holds for the stored token, the user is sent to login and
@@ -636,13 +636,13 @@ public class MaterialListFragment extends BaseMVPFragment
                 };
 
         // These casts must match the providers registered for each type above.
-        MaterialListProvider_0 provider0 = (MaterialListProvider_0)
+        MaterialImageTextProvider provider0 = (MaterialImageTextProvider)
                 adapter.getProviderByType(0);
-        MaterialListProvider_1 provider1 = (MaterialListProvider_1)
+        MaterialArticleProvider provider1 = (MaterialArticleProvider)
                 adapter.getProviderByType(1);
-        MaterialListProvider_3 provider3 = (MaterialListProvider_3)
+        MaterialVideoProvider provider3 = (MaterialVideoProvider)
                 adapter.getProviderByType(3);
-        MaterialListProvider_2 provider2 = (MaterialListProvider_2)
+        MaterialAudioProvider provider2 = (MaterialAudioProvider)
                 adapter.getProviderByType(2);
         provider0.setListener(itemListener);
         provider1.setListener(itemListener);

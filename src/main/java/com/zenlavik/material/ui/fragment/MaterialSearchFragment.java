@@ -34,10 +34,10 @@ import com.zenlavik.material.model.bean.ObserverFavoriteBean;
 import com.zenlavik.material.model.bean.ObserverUpvoteBean;
 import com.zenlavik.material.player.AudioPlayerManager;
 import com.zenlavik.material.presenter.MaterialPresenter;
-import com.zenlavik.material.provider.MaterialListProvider_0;
-import com.zenlavik.material.provider.MaterialListProvider_1;
-import com.zenlavik.material.provider.MaterialListProvider_2;
-import com.zenlavik.material.provider.MaterialListProvider_3;
+import com.zenlavik.material.provider.MaterialImageTextProvider;
+import com.zenlavik.material.provider.MaterialArticleProvider;
+import com.zenlavik.material.provider.MaterialAudioProvider;
+import com.zenlavik.material.provider.MaterialVideoProvider;
 import com.zenlavik.material.request.MaterialRequestType;
 import com.zenlavik.material.ui.activity.MaterialDetailActivity;
 import com.zenlavik.material.ui.activity.MaterialSearchActivity;
@@ -285,10 +285,10 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
 
         adapter = new BaseRecyclerAdapter<>();
         // Type keys 0 to 3 must match the lookups and casts further down.
-        adapter.addProviderForType(0, new MaterialListProvider_0(getHostActivity()));
-        adapter.addProviderForType(1, new MaterialListProvider_1(getHostActivity()));
-        adapter.addProviderForType(3, new MaterialListProvider_3(getHostActivity()));
-        adapter.addProviderForType(2, new MaterialListProvider_2(getHostActivity()));
+        adapter.addProviderForType(0, new MaterialImageTextProvider(getHostActivity()));
+        adapter.addProviderForType(1, new MaterialArticleProvider(getHostActivity()));
+        adapter.addProviderForType(3, new MaterialVideoProvider(getHostActivity()));
+        adapter.addProviderForType(2, new MaterialAudioProvider(getHostActivity()));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemViewCacheSize(10);
         DefaultItemAnimator animator = new DefaultItemAnimator();
@@ -330,7 +330,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
             }
         });
 
-        MaterialListProvider_0.ActionListener actionListener = new MaterialListProvider_0.ActionListener() {
+        MaterialImageTextProvider.ActionListener actionListener = new MaterialImageTextProvider.ActionListener() {
             @Override
             public void onShareClick(MaterialContentBean contentBean) {
                 String token = (String) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "SP_Token_Key", "");
@@ -422,14 +422,14 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
 
         // These casts hold only because the same type keys were registered with these provider
         // classes above.
-        MaterialListProvider_0 provider_0 = (MaterialListProvider_0) adapter.getProviderByType(0);
-        MaterialListProvider_1 provider_1 = (MaterialListProvider_1) adapter.getProviderByType(1);
-        MaterialListProvider_3 provider_3 = (MaterialListProvider_3) adapter.getProviderByType(3);
-        MaterialListProvider_2 provider_2 = (MaterialListProvider_2) adapter.getProviderByType(2);
+        MaterialImageTextProvider provider_0 = (MaterialImageTextProvider) adapter.getProviderByType(0);
+        MaterialArticleProvider provider_1 = (MaterialArticleProvider) adapter.getProviderByType(1);
+        MaterialVideoProvider provider_3 = (MaterialVideoProvider) adapter.getProviderByType(3);
+        MaterialAudioProvider provider_2 = (MaterialAudioProvider) adapter.getProviderByType(2);
 
         provider_0.setListener(actionListener);
         provider_1.setListener(actionListener);
-        // MaterialListProvider_3 takes the listener through setActionListener, not setListener.
+        // MaterialVideoProvider takes the listener through setActionListener, not setListener.
         provider_3.setActionListener(actionListener);
         provider_2.setListener(actionListener);
     }

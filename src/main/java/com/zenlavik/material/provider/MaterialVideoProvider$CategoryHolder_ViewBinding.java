@@ -3,6 +3,7 @@ package com.zenlavik.material.provider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -12,39 +13,31 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zenlavik.common.widget.video.CustomerJzvdStd;
 import com.zenlavik.material.R;
 
 /**
- * Fills each CategoryHolder field by looking up its R id in the inflated view, and clears them all
- * again in unbind.
+ * ButterKnife binding for CategoryHolder. It must keep this exact name, because ButterKnife.bind
+ * finds the binding class from the holder's class name plus _ViewBinding.
  */
-public class MaterialListProvider_1$CategoryHolder_ViewBinding implements Unbinder {
-  private MaterialListProvider_1.CategoryHolder target;
+public class MaterialVideoProvider$CategoryHolder_ViewBinding implements Unbinder {
+  private MaterialVideoProvider.CategoryHolder target;
 
-  /**
-   * Must be created on the main thread, since it reads views.
-   */
   @UiThread
-  public MaterialListProvider_1$CategoryHolder_ViewBinding(
-      MaterialListProvider_1.CategoryHolder target, View source) {
+  public MaterialVideoProvider$CategoryHolder_ViewBinding(
+      MaterialVideoProvider.CategoryHolder target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is absent from the layout or the view is not of the given type,
-    // and the quoted field name appears in that error. The layout must therefore contain all 21
-    // ids with matching view types.
+    // Each lookup throws if the id is missing from the inflated layout or the view has another
+    // type, so the layout must keep all sixteen ids.
     target.mIvPicSet = Utils.findRequiredViewAsType(source, R.id.iv_pic_set, "field 'mIvPicSet'", SimpleDraweeView.class);
     target.mTvNameSet = Utils.findRequiredViewAsType(source, R.id.tv_name_set, "field 'mTvNameSet'", TextView.class);
     target.mTvTimeSet = Utils.findRequiredViewAsType(source, R.id.tv_time_set, "field 'mTvTimeSet'", TextView.class);
     target.mLlTagFLagClick = Utils.findRequiredViewAsType(source, R.id.ll_tag_flag_click, "field 'mLlTagFLagClick'", LinearLayout.class);
     target.mTvTagFlagSet = Utils.findRequiredViewAsType(source, R.id.tv_tag_flag_set, "field 'mTvTagFlagSet'", TextView.class);
-    target.mLlBigImageRootSet = Utils.findRequiredViewAsType(source, R.id.ll_type_1_big_image_root, "field 'mLlBigImageRootSet'", LinearLayout.class);
-    target.mIvImgBigSet = Utils.findRequiredViewAsType(source, R.id.iv_img_big_set, "field 'mIvImgBigSet'", SimpleDraweeView.class);
-    target.mTvMaterialTitleBigSet = Utils.findRequiredViewAsType(source, R.id.tv_material_title_big_set, "field 'mTvMaterialTitleBigSet'", TextView.class);
-    target.mTvMaterialContentBigSet = Utils.findRequiredViewAsType(source, R.id.tv_material_content_big_set, "field 'mTvMaterialContentBigSet'", TextView.class);
-    target.mLlSmallImageRootSet = Utils.findRequiredViewAsType(source, R.id.ll_type_1_small_image_root, "field 'mLlSmallImageRootSet'", LinearLayout.class);
-    target.mIvImgSmallSet = Utils.findRequiredViewAsType(source, R.id.iv_img_small_set, "field 'mIvImgSmallSet'", SimpleDraweeView.class);
-    target.mTvMaterialTitleSmallSet = Utils.findRequiredViewAsType(source, R.id.tv_material_title_small_set, "field 'mTvMaterialTitleSmallSet'", TextView.class);
-    target.mTvMaterialContentSmallSet = Utils.findRequiredViewAsType(source, R.id.tv_material_content_small_set, "field 'mTvMaterialContentSmallSet'", TextView.class);
+    target.mTvMaterialContentSet = Utils.findRequiredViewAsType(source, R.id.tv_material_content_set, "field 'mTvMaterialContentSet'", TextView.class);
+    target.mRlVideoRootSet = Utils.findRequiredViewAsType(source, R.id.rl_video_root_set, "field 'mRlVideoRootSet'", RelativeLayout.class);
+    target.mJzvdStd = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'mJzvdStd'", CustomerJzvdStd.class);
     target.mIvShareSet = Utils.findRequiredViewAsType(source, R.id.iv_share_set, "field 'mIvShareSet'", ImageView.class);
     target.mLlShareClick = Utils.findRequiredViewAsType(source, R.id.ll_share_click, "field 'mLlShareClick'", LinearLayout.class);
     target.mIvDownloadSet = Utils.findRequiredViewAsType(source, R.id.iv_download_set, "field 'mIvDownloadSet'", ImageView.class);
@@ -58,27 +51,22 @@ public class MaterialListProvider_1$CategoryHolder_ViewBinding implements Unbind
   @Override
   @CallSuper
   public void unbind() {
-    MaterialListProvider_1.CategoryHolder target = this.target;
-    // Unbinding is one-shot. Target is cleared first, so a second call throws instead of running
-    // again.
+    MaterialVideoProvider.CategoryHolder target = this.target;
+    // A second unbind fails instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first, so this binding no longer references the holder.
     this.target = null;
 
-    // After this every holder field is null, so binding an item to this holder again would fail
-    // with a NullPointerException.
+    // Dropping the view references lets the views be collected while the holder object stays
+    // alive.
     target.mIvPicSet = null;
     target.mTvNameSet = null;
     target.mTvTimeSet = null;
     target.mLlTagFLagClick = null;
     target.mTvTagFlagSet = null;
-    target.mLlBigImageRootSet = null;
-    target.mIvImgBigSet = null;
-    target.mTvMaterialTitleBigSet = null;
-    target.mTvMaterialContentBigSet = null;
-    target.mLlSmallImageRootSet = null;
-    target.mIvImgSmallSet = null;
-    target.mTvMaterialTitleSmallSet = null;
-    target.mTvMaterialContentSmallSet = null;
+    target.mTvMaterialContentSet = null;
+    target.mRlVideoRootSet = null;
+    target.mJzvdStd = null;
     target.mIvShareSet = null;
     target.mLlShareClick = null;
     target.mIvDownloadSet = null;

@@ -18,14 +18,14 @@ import com.zenlavik.material.R;
 /**
  * Fills every CategoryHolder field from its row view and clears them again in unbind.
  */
-public class MaterialListProvider_2$CategoryHolder_ViewBinding implements Unbinder {
-  private MaterialListProvider_2.CategoryHolder target;
+public class MaterialAudioProvider$CategoryHolder_ViewBinding implements Unbinder {
+  private MaterialAudioProvider.CategoryHolder target;
 
   /**
    * Reads views, so it expects the UI thread.
    */
   @UiThread
-  public MaterialListProvider_2$CategoryHolder_ViewBinding(MaterialListProvider_2.CategoryHolder target,
+  public MaterialAudioProvider$CategoryHolder_ViewBinding(MaterialAudioProvider.CategoryHolder target,
       View source) {
     this.target = target;
 
@@ -64,7 +64,7 @@ public class MaterialListProvider_2$CategoryHolder_ViewBinding implements Unbind
   public void unbind() {
     // A second unbind finds target null and throws IllegalStateException, so bindings can be
     // cleared only once.
-    MaterialListProvider_2.CategoryHolder target = this.target;
+    MaterialAudioProvider.CategoryHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

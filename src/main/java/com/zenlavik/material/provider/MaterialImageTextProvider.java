@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * 素材列表
  */
-public class MaterialListProvider_0 extends BaseItemProvider {
+public class MaterialImageTextProvider extends BaseItemProvider {
 
     //多图适配器
     private BaseRecyclerAdapter<MaterialContentBean.ResourceBean> imageAdapter;
@@ -59,7 +59,7 @@ public class MaterialListProvider_0 extends BaseItemProvider {
     private ActionListener listener;
     private Activity activity;
 
-    public MaterialListProvider_0(Activity activity) {
+    public MaterialImageTextProvider(Activity activity) {
         this.activity = activity;
     }
 

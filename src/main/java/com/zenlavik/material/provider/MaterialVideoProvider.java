@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 素材列表
  */
-public class MaterialListProvider_3 extends BaseItemProvider {
+public class MaterialVideoProvider extends BaseItemProvider {
 
     /**
      * Used for string lookups, dp conversion, the clipboard and opening login, so it must be
@@ -57,7 +57,7 @@ public class MaterialListProvider_3 extends BaseItemProvider {
     /**
      * May stay null. Then every action button only records the click for analytics.
      */
-    private MaterialListProvider_0.ActionListener actionListener;
+    private MaterialImageTextProvider.ActionListener actionListener;
 
     @Override
     protected void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object o) {
@@ -70,7 +70,7 @@ public class MaterialListProvider_3 extends BaseItemProvider {
         return createCategoryHolder(inflater, parent);
     }
 
-    public MaterialListProvider_3(Activity activity) {
+    public MaterialVideoProvider(Activity activity) {
         this.activity = activity;
     }
 
@@ -325,7 +325,7 @@ public class MaterialListProvider_3 extends BaseItemProvider {
         }
     }
 
-    public void setActionListener(MaterialListProvider_0.ActionListener actionListener) {
+    public void setActionListener(MaterialImageTextProvider.ActionListener actionListener) {
         this.actionListener = actionListener;
     }
 

@@ -39,12 +39,12 @@ import org.apache.commons.lang3.StringUtils;
  * Binds each MaterialContentBean into one audio list row and forwards taps to listener. Nothing is
  * forwarded while listener is null.
  */
-public class MaterialListProvider_2 extends BaseItemProvider<MaterialContentBean, RecyclerView.ViewHolder> {
+public class MaterialAudioProvider extends BaseItemProvider<MaterialContentBean, RecyclerView.ViewHolder> {
 
     private Activity activity;
     private AudioPlayerManager audioPlayer;
 
-    public MaterialListProvider_2(Activity activity) {
+    public MaterialAudioProvider(Activity activity) {
         this.activity = activity;
         // The player comes from AudioPlayerManager with the application context, not the activity.
         audioPlayer = AudioPlayerManager.getInstance(CoreApplication.getInstance());
@@ -351,9 +351,9 @@ public class MaterialListProvider_2 extends BaseItemProvider<MaterialContentBean
     /**
      * Null until setListener is called. Every handler checks it before use.
      */
-    private MaterialListProvider_0.ActionListener listener;
+    private MaterialImageTextProvider.ActionListener listener;
 
-    public void setListener(MaterialListProvider_0.ActionListener l) {
+    public void setListener(MaterialImageTextProvider.ActionListener l) {
         this.listener = l;
     }
 

@@ -19,11 +19,11 @@ import com.renbeto.core.recyclerview.BKRecyclerView;
  * Fills CategoryHolder's view fields from a row view. The holder's annotations use R2 ids, while
  * the lookups here use R.
  */
-public class MaterialListProvider_0$CategoryHolder_ViewBinding implements Unbinder {
-  private MaterialListProvider_0.CategoryHolder target;
+public class MaterialImageTextProvider$CategoryHolder_ViewBinding implements Unbinder {
+  private MaterialImageTextProvider.CategoryHolder target;
 
   @UiThread
-  public MaterialListProvider_0$CategoryHolder_ViewBinding(MaterialListProvider_0.CategoryHolder target, View source) {
+  public MaterialImageTextProvider$CategoryHolder_ViewBinding(MaterialImageTextProvider.CategoryHolder target, View source) {
     this.target = target;
 
     // Each lookup is required. A missing id or a view of another type throws, and the message
@@ -50,7 +50,7 @@ public class MaterialListProvider_0$CategoryHolder_ViewBinding implements Unbind
   @Override
   @CallSuper
   public void unbind() {
-    MaterialListProvider_0.CategoryHolder target = this.target;
+    MaterialImageTextProvider.CategoryHolder target = this.target;
     // The binding can be cleared only once. A second unbind throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // target is dropped first, so even a partial failure below cannot lead to a second clear.

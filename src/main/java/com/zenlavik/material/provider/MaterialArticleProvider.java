@@ -42,13 +42,13 @@ import org.apache.commons.lang3.StringUtils;
  * Binds one MaterialContentBean into a card that has both a big-image and a small-image layout.
  * Only one layout root is visible at a time, but both sets of views are filled on every bind.
  */
-public class MaterialListProvider_1 extends BaseItemProvider<MaterialContentBean, MaterialListProvider_1.CategoryHolder> {
+public class MaterialArticleProvider extends BaseItemProvider<MaterialContentBean, MaterialArticleProvider.CategoryHolder> {
 
     private Activity activity;
 
-    private MaterialListProvider_0.ActionListener listener;
+    private MaterialImageTextProvider.ActionListener listener;
 
-    public MaterialListProvider_1(Activity activity) {
+    public MaterialArticleProvider(Activity activity) {
         this.activity = activity;
     }
 
@@ -359,7 +359,7 @@ public class MaterialListProvider_1 extends BaseItemProvider<MaterialContentBean
      * Click handlers read this field at click time, so a listener set after binding still applies
      * to rows already on screen.
      */
-    public void setListener(MaterialListProvider_0.ActionListener listener) {
+    public void setListener(MaterialImageTextProvider.ActionListener listener) {
         this.listener = listener;
     }
 }
