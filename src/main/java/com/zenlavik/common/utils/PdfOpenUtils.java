@@ -9,7 +9,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.zenlavik.common.ui.activity.RemotePDFActivity;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
-import com.renbeto.core.version.VersionChecker2;
+import com.renbeto.core.version.RemoteFileDownloader;
 
 public class PdfOpenUtils {
     public static void openPdfByUrl(final Activity activity, String url, String title) {
@@ -20,13 +20,13 @@ public class PdfOpenUtils {
             return;
         }
         // From API 23 the PDF opens in RemotePDFActivity. Older versions fetch the file through
-        // VersionChecker2 and open the local path.
+        // RemoteFileDownloader and open the local path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RemotePDFActivity.startActivity(activity, url, title);
         } else {
-            VersionChecker2.checkVersion(url, new VersionChecker2.VersionCheckListener() {
+            RemoteFileDownloader.fetchFile(url, new RemoteFileDownloader.DownloadListener() {
                 @Override
-                public void onCheckFailed(String msg) {
+                public void onFetchFailed(String msg) {
 
                 }
 

@@ -21,7 +21,7 @@ import com.renbeto.core.mvp.BasePresenter;
 import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.util.FileUtils;
 import com.renbeto.core.util.LogUtils2;
-import com.renbeto.core.version.VersionChecker2;
+import com.renbeto.core.version.RemoteFileDownloader;
 
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
 import es.voghdev.pdfviewpager.library.util.VerticalViewPager;
@@ -139,7 +139,7 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
     private void requestPdfUrl(String url) {
         // The results are posted to the UI thread, because a(url, destName) and the error path
         // touch views.
-        VersionChecker2.download(url, new VersionChecker2.VersionCheckListener() {
+        RemoteFileDownloader.download(url, new RemoteFileDownloader.DownloadListener() {
             @Override
             public void onSuccess(String url, String destName) {
                 runOnUiThread(new Runnable() {

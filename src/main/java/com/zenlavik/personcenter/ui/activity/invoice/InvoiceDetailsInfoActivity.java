@@ -27,7 +27,7 @@ import com.renbeto.core.ui.activity.BaseMVPActivity;
 import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.util.ToastUtils;
-import com.renbeto.core.version.VersionChecker2;
+import com.renbeto.core.version.RemoteFileDownloader;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -260,7 +260,7 @@ public class InvoiceDetailsInfoActivity extends BaseMVPActivity<PersonCenterPres
         } else {
             // 1. 先下载，返回获得文件名fileName
             // 2. 再加载显示页面
-            VersionChecker2.downloadFile(pdfUrl, new VersionChecker2.VersionCheckListener() {
+            RemoteFileDownloader.downloadFile(pdfUrl, new RemoteFileDownloader.DownloadListener() {
                 @Override
                 public void onDownloadSuccess(String filePath, String fileName) {
                     // This is checked before posting to the UI thread, so a screen that finished

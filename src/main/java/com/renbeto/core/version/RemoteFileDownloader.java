@@ -16,12 +16,12 @@ import java.net.URL;
  * A file already fetched from the same URL is reused. Listener methods are called on that
  * background thread, so callers post UI work themselves.
  */
-public class VersionChecker2 {
+public class RemoteFileDownloader {
 
     /**
      * Each caller overrides the methods of the operation it starts; the others do nothing.
      */
-    public interface VersionCheckListener {
+    public interface DownloadListener {
         // download
         default void onSuccess(String url, String destName) {
         }
@@ -32,8 +32,8 @@ public class VersionChecker2 {
         default void onError(String errorInfo) {
         }
 
-        // checkVersion
-        default void onCheckFailed(String msg) {
+        // fetchFile
+        default void onFetchFailed(String msg) {
         }
 
         default void onNoUpdate(String msg) {
@@ -65,7 +65,7 @@ public class VersionChecker2 {
      * Fetches url; reports onProgress("NN%") while reading, then onSuccess(url, absolute path) or
      * onError(message).
      */
-    public static void download(final String url, final VersionCheckListener listener) {
+    public static void download(final String url, final DownloadListener listener) {
         fetch(url, new Result() {
             @Override
             public void onProgress(int percent) {
@@ -85,9 +85,9 @@ public class VersionChecker2 {
     }
 
     /**
-     * Makes the file of url available locally: onFileReady(url, absolute path), or onCheckFailed.
+     * Makes the file of url available locally: onFileReady(url, absolute path), or onFetchFailed.
      */
-    public static void checkVersion(final String url, final VersionCheckListener listener) {
+    public static void fetchFile(final String url, final DownloadListener listener) {
         fetch(url, new Result() {
             @Override
             public void onProgress(int percent) {
@@ -100,7 +100,7 @@ public class VersionChecker2 {
 
             @Override
             public void onFailed(String message) {
-                listener.onCheckFailed(message);
+                listener.onFetchFailed(message);
             }
         });
     }
@@ -109,7 +109,7 @@ public class VersionChecker2 {
      * Fetches url; onDownloadSuccess gets the absolute path in both arguments, since viewers open
      * the file by its path; onDownloadFailed gets the file's path.
      */
-    public static void downloadFile(final String url, final VersionCheckListener listener) {
+    public static void downloadFile(final String url, final DownloadListener listener) {
         final File target = targetFile(url);
         fetch(url, new Result() {
             @Override
@@ -202,6 +202,6 @@ public class VersionChecker2 {
                     temp.delete();
                 }
             }
-        }, "VersionChecker2").start();
+        }, "RemoteFileDownloader").start();
     }
 }
