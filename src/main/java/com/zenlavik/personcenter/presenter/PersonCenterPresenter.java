@@ -5,7 +5,7 @@ import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.MissionListCommonBean;
 import com.zenlavik.common.model.IOperationCallBack;
 import com.zenlavik.personcenter.api.PersonCenterRequest;
-import com.zenlavik.personcenter.model.PersonCenterModelImpl2;
+import com.zenlavik.personcenter.model.ProfileModelImpl;
 import com.zenlavik.personcenter.model.bean.pullNewer.GetMissionHistoryListBean;
 import com.zenlavik.personcenter.model.ProfileModel;
 import com.renbeto.core.mvp.BasePresenter;
@@ -36,8 +36,8 @@ public class PersonCenterPresenter extends BasePresenter<ResultView> {
     public PersonCenterPresenter(WeakHolder<?> apiSubscriberWeakHolder, ResultView<PersonCenterRequest, PersonCenterPresenter> view) {
         super(apiSubscriberWeakHolder, view);
         // The model is fixed here, not injected, so every instance talks to
-        // PersonCenterModelImpl2.
-        model = new PersonCenterModelImpl2();
+        // ProfileModelImpl.
+        model = new ProfileModelImpl();
     }
 
     public void loadPersonCenter() {

@@ -35,7 +35,7 @@ import java.util.Map;
  * null callback is accepted by every method; the request is still sent, and its result or failure
  * is dropped.
  */
-public class PersonCenterModelImpl2 implements ProfileModel {
+public class ProfileModelImpl implements ProfileModel {
     /**
      * Sends param1 to queryUserByPhone. The callback parameter need not be declared final, because
      * it is never reassigned and so is effectively final for the anonymous class that captures it;
