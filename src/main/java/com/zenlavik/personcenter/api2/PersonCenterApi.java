@@ -50,7 +50,7 @@ import retrofit2.Call;
 public class PersonCenterApi {
 
     private Gson gson;
-    private PersonCenterApi2 service;
+    private PersonCenterApiService service;
     private static PersonCenterApi instance;
     private HttpManager apiManager;
 
@@ -62,7 +62,7 @@ public class PersonCenterApi {
         // Every request shares the HttpManager singleton's setup. The service is created once here
         // and reused by all methods.
         apiManager = HttpManager.getInstance();
-        service = apiManager.create(PersonCenterApi2.class);
+        service = apiManager.create(PersonCenterApiService.class);
     }
 
     /**

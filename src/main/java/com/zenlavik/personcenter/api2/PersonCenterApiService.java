@@ -82,7 +82,7 @@ import retrofit2.http.QueryMap;
 /**
  * 个人中心相关接口
  */
-public interface PersonCenterApi2 {
+public interface PersonCenterApiService {
 
     /**
      * 获取个人中心页面数据
