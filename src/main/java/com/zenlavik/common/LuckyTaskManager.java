@@ -6,7 +6,7 @@ import com.renbeto.core.util.DateUtils;
 
 /**
  * The browse task's timer on a screen (the product detail page): shows the host's lucky-task
- * timer for a logged-in user and stops it again. The counting and the report are TaskManager2's.
+ * timer for a logged-in user and stops it again. The counting and the report are TaskTimerManager's.
  */
 public class LuckyTaskManager {
     private static LuckyTaskManager instance;
@@ -37,10 +37,10 @@ public class LuckyTaskManager {
         if (!binding && timerView != null && timerView.countDownRunning) {
             return;
         }
-        TaskManager2.getInstance().startTaskWhenLoggedIn(timerView, taskKey, null);
+        TaskTimerManager.getInstance().startTaskWhenLoggedIn(timerView, taskKey, null);
     }
 
     public void cancelTimer(BaseMVPActivity host) {
-        TaskManager2.getInstance().stopTimer(host.getLuckyTaskTimerView());
+        TaskTimerManager.getInstance().stopTimer(host.getLuckyTaskTimerView());
     }
 }

@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.raltetor.live.ui.activity.LiveReviewActivity;
 import com.zenlavik.common.TaskManager;
-import com.zenlavik.common.TaskManager2;
+import com.zenlavik.common.TaskTimerManager;
 import com.zenlavik.common.LoginGate;
 import com.zenlavik.common.UnreadBadgeManager;
 import com.zenlavik.common.api2.ApiManager;
@@ -703,7 +703,7 @@ public class MainActivity extends BaseMVPActivity {
                 }
             } else if (TextUtils.equals(action, "STOP_HOME_TASK_") && getLuckyTaskTimerView() != null) {
                 //停止首页任务
-                TaskManager2.getInstance().stopTimer(getLuckyTaskTimerView());
+                TaskTimerManager.getInstance().stopTimer(getLuckyTaskTimerView());
                 getLuckyTaskTimerView().setVisibility(View.GONE);
                 com.renbeto.core.util.LogUtils2.logError("onReceive: 停止首页任务");
             }
@@ -1379,7 +1379,7 @@ public class MainActivity extends BaseMVPActivity {
                 return;
             }
 
-            TaskManager2.getInstance().startTaskWhenLoggedIn(getLuckyTaskTimerView(), mTaskIdNew, new TaskManager2.TaskFinishListener() {
+            TaskTimerManager.getInstance().startTaskWhenLoggedIn(getLuckyTaskTimerView(), mTaskIdNew, new TaskTimerManager.TaskFinishListener() {
                 @Override
                 public void onFinish() {
                     HashMap<String, Object> mmMap = new HashMap<>();
@@ -1391,7 +1391,7 @@ public class MainActivity extends BaseMVPActivity {
             });
         } else {
             // 停止任务计时
-            TaskManager2.getInstance().stopTimer(getLuckyTaskTimerView());
+            TaskTimerManager.getInstance().stopTimer(getLuckyTaskTimerView());
         }
     }
 

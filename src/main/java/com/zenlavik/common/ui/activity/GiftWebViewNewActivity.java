@@ -35,7 +35,7 @@ import com.zenlavik.common.LoginGate;
 import com.zenlavik.common.R;
 import com.zenlavik.common.R2;
 import com.zenlavik.common.SessionHolder;
-import com.zenlavik.common.TaskManager2;
+import com.zenlavik.common.TaskTimerManager;
 import com.zenlavik.common.api.RequestType;
 import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
@@ -355,7 +355,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
         }
         if (start) {
             if (getLuckyTaskTimerView() == null || !getLuckyTaskTimerView().countDownRunning) {
-                TaskManager2.getInstance().startTaskWhenLoggedIn(getLuckyTaskTimerView(), taskId, new TaskManager2.TaskFinishListener() {
+                TaskTimerManager.getInstance().startTaskWhenLoggedIn(getLuckyTaskTimerView(), taskId, new TaskTimerManager.TaskFinishListener() {
                     @Override
                     public void onFinish() {
                         finish();
@@ -363,7 +363,7 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                 });
             }
         } else {
-            TaskManager2.getInstance().stopTimer(getLuckyTaskTimerView());
+            TaskTimerManager.getInstance().stopTimer(getLuckyTaskTimerView());
         }
     }
 

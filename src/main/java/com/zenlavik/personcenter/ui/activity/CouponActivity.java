@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zenlavik.common.TaskManager2;
+import com.zenlavik.common.TaskTimerManager;
 import com.zenlavik.common.params.ShareUrls;
 import com.zenlavik.common.ui.adapter.ViewPagerFragmentAdapter;
 import com.zenlavik.common.widget.MyTitleView;
@@ -88,7 +88,7 @@ public class CouponActivity extends BaseMVPActivity<PersonCenterPresenter> imple
 
         if (started) {
             if (getLuckyTaskTimerView() != null && getLuckyTaskTimerView().countDownRunning) return;//已经在运作了
-            TaskManager2.getInstance().startTaskWhenLoggedIn(getLuckyTaskTimerView(), taskId, new TaskManager2.TaskFinishListener() {
+            TaskTimerManager.getInstance().startTaskWhenLoggedIn(getLuckyTaskTimerView(), taskId, new TaskTimerManager.TaskFinishListener() {
                 @Override
                 public void onFinish() {
                     finish();
@@ -97,7 +97,7 @@ public class CouponActivity extends BaseMVPActivity<PersonCenterPresenter> imple
             return;
         }
 
-        TaskManager2.getInstance().stopTimer(getLuckyTaskTimerView());
+        TaskTimerManager.getInstance().stopTimer(getLuckyTaskTimerView());
     }
 
     @Override

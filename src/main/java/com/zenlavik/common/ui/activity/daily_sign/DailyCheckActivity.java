@@ -42,7 +42,7 @@ import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.R;
 import com.zenlavik.common.R2;
 import com.zenlavik.common.ServerConfig;
-import com.zenlavik.common.TaskManager2;
+import com.zenlavik.common.TaskTimerManager;
 import com.zenlavik.common.api.RequestType;
 import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.callback.ApiCallback;
@@ -646,12 +646,12 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
     }
 
     /**
-     * The userTaskId is stored in TaskManager2 before navigating. onRestart clears it when this
+     * The userTaskId is stored in TaskTimerManager before navigating. onRestart clears it when this
      * page comes back to the foreground.
      */
     private void doTaskAction(final TaskNewBean taskBean, String userTaskId) {
         LogUtils2.logError("doTaskAction: userTaskId = " + userTaskId);
-        TaskManager2.getInstance().setUserTaskId(userTaskId);
+        TaskTimerManager.getInstance().setUserTaskId(userTaskId);
         switch (taskBean.taskType) {
             case 2:
                 ARouterManager.routerActivity("/personcenter/PersonInfoActivity");
@@ -1573,14 +1573,14 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
     }
 
     /**
-     * Coming back from a task screen clears the stored task in TaskManager2 and reloads the list,
+     * Coming back from a task screen clears the stored task in TaskTimerManager and reloads the list,
      * so task statuses reflect what the user just did.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
         LogUtils2.logError("onRestart: ===========");
-        TaskManager2.getInstance().clearTask();
+        TaskTimerManager.getInstance().clearTask();
         loadTaskList();
     }
 

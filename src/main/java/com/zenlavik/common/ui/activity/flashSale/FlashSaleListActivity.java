@@ -36,7 +36,7 @@ import com.zenlavik.common.LoginGate;
 import com.zenlavik.common.R;
 import com.zenlavik.common.R2;
 import com.zenlavik.common.ServerConfig;
-import com.zenlavik.common.TaskManager2;
+import com.zenlavik.common.TaskTimerManager;
 import com.zenlavik.common.ViewClickManager;
 import com.zenlavik.common.api.RequestType;
 import com.zenlavik.common.api2.ApiManager;
@@ -261,15 +261,15 @@ public class FlashSaleListActivity extends BaseMVPActivity<CommonPresenter> impl
                 return;
             }
             // When the task finishes, the page closes itself.
-            TaskManager2.getInstance().startTaskWhenLoggedIn(getLuckyTaskTimerView(), taskId
-                    , new TaskManager2.TaskFinishListener() {
+            TaskTimerManager.getInstance().startTaskWhenLoggedIn(getLuckyTaskTimerView(), taskId
+                    , new TaskTimerManager.TaskFinishListener() {
                 @Override
                 public void onFinish() {
                     finish();
                 }
             });
         } else {
-            TaskManager2.getInstance().stopTimer(getLuckyTaskTimerView());
+            TaskTimerManager.getInstance().stopTimer(getLuckyTaskTimerView());
         }
     }
 

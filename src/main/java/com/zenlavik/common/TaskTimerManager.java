@@ -25,13 +25,13 @@ import com.renbeto.core.CoreApplication;
  * Runs a timed task on a LuckyTaskTimerView and reports its completion to the server from a
  * background HandlerThread.
  */
-public class TaskManager2 {
+public class TaskTimerManager {
 
     /**
      * Volatile is needed for the double-checked locking in getInstance to publish a fully built
      * instance.
      */
-    private static volatile TaskManager2 instance;
+    private static volatile TaskTimerManager instance;
 
     private int taskCount = 0;
     private String taskId;
@@ -55,7 +55,7 @@ public class TaskManager2 {
         this.userTaskId = userTaskId;
     }
 
-    private TaskManager2(){
+    private TaskTimerManager(){
         // The thread has to be started before getLooper, or the handler has no looper to attach
         // to.
         handlerThread.start();
@@ -63,11 +63,11 @@ public class TaskManager2 {
         counters = new HashMap<>();
         taskCount = 0;
     }
-    public static TaskManager2 getInstance(){
+    public static TaskTimerManager getInstance(){
         if (instance == null) {
-            synchronized (TaskManager2.class){
+            synchronized (TaskTimerManager.class){
                 if (instance == null) {
-                    instance = new TaskManager2();
+                    instance = new TaskTimerManager();
                 }
             }
         }
@@ -129,8 +129,8 @@ public class TaskManager2 {
                 public void onTaskClick() {
                     // The listener is read when the click happens, so a later setFinishListener
                     // replaces it for this timer too.
-                    if (TaskManager2.this.finishListener != null) {
-                        TaskManager2.this.finishListener.onFinish();
+                    if (TaskTimerManager.this.finishListener != null) {
+                        TaskTimerManager.this.finishListener.onFinish();
                     }
                 }
 
@@ -139,7 +139,7 @@ public class TaskManager2 {
                     LogUtils2.logError("onTimerFinish: ===========");
                     // Reports whatever task id is stored when the timer ends, which a later doTask
                     // may have replaced.
-                    TaskManager2.getInstance().reportTask();
+                    TaskTimerManager.getInstance().reportTask();
                 }
 
                 @Override
@@ -173,11 +173,11 @@ public class TaskManager2 {
             if (msg.what == 1) {
                 String taskId = (String) msg.obj;
                 LogUtils2.logError("handleMessage: 向后端上报事件: ---" + "taskId =" + taskId
-                        + ",, userTaskId = " + TaskManager2.getInstance().userTaskId);
+                        + ",, userTaskId = " + TaskTimerManager.getInstance().userTaskId);
                 // Both ids are read on the handler thread when the message is handled. If either
                 // is empty, nothing is sent.
-                if (!StringUtils.isEmpty(taskId) && !StringUtils.isEmpty(TaskManager2.getInstance().userTaskId)) {
-                    ApiManager.getInstance().getPromoDetail(taskId, "2", TaskManager2.getInstance().userTaskId, new ApiCallback() {
+                if (!StringUtils.isEmpty(taskId) && !StringUtils.isEmpty(TaskTimerManager.getInstance().userTaskId)) {
+                    ApiManager.getInstance().getPromoDetail(taskId, "2", TaskTimerManager.getInstance().userTaskId, new ApiCallback() {
                         @Override
                         protected void onCallSuccess(Object data) {
                             // A failed call keeps the stored id and does not retry.
