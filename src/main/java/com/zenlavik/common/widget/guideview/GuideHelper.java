@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zenlavik.common.widget.guideview.component.GuideComponent2;
+import com.zenlavik.common.widget.guideview.component.GuideBuilder;
 import com.zenlavik.common.widget.guideview.component.GuideFragment;
 
 /**
@@ -18,8 +18,8 @@ public class GuideHelper {
      */
     private static GuideFragment currentGuide;
 
-    public static void showForImage(Activity activity, ImageView imageView, GuideComponent2.GuideComponentListener listener) {
-        GuideComponent2 builder = new GuideComponent2();
+    public static void showForImage(Activity activity, ImageView imageView, GuideBuilder.GuideComponentListener listener) {
+        GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(imageView)
                 .setAlpha(180)
                 .setCornerRadius(100)
@@ -33,8 +33,8 @@ public class GuideHelper {
         currentGuide.show(activity);
     }
 
-    public static void showForView(Activity activity, View targetView, GuideComponent2.GuideComponentListener listener) {
-        GuideComponent2 builder = new GuideComponent2();
+    public static void showForView(Activity activity, View targetView, GuideBuilder.GuideComponentListener listener) {
+        GuideBuilder builder = new GuideBuilder();
         // Left and right padding of -10 is passed to the builder unchanged.
         builder.setTargetView(targetView)
                 .setAlpha(180)
@@ -56,8 +56,8 @@ public class GuideHelper {
      * width and height are paddings applied to both opposite sides. For example, width 20 gives
      * paddingLeft and paddingRight of 20. They do not size the text view.
      */
-    public static void showWithText(Activity activity, View targetView, String referText, int width, int height, GuideComponent2.GuideComponentListener listener) {
-        GuideComponent2 builder = new GuideComponent2();
+    public static void showWithText(Activity activity, View targetView, String referText, int width, int height, GuideBuilder.GuideComponentListener listener) {
+        GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(targetView)
                 .setAlpha(180)
                 .setCornerRadius(100)

@@ -31,7 +31,7 @@ import com.zenlavik.common.widget.MyTitleViewArticle;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentHelper;
 import com.zenlavik.common.widget.dialogFragment.DialogFragmentcCommon;
 import com.zenlavik.common.widget.guideview.GuideHelper;
-import com.zenlavik.common.widget.guideview.component.GuideComponent2;
+import com.zenlavik.common.widget.guideview.component.GuideBuilder;
 import com.zenlavik.common.widget.layoutManager.ScrollLinearLayoutManager;
 import com.zenlavik.material.R;
 import com.zenlavik.material.R2;
@@ -500,7 +500,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
         modelRootLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GuideHelper.showWithText(AudioPlayActivity.this, manuscriptTxt, "点击查看文稿", 15, 10, new GuideComponent2.GuideComponentListener() {
+                GuideHelper.showWithText(AudioPlayActivity.this, manuscriptTxt, "点击查看文稿", 15, 10, new GuideBuilder.GuideComponentListener() {
                     @Override
                     public void onNext() {
                         GuideHelper.showWithText(AudioPlayActivity.this, modelRootLayout, "点击切换循环模式", 10, 5, null);

@@ -19,7 +19,7 @@ public class GuideFragment {
 
     private GuideConfig config;
     private GuideComponent[] components;
-    private GuideComponent2.GuideComponentListener listener;
+    private GuideBuilder.GuideComponentListener listener;
     private boolean checkLocationInWindow = true;
     private MaskView maskView;
 
@@ -31,7 +31,7 @@ public class GuideFragment {
         this.components = components;
     }
 
-    void setListener(GuideComponent2.GuideComponentListener listener) {
+    void setListener(GuideBuilder.GuideComponentListener listener) {
         this.listener = listener;
     }
 

@@ -9,14 +9,14 @@ import java.util.List;
  * Builds a GuideFragment: the view to highlight, the look of the mask and the guide views shown
  * beside it.
  */
-public class GuideComponent2 {
+public class GuideBuilder {
 
     private final GuideConfig config = new GuideConfig();
     private final List<GuideComponent> components = new ArrayList<>();
     private GuideComponentListener listener;
     private boolean built;
 
-    public GuideComponent2 setTargetView(View targetView) {
+    public GuideBuilder setTargetView(View targetView) {
         config.targetView = targetView;
         return this;
     }
@@ -24,12 +24,12 @@ public class GuideComponent2 {
     /**
      * Alpha of the mask colour, 0..255.
      */
-    public GuideComponent2 setAlpha(int alpha) {
+    public GuideBuilder setAlpha(int alpha) {
         config.alpha = alpha;
         return this;
     }
 
-    public GuideComponent2 setCornerRadius(int cornerRadius) {
+    public GuideBuilder setCornerRadius(int cornerRadius) {
         config.cornerRadius = cornerRadius;
         return this;
     }
@@ -37,7 +37,7 @@ public class GuideComponent2 {
     /**
      * 0 a rounded rectangle, 1 a circle.
      */
-    public GuideComponent2 setShapeType(int shapeType) {
+    public GuideBuilder setShapeType(int shapeType) {
         config.shapeType = shapeType;
         return this;
     }
@@ -45,7 +45,7 @@ public class GuideComponent2 {
     /**
      * Whether a tap on the highlighted target reaches the target.
      */
-    public GuideComponent2 setClickable(boolean clickable) {
+    public GuideBuilder setClickable(boolean clickable) {
         config.clickable = clickable;
         return this;
     }
@@ -53,37 +53,37 @@ public class GuideComponent2 {
     /**
      * Whether a tap outside the target closes the guide.
      */
-    public GuideComponent2 setDismissOnTouch(boolean dismissOnTouch) {
+    public GuideBuilder setDismissOnTouch(boolean dismissOnTouch) {
         config.dismissOnTouch = dismissOnTouch;
         return this;
     }
 
-    public GuideComponent2 setPaddingLeft(int padding) {
+    public GuideBuilder setPaddingLeft(int padding) {
         config.paddingLeft = padding;
         return this;
     }
 
-    public GuideComponent2 setPaddingTop(int padding) {
+    public GuideBuilder setPaddingTop(int padding) {
         config.paddingTop = padding;
         return this;
     }
 
-    public GuideComponent2 setPaddingRight(int padding) {
+    public GuideBuilder setPaddingRight(int padding) {
         config.paddingRight = padding;
         return this;
     }
 
-    public GuideComponent2 setPaddingBottom(int padding) {
+    public GuideBuilder setPaddingBottom(int padding) {
         config.paddingBottom = padding;
         return this;
     }
 
-    public GuideComponent2 setListener(GuideComponentListener listener) {
+    public GuideBuilder setListener(GuideComponentListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public GuideComponent2 addComponent(GuideComponent component) {
+    public GuideBuilder addComponent(GuideComponent component) {
         if (built) {
             throw new GuideBuildException("Already created, rebuild a new one.");
         }
