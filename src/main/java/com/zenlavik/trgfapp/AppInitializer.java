@@ -16,7 +16,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.flyco.tablayout.CommonTabLayout;
-import com.huawei.weplayer.e.g;
+import com.huawei.weplayer.e.PlayerInitializer;
 import com.mob.MobSDK;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
@@ -158,7 +158,7 @@ public class AppInitializer {
 
         // The background steps run in order on one thread. Nothing catches exceptions here, so a
         // throw in any step skips every step after it.
-        g.a(application);
+        PlayerInitializer.init(application);
 
         // 日志系统
         initXLog(false);

@@ -1,6 +1,6 @@
 package com.raltetor.live.net;
 
-import com.huawei.weplayer.e.c_2;
+import com.huawei.weplayer.e.PlayerLog;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -61,7 +61,7 @@ public class NetworkDelayChecker {
                     // skips the label's slashes, so the substring is "20".
                     int i = str.indexOf("/", 20);
                     int j = str.indexOf(".", i);
-                    c_2.b("延迟:" + str.substring(i + 1, j));
+                    PlayerLog.debug("延迟:" + str.substring(i + 1, j));
                     content = str.substring(i + 1, j);
                 }
             }
@@ -94,7 +94,7 @@ public class NetworkDelayChecker {
             }
 
         } catch (IOException e) {
-            c_2.a(e.getLocalizedMessage());
+            PlayerLog.error(e.getLocalizedMessage());
         }
     }
 }

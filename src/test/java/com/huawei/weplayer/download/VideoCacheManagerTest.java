@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.huawei.weplayer.e.g;
+import com.huawei.weplayer.e.PlayerInitializer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -67,7 +67,7 @@ public class VideoCacheManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/review.mp4";
 
-        g.a(app); // the app's start-up sets up the cache
+        PlayerInitializer.init(app); // the app's start-up sets up the cache
         VideoCacheManager manager = VideoCacheManager.getInstance(app);
         List<Integer> percents = new ArrayList<>();
         VideoCacheManager.getProxyServer(app).registerCacheListener(

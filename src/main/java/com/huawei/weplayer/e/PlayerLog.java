@@ -5,15 +5,15 @@ import android.util.Log;
 import com.huawei.weplayer.util.Logger;
 
 /**
- * Short log calls: b(msg) a debug line, a(msg) an error line.
+ * Short log calls: debug(msg) a debug line, error(msg) an error line.
  */
-public class c_2 {
+public class PlayerLog {
 
-    public static void b(String msg) {
+    public static void debug(String msg) {
         Logger.debug(msg);
     }
 
-    public static void a(String msg) {
+    public static void error(String msg) {
         Log.e("WePlayer", String.valueOf(msg));
     }
 }
