@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The live list and a replay (job 40) against the stand-in: the categories as tabs, the rooms of
+ * The live list and a replay against the stand-in: the categories as tabs, the rooms of
  * the "all" tab with their goods, and an ended room's replay opened from its row.
  */
 @RunWith(RobolectricTestRunner.class)

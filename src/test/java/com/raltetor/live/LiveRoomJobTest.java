@@ -49,7 +49,7 @@ import java.util.List;
 import apphost.HostLogin;
 
 /**
- * The live room (job 40) against the stand-ins: a logged-in viewer joins room 101 (session 5001),
+ * The live room against the stand-ins: a logged-in viewer joins room 101 (session 5001),
  * the stream goes to the player stand-in, barrages go round through the room's socket, and the
  * socket's messages reach the room by type.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apphost.HostLogin;
 
-/** Job 19: the address book, adding an address from the list and seeing it listed. */
+/** The address book, adding an address from the list and seeing it listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class AddressJobTest {

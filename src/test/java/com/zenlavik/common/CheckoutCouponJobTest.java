@@ -27,7 +27,7 @@ import java.util.Map;
 
 import apphost.HostLogin;
 
-/** Job 13 with coupons: the member's coupons that fit the order, the chosen one lowering the total, used by the order. */
+/** Checkout with coupons: the member's coupons that fit the order, the chosen one lowering the total, used by the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class CheckoutCouponJobTest {

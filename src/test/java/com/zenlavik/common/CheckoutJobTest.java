@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
 
-/** Job 13: checkout from buy-now, the confirmed totals and the order the submit creates. */
+/** Checkout from buy-now, the confirmed totals and the order the submit creates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class CheckoutJobTest {

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import apphost.HostLogin;
 
-/** Job 38: the cross-order bonus (goods, my activity orders, gift records) and the group purchase v2 screens, started by name. */
+/** The cross-order bonus (goods, my activity orders, gift records) and the group purchase v2 screens, started by name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class CrossOrderJobTest {

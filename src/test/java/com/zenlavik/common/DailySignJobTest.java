@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import apphost.HostLogin;
 
-/** Job 34: the daily sign-in page signs the member in once a day and lists the browse tasks. */
+/** The daily sign-in page signs the member in once a day and lists the browse tasks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class DailySignJobTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
 
-/** Job 30: the limited-time purchase list shows running and coming sales; a coming one can be reminded. */
+/** The limited-time purchase list shows running and coming sales; a coming one can be reminded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class FlashSaleJobTest {

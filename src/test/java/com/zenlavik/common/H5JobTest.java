@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import apphost.HostLogin;
 import apphost.ShopStandIns;
 
-/** Job 41: an H5 page opens in the app's web screen; a landing page opens in its native screen. */
+/** An H5 page opens in the app's web screen; a landing page opens in its native screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class H5JobTest {

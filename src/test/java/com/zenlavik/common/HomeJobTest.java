@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: the home feed (common.ui.HomeRebuildFragment) built from the server's home page components. */
+/** The home feed (common.ui.HomeRebuildFragment) built from the server's home page components. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 // The coupon package test first: the file downloader (the rain pop-up's picture) reports its downloads in a JVM's first test only.

@@ -37,7 +37,7 @@ import java.util.List;
 import apphost.HostLogin;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-/** Job 5: a server-configured link (ClickActionUtils.handleClickAction) opens the screen its type names. */
+/** A server-configured link (ClickActionUtils.handleClickAction) opens the screen its type names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class LinkJobTest {

@@ -28,7 +28,7 @@ import apphost.HostLogin;
 
 import static com.zenlavik.common.Screens.waitFor;
 
-/** Job 20: login by SMS code, from the login screen through the code screen. */
+/** Login by SMS code, from the login screen through the code screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class LoginJobTest {

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 12/13: the add-on offer checked before an order is placed and its price at checkout; jobs 31/42: a group buy's goods shared. */
+/** The add-on offer checked before an order is placed and its price at checkout; a group buy's goods shared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class OrderCheckJobTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
 
-/** Job 14: pay a new order; the pay stand-ins never complete a payment, so the result page shows it unpaid. */
+/** Pay a new order; the pay stand-ins never complete a payment, so the result page shows it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class PayJobTest {

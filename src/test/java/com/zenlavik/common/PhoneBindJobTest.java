@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
 
-/** Job 20's phone binding: a signed-in user binds a mobile by its SMS code; the change-number screens. */
+/** Phone binding: a signed-in user binds a mobile by its SMS code; the change-number screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class PhoneBindJobTest {

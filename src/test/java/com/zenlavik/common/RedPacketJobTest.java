@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import apphost.HostLogin;
 
-/** Job 35: the red-packet rain on the home screen draws on the server and shows what it answered. */
+/** The red-packet rain on the home screen draws on the server and shows what it answered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class RedPacketJobTest {

@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 import apphost.HostLogin;
 
-/** Job 42: the home share dialog shares the server's share text; without WeChat nothing is shared. */
+/** The home share dialog shares the server's share text; without WeChat nothing is shared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class ShareJobTest {

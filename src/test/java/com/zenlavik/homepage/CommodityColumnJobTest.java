@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 9: a goods column lists its groups' products under a tab per group, and shares itself. */
+/** A goods column lists its groups' products under a tab per group, and shares itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class CommodityColumnJobTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 31: a group-buying page lists its running group buy's goods; one opens the goods' group detail. */
+/** A group-buying page lists its running group buy's goods; one opens the goods' group detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class GroupBuyingJobTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 10's coupons: the detail shows the shop's coupons on offer; receiving one from its pop-up marks it received. */
+/** A product's coupons: the detail shows the shop's coupons on offer; receiving one from its pop-up marks it received. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class ProductCouponJobTest {

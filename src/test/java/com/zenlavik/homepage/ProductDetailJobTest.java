@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** Job 10: product detail, SKU choice in the SKU dialog, add to cart, against the stand-in. */
+/** Product detail, SKU choice in the SKU dialog, add to cart, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class ProductDetailJobTest {

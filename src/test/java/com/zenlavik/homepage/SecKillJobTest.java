@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 30: a flash sale's goods with its countdown; a reminder for a sale not yet started; a sale shared as its poster. */
+/** A flash sale's goods with its countdown; a reminder for a sale not yet started; a sale shared as its poster. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class SecKillJobTest {

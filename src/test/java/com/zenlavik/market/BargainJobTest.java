@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import apphost.HostLogin;
 
-/** Job 32: a bargain is started from the bargain home, friends help cut it, and it is bought. */
+/** A bargain is started from the bargain home, friends help cut it, and it is bought. */
 @RunWith(RobolectricTestRunner.class)
 public class BargainJobTest {
 

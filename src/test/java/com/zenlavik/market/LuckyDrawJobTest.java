@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import apphost.HostLogin;
 
-/** Job 33: the drawn lotteries' results and the lucky tasks, as the server answers them for the signed-in user. */
+/** The drawn lotteries' results and the lucky tasks, as the server answers them for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDrawJobTest {
 

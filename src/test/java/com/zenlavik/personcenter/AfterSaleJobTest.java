@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
 
 import apphost.HostLogin;
 
-/** Job 16: applying for a return (reason, remark, photo) or a refund, and the after-sale detail. */
+/** Applying for a return (reason, remark, photo) or a refund, and the after-sale detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class AfterSaleJobTest {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 26: applying to be an agent (notice, form, result), and an agent's rights, earnings, history and customers. */
+/** Applying to be an agent (notice, form, result), and an agent's rights, earnings, history and customers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class AgencyJobTest {

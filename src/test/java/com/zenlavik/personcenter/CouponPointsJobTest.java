@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
 
-/** Jobs 23 (my coupons) and 24 (my points and exchanging them). */
+/** My coupons, and my points and exchanging them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class CouponPointsJobTest {

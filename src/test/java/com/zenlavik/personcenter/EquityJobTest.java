@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 28, equity members: the repurchase card from the personal centre, its holders, their search. */
+/** Equity members: the repurchase card from the personal centre, its holders, their search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class EquityJobTest {

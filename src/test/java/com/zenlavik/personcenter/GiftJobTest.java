@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
 
-/** Job 37: the full gift: choose gifts worth the consumption, confirm, take them to an address. */
+/** The full gift: choose gifts worth the consumption, confirm, take them to an address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class GiftJobTest {

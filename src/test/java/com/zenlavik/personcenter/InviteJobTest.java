@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
 
-/** Job 36: invite friends (assist-free missions): take a mission, see it in my invite task, take the reward. */
+/** Invite friends (assist-free missions): take a mission, see it in my invite task, take the reward. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class InviteJobTest {

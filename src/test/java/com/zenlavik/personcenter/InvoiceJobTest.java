@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 25: an invoice applied for on an order, confirmed, then seen in the history and its detail. */
+/** An invoice applied for on an order, confirmed, then seen in the history and its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class InvoiceJobTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
 
-/** Job 17: a shipped order's detail shows its latest trace and address; its logistics page shows the parcel. */
+/** A shipped order's detail shows its latest trace and address; its logistics page shows the parcel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class LogisticsJobTest {

@@ -31,7 +31,7 @@ import java.util.List;
 
 import apphost.HostLogin;
 
-/** Job 15: my orders list and an order's detail. */
+/** My orders list and an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class OrderJobTest {

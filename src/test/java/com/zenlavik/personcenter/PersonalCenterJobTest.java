@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
 
-/** Job 21: the personal centre tab shows the logged-in user's profile and member grade. */
+/** The personal centre tab shows the logged-in user's profile and member grade. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class PersonalCenterJobTest {

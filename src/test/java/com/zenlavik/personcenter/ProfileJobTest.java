@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
 
-/** Job 22: the profile page shows the account, and a new nickname is what it shows next. */
+/** The profile page shows the account, and a new nickname is what it shows next. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class ProfileJobTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 28, QR posters: the personal centre's poster entry, a category's templates, the user's poster made from one. */
+/** QR posters: the personal centre's poster entry, a category's templates, the user's poster made from one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class QrPosterJobTest {

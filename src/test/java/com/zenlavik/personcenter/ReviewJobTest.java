@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import apphost.HostLogin;
 
-/** Job 18: reviewing a received item with stars, a tag, text and a photo. */
+/** Reviewing a received item with stars, a tag, text and a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class ReviewJobTest {

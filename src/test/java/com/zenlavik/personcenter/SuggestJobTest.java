@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 45: customer service from the hub, and advice sent from the feedback page. */
+/** Customer service from the hub, and advice sent from the feedback page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class SuggestJobTest {

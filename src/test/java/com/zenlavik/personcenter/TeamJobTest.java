@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 28: the promoter's team, its members' orders, the monthly ranking and the allowance orders, from the personal centre. */
+/** The promoter's team, its members' orders, the monthly ranking and the allowance orders, from the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class TeamJobTest {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
 
-/** Job 27: withdrawing the reward balance to a bank card with an SMS code, and its records. */
+/** Withdrawing the reward balance to a bank card with an SMS code, and its records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class WithdrawJobTest {

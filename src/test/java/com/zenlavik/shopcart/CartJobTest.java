@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 12: the cart of a logged-in user against the stand-in server; job 9: the promotion pages its rows open. */
+/** The cart of a logged-in user against the stand-in server, and the promotion pages its rows open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class CartJobTest {

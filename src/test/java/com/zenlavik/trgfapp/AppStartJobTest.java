@@ -51,7 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 1-4, 43, 44: the app's start, the welcome pages, the main shell, deep links, push, update. */
+/** The app's start, the welcome pages, the main shell, deep links, push, update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class AppStartJobTest {
@@ -96,7 +96,7 @@ public class AppStartJobTest {
         return null;
     }
 
-    /** Job 1: the start initialises routing (the generated route tables) and loads the global config. */
+    /** The start initialises routing (the generated route tables) and loads the global config. */
     @Test
     public void appStartLoadsRoutesAndConfig() throws Exception {
         waitFor(() -> NavigationConfigUtils.getNavigationListCache() != null);
@@ -126,7 +126,7 @@ public class AppStartJobTest {
         assertEquals("com.zenlavik.shopcart.ui.activity.CartActivity", next.getComponent().getClassName());
     }
 
-    /** Job 2: the launcher's splash opens the welcome pages first, the splash ad it cached on a later start. */
+    /** The launcher's splash opens the welcome pages first, the splash ad it cached on a later start. */
     @Test
     public void launcherOpensWelcomeFirstThenCachedAd() throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
@@ -146,7 +146,7 @@ public class AppStartJobTest {
         assertTrue(((TextView) ad.findViewById(R.id.tv_splash)).getText().toString().endsWith("s | 跳过"));
     }
 
-    /** Job 2: the welcome pages a first launch opens; the last page's button opens the main screen. */
+    /** The welcome pages a first launch opens; the last page's button opens the main screen. */
     @Test
     public void launcherShowsWelcomePagesThenMain() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -160,7 +160,7 @@ public class AppStartJobTest {
         assertTrue(welcome.isFinishing());
     }
 
-    /** Job 3: the main screen's tabs follow the served navigation list; home shows first, a tap switches. */
+    /** The main screen's tabs follow the served navigation list; home shows first, a tap switches. */
     @Test
     public void mainShowsServedTabsAndSwitches() throws Exception {
         MainActivity main = startMain(new Intent());
@@ -214,7 +214,7 @@ public class AppStartJobTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 4: a link into the app opens the screen it names; a link of another type opens nothing. */
+    /** A link into the app opens the screen it names; a link of another type opens nothing. */
     @Test
     public void deepLinkOpensItsScreen() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW,
@@ -242,7 +242,7 @@ public class AppStartJobTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** Job 4: each link the app knows reaches its screen; those that need a user open the login first. */
+    /** Each link the app knows reaches its screen; those that need a user open the login first. */
     @Test
     public void deepLinksReachTheirScreens() throws Exception {
         MainActivity main = startMain(new Intent());
@@ -273,14 +273,14 @@ public class AppStartJobTest {
         assertEquals(indexOf(navigation, "home"), bar(main).getCurrentItemPosition());
     }
 
-    /** Job 4: a replay whose title holds a percent sign opens too. */
+    /** A replay whose title holds a percent sign opens too. */
     @Test
     public void replayLinkWithPercentInTitleOpens() throws Exception {
         MainActivity main = startMain(new Intent());
         assertEquals("com.raltetor.live.ui.activity.LiveReviewActivity", opened(main, "reviewVod&reviewVodUrl=https%3A%2F%2F127.0.0.1%2Fv.mp4&title=100%25"));
     }
 
-    /** Job 43: a message handed to a push channel opens the screen it names and counts as unread. */
+    /** A message handed to a push channel opens the screen it names and counts as unread. */
     @Test
     public void pushMessageOpensItsScreen() throws Exception {
         MainActivity main = startMain(new Intent());
@@ -302,7 +302,7 @@ public class AppStartJobTest {
         assertEquals(2, SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "unread_count", 0));
     }
 
-    /** Job 44: when the server offers a newer version the main screen shows the update dialog. */
+    /** When the server offers a newer version the main screen shows the update dialog. */
     @Test
     public void upgradeAnswerShowsUpdateDialog() throws Exception {
         System.setProperty("shop.server.latestVersion", "9.1");

@@ -40,7 +40,7 @@ final class AfterSaleRoutes {
 
     static void register(ShopServer s, Shop shop, JsonObject data) {
         AfterSaleRoutes a = new AfterSaleRoutes(data);
-        // after-sale (job 16)
+        // after-sale
         s.route("PUT", "ms-order/order-item/item/check/activity/{orderItemid}/{type}", true, a::checkItem);
         s.route("PUT", "ms-order/order-item/item/apply/refund/{orderItemid}", true, a::applyRefund);
         s.route("PUT", "ms-order/order-item/item/apply/product/refund", true, a::applyReturn);
@@ -49,19 +49,19 @@ final class AfterSaleRoutes {
         s.route("GET", "ms-order/order-item/item/after/info/{serialId}", true, r -> a.recordBySerial(r.user, r.group(1)));
         s.route("GET", "ms-order/order-item/item/after/list", true, a::recordList);
         s.route("GET", "ms-order/order-after-sale/sales/{orderId}", true, r -> a.services(shop.findOrder(r.user, r.group(1))));
-        // logistics (job 17)
+        // logistics
         s.route("GET", "ms-order/order-split/traces", true, r -> a.packages(shop.findOrder(r.user, r.param("orderId")), r));
         s.route("GET", "ms-order/order-split/traces/{orderId}", true, r -> a.lastTrace(shop.findOrder(r.user, r.group(1))));
         s.route("GET", "ms-order/order-after-sale/sales/traces/{orderId}", true, r -> a.afterSalePackages(shop.findOrder(r.user, r.group(1))));
         // an order under after-sale (idAfterAale): the parcels of the goods the after-sale is about
         s.route("GET", "ms-order/order-after-sale/sale/reissued/{afterSaleId}", true, r -> a.afterSaleParcels(shop, r));
         s.route("PUT", "ms-order/order/delivery/take/{orderId}", true, r -> a.takeDelivery(shop.findOrder(r.user, r.group(1))));
-        // order actions (job 15): refund a paid order, extend its receipt, withdraw its after-sale request, buy again
+        // order actions: refund a paid order, extend its receipt, withdraw its after-sale request, buy again
         s.route("PUT", "ms-order/order/apply/refund/{orderId}", true, r -> a.applyOrderRefund(r.user, shop.findOrder(r.user, r.group(1))));
         s.route("PUT", "ms-order/order/delivery/delay/{orderId}", true, r -> delayDelivery(shop.findOrder(r.user, r.group(1))));
         s.route("PUT", "ms-order/order-item/item/product/cancel/{orderItemid}", true, r -> a.cancelAfterSale(r.user, r.group(1)));
         s.route("PUT", "ms-order/shopcart/rebuy", true, r -> rebuy(shop, r));
-        // reviews (job 18)
+        // reviews
         s.route("GET", "ms-goods/reviews/logistic/order-item-id/{orderItemId}", true, a::logisticReviewNeeded);
         s.route("GET", "ms-goods/reviewtag/order-item-id/{orderItemId}", true, r -> {
             a.item(r.user, r.group(1));
@@ -183,7 +183,7 @@ final class AfterSaleRoutes {
         return status >= 1 && status <= names.length ? names[status - 1] : "";
     }
 
-    // ---------------------------------------------------------------- after-sale (job 16)
+    // ---------------------------------------------------------------- after-sale
 
     /** The order item and its order, for the logged-in user. */
     private JsonObject[] itemAndOrder(Shop.User u, String itemId) {
@@ -474,7 +474,7 @@ final class AfterSaleRoutes {
         return out;
     }
 
-    // ---------------------------------------------------------------- logistics (job 17)
+    // ---------------------------------------------------------------- logistics
 
     /** The carrier's steps reached by now, newest first. */
     private JsonArray traces(JsonObject parcel) {
@@ -589,7 +589,7 @@ final class AfterSaleRoutes {
         return out;
     }
 
-    // ---------------------------------------------------------------- reviews (job 18)
+    // ---------------------------------------------------------------- reviews
 
     /** 1: no logistics review is asked for the item (its order was never shipped, or it was reviewed). */
     private Object logisticReviewNeeded(Req r) {

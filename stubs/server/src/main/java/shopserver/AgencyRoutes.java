@@ -37,7 +37,7 @@ final class AgencyRoutes {
 
     static void register(ShopServer s, Shop shop, JsonObject data) {
         AgencyRoutes a = new AgencyRoutes(data);
-        // agency: apply, notice, result, earnings, history, customers (job 26)
+        // agency: apply, notice, result, earnings, history, customers
         s.route("GET", "ms-asset/asset/request/distribution/condition", true, r -> a.condition(r.user));
         s.route("POST", "ms-asset/asset/request/distribution/refer", true, a::apply);
         s.route("GET", "ms-sys/dict/info/commission_params/request_distribution_rule", false, r -> data.get("agencyRuleDict"));

@@ -30,12 +30,12 @@ final class EquityRoutes {
 
     static void register(ShopServer s, Shop shop, JsonObject data) {
         EquityRoutes q = new EquityRoutes(data);
-        // QR posters (job 28)
+        // QR posters
         s.route("GET", "ms-promotion/qrcode/cate/list", true, r -> data.get("qrCates"));
         s.route("GET", "ms-promotion/qrcode/tmpl/list/{cateId}", true, r -> q.templates(r.group(1)));
         s.route("GET", "ms-promotion/qrcode/generate/{tmplId}", true, r -> q.generate(r.user, r.group(1)));
         s.route("GET", "ms-promotion/qrcode/mine/list", true, r -> q.mine(r.user));
-        // equity members (job 28)
+        // equity members
         s.route("GET", "ms-promotion/equity/member/list", true, q::members);
         s.route("GET", "ms-promotion/equity/get/app/equity/explain", true, r -> data.get("equityExplain"));
         s.route("GET", "ms-sys/sharedoc/equity/get/{productId}/{type}", true, r -> q.shareDoc(r.user, r.group(2)));

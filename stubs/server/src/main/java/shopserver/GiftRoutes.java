@@ -51,13 +51,13 @@ final class GiftRoutes {
 
     static void register(ShopServer s, Shop shop, JsonObject data) {
         GiftRoutes g = new GiftRoutes(shop, data);
-        // invite friends / assist-free (job 36)
+        // invite friends / assist-free
         s.route("GET", "ms-promotion/assist-free/mission/list/{aafId}", true, r -> g.missionList(r.user, r.group(1)));
         s.route("POST", "ms-promotion/assist-free/mission/receive", true, g::receiveMission);
         s.route("GET", "ms-promotion/assist-free/myself/history/list", true, g::missionHistory);
         s.route("POST", "ms-order/order-put/order/activity/put", true, g::takeMissionReward);
         s.route("GET", "ms-sys/sharedoc/open/assist/{id}/{type}", true, g::assistShareDoc);
-        // full gift (job 37)
+        // full gift
         s.route("GET", "ms-promotion/gift/product/spu/list/{giftId}/{tag}", true, r -> g.giftHome(r.user, r.group(1)));
         s.route("POST", "ms-promotion/gift/product/spu/check/{giftId}", true, g::checkGiftProducts);
         s.route("POST", "ms-order/order-put/order/gift/put", true, g::takeGift);
@@ -67,7 +67,7 @@ final class GiftRoutes {
         // the same share-doc route serves a live session's and a goods column's texts by their titles
         s.route("GET", "ms-sys/sharedoc/getinfo/{dataId}/{title}", false, g::giftShareDoc);
         s.route("GET", "ms-promotion/home/page/share/info/{id}", false, r -> g.giftShare(r.group(1)));
-        // cross-order bonus and group purchase (job 38)
+        // cross-order bonus and group purchase
         s.route("POST", "ms-promotion/cross-order/nouser/product/page", false, g::crossOrderProducts);
         s.route("GET", "ms-promotion/cross-order/nouser/gift/detail/{id}", false, r -> g.crossOrderGiftDetail(r.user, r.group(1)));
         s.route("GET", "ms-promotion/cross-order/order/list/{activityId}", true, r -> g.crossOrderOrders(r.user, r.group(1)));

@@ -43,7 +43,7 @@ final class InvoiceRoutes {
 
     static void register(ShopServer s, Shop shop, JsonObject data) {
         InvoiceRoutes i = new InvoiceRoutes(shop, data);
-        // invoices (job 25)
+        // invoices
         s.route("GET", "ms-member/inv/index", true, r -> i.document(r.user));
         s.route("GET", "ms-member/inv/orderop", true, r -> i.openOrders(r.user));
         s.route("GET", "ms-member/inv/membercompany", true, i::companyTitles);
@@ -58,7 +58,7 @@ final class InvoiceRoutes {
         s.route("POST", "ms-member/inv/reopeninv/{invoiceId}", true, i::reopen);
         s.route("GET", "ms-member/inv/invoiceremark", true, r -> data.get("invoiceNotice"));
         s.route("GET", "ms-member/inv/invoiceprocess", true, r -> data.get("invoiceProcessImages"));
-        // feedback and the service pages (job 45)
+        // feedback and the service pages
         s.route("POST", "ms-member/personal/add/advice", true, i::addAdvice);
         s.route("GET", "ms-sys/config-photo/nouser/app-install-popup/get", false, r -> {
             JsonObject photos = data.getAsJsonObject("invoiceConfigPhotos");
@@ -385,7 +385,7 @@ final class InvoiceRoutes {
         throw new ApiError(Shop.NOT_FOUND, "发票不存在");
     }
 
-    // ---------------------------------------------------------------- feedback (job 45)
+    // ---------------------------------------------------------------- feedback
 
     private Object addAdvice(Req r) {
         JsonObject b = r.bodyObject();

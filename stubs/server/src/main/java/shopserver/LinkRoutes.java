@@ -1,4 +1,4 @@
-// Stands in for the shop backend's member services behind the phone binding (job 20's bind and
+// Stands in for the shop backend's member services behind the phone binding (its bind and
 // change-number screens): a logged-in user binds another mobile with the SMS code the stand-in sent to
 // it, or, when that mobile already has an account, the two accounts are merged into the mobile's one.
 // Answers are computed from the request and Shop's users and SMS codes.

@@ -57,15 +57,15 @@ final class PersonRoutes {
     static void register(ShopServer s, Shop shop, JsonObject data) {
         PersonRoutes p = new PersonRoutes(data);
         byShop.put(shop, p);
-        // personal centre hub and member grade (job 21)
+        // personal centre hub and member grade
         s.route("GET", "ms-member/customer/info/get", true, r -> p.profile(r.user));
         s.route("GET", "ms-member/personal/get", true, r -> p.counters(r.user));
         s.route("GET", "ms-interests/api/member-level/personal/center/equity", true, r -> p.equity(r.user));
         s.route("GET", "ms-sys/config-image/nouser/interests/mymber_interests_group", false, r -> data.get("personGradeRules"));
-        // the hub's "add customer service" float (job 45): "0" while the member hasn't added the shop's
+        // the hub's "add customer service" float: "0" while the member hasn't added the shop's
         // enterprise WeChat, which nothing here can do (WeChat is not installed)
         s.route("GET", "ms-member/customer/whether/increase/enterprise/wechat", true, r -> "0");
-        // profile (job 22)
+        // profile
         s.route("PUT", "ms-member/customer/miniapp/update/name", true, p::rename);
         s.route("POST", "ms-member/customer/save/base/info", true, p::saveBaseInfo);
         s.route("PUT", "ms-member/customer/miniapp/check/update/referee", true, r -> p.checkReferee(r.user));
@@ -77,11 +77,11 @@ final class PersonRoutes {
         // changing the mobile (DialogFChangePhoneNumber): is the new one taken, is the old one a GB member's
         s.route("GET", "ms-member/gb/usr/mobile/member/{mobile}/{oldMobile}", true, r -> p.gbMobile(shop, r));
         s.route("PUT", "ms-member/customer/update/mobile/to/gb", true, r -> p.changeGbMobile(shop, r));
-        // coupons (job 23)
+        // coupons
         s.route("GET", "ms-promotion/coupon/member/list", true, p::memberCoupons);
         s.route("POST", "ms-promotion/coupon/receive/{couponId}", true, p::receiveCoupon);
         s.route("POST", "ms-promotion/coupon/acceptable/product/page/{couponId}", true, r -> p.couponProducts(r, shop));
-        // points and exchange (job 24)
+        // points and exchange
         s.route("GET", "ms-promotion/points-order/points", true, r -> p.myPoints(r.user));
         s.route("GET", "ms-promotion/points/exchange/heat/product/list", true, r -> data.get("personPointExchanges"));
         s.route("GET", "ms-promotion/points/exchange/heat/product/check/{id}", true, p::exchangeCount);
@@ -91,7 +91,7 @@ final class PersonRoutes {
         s.route("GET", "ms-promotion/points/exchange/heat/put/info/{id}", true, p::exchangeRecord);
         s.route("PUT", "ms-promotion/card/detail/convert", true, p::convertCard);
         s.route("GET", "ms-sys/config-photo/nouser/photos/{moduleCode}/{status}", false, r -> p.configPhotos(r.group(1), r.group(2)));
-        // withdrawing the reward balance (job 27)
+        // withdrawing the reward balance
         s.route("GET", "ms-member/personal/promotion/commission/app", true, r -> p.expenses(r.user));
         s.route("GET", "ms-sys/sysaccount/info/{sysAccount}", true, r -> p.withdrawLimits(r.group(1)));
         s.route("PUT", "ms-member/customer-request/deduction/tax", true, r -> p.deductionTax(r.param("amount")));

@@ -49,19 +49,19 @@ final class SignRoutes {
 
     static void register(ShopServer s, Shop shop, JsonObject data) {
         SignRoutes g = new SignRoutes(data);
-        // daily sign-in (job 34)
+        // daily sign-in
         s.route("POST", "ms-sign/api/sign/nouser/landing", false, g::landing);
         s.route("PUT", "ms-sign/api/sign/clock/in", true, g::clockIn);
         s.route("PUT", "ms-sign/api/sign/remind/{isOpen}", true, g::remind);
         s.route("GET", "ms-sign/api/sign/reward/list", true, g::rewardList);
         s.route("GET", "ms-promotion/points/exchange/member/available", true, g::points);
-        // browse tasks (job 34)
+        // browse tasks
         s.route("GET", "ms-task/api/task/list", true, g::taskList);
         s.route("GET", "ms-task/api/task/receive/{taskId}/{type}", true, g::receiveTask);
         s.route("GET", "ms-task/api/task/receive/{taskId}/{type}/{userTaskId}", true, g::taskAction);
         s.route("GET", "ms-task/api/task/history/list", true, g::taskHistory);
         s.route("PUT", "ms-event/event/task/push", true, g::pushEvent);
-        // red-packet rain and order red packets (job 35)
+        // red-packet rain and order red packets
         s.route("POST", "ms-sign/api/raffle/nouser/red/rain/pop/ups/{raffleActivityId}", false, g::rainPopup);
         s.route("POST", "ms-sign/api/raffle/draw/{raffleActivityId}", true, g::draw);
         s.route("POST", "ms-sign/api/raffle/red/rain/winning/record/{raffleActivityId}", true, g::rainRecords);
@@ -69,11 +69,11 @@ final class SignRoutes {
         s.route("GET", "ms-promotion/activity/red-packet/get-popup/{orderId}", true, r -> g.orderPopup(r, shop));
         s.route("GET", "ms-promotion/activity/red-packet/get-icon/{orderId}/{orderStatusId}", true, r -> g.orderIcon(r, shop));
         s.route("POST", "ms-promotion/activity/red-packet/put-share", true, r -> g.putShare(r, shop));
-        // flash sale list (job 30); its check and reminder are HomeRoutes' seckill endpoints
+        // flash sale list; its check and reminder are HomeRoutes' seckill endpoints
         s.route("GET", "ms-promotion/seckill/limited/time/purchase", false, r -> g.flashSale(shop));
         // before a reminder the app asks whether the goods are sold through the work WeChat: none are here
         s.route("POST", "ms-goods/product/work/wx/product/check", true, g::workWxCheck);
-        // share texts (job 42): the home page's (productId 0) and a product's, for the mini program (1) or H5 (2)
+        // share texts: the home page's (productId 0) and a product's, for the mini program (1) or H5 (2)
         s.route("GET", "ms-sys/sharedoc/all/get/{productId}/{type}", false, g::shareDoc);
     }
 
