@@ -1,9 +1,8 @@
 // Stand-in for CountdownView's cn.iwgang.countdownview.CountdownView (not served): a text view
 // that counts a time down and shows it as HH:MM:SS (hours within the day; callers show days
-// themselves). Members under the callers' names, partly obfuscated: a(long)/start(long) start,
-// b(long) show a time without starting, a() stop, b() pause, c() resume, a(config)/dynamicShow
-// style, getHour(); the end listener runs at zero, the interval listener every given number of ms.
-// a_2/b_2 are the obfuscated names of the two listeners.
+// themselves). Members under the library's names: start(long), updateShow(long) show a time
+// without starting, stop(), pause(), restart() resume, dynamicShow(config) style, getHour(); the
+// end listener runs at zero, the interval listener every given number of ms.
 package cn.iwgang.countdownview;
 
 import android.content.Context;
@@ -59,7 +58,7 @@ public class CountdownView extends TextView {
     }
 
     /** start: counts down from time ms. */
-    public void a(long time) {
+    public void start(long time) {
         handler.removeCallbacks(tick);
         if (time <= 0) {
             running = false;
@@ -77,25 +76,21 @@ public class CountdownView extends TextView {
         schedule();
     }
 
-    public void start(long time) {
-        a(time);
-    }
-
     /** updateShow: shows time ms without starting. */
-    public void b(long time) {
+    public void updateShow(long time) {
         remainTime = time;
         show(time);
     }
 
     /** stop. */
-    public void a() {
+    public void stop() {
         handler.removeCallbacks(tick);
         running = false;
         paused = false;
     }
 
-    /** pause: keeps the remaining time for c(). */
-    public void b() {
+    /** pause: keeps the remaining time for restart(). */
+    public void pause() {
         if (running) {
             remainTime = Math.max(0, endAt - SystemClock.elapsedRealtime());
             handler.removeCallbacks(tick);
@@ -104,21 +99,17 @@ public class CountdownView extends TextView {
         }
     }
 
-    /** restart: resumes after b(). */
-    public void c() {
+    /** restart: resumes after pause(). */
+    public void restart() {
         if (paused) {
-            a(remainTime);
+            start(remainTime);
         }
     }
 
     /** dynamicShow: applies a style. */
-    public void a(DynamicConfig config) {
+    public void dynamicShow(DynamicConfig config) {
         this.config = config;
         show(remainTime);
-    }
-
-    public void dynamicShow(DynamicConfig config) {
-        a(config);
     }
 
     /** The hours shown (within the day). */
@@ -228,7 +219,7 @@ public class CountdownView extends TextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        a();
+        stop();
     }
 
     public interface OnCountdownEndListener {
@@ -237,25 +228,5 @@ public class CountdownView extends TextView {
 
     public interface OnCountdownIntervalListener {
         void onInterval(CountdownView cv, long remainTime);
-    }
-
-    /** Obfuscated name of OnCountdownEndListener: a = onEnd. */
-    public interface a_2 extends OnCountdownEndListener {
-        void a(CountdownView cv);
-
-        @Override
-        default void onEnd(CountdownView cv) {
-            a(cv);
-        }
-    }
-
-    /** Obfuscated name of OnCountdownIntervalListener: a = onInterval. */
-    public interface b_2 extends OnCountdownIntervalListener {
-        void a(CountdownView cv, long remainTime);
-
-        @Override
-        default void onInterval(CountdownView cv, long remainTime) {
-            a(cv, remainTime);
-        }
     }
 }

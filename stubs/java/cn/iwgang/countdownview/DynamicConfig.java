@@ -1,8 +1,7 @@
 // Stand-in for CountdownView's cn.iwgang.countdownview.DynamicConfig (not served): the style a
-// CountdownView takes at run time (dynamicShow / a(config)). Builder setters under the callers'
-// obfuscated names: a(int) digit colour, b(int) suffix colour, a(boolean) bold digits,
-// b(boolean) bold suffixes, a(float) digit size (sp), b(float) suffix size (sp),
-// a(BackgroundInfo)/setBackgroundInfo digit background; a()/build() make the config.
+// CountdownView takes at run time (dynamicShow). Builder setters under the library's names:
+// setTimeTextColor, setSuffixTextColor, setTimeTextBold, setSuffixTextBold, setTimeTextSize (sp),
+// setSuffixTextSize (sp), setBackgroundInfo digit background; build() makes the config.
 package cn.iwgang.countdownview;
 
 public class DynamicConfig {
@@ -34,59 +33,51 @@ public class DynamicConfig {
         private Float suffixTextSize;
         private BackgroundInfo backgroundInfo;
 
-        public Builder a(int color) {
+        public Builder setTimeTextColor(int color) {
             this.timeTextColor = color;
             return this;
         }
 
-        public Builder b(int color) {
+        public Builder setSuffixTextColor(int color) {
             this.suffixTextColor = color;
             return this;
         }
 
-        public Builder a(boolean bold) {
+        public Builder setTimeTextBold(boolean bold) {
             this.timeTextBold = bold;
             return this;
         }
 
-        public Builder b(boolean bold) {
+        public Builder setSuffixTextBold(boolean bold) {
             this.suffixTextBold = bold;
             return this;
         }
 
-        public Builder a(float sizeSp) {
+        public Builder setTimeTextSize(float sizeSp) {
             this.timeTextSize = sizeSp;
             return this;
         }
 
-        public Builder b(float sizeSp) {
+        public Builder setSuffixTextSize(float sizeSp) {
             this.suffixTextSize = sizeSp;
             return this;
         }
 
-        public Builder a(BackgroundInfo info) {
+        public Builder setBackgroundInfo(BackgroundInfo info) {
             this.backgroundInfo = info;
             return this;
         }
 
-        public Builder setBackgroundInfo(BackgroundInfo info) {
-            return a(info);
-        }
-
-        public DynamicConfig a() {
-            return new DynamicConfig(this);
-        }
-
         public DynamicConfig build() {
-            return a();
+            return new DynamicConfig(this);
         }
     }
 
-    /** The background behind each group of digits: a(color) sets its colour. */
+    /** The background behind each group of digits: setColor(color) sets its colour. */
     public static class BackgroundInfo {
         Integer color;
 
-        public BackgroundInfo a(Integer color) {
+        public BackgroundInfo setColor(Integer color) {
             this.color = color;
             return this;
         }

@@ -300,12 +300,12 @@ public class FlashSaleListProvider extends ItemProvider {
             holder.mLlDaySet.setVisibility(View.GONE);
         }
 
-        holder.cvTimeCountdownSet.a(millisecond);
-        holder.cvTimeCountdownSet.b(millisecond);
+        holder.cvTimeCountdownSet.start(millisecond);
+        holder.cvTimeCountdownSet.updateShow(millisecond);
         //设置Countdown轮询监听
-        holder.cvTimeCountdownSet.setOnCountdownIntervalListener(1000L, new CountdownView.b_2() {
+        holder.cvTimeCountdownSet.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
             @Override
-            public void a(CountdownView cv, long remainTimeHaoMiao) {
+            public void onInterval(CountdownView cv, long remainTimeHaoMiao) {
                 String days = "0";
                 if (!(remainTimeHaoMiao <= 0)) {
                     days = DateUtils.formatDays(remainTimeHaoMiao);
@@ -345,8 +345,8 @@ public class FlashSaleListProvider extends ItemProvider {
                     millisecond = 0;
                 }
                 millisecond = millisecond > 0 ? millisecond : 0;
-                holder.cvTimeCountdownSet.a(millisecond);
-                holder.cvTimeCountdownSet.b(millisecond);
+                holder.cvTimeCountdownSet.start(millisecond);
+                holder.cvTimeCountdownSet.updateShow(millisecond);
             }
 
             @Override
@@ -354,16 +354,16 @@ public class FlashSaleListProvider extends ItemProvider {
                 // Guards against the field having been cleared by unbind.
                 if (holder.cvTimeCountdownSet != null) {
                     LogUtils2.logDebug("onViewDetachedFromWindow: ------");
-                    holder.cvTimeCountdownSet.a();
+                    holder.cvTimeCountdownSet.stop();
                 }
             }
         };
         holder.cvTimeCountdownSet.addOnAttachStateChangeListener(holder.countdownAttachListener);
 
         //设置Countdown监听结束回调
-        holder.cvTimeCountdownSet.setOnCountdownEndListener(new CountdownView.a_2() {
+        holder.cvTimeCountdownSet.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
-            public void a(CountdownView cv) {
+            public void onEnd(CountdownView cv) {
                 // This uses the clock captured at bind. A row that had already started is switched
                 // to the ended state in place, while a row counting down to its start notifies
                 // onCountdownEnd instead.
@@ -377,8 +377,8 @@ public class FlashSaleListProvider extends ItemProvider {
                     holder.mLlDaySet.setVisibility(View.GONE);
                     holder.cvTimeCountdownSet.setVisibility(View.VISIBLE);
                     holder.mTvDaySet.setText("0");
-                    holder.cvTimeCountdownSet.a(0L);
-                    holder.cvTimeCountdownSet.b(0L);
+                    holder.cvTimeCountdownSet.start(0L);
+                    holder.cvTimeCountdownSet.updateShow(0L);
                 } else {
                     if (null != clickListener) {
                         clickListener.onCountdownEnd(bean);

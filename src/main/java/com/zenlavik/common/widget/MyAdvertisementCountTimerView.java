@@ -104,11 +104,11 @@ public class MyAdvertisementCountTimerView extends RelativeLayout {
         // ms.
         long millisecond = countEndMilliSecond - responseTimeSamp;
         LogUtils2.logDebug("setInitCountTimer: millisecond = " + millisecond);
-        countdownView.a(millisecond);
-        countdownView.b(millisecond);
+        countdownView.start(millisecond);
+        countdownView.updateShow(millisecond);
 
-        cn.iwgang.countdownview.DynamicConfig dynamicConfig = new cn.iwgang.countdownview.DynamicConfig.Builder().a(true).build();
-        countdownView.a(dynamicConfig);
+        cn.iwgang.countdownview.DynamicConfig dynamicConfig = new cn.iwgang.countdownview.DynamicConfig.Builder().setTimeTextBold(true).build();
+        countdownView.dynamicShow(dynamicConfig);
         // Hides the timer itself once the countdown reaches zero.
         countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
@@ -124,7 +124,7 @@ public class MyAdvertisementCountTimerView extends RelativeLayout {
     public MyAdvertisementCountTimerView stopCountdown() {
         // countdownView is set in initView; the check leaves the call a no-op if it is missing.
         if (null != countdownView) {
-            countdownView.a();
+            countdownView.stop();
         }
         return this;
     }

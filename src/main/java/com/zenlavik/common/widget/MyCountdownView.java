@@ -39,9 +39,9 @@ public class MyCountdownView extends CountdownView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         Log.d(MyCountdownView.class.getSimpleName(), "onAttachedToWindow");
-        // Resumes from the value tickTask has been lowering while detached. For example, a(10000)
+        // Resumes from the value tickTask has been lowering while detached. For example, start(10000)
         // followed by 3 s detached resumes at about 6000 once the first tick is counted.
-        a(remainingTime);
+        start(remainingTime);
     }
 
     /**
@@ -54,23 +54,23 @@ public class MyCountdownView extends CountdownView {
     }
 
     @Override
-    public void a(long time) {
-        super.a(time);
+    public void start(long time) {
+        super.start(time);
         remainingTime = time;
         // A TimerTask can only be scheduled once, so a second schedule would throw
         // IllegalStateException. Later calls only update remainingTime.
         if (!timerStarted) {
             Log.d(MyCountdownView.class.getSimpleName(), "start timer time=" + remainingTime);
             // With an initial delay of 0, the first 1000 ms is subtracted at once. For example,
-            // a(5000) leaves remainingTime at 4000 almost immediately.
+            // start(5000) leaves remainingTime at 4000 almost immediately.
             timer.scheduleAtFixedRate(tickTask, 0, 1000);
             timerStarted = true;
         }
     }
 
     @Override
-    public void b(long time) {
-        super.b(time);
+    public void updateShow(long time) {
+        super.updateShow(time);
         // The new value is adopted without starting the timer.
         remainingTime = time;
     }

@@ -246,8 +246,8 @@ public class GroupBuyVoProvider extends ItemProvider<GroupGoodsBean.GroupBuyVoLi
             holder.mLlDaySet.setVisibility(View.GONE);
         }
 
-        holder.mCvTimeSet.a(totalDiffTime);
-        holder.mCvTimeSet.b(totalDiffTime);
+        holder.mCvTimeSet.start(totalDiffTime);
+        holder.mCvTimeSet.updateShow(totalDiffTime);
 
         // Every second the day text is refreshed, and the day group is hidden once that text
         // reaches "0".
@@ -320,8 +320,8 @@ public class GroupBuyVoProvider extends ItemProvider<GroupGoodsBean.GroupBuyVoLi
                     myDifferTime = 0;
                 }
 
-                holder.mCvTimeSet.a(myDifferTime);
-                holder.mCvTimeSet.b(myDifferTime);
+                holder.mCvTimeSet.start(myDifferTime);
+                holder.mCvTimeSet.updateShow(myDifferTime);
             }
 
             @Override
@@ -329,7 +329,7 @@ public class GroupBuyVoProvider extends ItemProvider<GroupGoodsBean.GroupBuyVoLi
                 // Stops the countdown when the view leaves the window.
                 if (holder.mCvTimeSet != null) {
                     LogUtils2.logError("onViewDetachedFromWindow: ------");
-                    holder.mCvTimeSet.a();
+                    holder.mCvTimeSet.stop();
                 }
             }
         };

@@ -1181,7 +1181,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
             }
         });
 
-        countdownView.a(2147483647000L);
+        countdownView.start(2147483647000L);
     }
 
     /**
@@ -1246,7 +1246,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
             return;
         }
         if (countdownView != null) {
-            countdownView.a();
+            countdownView.stop();
         }
         presenter.loadHomepageMarqueeDoc();
     }
@@ -2112,7 +2112,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
     public void onDestroyView() {
         super.onDestroyView();
         if (countdownView != null) {
-            countdownView.a();
+            countdownView.stop();
         }
     }
 

@@ -302,22 +302,22 @@ public class BargainHomeProvider extends ItemProvider<BargainHomeBean.NowBargain
         // 确保不会为负数
         if (countdownMs < 0) countdownMs = 0;
         // 设置倒计时
-        holder.mCountdownView.a(countdownMs);
-        holder.mCountdownView.b(countdownMs);
+        holder.mCountdownView.start(countdownMs);
+        holder.mCountdownView.updateShow(countdownMs);
 
         //调用监听
-        holder.mCountdownView.setOnCountdownIntervalListener(1 * 1000, new CountdownView.b_2() {
+        holder.mCountdownView.setOnCountdownIntervalListener(1 * 1000, new CountdownView.OnCountdownIntervalListener() {
             @Override
-            public void a(CountdownView cv, long remainTime) {
+            public void onInterval(CountdownView cv, long remainTime) {
 
             }
         });
         // Replaces the previous end listener on each bind, so only the current item is reported.
         // The position is read when the countdown ends, not at bind time, and can be
         // RecyclerView.NO_POSITION (-1).
-        holder.mCountdownView.setOnCountdownEndListener(new CountdownView.a_2() {
+        holder.mCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
-            public void a(CountdownView cv) {
+            public void onEnd(CountdownView cv) {
                 if (listener != null) {
                     listener.onCountdownEnd(holder.getAbsoluteAdapterPosition());
                 }

@@ -243,7 +243,7 @@ public class LuckDrawPagerAdapter extends PagerAdapter {
     if (itemBean.lotteryDiff <= 0){
       return;
     }
-    itemViews.countView.a(itemBean.lotteryDiff);
+    itemViews.countView.start(itemBean.lotteryDiff);
     // Preview items get no interval listener, so they never switch to the countdown view.
     if (itemBean.status != 0 && itemBean.status != 1) {
       // switch from the draw time to the countdown once 72 hours or less remain
@@ -265,10 +265,10 @@ public class LuckDrawPagerAdapter extends PagerAdapter {
     itemViews.countView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
       @Override
       public void onEnd(CountdownView cv) {
-        // The callback and countView.a() run only when a listener is set.
+        // The callback and countView.stop() run only when a listener is set.
         if (listener != null) {
           listener.onCountdownEnd(position, itemBean);
-          itemViews.countView.a();
+          itemViews.countView.stop();
         }
       }
     });

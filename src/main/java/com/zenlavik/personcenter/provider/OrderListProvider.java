@@ -245,7 +245,7 @@ public class OrderListProvider extends ItemProvider {
             holder.mTvCountdownDescPreSet.setVisibility(View.VISIBLE);
             holder.mCvCancelTimeCountdownSet.setVisibility(View.VISIBLE);
             // The value is scaled by 1000, for example 900 becomes 900000.
-            holder.mCvCancelTimeCountdownSet.a(bean.cancleOverDt * 1000);
+            holder.mCvCancelTimeCountdownSet.start(bean.cancleOverDt * 1000);
             holder.mCvCancelTimeCountdownSet.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
@@ -281,7 +281,7 @@ public class OrderListProvider extends ItemProvider {
 
     public void stopCountdown() {
         if (orderHolder != null && orderHolder.mCvCancelTimeCountdownSet != null) {
-            orderHolder.mCvCancelTimeCountdownSet.a();
+            orderHolder.mCvCancelTimeCountdownSet.stop();
         }
     }
 

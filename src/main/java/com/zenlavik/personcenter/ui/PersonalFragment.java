@@ -1132,10 +1132,10 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
         ((PersonCenterPresenter) presenter).getMyAssist();
 
         if (mCountdownViewMarquee != null) {
-            mCountdownViewMarquee.a();
+            mCountdownViewMarquee.stop();
         }
         if (mCountdownViewLogistics != null) {
-            mCountdownViewLogistics.a();
+            mCountdownViewLogistics.stop();
         }
 
         ((PersonCenterPresenter) presenter).getLotteryCode();
@@ -1916,7 +1916,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
         });
         // The 1000L literal makes this a long product, 2147483647 * 1000 = 2,147,483,647,000, so
         // the int maximum does not overflow.
-        mCountdownViewDailyCheckics.a(Integer.MAX_VALUE * 1000L);
+        mCountdownViewDailyCheckics.start(Integer.MAX_VALUE * 1000L);
     }
 
 
@@ -1984,7 +1984,7 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
         });
         // The same long product is used here as in startDailyCheckCountdown, so Integer.MAX_VALUE
         // * 1000L cannot wrap around as an int.
-        mCountdownViewLogistics.a(Integer.MAX_VALUE * 1000L);
+        mCountdownViewLogistics.start(Integer.MAX_VALUE * 1000L);
     }
 
     /**
@@ -2363,13 +2363,13 @@ public class PersonalFragment extends BaseMVPFragment implements ResultView {
     public void onDestroyView() {
         super.onDestroyView();
         if (mCountdownViewMarquee != null) {
-            mCountdownViewMarquee.a();
+            mCountdownViewMarquee.stop();
         }
         if (mCountdownViewLogistics != null) {
-            mCountdownViewLogistics.a();
+            mCountdownViewLogistics.stop();
         }
         if (mCountdownViewDailyCheckics != null) {
-            mCountdownViewDailyCheckics.a();
+            mCountdownViewDailyCheckics.stop();
         }
         LocalBroadcastManager.getInstance(getHostActivity()).unregisterReceiver(receiver);
     }

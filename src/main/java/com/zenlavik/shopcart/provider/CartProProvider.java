@@ -131,7 +131,7 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
             setupFlashSaleTimer(holder,item);
         } else {
             holder.mRlFlashRootSet.setVisibility(View.GONE);
-            holder.mCvTimeCountdownSet.a();
+            holder.mCvTimeCountdownSet.stop();
             removeFlashAttachListener(holder);
         }
 
@@ -491,8 +491,8 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
         }
 
         //倒计时时分秒
-        holder.mCvTimeCountdownSet.a(millisecond);
-        holder.mCvTimeCountdownSet.b(millisecond);
+        holder.mCvTimeCountdownSet.start(millisecond);
+        holder.mCvTimeCountdownSet.updateShow(millisecond);
         //设置倒计时的监听
         holder.mCvTimeCountdownSet.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             @Override
@@ -535,8 +535,8 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
                 if (millisecond < 0) {
                     millisecond = 0;
                 }
-                holder.mCvTimeCountdownSet.a(millisecond);
-                holder.mCvTimeCountdownSet.b(millisecond);
+                holder.mCvTimeCountdownSet.start(millisecond);
+                holder.mCvTimeCountdownSet.updateShow(millisecond);
             }
 
             @Override
@@ -544,7 +544,7 @@ public class CartProProvider extends BaseItemProvider<ShopCartBean.ProductCartLi
                 // Null-checked because the holder's view fields can be cleared by unbinding.
                 if (null != holder.mCvTimeCountdownSet) {
                     LogUtils2.logError("onViewDetachedFromWindow: ------");
-                    holder.mCvTimeCountdownSet.a();
+                    holder.mCvTimeCountdownSet.stop();
                 }
             }
         };

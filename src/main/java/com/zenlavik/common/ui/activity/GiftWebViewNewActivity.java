@@ -1090,8 +1090,8 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
         }
 
         LogUtils2.logDebug("countTimer: " + "millisecond= " + millisecond + ", 格式化 " + DateUtils.formatDuration(millisecond));
-        mCvTimeSet.b(millisecond);
-        mCvTimeSet.a(millisecond);
+        mCvTimeSet.updateShow(millisecond);
+        mCvTimeSet.start(millisecond);
         mCvTimeSet.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             @Override
             public void onInterval(CountdownView view, long remainTime) {
@@ -1127,15 +1127,15 @@ public class GiftWebViewNewActivity extends BaseMVPActivity implements ResultVie
                 if (millisecond > 0) {
                     DateUtils.formatDays(millisecond);
                 }
-                mCvTimeSet.b(millisecond);
-                mCvTimeSet.a(millisecond);
+                mCvTimeSet.updateShow(millisecond);
+                mCvTimeSet.start(millisecond);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (mCvTimeSet != null) {
                     LogUtils2.logDebug("onViewDetachedFromWindow: ------");
-                    mCvTimeSet.a();
+                    mCvTimeSet.stop();
                 }
             }
         });

@@ -282,16 +282,16 @@ public class HomeCountDownTimer extends RelativeLayout {
             dayLayout.setVisibility(View.GONE);
         }
 
-        countdownView.a(millisecond);
-        countdownView.b(millisecond);
+        countdownView.start(millisecond);
+        countdownView.updateShow(millisecond);
 
         long finalSYS_TIME = SYS_TIME_FINAL;
         // This runs every 1000 ms so the day label follows the remaining time while the countdown
         // runs.
         countdownView.setOnCountdownIntervalListener(1000,
-                new CountdownView.b_2() {
+                new CountdownView.OnCountdownIntervalListener() {
                     @Override
-                    public void a(CountdownView cv, long remainTime) {
+                    public void onInterval(CountdownView cv, long remainTime) {
 
                         String day;
                         if (remainTime <= 0) {
@@ -308,9 +308,9 @@ public class HomeCountDownTimer extends RelativeLayout {
 
         // refreshState() re-runs dealCountTimer and setClickListener, so each phase change builds
         // its listeners again.
-        countdownView.setOnCountdownEndListener(new CountdownView.a_2() {
+        countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
-            public void a(CountdownView cv) {
+            public void onEnd(CountdownView cv) {
                 String stateTitle = stateDescText.getText().toString();
 
                 // The choice uses the time captured when this countdown was set up, not the time
@@ -362,15 +362,15 @@ public class HomeCountDownTimer extends RelativeLayout {
                     if (millisecond_show <= 0) {
                         millisecond_show = 0;
                     }
-                    countdownView.a(millisecond_show);
-                    countdownView.b(millisecond_show);
+                    countdownView.start(millisecond_show);
+                    countdownView.updateShow(millisecond_show);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (countdownView != null) {
                     LogUtils2.logDebug("onViewDetachedFromWindow: ------");
-                    countdownView.a();
+                    countdownView.stop();
                 }
             }
         });
@@ -477,18 +477,18 @@ public class HomeCountDownTimer extends RelativeLayout {
                 numberColor = "#ffffff";
             }
 
-            cn.iwgang.countdownview.d_2.b_2 style = new cn.iwgang.countdownview.d_2.b_2();
-            cn.iwgang.countdownview.d_2.a_2 dynamicConfig = new cn.iwgang.countdownview.d_2.a_2();
-            dynamicConfig.a(Color.parseColor(textColor));
-            style.a(Color.parseColor(numberColor))
-                    .b(Color.parseColor(textColor))
-                    .b(bean.fontBold == 1)
-                    .a(bean.fontBold == 1)
-                    .a((float) bean.fontSize)
-                    .b((float) bean.fontSize)
-                    .a(dynamicConfig);
+            cn.iwgang.countdownview.DynamicConfig.Builder style = new cn.iwgang.countdownview.DynamicConfig.Builder();
+            cn.iwgang.countdownview.DynamicConfig.BackgroundInfo dynamicConfig = new cn.iwgang.countdownview.DynamicConfig.BackgroundInfo();
+            dynamicConfig.setColor(Color.parseColor(textColor));
+            style.setTimeTextColor(Color.parseColor(numberColor))
+                    .setSuffixTextColor(Color.parseColor(textColor))
+                    .setSuffixTextBold(bean.fontBold == 1)
+                    .setTimeTextBold(bean.fontBold == 1)
+                    .setTimeTextSize((float) bean.fontSize)
+                    .setSuffixTextSize((float) bean.fontSize)
+                    .setBackgroundInfo(dynamicConfig);
 
-            countdownView.a(style.a());
+            countdownView.dynamicShow(style.build());
         }
     }
 

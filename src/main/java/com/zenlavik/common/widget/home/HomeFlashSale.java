@@ -320,8 +320,8 @@ public class HomeFlashSale extends RelativeLayout {
         if (MoneyUtils.isLessOrEqual(dayString, "0")) {
             dayLayout.setVisibility(GONE);
         }
-        countdownView.b(millisecond);
-        countdownView.a(millisecond);
+        countdownView.updateShow(millisecond);
+        countdownView.start(millisecond);
         // Updates the whole-day count once per second while the timer runs.
         countdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             @Override
@@ -379,8 +379,8 @@ public class HomeFlashSale extends RelativeLayout {
                 if (myRestartTime <= 0L) {
                     myRestartTime = 0L;
                 }
-                countdownView.b(myRestartTime);
-                countdownView.a(myRestartTime);
+                countdownView.updateShow(myRestartTime);
+                countdownView.start(myRestartTime);
             }
 
             @Override
@@ -388,7 +388,7 @@ public class HomeFlashSale extends RelativeLayout {
                 // Stops the running timer while the view is off-window.
                 if (countdownView != null) {
                     LogUtils2.logDebug("onViewDetachedFromWindow: ------");
-                    countdownView.a();
+                    countdownView.stop();
                 }
             }
         });
@@ -653,10 +653,10 @@ public class HomeFlashSale extends RelativeLayout {
 
             DynamicConfig.Builder configBuilder = new DynamicConfig.Builder();
             DynamicConfig.BackgroundInfo timeBlockParamBuilder = new DynamicConfig.BackgroundInfo();
-            timeBlockParamBuilder.a(Color.parseColor(timeColor));
+            timeBlockParamBuilder.setColor(Color.parseColor(timeColor));
             configBuilder
-                    .a(Color.parseColor("#ffffff"))
-                    .b(Color.parseColor(timeColor))
+                    .setTimeTextColor(Color.parseColor("#ffffff"))
+                    .setSuffixTextColor(Color.parseColor(timeColor))
                     // 时间块背景配置
                     .setBackgroundInfo(timeBlockParamBuilder);
             countdownView.dynamicShow(configBuilder.build());

@@ -346,8 +346,8 @@ public class HomeSecKill extends RelativeLayout {
             mDayLayout.setVisibility(View.GONE);
         }
 
-        mCountdownView.a(millisecond);
-        mCountdownView.b(millisecond);
+        mCountdownView.start(millisecond);
+        mCountdownView.updateShow(millisecond);
         // This runs every 1000 ms and keeps the day count in step with the remaining time.
         mCountdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             @Override
@@ -380,7 +380,7 @@ public class HomeSecKill extends RelativeLayout {
             }
         });
 
-        // Detaching calls mCountdownView.a(). On attach the remaining time is worked out again
+        // Detaching calls mCountdownView.stop(). On attach the remaining time is worked out again
         // from the clock and the server offset, not resumed. The label text is not changed here,
         // so it keeps the phase from the last bind.
         mCountdownView.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
@@ -402,15 +402,15 @@ public class HomeSecKill extends RelativeLayout {
                     }
                 }
                 millisecond = millisecond <= 0 ? 0 : millisecond;
-                mCountdownView.a(millisecond);
-                mCountdownView.b(millisecond);
+                mCountdownView.start(millisecond);
+                mCountdownView.updateShow(millisecond);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (null != mCountdownView) {
                     LogUtils2.logDebug("onViewDetachedFromWindow: ------");
-                    mCountdownView.a();
+                    mCountdownView.stop();
                 }
             }
         });
@@ -650,11 +650,11 @@ public class HomeSecKill extends RelativeLayout {
             mStateDescTextView.setTextColor(Color.parseColor(timeColor));
             mDayTextView.setTextColor(Color.parseColor(timeColor));
             mDayUnitTextView.setTextColor(Color.parseColor(timeColor));
-            cn.iwgang.countdownview.d_2.b_2 builder = new cn.iwgang.countdownview.d_2.b_2();
-            cn.iwgang.countdownview.d_2.a_2 background = new cn.iwgang.countdownview.d_2.a_2();
-            background.a(Integer.valueOf(Color.parseColor(timeColor)));
-            builder.a(Color.parseColor("#ffffff")).b(Color.parseColor(timeColor)).a(background);
-            mCountdownView.a(builder.a());
+            cn.iwgang.countdownview.DynamicConfig.Builder builder = new cn.iwgang.countdownview.DynamicConfig.Builder();
+            cn.iwgang.countdownview.DynamicConfig.BackgroundInfo background = new cn.iwgang.countdownview.DynamicConfig.BackgroundInfo();
+            background.setColor(Integer.valueOf(Color.parseColor(timeColor)));
+            builder.setTimeTextColor(Color.parseColor("#ffffff")).setSuffixTextColor(Color.parseColor(timeColor)).setBackgroundInfo(background);
+            mCountdownView.dynamicShow(builder.build());
         }
     }
 

@@ -442,7 +442,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
 
     private void loadGroupDetail() {
         if (cvSecKillTimeCountdownSet != null) {
-            cvSecKillTimeCountdownSet.a();
+            cvSecKillTimeCountdownSet.stop();
         }
         setShadeVisible(true);
         // With an empty groupBuySpuId no detail request is sent.
@@ -755,7 +755,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
      */
     private void refreshAfterSubscribe() {
         if (cvSecKillTimeCountdownSet != null) {
-            cvSecKillTimeCountdownSet.a();
+            cvSecKillTimeCountdownSet.stop();
         }
         presenter.getGroupProductSkuList(groupBuySpuId);
     }
@@ -998,7 +998,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
         // pages.
         presenter.getCartNum();
         if (mCountdownViewMarquee != null) {
-            mCountdownViewMarquee.c();
+            mCountdownViewMarquee.restart();
         }
         LogUtils2.logError("onResume: ===");
     }
@@ -1065,7 +1065,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
     protected void onDestroy() {
         super.onDestroy();
         if (cvSecKillTimeCountdownSet != null) {
-            cvSecKillTimeCountdownSet.a();
+            cvSecKillTimeCountdownSet.stop();
         }
         selectedSku = null;
     }
@@ -1116,8 +1116,8 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
         if (MoneyUtils.isLessOrEqual(formatDays, "0")) {
             mLlDaySet.setVisibility(View.GONE);
         }
-        cvSecKillTimeCountdownSet.a(timeDValue);
-        cvSecKillTimeCountdownSet.b(timeDValue);
+        cvSecKillTimeCountdownSet.start(timeDValue);
+        cvSecKillTimeCountdownSet.updateShow(timeDValue);
         //每一秒都会执行一次回调
         cvSecKillTimeCountdownSet.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             @Override
@@ -1795,7 +1795,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
                 // so it keeps its layout space. A reload is scheduled restartDelay (12 s) later.
                 if (positionNext < 0 || positionNext >= itemCount) {// 如果超出了范围
                     LogUtils2.logVerbose("onAnimationEnd: 停止动画");
-                    mCountdownViewMarquee.a();
+                    mCountdownViewMarquee.stop();
                     mRlActionRootSet.setVisibility(View.INVISIBLE);
                     setupHeaderViews();
                 } else {
@@ -1817,7 +1817,7 @@ public class GroupBuyingProductDetailActivity extends BaseMVPActivity<HomePresen
         // Integer.MAX_VALUE * 1000L is about 2.1 × 10^12 ms, roughly 68 years, so the marquee
         // ticker does not run out in practice. The L suffix makes the multiplication long; an int
         // product would overflow.
-        mCountdownViewMarquee.a(Integer.MAX_VALUE * 1000L);
+        mCountdownViewMarquee.start(Integer.MAX_VALUE * 1000L);
         mBKRecyclerViewAction.setVisibility(View.INVISIBLE);//先将布局隐藏，再以渐显动画展示
         // The list is hidden first and the scroll to the top is posted, so it runs after the
         // recycler has laid out the new items and only then fades in.

@@ -758,10 +758,10 @@ public class ProductDetailActivity extends BaseMVPActivity implements
   protected void onDestroy() {
     // 停止计时器
     if (mCvPreSellToStartTimeSet != null) {
-      mCvPreSellToStartTimeSet.a();
+      mCvPreSellToStartTimeSet.stop();
     }
     if (cvSecKillTimeCountdownSet != null) {
-      cvSecKillTimeCountdownSet.a();
+      cvSecKillTimeCountdownSet.stop();
     }
     // 取消注册刷新广播接收者。
     LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(refreshReceiver);
@@ -798,7 +798,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     selectedSku = null;
 
     if (mCountdownViewMarquee != null) {
-      mCountdownViewMarquee.a();
+      mCountdownViewMarquee.stop();
     }
 
     // Without this, a pending actionRefreshRunnable could call the presenter up to 12 s after the
@@ -859,7 +859,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       durationSeconds = mJzvdStd.getDuration() / 1000L;
     }
     if (mCountdownViewMarquee != null) {
-      mCountdownViewMarquee.b();
+      mCountdownViewMarquee.pause();
     }
   }
 
@@ -873,7 +873,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     // 重新获取购物车数量
     ((ProductDetailPresenter) this.mPresenter).getCartNum();
     if (mCountdownViewMarquee != null) {
-      mCountdownViewMarquee.c();
+      mCountdownViewMarquee.restart();
     }
     LogUtils2.d("onResume: ===");
     updateTrackingState(true, true);
@@ -1012,7 +1012,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    */
   private void loadProductData() {
     if (cvSecKillTimeCountdownSet != null) {
-      cvSecKillTimeCountdownSet.a();
+      cvSecKillTimeCountdownSet.stop();
     }
     setLoadingVisible(true);
     try {
@@ -1249,13 +1249,13 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     if (PriceUtils.isEqual(secDays, "0")) {
       mTvSecKillTimerDaySet.setVisibility(View.GONE);
     }
-    cvSecKillTimeCountdownSet.a(millisecond);
-    cvSecKillTimeCountdownSet.b(millisecond);
+    cvSecKillTimeCountdownSet.start(millisecond);
+    cvSecKillTimeCountdownSet.updateShow(millisecond);
     // Refreshes the day label once per second from the remaining time.
     cvSecKillTimeCountdownSet
-        .setOnCountdownIntervalListener(1000L, new CountdownView.b_2() {
+        .setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
           @Override
-          public void a(CountdownView cv, long remainTime) {
+          public void onInterval(CountdownView cv, long remainTime) {
             String secDays;
             //设置天数
             if (remainTime <= 0) {
@@ -1270,9 +1270,9 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           }
         });
     // Reloading at the end rebinds the page, moving it from "not started" to "running" to "ended".
-    cvSecKillTimeCountdownSet.setOnCountdownEndListener(new CountdownView.a_2() {
+    cvSecKillTimeCountdownSet.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
       @Override
-      public void a(CountdownView cv) {
+      public void onEnd(CountdownView cv) {
         loadProductData();
       }
     });
@@ -2839,9 +2839,9 @@ public class ProductDetailActivity extends BaseMVPActivity implements
    * is appended while the marquee keeps running.
    */
   public void startActionMarquee() {
-    mCountdownViewMarquee.setOnCountdownIntervalListener(actionIntervalMs, new CountdownView.b_2() {
+    mCountdownViewMarquee.setOnCountdownIntervalListener(actionIntervalMs, new CountdownView.OnCountdownIntervalListener() {
       @Override
-      public void a(CountdownView cv, long remainTime) {
+      public void onInterval(CountdownView cv, long remainTime) {
         int firstVisible = actionLayoutManager
             .findFirstCompletelyVisibleItemPosition();
         int positionNext = firstVisible + 1;
@@ -2850,7 +2850,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             + positionNext + ", itemCount = " + itemCount);
         if (positionNext < 0 || positionNext >= itemCount) {
           LogUtils2.w("onAnimationEnd: 停止动画");
-          mCountdownViewMarquee.a();
+          mCountdownViewMarquee.stop();
           mRlActionRootSet.setVisibility(View.INVISIBLE);
           // 停止动画，稍后重新请求数据开启下一轮
           if (actionEnabled) {
@@ -2873,7 +2873,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       }
     });
     // 2,147,483,647 s in ms; the 1000L makes this long math, so it does not overflow int.
-    mCountdownViewMarquee.a(Integer.MAX_VALUE * 1000L);//一直运动
+    mCountdownViewMarquee.start(Integer.MAX_VALUE * 1000L);//一直运动
     // Stays hidden until the first item has been scrolled into place and its fade-in starts.
     mBKRecyclerViewAction.setVisibility(View.INVISIBLE);
     mBKRecyclerViewAction.post(new Runnable() {
@@ -3039,7 +3039,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     }
 
     String text = "今日已售完";
-    CountdownView.a_2 endListener = null;
+    CountdownView.OnCountdownEndListener endListener = null;
     String statusString;
     long millisecond;
     // Only states 1 and 3 reload the page when the countdown ends; all others pass a null
@@ -3051,9 +3051,9 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         togglePreSellRows(true, false, false, false);
         text = "预计" + DateUtils.formatDate(DateUtils.parseDate(infoBean.beginDate).getTime())
             + "开始";
-        endListener = new CountdownView.a_2() {
+        endListener = new CountdownView.OnCountdownEndListener() {
           @Override
-          public void a(CountdownView cv) {
+          public void onEnd(CountdownView cv) {
             loadProductData();
           }
         };
@@ -3075,9 +3075,9 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         togglePreSellRows(true, true, true, true);
         text = DateUtils.formatDate(DateUtils.parseDate(infoBean.volumeDate).getTime())
             + "预售继续";
-        endListener = new CountdownView.a_2() {
+        endListener = new CountdownView.OnCountdownEndListener() {
           @Override
-          public void a(CountdownView cv) {
+          public void onEnd(CountdownView cv) {
             loadProductData();
           }
         };
@@ -3117,7 +3117,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     // 是否能点击（灰色-不可点击）
     mTvPreSellActionClick.setSelected(isShow);
     mTvPreSellActionClick.setText(text);
-    mCvPreSellToStartTimeSet.a(millisecond);
+    mCvPreSellToStartTimeSet.start(millisecond);
     mCvPreSellToStartTimeSet.setOnCountdownEndListener(endListener);
     //关注数量
     mTvPreSellInterestNumSet.setText("" + infoBean.interestNum);

@@ -184,7 +184,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
         // Runs before every reload, including reloads triggered by the countdown ending, the
         // refresh broadcast, a set reminder and the service popup closing.
         if (cvTimeCountdownSet != null) {
-            cvTimeCountdownSet.a();
+            cvTimeCountdownSet.stop();
         }
         // The response comes back through onRequestData as GET_SEC_KIL_INFO and rebinds the whole
         // page.
@@ -198,7 +198,7 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
         // Pairs with the registration in initData, which happens on every create.
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(refreshReceiver);
         if (cvTimeCountdownSet != null) {
-            cvTimeCountdownSet.a();
+            cvTimeCountdownSet.stop();
         }
     }
 
@@ -499,8 +499,8 @@ public class SecKillListActivity extends BaseMVPActivity<HomepagePresenter> impl
         if (MoneyUtils.isLessOrEqual(formatDays, "0")) {
             mLlDaySet.setVisibility(View.GONE);
         }
-        cvTimeCountdownSet.a(millisecond);
-        cvTimeCountdownSet.b(millisecond);
+        cvTimeCountdownSet.start(millisecond);
+        cvTimeCountdownSet.updateShow(millisecond);
         // Every 1000 ms the day text is recomputed from the remaining time, so the day row hides
         // when the last day starts.
         cvTimeCountdownSet.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {

@@ -314,7 +314,7 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
         // error, and events.
         setShadeVisible(true);
         if (mCountdownView != null) {
-            mCountdownView.a();
+            mCountdownView.stop();
         }
         ((BargainPresenter) presenter).getBargainDetail(bargainId, bargainUserId);
     }
@@ -323,7 +323,7 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
     protected void onDestroy() {
         super.onDestroy();
         if (mCountdownView != null) {
-            mCountdownView.a();
+            mCountdownView.stop();
         }
         if (this.blinkHelper != null) {
             blinkHelper.reset(mTvInvateAssisClickBig);
@@ -1193,8 +1193,8 @@ public class BargainDetailActivity extends BaseMVPActivity<BargainPresenter>
             millisecond = 0;
         }
         LogUtils2.logError("countTimer: millisecond= " + millisecond);
-        mCountdownView.a(millisecond);
-        mCountdownView.b(millisecond);
+        mCountdownView.start(millisecond);
+        mCountdownView.updateShow(millisecond);
         mCountdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             @Override
             public void onInterval(CountdownView countdownView, long l) {

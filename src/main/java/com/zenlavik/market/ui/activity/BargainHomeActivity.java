@@ -212,7 +212,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
     protected void onDestroy() {
         super.onDestroy();
         if (mCountdownViewMarquee != null) {
-            mCountdownViewMarquee.a();
+            mCountdownViewMarquee.stop();
         }
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(refreshReceiver);
     }
@@ -226,7 +226,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
             return;
         }
         if (mCountdownViewMarquee != null) {
-            mCountdownViewMarquee.a();
+            mCountdownViewMarquee.stop();
         }
         boolean requestFlag = true;
         if (requestTimes != null && !requestTimes.isEmpty()) {
@@ -300,7 +300,7 @@ public class BargainHomeActivity extends BaseMVPActivity<BargainPresenter> imple
             }
         });
         //自定义循环步长，每两秒循环一次
-        mCountdownViewMarquee.a(Integer.MAX_VALUE * 1000L);
+        mCountdownViewMarquee.start(Integer.MAX_VALUE * 1000L);
     }
 
     private void initRecyclerViews() {

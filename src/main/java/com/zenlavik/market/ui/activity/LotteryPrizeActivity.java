@@ -575,7 +575,7 @@ public class LotteryPrizeActivity
             return;
         }
         // 初始倒计时
-        timerCountView.a( bean.lotteryDiff );
+        timerCountView.start( bean.lotteryDiff );
 
         if (bean.status != 0 && bean.status != 1) {
             timerCountView.setOnCountdownIntervalListener( 1000, new CountdownView.OnCountdownIntervalListener()
@@ -656,7 +656,7 @@ public class LotteryPrizeActivity
         super.onStop();
         if ( timerCountView != null )
         {
-            timerCountView.a(); // 手动停掉倒计时
+            timerCountView.stop(); // 手动停掉倒计时
         }
         if ( countdownExecutor != null  )
         {
@@ -675,7 +675,7 @@ public class LotteryPrizeActivity
         EventBus.getInstance().unregister( ActionEvent.LOTTERY_CODE_UPDATE, this );
         if ( timerCountView != null )
         {
-            timerCountView.a(); // 手动停掉倒计时
+            timerCountView.stop(); // 手动停掉倒计时
         }
         if ( countdownExecutor != null  )
         {

@@ -149,8 +149,8 @@ public class PullNewerProvider extends ItemProvider {
                     // becomes 0.
                     time = 0;
                 }
-                holder.mCvCountTimeInviteSet.a(time);
-                holder.mCvCountTimeInviteSet.b(time);
+                holder.mCvCountTimeInviteSet.start(time);
+                holder.mCvCountTimeInviteSet.updateShow(time);
                 LogUtils2.logError("onBindViewHolder: holder.getAbsoluteAdapterPosition() = " + holder.getAbsoluteAdapterPosition() + ", getHour = " + holder.mCvCountTimeInviteSet.getHour());
                 //倒计时结束时通知监听
                 holder.mCvCountTimeInviteSet.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {

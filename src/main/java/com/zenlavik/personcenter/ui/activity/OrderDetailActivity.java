@@ -1167,13 +1167,13 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
                 ToastFacade.show("订单已失效");
                 mTvOrderDescSet.setVisibility(View.VISIBLE);
                 mLlCountdownSet.setVisibility(View.GONE);
-                mCvCancelTimeCountdownSet.a();
+                mCvCancelTimeCountdownSet.stop();
                 mTvOrderDescSet.setText(getString(R.string.string_please_pay_in_0000));
             }
         } else {
             mTvOrderDescSet.setVisibility(View.VISIBLE);
             mLlCountdownSet.setVisibility(View.GONE);
-            mCvCancelTimeCountdownSet.a();
+            mCvCancelTimeCountdownSet.stop();
         }
 
         // 状态列表可见性
@@ -1228,7 +1228,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
         // 899 range allowed above, the product stays below 900000, so the multiplication cannot
         // overflow.
         countdownMillis = orderDetail.cancleOverDt * 1000;
-        mCvCancelTimeCountdownSet.a(countdownMillis);
+        mCvCancelTimeCountdownSet.start(countdownMillis);
         // When the countdown ends, the detail is reloaded and the order list is told to refresh,
         // so both show the order's new state instead of the stale unpaid one.
         mCvCancelTimeCountdownSet.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -1244,7 +1244,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderPresenter>
     @Override
     protected void onDestroy() {
         if (mCvCancelTimeCountdownSet != null) {
-            mCvCancelTimeCountdownSet.a();
+            mCvCancelTimeCountdownSet.stop();
         }
         // 待支付订单离开时通知订单列表刷新
         if (orderDetail != null && orderDetail.orderStatusId == OrderStatus.ORDER_NEW_ADDED.code) {

@@ -410,14 +410,14 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
             mLlDaySet.setVisibility(View.GONE);
         }
         //设置倒计时时间
-        cvTimeCountdownSet.a(timeMin);
-        cvTimeCountdownSet.b(timeMin);
+        cvTimeCountdownSet.start(timeMin);
+        cvTimeCountdownSet.updateShow(timeMin);
         //每隔1000毫秒回调一次，刷新天数
-        cvTimeCountdownSet.setOnCountdownIntervalListener(1000, new CountdownView.b_2() {
+        cvTimeCountdownSet.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
             // Runs every 1000 ms to keep the day count in step with the remaining time; the row is
             // only ever hidden here, never re-shown.
             @Override
-            public void a(CountdownView cv, long remainTime) {
+            public void onInterval(CountdownView cv, long remainTime) {
                 String dayTemp = remainTime <= 0 ? "0" : DateUtils.getDayCount(remainTime);
                 mTvDaySet.setText(dayTemp + "天");
                 if (MoneyUtils.isEqual(dayTemp, "0")) {
@@ -457,8 +457,8 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
                         if (timeMin <= 0) {
                             timeMin = 0;
                         }
-                        cvTimeCountdownSet.a(timeMin);
-                        cvTimeCountdownSet.b(timeMin);
+                        cvTimeCountdownSet.start(timeMin);
+                        cvTimeCountdownSet.updateShow(timeMin);
                     }
 
                     // 当视图离开窗口时，停止倒计时
@@ -468,17 +468,17 @@ public class CrossOrderHomeActivity extends BaseMVPActivity implements ResultVie
                         // reattach callback above.
                         if (cvTimeCountdownSet != null) {
                             LogUtils2.d("onViewDetachedFromWindow: ------");
-                            cvTimeCountdownSet.a();
+                            cvTimeCountdownSet.stop();
                         }
                     }
                 }
         );
         //倒计时结束回调
-        cvTimeCountdownSet.setOnCountdownEndListener(new CountdownView.a_2() {
+        cvTimeCountdownSet.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             // Reloading the home page rebinds the data and restarts the countdown for the next
             // phase.
             @Override
-            public void a(CountdownView cv) {
+            public void onEnd(CountdownView cv) {
                 //重新请求接口
                 refreshData();
             }

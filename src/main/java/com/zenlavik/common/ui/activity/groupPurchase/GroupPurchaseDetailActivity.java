@@ -450,8 +450,8 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
             }
         };
 
-        cvTimeCountdownSetGroup.a(millisecond);
-        cvTimeCountdownSetGroup.b(millisecond);
+        cvTimeCountdownSetGroup.start(millisecond);
+        cvTimeCountdownSetGroup.updateShow(millisecond);
 
         cvTimeCountdownSetGroup.setOnCountdownIntervalListener(
                 1000,
@@ -470,15 +470,15 @@ public class GroupPurchaseDetailActivity extends BaseMVPActivity implements Resu
                 if (millisecond <= 0) {
                     millisecond = 0;
                 }
-                cvTimeCountdownSetGroup.a(millisecond);
-                cvTimeCountdownSetGroup.b(millisecond);
+                cvTimeCountdownSetGroup.start(millisecond);
+                cvTimeCountdownSetGroup.updateShow(millisecond);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (cvTimeCountdownSetGroup != null) {
                     LogUtils2.i("onViewDetachedFromWindow: ------");
-                    cvTimeCountdownSetGroup.a();
+                    cvTimeCountdownSetGroup.stop();
                 }
             }
         });

@@ -489,8 +489,8 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
             mLlDaySet.setVisibility(View.GONE);
         }
 
-        cvTimeCountdownSet.a(millisecond);
-        cvTimeCountdownSet.b(millisecond);
+        cvTimeCountdownSet.start(millisecond);
+        cvTimeCountdownSet.updateShow(millisecond);
         // Every 1000 ms the day label is recomputed from the remaining time. Once it reaches "0"
         // the row is hidden, and only a new call to updateCountdown shows it again.
         cvTimeCountdownSet.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
@@ -538,15 +538,15 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
                 if (millisecond <= 0) {
                     millisecond = 0;
                 }
-                cvTimeCountdownSet.a(millisecond);
-                cvTimeCountdownSet.b(millisecond);
+                cvTimeCountdownSet.start(millisecond);
+                cvTimeCountdownSet.updateShow(millisecond);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (cvTimeCountdownSet != null) {
                     LogUtils2.info("onViewDetachedFromWindow: ------");
-                    cvTimeCountdownSet.a();
+                    cvTimeCountdownSet.stop();
                 }
             }
         });
@@ -980,11 +980,11 @@ public class GroupPurchaseListActivity extends BaseMVPActivity implements Result
             // is present, and an unparsable value becomes white.
             DynamicConfig.Builder style2 = new DynamicConfig.Builder();
             DynamicConfig.BackgroundInfo style1 = new DynamicConfig.BackgroundInfo();
-            style1.a(Integer.valueOf(Color.parseColor(textColorLast)));
-            style2.a(Color.parseColor(timeColor))
-                    .b(Color.parseColor(textColorLast))
+            style1.setColor(Integer.valueOf(Color.parseColor(textColorLast)));
+            style2.setTimeTextColor(Color.parseColor(timeColor))
+                    .setSuffixTextColor(Color.parseColor(textColorLast))
                     .setBackgroundInfo(style1);
-            DynamicConfig style = style2.a();
+            DynamicConfig style = style2.build();
             cvTimeCountdownSet.dynamicShow(style);
         }
     }

@@ -122,9 +122,9 @@ public class DialogFragmentRedPopRain extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The countdown view's a() is called here even when the round never finished.
+        // The countdown view's stop() is called here even when the round never finished.
         if (countdownView != null) {
-            countdownView.a();
+            countdownView.stop();
         }
     }
 
@@ -175,16 +175,16 @@ public class DialogFragmentRedPopRain extends DialogFragment {
 
     private void startCountdown() {
         countdownMillis = (startValue + 1) * 1000L;
-        countdownView.a(countdownMillis);
-        countdownView.b(countdownMillis);
+        countdownView.start(countdownMillis);
+        countdownView.updateShow(countdownMillis);
 
         // Each time the view attaches to a window, the same two calls are re-applied with the full
         // 6000 ms.
         countdownView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
-                countdownView.a(countdownMillis);
-                countdownView.b(countdownMillis);
+                countdownView.start(countdownMillis);
+                countdownView.updateShow(countdownMillis);
             }
 
             @Override
@@ -247,9 +247,9 @@ public class DialogFragmentRedPopRain extends DialogFragment {
             }
         });
 
-        countdownView.setOnCountdownIntervalListener(50L, new CountdownView.b_2() {
+        countdownView.setOnCountdownIntervalListener(50L, new CountdownView.OnCountdownIntervalListener() {
             @Override
-            public void a(CountdownView cv, long remainTime) {
+            public void onInterval(CountdownView cv, long remainTime) {
                 tapCount.incrementAndGet();
                 int atomGet = tapCount.get();
                 LogUtils2.logDebug("onInterval: atomGet = " + atomGet);
@@ -276,16 +276,16 @@ public class DialogFragmentRedPopRain extends DialogFragment {
                 // After 100 ticks the round ends from here, so finishRound can also be reached
                 // from the end listener.
                 if (atomGet >= 100) {
-                    countdownView.a(0L);
-                    countdownView.a();
+                    countdownView.start(0L);
+                    countdownView.stop();
                     finishRound();
                 }
             }
         });
 
-        countdownView.setOnCountdownEndListener(new CountdownView.a_2() {
+        countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
-            public void a(CountdownView cv) {
+            public void onEnd(CountdownView cv) {
                 LogUtils2.logError("onEnd: =========");
                 finishRound();
             }

@@ -269,8 +269,8 @@ public class HomeSecKill extends RelativeLayout {
         if (MoneyUtils.isEqual(day, "0")) {
             dayLayout.setVisibility(GONE);
         }
-        countdownView.a(countTimer);
-        countdownView.b(countTimer);
+        countdownView.start(countTimer);
+        countdownView.updateShow(countTimer);
 
         // Refreshes the day figure every 1000 ms and hides the day row once it reaches "0".
         countdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
@@ -356,15 +356,15 @@ public class HomeSecKill extends RelativeLayout {
                 if (countTimer <= 0) {
                     countTimer = 0;
                 }
-                countdownView.a(countTimer);
-                countdownView.b(countTimer);
+                countdownView.start(countTimer);
+                countdownView.updateShow(countTimer);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 if (countdownView != null) {
                     LogUtils2.debug("onViewDetachedFromWindow: ------");
-                    countdownView.a();
+                    countdownView.stop();
                 }
             }
         });
@@ -554,8 +554,8 @@ public class HomeSecKill extends RelativeLayout {
             DynamicConfig.Builder timeCountBuilder = new DynamicConfig.Builder();
             // The same time colour is passed to the countdown view's dynamic config, so its digits
             // match the label colour.
-            timeCountBuilder.a(Color.parseColor(flagFont)).b(Color.parseColor(flagFont));
-            countdownView.a(timeCountBuilder.build());
+            timeCountBuilder.setTimeTextColor(Color.parseColor(flagFont)).setSuffixTextColor(Color.parseColor(flagFont));
+            countdownView.dynamicShow(timeCountBuilder.build());
         }
     }
 

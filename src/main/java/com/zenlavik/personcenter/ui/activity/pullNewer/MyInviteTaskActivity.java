@@ -560,16 +560,16 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
             }
             final long finalMillis = millisecond;
             final long startedAt = SystemClock.elapsedRealtime();
-            inviteCountdown.a(finalMillis);
-            inviteCountdown.b(finalMillis);
+            inviteCountdown.start(finalMillis);
+            inviteCountdown.updateShow(finalMillis);
 
             // Each attach repeats the same two calls with the time left at that moment.
             inviteCountdown.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     long left = Math.max(0, finalMillis - (SystemClock.elapsedRealtime() - startedAt));
-                    inviteCountdown.a(left);
-                    inviteCountdown.b(left);
+                    inviteCountdown.start(left);
+                    inviteCountdown.updateShow(left);
                 }
 
                 @Override
@@ -599,14 +599,14 @@ public class MyInviteTaskActivity extends BaseMVPActivity<PersonCenterPresenter>
                 return;
             }
             final long startedAt = SystemClock.elapsedRealtime();
-            takeCountdown.a(millisecond);
-            takeCountdown.b(millisecond);
+            takeCountdown.start(millisecond);
+            takeCountdown.updateShow(millisecond);
             takeCountdown.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     long left = Math.max(0, millisecond - (SystemClock.elapsedRealtime() - startedAt));
-                    takeCountdown.a(left);
-                    takeCountdown.b(left);
+                    takeCountdown.start(left);
+                    takeCountdown.updateShow(left);
                 }
 
                 @Override
