@@ -40,7 +40,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.heytap.mcssdk.PushService;
-import com.heytap.mcssdk.d.e_2;
+import com.heytap.mcssdk.mode.SptDataMessage;
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -325,7 +325,7 @@ public class AppRun {
                                 new GTTransmitMessage(json.getBytes(StandardCharsets.UTF_8))));
                         break;
                     case "OPPO":
-                        app.startService(new Intent(app, PushMessageService_Oppo.class).putExtra(PushService.EXTRA_MESSAGE, new e_2(json)));
+                        app.startService(new Intent(app, PushMessageService_Oppo.class).putExtra(PushService.EXTRA_MESSAGE, new SptDataMessage(json)));
                         break;
                     case "XIAOMI":
                         // the JSON holds the MiPushMessage's fields (title, content, passThrough, extra...)

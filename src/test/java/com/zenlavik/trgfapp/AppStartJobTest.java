@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.heytap.mcssdk.PushService;
-import com.heytap.mcssdk.d.e_2;
+import com.heytap.mcssdk.mode.SptDataMessage;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.renbeto.core.CoreApplication;
@@ -295,7 +295,7 @@ public class AppStartJobTest {
 
         // the OPPO channel's data message takes the same way
         Intent oppo = new Intent(RuntimeEnvironment.getApplication(), PushMessageService_Oppo.class)
-                .putExtra(PushService.EXTRA_MESSAGE, new e_2("{\"type\":\"1\",\"linkType\":\"2\",\"linkUrl\":\"P1001\"}"));
+                .putExtra(PushService.EXTRA_MESSAGE, new SptDataMessage("{\"type\":\"1\",\"linkType\":\"2\",\"linkUrl\":\"P1001\"}"));
         Robolectric.buildService(PushMessageService_Oppo.class, oppo).create().startCommand(0, 1);
         next = nextStarted(main);
         assertEquals("P1001", next.getStringExtra("PRODUCT_ID"));

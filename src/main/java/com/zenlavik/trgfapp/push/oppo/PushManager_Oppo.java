@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.heytap.mcssdk.d.f_2;
+import com.heytap.mcssdk.mode.SubscribeResult;
 import com.zenlavik.trgfapp.TrgfApplication;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.LogUtils2;
@@ -44,8 +44,8 @@ public class PushManager_Oppo {
 
         // The SDK reports its results through this callback object. Only the registration and
         // alias methods act on them; the rest log or do nothing.
-        com.heytap.mcssdk.a_2.a().a(CoreApplication.getInstance(), appId, appKey,
-                new com.heytap.mcssdk.c.b_2() {
+        com.heytap.mcssdk.PushManager.getInstance().register(CoreApplication.getInstance(), appId, appKey,
+                new com.heytap.mcssdk.callback.PushCallback() {
 
                     /**
                      * 推送注册结果回调
@@ -54,7 +54,7 @@ public class PushManager_Oppo {
                      * @param registerID 注册ID
                      */
                     @Override
-                    public void a(int responseCode, String registerID) {
+                    public void onRegister(int responseCode, String registerID) {
                         // Only code 0 is acted on. Any other code is dropped without a log.
                         switch (responseCode) {
                             case 0:
@@ -74,7 +74,7 @@ public class PushManager_Oppo {
                      * 设置别名回调
                      */
                     @Override
-                    public void b(int responseCode, List<f_2> list) {
+                    public void onSetAliases(int responseCode, List<SubscribeResult> list) {
                         LogUtils2.logInfo("onSetAliases: responseCode = " + responseCode);
                         if (responseCode == 0) {
                             // Only the first alias in the list is logged. A null or empty list
@@ -87,7 +87,7 @@ public class PushManager_Oppo {
                      * 删除别名回调
                      */
                     @Override
-                    public void c(int responseCode, List<f_2> list) {
+                    public void onUnsetAliases(int responseCode, List<SubscribeResult> list) {
                         LogUtils2.logError("onUnsetAliases: responseCode = " + responseCode);
                     }
 
@@ -95,49 +95,49 @@ public class PushManager_Oppo {
                      * 通知状态回调
                      */
                     @Override
-                    public void b(int responseCode, int status) {
+                    public void onGetNotificationStatus(int responseCode, int status) {
                         LogUtils2.logError("onGetNotificationStatus: responseCode = " + responseCode + ", status = " + status);
                     }
 
                     // The remaining results are accepted and ignored.
                     @Override
-                    public void a(int responseCode) {
+                    public void onUnRegister(int responseCode) {
                     }
 
                     @Override
-                    public void a(int responseCode, int value) {
+                    public void onGetPushStatus(int responseCode, int value) {
                     }
 
                     @Override
-                    public void a(int responseCode, List<f_2> list) {
+                    public void onGetAliases(int responseCode, List<SubscribeResult> list) {
                     }
 
                     @Override
-                    public void b(int responseCode, String s) {
+                    public void onSetPushTime(int responseCode, String s) {
                     }
 
                     @Override
-                    public void d(int responseCode, List<f_2> list) {
+                    public void onSetUserAccounts(int responseCode, List<SubscribeResult> list) {
                     }
 
                     @Override
-                    public void e(int responseCode, List<f_2> list) {
+                    public void onUnsetUserAccounts(int responseCode, List<SubscribeResult> list) {
                     }
 
                     @Override
-                    public void f(int responseCode, List<f_2> list) {
+                    public void onGetUserAccounts(int responseCode, List<SubscribeResult> list) {
                     }
 
                     @Override
-                    public void g(int responseCode, List<f_2> list) {
+                    public void onSetTags(int responseCode, List<SubscribeResult> list) {
                     }
 
                     @Override
-                    public void h(int responseCode, List<f_2> list) {
+                    public void onUnsetTags(int responseCode, List<SubscribeResult> list) {
                     }
 
                     @Override
-                    public void i(int responseCode, List<f_2> list) {
+                    public void onGetTags(int responseCode, List<SubscribeResult> list) {
                     }
                 });
     }
@@ -155,17 +155,17 @@ public class PushManager_Oppo {
     }
 
     public static void pausePush() {
-        com.heytap.mcssdk.a_2.a().f();
+        com.heytap.mcssdk.PushManager.getInstance().pausePush();
     }
 
     public static void resumePush() {
-        com.heytap.mcssdk.a_2.a().e();
+        com.heytap.mcssdk.PushManager.getInstance().resumePush();
     }
 
     /**
      * 当前手机是否支持oppo push
      */
     public static boolean isSupported() {
-        return com.heytap.mcssdk.a_2.c(CoreApplication.getInstance());
+        return com.heytap.mcssdk.PushManager.isSupportPush(CoreApplication.getInstance());
     }
 }

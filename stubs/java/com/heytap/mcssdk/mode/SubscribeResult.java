@@ -1,13 +1,13 @@
-// Stand-in for the HeyTap/OPPO push SDK's SubscribeResult under the obfuscated name
-// com.heytap.mcssdk.d.f_2: one alias/tag with its subscribe id.
-package com.heytap.mcssdk.d;
+// Stand-in for the HeyTap/OPPO push SDK's com.heytap.mcssdk.mode.SubscribeResult: one alias/tag
+// with its subscribe id.
+package com.heytap.mcssdk.mode;
 
-public class f_2 {
+public class SubscribeResult {
 
     private final String content;
     private final String subscribeId;
 
-    public f_2(String content, String subscribeId) {
+    public SubscribeResult(String content, String subscribeId) {
         this.content = content;
         this.subscribeId = subscribeId;
     }
