@@ -25,8 +25,8 @@ public class ReduceDefinitionWeVideoView extends WeVideoView implements Definiti
     private DanmakuView danmakuView;
     private  LinkedHashMap<String,String> definitionMap;
     private String currentDefinition;
-    private master.flame.danmaku.b.a.a.d_2 danmakuContext;
-    private master.flame.danmaku.b.b.a_2 danmakuParser;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuParser;
     private boolean danmakuEnabled = false;
     private Context context;
 
@@ -117,7 +117,7 @@ public class ReduceDefinitionWeVideoView extends WeVideoView implements Definiti
         super.attachDanmaku(isAttach);
 
             if (danmakuView != null) {
-                danmakuView.a(danmakuParser, danmakuContext);
+                danmakuView.prepare(danmakuParser, danmakuContext);
             }
 
     }
@@ -125,8 +125,8 @@ public class ReduceDefinitionWeVideoView extends WeVideoView implements Definiti
     @Override
     protected void pauseDanmaku() {
         super.pauseDanmaku();
-        if (danmakuView != null && danmakuView.i() && danmakuView.m()) {
-            danmakuView.l();
+        if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isViewReady()) {
+            danmakuView.pause();
         }
     }
 
@@ -134,7 +134,7 @@ public class ReduceDefinitionWeVideoView extends WeVideoView implements Definiti
     public void releaseDanmaku() {
         super.releaseDanmaku();
         if (danmakuView != null) {
-            danmakuView.g();
+            danmakuView.release();
             danmakuView = null;
         }
     }
@@ -144,7 +144,7 @@ public class ReduceDefinitionWeVideoView extends WeVideoView implements Definiti
         super.seekTo(ms);
         if (shouldSyncDanmaku()) {
             if (danmakuView != null) {
-                danmakuView.a(ms);
+                danmakuView.seekTo(ms);
             }
         }
     }
@@ -157,10 +157,10 @@ public class ReduceDefinitionWeVideoView extends WeVideoView implements Definiti
             if(isVisible){
                 // danmakuEnabled changes only when a danmaku view exists.
                 danmakuEnabled = isVisible;
-                danmakuView.p();
+                danmakuView.show();
             }else{
                 danmakuEnabled = isVisible;
-                danmakuView.q();
+                danmakuView.hide();
             }
         }
     }

@@ -1,15 +1,15 @@
 // Stand-in for DanmakuFlameMaster's master.flame.danmaku.ui.widget.DanmakuView (not served): a
-// plain renderer stand-in that draws no comments; it keeps and reports its states under the
-// callers' obfuscated names: a(parser, context) prepare (then it runs), i() isPrepared,
-// m() isRunning (not paused), l() pause, g() release, a(ms) seekTo, p() show, q() hide.
+// plain renderer stand-in that draws no comments; it keeps and reports its states:
+// prepare(parser, context) (then it runs), isPrepared(), isViewReady() (here: prepared and not
+// paused), pause(), release(), seekTo(ms), show(), hide().
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import master.flame.danmaku.b.a.a.d_2;
-import master.flame.danmaku.b.b.a_2;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 public class DanmakuView extends View {
 
@@ -25,38 +25,38 @@ public class DanmakuView extends View {
         super(context, attrs);
     }
 
-    public void a(a_2 parser, d_2 config) {
+    public void prepare(BaseDanmakuParser parser, DanmakuContext config) {
         prepared = parser != null;
         paused = false;
         position = 0;
     }
 
-    public boolean i() {
+    public boolean isPrepared() {
         return prepared;
     }
 
-    public boolean m() {
+    public boolean isViewReady() {
         return prepared && !paused;
     }
 
-    public void l() {
+    public void pause() {
         paused = true;
     }
 
-    public void g() {
+    public void release() {
         prepared = false;
         paused = false;
     }
 
-    public void a(long ms) {
+    public void seekTo(Long ms) {
         position = ms;
     }
 
-    public void p() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
-    public void q() {
+    public void hide() {
         setVisibility(GONE);
     }
 }
