@@ -1,6 +1,6 @@
 // Stand-in for PdfViewPager's es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter (not
 // served): one page per page of a local PDF file, each drawn to a bitmap by the framework's
-// PdfRenderer and shown in an ImageView. b() (close) releases the renderer and the bitmaps.
+// PdfRenderer and shown in an ImageView. close() releases the renderer and the bitmaps.
 // Where the framework's renderer can't open the file (Robolectric has none: it throws a
 // LinkageError such as NoSuchMethodError), it shows no pages, as for a file it can't read.
 package es.voghdev.pdfviewpager.library.adapter;
@@ -76,7 +76,7 @@ public class PDFPagerAdapter extends PagerAdapter {
     }
 
     /** close. */
-    public void b() {
+    public void close() {
         for (int i = 0; i < bitmaps.size(); i++) {
             bitmaps.valueAt(i).recycle();
         }

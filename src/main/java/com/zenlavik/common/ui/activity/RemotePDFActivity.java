@@ -33,7 +33,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * 网络PDF阅读器
  */
-public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdfviewpager.library.a.a_2.a_3 {
+public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdfviewpager.library.remote.DownloadFile.Listener {
 
     @BindView(R2.id.pdf_container)
     FrameLayout mContainer;
@@ -112,15 +112,15 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
      */
     private void updateUnreadBadge() {
         final RemotePDFActivity activity = this;
-        pdfViewPager = new RemotePDFVerticalViewPager(activity, new es.voghdev.pdfviewpager.library.a.a_2() {
+        pdfViewPager = new RemotePDFVerticalViewPager(activity, new es.voghdev.pdfviewpager.library.remote.DownloadFile() {
 
             @Override
-            public void a(String url, String destName) {
+            public void download(String url, String destName) {
                 if (FileUtils.isFileExists(destName)) {
                     mContainer.post(new Runnable() {
                         @Override
                         public void run() {
-                            activity.a(url, destName);
+                            activity.onSuccess(url, destName);
                         }
                     });
                 } else {
@@ -137,7 +137,7 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
      * 本地文件不存在时获取PDF文件
      */
     private void requestPdfUrl(String url) {
-        // The results are posted to the UI thread, because a(url, destName) and the error path
+        // The results are posted to the UI thread, because onSuccess(url, destName) and the error path
         // touch views.
         RemoteFileDownloader.download(url, new RemoteFileDownloader.DownloadListener() {
             @Override
@@ -145,7 +145,7 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        RemotePDFActivity.this.a(url, destName);
+                        RemotePDFActivity.this.onSuccess(url, destName);
                     }
                 });
 
@@ -161,7 +161,7 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        RemotePDFActivity.this.a(new CodeException(0, errorInfo));
+                        RemotePDFActivity.this.onFailure(new CodeException(0, errorInfo));
                     }
                 });
             }
@@ -178,7 +178,7 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
      * ever holds one pager.
      */
     @Override
-    public void a(String url, String destName) {
+    public void onSuccess(String url, String destName) {
         pdfAdapter = new PDFPagerAdapter(this, destName);
         pdfViewPager.setAdapter(pdfAdapter);
         mContainer.removeAllViews();
@@ -186,12 +186,12 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 
     @Override
-    public void a(int i, int i1) {
+    public void onProgressUpdate(int i, int i1) {
         LogUtils2.logDebug("onProgressUpdate: i = " + i + ", i1 = " + i1);
     }
 
@@ -202,7 +202,7 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
     @Override
     protected void onDestroy() {
         if (pdfAdapter != null) {
-            pdfAdapter.b();
+            pdfAdapter.close();
             pdfAdapter = null;
         }
         super.onDestroy();
@@ -212,13 +212,13 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
      * A vertical pager that hands the loader's results on to the given callback, which here is the
      * activity.
      */
-    static class RemotePDFVerticalViewPager extends VerticalViewPager implements es.voghdev.pdfviewpager.library.a.a_2.a_3 {
+    static class RemotePDFVerticalViewPager extends VerticalViewPager implements es.voghdev.pdfviewpager.library.remote.DownloadFile.Listener {
 
         protected Context context;
-        protected es.voghdev.pdfviewpager.library.a.a_2 loader;
-        protected es.voghdev.pdfviewpager.library.a.a_2.a_3 callback;
+        protected es.voghdev.pdfviewpager.library.remote.DownloadFile loader;
+        protected es.voghdev.pdfviewpager.library.remote.DownloadFile.Listener callback;
 
-        public RemotePDFVerticalViewPager(Context context, es.voghdev.pdfviewpager.library.a.a_2 loader, String url, es.voghdev.pdfviewpager.library.a.a_2.a_3 callback) {
+        public RemotePDFVerticalViewPager(Context context, es.voghdev.pdfviewpager.library.remote.DownloadFile loader, String url, es.voghdev.pdfviewpager.library.remote.DownloadFile.Listener callback) {
             super(context);
 
             this.context = context;
@@ -232,31 +232,31 @@ public class RemotePDFActivity extends BaseMVPActivity implements es.voghdev.pdf
          * The loader is stored before loading starts. The target path sits inside the app's cache
          * directory and is built from the url.
          */
-        private void prepareDownload(es.voghdev.pdfviewpager.library.a.a_2 loader, String url) {
+        private void prepareDownload(es.voghdev.pdfviewpager.library.remote.DownloadFile loader, String url) {
             setLoader(loader);
 
-            File file = new File(context.getCacheDir(), es.voghdev.pdfviewpager.library.util.b_2.a(url));
-            loader.a(url, file.getAbsolutePath());
+            File file = new File(context.getCacheDir(), es.voghdev.pdfviewpager.library.util.FileUtil.extractFileNameFromURL(url));
+            loader.download(url, file.getAbsolutePath());
 
         }
 
-        public void setLoader(es.voghdev.pdfviewpager.library.a.a_2 loader) {
+        public void setLoader(es.voghdev.pdfviewpager.library.remote.DownloadFile loader) {
             this.loader = loader;
         }
 
         @Override
-        public void a(String url, String destName) {
-            callback.a(url, destName);
+        public void onSuccess(String url, String destName) {
+            callback.onSuccess(url, destName);
         }
 
         @Override
-        public void a(Exception e) {
-            callback.a(e);
+        public void onFailure(Exception e) {
+            callback.onFailure(e);
         }
 
         @Override
-        public void a(int i, int i1) {
-            callback.a(i, i1);
+        public void onProgressUpdate(int i, int i1) {
+            callback.onProgressUpdate(i, i1);
         }
 
         /**
