@@ -228,7 +228,7 @@ public class AppInitializer {
         QbSdk.setDownloadWithoutWifi(true);
         // Below API 23 the kernel is preloaded and a listener with empty callbacks is set. On 23
         // and above only the first call runs.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //预加载X5内核
             QbSdk.initX5Environment(application, new QbSdk.PreInitCallback() {
                 @Override

@@ -1157,31 +1157,30 @@ public class MainActivity extends BaseMVPActivity {
                         // back from a protected tab. That selection of home skips one reload, and
                         // the flag is then reset to true.
                         if (null != homeFragment && skipHomeRefresh) {
-                            // resultCode -1 equals Activity.RESULT_OK, and requestCode 1 with an
-                            // empty Intent is the signal the tab fragments receive to reload their
-                            // data.
-                            homeFragment.onActivityResult(1, -1, new Intent());
+                            // RESULT_OK with requestCode 1 and an empty Intent is the signal the tab
+                            // fragments receive to reload their data.
+                            homeFragment.onActivityResult(1, Activity.RESULT_OK, new Intent());
                         }
                         skipHomeRefresh = true;
                         break;
                     case "category":
                         if (null != categoryFragment) {
-                            categoryFragment.onActivityResult(1, -1, new Intent());
+                            categoryFragment.onActivityResult(1, Activity.RESULT_OK, new Intent());
                         }
                         break;
                     case "cart":
                         if (null != cartFragment) {
-                            cartFragment.onActivityResult(1, -1, new Intent());
+                            cartFragment.onActivityResult(1, Activity.RESULT_OK, new Intent());
                         }
                         break;
                     case "discover":
                         if (null != materialFragment) {
-                            materialFragment.onActivityResult(1, -1, new Intent());
+                            materialFragment.onActivityResult(1, Activity.RESULT_OK, new Intent());
                         }
                         break;
                     case "personalCenter":
                         if (null != personalFragment) {
-                            personalFragment.onActivityResult(1, -1, new Intent());
+                            personalFragment.onActivityResult(1, Activity.RESULT_OK, new Intent());
                         }
                         break;
                     default:
@@ -1593,19 +1592,19 @@ public class MainActivity extends BaseMVPActivity {
         // A home reload also needs skipHomeRefresh to be true, so it is skipped right after a
         // logged-out bounce back to home.
         if (null != homeFragment && skipHomeRefresh && homeReload) {
-            homeFragment.onActivityResult(1, -1, new Intent());
+            homeFragment.onActivityResult(1, Activity.RESULT_OK, new Intent());
         }
         if (null != cartFragment && cartReload) {
-            cartFragment.onActivityResult(1, -1, new Intent());
+            cartFragment.onActivityResult(1, Activity.RESULT_OK, new Intent());
         }
         if (null != categoryFragment && categoryReload) {
-            categoryFragment.onActivityResult(1, -1, new Intent());
+            categoryFragment.onActivityResult(1, Activity.RESULT_OK, new Intent());
         }
         if (null != materialFragment && discoverReload) {
-            materialFragment.onActivityResult(1, -1, new Intent());
+            materialFragment.onActivityResult(1, Activity.RESULT_OK, new Intent());
         }
         if (null != personalFragment && personalReload) {
-            personalFragment.onActivityResult(1, -1, new Intent());
+            personalFragment.onActivityResult(1, Activity.RESULT_OK, new Intent());
         }
     }
 

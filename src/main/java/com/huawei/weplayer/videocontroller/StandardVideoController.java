@@ -422,8 +422,7 @@ public class StandardVideoController extends GestureVideoController
             case 10:
                 Logger.debug("PLAYER_NORMAL");
                 if (locked) return;
-                // -1 is MATCH_PARENT for both width and height.
-                setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 fullScreen = false;
                 if (!fullscreenButtonHidden && !isLiveRoom)
                     fullscreenView.setVisibility(View.VISIBLE);

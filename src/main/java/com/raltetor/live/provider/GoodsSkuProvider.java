@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.raltetor.live.R;
 import com.raltetor.live.R2;
@@ -76,8 +78,8 @@ public class GoodsSkuProvider extends ItemProvider {
         // only this attribute's values.
         adapter2 = new BaseRecyclerAdapter<>();
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        flexboxLayoutManager.setFlexWrap(1);
-        flexboxLayoutManager.setAlignItems(4);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
         holder.mRvTest.setLayoutManager(flexboxLayoutManager);
         GoodsSkuTagProvider tagProvider = new GoodsSkuTagProvider();
         adapter2.setDefaultProvider(tagProvider);

@@ -195,7 +195,7 @@ public class AppInfo {
      * A null activity counts as finishing. BaseMVPActivity answers with its own check. Other
      * activities use isFinishing, plus isDestroyed from API 17.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static boolean isActivityFinishing(Activity activity) {
         if (activity == null) return true;
         if (activity instanceof BaseMVPActivity) {

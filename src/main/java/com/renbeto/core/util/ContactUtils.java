@@ -85,7 +85,7 @@ public class ContactUtils {
         try {
             Uri uri = FileUtils.getFileUri(activity, file);
             Intent intent = new Intent();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             intent.setAction(Intent.ACTION_VIEW);

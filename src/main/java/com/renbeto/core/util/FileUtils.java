@@ -661,7 +661,7 @@ public class FileUtils {
             return null;
         }
         Uri uri;
-        boolean useProvider = Build.VERSION.SDK_INT >= 24;
+        boolean useProvider = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
         if (useProvider) {
             if(!file.getParentFile().exists()){
                 file.getParentFile().mkdirs();

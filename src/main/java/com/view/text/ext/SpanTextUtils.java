@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,8 +55,7 @@ public final class SpanTextUtils {
         // The current text is read as plain characters, so spans already on it are not carried
         // over.
         textView.setText(buildSpannableText(textView.getText().toString(), arrayList, tagConfig, spanAdapter));
-        // 16 is Gravity.CENTER_VERTICAL.
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
     }
 
     private static final SpannableString buildSpannableText(String text, List<String> list, TagConfig tagConfig, SpanAdapter<?> spanAdapter) {
@@ -73,13 +75,13 @@ public final class SpanTextUtils {
             // size only after it has run.
             Drawable bitmapDrawable = new BitmapDrawable(ViewBackgroundUtils.convertViewToBitmap(linearLayout));
             bitmapDrawable.setBounds(0, 0, linearLayout.getWidth(), linearLayout.getHeight());
-            CenteredImageSpan centeredImageSpan = new CenteredImageSpan(bitmapDrawable, 1);
+            CenteredImageSpan centeredImageSpan = new CenteredImageSpan(bitmapDrawable, ImageSpan.ALIGN_BASELINE);
             if (text == null) {
                 text = "";
             }
             int calcTagOffset = calcTagOffset(list, i, tagConfig, text);
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not join the span.
-            spannableString.setSpan(centeredImageSpan, calcTagOffset, tag.length() + calcTagOffset, 33);
+            // Exclusive at both ends, so text typed at either edge does not join the span.
+            spannableString.setSpan(centeredImageSpan, calcTagOffset, tag.length() + calcTagOffset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }

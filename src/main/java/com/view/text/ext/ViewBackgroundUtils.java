@@ -24,7 +24,7 @@ public final class ViewBackgroundUtils {
         gradientDrawable.setColors(colors);
         gradientDrawable.setCornerRadii(cornerRadii);
         // setBackground exists from API 16, and older versions fall back to setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             view.setBackground(gradientDrawable);
         } else {
             view.setBackgroundDrawable(gradientDrawable);
@@ -37,7 +37,7 @@ public final class ViewBackgroundUtils {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(i);
         gradientDrawable.setCornerRadii(cornerRadii);
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             view.setBackground(gradientDrawable);
         } else {
             view.setBackgroundDrawable(gradientDrawable);
@@ -45,12 +45,12 @@ public final class ViewBackgroundUtils {
     }
 
     /**
-     * Mode 0 is UNSPECIFIED, so the view takes its natural size. A view that measures to zero
+     * Both specs are UNSPECIFIED, so the view takes its natural size. A view that measures to zero
      * width or height makes createBitmap throw IllegalArgumentException.
      */
     public static final Bitmap convertViewToBitmap(View view) {
         Intrinsics.checkNotNullParameter(view, "$this$convertViewToBitmap");
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Layout must come before draw, or the view draws with no size.
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         Bitmap createBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.zenlavik.common.R;
 import com.zenlavik.common.model.bean.SkuTagListBean;
@@ -83,8 +85,8 @@ public class SkuListProvider extends ItemProvider {
         // Built anew on every bind so a recycled row never shows the previous attribute's values.
         listener = new BaseRecyclerAdapter<>();
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        flexboxLayoutManager.setFlexWrap(1);
-        flexboxLayoutManager.setAlignItems(4);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
         holder.mRvTest.setLayoutManager(flexboxLayoutManager);
         listener.setDefaultProvider(new SkuTagListProvider());
         holder.mRvTest.setItemAnimator(new DefaultItemAnimator());

@@ -28,7 +28,7 @@ public class ImageCacheParamsSupplier implements Supplier {
     public MemoryCacheParams buildImageCacheParams() {
         // The SDK check picks between two fixed sets of trailing arguments. Only the first
         // argument depends on the device.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //内存缓存可用空间的大小
             return new MemoryCacheParams(
                     calculateMaxCacheSize(),

@@ -129,9 +129,9 @@ public class MoneyUtils {
         money2 = formatMoney(money2);
         BigDecimal bg1 = new BigDecimal(money1);
         BigDecimal bg2 = new BigDecimal(money2);
-        // Mode 4 is ROUND_HALF_UP: "10" / "3" gives "3.33" and "2" / "3" gives "0.67". A divisor
+        // With ROUND_HALF_UP, "10" / "3" gives "3.33" and "2" / "3" gives "0.67". A divisor
         // of 0, including an invalid one turned into 0.00, throws ArithmeticException.
-        BigDecimal subtract = bg1.divide(bg2, 2, 4);
+        BigDecimal subtract = bg1.divide(bg2, 2, BigDecimal.ROUND_HALF_UP);
         return twoDecimalFormat.format(subtract);
     }
 
@@ -142,7 +142,7 @@ public class MoneyUtils {
         BigDecimal bg1 = new BigDecimal(money1);
         BigDecimal bg2 = new BigDecimal(money2);
         // "10" / "3" gives "3.3" with HALF_UP. A zero divisor throws ArithmeticException.
-        BigDecimal subtract = bg1.divide(bg2, 1, 4);
+        BigDecimal subtract = bg1.divide(bg2, 1, BigDecimal.ROUND_HALF_UP);
         return oneDecimalFormat.format(subtract);
     }
 

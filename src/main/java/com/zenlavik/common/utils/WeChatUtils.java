@@ -16,6 +16,7 @@ import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -43,7 +44,7 @@ public class WeChatUtils {
         // caller gets no callback or toast in that case.
         IWXAPI api = WXAPIFactory.createWXAPI(activity, APP_ID);
         // 判断微信版本是否支持打开客服功能
-        if (api.getWXAppSupportAPI() >= 671090490) {
+        if (api.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             //打开微信的客服页面
             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
             //企业ID
@@ -56,15 +57,15 @@ public class WeChatUtils {
 
     public static void launchMiniProgram(Activity activity, String username, String path) {
         IWXAPI wxApi = WXAPIFactory.createWXAPI(activity, APP_ID);
-        // miniprogramType is 0, the SDK's release type, only when MiniProgramEnv returns 3. Every
-        // other value selects 2, the preview type.
+        // miniprogramType is the SDK's release type only when MiniProgramEnv returns 3. Every
+        // other value selects the preview type.
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         //小程序的原始Id
         req.userName = username;
         //拉起小程序页面的路径
         req.path = path;
         //拉起小程序的类型
-        req.miniprogramType = MiniProgramEnv.getMiniProgramType() == 3 ? 0 : 2;
+        req.miniprogramType = MiniProgramEnv.getMiniProgramType() == 3 ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
         wxApi.sendReq(req);
     }
 

@@ -1,6 +1,7 @@
 package com.zenlavik.common.widget;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
@@ -59,7 +60,7 @@ public class RevolveImageViewCommon extends AppCompatImageView {
             // show no pause.
             animator.setInterpolator(new LinearInterpolator());
             //一直重复
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
         }
         animator.start();
     }

@@ -366,12 +366,11 @@ public class HomeRebuildFragment extends BaseMVPFragment<HomeRebuildPresenter, F
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Follows RecyclerView scroll states, where 1 is dragging, 2 is settling and 0 is
-                // idle. The flag stays true through a fling after a drag and clears only at idle.
-                if (newState == 1) {
+                // The flag stays true through a fling after a drag and clears only at idle.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     isScrolling = true;
-                } else if (newState == 2) {
-                } else if (newState == 0) {
+                } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+                } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     isScrolling = false;
                 }
             }

@@ -32,9 +32,9 @@ public class CustomerViewPager extends ViewPager {
         // height is kept and forced as EXACTLY; before any page is measured the given spec is used.
         if (childViews.size() > currentPosition) {
             View child = childViews.get(currentPosition);
-            // Mode 0 is UNSPECIFIED, so the page reports its full natural height.
+            // UNSPECIFIED, so the page reports its full natural height.
             child.measure(widthMeasureSpec,
-                    MeasureSpec.makeMeasureSpec(0, 0));
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             measuredHeight = child.getMeasuredHeight();
         }
         if (measuredHeight > 0) {

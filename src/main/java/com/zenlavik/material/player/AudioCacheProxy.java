@@ -101,7 +101,7 @@ public class AudioCacheProxy {
     private static File getTrgfDir(Context context) {
         // Below API 30 the folder sits at the external storage root; from API 30 on it goes under
         // the app's own Pictures directory.
-        String file_path =  Build.VERSION.SDK_INT < 30 ?Environment.getExternalStorageDirectory() + "/":context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/";
+        String file_path =  Build.VERSION.SDK_INT < Build.VERSION_CODES.R ?Environment.getExternalStorageDirectory() + "/":context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/";
         String app_file_path=file_path+"trgf";
         File file=new File(app_file_path);
         if (!file.exists()){

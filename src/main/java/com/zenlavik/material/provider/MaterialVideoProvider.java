@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.jzvd.Jzvd;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -315,7 +317,7 @@ public class MaterialVideoProvider extends BaseItemProvider {
         holder.mRlVideoRootSet.setLayoutParams(layoutParams);
         holder.mRlVideoRootSet.setVisibility(View.VISIBLE);
 
-        holder.mJzvdStd.setUp(url, "", 0);
+        holder.mJzvdStd.setUp(url, "", Jzvd.SCREEN_NORMAL);
 
         if (StringUtils.isNotEmpty(coverUrl)) {
             // The cover is requested at the displayed width ww.

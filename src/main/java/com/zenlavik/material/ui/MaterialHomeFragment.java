@@ -286,7 +286,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
     private void initShade() {
         int statusBarHeight = DisplayUtils.getStatusBarHeight(getHostActivity());
         LogUtils2.logDebug("initAppBarListener: statusBarHeight = " + statusBarHeight);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ViewGroup.LayoutParams lp = mViewStateBarAlphaChangeSet.getLayoutParams();
             //挖去顶部状态栏的高度
             lp.height = statusBarHeight;
@@ -296,7 +296,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
         LogUtils2.logDebug("initAppBarListener: topSearchViewAndBarHeight = " + topSearchViewAndBarHeight);
         // Below API 23 the status-bar strip is not resized and the status bar height is left out,
         // so the placeholder is 85 dp only.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             topSearchViewAndBarHeight = DensityUtils.dp2px(getContext(), 85);
             LogUtils2.logDebug("initAppBarListener:【SDK_INT<M】 topSearchViewAndBarHeight = " + topSearchViewAndBarHeight);
         }
@@ -376,7 +376,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
         mViewStateBarAlphaChangeSet.setAlpha(scale);
         // Below API 23 only the alpha and the selection change; the status bar color is left
         // alone.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         if (toTop) {
@@ -814,7 +814,7 @@ public class MaterialHomeFragment extends BaseMVPFragment<MaterialPresenter, Mat
     public void initImmersionBar() {
         super.initImmersionBar();
         // Below API 23 only the base setup runs.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         int navigationBarDarkIcon = ImmersionBar.isSupportNavigationIconDark() ? com.renbeto.core.R.color.colorPrimary :

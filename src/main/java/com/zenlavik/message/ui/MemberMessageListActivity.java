@@ -130,7 +130,7 @@ public class MemberMessageListActivity extends BaseMVPActivity<MessagePresenter>
         // Every resume restarts at the first page, so the list is rebuilt when returning from a
         // chat screen.
         setupHeaderViews();
-        LogUtils2.logError("onResume: " + getIntent().toUri(1));
+        LogUtils2.logError("onResume: " + getIntent().toUri(Intent.URI_INTENT_SCHEME));
         LogUtils2.logError("onResume: ---------");
     }
 

@@ -1,5 +1,6 @@
 package com.zenlavik.message.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -88,7 +89,7 @@ public class MoreOperateDialog extends DialogFragment {
         //设置弹出动画
         window.setWindowAnimations(R.style.popup_bottom);
         //设置对话框背景为透明
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

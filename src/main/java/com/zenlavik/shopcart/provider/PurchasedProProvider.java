@@ -2,6 +2,7 @@ package com.zenlavik.shopcart.provider;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -242,7 +243,7 @@ public class PurchasedProProvider extends BaseItemProvider {
         // Focusable plus a background drawable lets a touch outside the popup dismiss it. The
         // 0x00000000 ARGB colour keeps that background fully transparent.
         popupWindow.setFocusable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -2472,7 +2473,7 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
         //设置POPwindow可点击
         setNumPopup.setFocusable(true);
         //设置背景全透明
-        setNumPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setNumPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //如果POPwindow已经显示了就取消掉
         if (setNumPopup.isShowing()) {
             setNumPopup.dismiss();

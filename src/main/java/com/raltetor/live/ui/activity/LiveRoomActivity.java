@@ -435,7 +435,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
      * decide whether to ask for permission.
      */
     public boolean updateUnreadBadge() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             return true;
         } else {
             return false;
@@ -475,7 +475,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 comes from the overlay-permission settings screen opened in reduceScreen.
         if (requestCode == 1) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     Toast.makeText(this, "获取悬浮窗权限失败", Toast.LENGTH_SHORT).show();
                 } else {
@@ -1346,7 +1346,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                         @Override
                         public void onConfirm() {
                             // The result comes back in onActivityResult with request code 1.
-                            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(LiveRoomActivity.this)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(LiveRoomActivity.this)) {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                                 startActivityForResult(intent, 1);
                             }
@@ -1702,7 +1702,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         if (status == 1) {
             //预热中
             statusContainer.removeAllViews();
-            statusContainer.addView(prepareView, new FrameLayout.LayoutParams(-1, -1));
+            statusContainer.addView(prepareView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             //加载预热时分享按钮点击
             loadCoverImage(prepareBg, sessionBean.getTrailersImage());
 
@@ -1725,7 +1725,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
             loadHintView.setVisibility(View.GONE);
             pauseRoomVideo();
             statusContainer.removeAllViews();
-            statusContainer.addView(pauseView, new FrameLayout.LayoutParams(-1, -1));
+            statusContainer.addView(pauseView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             loadCoverImage(pauseBg, sessionBean.getBgImage());
             pauseView.findViewById(R.id.live_pause_refresh).setOnClickListener(v -> loadRoomData());
             pauseView.findViewById(R.id.live_pause_back).setOnClickListener(v -> goBack());
@@ -1737,7 +1737,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
             chatClient.logout();
             pauseRoomVideo();
             statusContainer.removeAllViews();
-            statusContainer.addView(completeView, new FrameLayout.LayoutParams(-1, -1));
+            statusContainer.addView(completeView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             loadCoverImage(completeBg, sessionBean.getBgImage());
 
             TextView tvLength = completeView.findViewById(R.id.live_complete_len);
@@ -1761,14 +1761,14 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         } else if (status == 5) {
             //异常
             statusContainer.removeAllViews();
-            statusContainer.addView(errorView, new FrameLayout.LayoutParams(-1, -1));
+            statusContainer.addView(errorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             loadCoverImage(errorBg, sessionBean.getBgImage());
             errorView.findViewById(R.id.live_error_refresh).setOnClickListener(v -> loadRoomData());
             errorView.findViewById(R.id.live_error_back).setOnClickListener(v -> goBack());
         } else if (status == 6) {
             //下线
             statusContainer.removeAllViews();
-            statusContainer.addView(offlineView, new FrameLayout.LayoutParams(-1, -1));
+            statusContainer.addView(offlineView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             offlineView.findViewById(R.id.live_offline_back).setOnClickListener(v -> goBack());
             loadCoverImage(offlineBg, sessionBean.getBgImage());
         }

@@ -1,6 +1,7 @@
 package com.raltetor.live.ui.widget;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -82,7 +83,7 @@ public class SendMessageDialog extends DialogFragment implements View.OnClickLis
         if (window != null) {
             // A transparent window background lets the layout's own background show instead of the
             // default dialog frame.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DisplayMetrics dm = new DisplayMetrics();
             if (getActivity() != null) {
                 WindowManager windowManager = getActivity().getWindowManager();

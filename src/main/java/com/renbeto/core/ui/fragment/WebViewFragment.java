@@ -96,7 +96,7 @@ public class WebViewFragment extends Fragment {
 		webView = new XWebView(getActivity());
 		clearCacheIfNeeded();
 		webView.removeJavascriptInterface("searchBoxJavaBridge_");
-		webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		WebSettings settings = webView.getSettings();
 		settings.setAllowContentAccess(true);

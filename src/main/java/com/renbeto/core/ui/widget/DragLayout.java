@@ -96,12 +96,11 @@ public class DragLayout extends RelativeLayout {
         serviceIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         serviceIcon.setImageResource(R.mipmap.core_float_service);
         serviceIcon.setPadding(5, 5, 5, 5);
-        // -2 is WRAP_CONTENT, but width and height are overwritten below with 135x160 px. Rules 11
-        // and 12 align to the parent's right and bottom, so the icon starts 210dp above the bottom
-        // on the right side.
-        final RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-2, -2);
-        iconParams.addRule(11);
-        iconParams.addRule(12);
+        // WRAP_CONTENT is overwritten below with 135x160 px. The rules align to the parent's right
+        // and bottom, so the icon starts 210dp above the bottom on the right side.
+        final RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         iconParams.rightMargin = 0;
         iconParams.bottomMargin = DensityUtils.dp2px(getContext(), 210.0F);
         iconParams.width = this.collapsedWidth;
@@ -125,11 +124,11 @@ public class DragLayout extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
-        // Feed every event to the helper before checking for ACTION_UP (1), so the drag ends
+        // Feed every event to the helper before checking for ACTION_UP, so the drag ends
         // before the icon is re-docked.
         this.dragHelper.processTouchEvent(event);
         final int action = event.getActionMasked();
-        if (action == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             LogUtils2.logError("===DragLayout  x: " + event.getRawX() + "  y：" + event.getRawY());
             // Docks to the screen half where the finger was lifted, using raw screen coordinates.
             if (event.getRawX() < DisplayUtils.getScreenWidth() / 2) {
@@ -145,27 +144,26 @@ public class DragLayout extends RelativeLayout {
     }
 
     /**
-     * Rules 9 to 12 are parent left, top, right and bottom alignment. The icon always stays
-     * right-aligned, and a left dock is made through rightMargin.
+     * The icon always stays right-aligned, and a left dock is made through rightMargin.
      */
     private void updateIconPosition(final int yPos, final boolean isLeft) {
         final RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) this.serviceIcon.getLayoutParams();
-        iconParams.removeRule(9);
-        iconParams.addRule(11);
+        iconParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // y is the distance from the finger to the screen bottom. Example: on a 2000 px tall
         // screen, lifting at rawY 1500 gives a bottom margin of 500.
         int y = DisplayUtils.getScreenHeight() - yPos;
         if (y < 0) {
-            iconParams.removeRule(10);
-            iconParams.addRule(12);
+            iconParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
+            iconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             iconParams.bottomMargin = 0;
         } else if (y > DisplayUtils.getScreenHeight() - 160 - DensityUtils.dp2px(52.0F)) {
-            iconParams.removeRule(12);
-            iconParams.addRule(10);
+            iconParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            iconParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             iconParams.topMargin = 0;
         } else {
-            iconParams.removeRule(10);
-            iconParams.addRule(12);
+            iconParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
+            iconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             iconParams.bottomMargin = y;
         }
         if (isLeft) {

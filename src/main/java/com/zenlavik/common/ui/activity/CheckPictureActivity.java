@@ -109,7 +109,7 @@ public class CheckPictureActivity extends BaseMVPActivity {
     protected void onResume() {
         super.onResume();
         // Below API 23 the bars are left as they are.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 

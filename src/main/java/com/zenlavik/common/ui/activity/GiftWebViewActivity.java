@@ -379,7 +379,7 @@ public class GiftWebViewActivity extends BaseMVPActivity implements ResultView<R
                 NetworkUtils.isNetworkAvailable(GiftWebViewActivity.this.getApplicationContext()) ?
                         WebSettings.LOAD_DEFAULT : WebSettings.LOAD_CACHE_ELSE_NETWORK);
         this.mBridgeWebView.removeJavascriptInterface("searchBoxJavaBridge_");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.mBridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.mBridgeWebView.getSettings().setUserAgentString(this.mBridgeWebView.getSettings().getUserAgentString() + "app");

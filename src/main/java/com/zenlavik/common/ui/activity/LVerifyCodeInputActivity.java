@@ -2,6 +2,7 @@ package com.zenlavik.common.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -679,7 +680,7 @@ public class LVerifyCodeInputActivity extends BaseMVPActivity<LoginPresenter> im
         setWindowAlpha(0.4f);
         // The popup is not focusable, so key events, back included, still reach the activity.
         popupWindow.setFocusable(false);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

@@ -2,6 +2,7 @@ package com.zenlavik.common.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
@@ -121,7 +122,7 @@ public class LoginAliLoginWxLGbDialogActivity extends BaseMVPActivity implements
         super.onStart();
         Window window = getWindow();
         // Transparent window background so only the dialog layout itself shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
 

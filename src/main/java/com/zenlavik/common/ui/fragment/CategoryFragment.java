@@ -614,9 +614,9 @@ public class CategoryFragment extends BaseMVPFragment<CommonPresenter, RequestTy
                 LogUtils2.logError("onItemSelected: position = " + position);
                 int scrollState = mRecyclerViewBar.getScrollState();
                 LogUtils2.logError("onClickItem: scrollState = " + scrollState);
-                // 2 is RecyclerView.SCROLL_STATE_SETTLING. A fling still running is stopped before
+                // A fling still running is stopped before
                 // the list is refilled for the new category. A drag in progress is not stopped.
-                if (scrollState == 2) {
+                if (scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
                     //如果不是静止状态,则停止滚动
                     mRecyclerViewBar.stopScroll();
                 }

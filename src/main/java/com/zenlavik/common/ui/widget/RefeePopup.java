@@ -1,6 +1,7 @@
 package com.zenlavik.common.ui.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -129,7 +130,7 @@ public class RefeePopup implements ResultView<RequestType, CreateOrderPresenter>
         popupWindow.setFocusable(true);
         // A background drawable is set so touches outside and Back can dismiss the focusable
         // popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

@@ -29,7 +29,7 @@ public class NavigationBarUtil {
     /**
      * 导航栏是否隐藏
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private static boolean isNavigationBarHidden(Context context) {
         // A missing setting defaults to 0, which means not hidden. Any non-zero value counts as
         // hidden.

@@ -214,9 +214,10 @@ public class MiniProgramShare {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = shareBeanMini.webpageUrl; // 兼容低版本的网页链接
         LogUtils2.logError("shareToMiniProgram: shareBeanMini.miniprogramRelease =" + shareBeanMini.miniprogramRelease);
-        // true selects type 0 and false selects type 2; type 1 is never chosen here.
-        miniProgramObj.miniprogramType = shareBeanMini.miniprogramRelease ? 0
-                : 2;// 正式版:0，测试版:1，体验版:2
+        // true selects the release type and false the preview type; the test type is never
+        // chosen here.
+        miniProgramObj.miniprogramType = shareBeanMini.miniprogramRelease ? WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
+                : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = getWxUserName();     // 小程序原始id
         miniProgramObj.path = shareBeanMini.path;            //小程序页面路径
 

@@ -66,15 +66,14 @@ public class DialogCombinDetail extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Window attributes are applied once the dialog exists. Width -1 is MATCH_PARENT and
-        // height -2 is WRAP_CONTENT, so the panel spans the bottom edge and sizes itself to its
-        // content.
+        // Window attributes are applied once the dialog exists. Width MATCH_PARENT and height
+        // WRAP_CONTENT, so the panel spans the bottom edge and sizes itself to its content.
         final Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attrs = window.getAttributes();
         attrs.gravity = Gravity.BOTTOM;
-        attrs.width = -1;
-        attrs.height = -2;
+        attrs.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attrs.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attrs);
     }
 

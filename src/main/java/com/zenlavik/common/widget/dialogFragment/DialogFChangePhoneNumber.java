@@ -1,6 +1,7 @@
 package com.zenlavik.common.widget.dialogFragment;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class DialogFChangePhoneNumber extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.layout_f_dialog_change_phone_number, container, false);
         initViews(view);
 
@@ -83,7 +84,7 @@ public class DialogFChangePhoneNumber extends DialogFragment {
         // The window attributes are set here because the dialog's window is in place once onStart
         // runs.
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         // Centred window with 40dp side margins and a fixed height. For example, a 1080px-wide

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.layout_f_dialog_withdraw_code, container, false);
         initViews(view);
         return view;
@@ -104,7 +105,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
     public void onStart() {
         super.onStart();
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         // 80dp in total is taken off the screen width, with a fixed 330dp height. At density 3 on
@@ -182,7 +183,7 @@ public class DialogFChangeWithdrawCode extends DialogFragment {
     }
 
     protected void setupImmersionBar() {
-        if (Build.VERSION.SDK_INT < 23) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
         int color = ImmersionBar.isSupportNavigationIconDark() ? com.renbeto.core.R.color.colorPrimary : com.renbeto.core.R.color.colorStatusBlack;
         ImmersionBar.with(this)
                 .keyboardEnable(false)

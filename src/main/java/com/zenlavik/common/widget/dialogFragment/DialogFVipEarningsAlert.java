@@ -139,7 +139,7 @@ public class DialogFVipEarningsAlert extends DialogFragment {
 
     protected void initImmersionBar() {
         // Android 6.0 以下不处理
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             return;
         }
         // 导航栏颜色

@@ -69,7 +69,7 @@ public class DialogFragmentAlertInvoice extends DialogFragment {
         // Width is the screen width minus 100dp. For example, a 1080px screen at density 3 gives
         // 1080 - 300 = 780px.
         attrs.width = DisplayUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 100);
-        attrs.height = -2;
+        attrs.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attrs);
     }
 

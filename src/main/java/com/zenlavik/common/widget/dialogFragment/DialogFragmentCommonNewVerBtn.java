@@ -1,5 +1,6 @@
 package com.zenlavik.common.widget.dialogFragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -60,7 +61,7 @@ public class DialogFragmentCommonNewVerBtn extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //背景透明
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.layout_fragment_dialog_common_new_ver_btn, container, false);
         bindViews(view);
         return view;
@@ -70,7 +71,7 @@ public class DialogFragmentCommonNewVerBtn extends DialogFragment {
     public void onStart() {
         super.onStart();
         Window mWindow = getDialog().getWindow();
-        mWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // These are set after super.onStart(), so the window attributes here replace the size and
         // position given by the style.
         WindowManager.LayoutParams params = mWindow.getAttributes();

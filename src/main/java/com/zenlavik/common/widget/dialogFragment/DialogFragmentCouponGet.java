@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -112,7 +113,7 @@ public class DialogFragmentCouponGet extends DialogFragment {
     public void onStart() {
         super.onStart();
         Window mWindow = getDialog().getWindow();
-        mWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = mWindow.getAttributes();
         //改变属性
         params.gravity = Gravity.BOTTOM;
@@ -135,7 +136,7 @@ public class DialogFragmentCouponGet extends DialogFragment {
         LocalBroadcastManager.getInstance(CoreApplication.getInstance()).registerReceiver(refreshReceiver, intentFilter);
 
         //背景透明
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //动画效果
         getDialog().getWindow().getAttributes().windowAnimations = R.style.popup_bottom;
         View inflate = inflater.inflate(R.layout.layout_fragment_dialog_coupon_get, container, false);

@@ -145,7 +145,7 @@ public class DialogFragmentRedemptionGet extends DialogFragment {
 
     protected void initImmersionBar() {
         // Immersion bar setup is skipped below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         int navigationBarColor = com.renbeto.core.R.color.colorStatusBlack;

@@ -381,9 +381,9 @@ public class HomeCountDownTimer extends RelativeLayout {
         // 组件
         RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) componentLayout.getLayoutParams();
         if (llp == null) {
-            // If no params are set yet, the fallback is width MATCH_PARENT (-1) and height
-            // WRAP_CONTENT (-2).
-            llp = new RelativeLayout.LayoutParams(-1, -2);
+            // If no params are set yet, the fallback is width MATCH_PARENT and height
+            // WRAP_CONTENT.
+            llp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         llp.topMargin = DensityUtils.dp2px(bean.pagePadding);
         componentLayout.setLayoutParams(llp);
@@ -391,7 +391,7 @@ public class HomeCountDownTimer extends RelativeLayout {
         // 单元
         RelativeLayout.LayoutParams llp1 = (RelativeLayout.LayoutParams) rootLayout.getLayoutParams();
         if (llp1 == null) {
-            llp1 = new RelativeLayout.LayoutParams(-1, -2);
+            llp1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         llp1.leftMargin = DensityUtils.dp2px(bean.unitPadding);
         llp1.rightMargin = DensityUtils.dp2px(bean.unitPadding);

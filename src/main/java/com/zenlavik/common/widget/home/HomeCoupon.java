@@ -376,7 +376,7 @@ public class HomeCoupon extends RelativeLayout
         {
             // Missing params are replaced with match-parent width and wrap-content height so the
             // top margin can still be applied.
-            rootLayoutParams = new LayoutParams(-1, -2);
+            rootLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
         // Spacing values in the bean are in dp and are converted to pixels. Horizontal padding
         // uses unitPadding on both sides.

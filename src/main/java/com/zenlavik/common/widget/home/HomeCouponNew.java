@@ -300,7 +300,7 @@ public class HomeCouponNew extends RelativeLayout
         LayoutParams rootLayoutParams = (LayoutParams) rootLayout.getLayoutParams();
         if (rootLayoutParams == null)
         {
-            rootLayoutParams = new LayoutParams(-1, -2);
+            rootLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
         //首页组件顶部间距的控制
         rootLayoutParams.topMargin = DensityUtils.dpToPx(bean.pagePadding);

@@ -127,7 +127,7 @@ public class NavigationBarOld extends NavigationBarBase {
         // From API 23 the bar also spans the status bar, so the background reaches the top of the
         // screen; below 23 it is just 44dp. Example: at density 3 with a 72px status bar, 132 + 72
         // = 204px.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             barHeight = DensityUtils.dp2px((float) defaultHeightDp);
         } else {
             barHeight = DensityUtils.dp2px((float) defaultHeightDp) + statusBarHeight;

@@ -103,9 +103,8 @@ public class RubikCube extends RelativeLayout {
      * the pair matching the current mode may be touched afterwards.
      */
     private void buildLayout() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height taken from the
-        // content.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // Full width, with height taken from the content.
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         LinearLayout selectedContainer;
         if (bean.displayMode == 7 || bean.displayMode == 8) {

@@ -260,7 +260,7 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     @Override
     public void h() {
         super.h();
-        if (state == 0&&topContainer != null) {
+        if (state == STATE_NORMAL&&topContainer != null) {
             LogUtils2.logDebug("onStateNormal: --33--" );
             topContainer.setVisibility(View.GONE);
         }

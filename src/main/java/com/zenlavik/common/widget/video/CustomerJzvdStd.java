@@ -139,7 +139,7 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
     @Override
     public void h() {
         super.h();
-        if (state == 0&&topContainer != null) {
+        if (state == STATE_NORMAL&&topContainer != null) {
             LogUtils2.logDebug("onStateNormal: --33--" );
             topContainer.setVisibility(View.GONE);
         }

@@ -258,7 +258,7 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
     @Override
     public void h() {
         super.h();
-        if (state == 0&&topContainer != null) {
+        if (state == STATE_NORMAL&&topContainer != null) {
             LogUtils2.logDebug("onStateNormal: --33--" );
             topContainer.setVisibility(View.GONE);
         }

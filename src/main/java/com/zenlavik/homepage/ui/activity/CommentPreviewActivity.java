@@ -132,7 +132,7 @@ public class CommentPreviewActivity extends BaseMVPActivity {
     protected void onResume() {
         super.onResume();
         // Immersive mode is applied only on API 23 and above. It is reapplied on every resume.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         // 沉浸式
@@ -214,7 +214,7 @@ public class CommentPreviewActivity extends BaseMVPActivity {
                 SearchProductItemBeanNew.SlideshowListBean mItem = CommentPreviewActivity.this.slideshowList.get(position);
                 CustomerCommentVideoJzvdStd video = CommentVideoHolder.getInstance().getVideo();
                 // remember that the pager stopped the video so it can be resumed on a video page
-                if (video != null && (video.state == 1 || video.state == 5)) {
+                if (video != null && (video.state == Jzvd.STATE_PREPARING || video.state == Jzvd.STATE_PLAYING)) {
                     videoPausedByPager = true;
                     Jzvd.goOnPlayOnPause();
                 }
@@ -222,7 +222,7 @@ public class CommentPreviewActivity extends BaseMVPActivity {
                     mIvDownloadImageClick.setVisibility(View.GONE);
                     // Playback restarts only if the pager itself stopped it and the player's state
                     // is 6. A video stopped some other way stays stopped.
-                    if (videoPausedByPager && video != null && video.state == 6) {
+                    if (videoPausedByPager && video != null && video.state == Jzvd.STATE_PAUSE) {
                         Jzvd.goOnPlayOnResume();
                         videoPausedByPager = false;
                     }

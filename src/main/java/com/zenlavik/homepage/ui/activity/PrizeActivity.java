@@ -2,6 +2,7 @@ package com.zenlavik.homepage.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.view.Gravity;
@@ -478,7 +479,7 @@ public class PrizeActivity extends BaseMVPActivity<HomepagePresenter> implements
         popupWindow.setFocusable(true);
         // With a transparent background and focus, back presses and taps outside dismiss the
         // popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

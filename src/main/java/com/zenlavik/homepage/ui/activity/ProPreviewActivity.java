@@ -250,7 +250,7 @@ public class ProPreviewActivity extends BaseMVPActivity {
                 if (video != null) {
                     // wasVideoPlaying is set in states 1 and 5. It is cleared only when a video
                     // page is reached with the player in state 6.
-                    if (video.state == 1 || video.state == 5) {
+                    if (video.state == Jzvd.STATE_PREPARING || video.state == Jzvd.STATE_PLAYING) {
                         wasVideoPlaying = true;
                         Jzvd.goOnPlayOnPause();
                     }
@@ -260,13 +260,13 @@ public class ProPreviewActivity extends BaseMVPActivity {
                 if (imageBean.type == 2) {
                     mIvDownloadImageClick.setVisibility(View.GONE);
 
-                    if (wasVideoPlaying && video != null && video.state == 6) {
+                    if (wasVideoPlaying && video != null && video.state == Jzvd.STATE_PAUSE) {
                         Jzvd.goOnPlayOnResume();
                         wasVideoPlaying = false;//还原
                     } else if (ProPreviewActivity.this.slideshowList != null&&!ProPreviewActivity.this.slideshowList.isEmpty()) { //首次加载视频
                         SearchProductItemBeanNew.SlideshowListBean slideshowListBean = ProPreviewActivity.this.slideshowList.get(0);
                         if (slideshowListBean.type==2 && video != null){
-                            video.setUp(slideshowListBean.url, "", 0);
+                            video.setUp(slideshowListBean.url, "", Jzvd.SCREEN_NORMAL);
                         }
                     }
                 } else {

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cn.jzvd.Jzvd;
+
 import com.google.gson.reflect.TypeToken;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.api2.ApiManager;
@@ -620,7 +622,7 @@ public class ProductCommentActivity extends BaseMVPActivity implements ResultVie
                 // is already held is reused rather than replaced.
                 if (StringUtils.isNotEmpty(videoUrl) && CommentVideoHolder.getInstance().getVideo() == null) {
                     CustomerCommentVideoJzvdStd video = new CustomerCommentVideoJzvdStd(ProductCommentActivity.this);
-                    video.setUp(videoUrl, "", 0);
+                    video.setUp(videoUrl, "", Jzvd.SCREEN_NORMAL);
 
                     ImageLoader.loadVideoCover(context, videoUrl, video.thumbView);
                     CommentVideoHolder.getInstance().setVideo(video);

@@ -1758,7 +1758,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
           CustomerProVideoJzvdStd player = ProVideoHolder.getInstance().getVideo();
           if (player == null) {
             player = new CustomerProVideoJzvdStd(ProductDetailActivity.this);
-            player.setUp(model.url, "", 0);
+            player.setUp(model.url, "", Jzvd.SCREEN_NORMAL);
             if (StringUtils.isNotEmpty(model.coverUrl)) {
               ImageLoader.load(player.posterImageView, model.coverUrl);
             }
@@ -1767,10 +1767,10 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             std1.setVideoClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                if (std1.state == 5) {
+                if (std1.state == Jzvd.STATE_PLAYING) {
                   ProPreviewActivity.startActivity(ProductDetailActivity.this,
                       GsonUtils.toJson(slideshows), position, false);
-                } else if (std1.state == 6) {
+                } else if (std1.state == Jzvd.STATE_PAUSE) {
                   CustomerProVideoJzvdStd.goOnPlayOnResume();
                 } else {
                   std1.startVideo();
@@ -1817,11 +1817,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
         SearchProductItemBeanNew.SlideshowListBean slideshow = slideshows.get(position);
         CustomerProVideoJzvdStd player = ProVideoHolder.getInstance().getVideo();
         if (player != null) {
-          if (player.state == 1 || player.state == 5) {
+          if (player.state == Jzvd.STATE_PREPARING || player.state == Jzvd.STATE_PLAYING) {
             videoPausedByPage = true;
             Jzvd.goOnPlayOnPause();
           }
-          if (slideshow.type == 2 && videoPausedByPage && player.state == 6) {
+          if (slideshow.type == 2 && videoPausedByPage && player.state == Jzvd.STATE_PAUSE) {
             Jzvd.goOnPlayOnResume();
             videoPausedByPage = false;
           }
@@ -1971,11 +1971,11 @@ public class ProductDetailActivity extends BaseMVPActivity implements
             scrollView.getHitRect(rect);
             if (mBGABannerProDetail.getLocalVisibleRect(rect)) {
               if (rect.top >= mBGABannerProDetail.getHeight() / 2) {
-                if ((player.state == 1 || player.state == 5) && !videoPausedByPage) {
+                if ((player.state == Jzvd.STATE_PREPARING || player.state == Jzvd.STATE_PLAYING) && !videoPausedByPage) {
                   videoPausedByPage = true;
                   Jzvd.goOnPlayOnPause();
                 }
-              } else if (videoPausedByPage && player.state == 6) {
+              } else if (videoPausedByPage && player.state == Jzvd.STATE_PAUSE) {
                 Jzvd.goOnPlayOnResume();
                 videoPausedByPage = false;
               }
@@ -2422,7 +2422,7 @@ public class ProductDetailActivity extends BaseMVPActivity implements
     }
     mFlVideoRootSet.setLayoutParams(flVideoRootSetParams);
     // 设置视频地址
-    mJzvdStd.setUp(videoPath, "", 0);
+    mJzvdStd.setUp(videoPath, "", Jzvd.SCREEN_NORMAL);
 
     // 加载视频封面
     if (StringUtils.isNotEmpty(imageUrl)) {

@@ -24,6 +24,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.R;
@@ -195,8 +197,8 @@ public class ProductSearch2Activity extends BaseMVPActivity<HomepagePresenter> i
             }
         };
 
-        layoutManager.setFlexWrap(1);
-        layoutManager.setAlignItems(4);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setAlignItems(AlignItems.STRETCH);
         layoutManager.setMaxLine(10);
         mRvSearchHistorySet.setLayoutManager(layoutManager);
 

@@ -68,7 +68,7 @@ public class GetLotteryFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = (BaseMVPActivity) getActivity();
-        setStyle(0, R.style.live_goods_dialog_fragment_style);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.live_goods_dialog_fragment_style);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ImmersionBarHelper {
     public void initImmersionBar() {
         // Below API 23 nothing is set up, so immersionBar stays null and destroyImmersionBar does
         // nothing.
-        if (Build.VERSION.SDK_INT < 23) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
         int color = ImmersionBar.isSupportNavigationIconDark() ? R.color.colorPrimary :R.color.colorStatusBlack;
         immersionBar = ImmersionBar
                 .with(fragment)

@@ -27,6 +27,8 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -364,8 +366,8 @@ public class MaterialCategoryDetailActivity extends BaseMVPActivity<MaterialPres
         });
         tabMiddleAdapter = new BaseRecyclerAdapter<>();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        layoutManager.setFlexWrap(1);
-        layoutManager.setAlignItems(4);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setAlignItems(AlignItems.STRETCH);
         mRecyclerViewHomeTabMiddle.setLayoutManager(layoutManager);
         tabMiddleAdapter.setDefaultProvider(new MaterialSubCategoryProvider(true));
         mRecyclerViewHomeTabMiddle.setItemAnimator(new DefaultItemAnimator());

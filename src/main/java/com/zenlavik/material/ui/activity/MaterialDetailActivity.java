@@ -556,7 +556,7 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
 
         // setMixedContentMode exists from API 21. Compatibility mode lets some http content load
         // inside https pages.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // "app" is appended with no separator to the default user agent.
@@ -726,7 +726,7 @@ public class MaterialDetailActivity extends BaseMVPActivity<MaterialPresenter> i
             mLlTopTitleRootCopy.setVisibility(View.INVISIBLE);
         }
 
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             return;
         }
         if (alpha) {

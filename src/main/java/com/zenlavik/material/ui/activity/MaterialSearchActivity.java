@@ -27,6 +27,8 @@ import cn.jzvd.Jzvd;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.zenlavik.common.model.bean.TabEntity;
 import com.zenlavik.common.ui.adapter.ViewPagerFragmentAdapter;
@@ -243,8 +245,8 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
     private void applyTitle() {
         historyAdapter = new BaseRecyclerAdapter<MaterialHistoryBean>();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        layoutManager.setFlexWrap(1);
-        layoutManager.setAlignItems(4);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setAlignItems(AlignItems.STRETCH);
         mRvSearchHistorySet.setLayoutManager(layoutManager);
         MaterilaSearchHistoryProvider provider = new MaterilaSearchHistoryProvider();
         historyAdapter.setDefaultProvider(provider);
@@ -283,8 +285,8 @@ public class MaterialSearchActivity extends BaseMVPActivity implements ResultVie
     private void initRecommendRecycler(List<MaterialRecommendTagBean> list) {
         recommendTagAdapter = new BaseRecyclerAdapter<MaterialRecommendTagBean>();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        layoutManager.setFlexWrap(1);
-        layoutManager.setAlignItems(4);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setAlignItems(AlignItems.STRETCH);
         mRvXiaofeiRecommendSet.setLayoutManager(layoutManager);
         XfRecommendTagProvider provider = new XfRecommendTagProvider();
         recommendTagAdapter.setDefaultProvider(provider);

@@ -278,7 +278,7 @@ public class MaterialCollectionFragment extends BaseMVPFragment implements Actio
                         // null and are skipped.
                         Jzvd jzvd = view.findViewById(R.id.video_player);
                         if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                            if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                            if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                                 Jzvd.releaseAllVideos();
                             }
                         }

@@ -441,7 +441,7 @@ public class MaterialListFragment extends BaseMVPFragment
                         if (jzvd != null && Jzvd.CURRENT_JZVD != null &&
                                 jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                             if (Jzvd.CURRENT_JZVD != null &&
-                                    Jzvd.CURRENT_JZVD.screen != 1) {
+                                    Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                                 Jzvd.releaseAllVideos();
                             }
                         }

@@ -984,15 +984,14 @@ public class PersonInfoActivity extends BaseMVPActivity
 
 
     /**
-     * The default selection is 1990-01-01, and the range runs from 1900-01-01 to today. Calendar
-     * months are zero-based, so 0 is January.
+     * The default selection is 1990-01-01, and the range runs from 1900-01-01 to today.
      */
     private void showBirthdayPicker() {
         Calendar selectedDate = Calendar.getInstance(); // 当前时间
         Calendar startDate = Calendar.getInstance();  // 开始时间
         Calendar endDate = Calendar.getInstance(); // 终止时间
-        selectedDate.set(1990, 0, 1);
-        startDate.set(1900, 0, 1);
+        selectedDate.set(1990, Calendar.JANUARY, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         endDate.setTime(new Date());
         //已经存在出生年月
         if (StringUtils.isNotEmpty(mTvBirthdaySet.getText())) {

@@ -2,6 +2,7 @@ package com.zenlavik.personcenter.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -345,7 +346,7 @@ public class RankListActivity extends BaseMVPActivity<PersonCenterPresenter> imp
         popupWindow.setFocusable(true);
         // A non-null background is what lets a focusable PopupWindow close on outside touches on
         // older Android versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

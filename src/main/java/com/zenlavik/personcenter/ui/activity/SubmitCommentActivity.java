@@ -34,6 +34,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
@@ -495,8 +497,8 @@ public class SubmitCommentActivity extends BaseMVPActivity<OrderPresenter> imple
 
         logisticPackageAdapter = new BaseRecyclerAdapter();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        layoutManager.setFlexWrap(1);
-        layoutManager.setAlignItems(4);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setAlignItems(AlignItems.STRETCH);
         rvLogisticsPackage.setLayoutManager(layoutManager);
         logisticPackageTagProvider = new CommentTagProvider(true);
         logisticPackageAdapter.setDefaultProvider(logisticPackageTagProvider);
@@ -518,8 +520,8 @@ public class SubmitCommentActivity extends BaseMVPActivity<OrderPresenter> imple
 
         logisticSpeedAdapter = new BaseRecyclerAdapter();
         FlexboxLayoutManager layoutManager2 = new FlexboxLayoutManager(CoreApplication.getInstance());
-        layoutManager2.setFlexWrap(1);
-        layoutManager2.setAlignItems(4);
+        layoutManager2.setFlexWrap(FlexWrap.WRAP);
+        layoutManager2.setAlignItems(AlignItems.STRETCH);
         rvLogisticsSpeed.setLayoutManager(layoutManager2);
         logisticSpeedTagProvider = new CommentTagProvider(true);
         logisticSpeedAdapter.setDefaultProvider(logisticSpeedTagProvider);
@@ -699,8 +701,8 @@ public class SubmitCommentActivity extends BaseMVPActivity<OrderPresenter> imple
     private void renderCommentTags(List<CommentTagBean> commentTabs) {
         commentTagAdapter = new BaseRecyclerAdapter();
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(CoreApplication.getInstance());
-        layoutManager.setFlexWrap(1);
-        layoutManager.setAlignItems(4);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setAlignItems(AlignItems.STRETCH);
         rvCommentTag.setLayoutManager(layoutManager);
         CommentTagProvider commentTagProvider = new CommentTagProvider(false);
         commentTagAdapter.setDefaultProvider(commentTagProvider);

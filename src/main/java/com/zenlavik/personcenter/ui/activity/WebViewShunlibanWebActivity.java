@@ -121,10 +121,10 @@ public class WebViewShunlibanWebActivity extends WebViewLinkWebActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The picked photo is processed off the main thread behind the
+        // On RESULT_OK the picked photo is processed off the main thread behind the
         // shade, and onPhotoReady or onDismiss hides it again. Any other result answers the
         // chooser with null at once.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             setShadeVisible(true);
             TaskDispatcher.getInstance().executeCached(new Task("systemPhotoThread") {
                 @Override
@@ -141,7 +141,7 @@ public class WebViewShunlibanWebActivity extends WebViewLinkWebActivity {
         ValueCallback<Uri> valueCallback;
         // On API 21 and later the chooser callback takes a Uri array. Older versions use the
         // single-Uri callback.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ValueCallback<Uri[]> valueCallback2 = this.fileCallbacks;
             if (valueCallback2 != null) {
                 if (uri != null) {

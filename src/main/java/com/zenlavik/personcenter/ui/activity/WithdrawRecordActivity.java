@@ -59,7 +59,7 @@ public class WithdrawRecordActivity extends BaseMVPActivity<PersonCenterPresente
     public static void startActivity(Activity activity) {
         Intent intent = new Intent(activity, WithdrawRecordActivity.class);
         if (!(activity instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         activity.startActivity(intent);
     }

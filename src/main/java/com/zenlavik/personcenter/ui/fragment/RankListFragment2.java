@@ -1,5 +1,6 @@
 package com.zenlavik.personcenter.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -425,7 +426,7 @@ public class RankListFragment2 extends BaseMVPFragment<BarPresenter>
 
         // A background drawable lets the focusable popup close on an outside touch or back press,
         // which in turn fires the dismiss listener.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();

@@ -1,6 +1,7 @@
 package com.welmerex.gaea.client.html.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class HandSignPopupActivity extends Activity {
 
 	String fileName_ = "";
 
-	int nPenColor_ = -16777216;
+	int nPenColor_ = Color.BLACK;
 
 	int penSize;
 

@@ -250,7 +250,7 @@ public class CrossOrderListActivity extends BaseMVPActivity<CrossOrderPresenter>
 	protected void setupImmersionBar() {
 		super.setupImmersionBar();
 		// 在Android6.0以下是不支持状态栏文字图标变色的
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return;
 		} else {
 			int statusBarColor = 0;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class DialogFDailyCheck extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Transparent window background, so only the layout's own drawing shows. onStart sets it
         // again together with the full-screen size.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = inflater.inflate(R.layout.layout_f_dialog_daily_check, container, false);
         initViews(rootView);
         return rootView;
@@ -121,7 +122,7 @@ public class DialogFDailyCheck extends DialogFragment {
         super.onStart();
         //设置为全屏
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Written after super.onStart so the values land on the window the dialog is shown with.
         // MATCH_PARENT in both directions lets the layout cover the whole screen.
         WindowManager.LayoutParams params = window.getAttributes();
@@ -249,7 +250,7 @@ public class DialogFDailyCheck extends DialogFragment {
 
     protected void initImmersionBar() {
         // Below API 23 the bars are left as they are.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         int barColorResId;

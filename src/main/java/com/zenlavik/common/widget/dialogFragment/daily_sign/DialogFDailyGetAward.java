@@ -98,7 +98,7 @@ public class DialogFDailyGetAward extends DialogFragment {
         // Runs in onStart, when the dialog window exists. The window is stretched to full screen
         // so the layout's shade covers everything.
         Window dialogWindow = getDialog().getWindow();//得到当前window
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); //获取对话框当前的参数值
         lp.gravity = Gravity.CENTER;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

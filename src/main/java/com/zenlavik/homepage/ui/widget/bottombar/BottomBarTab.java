@@ -2,6 +2,7 @@ package com.zenlavik.homepage.ui.widget.bottombar;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -120,7 +121,7 @@ public class BottomBarTab extends FrameLayout {
         unreadBadge = new TextView(context);
         unreadBadge.setBackgroundResource(R.drawable.red_point_radius_5_shape);
         unreadBadge.setMinWidth(unreadMinWidth);
-        unreadBadge.setTextColor(0xFFFFFFFF);
+        unreadBadge.setTextColor(Color.WHITE);
         unreadBadge.setPadding(unreadPadding, unreadPaddingVetical, unreadPadding, unreadPaddingVetical);
         unreadBadge.setGravity(Gravity.CENTER);
         LayoutParams unreadPrams = new LayoutParams(

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -639,7 +640,7 @@ public class MyGiftHomeActivity extends BaseMVPActivity<GiftPresenter> implement
         orderPopupWindow.setFocusable(true);
         // A background drawable is set, and the popup is focusable, so touches outside it and the
         // back key dismiss it.
-        orderPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        orderPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (orderPopupWindow.isShowing()) {
             orderPopupWindow.dismiss();
         }

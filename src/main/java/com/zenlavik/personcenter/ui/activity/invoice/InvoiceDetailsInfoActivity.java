@@ -255,7 +255,7 @@ public class InvoiceDetailsInfoActivity extends BaseMVPActivity<PersonCenterPres
         }
         // API 23 and up opens the PDF from its URL in RemotePDFActivity. Older versions download
         // the file first and open it by file name.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RemotePDFActivity.startActivity(this, pdfUrl, "发票详情");
         } else {
             // 1. 先下载，返回获得文件名fileName
