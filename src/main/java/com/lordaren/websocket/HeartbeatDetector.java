@@ -71,8 +71,8 @@ public class HeartbeatDetector {
                 if (mWaitCount >= WAIT_MAX_COUNT) {
                     int state = mWST.getConnectState();
                     if (mRM.isRetrying() == true) return;
-                    // only states 0 and 2 trigger a reconnect
-                    if (state != 0 && state != 2) {
+                    // only DISCONNECTED and CONNECTED trigger a reconnect
+                    if (state != WebSocketThread.DISCONNECTED && state != WebSocketThread.CONNECTED) {
                         LogUtils.d("waitResponse:::success");
                         return;
                     }

@@ -110,7 +110,7 @@ public abstract class GestureVideoController extends FrameLayout {
      * 7 buffered.
      */
     public void setPlayState(int playState) {
-        if (playState == 0 || playState == -1 || playState == 5) {
+        if (playState == WeVideoView.STATE_IDLE || playState == WeVideoView.STATE_ERROR || playState == WeVideoView.STATE_PLAYBACK_COMPLETED) {
             removeCallbacks(updateProgressTask);
         }
     }

@@ -26,6 +26,7 @@ import com.huawei.weplayer.event.SignalEvent;
 import com.huawei.weplayer.util.ContextUtils;
 import com.huawei.weplayer.util.Logger;
 import com.huawei.weplayer.util.PlaybackFlags;
+import com.huawei.weplayer.weplayer.WeVideoView;
 import com.huawei.weplayer.widget.SpriteImageView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -416,10 +417,9 @@ public class StandardVideoController extends GestureVideoController
 
     @Override
     public void setPlayerState(int playerState) {
-        // 10 is the normal in-window layout and 11 is full screen, as the log lines name them.
         // Both return early while locked, so a locked screen keeps its current layout.
         switch (playerState) {
-            case 10:
+            case WeVideoView.PLAYER_NORMAL:
                 Logger.debug("PLAYER_NORMAL");
                 if (locked) return;
                 setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -445,7 +445,7 @@ public class StandardVideoController extends GestureVideoController
                 if (isLive)
                     playView.setVisibility(View.GONE);
                 break;
-            case 11:
+            case WeVideoView.PLAYER_FULL_SCREEN:
                 Logger.debug("PLAYER_FULL_SCREEN");
                 if (locked) return;
                 portraitContainer.setVisibility(View.GONE);
@@ -481,12 +481,12 @@ public class StandardVideoController extends GestureVideoController
     public void setPlayState(int playState) {
         super.setPlayState(playState);
         // The base state is updated at once, but the view changes are posted so they run on the
-        // view's message queue. Each numeric state below is the one named in its log line.
+        // view's message queue. 6 and 7 are the buffering states named in their log lines.
         post(new Runnable() {
             @Override
             public void run() {
                 switch (playState) {
-                    case 0:
+                    case WeVideoView.STATE_IDLE:
                         Logger.debug("STATE_IDLE");
                         hideControls();
                         // Going idle clears the lock both here and in the player, and rewinds both
@@ -504,7 +504,7 @@ public class StandardVideoController extends GestureVideoController
                         recordView.setVisibility(View.GONE);
                         messageView.setVisibility(View.GONE);
                         break;
-                    case 3:
+                    case WeVideoView.STATE_PLAYING:
                         Logger.debug("STATE_PLAYING");
                         pausePlayView.setVisibility(GONE);
                         // Starts the periodic progress refresh. Completion removes it again.
@@ -514,13 +514,13 @@ public class StandardVideoController extends GestureVideoController
                         completeContainer.setVisibility(View.GONE);
                         startPlayView.setVisibility(GONE);
                         break;
-                    case 4:
+                    case WeVideoView.STATE_PAUSED:
                         Logger.debug("STATE_PAUSED");
                         playView.setSelected(false);
                         startPlayView.setVisibility(GONE);
                         pausePlayView.setVisibility(isLive?GONE: VISIBLE);
                         break;
-                    case 1:
+                    case WeVideoView.STATE_PREPARING:
                         Logger.debug("STATE_PREPARING");
                         completeContainer.setVisibility(View.GONE);
                         startPlayView.setVisibility(GONE);
@@ -530,7 +530,7 @@ public class StandardVideoController extends GestureVideoController
                         recordView.setVisibility(View.GONE);
                         messageView.setVisibility(View.GONE);
                         break;
-                    case 2:
+                    case WeVideoView.STATE_PREPARED:
                         Logger.debug("STATE_PREPARED");
                         recordView.setVisibility(View.GONE);
                         pausePlayView.setVisibility(GONE);
@@ -538,7 +538,7 @@ public class StandardVideoController extends GestureVideoController
                         loadingBar.setVisibility(GONE);
                         startPlayView.setVisibility(GONE);
                         break;
-                    case -1:
+                    case WeVideoView.STATE_ERROR:
                         Logger.debug("STATE_ERROR");
                         pausePlayView.setVisibility(GONE);
                         startPlayView.setVisibility(GONE);
@@ -560,7 +560,7 @@ public class StandardVideoController extends GestureVideoController
                         startPlayView.setVisibility(GONE);
                         Logger.debug("STATE_BUFFERED");
                         break;
-                    case 5:
+                    case WeVideoView.STATE_PLAYBACK_COMPLETED:
                         Logger.debug("STATE_PLAYBACK_COMPLETED");
                         // Completion hides the controls, shows the replay layout and drops any
                         // lock so the user can leave full screen.

@@ -1682,7 +1682,7 @@ public class HomePageFragment extends BaseMVPFragment<HomepagePresenter, HomeApi
             tabMiddleAdapter = new BaseRecyclerAdapter();
             // The expanded grid shows four tabs per row. Choosing one closes the grid, then
             // scrolls and selects.
-            mRecyclerViewHomeTabMiddle.setLayoutManager(new GridLayoutManager(getHostActivity(), 4));
+            mRecyclerViewHomeTabMiddle.setLayoutManager(new GridLayoutManager(getHostActivity(), constantFour));
             tabMiddleAdapter.setDefaultProvider(new HomeTabMiddleProvider());
             mRecyclerViewHomeTabMiddle.setItemAnimator(new DefaultItemAnimator());
             mRecyclerViewHomeTabMiddle.setHasFixedSize(true);

@@ -184,7 +184,7 @@ public class PhotoPicker implements PersonInfoView {
     @Override
     public void onImageReady(int type, File image) {
         // Only types 0 and 1 are handled. Any other type is dropped without a callback.
-        if (type == 0 || type == 1) {
+        if (type == ImagePicker.REQUEST_CAMERA || type == ImagePicker.REQUEST_GALLERY) {
             //压缩图片
             int maxkb = 10 * 1024;
             // Compressed in place, overwriting the source file, with a limit of 10 * 1024 = 10240,

@@ -49,6 +49,7 @@ import com.huawei.weplayer.weplayer.DefinitionWeVideoView;
 import com.huawei.weplayer.weplayer.PlayerBase;
 import com.huawei.weplayer.weplayer.PlayerConfig;
 import com.huawei.weplayer.weplayer.ReduceDefinitionWeVideoView;
+import com.huawei.weplayer.weplayer.WeVideoView;
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.raltetor.live.R;
 import com.raltetor.live.presenter.LiveRoomPresenter;
@@ -253,13 +254,12 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
     private List<LiveMessage> pendingMessages;
 
     /**
-     * Matches the literal 1001-row cap used in scrollBarrageToTop and addBarrages.
+     * The 1001-row cap used in scrollBarrageToTop and addBarrages.
      */
     private final int barrageMaxCount = 1001;
     private final String openMsgPrefix = "∬";
     /**
-     * Matches the literal 30-character limit checked in the input watcher, the emoji picker and
-     * showBannedState.
+     * The 30-character limit checked in the input watcher, the emoji picker and showBannedState.
      */
     private final int maxBarrageLength = 30;
 
@@ -328,7 +328,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
     public final long barrageDelayMid = 40;
     public final long barrageDelayHigh = 20;
     /**
-     * These three limits match the literal thresholds 300, 150 and 50 in barrageRunnable.
+     * The queue-size thresholds used in barrageRunnable.
      */
     public final int barrageQueueLimitHigh = 300;
     public final int barrageQueueLimitMid = 150;
@@ -347,14 +347,14 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
     private int likeCount = 0; //点赞信息
 
     /**
-     * Matches the literal 100 in the handler. Every 100th tap in a combo sends one like barrage.
+     * Every 100th tap in a combo sends one like barrage.
      */
     private final int likeBatchSize = 100;
 
     private boolean barrageRunning = true;
 
     /**
-     * The handler compares against the literals 1001 and 1002, not these fields.
+     * The what codes of mainHandler's like messages.
      */
     private final int msgLikeDecayWhat = 1001;
     private final int msgLikeWhat = 1002;
@@ -368,14 +368,14 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
      * 1001: 点赞进度回落；1002: 点赞一次
      */
     public Handler mainHandler = new Handler(Looper.getMainLooper()) {
-        // Like combo. Each tap (1002) refills the ring to 100. After the tap animation ends, 1001
-        // takes one step off the ring every 45 ms. A full ring empties in about 100 × 45 = 4500
+        // Like combo. Each tap (msgLikeWhat) refills the ring to 100. After the tap animation ends,
+        // msgLikeDecayWhat takes one step off the ring every 45 ms. A full ring empties in about 100 × 45 = 4500
         // ms, and then the plain like icon and count come back.
         @Override
         public void handleMessage(@NonNull Message message) {
-            if (message.what == 1001) {
+            if (message.what == msgLikeDecayWhat) {
                 // Removes any queued decay step so only one 45 ms chain runs at a time.
-                mainHandler.removeMessages(1001);
+                mainHandler.removeMessages(msgLikeDecayWhat);
                 int progress = likeProgressView.getProgress();
                 if (progress <= 0) {
                     likeProgressView.setVisibility(View.GONE);
@@ -390,9 +390,9 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                         likeIcon.setVisibility(View.GONE);
                         likeNumView.setVisibility(View.GONE);
                     }
-                    mainHandler.sendEmptyMessageDelayed(1001, 45L);
+                    mainHandler.sendEmptyMessageDelayed(msgLikeDecayWhat, 45L);
                 }
-            } else if (message.what == 1002) {
+            } else if (message.what == msgLikeWhat) {
                 if (likeProgressView.getVisibility() != View.VISIBLE) {
                     likeProgressView.setVisibility(View.VISIBLE);
                     likeIcon.setVisibility(View.GONE);
@@ -402,10 +402,10 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                 // Counts from 1000 up show as "x1K".
                 String countText = likeCount < 1000 ? "x" + likeCount : "x1K";
                 //每满100次发送一条点赞弹幕
-                if (likeCount % 100 == 0) {
+                if (likeCount % likeBatchSize == 0) {
                     // likeCount is a multiple of 100 here, so total equals likeCount. For example,
                     // the 300th tap sends "疯狂点赞300次".
-                    int total = likeCount / 100 * 100;
+                    int total = likeCount / likeBatchSize * likeBatchSize;
                     String emoji = EmojiHelper.formatEmojiDesc(new EmojiBean("dianzan", "点赞"));
                     // Type 2 is sent silently. If the socket is down, no toast appears.
                     sendChatMessage("疯狂点赞" + total + "次 " + emoji, 2);
@@ -414,11 +414,11 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                 // A tap cancels the pending decay. Decay starts again only after the like
                 // animation ends.
                 likeProgressView.setProgress(100);
-                mainHandler.removeMessages(1001);
+                mainHandler.removeMessages(msgLikeDecayWhat);
                 animationHelper.playPulse(likeProgressView, new LiveGuideHelper.AnimationEndCallback() {
                     @Override
                     public void onFinished() {
-                        mainHandler.sendEmptyMessage(1001);
+                        mainHandler.sendEmptyMessage(msgLikeDecayWhat);
                     }
                 });
             }
@@ -778,9 +778,9 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         newMessageView.setVisibility(View.GONE);
         int itemCount = barrageAdapter.getItemCount();
         //消息过多时只保留前1001条
-        if (itemCount > 1000 + 1) {
+        if (itemCount > barrageMaxCount) {
             // Trims rows from index 1001 on. At most the newest 1001 rows stay.
-            barrageAdapter.removeItemRange(1001, itemCount);
+            barrageAdapter.removeItemRange(barrageMaxCount, itemCount);
         }
     }
 
@@ -1415,9 +1415,9 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                 }
                 String strEd = content;
                 //设置内容输入不能超过30个字
-                if (strEd.length() > 30) {
+                if (strEd.length() > maxBarrageLength) {
                     ToastUtils.cancel(context, "不能超过30个字哦~", true);
-                    String strEd2 = strEd.substring(0, 30);
+                    String strEd2 = strEd.substring(0, maxBarrageLength);
                     barrageEdit.setText(strEd2);
                     barrageEdit.setSelection(barrageEdit.getText().length());
                 }
@@ -1481,7 +1481,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                 }
                 String text = contentText + EmojiHelper.formatEmojiDesc(model);
                 int emojiLength = text.length();
-                int emojiIntoNum = 30;
+                int emojiIntoNum = maxBarrageLength;
                 if (emojiLength > emojiIntoNum) {
                     ToastUtils.cancel(context, "不能超过30个字哦~", true);
                     return;
@@ -2008,9 +2008,9 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         @Override
         public void onVolumeChanged(int streamType) {
             LogUtils2.logError("playState************" + streamType);
-            // Code 3 is treated as the first frame rendered. firstRenderTime keeps the first one
-            // for the watch time.
-            if (streamType == 3) {
+            // STATE_PLAYING is treated as the first frame rendered. firstRenderTime keeps the first
+            // one for the watch time.
+            if (streamType == WeVideoView.STATE_PLAYING) {
 
                 LogUtils2.logError("renderComplete:::::" + (System.currentTimeMillis() - startPullTime) + "ms");
                 Logger.info(TAG, "RENDER COMPLETE||| url:" + sessionBean.getSteamPullUrl());
@@ -2030,7 +2030,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                     }
                 }, 50);
                 renderComplete = true;
-            } else if (streamType == -1) {
+            } else if (streamType == WeVideoView.STATE_ERROR) {
                 renderRetryCount += 1;//错误重新拉取
                 Logger.error(TAG, "RENDER ERROR|||RetryCount=" + renderRetryCount + " ,url:" + sessionBean.getSteamPullUrl());
                 //重试超过5次显示异常
@@ -2040,7 +2040,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                 } else {
                     startPullStream(sessionBean.getSteamPullUrl());
                 }
-            } else if (streamType == 2) {
+            } else if (streamType == WeVideoView.STATE_PREPARED) {
                 LogUtils2.logError("onPrepared:::::" + (System.currentTimeMillis() - startPullTime) + "ms");
             } else if (streamType == 6) {
                 LogUtils2.logError("pullStream:::::" + (System.currentTimeMillis() - startPullTime) + "ms");
@@ -2250,10 +2250,10 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
                 showBarrageMessage(msg);
             }
             long delay = barrageDelayIdle;
-            if (barrageQueue.size() > 50) {
-                if (barrageQueue.size() <= 150) {
+            if (barrageQueue.size() > barrageQueueLimitLow) {
+                if (barrageQueue.size() <= barrageQueueLimitMid) {
                     delay = barrageDelayLow;
-                } else if (barrageQueue.size() <= 300) {
+                } else if (barrageQueue.size() <= barrageQueueLimitHigh) {
                     delay = barrageDelayMid;
                 } else {
                     delay = barrageDelayHigh;
@@ -2293,8 +2293,8 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
         // Trims only while at position 0, so a reader scrolled away does not see rows shift.
         if (LiveUtils.isAtTop(barrageList)) {
             int itemCount = barrageAdapter.getItemCount();
-            if (itemCount > 1000 + 1) {
-                barrageAdapter.removeItemRange(1001, itemCount);
+            if (itemCount > barrageMaxCount) {
+                barrageAdapter.removeItemRange(barrageMaxCount, itemCount);
             }
         }
     }
@@ -2698,7 +2698,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
             barrageEdit.setText(content);
             barrageEdit.setSelection(barrageEdit.getText().length());
             return;
-        } else if (content.length() > 30) { //内容不能超过30个字呦
+        } else if (content.length() > maxBarrageLength) { //内容不能超过30个字呦
             ToastUtils.cancel(context, "不能超过30个字哦~", true);
             return;
         } else if (!canSendBarrage) {

@@ -36,8 +36,7 @@ public class DragLayout extends RelativeLayout {
     private ViewDragHelper dragHelper;
     private ImageView serviceIcon;
     /**
-     * Icon size in raw pixels, not dp. updateIconPosition repeats these as the literals 135 and
-     * 160, so change them together.
+     * Icon size in raw pixels, not dp. updateIconPosition uses them too.
      */
     private final int collapsedWidth = 135;
     private final int collapsedHeight = 160;
@@ -157,7 +156,7 @@ public class DragLayout extends RelativeLayout {
             iconParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
             iconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             iconParams.bottomMargin = 0;
-        } else if (y > DisplayUtils.getScreenHeight() - 160 - DensityUtils.dp2px(52.0F)) {
+        } else if (y > DisplayUtils.getScreenHeight() - collapsedHeight - DensityUtils.dp2px(52.0F)) {
             iconParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             iconParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             iconParams.topMargin = 0;
@@ -169,7 +168,7 @@ public class DragLayout extends RelativeLayout {
         if (isLeft) {
             // Example: a 1080 px wide screen gives rightMargin 945, which puts the 135 px icon
             // flush with the left edge.
-            iconParams.rightMargin = DisplayUtils.getScreenWidth() - 135;
+            iconParams.rightMargin = DisplayUtils.getScreenWidth() - collapsedWidth;
         } else {
             iconParams.rightMargin = 0;
         }

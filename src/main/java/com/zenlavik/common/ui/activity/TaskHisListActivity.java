@@ -41,7 +41,7 @@ import org.apache.commons.lang3.StringUtils;
 public class TaskHisListActivity extends BaseMVPActivity implements ResultView, BKRecyclerView.LoadingListener {
     BaseRecyclerAdapter<TaskNewBean> adapter;
     private final int initialPage = 1;
-    private int currentPage = 1;
+    private int currentPage = initialPage;
     private LinearLayoutManager layoutManager;
 
     @BindView(R.id.title_view_set)
@@ -194,7 +194,7 @@ public class TaskHisListActivity extends BaseMVPActivity implements ResultView, 
                 return;
             }
 
-            if (this.currentPage == 1) {
+            if (this.currentPage == initialPage) {
                 this.mRecyclerView.refreshComplete();
             } else {
                 this.mRecyclerView.loadMoreComplete();
@@ -218,7 +218,7 @@ public class TaskHisListActivity extends BaseMVPActivity implements ResultView, 
                 params.rightMargin = DensityUtils.dp2px(10.0f);
                 this.mRecyclerView.setLayoutParams(params);
             }
-            if (this.currentPage == 1) {
+            if (this.currentPage == initialPage) {
                 this.adapter.replaceItems(tasks);
             } else {
                 this.adapter.appendItems(tasks);
@@ -251,7 +251,7 @@ public class TaskHisListActivity extends BaseMVPActivity implements ResultView, 
                 return;
             }
         }
-        if (this.currentPage == 1) {
+        if (this.currentPage == initialPage) {
             this.adapter.showEmpty();
             LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) this.mRecyclerView.getLayoutParams();
             if (params2 != null) {

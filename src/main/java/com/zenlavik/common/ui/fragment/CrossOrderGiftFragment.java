@@ -78,8 +78,8 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
     private String selectType;
 
     /**
-     * Page numbers start at 1; several branches test pageNum == 1 to tell a fresh list from an
-     * appended page.
+     * Page numbers start at 1; several branches test pageNum == FIRST_PAGE to tell a fresh list
+     * from an appended page.
      */
     private final int FIRST_PAGE = 1;
 
@@ -178,7 +178,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
             case GET_PRO_LIST_CROSS_ORDER:
                 // Branches on pageNum, the page last requested, not the page this response belongs
                 // to. Responses are assumed to arrive in request order.
-                if (pageNum == 1) {
+                if (pageNum == FIRST_PAGE) {
                     mRecyclerView.refreshComplete();
                     if (mRefreshLayout.getState() == RefreshState.Refreshing) {
                         mRefreshLayout.finishRefresh();
@@ -207,7 +207,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
                     productList = resultData;
                 } else {
                     //没有数据
-                    if (pageNum == 1) {
+                    if (pageNum == FIRST_PAGE) {
                         mLlNoResultRootSet.setVisibility(View.VISIBLE);
                         mRecyclerView.setPullRefreshEnabled(false);
                         mRecyclerView.setLoadingMoreEnabled(false);
@@ -231,7 +231,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
 
     private void renderProducts(List<SearchAllProductBean.ProductListBean> listBean) {
         mLlNoResultRootSet.setVisibility(View.GONE);
-        if (pageNum == 1) {
+        if (pageNum == FIRST_PAGE) {
             adapter.replaceItems(listBean);
             // A new first page scrolls back to the top so the replaced list starts at item 0.
             layoutManager.scrollToPositionWithOffset(0, 0);
@@ -305,7 +305,7 @@ public class CrossOrderGiftFragment extends BaseMVPFragment
                 }
                 // A failed first page shows the adapter's error view; a failed later page ends
                 // the load-more state and steps pageNum back so the same page is requested again.
-                if (pageNum == 1) {
+                if (pageNum == FIRST_PAGE) {
                     adapter.showError();
                     mRecyclerView.refreshComplete();
                 } else {

@@ -160,7 +160,7 @@ public class DailyAwardFragment extends BaseMVPFragment implements ResultView, B
      * the request is sent.
      */
     private void resetToCurrentMonth() {
-        pageNum = 1;
+        pageNum = firstPage;
         // The cast needs the stored value to be a Long. With nothing cached, epoch 0 is used, so
         // the month becomes the one that contains 1970-01-01 in local time.
         long c = (Long) SpUtils.get("Trgf_sp_file", CoreApplication.getInstance(), "sys_time_cache", 0L);
@@ -543,9 +543,9 @@ public class DailyAwardFragment extends BaseMVPFragment implements ResultView, B
                 String month = monthBean.getPickerViewText();
                 LogUtils2.logError("onOptionsSelect: yearText = " + year + ", monthText = " + month);
                 // Joins the year and month texts into "yyyyMM", for example "2023" + "05" =
-                // "202305". Setting pageNum to 1 makes the result replace the list.
+                // "202305". Setting pageNum to firstPage makes the result replace the list.
                 queryMonth = year + month;
-                pageNum = 1;
+                pageNum = firstPage;
                 mTvTimeSet.setText(DateUtils.convertDatePattern(queryMonth, "yyyyMM", "yyyy年MM月"));
                 requestAwards(pageNum, queryMonth);
             }

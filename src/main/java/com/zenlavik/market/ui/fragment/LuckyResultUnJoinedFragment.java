@@ -53,7 +53,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment<LuckyTaskPresen
      * one before each request.
      */
     private final int initialPage = 1;
-    private int pageNum = 1;
+    private int pageNum = initialPage;
 
     @BindView(R.id.rl_lucky_record_root_set)
     RelativeLayout mRlLuckyRecordRootSet;
@@ -160,7 +160,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment<LuckyTaskPresen
             case GET_TASK_RECORD_UN_JOINED:
                 // Page 1 comes from refreshData and later pages from onLoadMore, so only the
                 // matching loading state is ended.
-                if (pageNum == 1) {
+                if (pageNum == initialPage) {
                     mBKRecyclerViewRecord.refreshComplete();
                 } else {
                     mBKRecyclerViewRecord.loadMoreComplete();
@@ -183,7 +183,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment<LuckyTaskPresen
     private void showRecords(LuckyRecordBean result) {
         // Only the first page decides between the list and the empty view; an empty later page
         // just stops paging in renderRecords.
-        if (pageNum == 1) {
+        if (pageNum == initialPage) {
             if (result.noDrawList == null || result.noDrawList.isEmpty()) {
                 showEmptyView();
             } else {
@@ -204,7 +204,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment<LuckyTaskPresen
 
     private void renderRecords(List<LuckIndexBean> result) {
         if (result != null && !result.isEmpty()) {
-            if (pageNum == 1) {
+            if (pageNum == initialPage) {
                 adapter.replaceItems(result);
             } else {
                 adapter.appendItems(result);
@@ -213,7 +213,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment<LuckyTaskPresen
             if (result.size() < 50) {
                 // The check runs 100 ms later, once the rows are laid out, so the visible
                 // positions are known.
-                if (pageNum == 1) {
+                if (pageNum == initialPage) {
                     mBKRecyclerViewRecord.postDelayed(() -> {
                         // Show the footer only when the first page does not fit on screen
                         mBKRecyclerViewRecord.setFooterVisible(false);
@@ -248,7 +248,7 @@ public class LuckyResultUnJoinedFragment extends BaseMVPFragment<LuckyTaskPresen
         } else {
             // An empty first page shows the adapter's empty state; an empty later page ends
             // paging.
-            if (pageNum == 1) {
+            if (pageNum == initialPage) {
                 adapter.showEmpty();
             } else {
                 mBKRecyclerViewRecord.setHasMore(false);

@@ -696,7 +696,7 @@ public class MaterialListFragment extends BaseMVPFragment
                     mRecyclerView.setPullRefreshEnabled(false);
                     mRecyclerView.setLoadingMoreEnabled(true);
                     mRecyclerView.setHasMore(true);
-                    if (pageNum == 1) {
+                    if (pageNum == startPage) {
                         mRecyclerView.refreshComplete();
                     } else {
                         mRecyclerView.loadMoreComplete();

@@ -245,8 +245,8 @@ public class PerfectInfoActivity extends BaseMVPActivity implements PersonInfoVi
                 break;
             // Camera, gallery and crop results go to the picker. onImageResult switches on the
             // same codes.
-            case 0:
-            case 1:
+            case ImagePicker.REQUEST_CAMERA:
+            case ImagePicker.REQUEST_GALLERY:
             case Crop.REQUEST_CROP:
                 presenter4.handleActivityResult(this, requestCode, resultCode, data);
                 break;
@@ -430,8 +430,8 @@ public class PerfectInfoActivity extends BaseMVPActivity implements PersonInfoVi
     @Override
     public void onImageReady(int action, File file) {
         switch (action) {
-            case 0:
-            case 1:
+            case ImagePicker.REQUEST_CAMERA:
+            case ImagePicker.REQUEST_GALLERY:
                 // A camera or gallery image is cropped square into another new random .jpg.
                 File dstFile = new File(FileUtils.createRandomFile(AppConfig.getInstance().getImageDir(), ".jpg"));
                 //裁剪图片

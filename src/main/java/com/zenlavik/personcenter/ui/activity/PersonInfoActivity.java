@@ -692,9 +692,9 @@ public class PersonInfoActivity extends BaseMVPActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (
-            requestCode != 0
-                && requestCode != 1
-                && requestCode != 6709
+            requestCode != ImagePicker.REQUEST_CAMERA
+                && requestCode != ImagePicker.REQUEST_GALLERY
+                && requestCode != ImagePicker.REQUEST_CROP
         ) {
             if (requestCode == 10000
                 && PermissionRequest.hasPermissions(PersonInfoActivity.this, new String[]{
@@ -782,15 +782,15 @@ public class PersonInfoActivity extends BaseMVPActivity
     @Override
     public void onImageReady(int requestCode, File img) {
         switch (requestCode) {
-            case 0:
-            case 1:
+            case ImagePicker.REQUEST_CAMERA:
+            case ImagePicker.REQUEST_GALLERY:
                 File output = new File(FileUtils.createRandomFile(
                     AppConfig.getInstance().getImageDir(),
                     ".jpg"
                 ));
                 Crop.of(Uri.fromFile(img), Uri.fromFile(output)).asSquare().start(this);
                 break;
-            case 6709:
+            case ImagePicker.REQUEST_CROP:
                 BitmapUtil.compressFile(img, img, 500);
                 LogUtils2.logInfo("displayImage: FileSize11 = " + FileUtils.getFormattedFileSize(img));
                 fileUploader.uploadFileAvatar(img);

@@ -190,7 +190,7 @@ public class SendMessageActivity extends BaseMVPActivity implements ResultView, 
         refreshMessages();
         // The read mark is requested before the first page loads. currentPage is set again when
         // the response arrives.
-        loadMessages(1);
+        loadMessages(firstPage);
     }
 
     /**

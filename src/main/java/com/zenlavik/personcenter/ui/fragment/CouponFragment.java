@@ -184,7 +184,7 @@ public class CouponFragment extends BaseMVPFragment<PersonCenterPresenter, Perso
                     return;
                 }
                 // Uses the local pageNum, since this response carries none back.
-                if (pageNum == 1) {
+                if (pageNum == initialPage) {
                     mRecyclerView.refreshComplete();
                 } else {
                     mRecyclerView.loadMoreComplete();
@@ -195,7 +195,7 @@ public class CouponFragment extends BaseMVPFragment<PersonCenterPresenter, Perso
                 CouponListBean couponListBean = (CouponListBean) response;
 
 
-                if (pageNum == 1) {
+                if (pageNum == initialPage) {
                     // total is captured from page 1 only, and page 1 reports at most once through
                     // discountReported.
                     total = couponListBean.total;
@@ -218,7 +218,7 @@ public class CouponFragment extends BaseMVPFragment<PersonCenterPresenter, Perso
         final List lists = couponListBean.resultData;
         // An empty first page shows the empty view. An empty later page hides the load-more text.
         if (lists == null || lists.isEmpty()) {
-            if (pageNum == 1) {
+            if (pageNum == initialPage) {
                 adapter.showEmpty();
             } else {
                 mRecyclerView.setHasMore(false);//不显示加载更多的字样
@@ -226,7 +226,7 @@ public class CouponFragment extends BaseMVPFragment<PersonCenterPresenter, Perso
             return;
         }
 
-        if (pageNum == 1) {
+        if (pageNum == initialPage) {
             adapter.replaceItems(lists);
         } else {
             adapter.appendItems(lists);
@@ -235,7 +235,7 @@ public class CouponFragment extends BaseMVPFragment<PersonCenterPresenter, Perso
 
         // A page shorter than 10 is the last page.
         if (lists.size() < 10) {
-            if (pageNum == 1) {
+            if (pageNum == initialPage) {
                 // Posted so the check runs after layout, when visible positions are known. One row
                 // is subtracted, or two when the footer is shown.
                 mRecyclerView.post(new Runnable() {
@@ -302,7 +302,7 @@ public class CouponFragment extends BaseMVPFragment<PersonCenterPresenter, Perso
                 if (mRecyclerView == null) {
                     return;
                 }
-                if (pageNum == 1) {
+                if (pageNum == initialPage) {
                     adapter.showError();
                     mRecyclerView.refreshComplete();
                 } else {

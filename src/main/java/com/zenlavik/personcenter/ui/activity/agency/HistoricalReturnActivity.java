@@ -59,7 +59,7 @@ public class HistoricalReturnActivity extends BaseMVPActivity<CenterPresenter> i
     LinearLayout mLlDetailByMonthClick;
 
     private final int firstPageNum = 1;
-    private int page = 1;
+    private int page = firstPageNum;
     private String yearText = "";
     private List<HistoricalDetailBean> detailList = new ArrayList<>();
     /**

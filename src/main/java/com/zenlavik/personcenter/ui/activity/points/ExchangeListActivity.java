@@ -55,7 +55,7 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
      * page fails, and decides whether a response replaces the list or appends to it.
      */
     private final int firstPageNum = 1;
-    private int pageNum = 1;
+    private int pageNum = firstPageNum;
 
     public static void startActivity(Activity activity) {
         Intent starter = new Intent(activity, ExchangeListActivity.class);
@@ -232,7 +232,7 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
                     return;
                 }
                 // pageNum decides which loading indicator is completed.
-                if (pageNum == 1) {
+                if (pageNum == firstPageNum) {
                     mRecyclerView.refreshComplete();
                 } else {
                     mRecyclerView.loadMoreComplete();
@@ -253,7 +253,7 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
 
     private void renderList(final List<ExchangeMyListBean.ResultDataBean> list) {
         if (list != null && !list.isEmpty()) {
-            if (pageNum == 1) {
+            if (pageNum == firstPageNum) {
                 adapter.replaceItems(list);
             } else {
                 adapter.appendItems(list);
@@ -261,7 +261,7 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
             // Example: a second page with 7 items ends the list through setHasMore(false). A short
             // first page is checked after layout instead.
             if (list.size() < 10) {
-                if (pageNum == 1) {
+                if (pageNum == firstPageNum) {
                     mRecyclerView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -292,7 +292,7 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
         } else {
             // An empty first page shows the empty view; an empty later page only stops further
             // loading.
-            if (pageNum == 1) {
+            if (pageNum == firstPageNum) {
                 adapter.showEmpty();
             } else {
                 mRecyclerView.setHasMore(false);
@@ -302,7 +302,7 @@ public class ExchangeListActivity extends BaseMVPActivity implements ResultView,
 
     public void handleError(PersonCenterRequest request, int code, String errorMsg) {
         if (request == PersonCenterRequest.EXCHANGE_MY_LIST && mRecyclerView != null) {
-            if (pageNum == 1) {
+            if (pageNum == firstPageNum) {
                 mRecyclerView.refreshComplete();
             } else {
                 mRecyclerView.loadMoreComplete();

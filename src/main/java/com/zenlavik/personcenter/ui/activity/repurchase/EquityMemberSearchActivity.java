@@ -192,7 +192,7 @@ public class EquityMemberSearchActivity extends BaseMVPActivity implements Resul
     private void applyTitle() {
         // Every new search must restart here: handleSuccess and renderResults use pageNum ==
         // firstPage to pick between replacing and appending items.
-        pageNum = 1;
+        pageNum = firstPage;
         requestPage(pageNum);
     }
 
