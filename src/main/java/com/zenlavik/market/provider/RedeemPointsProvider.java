@@ -66,8 +66,7 @@ public class RedeemPointsProvider extends ItemProvider {
             holder.lotteryCodeTxtDisSet.setText("(还差0张)");
             holder.btnTxt.setBackgroundResource(R.drawable.bg_radius_100_shape_80bd01);
         } else {
-            String str = "(还差" + (data.ticketQty - ticketCount) + "张)";
-            holder.lotteryCodeTxtDisSet.setText(str);
+            holder.lotteryCodeTxtDisSet.setText("(还差" + (data.ticketQty - ticketCount) + "张)");
             holder.btnTxt.setBackgroundResource(R.drawable.bg_redeem_enable);
         }
         // The throttle runs first, so dropped repeat taps are not tracked. isExchange is computed
