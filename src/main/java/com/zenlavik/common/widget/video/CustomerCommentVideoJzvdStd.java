@@ -65,8 +65,8 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
      * all find views there, or the click wiring throws a NullPointerException.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         SAVE_PROGRESS = false;
         WIFI_TIP_DIALOG_SHOWED = true;
         topMuteButton = findViewById(R.id.iv_top_detail_mute);
@@ -160,11 +160,11 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     }
 
     /**
-     * Reapplies the stored flag after super.l() so the volume agrees with the button icons.
+     * Reapplies the stored flag after super.onPrepared() so the volume agrees with the button icons.
      */
     @Override
-    public void l() {
-        super.l();
+    public void onPrepared() {
+        super.onPrepared();
         setMute(muted);
     }
 
@@ -191,8 +191,8 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void startVideo() {
+        super.startVideo();
     }
 
 
@@ -255,11 +255,11 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     }
 
     /**
-     * D is hidden only when n is 0 after super.h() and D exists.
+     * topContainer is hidden only when the state is STATE_NORMAL after super.onStateNormal() and topContainer exists.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onStateNormal() {
+        super.onStateNormal();
         if (state == STATE_NORMAL&&topContainer != null) {
             LogUtils2.logDebug("onStateNormal: --33--" );
             topContainer.setVisibility(View.GONE);
@@ -267,12 +267,12 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     }
 
     /**
-     * Abandons audio focus after super.n(). The null check covers a call before a(context) has
+     * Abandons audio focus after super.onStatePause(). The null check covers a call before init(context) has
      * created the manager.
      */
     @Override
-    public void n() {
-        super.n();
+    public void onStatePause() {
+        super.onStatePause();
         LogUtils2.logError("onStatePause: ----------");
         if (null != audioFocusManager) {
             audioFocusManager.abandonAudioFocus();
@@ -280,8 +280,8 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         LogUtils2.logError("onStatePreparing: ------------");
     }
 
@@ -289,8 +289,8 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
      * 视频正在播放 ---》 停止所有语音播放
      */
     @Override
-    public void m() {
-        super.m();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         LogUtils2.logError("onStatePlaying: ------------");
         sendStopAudioBroadcast();
     }
@@ -303,8 +303,8 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
      * video_play_finish goes out before Jzvd.releaseAllVideos() runs. Audio focus is abandoned last.
      */
     @Override
-    public void p() {
-        super.p();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         LogUtils2.logError("onStateAutoComplete: ----------");
         LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("video_play_finish"));
         //播放完成自动调用
@@ -315,11 +315,11 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     }
 
     /**
-     * Sends the same stop-audio broadcast as m(), so it fires on both paths.
+     * Sends the same stop-audio broadcast as onStatePlaying(), so it fires on both paths.
      */
     @Override
-    public void y() {
-        super.y();
+    public void resetProgressAndTime() {
+        super.resetProgressAndTime();
         LogUtils2.logError("resetProgressAndTime: -----------");
         sendStopAudioBroadcast();
     }

@@ -33,8 +33,8 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
      * on a null thumbView.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         thumbView = findViewById(R.id.iv_cus_thumb_set);
         LogUtils2.logError("init: ------");
         audioFocusManager = new AudioFocusManager(context, this);
@@ -68,8 +68,8 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void startVideo() {
+        super.startVideo();
     }
 
 
@@ -137,8 +137,8 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStateNormal() {
+        super.onStateNormal();
         if (state == STATE_NORMAL&&topContainer != null) {
             LogUtils2.logDebug("onStateNormal: --33--" );
             topContainer.setVisibility(View.GONE);
@@ -151,8 +151,8 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
      * broadcast.
      */
     @Override
-    public void n() {
-        super.n();
+    public void onStatePause() {
+        super.onStatePause();
         LogUtils2.logError("onStatePause: ----------");
         long duration = getDuration() / 1000;
         long currentPositionWhenPlaying = getCurrentPositionWhenPlaying() / 1000;
@@ -168,8 +168,8 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         LogUtils2.logError("onStatePreparing: ------------");
     }
 
@@ -177,8 +177,8 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
      * 视频正在播放 ---》 停止所有语音播放
      */
     @Override
-    public void m() {
-        super.m();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         LogUtils2.logError("onStatePlaying: ------------");
         sendStopAudioBroadcast();
     }
@@ -191,8 +191,8 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
      * video_play_finish goes out before Jzvd.releaseAllVideos() runs. Audio focus is abandoned last.
      */
     @Override
-    public void p() {
-        super.p();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         LogUtils2.logError("onStateAutoComplete: ----------");
         LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("video_play_finish"));
         //播放完成自动调用
@@ -203,11 +203,11 @@ public class CustomerJzvdStd extends MyJzvdStd implements AudioFocusManager.Audi
     }
 
     /**
-     * Sends the same stop-audio broadcast as m(), so it fires on both paths.
+     * Sends the same stop-audio broadcast as onStatePlaying(), so it fires on both paths.
      */
     @Override
-    public void y() {
-        super.y();
+    public void resetProgressAndTime() {
+        super.resetProgressAndTime();
         LogUtils2.logError("resetProgressAndTime: -----------");
         sendStopAudioBroadcast();
     }

@@ -63,8 +63,8 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
      * all find views there, or the click wiring throws a NullPointerException.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         SAVE_PROGRESS = false;
         WIFI_TIP_DIALOG_SHOWED = true;
         topMuteButton = findViewById(R.id.iv_top_detail_mute);
@@ -158,11 +158,11 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
     }
 
     /**
-     * Reapplies the stored flag after super.l() so the volume agrees with the button icons.
+     * Reapplies the stored flag after super.onPrepared() so the volume agrees with the button icons.
      */
     @Override
-    public void l() {
-        super.l();
+    public void onPrepared() {
+        super.onPrepared();
         setMute(muted);
     }
 
@@ -189,8 +189,8 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void startVideo() {
+        super.startVideo();
     }
 
 
@@ -253,11 +253,11 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
     }
 
     /**
-     * D is hidden only when n is 0 after super.h() and D exists.
+     * topContainer is hidden only when the state is STATE_NORMAL after super.onStateNormal() and topContainer exists.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onStateNormal() {
+        super.onStateNormal();
         if (state == STATE_NORMAL&&topContainer != null) {
             LogUtils2.logDebug("onStateNormal: --33--" );
             topContainer.setVisibility(View.GONE);
@@ -270,8 +270,8 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
      * broadcast.
      */
     @Override
-    public void n() {
-        super.n();
+    public void onStatePause() {
+        super.onStatePause();
         LogUtils2.logError("onStatePause: ----------");
         long duration = getDuration() / 1000;
         long currentPositionWhenPlaying = getCurrentPositionWhenPlaying() / 1000;
@@ -287,8 +287,8 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         LogUtils2.logError("onStatePreparing: ------------");
     }
 
@@ -296,9 +296,9 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
      * 视频正在播放 ---》 停止所有语音播放
      */
     @Override
-    public void m() {
+    public void onStatePlaying() {
         // video_play_playing_banner_top is sent before the stop-audio broadcast.
-        super.m();
+        super.onStatePlaying();
         LogUtils2.logError("onStatePlaying: ------------");
         LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("video_play_playing_banner_top"));
         sendStopAudioBroadcast();
@@ -313,8 +313,8 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
      * video_play_finish_banner_top, then Jzvd.releaseAllVideos() runs, and audio focus is abandoned last.
      */
     @Override
-    public void p() {
-        super.p();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         LogUtils2.logError("onStateAutoComplete: ----------");
         LocalBroadcastManager.getInstance(CoreApplication.getInstance()).sendBroadcast(new Intent("video_play_finish_banner_top"));
         //播放完成自动调用
@@ -325,11 +325,11 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
     }
 
     /**
-     * Sends the same stop-audio broadcast as m(), so it fires on both paths.
+     * Sends the same stop-audio broadcast as onStatePlaying(), so it fires on both paths.
      */
     @Override
-    public void y() {
-        super.y();
+    public void resetProgressAndTime() {
+        super.resetProgressAndTime();
         LogUtils2.logError("resetProgressAndTime: -----------");
         sendStopAudioBroadcast();
     }

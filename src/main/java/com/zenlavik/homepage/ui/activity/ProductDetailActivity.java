@@ -1808,8 +1808,10 @@ public class ProductDetailActivity extends BaseMVPActivity implements
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
-      // Leaving while the player's m is 1 or 5 calls Jzvd.l_() and sets videoPausedByPage.
-      // Jzvd.k_() is called only when a video page is selected, the flag is set and m is 6.
+      // Leaving while the player's state is STATE_PREPARING or STATE_PLAYING calls Jzvd.goOnPlayOnPause()
+      // and sets videoPausedByPage.
+      // Jzvd.goOnPlayOnResume() is called only when a video page is selected, the flag is set and the
+      // state is STATE_PAUSE.
       @Override
       public void onPageSelected(int position) {
         LogUtils2.d("onPageSelected: position = " + position);
