@@ -630,7 +630,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
             // made.
             if (cameraIntent.resolveActivity(getPackageManager()) != null) {
                 ForegroundService.startForegroundService(getBaseContext(), false);
-                Uri imageUri = com.luck.picture.lib.n.h.a(getBaseContext(), selectionConfig);
+                Uri imageUri = com.luck.picture.lib.utils.MediaStoreUtils.createCameraOutImageUri(getBaseContext(), selectionConfig.config);
                 if (imageUri != null) {
                     if (selectionConfig.i) {
                         // 1 is put in CAMERA_FACING when selectionConfig.i is set.
@@ -684,7 +684,7 @@ public class AppOpenGalleyActivity extends BaseMVPActivity<PersonCenterPresenter
             // Same rules as captureImageNow: no handler or no output URI means no recording.
             if (cameraIntent.resolveActivity(getPackageManager()) != null) {
                 ForegroundService.startForegroundService(getBaseContext(), false);
-                Uri videoUri = com.luck.picture.lib.n.h.b(getBaseContext(), selectionConfig);
+                Uri videoUri = com.luck.picture.lib.utils.MediaStoreUtils.createCameraOutVideoUri(getBaseContext(), selectionConfig.config);
                 if (videoUri != null) {
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
                     if (selectionConfig.i) {
