@@ -182,7 +182,7 @@ public class FrescoImageUtils {
                 // checked against img, and when the check passes the view is left at its current
                 // size.
                 String tag = (String) draweeView.getTag();
-                if (org.apache.commons.lang3.StringUtils.equals((img), (tag))) {
+                if (org.apache.commons.lang3.StringUtils.equals(img, tag)) {
                     LogUtils2.logError("loadImageByHeightWithRound: has tag");
                     return;
                 } else {

@@ -714,7 +714,7 @@ public class DialogFRedPopResult extends DialogFragment {
                     if (isHaveActionTo && prizeActionData != null) {
                         // The same couponSpuList rule as on the record list: the coupon-to-use
                         // page receives the prize's raw prizeInfo.
-                        if(prizeDto != null && prizeActionData.linkType == 3 && StringUtils.equals((CharSequence)"couponSpuList", prizeActionData.linkValue)){
+                        if(prizeDto != null && prizeActionData.linkType == 3 && StringUtils.equals("couponSpuList", prizeActionData.linkValue)){
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("COUPON_INFO_STR", prizeDto.prizeInfo);
                             ARouterManager.routerActivity("/personcenter/CouponToUseActivity", params);
