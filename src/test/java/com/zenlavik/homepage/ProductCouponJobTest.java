@@ -13,7 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlavik.common.Screens;
 import com.zenlavik.common.api2.ApiManager;
 import com.zenlavik.common.model.bean.CouponCommonBean;
+import com.renbeto.core.CoreApplication;
+import com.renbeto.core.mvp.ResultView;
+import com.renbeto.core.net.ContextHolder;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
+import com.zenlavik.homepage.presenter.HomepagePresenter;
+import com.zenlavik.homepage.request.HomeApi;
 import com.zenlavik.homepage.ui.activity.ProductDetailActivity;
 import com.zenlavik.personcenter.PersonTestSupport;
 
@@ -26,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** A product's coupons: the detail shows the shop's coupons on offer; receiving one from its pop-up marks it received. */
+/** A product's coupons: the detail shows the shop's coupons on offer; receiving one from its pop-up marks it received. The home's 立即领取 receives one too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = apphost.HostApplication.class)
 public class ProductCouponJobTest {
@@ -53,6 +58,38 @@ public class ProductCouponJobTest {
         assertTrue("received", waitFor(() -> Screens.toasted("领取成功")));
         assertEquals(-1, statusOf("保温杯专享券"));
         assertEquals(-1, statusOf("新人满100减10"));
+    }
+
+    @Test
+    public void homeReceivesACouponNow() throws Exception {
+        apphost.HostLogin.login("13600000112");
+        String[] answer = new String[1];
+        ResultView<HomeApi, HomepagePresenter> home = new ResultView<HomeApi, HomepagePresenter>() {
+            @Override
+            public void attachPresenter(HomepagePresenter presenter) {
+            }
+
+            @Override
+            public void onDataReceived(HomeApi action, Object data) {
+                answer[0] = action + " received";
+            }
+
+            @Override
+            public void onLoadError(HomeApi action, int error, String msg) {
+                answer[0] = action + " failed: " + msg;
+            }
+
+            @Override
+            public void onLoadSuccess(HomeApi action) {
+            }
+
+            @Override
+            public void onRequestFinished(HomeApi action) {
+            }
+        };
+        new HomepagePresenter(new ContextHolder(CoreApplication.getInstance()), home).receiveCouponNow("C503");
+        assertTrue(waitFor(() -> answer[0] != null));
+        assertEquals("RECEIVE_COUPON_NOW received", answer[0]);
     }
 
     /** The coupon's status in the detail's list: -1 received, 0 not yet. */

@@ -338,7 +338,7 @@ public class HomepagePresenter extends BasePresenter<ResultView> {
     public void receiveCouponNow(String sysCpnTypeCode) {
         // sysCpnTypeCode goes to the model unchanged. Success and failure both arrive under
         // RECEIVE_COUPON_NOW, so the view must tell them apart by which callback it gets.
-        model.loadByCode(sysCpnTypeCode, new IOperationCallBack() {
+        model.loadByKey(sysCpnTypeCode, new IOperationCallBack() {
             @Override
             public void getDataSuccess(Object result) {
                 if (null != view) {
