@@ -20,16 +20,19 @@ import androidx.fragment.app.DialogFragment;
 import com.renbeto.core.CoreApplication;
 import com.renbeto.core.util.SpUtils;
 import com.zenlavik.common.model.bean.LoginBean;
+import com.zenlavik.common.ui.activity.DestroyAccountActivity;
 import com.zenlavik.common.ui.activity.LBindMobileActivity;
 import com.zenlavik.common.ui.activity.LChangeBindNumberActivity;
 import com.zenlavik.common.ui.activity.LVerifyCodeInputActivity;
 import com.zenlavik.common.ui.activity.LoginOrChangBindNumberActivity;
 import com.zenlavik.common.widget.CodeInputView;
+import com.zenlavik.common.widget.dialogFragment.DestroyDialogHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import apphost.HostLogin;
@@ -122,5 +125,19 @@ public class PhoneBindJobTest {
                 .findFragmentByTag("gbMemberMobile")) != null && consent[0].getView() != null));
         consent[0].getView().findViewById(R.id.tv_confirm_click).performClick();
         assertTrue("not merged", waitFor(() -> toasted("账号合并完成") && sp("SP_Token_Key").isEmpty()));
+    }
+
+    /** The account's destroy prompt, its screen recreated (the phone turned): it still shows its texts and buttons. */
+    @Test
+    public void destroyPromptKeepsItsTextsWhenRecreated() {
+        HostLogin.login("13800000186");
+        ActivityController<DestroyAccountActivity> screen = Robolectric.buildActivity(DestroyAccountActivity.class).setup();
+        DestroyDialogHelper.showDestroy(screen.get(), "注销提醒", "注销后账号无法恢复", "确认注销", "我再想想", "destroyFlag", true, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment prompt = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("destroyFlag");
+        assertNotNull(text(prompt.getView(), "注销后账号无法恢复"));
+        assertNotNull(text(prompt.getView(), "确认注销"));
     }
 }

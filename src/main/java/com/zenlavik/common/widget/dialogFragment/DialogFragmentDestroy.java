@@ -19,7 +19,8 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Two-button prompt. Call setTexts and setListener before showing it, because the texts are
- * applied only once, when the view is created.
+ * applied only once, when the view is created. The texts are kept in the saved state, so a
+ * recreated dialog shows them again.
  */
 public class DialogFragmentDestroy extends DialogFragment {
 
@@ -35,10 +36,22 @@ public class DialogFragmentDestroy extends DialogFragment {
 
     DestroyDialogCallback listener = null;
 
+    private static final String KEY_TEXTS = "destroy_texts";
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.dialog_fragment_style);
+        if (savedInstanceState != null) {
+            String[] texts = savedInstanceState.getStringArray(KEY_TEXTS);
+            setTexts(texts[0], texts[1], texts[2], texts[3]);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray(KEY_TEXTS, new String[]{titleValue, contentValue, cancelValue, confirmValue});
     }
 
     @Nullable
