@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 
 import apphost.HostLogin;
 
@@ -67,6 +68,17 @@ public class DailySignJobTest {
                 && text(((DialogFragment) signedPopup(screen)).getDialog().getWindow().getDecorView(), "5积分") != null));
         assertTrue("sign-in not counted", waitFor(() -> "1".equals(signDays(screen))));
         assertTrue("tasks not listed", waitFor(() -> text(screen, "浏览限时购10秒") != null));
+    }
+
+    /** The reward's reload of the landing signs in no second time (the stand-in would answer 今天已签到). */
+    @Test
+    public void theSignInIsSentOnce() {
+        HostLogin.login("13800000177");
+        ShadowLog.clear();
+        DailyCheckActivity screen = open();
+        assertTrue(waitFor(() -> signedPopup(screen) != null && "1".equals(signDays(screen))));
+        assertFalse("signed in again", waitFor(() -> ShadowLog.getLogsForTag("Network").stream()
+                .anyMatch(l -> l.msg.contains("今天已签到"))));
     }
 
     /** The week row's seven day cells fit side by side on the screen. */

@@ -308,6 +308,7 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
         initTaskList();
         initAppBarListener();
         loadSignData();
+        presenter.signIn();
         loadAdvertisement();
         loadTaskList();
         loadMaterial();
@@ -913,8 +914,8 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
 
     /**
      * Resets the grid list and anchors the calendar on the cached server time, read from
-     * "sys_time_cache". It then requests the landing data and performs the sign-in. Because a
-     * sign-in result calls this method again, a successful sign-in leads to a second landing load.
+     * "sys_time_cache". It then requests the landing data. A sign-in result calls this method
+     * again, so a successful sign-in leads to a second landing load.
      */
     private void loadSignData() {
         dayList.clear();
@@ -923,7 +924,6 @@ public class DailyCheckActivity extends BaseMVPActivity<CommonPresenter> impleme
         currentDate = new Date(sysTimeLong);
         Map<String, Object> paramMap = new HashMap<>();
         presenter.loadSignLanding(paramMap);
-        presenter.signIn();
     }
 
     private void adjustStatusBarSpace() {
