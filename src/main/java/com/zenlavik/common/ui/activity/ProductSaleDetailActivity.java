@@ -650,8 +650,6 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
                 Map<String,String> quantityPrice = (Map)response;
                 cartQuantity = 0;
                 cartTotal = 0.0;
-                // pageNum is reset here as well, so the next load-more asks for page 2.
-                pageNum = 1;
                 satisfied = false;
                 updateTotals(quantityPrice);
                 break;
