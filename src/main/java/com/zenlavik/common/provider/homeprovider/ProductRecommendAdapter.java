@@ -29,6 +29,18 @@ public class ProductRecommendAdapter extends PagerAdapter {
 
     private OnItemClickListener listener;
 
+    public ProductRecommendAdapter(Context context, List<HomeRebuildBean.Content> data, int roundMode, int itemWidth, int itemHeight) {
+        this.context = context;
+        this.data = data;
+        this.roundMode = roundMode;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getCount() {
         // A non-empty list reports Integer.MAX_VALUE pages so the pager can keep scrolling; each
