@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SpaceItemDivider extends RecyclerView.ItemDecoration {
     private int spacing;
 
+    public SpaceItemDivider(int spacing) {
+        this.spacing = spacing;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.left = spacing;
