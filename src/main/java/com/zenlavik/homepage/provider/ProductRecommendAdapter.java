@@ -34,6 +34,18 @@ public class ProductRecommendAdapter extends PagerAdapter {
     private int itemHeight;
     private int imageType;
 
+    public ProductRecommendAdapter(Context context, List<HomeRebuildBean.Content> contents, int imageType, int itemWidth, int itemHeight) {
+        this.context = context;
+        this.contents = contents;
+        this.imageType = imageType;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getCount() {
         // A non-empty list reports Integer.MAX_VALUE pages so the pager scrolls almost without
