@@ -1,5 +1,7 @@
 package com.renbeto.core.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class BaseRecycleViewHolder<T> extends RecyclerView.ViewHolder {
 
-    protected BaseRecycleViewHolder() {
-        // This constructor takes no item view and passes null to the superclass.
-        super(null);
+    protected BaseRecycleViewHolder(View itemView) {
+        super(itemView);
     }
 
 
