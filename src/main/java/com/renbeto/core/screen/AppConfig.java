@@ -78,11 +78,12 @@ public class AppConfig {
     private static volatile AppConfig instance;
 
     /**
-     * True only when both the "width" and "height" meta-data values were read as non-zero;
-     * otherwise the scaling getters return their input unchanged.
+     * True only when both the "width" and "height" meta-data values were read as non-zero and the
+     * ratios were computed, which needs all eight sizing keys; otherwise the scaling getters
+     * return their input unchanged.
      */
     private boolean hasDesignSize() {
-        if(designWidth!=0 && designHeight!=0){
+        if(designWidth!=0 && designHeight!=0 && widthRatio!=0 && heightRatio!=0){
             return true;
         }
         return false;
