@@ -3,6 +3,7 @@ package com.zenlavik.common;
 import static com.zenlavik.common.Screens.text;
 import static com.zenlavik.common.Screens.toasted;
 import static com.zenlavik.common.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.common.ui.activity.HomeActivity;
+import com.zenlavik.common.widget.home.PictureAdverise;
 import com.zenlavik.personcenter.ui.activity.CouponActivity;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -127,5 +131,21 @@ public class HomeJobTest {
         HomeActivity again = homes.open();
         waitFor(() -> false);
         assertTrue("not offered again", again.getSupportFragmentManager().findFragmentByTag("showPopCouponBigHome") == null);
+    }
+
+    /** A picture component bound again with no component keeps none of its old pictures (a tap on one would crash). */
+    @Test
+    public void pictureComponentBoundToNothingKeepsNoOldPictures() {
+        HomeRebuildBean bean = new HomeRebuildBean();
+        bean.displayMode = 1;
+        HomeRebuildBean.Content picture = new HomeRebuildBean.Content();
+        picture.w = 750;
+        picture.h = 320;
+        bean.content = new ArrayList<>();
+        bean.content.add(picture);
+        PictureAdverise view = new PictureAdverise(RuntimeEnvironment.getApplication());
+        view.setBean(bean, true, 0, "首页", "互动图", "h9", "5");
+        view.setBean(null, true, 0, "首页", "互动图", "h9", "5");
+        assertEquals(0, view.getChildCount());
     }
 }

@@ -72,8 +72,8 @@ public class PictureAdverise extends RelativeLayout {
 
     /**
      * Rebuilds from scratch on every call. removeAllViews drops the previous frame, so repeated
-     * binds in a recycled list do not stack content. The section fields are stored before building
-     * because click tracking reads them later.
+     * binds in a recycled list do not stack content, and a null bean leaves the view empty. The
+     * section fields are stored before building because click tracking reads them later.
      */
     public void setBean(HomeRebuildBean bean, boolean hasGap, int position,String pageName,String sectionName, String sectionId, String sectionType) {
         this.bean = bean;
@@ -85,9 +85,9 @@ public class PictureAdverise extends RelativeLayout {
         this.sectionType = sectionType;
         //背景颜色  为父布局颜色
         setBackgroundColor(Color.parseColor("#00000000"));
+        removeAllViews();
         if (bean == null)
             return;
-        removeAllViews();
         buildLayout();
     }
 
