@@ -19,6 +19,7 @@ import com.zenlavik.common.model.bean.SkuTagListBean;
 
 import com.zenlavik.common.widget.dialogFragment.SkuDialogFragment;
 import com.zenlavik.common.widget.dialogFragment.SkuDialogHelper;
+import com.zenlavik.common.widget.video.CustomerProVideoJzvdStd;
 import com.zenlavik.homepage.ui.activity.ProductDetailActivity;
 
 import org.junit.Test;
@@ -199,5 +200,14 @@ public class ProductDetailJobTest {
         }));
         assertEquals("the one value is chosen", View.VISIBLE, root[0].findViewById(R.id.ll_add_buy_root_set).getVisibility());
         assertTrue(value.IS_TAG_SELECTED);
+    }
+
+    /** The detail's banner video, set up as the detail sets it up, is to play muted once prepared. */
+    @Test
+    public void bannerVideoStartsMuted() throws Exception {
+        ProductDetailActivity activity = openDetail("P1001");
+        CustomerProVideoJzvdStd player = new CustomerProVideoJzvdStd(activity);
+        player.setUp("video-P1001.mp4", "", cn.jzvd.Jzvd.SCREEN_NORMAL);
+        assertTrue("the mute asked for at set-up is kept for onPrepared", player.muted);
     }
 }

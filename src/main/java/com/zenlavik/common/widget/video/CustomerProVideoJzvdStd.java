@@ -29,8 +29,8 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
 
 
     /**
-     * Only setMute changes this, and only while s is non-null, so a call before then keeps the
-     * previous value.
+     * Only setMute changes this. A call before the media interface exists is kept here and
+     * applied by onPrepared.
      */
     public boolean muted;
 
@@ -137,12 +137,12 @@ public class CustomerProVideoJzvdStd extends MyJzvdStd implements AudioFocusMana
     }
 
     /**
-     * With s null, the volume and the flag stay as they were, but the icons are still redrawn from
-     * the current flag. Volume is either full or zero on both channels.
+     * The flag is always stored and the icons redrawn from it; the volume is set only once the
+     * media interface exists. Volume is either full or zero on both channels.
      */
     public void setMute(boolean mute) {
+        muted = mute;
         if (mediaInterface != null) {
-            muted = mute;
             float volume = muted ? 0.0f : 1.0f;
             mediaInterface.setVolume(volume, volume);
         }
