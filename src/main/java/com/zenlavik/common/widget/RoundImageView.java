@@ -7,6 +7,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.renbeto.core.util.DensityUtils;
+
 /**
  * <pre>
  *     desc  : 四角按 radius 裁剪为圆角的 ImageView
@@ -17,7 +19,8 @@ public class RoundImageView extends ImageView {
 
     private float width;
     private float height;
-    private int radius;
+    // The app's 10dp image corner, as the product lists round their pictures.
+    private int radius = DensityUtils.dpToPx(10.0F);
 
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
