@@ -30,8 +30,8 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
 
 
     /**
-     * Only setMute changes this, and only while s is non-null, so a call before then keeps the
-     * previous value.
+     * Only setMute changes this. A call before the media interface exists is kept here and
+     * applied by onPrepared.
      */
     public boolean muted;
 
@@ -139,12 +139,12 @@ public class CustomerCommentVideoJzvdStd extends MyJzvdStd implements AudioFocus
     }
 
     /**
-     * With s null, the volume and the flag stay as they were, but the icons are still redrawn from
-     * the current flag. Volume is either full or zero on both channels, never in between.
+     * The flag is always stored and the icons redrawn from it; the volume is set only once the
+     * media interface exists. Volume is either full or zero on both channels, never in between.
      */
     public void setMute(boolean mute) {
+        muted = mute;
         if (mediaInterface != null) {
-            muted = mute;
             float volume = muted ? 0.0f : 1.0f;
             mediaInterface.setVolume(volume, volume);
         }
