@@ -255,7 +255,7 @@ public class LiveRoomPresenter extends BasePresenter<ResultView> {
             @Override
             public void getDataFail(int code, String msg) {
                 if (isViewAvailable()) {
-                    view2.onLoadError(LiveRequestType.LIVE_NOTICE_SYSTEM, code, msg);
+                    view2.onLoadError(LiveRequestType.LIVE_GOODS, code, msg);
                 }
             }
         });
