@@ -22,6 +22,11 @@ public class PlayerConfig {
             return this;
         }
 
+        public Builder withHardwareDecode() {
+            config.hardwareDecode = true;
+            return this;
+        }
+
         public Builder withBackgroundPlayback() {
             config.backgroundPlayback = true;
             return this;
