@@ -125,7 +125,7 @@ public class LiveReviewActivity extends BaseMVPActivity implements NetworkChange
         player.setScreenScale(5);
         PlayerConfig.Builder builder = new PlayerConfig.Builder().withKeepScreenOn().withBackgroundPlayback();
         if (LiveUtils.isHevcDecoderAvailable()) {
-            builder.withFullscreen();
+            builder.withHardwareDecode();
         }
         player.setPlayerConfig(builder.build());
         DefinitionController controller = new DefinitionController(this);
