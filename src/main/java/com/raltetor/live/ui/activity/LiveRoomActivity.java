@@ -1934,7 +1934,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
 
             PlayerConfig.Builder playerBuilder = new PlayerConfig.Builder().withBackgroundPlayback();
             if (LiveUtils.isHevcDecoderAvailable()) {
-                playerBuilder.withFullscreen();//是否全屏
+                playerBuilder.withHardwareDecode();//是否硬解码
             }
             videoView.setPlayerConfig(playerBuilder.build());
 
@@ -1979,7 +1979,7 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveRoomPresenter> impleme
 
             PlayerConfig.Builder playerBuilder = new PlayerConfig.Builder().withBackgroundPlayback();
             if (LiveUtils.isHevcDecoderAvailable()) {
-                playerBuilder.withFullscreen();//是否全屏
+                playerBuilder.withHardwareDecode();//是否硬解码
             }
             floatVideoView.setPlayerConfig(playerBuilder.build());
 
