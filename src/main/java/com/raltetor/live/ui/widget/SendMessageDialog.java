@@ -140,6 +140,7 @@ public class SendMessageDialog extends DialogFragment implements View.OnClickLis
         emojiButton = view.findViewById(R.id.live_emojo_iv);
         emojiRoot = view.findViewById(R.id.live_emoji_root);
         expressionPager = view.findViewById(R.id.view_pager_expression);
+        pageIndicator = view.findViewById(R.id.page_indicator);
     }
 
     private void setupExpressionPages() {
