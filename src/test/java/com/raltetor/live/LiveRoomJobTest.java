@@ -19,11 +19,17 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.raltetor.live.constant.LiveRequestType;
 import com.raltetor.live.model.bean.LiveHeatBean;
 import com.raltetor.live.net.LiveRequestManager;
 import com.raltetor.live.net.push.LiveMessage;
+import com.raltetor.live.presenter.LiveRoomPresenter;
+import com.raltetor.live.presenter.LiveView;
 import com.raltetor.live.ui.activity.LiveRoomActivity;
+import com.raltetor.live.ui.widget.SendMessageDialog;
+import com.renbeto.core.net.WeakHolder;
 import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
 import com.zenlavik.common.callback.ApiCallback;
 
@@ -41,10 +47,14 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import apphost.HostLogin;
 
@@ -220,6 +230,38 @@ public class LiveRoomJobTest {
         waitFor(() -> waitingRoomThreads() == 2);
         again.pause().stop().destroy();
         waitFor(() -> waitingRoomThreads() == 1);
+    }
+
+    @Test
+    public void failedAddToCartAnswersAsAGoodsError() throws Exception {
+        // The view hears only which request failed.
+        List<LiveRequestType> failed = new CopyOnWriteArrayList<>();
+        LiveView<?, ?> view = (LiveView<?, ?>) Proxy.newProxyInstance(LiveView.class.getClassLoader(), new Class<?>[]{LiveView.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onLoadError")) {
+                        failed.add((LiveRequestType) args[0]);
+                    }
+                    return null;
+                });
+        // The black cup (S1001B) is sold out, so the stand-in refuses the add (库存不足).
+        Map<String, Object> params = new HashMap<>();
+        params.put("spuId", "P1001");
+        params.put("skuId", "S1001B");
+        params.put("num", 1);
+        new LiveRoomPresenter(new WeakHolder<Object>(room) {
+        }, view).addToCartAtHome(params, null);
+        waitFor(() -> !failed.isEmpty());
+        assertEquals(Arrays.asList(LiveRequestType.LIVE_GOODS), failed);
+    }
+
+    @Test
+    public void sendMessageDialogOpensWithItsEmojiPages() throws Exception {
+        SendMessageDialog dialog = new SendMessageDialog();
+        dialog.show(room.getSupportFragmentManager(), "send");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.getDialog().isShowing());
+        ViewPager pages = dialog.getDialog().findViewById(R.id.view_pager_expression);
+        assertEquals(4, pages.getAdapter().getCount());
     }
 
     /** The threads that wait in one of the room's message loops. */
