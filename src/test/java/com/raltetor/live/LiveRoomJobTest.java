@@ -255,13 +255,18 @@ public class LiveRoomJobTest {
     }
 
     @Test
-    public void sendMessageDialogOpensWithItsEmojiPages() throws Exception {
+    public void sendMessageDialogOpensWithItsEmojiPagesAndSends() throws Exception {
         SendMessageDialog dialog = new SendMessageDialog();
+        List<String> sent = new ArrayList<>();
+        dialog.setOnSendListener(sent::add);
         dialog.show(room.getSupportFragmentManager(), "send");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.getDialog().isShowing());
         ViewPager pages = dialog.getDialog().findViewById(R.id.view_pager_expression);
         assertEquals(4, pages.getAdapter().getCount());
+        ((EditText) dialog.getDialog().findViewById(R.id.ed_barrage_message)).setText("你好");
+        dialog.getDialog().findViewById(R.id.live_send_barrage).performClick();
+        assertEquals(Arrays.asList("你好"), sent);
     }
 
     /** The threads that wait in one of the room's message loops. */

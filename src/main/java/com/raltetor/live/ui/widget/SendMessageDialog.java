@@ -196,6 +196,10 @@ public class SendMessageDialog extends DialogFragment implements View.OnClickLis
         });
     }
 
+    public void setOnSendListener(OnSendListener sendListener) {
+        this.sendListener = sendListener;
+    }
+
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
