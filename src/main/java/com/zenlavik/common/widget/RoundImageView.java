@@ -19,7 +19,7 @@ public class RoundImageView extends ImageView {
 
     private float width;
     private float height;
-    // The app's 10dp image corner, as the product lists round their pictures.
+    // The 10dp picture corner that GridImageAdapter rounds with.
     private int radius = DensityUtils.dpToPx(10.0F);
 
     public RoundImageView(Context context, AttributeSet attrs) {
