@@ -3,6 +3,8 @@ package com.zenlavik.homepage.ui.activity;
 import com.zenlavik.common.callback.ApiCallback;
 import com.zenlavik.common.model.bean.CShareWechatAppletDocBean;
 import com.zenlavik.common.model.bean.ShareParamBean;
+import com.zenlavik.homepage.R;
+import com.renbeto.core.util.ToastUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -25,13 +27,18 @@ class ProductDetailActivity$25$1 extends ApiCallback {
     }
 
     protected void handleShareParam(ShareParamBean shareParamBean) {
-        // With no response or no usable code the share is dropped without any message.
+        // With no response or no usable code the share cannot go on: it fails as a failed request does.
         if (shareParamBean != null && !StringUtils.isEmpty((CharSequence) shareParamBean.q)) {
             this.this$1.shareMiniProgram(this.val$doc.description, this.val$doc.dataUrl, shareParamBean.q);
+        } else {
+            onCallFail(0, null);
         }
     }
 
     @Override
     protected void onCallFail(int i, String str) {
+        // As the doc request's failure: loading is hidden and the share error shown.
+        this.this$1.this$0.showLoading(false);
+        ToastUtils.showToast(this.this$1.this$0, this.this$1.this$0.getString(R.string.string_share_error), true);
     }
 }
