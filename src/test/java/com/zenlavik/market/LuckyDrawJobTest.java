@@ -8,6 +8,7 @@ import static com.zenlavik.common.Screens.waitFor;
 import static com.zenlavik.common.Screens.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,16 +19,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.renbeto.core.recyclerview.BKRecyclerView;
 
 import com.zenlavik.common.utils.ClickActionUtils;
 import com.zenlavik.personcenter.ui.PersonalFragment;
 import com.zenlavik.personcenter.ui.activity.gift.GiftTakeActivity;
 import com.zenlavik.personcenter.ui.activity.gift.GiftTakeSuccessActivity;
 import com.zenlavik.personcenter.PersonTestSupport;
+import com.zenlavik.market.model.bean.LuckIndexBean;
 import com.zenlavik.market.ui.activity.LotteryPrizeActivity;
+import com.zenlavik.market.ui.activity.LuckDrawActivity;
 import com.zenlavik.market.ui.activity.LuckyTaskListActivity;
 import com.zenlavik.market.ui.activity.LuckyDrawResultActivity;
 import com.zenlavik.market.ui.activity.RedeemPointsActivity;
+import com.zenlavik.market.ui.helper.LuckDrawViewController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import apphost.HostLogin;
 
@@ -193,5 +203,18 @@ public class LuckyDrawJobTest {
                 && RedeemPointsActivity.class.getName().equals(next[0].getComponent().getClassName())));
         // the hub keeps its countdowns running: closed, so the next test's login has the looper
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCardAnsweredWithoutItsIdCanBeLeftForTheNext() {
+        // the first draw, selected as the list arrives, came without an id; the user picks the next card
+        LuckDrawActivity host = Robolectric.buildActivity(LuckDrawActivity.class).get();
+        LuckDrawViewController cards = new LuckDrawViewController(
+                new BKRecyclerView(host), new ViewPager(host), new BKRecyclerView(host), host, null);
+        LuckIndexBean next = new LuckIndexBean();
+        next.id = "L2";
+        cards.setData(new ArrayList<>(Arrays.asList(new LuckIndexBean(), next)));
+        cards.selectItem(1);
+        assertSame(next, cards.getCurrentBean());
     }
 }

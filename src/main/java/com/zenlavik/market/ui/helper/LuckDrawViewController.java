@@ -221,9 +221,9 @@ public class LuckDrawViewController {
             luckIndexList.get(pos).choice = true;
             if(currentIndex >= 0 && luckIndexList.size() > currentIndex){
                 luckIndexList.get(currentIndex).choice = false;
+                //刷新顶部
+                lotteryListAdapter.setItem(currentIndex, luckIndexList.get(currentIndex));
             }
-            //刷新顶部
-            lotteryListAdapter.setItem(currentIndex, luckIndexList.get(currentIndex));
             lotteryListAdapter.setItem(pos, luckIndexList.get(pos));
             currentBean = luckIndexList.get(pos);
             //顶部滑动到选中的索引
