@@ -11,12 +11,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.renbeto.core.CoreApplication;
+import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
+import com.zenlavik.common.model.bean.BargainHomeBean.NowBargainActivityVoBean.ActivityConditionListBean;
 import com.zenlavik.common.ui.activity.CreateOrderActivity;
+import com.zenlavik.market.provider.BargainHomeProvider;
 import com.zenlavik.market.ui.activity.BargainDetailActivity;
 import com.zenlavik.market.ui.activity.BargainHomeActivity;
 
@@ -27,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.Arrays;
 
 import apphost.HostLogin;
 
@@ -123,5 +132,34 @@ public class BargainJobTest {
         ActivityController<BargainDetailActivity> second = help("13800000163", bargain);
         assertTrue("the second help is refused", waitFor(() -> toasted("您已经帮TA砍过了")));
         second.pause().stop().destroy();
+    }
+
+    private static ActivityConditionListBean joined(int status, String cut) {
+        ActivityConditionListBean row = new ActivityConditionListBean();
+        row.spuName = "挂耳咖啡 20包";
+        row.salePrice = "45.00";
+        row.bargainPriceThreshold = "20.00";
+        row.bargainPriceMin = "0.00";
+        row.bargainAmount = cut;
+        row.bargainStatus = status;
+        return row;
+    }
+
+    @Test
+    public void aRowOverForHelpShowsItsOwnBuyButton() {
+        // the activity is over, so no joined row may be helped; one row holder shows a row cut to its
+        // threshold, then is reused for a row not yet cut that far
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BaseRecyclerAdapter<ActivityConditionListBean> rows = new BaseRecyclerAdapter<>();
+        BargainHomeProvider provider = new BargainHomeProvider();
+        rows.setDefaultProvider(provider);
+        provider.setBargainClosed(true);
+        rows.replaceItems(Arrays.asList(joined(1, "30.00"), joined(0, "15.00")));
+        RecyclerView.ViewHolder holder = rows.onCreateViewHolder(new FrameLayout(host), rows.getItemViewType(0));
+        TextView button = holder.itemView.findViewById(R.id.tv_action_click);
+        rows.onBindViewHolder(holder, 0);
+        assertEquals("¥15.00购买", button.getText().toString());
+        rows.onBindViewHolder(holder, 1);
+        assertEquals("the reused row's button names its own price", "¥30.00购买", button.getText().toString());
     }
 }

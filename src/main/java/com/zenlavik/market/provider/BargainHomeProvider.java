@@ -270,6 +270,11 @@ public class BargainHomeProvider extends ItemProvider<BargainHomeBean.NowBargain
                 holder.mTvActionClick.setBackgroundResource(R.mipmap.bargain_button_green);
                 // Not helpable but already cut: the button offers purchase at assistPrice.
                 holder.mTvActionClick.setText(moneyStr + assistPrice + "购买");
+            } else if (bargainStatus == 0) {
+                // Not yet at the threshold: the tap still goes to onBargainClick, so the button names
+                // the price as for status 1.
+                holder.mTvActionClick.setBackgroundResource(R.mipmap.bargain_button_green);
+                holder.mTvActionClick.setText(moneyStr + assistPrice + "购买");
             } else if (bargainStatus == 2) {
                 holder.mTvSuccessSet.setVisibility(View.VISIBLE);
                 holder.mTvSuccessSet.setText("恭喜您，砍价成功！");
