@@ -839,7 +839,7 @@ public class AudioPlayActivity extends BaseMVPActivity implements View.OnClickLi
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            MaterialActions.playOrQueue(this, currentMaterial, true);
+            MaterialActions.showShareDialog(this, currentMaterial, true);
         } else if (v == collectionLayout) {
             toggleFavorite();
         } else if (v == upvoteLayout) {
