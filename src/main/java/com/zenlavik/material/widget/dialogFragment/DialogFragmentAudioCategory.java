@@ -51,6 +51,11 @@ public class DialogFragmentAudioCategory extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.sku_dialog_fragment_style);
+        if (savedInstanceState != null) {
+            // Recreated (e.g. on rotation) without the setters: no categories and no listener, so
+            // the dialog is closed; the user opens it again from the player.
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
