@@ -131,30 +131,31 @@ public class DialogFragmentMatDownloadFinish extends DialogFragment {
         }
 
         shareFriendButton.setOnClickListener(v -> {
-            // dismiss() also leads to onDismiss reporting type 2. Because reportAction lets only
-            // its first call through, these share reports and the close report exclude each other.
+            // dismiss() runs onDismiss at once, which reports type 2. Because reportAction lets only
+            // its first call through, the share is reported before dismiss so the close report is
+            // the one dropped.
+            reportAction(3);
             dismiss();
             //分享好友的文案
             ClipboardUtils.getInstance(getContext()).copyText("material_content_friend", materialContent.content);
             //按钮只分享资源
             shareFriendResource(resources.get(0));
-            reportAction(3);
         });
 
         shareFriendButton2.setOnClickListener(v -> {
+            reportAction(3);
             dismiss();
             //分享好友的文案
             ClipboardUtils.getInstance(getContext()).copyText("material_content_friend", materialContent.content);
             WeChatUtils.openWeChat(getActivity());
-            reportAction(3);
         });
         shareMomentButton.setOnClickListener(v -> {
+            reportAction(4);
             dismiss();
             //分享朋友圈文案
             ClipboardUtils.getInstance(getContext()).copyText("material_content_moment", materialContent.content);
             //按钮只分享资源
             shareMomentResource(resources.get(0));
-            reportAction(4);
         });
         closeButton.setOnClickListener(v -> {
             dismiss();
