@@ -198,5 +198,48 @@ public class MaterialJobTest {
         String[] files = dir.list();
         assertTrue(java.util.Arrays.stream(files).anyMatch(f -> f.endsWith("m101_1.png")));
         assertTrue(java.util.Arrays.stream(files).anyMatch(f -> f.endsWith("m101_2.png")));
+
+        // Its share button (several images: the one that opens WeChat) reports a share to chat (heat type 3).
+        java.io.ByteArrayOutputStream seen = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                seen.write(b);
+            }
+        }, true));
+        try {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_friend_click_2).performClick();
+            assertTrue("the share is reported", waitFor(() -> seen.toString().contains("material M101 heat type 3")));
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    /** The audio player: its share button opens the share dialog; a category dialog is not left open, empty, by a recreate. */
+    @Test
+    public void audioPlayerSharesAndItsCategoryDialogDoesNotOutliveARecreate() throws Exception {
+        apphost.HostLogin.login("13800000193");
+        Intent open = new Intent(CoreApplication.getInstance(), com.zenlavik.material.ui.activity.AudioPlayActivity.class)
+                .putExtra("MATERIAL_DATA_STRING", "{\"id\":\"M104\",\"materialTitle\":\"睡前故事：小熊的杯子\",\"materialType\":2,"
+                        + "\"materialCategoryId\":\"MC3\",\"shareTitle\":\"睡前故事：小熊的杯子\",\"shareSubTitle\":\"三分钟睡前故事\","
+                        + "\"shareThumbnailUrl\":\"https://127.0.0.1/img/m104_cover.png\"}");
+        org.robolectric.android.controller.ActivityController<com.zenlavik.material.ui.activity.AudioPlayActivity> player =
+                Robolectric.buildActivity(com.zenlavik.material.ui.activity.AudioPlayActivity.class, open).setup();
+        com.zenlavik.common.Screens.pastTapGuards();
+        player.get().findViewById(R.id.ll_share_click).performClick();
+        assertTrue("the share dialog opens", waitFor(() ->
+                player.get().getSupportFragmentManager().findFragmentByTag("material_detail_share") != null));
+
+        java.util.List<com.zenlavik.material.model.bean.AudioCategoryBean.CategoryAudioListBean> categories = new java.util.ArrayList<>();
+        categories.add(new com.zenlavik.material.model.bean.AudioCategoryBean.CategoryAudioListBean("听见好物", 2, "", false));
+        com.zenlavik.material.widget.dialogFragment.AudioCategoryDialogHelper.show(player.get(), categories, "audioCategoryBean", bean -> { });
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "听见好物") != null));
+        player.recreate();
+        waitFor(() -> false);
+        assertNull("restored without its list and listener, the category dialog is closed",
+                player.get().getSupportFragmentManager().findFragmentByTag("audioCategoryBean"));
     }
 }
