@@ -502,7 +502,9 @@ public class CommentFragment extends BaseMVPFragment {
         if (selectedReview == null) {
             return;
         }
-        mContent.setHint("回复" + TextMaskUtils.maskName(selectedReply.conName, selectedReply.conNo) + ": ");
+        mContent.setHint("回复" + (isReviewTarget
+                ? TextMaskUtils.maskName(selectedReview.conName, selectedReview.conNo)
+                : TextMaskUtils.maskName(selectedReply.conName, selectedReply.conNo)) + ": ");
         if (mLlIncludeEditView.getVisibility() == View.GONE) {
             mLlIncludeEditView.setVisibility(View.VISIBLE);
         }
@@ -737,7 +739,11 @@ public class CommentFragment extends BaseMVPFragment {
                 return;
             }
             DisplayUtils.hideSoftInputFromActivity(getActivity());
-            ((ReviewPresenter) presenter).replyReview(selectedReply.pntPrRsId, selectedReply.rid, content);
+            if (isReviewTarget) { // 回复评价
+                ((ReviewPresenter) presenter).replyReview(selectedReview.reviewId, selectedReview.reviewId, content);
+            } else { // 回复评价下的回复
+                ((ReviewPresenter) presenter).replyReview(selectedReply.pntPrRsId, selectedReply.rid, content);
+            }
         }
     }
 
