@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.zenlavik.common.Screens;
 import com.zenlavik.personcenter.model.bean.MySubMemberBean;
+import com.zenlavik.personcenter.model.bean.PromotionNewAppBeanOrderPush;
 import com.zenlavik.personcenter.ui.PersonalFragment;
 import com.zenlavik.personcenter.ui.activity.CheckMemberOrderActivity;
 import com.zenlavik.personcenter.ui.activity.MyJlAllowanceActivity;
@@ -171,5 +173,14 @@ public class TeamJobTest {
         rowShowing(allowance.getWindow().getDecorView(), "90071002").performClick();
         View chain = dialog(allowance, "clickJlAllowanceItem");
         assertTrue(texts(chain).contains("王*") || Screens.showsText(chain, "80002"));
+    }
+
+    /** An order-push answer as its bean's sample gives it: the member level is a label, and the order list parses with it. */
+    @Test
+    public void orderPushListParsesTheMemberLevelLabel() {
+        String answer = "{\"COUNTS\":1,\"LIST\":[{\"ORDER_NO\":\"J190116207629\",\"MEMBER_LEVEL\":\"VIP会员\",\"ORDER_STATUS_ID\":7}]}";
+        PromotionNewAppBeanOrderPush push = new Gson().fromJson(answer, PromotionNewAppBeanOrderPush.class);
+        assertEquals("J190116207629", push.LIST.get(0).ORDER_NO);
+        assertEquals("VIP会员", push.LIST.get(0).MEMBER_LEVEL);
     }
 }

@@ -73,7 +73,7 @@ public class PromotionNewAppBeanOrderPush {
         public String PAY_DATE;
         public String SHIPPING_DATE;
         public String FINISH_DATE;
-        public int MEMBER_LEVEL;
+        public String MEMBER_LEVEL;
         public List<PRODUCTLISTBean> ITEMS;
         public int IS_REORDER;
         public String CUSTAVATAR;
