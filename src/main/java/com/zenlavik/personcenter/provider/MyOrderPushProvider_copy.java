@@ -14,6 +14,7 @@ import com.zenlavik.common.utils.TextMaskUtils;
 import com.zenlavik.personcenter.R;
 import com.zenlavik.personcenter.R2;
 import com.zenlavik.personcenter.model.bean.PromotionNewAppBeanOrderPush;
+import com.zenlavik.personcenter.order.OrderStatusTables;
 import com.zenlavik.personcenter.ui.fragment.MyOrderPushFragment;
 import com.renbeto.core.util.LogUtils2;
 import com.renbeto.core.recyclerview.BaseItemProvider;
@@ -115,8 +116,12 @@ public class MyOrderPushProvider_copy extends BaseItemProvider {
 
     }
 
-		private List<String> orderStatusNames;
+		private List<String> orderStatusNames = OrderStatusTables.getStatusNames();
 		private MyOrderPushFragment orderPushFragment;
+
+    public MyOrderPushProvider_copy(MyOrderPushFragment orderPushFragment) {
+        this.orderPushFragment = orderPushFragment;
+    }
 
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
