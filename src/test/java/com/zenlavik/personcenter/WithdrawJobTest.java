@@ -98,6 +98,19 @@ public class WithdrawJobTest {
         assertFalse(w.findViewById(R.id.tv_withdraw_click).isEnabled());
     }
 
+    /** A promoter's withdraw page (customerTag 0, no group-buy fee) shows the promotion fees and their withdrawable part. */
+    @Test
+    public void promoterSeesThePromotionFees() throws Exception {
+        HostLogin.login("13800000030");
+        AgencyWithdrawActivity agency = start(AgencyWithdrawActivity.class, null);
+        TextView apply = agency.findViewById(R.id.tv_withdraw_apply_click);
+        waitFor(() -> "申请提现".contentEquals(apply.getText()));
+        assertTrue(agency.findViewById(R.id.ll_root_promotion_set).isShown());
+        assertEquals("¥100.00", ((TextView) agency.findViewById(R.id.tv_money_can_withdraw_set)).getText().toString());
+        assertFalse(agency.findViewById(R.id.ll_root_agency_set).isShown());
+        assertFalse(agency.findViewById(R.id.ll_root_gb_commission_set).isShown());
+    }
+
     /** The view id in the dialog fragment shown under tag, once it shows. */
     private static View inDialog(FragmentActivity a, String tag, int id) throws InterruptedException {
         View[] v = new View[1];

@@ -425,9 +425,6 @@ public class AgencyWithdrawActivity extends BaseMVPActivity<PersonCenterPresente
             llRootGbCommissionSet.setVisibility(View.GONE);
         }
 
-        llRootPromotionSet.setVisibility(View.GONE);
-        llRootAgencySet.setVisibility(View.GONE);
-        llRootGbCommissionSet.setVisibility(View.GONE);
         // promotionFee is added unnormalized, while assetFee and gbFee have already been defaulted
         // to "0.00" when empty.
         String totalMoneyAll = MoneyUtils.add(MoneyUtils.add(expenses.promotionFee, expenses.assetFee), expenses.gbFee);
