@@ -115,6 +115,28 @@ public class AgencyJobTest {
         return screen;
     }
 
+    /** 往月明细 tapped while this month's earnings are still on the way: each page shows the answer it asked for. */
+    @Test
+    public void earningsAnsweredAfterATabSwitchReachTheirOwnPage() throws Exception {
+        PersonalFragment hub = HubEntries.open("13800000136");
+        AgencyEarningsActivity rights = start(AgencyEarningsActivity.class, HubEntries.tap(hub, "代理权益", AgencyEarningsActivity.class));
+        click(rights.findViewById(R.id.view_left_my_earning_click));
+        MyEarningActivity earning;
+        synchronized (apphost.ShopStandIns.answers()) {
+            earning = firstFrameFirst(MyEarningActivity.class, HubEntries.next(rights, MyEarningActivity.class));
+            earning.findViewById(R.id.rightLayout).performClick();
+        }
+        androidx.viewpager.widget.PagerAdapter pages = earning.viewPager.getAdapter();
+        View thisMonth = ((androidx.fragment.app.FragmentPagerAdapter) pages).getItem(0).getView();
+        View before = ((androidx.fragment.app.FragmentPagerAdapter) pages).getItem(1).getView();
+        Screens.waitFor(() -> rowShowing(thisMonth, "AE2026000001") != null && rowShowing(before, "AE2026000002") != null);
+        assertNotNull(rowShowing(thisMonth, "AE2026000001"));
+        assertNotNull(rowShowing(before, "AE2026000002"));
+        assertEquals(null, rowShowing(before, "AE2026000001"));
+        assertEquals(1, earning.viewPager.getCurrentItem());
+        assertEquals("¥13.50", ((TextView) earning.findViewById(R.id.canConfirmTxt)).getText().toString());
+    }
+
     /** An agent's earnings (this month's, then the months before), the history by month and one month's detail. */
     @Test
     public void agentSeesEarningsHistoryAndMonthDetail() throws Exception {

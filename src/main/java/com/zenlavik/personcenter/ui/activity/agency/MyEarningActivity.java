@@ -43,8 +43,8 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen with two pages. Page 0 is backed by currentEarningFragment and requestType 1. Page 1 is
- * backed by historyEarningFragment and requestType 2. Each getMyEarning call serves the page that
- * requestType names.
+ * backed by historyEarningFragment and requestType 2. Each request serves the page that
+ * requestType names, and its answer comes back under that page's key (see applyTitle).
  */
 public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
         implements ResultView<EarningRequest, CenterPresenter> {
@@ -110,20 +110,24 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
 
     @Override
     public void onDataReceived(EarningRequest request, Object dataObj) {
-        // Only MY_EARNING responses are handled; any other request kind falls through unchanged.
+        // Only MY_EARNING (page 0) and MY_EARNING_MORE (page 1) responses are handled; any other
+        // request kind falls through unchanged.
         switch (request) {
             case MY_EARNING:
+            case MY_EARNING_MORE:
                 setShadeVisible(false);
                 refreshLayout.finishRefresh();
                 // A null payload returns after the shade and refresh calls. The fragments are not
                 // updated or notified, and the first-load switch below is skipped.
                 if (dataObj == null) return;
                 MyEarningBean dataBean = (MyEarningBean) dataObj;
-                // Routing uses requestType as it stands when the response arrives. Any value other
-                // than 1 goes to historyEarningFragment.
-                if (requestType == 1) {
+                // Routing uses the key the response came back under, so a response that arrives
+                // after the page changed still goes to the fragment that asked for it. The totals
+                // are only shown for the page that is selected.
+                int type = request == EarningRequest.MY_EARNING ? 1 : 2;
+                if (type == 1) {
                     if (null != dataBean) {
-                        showCommission(dataBean);
+                        if (type == requestType) showCommission(dataBean);
                         currentEarningFragment.showEarnings(dataBean);
                     } else {
                         currentEarningFragment.showEmpty();
@@ -131,7 +135,7 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
                     currentEarningFragment.notifyDataChanged();
                 } else {
                     if (null != dataBean) {
-                        showCommission(dataBean);
+                        if (type == requestType) showCommission(dataBean);
                         historyEarningFragment.showEarnings(dataBean);
                     } else {
                         historyEarningFragment.showEmpty();
@@ -146,8 +150,8 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
                     if (viewPager.getCurrentItem() != 1) {
                         viewPager.setCurrentItem(1);
                         refreshLayout.setEnableLoadMore(true);
-                        // From here on, responses are routed to historyEarningFragment until the
-                        // page changes again.
+                        // From here on, requests are for historyEarningFragment until the page
+                        // changes again.
                         requestType = 2;
                         firstLoad = false;
                     }
@@ -231,11 +235,16 @@ public class MyEarningActivity extends BaseMVPActivity<CenterPresenter>
 
 
     /**
-     * Sends getMyEarning for the current requestType with 1 as the second argument. Every caller
-     * sets requestType before calling this.
+     * Sends the request for the current requestType with 1 as the second argument. Page 1's
+     * request goes through getMyEarningMore, the same call answered under MY_EARNING_MORE, so
+     * onDataReceived can tell which page asked. Every caller sets requestType before calling this.
      */
     private void applyTitle() {
-        presenter.getMyEarning(requestType, 1);
+        if (requestType == 1) {
+            presenter.getMyEarning(requestType, 1);
+        } else {
+            presenter.getMyEarningMore(requestType, 1);
+        }
     }
 
     private void setupViewPager() {
