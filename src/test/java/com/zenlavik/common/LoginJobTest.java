@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.renbeto.core.CoreApplication;
@@ -23,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import apphost.HostLogin;
 
@@ -82,5 +87,42 @@ public class LoginJobTest {
         assertTrue("wrong code not refused", waitFor(() -> input.getInputContent().isEmpty()));
         assertFalse(codeScreen.isFinishing());
         assertEquals("", token());
+    }
+
+    /**
+     * Delete in the last box of a full code, by the key (as a keyboard sends it on an empty box) or by the
+     * box's own text deleted (as a keyboard deletes a character), reports the shortened code and completes
+     * nothing until the box is typed again.
+     */
+    @Test
+    public void deleteInTheLastOfAFullCodeShortensIt() {
+        LVerifyCodeInputActivity codeScreen = requestCode("13900000022");
+        CodeInputView input = codeScreen.findViewById(R.id.civ_code_input);
+        List<String> heard = new ArrayList<>();
+        input.setOnInputListener(new CodeInputView.OnInputListener() {
+            public void onInput(int length, char newChar, String content) {
+            }
+
+            public void onDelete(String content) {
+                heard.add("delete " + content);
+            }
+
+            public void onComplete(String content) {
+                heard.add("complete " + content);
+            }
+        });
+        typeCode(codeScreen, "123456");
+        EditText last = (EditText) input.getChildAt(5);
+        last.setSelection(1); // where typing leaves the cursor
+        codeScreen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        codeScreen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals(Arrays.asList("complete 123456", "delete 12345"), heard);
+        assertEquals("12345", input.getInputContent());
+
+        heard.clear();
+        last.setText("7");
+        last.getText().delete(0, 1);
+        last.setText("8");
+        assertEquals(Arrays.asList("complete 123457", "delete 12345", "complete 123458"), heard);
     }
 }

@@ -110,13 +110,17 @@ public class CodeInputView extends ViewGroup {
             @Override
             public void afterTextChanged(Editable s) {
                 // Each box holds at most one character. A box gaining its character while content
-                // is not full extends content and moves focus on. An emptied box leaves content
-                // unchanged; it only refocuses the first empty slot and reports a deletion.
+                // is not full extends content and moves focus on. An emptied box refocuses the first
+                // empty slot and reports a deletion; when content is still full (the last box's
+                // character deleted by the keyboard itself), its last character goes first.
                 if (s.length() == 1 && CodeInputView.this.content.length() < codeLength) {
                     appendContent(s.toString());
                     updateChildBackgrounds();
                     notifyInputChanged(true);
                 } else if (s.length() == 0) {
+                    if (CodeInputView.this.content.length() == codeLength) {
+                        CodeInputView.this.content.deleteCharAt(codeLength - 1);
+                    }
                     appendContent(null);
                     updateChildBackgrounds();
                     notifyInputChanged(false);
@@ -128,9 +132,10 @@ public class CodeInputView extends ViewGroup {
             @Override
             public synchronized boolean onKey(View v, int keyCode, KeyEvent event) {
                 // The watcher sees no change when delete is pressed in an already empty box, so
-                // delete key-up removes the last stored character whenever there is one. Returning
+                // delete key-down removes the last stored character whenever there is one, before
+                // the box itself handles the key (its character is then already gone). Returning
                 // false leaves the key to the box itself.
-                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (CodeInputView.this.content.length() > 0) {
                         removeLastChar();
                     }
