@@ -160,14 +160,15 @@ public class ProductSaleDetailActivity extends BaseMVPActivity implements Result
 
     /**
      * setIntent makes getIntent return the new extras. autoCheckDone is reset so the new promotion
-     * can auto-open its gift dialog once. pageNum is not reset, so applyTitle requests the current
-     * page.
+     * can auto-open its gift dialog once. pageNum goes back to 1, so applyTitle requests the new
+     * promotion's first page and its products replace the old ones.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         autoCheckDone = false;
+        pageNum = 1;
         applyTitle();
         applyRootLayout();
     }
