@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.common.ui.activity.HomeActivity;
+import com.zenlavik.common.widget.MyCountdownView;
 import com.zenlavik.common.widget.home.PictureAdverise;
 import com.zenlavik.personcenter.ui.activity.CouponActivity;
 
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /** The home feed (common.ui.HomeRebuildFragment) built from the server's home page components. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +149,16 @@ public class HomeJobTest {
         view.setBean(bean, true, 0, "首页", "互动图", "h9", "5");
         view.setBean(null, true, 0, "首页", "互动图", "h9", "5");
         assertEquals(0, view.getChildCount());
+    }
+
+    /** A countdown's timer thread ends once its time has run out. */
+    @Test
+    public void countdownTimerEndsWhenItsTimeRunsOut() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        MyCountdownView view = new MyCountdownView(RuntimeEnvironment.getApplication());
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).findFirst().get();
+        view.start(2000);
+        assertTrue("the timer still ticks", waitFor(() -> !timer.isAlive()));
     }
 }

@@ -58,7 +58,8 @@ public class MyCountdownView extends CountdownView {
         super.start(time);
         remainingTime = time;
         // A TimerTask can only be scheduled once, so a second schedule would throw
-        // IllegalStateException. Later calls only update remainingTime.
+        // IllegalStateException. Later calls only update remainingTime; once the time has run out
+        // the timer is cancelled and remainingTime is no longer lowered.
         if (!timerStarted) {
             Log.d(MyCountdownView.class.getSimpleName(), "start timer time=" + remainingTime);
             // With an initial delay of 0, the first 1000 ms is subtracted at once. For example,
@@ -86,12 +87,15 @@ public class MyCountdownView extends CountdownView {
     private final Timer timer = new Timer();
 
     /**
-     * 每次减去 1000ms
+     * 每次减去 1000ms；时间用完即取消计时器，结束其线程
      */
     private final TimerTask tickTask = new TimerTask() {
         @Override
         public void run() {
             remainingTime -= 1000;
+            if (remainingTime <= 0) {
+                timer.cancel();
+            }
         }
     };
 }
