@@ -14,8 +14,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.renbeto.core.recyclerview.BaseRecyclerAdapter;
+import com.renbeto.core.util.DensityUtils;
 import com.zenlavik.common.model.bean.HomeRebuildBean;
+import com.zenlavik.common.model.bean.SearchAllProductBean;
+import com.zenlavik.common.provider.homeprovider.ProductListProviderALineTwo;
 import com.zenlavik.common.ui.activity.HomeActivity;
 import com.zenlavik.common.widget.MyCountdownView;
 import com.zenlavik.common.widget.home.PictureAdverise;
@@ -36,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -149,6 +155,22 @@ public class HomeJobTest {
         view.setBean(bean, true, 0, "首页", "互动图", "h9", "5");
         view.setBean(null, true, 0, "首页", "互动图", "h9", "5");
         assertEquals(0, view.getChildCount());
+    }
+
+    /** A two-column product card bound again to a product without its picture's size shows the layout's 150dp picture. */
+    @Test
+    public void productCardWithoutPictureSizeKeepsNoOldHeight() {
+        SearchAllProductBean.ProductListBean tall = new SearchAllProductBean.ProductListBean();
+        tall.w = 750;
+        tall.h = 1500;
+        SearchAllProductBean.ProductListBean unsized = new SearchAllProductBean.ProductListBean();
+        BaseRecyclerAdapter<SearchAllProductBean.ProductListBean> adapter = new BaseRecyclerAdapter<>();
+        adapter.setDefaultProvider(new ProductListProviderALineTwo(true));
+        adapter.replaceItems(Arrays.asList(tall, unsized));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new RecyclerView(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(DensityUtils.dp2px(150.0F), holder.itemView.findViewById(R.id.rl_iv_root).getLayoutParams().height);
     }
 
     /** A countdown's timer thread ends once its time has run out. */

@@ -145,6 +145,13 @@ public class ProductListProviderALineTwo extends ItemProvider<SearchAllProductBe
             LogUtils2.logDebug("onBindViewHolder: widthShow = " + widthShow + ", heightShow = " + heightShow + ", pos = " + holder.getAbsoluteAdapterPosition());
         } else {
             widthShow = 0;
+            // Without a size the image container goes back to the layout's 150dp, so a recycled
+            // holder does not keep the previous item's height.
+            ViewGroup.LayoutParams params = holder.mRlIvRoot.getLayoutParams();
+            if (params != null) {
+                params.height = DensityUtils.dp2px(150.0F);
+                holder.mRlIvRoot.setLayoutParams(params);
+            }
         }
 
         bindImage(holder, widthShow, heightShow, imgUrl, pro);
