@@ -5,11 +5,14 @@ import static com.zenlavik.common.Screens.toasted;
 import static com.zenlavik.common.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,6 +25,7 @@ import com.zenlavik.common.model.bean.HomeRebuildBean;
 import com.zenlavik.common.model.bean.SearchAllProductBean;
 import com.zenlavik.common.provider.homeprovider.ProductListProviderALineTwo;
 import com.zenlavik.common.ui.activity.HomeActivity;
+import com.zenlavik.common.widget.MyAdvertisementCountTimerView;
 import com.zenlavik.common.widget.MyCountdownView;
 import com.zenlavik.common.widget.home.PictureAdverise;
 import com.zenlavik.personcenter.ui.activity.CouponActivity;
@@ -40,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -182,5 +187,22 @@ public class HomeJobTest {
                 .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).findFirst().get();
         view.start(2000);
         assertTrue("the timer still ticks", waitFor(() -> !timer.isAlive()));
+    }
+
+    /** An ad's countdown, once stopped, stays stopped when its view leaves the window and comes back (a list scrolled). */
+    @Test
+    public void stoppedAdCountdownStaysStoppedWhenShownAgain() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(host);
+        host.setContentView(list);
+        MyAdvertisementCountTimerView ad = new MyAdvertisementCountTimerView(host, null);
+        list.addView(ad);
+        ad.startCountdown(60000, 0).stopCountdown();
+        TextView countdown = ad.findViewById(R.id.cv_count_time_set);
+        String stopped = countdown.getText().toString();
+        list.removeView(ad);
+        list.addView(ad);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(stopped, countdown.getText().toString());
     }
 }

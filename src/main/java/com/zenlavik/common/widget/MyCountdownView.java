@@ -19,7 +19,7 @@ public class MyCountdownView extends CountdownView {
 
     /**
      * Written by tickTask on the Timer thread, and read again in onAttachedToWindow to resume the
-     * countdown.
+     * countdown. stop() sets it to 0, so nothing is resumed.
      */
     private long remainingTime = 0; //剩余时间(ms)
 
@@ -40,8 +40,11 @@ public class MyCountdownView extends CountdownView {
         super.onAttachedToWindow();
         Log.d(MyCountdownView.class.getSimpleName(), "onAttachedToWindow");
         // Resumes from the value tickTask has been lowering while detached. For example, start(10000)
-        // followed by 3 s detached resumes at about 6000 once the first tick is counted.
-        start(remainingTime);
+        // followed by 3 s detached resumes at about 6000 once the first tick is counted. A stopped,
+        // run-out or never started countdown is not started again.
+        if (remainingTime > 0) {
+            start(remainingTime);
+        }
     }
 
     /**
@@ -67,6 +70,15 @@ public class MyCountdownView extends CountdownView {
             timer.scheduleAtFixedRate(tickTask, 0, 1000);
             timerStarted = true;
         }
+    }
+
+    /**
+     * 停止后不再续计时：剩余时间清零，下一次 tick 即取消计时器
+     */
+    @Override
+    public void stop() {
+        super.stop();
+        remainingTime = 0;
     }
 
     @Override
