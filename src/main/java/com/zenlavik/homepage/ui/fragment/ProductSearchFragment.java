@@ -155,6 +155,16 @@ public class ProductSearchFragment extends BaseMVPFragment<HomepagePresenter, Ho
     }
 
     /**
+     * Set by the screen holding the grid. Only stores a copy of the entries and marks them
+     * changed; the request is sent by the next lazyLoad.
+     */
+    public void setParams(Map<String, String> searchMap) {
+        mSearchParams.clear();
+        mSearchParams.putAll(searchMap);
+        mFlagParamUpdate = true;
+    }
+
+    /**
      * The flag is cleared even when loadDataFromNet returns early without sending a request.
      */
     private void reloadAndClearFlag() {
