@@ -123,9 +123,10 @@ public class NewProductRecommend extends RelativeLayout {
             allPageText.setTextColor(Color.parseColor("#000000"));
         }
         itemText.setPadding(DensityUtils.dp2px(20.0F),0,DensityUtils.dp2px(20.0F),0);
-        // content must be non-null here. The counter starts at "1" unless the list is empty.
-        currPageText.setText(bean.content.size() > 0 ? "1" : "0");
-        allPageText.setText("/" + bean.content.size());
+        // The counter starts at "1" unless the list is missing or empty, which shows "0/0".
+        int contentCount = bean.content == null ? 0 : bean.content.size();
+        currPageText.setText(contentCount > 0 ? "1" : "0");
+        allPageText.setText("/" + contentCount);
         banner = (BGABanner) root.findViewById(R.id.banner_guide_content);
          rightClickView = root.findViewById(R.id.rightClickView);
          leftClickView = root.findViewById(R.id.leftClickView);
