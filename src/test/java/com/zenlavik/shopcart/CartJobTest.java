@@ -172,7 +172,7 @@ public class CartJobTest {
 
     @Test
     public void addOnCountsWhileItsPromotionIsMetAndSwappingThePromotionChangesTheTotal() throws Exception {
-        apphost.HostLogin.login("13700001609");
+        apphost.HostLogin.login("13700001619");
         addToCart("P1001", "S1001W", 2);
         CartActivity c = Robolectric.buildActivity(CartActivity.class).setup().get();
         View r = c.getWindow().getDecorView();
@@ -232,6 +232,27 @@ public class CartJobTest {
                 && showsText(gifts[0].getDialog().getWindow().getDecorView(), "保温杯杯套")));
         assertTrue(showsText(gifts[0].getDialog().getWindow().getDecorView(), "查看赠品"));
         assertTrue(showsText(detail.getWindow().getDecorView(), "已满足满赠条件，可领赠品"));
+    }
+
+    @Test
+    public void checkoutLeavesOutTheGiftOfAnUnselectedLine() throws Exception {
+        // Two T-shirts in the gift promotion: one alone meets its 59, so both lines carry the chosen gift.
+        addToCart("P2001", "S2001WM", 1);
+        addToCart("P2001", "S2001WL", 1);
+        CartActivity c = Robolectric.buildActivity(CartActivity.class).setup().get();
+        View r = c.getWindow().getDecorView();
+        assertTrue(waitFor(() -> row(r, "白色 L") != null && total(r).contains("256.8")));
+        row(r, "白色 L").findViewById(R.id.iv_select_click).performClick();
+        assertTrue(waitFor(() -> total(r).contains("187.8")));
+        r.findViewById(R.id.tv_total_count).performClick();
+        Intent next = com.zenlavik.common.Screens.started(c);
+        com.zenlavik.common.model.bean.CreateOrderBean order = new com.google.gson.Gson().fromJson(
+                next.getStringExtra("PRODUCT_CREATE_ODER_DATA"), com.zenlavik.common.model.bean.CreateOrderBean.class);
+        int gifts = 0;
+        for (com.zenlavik.common.model.bean.CreateOrderBean.RecordsBean line : order.confirmQueryProductVOList) {
+            gifts += "保温杯杯套".equals(line.productName) ? 1 : 0;
+        }
+        assertEquals("only the selected T-shirt's gift goes to the order", 1, gifts);
     }
 
     @Test

@@ -1473,9 +1473,9 @@ public class CartFragment extends BaseMVPFragment<ShopCartPresenter, ShopCartOpe
                                 proBean.productSubtype = product.productSubtype;
                                 proList.add(proBean);
                             }
-                            // The gift conditions below are read for every valid in-stock type 0
-                            // product, whether or not the product itself is selected.
-                            if (product.activityConditionList == null || product.activityConditionList.isEmpty()) {
+                            // The gift conditions below are read only for a selected product: an
+                            // unselected one is not in the order, nor are its gifts.
+                            if (product.selectedTag != 1 || product.activityConditionList == null || product.activityConditionList.isEmpty()) {
                                 continue;
                             }
 
