@@ -153,6 +153,10 @@ public class GridImageAdapter extends RecyclerView.Adapter {
                     if (index != RecyclerView.NO_POSITION && mData.size() > index) {
                         mData.remove(index);
                         notifyItemRemoved(index);
+                        // A full list had no add cell; it comes back at the end.
+                        if (mData.size() == mMaxCount - 1) {
+                            notifyItemInserted(mData.size());
+                        }
                         // Rows after the removed one are rebound so their positions and the add
                         // cell's counter text refresh.
                         notifyItemRangeChanged(index, mData.size() + 1);
