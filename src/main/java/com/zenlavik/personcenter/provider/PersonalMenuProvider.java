@@ -76,6 +76,10 @@ public class PersonalMenuProvider extends ItemViewProvider<PersonalMenuProvider.
         });
     }
 
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     public static class PersonalMenuHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.ll_root_click)

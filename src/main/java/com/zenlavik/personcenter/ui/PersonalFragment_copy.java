@@ -135,16 +135,16 @@ public class PersonalFragment_copy extends BaseMvpFragment<BarEvent, Object, Bar
         mRecyclerViewPersonal.setLoadingMoreEnabled(false);
         mRecyclerViewPersonal.setPullRefreshEnabled(false);
 
-        // Adapter-wide listeners are set to null. Taps reach only the provider's menu listener,
-        // which shows the row id as a toast.
+        // Adapter-wide listeners are set to null. Taps reach only the provider's item listener,
+        // which shows the row's position as a toast.
         adapter.setOnClickListener((View.OnClickListener)null);
         adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener)null);
 
-        ((PersonalMenuProvider)adapter.getItemProvider(0)).setOnMenuClickListener(
-                new PersonalMenuProvider.OnMenuClickListener() {
+        ((PersonalMenuProvider)adapter.getItemProvider(0)).setOnItemClickListener(
+                new PersonalMenuProvider.OnItemClickListener() {
             @Override
-            public void onMenuClick(int rowId) {
-                ToastUtils.showToast(getContext(), rowId + "", false);
+            public void onItemClick(int position) {
+                ToastUtils.showToast(getContext(), position + "", false);
             }
         });
 
