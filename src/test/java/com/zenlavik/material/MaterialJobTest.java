@@ -140,6 +140,27 @@ public class MaterialJobTest {
         assertTrue("the keyword's audio shows", waitFor(() -> text(root, "睡前故事：月亮船") != null));
     }
 
+    /** A file with the name of one already downloaded, from another address, is downloaded in its place. */
+    @Test
+    public void anotherFileWithADownloadedFilesNameIsDownloaded() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        String dir = com.renbeto.core.screen.AppConfig.getInstance().getFileDir().getAbsolutePath();
+        java.io.File saved = new java.io.File(dir, "guide.pdf");
+        for (String folder : new String[]{"one", "two"}) {
+            com.zenlavik.common.download.DownloadFileService.start(app,
+                    "https://" + apphost.ShopStandIns.host() + "/doc/" + folder + "/guide.pdf", dir, "guide.pdf");
+            Robolectric.buildService(com.zenlavik.common.download.DownloadFileService.class,
+                    shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            assertTrue(folder + "'s file is saved", waitFor(() -> {
+                try {
+                    return new String(java.nio.file.Files.readAllBytes(saved.toPath()), "ISO-8859-1").contains("(" + folder + "/guide.pdf)");
+                } catch (java.io.IOException e) {
+                    return false;
+                }
+            }));
+        }
+    }
+
     @Test
     public void favouritesToggleAndCountPerUser() throws Exception {
         apphost.HostLogin.login("13900000039");

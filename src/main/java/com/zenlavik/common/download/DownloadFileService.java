@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.mitalia.thirdparty_sdk.umeng.UmengAnalytics;
 import com.zenlavik.common.R;
@@ -163,11 +164,13 @@ public class DownloadFileService extends IntentService {
                 FileUtils.deleteFile(f, false);
                 fileBean.setDownloadedSize(0l);
             }
-            // The file is finished and still on disk, so only the success toast is shown.
-            if (fileBean.getStatus() == 1) {
+            // The file is finished, still on disk and from this URL, so only the success toast is
+            // shown. A file of the same name from another URL is downloaded in its place.
+            if (fileBean.getStatus() == 1 && TextUtils.equals(url, fileBean.getUrl())) {
                 ToastUtils.cancel(getApplicationContext(), getString(R.string.download_success, f.getAbsolutePath()), true);
                 return;
             } else {
+                fileBean.setUrl(url);
                 fileBean.setStatus(2);
                 activeTasks.put(fileBean.getId(), fileBean);
                 fileBeanManager.save(fileBean);
