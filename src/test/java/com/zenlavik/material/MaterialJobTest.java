@@ -140,6 +140,23 @@ public class MaterialJobTest {
         assertTrue("the keyword's audio shows", waitFor(() -> text(root, "睡前故事：月亮船") != null));
     }
 
+    /** Searched with the phone offline, the result list shows its error view; its retry, back online, loads the results. */
+    @Test
+    public void anOfflineSearchShowsTheErrorViewWhoseRetryLoads() throws Exception {
+        MaterialSearchActivity search = Robolectric.buildActivity(MaterialSearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) search.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((EditText) search.findViewById(R.id.et_search_click)).setText("泡茶");
+        search.findViewById(R.id.tv_search_action_click).performClick();
+        assertTrue("the error view shows", waitFor(() -> text(root, "网络不给力，请检查网络后重试") != null));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        com.zenlavik.common.Screens.pastTapGuards();
+        text(root, "重新加载").performClick();
+        assertTrue("the results show", waitFor(() -> text(root, "早上泡茶") != null));
+    }
+
     /** A file with the name of one already downloaded, from another address, is downloaded in its place. */
     @Test
     public void anotherFileWithADownloadedFilesNameIsDownloaded() throws Exception {

@@ -571,6 +571,7 @@ public class MaterialSearchFragment extends BaseMVPFragment implements ActionObs
         switch (requestType) {
             case SEARCH_MATERIAL_BY_INPUT:
                 if (pageNum == firstPageNum) {
+                    adapter.showError();
                     mRecyclerView.refreshComplete();
                 } else {
                     mRecyclerView.loadMoreComplete();
