@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +49,7 @@ public class LoginJobTest {
         ((EditText) login.findViewById(R.id.common_login_mobilePhone_et)).setText(mobile);
         login.findViewById(R.id.ll_agree_protocol_click).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Screens.pastTapGuards(); // the get-code tap of a case just before
         login.findViewById(R.id.tv_get_code_click).performClick();
         Intent next = Screens.started(login);
         if (next == null) {
@@ -124,5 +126,38 @@ public class LoginJobTest {
         last.getText().delete(0, 1);
         last.setText("8");
         assertEquals(Arrays.asList("complete 123457", "delete 12345", "complete 123458"), heard);
+    }
+
+    /**
+     * Switching the code type clears a full code: each emptied box reports the emptied code, not the
+     * old one.
+     */
+    @Test
+    public void clearingAFullCodeReportsItEmptied() {
+        LVerifyCodeInputActivity codeScreen = requestCode("13900000023");
+        CodeInputView input = codeScreen.findViewById(R.id.civ_code_input);
+        List<String> heard = new ArrayList<>();
+        input.setOnInputListener(new CodeInputView.OnInputListener() {
+            public void onInput(int length, char newChar, String content) {
+            }
+
+            public void onDelete(String content) {
+                heard.add("delete " + content);
+            }
+
+            public void onComplete(String content) {
+                heard.add("complete " + content);
+            }
+        });
+        typeCode(codeScreen, "123456");
+        heard.clear();
+        codeScreen.findViewById(R.id.tv_switch_code_type_click).performClick();
+        assertTrue("the code still valid is told", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "最后一次发送验证码仍然有效")));
+        assertEquals("", input.getInputContent());
+        assertFalse(heard.isEmpty());
+        for (String h : heard) {
+            assertEquals("delete ", h);
+        }
     }
 }

@@ -375,6 +375,8 @@ public class CodeInputView extends ViewGroup {
     }
 
     public void clearContent() {
+        // Content is emptied first, so each cleared box's watcher sees the emptied code.
+        content.setLength(0);
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
@@ -383,7 +385,6 @@ public class CodeInputView extends ViewGroup {
                 childEditText.setText("");
             }
         }
-        content.setLength(0);
     }
 
 
