@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -201,5 +202,21 @@ public class OrderCheckJobTest {
         assertTrue("the share card of the first goods opens",
                 waitFor(() -> shown(page, DialogGroupDetailFragmentForShare.class) != null));
         assertNotNull(Screens.text(shown(page, DialogGroupDetailFragmentForShare.class).getView(), "分享好友"));
+    }
+
+    @Test
+    public void aShareCardShownOnRotationKeepsItsGoods() throws Exception {
+        apphost.HostLogin.login("13600000214");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupBuyingActivity.class).putExtra("GROUP_ID", "GP1");
+        ActivityController<GroupBuyingActivity> page = Robolectric.buildActivity(GroupBuyingActivity.class, intent).setup();
+        assertTrue(waitFor(() -> page.get().findViewById(com.zenlavik.homepage.R.id.ll_group_share) != null));
+        page.get().findViewById(com.zenlavik.homepage.R.id.ll_group_share).performClick();
+        assertTrue(waitFor(() -> shown(page.get(), DialogGroupDetailFragmentForShare.class) != null));
+        page.recreate();
+        assertTrue("the share card is shown again",
+                waitFor(() -> shown(page.get(), DialogGroupDetailFragmentForShare.class) != null));
+        View card = shown(page.get(), DialogGroupDetailFragmentForShare.class).getView();
+        card.findViewById(R.id.tv_tab_share_friends_click).performClick();
+        assertTrue("with its goods", waitFor(() -> showsText(card, "坚果礼盒 750g")));
     }
 }

@@ -25,14 +25,21 @@ import com.zenlavik.common.util.ViewTrackHelper;
  */
 public class DialogGroupDetailFragmentForShare extends DialogFragment {
 
-    private final GroupShareBean groupShareBean;
-    private final String groupId;
+    private GroupShareBean groupShareBean;
+    private String groupId;
     private boolean showCaptureButton = false;
     private boolean showCapturePoster = false;
     private DetailShareListener listener = null;
     private TextView[] tabs;
 
     public interface DetailShareListener {
+    }
+
+    /**
+     * Used by the fragment system to recreate the dialog (e.g. on rotation); onCreate then takes
+     * the share data and flags back from the saved state.
+     */
+    public DialogGroupDetailFragmentForShare() {
     }
 
     public DialogGroupDetailFragmentForShare(GroupShareBean groupShareBean, String groupId) {
@@ -44,6 +51,21 @@ public class DialogGroupDetailFragmentForShare extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.sku_dialog_fragment_style);
+        if (savedInstanceState != null) {
+            groupShareBean = (GroupShareBean) savedInstanceState.getSerializable("GROUP_SHARE");
+            groupId = savedInstanceState.getString("ID");
+            showCaptureButton = savedInstanceState.getBoolean("SHOW_CAPTURE_BUTTON");
+            showCapturePoster = savedInstanceState.getBoolean("SHOW_CAPTURE_POSTER");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("GROUP_SHARE", groupShareBean);
+        outState.putString("ID", groupId);
+        outState.putBoolean("SHOW_CAPTURE_BUTTON", showCaptureButton);
+        outState.putBoolean("SHOW_CAPTURE_POSTER", showCapturePoster);
     }
 
     @Nullable
