@@ -73,7 +73,10 @@ public class GuideFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 boolean onTarget = maskView.getTargetRect().contains((int) event.getX(), (int) event.getY());
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                // A clickable guide declines the press on the target and so never sees its release:
+                // it moves on at the press, and the press and release go on to the target.
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_DOWN && onTarget && config.clickable) {
                     if (onTarget) {
                         if (listener != null) {
                             listener.onNext();
