@@ -6,9 +6,11 @@ public class PopupHolder {
     private PopupWindow popup;
 
     /**
-     * Dismisses the held popup; popup must be non-null when this is called.
+     * Dismisses the held popup; does nothing while no popup is held.
      */
     public void dismissPopup() {
-        popup.dismiss();
+        if (popup != null) {
+            popup.dismiss();
+        }
     }
 }
