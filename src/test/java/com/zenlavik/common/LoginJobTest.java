@@ -66,6 +66,24 @@ public class LoginJobTest {
         }
     }
 
+    /** What the code input tells its listener: "delete CODE" and "complete CODE". */
+    static List<String> listen(CodeInputView input) {
+        List<String> heard = new ArrayList<>();
+        input.setOnInputListener(new CodeInputView.OnInputListener() {
+            public void onInput(int length, char newChar, String content) {
+            }
+
+            public void onDelete(String content) {
+                heard.add("delete " + content);
+            }
+
+            public void onComplete(String content) {
+                heard.add("complete " + content);
+            }
+        });
+        return heard;
+    }
+
     @Test
     public void smsCodeLogsInAndStoresTheSession() {
         LVerifyCodeInputActivity codeScreen = requestCode("13900000020");
@@ -100,19 +118,7 @@ public class LoginJobTest {
     public void deleteInTheLastOfAFullCodeShortensIt() {
         LVerifyCodeInputActivity codeScreen = requestCode("13900000022");
         CodeInputView input = codeScreen.findViewById(R.id.civ_code_input);
-        List<String> heard = new ArrayList<>();
-        input.setOnInputListener(new CodeInputView.OnInputListener() {
-            public void onInput(int length, char newChar, String content) {
-            }
-
-            public void onDelete(String content) {
-                heard.add("delete " + content);
-            }
-
-            public void onComplete(String content) {
-                heard.add("complete " + content);
-            }
-        });
+        List<String> heard = listen(input);
         typeCode(codeScreen, "123456");
         EditText last = (EditText) input.getChildAt(5);
         last.setSelection(1); // where typing leaves the cursor
@@ -136,19 +142,7 @@ public class LoginJobTest {
     public void clearingAFullCodeReportsItEmptied() {
         LVerifyCodeInputActivity codeScreen = requestCode("13900000023");
         CodeInputView input = codeScreen.findViewById(R.id.civ_code_input);
-        List<String> heard = new ArrayList<>();
-        input.setOnInputListener(new CodeInputView.OnInputListener() {
-            public void onInput(int length, char newChar, String content) {
-            }
-
-            public void onDelete(String content) {
-                heard.add("delete " + content);
-            }
-
-            public void onComplete(String content) {
-                heard.add("complete " + content);
-            }
-        });
+        List<String> heard = listen(input);
         typeCode(codeScreen, "123456");
         heard.clear();
         codeScreen.findViewById(R.id.tv_switch_code_type_click).performClick();

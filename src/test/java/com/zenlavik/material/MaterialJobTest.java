@@ -168,9 +168,11 @@ public class MaterialJobTest {
                     "https://" + apphost.ShopStandIns.host() + "/doc/" + folder + "/guide.pdf", dir, "guide.pdf");
             Robolectric.buildService(com.zenlavik.common.download.DownloadFileService.class,
                     shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            // until the service has told it saved, so the next start isn't dropped as this download still running
             assertTrue(folder + "'s file is saved", waitFor(() -> {
                 try {
-                    return new String(java.nio.file.Files.readAllBytes(saved.toPath()), "ISO-8859-1").contains("(" + folder + "/guide.pdf)");
+                    return com.zenlavik.common.Screens.toasted("文件已保存到") &&
+                            new String(java.nio.file.Files.readAllBytes(saved.toPath()), "ISO-8859-1").contains("(" + folder + "/guide.pdf)");
                 } catch (java.io.IOException e) {
                     return false;
                 }
