@@ -69,19 +69,27 @@ public class AfterSaleJobTest {
         return new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("ORDER_ID", order.orderId);
     }
 
+    /** The gallery's answer, as AppOpenGalleyActivity broadcasts it: that many photos picked on the screen. */
+    static void pickPhotos(Activity screen, int count) throws Exception {
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "box" + i + ".png");
+            ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
+            LocalMedia media = new LocalMedia();
+            media.setId(i + 1);
+            media.setPath(photo.getAbsolutePath());
+            media.setRealPath(photo.getAbsolutePath());
+            media.setMimeType("image/png");
+            media.setWidth(40);
+            media.setHeight(40);
+            picked.add(media);
+        }
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("select_photo_finish").putExtra("RESULT_PHOTO", GsonUtils.toJson(picked)));
+    }
+
     /** The gallery's answer, as AppOpenGalleyActivity broadcasts it: a photo picked on the screen (its imageUrls), and its upload. */
     static void pickPhoto(Activity screen) throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "box.png");
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setRealPath(photo.getAbsolutePath());
-        media.setMimeType("image/png");
-        media.setWidth(40);
-        media.setHeight(40);
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("select_photo_finish").putExtra("RESULT_PHOTO", GsonUtils.toJson(picked)));
+        pickPhotos(screen, 1);
         java.lang.reflect.Field uploaded = screen.getClass().getDeclaredField("imageUrls");
         uploaded.setAccessible(true);
         waitFor(() -> {

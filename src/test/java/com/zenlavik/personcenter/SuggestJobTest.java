@@ -11,11 +11,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.entity.LocalMedia;
-import com.renbeto.core.util.GsonUtils;
 import com.renbeto.core.util.SpUtils;
 import com.zenlavik.common.Screens;
 import com.zenlavik.common.utils.helper.ServiceSetUpHelper;
@@ -28,13 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /** Customer service from the hub, and advice sent from the feedback page. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,20 +93,7 @@ public class SuggestJobTest {
     public void deletingFromAFullGridBringsBackTheAddCell() throws Exception {
         PersonalFragment hub = HubEntries.open("13800000136");
         SuggestActivity s = start(SuggestActivity.class, HubEntries.tap(hub, "用户反馈", SuggestActivity.class));
-        List<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            File photo = new File(s.getFilesDir(), "advice" + i + ".png");
-            ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
-            LocalMedia media = new LocalMedia();
-            media.setId(i + 1);
-            media.setPath(photo.getAbsolutePath());
-            media.setRealPath(photo.getAbsolutePath());
-            media.setMimeType("image/png");
-            media.setWidth(40);
-            media.setHeight(40);
-            picked.add(media);
-        }
-        LocalBroadcastManager.getInstance(s).sendBroadcast(new Intent("select_photo_finish").putExtra("RESULT_PHOTO", GsonUtils.toJson(picked)));
+        AfterSaleJobTest.pickPhotos(s, 4);
         RecyclerView grid = s.findViewById(R.id.recycler_view_picture);
         Screens.waitFor(() -> grid.getChildCount() == 4 && !grid.getChildAt(3).findViewById(R.id.tv_text_show_set).isShown());
         // the cells the grid is told of, as RecyclerView counts them
